@@ -1,0 +1,5 @@
+package com.fenvolio.im.base;
+
+public class AppBase {
+
+}

@@ -1,0 +1,1133 @@
+package com.fenvolio.im.frame.callback;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.fenvolio.im.frame.C2HW_Application;
+import com.fenvolio.im.frame.util.AppInfoUtils;
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.frame.util.UserInfoUtil;
+import com.fenvolio.im.frame.xmpp.XmppManager;
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpManager;
+import com.fenvolio.im.v3.utils.AuthApi;
+import com.fenvolio.im.v3.utils.SignedParamsBuilder;
+import app.codec.SignUtil;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+
+/**
+ * Each method builds one request against a base URL and path taken from the current session; most
+ * sign their params through SignedParamsBuilder and deliver results either to a raw Callback or
+ * through a CallbackWrapper around a typed callback.
+ */
+public class ApiRequests {
+
+    /**
+     * Sent as "appId" by the two video submit calls; their signed maps hard-code the same value as
+     * the string "103", so the two must change together.
+     */
+    public static final int appId = 103;
+
+    /**
+     * 获取用户信息
+     *
+     * @param context
+     */
+    public static Call getProfile(final Context context, final Callback callback) {
+        // Identity comes from AccountInfo rather than from preferences, unlike the
+        // RequestCallback-based calls below; both read the same account but through different
+        // stores.
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).profileBase).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).profilePath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(callback);
+    }
+
+    public static Call getTaskStatus(Context mContext, String taskId, int taskType, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).taskStatusBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(mContext).taskStatusPath, "jid", AccountInfo.getToken(), "taskId", taskId, "type", taskType).enqueue2(callback);
+    }
+
+    public static Call getLiveTaskInfo(final Context c, String taskId, Callback requestCallback) {
+        Logger.warn("TTTTTTTTTTTT getLiveTaskInfo");
+        // uType and schoolId default to 0 when not stored, and are sent as strings.
+        String jid = UserInfoUtil.getJid(c);
+        // Concatenation with "" turns the stored int into its decimal string, e.g. 3 becomes "3".
+        String identity = "" + PreferenceUtils.getInt2(c, "uType", 0);
+        String schoolId = "" + PreferenceUtils.getInt2(c, "schoolId", 0);
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).liveTaskBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).liveTaskPath, "jid", jid, "identity", identity, "schoolId",
+                        schoolId, "taskId", taskId).enqueue2(requestCallback);
+    }
+
+    public static Call getReplyDetail(final Context c, String replyId, String taskId, Callback requestCallback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).replyPath, "jid", AccountInfo.getToken(),
+                        "schoolId", AccountInfo.getSchoolId(), "taskId", taskId, "replyId", replyId).enqueue2(requestCallback);
+    }
+
+    public static void getGroupList(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).groupListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).groupListPath, "jid", jid).enqueue2(new CallbackWrapper(new GroupListCallback(requestCallback)));
+
+    }
+
+    public static void getGradeList(final Activity c, RequestCallback requestCallback) {
+
+        String jid = UserInfoUtil.getJid(c);
+        // Defaults to 0 when no grade is stored.
+        String gradeId = PreferenceUtils.getInt2(c, "gradeId", 0) + "";
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).gradeListPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new GradeListCallback(requestCallback)));
+    }
+
+    public static void getTopicPage(final Activity c, String taskId, String pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicPageBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).topicPagePath, "jid", jid, "topicId", taskId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new TopicPageCallback(requestCallback)));
+    }
+
+    public static void getTopicReplies(final Activity c, String pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicRepliesBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).topicRepliesPath, "jid", jid, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new TopicRepliesCallback(requestCallback)));
+    }
+
+    /**
+     * 任务所属
+     *
+     * @param c
+     * @param requestCallback
+     */
+    public static void getTaskBelongList(final Activity c, String taskId, RequestCallback requestCallback) {
+
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        // Always 0 for this request; callers cannot choose another belong type here.
+        int belongType = 0;
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBelongBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).taskBelongPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new TaskBelongCallback(requestCallback)));
+    }
+
+    public static void getTargetTasks(final Activity c, String targetId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetTasksBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).targetTasksPath, "jid", jid, "targetId", targetId).enqueue2(new CallbackWrapper(new TargetTasksCallback(requestCallback)));
+    }
+
+    public static void getFriendInfo(final Activity c, String friendId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).friendInfoBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).friendInfoPath, "jid", jid, "friendId", friendId).enqueue2(new CallbackWrapper(new FriendInfoCallback(requestCallback)));
+    }
+
+    public static void getLessonDetail(final Activity c, String lessonId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonDetailBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).lessonDetailPath, "jid", jid, "schoolId", schoolId, "lessonId", lessonId).enqueue2(new CallbackWrapper(new LessonDetailCallback(requestCallback)));
+    }
+
+    public static void searchStudents(final Activity c, String searchKey, RequestCallback requestCallback) {
+
+        String jid = UserInfoUtil.getJid(c);
+        // Defaults to 3 here, unlike the 0 used elsewhere; a missing uType is sent as "3".
+        String uType = PreferenceUtils.getInt2(c, "uType", 3) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).searchStudentsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).searchStudentsPath, "jid", jid, "uType", uType, "keyword", searchKey).enqueue2(new CallbackWrapper(new SearchStudentsCallback(requestCallback)));
+
+    }
+
+    /**
+     * 注册家长角色
+     */
+    public static Call registerChild(Context context, String childName, String telNumber, String userName, String tokenNum, String nickName, int uType, int oType, Callback requestCallback) {
+        // Uses enqueue rather than enqueue2 and sends no jid, since it runs before an account
+        // exists; telNumber is sent as "inviteCode".
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).registerChildBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).registerChildPath, "childName", childName, "inviteCode", telNumber, "userName", userName, "tokenNum", tokenNum, "nickName", nickName, "uType", uType, "oType", oType)
+                .enqueue(requestCallback);
+    }
+
+    public static void getSubjectBooks(final Activity c, String subjectId, String gradeId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBooksBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).subjectGradePath, "jid", jid, "subjectId", subjectId,
+                        "gradeId", gradeId).enqueue2(new CallbackWrapper(new SubjectBooksCallback(requestCallback)));
+    }
+
+    public static Call getBoxTasks(final Context mContext, String taskId, int isBoxExists, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).boxTasksBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(mContext).boxTasksPath, "jid",
+                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(callback);
+    }
+
+    public static void getClassNotice(final Context c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classNoticeBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classNoticePath, "jid", jid).enqueue2(new CallbackWrapper(new ClassNoticeCallback(requestCallback)));
+    }
+
+    public static Call getTaskRecord(final Context mContext, String taskId, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).taskRecordBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(mContext).taskRecordPath, "jid",
+                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "taskId", taskId).enqueue2(callback);
+    }
+
+    public static void getLessonAnswers(final Activity c, String lessonId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonAnswersBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).lessonAnswersPath, "jid", jid, "schoolId", schoolId, "lessonId", lessonId).enqueue2(new CallbackWrapper(new LessonAnswersCallback(requestCallback)));
+    }
+
+    public static void getTargetInfo(final Activity c, String courseId, String mimeType, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetInfoBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).targetInfoPath, "jid", jid, "gradeId", mimeType, "targetId", courseId).enqueue2(new CallbackWrapper(new TargetInfoCallback(requestCallback)));
+    }
+
+    public static void getOnlineTeachers(final Activity c, RequestCallback requestCallback) {
+        // Sends no params beyond what the signed URL factory adds.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).onlineTeachersBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).onlineTeachersPath).enqueue2(new CallbackWrapper(new OnlineTeachersCallback(requestCallback)));
+    }
+
+    public static void getTaskClassStatus(final Activity c, String taskId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskClassBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).taskClassPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new TaskClassStatusCallback(requestCallback)));
+    }
+
+    public static void getRealClassInfo(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        // isRealClass is always sent as 0 from here; getTaskIdList sends a caller-chosen value to
+        // its own endpoint.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).realClassPath, "jid", jid, "isRealClass", 0, "schoolId", schoolId).enqueue2(new CallbackWrapper(new RealClassInfoCallback(requestCallback)));
+    }
+
+    public static void getClassTaskList(final Activity c, String taskId, String clsId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        // Fixed at 0, as in getTaskBelongList.
+        int belongType = 0;
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classTaskListPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType, "classId", clsId).enqueue2(new CallbackWrapper(new ClassTaskListCallback(requestCallback)));
+
+    }
+
+    /**
+     * No jid is sent, so this can run before login.
+     */
+    public static void checkPhoneCode(final Activity c, String phoneNum, String code, RequestCallback requestCallback) {
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).checkPhoneBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).checkPhonePath, "phoneNum", phoneNum, "validateCode", code).enqueue2(new CallbackWrapper(new CheckPhoneCodeCallback(requestCallback)));
+    }
+
+    public static void getSchoolMembers(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolMembersBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).schoolMembersPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new SchoolMembersCallback(requestCallback)));
+    }
+
+    public static void getGradeTaskStats(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        int gradeId = PreferenceUtils.getInt2(c, "gradeId", 0);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeTaskBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).gradeTaskPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new GradeTaskStatsCallback(requestCallback)));
+    }
+
+    public static Call getSubjectPageList(final Context mContext, int subjectId, int belongType, int type, int pageNum, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).subjectPageListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(mContext).subjectPageListPath, "jid",
+                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(),
+                        "subjectId", subjectId,
+                        "belongType", belongType, "type", type, "pageNum", pageNum).enqueue2(callback);
+    }
+
+    public static Call getSubjectBelongPageList(final Context mContext, int subjectId, int belongType, int pageNum, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).subjectBelongPageBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(mContext).subjectBelongPagePath, "jid",
+                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(),
+                        "subjectId", subjectId,
+                        "belongType", belongType, "pageNum", pageNum).enqueue2(callback);
+    }
+
+    public static void getSchoolGradeBooks(final Activity c, String subjectId, String gradeId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolGradeBooksBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).schoolGradeBooksPath, "jid", jid, "subjectId", subjectId,
+                        "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new SchoolGradeBooksCallback(requestCallback)));
+    }
+
+    public static void getTaskDetail(final Activity c, String taskId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskDetailBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).taskDetailPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new TaskDetailCallback(requestCallback)));
+    }
+
+    public static void getClassStudents(final Activity c, String clsId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classStudentsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classStudentsPath, "jid", jid, "classId", clsId).enqueue2(new CallbackWrapper(new ClassStudentsCallback(requestCallback)));
+    }
+
+    public static void getSubjectClassStudents(final Activity c, String clsId, String courseId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectClassBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).subjectClassPath, "jid", jid, "classId", clsId, "schoolId", schoolId, "subjectId", courseId).enqueue2(new CallbackWrapper(new SubjectClassStudentsCallback(requestCallback)));
+
+    }
+
+    /**
+     * 获取班级里面的人
+     *
+     * @param c
+     * @param sendKey
+     */
+    public static void getClassMembers(final Activity c, String sendKey, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classMembersBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classMembersPath, "jid", jid, "classId", sendKey, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ClassMembersCallback(requestCallback)));
+    }
+
+    public static void getTeacherList(final Activity c, Callback callback) {
+        // Uses the raw Callback with no wrapper and no user params.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).teacherListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).teacherListPath).enqueue2(callback);
+    }
+
+    public static void getUserTypeList(final Activity c, String pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        String uType = PreferenceUtils.getInt2(c, "uType", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userTypeBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).userTypePath, "jid", jid, "type", uType, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new UserTypeListCallback(requestCallback)));
+    }
+
+    public static void getSubjectGradeInfo(final Activity c, String subjectId, String gradeId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectGradeInfoBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).subjectGradePath, "jid", jid, "subjectId",
+                        subjectId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new SubjectGradeInfoCallback(requestCallback)));
+    }
+
+    public static void getClassLessonInfo(final Activity c, String subjectId, String clsId, String isGroup, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classLessonPath, "jid", jid,
+                        "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ClassLessonInfoCallback(requestCallback)));
+
+    }
+
+    public static void getClassLessonDetail(final Activity c, String subjectId, String clsId, String isGroup, String lessonId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonDetailBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classLessonDetailPath, "jid", jid, "lessonId", lessonId,
+                        "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ClassLessonDetailCallback(requestCallback)));
+    }
+
+    public static void getBookRecords(final Activity c, String isrcClass, String isrcId, String isrcType, String gradeId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookRecordsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).bookRecordsPath, "jid", jid, "schoolId", schoolId, "bookId",
+                        isrcClass, "type", isrcId, "subjectId", isrcType, "gradeId", gradeId).enqueue2(new CallbackWrapper(new BookRecordsCallback(requestCallback)));
+    }
+
+    public static void getDynamicDetail(final Activity c, int type, String dynamicId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).dynamicBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).dynamicPath, "jid", jid, "type", type, "schoolId", schoolId,
+                        "dynamicId", dynamicId).enqueue2(new CallbackWrapper(new DynamicDetailCallback(requestCallback)));
+    }
+
+    public static void getAimUserRecords(final Activity c, String fromKey, int pageNum, int pageSize, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).aimUserBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).aimUserPath, "jid", jid, "aimJid", fromKey, "type", pageNum, "schoolId",
+                        schoolId, "pageNum", pageSize).enqueue2(new CallbackWrapper(new AimUserRecordsCallback(requestCallback)));
+    }
+
+    public static void getMyDynamics(final Activity c, int type, int pageNum, RequestCallback requestCallback) {
+        // Delegates with the current user's jid.
+        getUserDynamics(c, UserInfoUtil.getJid(c), type, pageNum, requestCallback);
+    }
+
+    /**
+     * The jid is the target user's, not necessarily the caller's; getMyDynamics passes the
+     * logged-in jid.
+     */
+    public static void getUserDynamics(final Activity c, String jid, int type, int pageNum, RequestCallback requestCallback) {
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userDynamicsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).userDynamicsPath, "jid", jid, "type", type, "schoolId",
+                        schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new UserDynamicsCallback(requestCallback)));
+    }
+
+    public static void getBelongStatus(final Activity c, int belongType, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).belongStatusBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).belongStatusPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new BelongStatusCallback(requestCallback)));
+    }
+
+    public static void getUserStats(final Activity c, long lastAccessTime, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        // Defaults to 3 when unset and is sent as an int.
+        int userType = PreferenceUtils.getInt2(c, "uType", 3);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userStatsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).userStatsPath, "jid", jid, "userType", userType, "lastAccessTime", lastAccessTime).enqueue2(new CallbackWrapper(new UserStatsCallback(requestCallback)));
+    }
+
+    public static void getTaskStatusByBox(final Activity c, String taskId, int isBoxExists, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBoxBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).taskBoxPath, "jid", jid, "schoolId", schoolId, "isBoxExists", isBoxExists, "taskId", taskId).enqueue2(new CallbackWrapper(new TaskStatusByBoxCallback(requestCallback)));
+    }
+
+    public static void getVideoBoxStatus(final Activity c, String notifyId, int isBoxExists, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        // Params are passed as an explicit array; this is equivalent to the varargs form used
+        // elsewhere.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoBoxBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).videoBoxPath, new Object[]{"jid", jid, "schoolId", schoolId,
+                        "videoId", notifyId, "isBoxExists", isBoxExists}).enqueue2(new CallbackWrapper(new VideoBoxStatusCallback(requestCallback)));
+    }
+
+
+    public static void getClassTaskBox(final Activity c, String taskId, String notifyId, int isBoxExists, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        // isBoxExists is converted to a string here, whereas the other box calls pass the int
+        // directly.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskBoxBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classTaskBoxPath, "jid", jid, "schoolId", schoolId,
+                        "taskId", taskId, "classId", notifyId, "isBoxExists", isBoxExists + "").enqueue2(new CallbackWrapper(new ClassTaskBoxCallback(requestCallback)));
+    }
+
+    public static void getGradeSearch(final Activity c, String searchKey, int pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        // Defaults to 1 when unset, unlike the 0 default in getGradeList.
+        String gradeId = PreferenceUtils.getInt2(c, "gradeId", 1) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeSearchBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).gradeSearchPath, "jid", jid, "gradeId",
+                        gradeId, "searchKey", searchKey, "pageNum", pageNum).enqueue2(new CallbackWrapper(new GradeSearchCallback(requestCallback)));
+
+    }
+
+    public static void getGroupMembers(final Activity c, String groupJid, String subjectId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).groupMembersBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).groupMembersPath, "jid", jid, "classId",
+                        groupJid, "schoolId", schoolId, "groupId", subjectId).enqueue2(new CallbackWrapper(new GroupMembersCallback(requestCallback)));
+
+    }
+
+    public static void getClassRecords(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classRecordsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ClassRecordsCallback(requestCallback)));
+
+    }
+
+    public static void getClassNoticeList(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).noticeListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).noticeListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ClassNoticeListCallback(requestCallback)));
+
+    }
+
+    public static void getCourseBelongList(final Activity c, int belongType, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseBelongBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).courseBelongPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new CourseBelongCallback(requestCallback)));
+
+    }
+
+    public static void getLessonBookRecords(final Activity c, String subjectId, String gradeId, String lessonId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonBookBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).lessonBookPath, "jid", jid, "lessonId",
+                        lessonId, "subjectId", subjectId, "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new LessonBookRecordsCallback(requestCallback)));
+
+    }
+
+    public static void getMucRoomHistory(final Activity c, String mucRoomName, String timestamp, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        //群id
+        mucRoomName = mucRoomName.trim() + "@muc." + XmppManager.getInstance().getConnection().getServiceName();
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).mucHistoryBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).mucHistoryPath, "jid", jid, "mucRoomName", mucRoomName, "timestamp", timestamp).enqueue2(new CallbackWrapper(new MucRoomHistoryCallback(requestCallback)));
+    }
+
+    public static void getGradeStats(final Activity c, int day, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        // Defaults to 1 when unset.
+        String gradeId = PreferenceUtils.getInt2(c, "gradeId", 1) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeStatsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).gradeStatsPath, "jid", jid, "gradeId", gradeId, "pageNum", day).enqueue2(new CallbackWrapper(new GradeStatsCallback(requestCallback)));
+    }
+
+    /**
+     * The appId argument is sent as "identifyId", while the "appId" param is always the literal
+     * "561". The request time is taken from the device clock at call time.
+     */
+    public static Call getAppSignedInfo(final Context c, int appId, String jid, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).appSignedBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).appSignedPath, "jid", jid, "appId",
+                        "561", "deviceType", "2", "version", AppInfoUtils.getVersionName(c), "schoolId", AccountInfo.getSchoolId(), "time", System.currentTimeMillis() + "", "identifyId", String.valueOf(appId)).enqueue2(callback);
+
+    }
+
+    public static void getPageList(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).pageListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).pageListPath, "jid", jid).enqueue2(new CallbackWrapper(new PageListCallback(requestCallback)));
+
+    }
+
+    public static void getStatsByPage(final Activity c, int page, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).statsPageBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).statsPagePath, "jid", jid, "pageNum", page).enqueue2(new CallbackWrapper(new StatsByPageCallback(requestCallback)));
+
+    }
+
+    public static Call getTopicPageList(final Context c, String topicId, int pageNum, int belongType, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicPageListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).topicPageListPath, "jid", AccountInfo.getToken(), "topicId", topicId,
+                        "schoolId", AccountInfo.getSchoolId(), "pageNum", pageNum, "belongType", belongType).enqueue2(callback);
+    }
+
+    public static void confirmTarget(final Activity c, String targetId, int isConfirm, RequestCallback requestCallback) {
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).confirmTargetBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).confirmTargetPath, "targetId", targetId, "jid", AccountInfo.getToken(),
+                        "isConfirm", isConfirm).enqueue2(new CallbackWrapper(new ConfirmTargetCallback(requestCallback)));
+    }
+
+    public static void getTaskRecords(final Activity c, String taskId, int isBoxExists, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        // Shares the boxTasks endpoint with getBoxTasks but takes jid and schoolId from
+        // preferences and wraps the callback.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).boxTasksBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).boxTasksPath, "jid", jid,
+                        "schoolId", schoolId, "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new BoxTaskInfoCallback(requestCallback)));
+
+    }
+
+    public static void getDateRank(final Activity c, String key, int subjectId, int belongType, String pageNum, RequestCallback requestCallback) {
+        String jid;
+        // A null or empty key falls back to the logged-in user's jid, so callers pass "" to rank
+        // themselves and any other value to rank someone else.
+        if (key == null || "".equals(key)) {
+            jid = UserInfoUtil.getJid(c);
+        } else {
+            jid = key;
+        }
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).dateRankBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).dateRankPath, "jid", jid, "schoolType", subjectId,
+                        "dateType", belongType, "tag", pageNum).enqueue2(new CallbackWrapper(new DateRankCallback(requestCallback)));
+
+    }
+
+    public static void getRankByTag(final Activity c, String key, int type, String tag, RequestCallback requestCallback) {
+        String jid;
+        // Null or empty key means the current user; any other string is used as the jid as given.
+        if (key == null || "".equals(key)) {
+            jid = UserInfoUtil.getJid(c);
+        } else {
+            jid = key;
+        }
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).rankTagBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).rankTagPath, "jid", jid, "dateType",
+                        type, "tag", tag).enqueue2(new CallbackWrapper(new RankByTagCallback(requestCallback)));
+
+    }
+
+    public static void sendToJid(final Context c, String toJid, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).sendToJidBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).sendToJidPath, "jid", jid, "toJid", toJid).enqueue2(new CallbackWrapper(new SendToJidCallback(requestCallback)));
+
+    }
+
+    /**
+     * Uses a bearer-style Authorization header instead of signed URL params, so no URL factory is
+     * set and the path is null. The header is fetched synchronously; any failure, including a
+     * non-IO one, is reported through callback.onFailure with a null Call, wrapping non-IO
+     * exceptions in an IOException.
+     */
+    public static void getTokenTask(String taskId, Callback callback) {
+        try {
+            String s = AuthApi.getAuthHeader();
+            Logger.verbose("token obtained");
+            new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).tokenTaskBase)
+                    .setHeaders("Authorization", s)
+                    .setPathParams(null, "taskId", taskId).enqueue2(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // The callback always hears about a failure even when no Call was created, so callers
+            // never wait on a request that was never sent.
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+        }
+    }
+
+    /**
+     * Defers the request until AuthApi can supply a token; the Context argument is not used.
+     */
+    public static void getTokenTaskAsync(Context c, String taskId, Callback callback) {
+        AuthApi.runWithToken(new TokenTaskRequest(taskId, callback));
+    }
+
+    public static void getSchoolInfo(Activity c, Callback callback) {
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolInfoBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).schoolInfoPath, "jid",
+                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(callback);
+
+    }
+
+    /**
+     * The result is handled by ClassDetailCallback, which receives the Activity.
+     */
+    public static Call getClassDetail(final Activity c) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classDetailBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classDetailPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new ClassDetailCallback(c)));
+
+    }
+
+    /**
+     * Despite the name, the parameters are sent as "taskId" and "correctAllotRef". Returns null
+     * when building the header or request throws, after the callback has already received
+     * onFailure, so callers must handle a null Call.
+     */
+    public static Call getUserInfoCall(final Context c, String schoolId, String sysSchId, Callback callback) {
+        Call call = null;
+        try {
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userInfoCallBase)
+                    .setHeaders("Authorization", AuthApi.getAuthHeader())
+                    .setPathParams(null, "taskId", schoolId, "correctAllotRef", sysSchId).enqueue2(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+        }
+        return call;
+    }
+
+    /**
+     * Returns null if the auth header or request setup throws; in that case onFailure has already
+     * been called with a null Call.
+     */
+    public static Call getTaskCorrectInfo(final Context c, String taskId, String correctAllotRef, Callback callback) {
+        Call call = null;
+        try {
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskCorrectBase)
+                    .setHeaders("Authorization", AuthApi.getAuthHeader())
+                    .setPathParams(null, "taskId", taskId, "correctAllotRef", correctAllotRef).enqueue2(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+        }
+        return call;
+    }
+
+    /**
+     * Same failure contract as the other header-authenticated calls: null return plus an onFailure
+     * call when setup throws.
+     */
+    public static Call getQuestionCorrectInfo(final Context c, String correctAllotRef, String questionId, Callback callback) {
+        Call call = null;
+        try {
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).questionCorrectBase)
+                    .setHeaders("Authorization", AuthApi.getAuthHeader())
+                    .setPathParams(null, "correctAllotRef", correctAllotRef, "questionId", questionId).enqueue2(callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+        }
+        return call;
+    }
+
+    public static void getBookGradeInfo(final Activity c, long bookId, int subjectId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String bookIds = bookId + "";
+        String subjectIds = subjectId + "";
+        String gradeId = PreferenceUtils.getInt2(c, "gradeId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookGradeBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).bookGradePath, "jid", jid, "bookId", bookIds,
+                        "subjectId", subjectIds, "gradeId", gradeId).enqueue2(new CallbackWrapper(new BookGradeInfoCallback(requestCallback)));
+
+    }
+
+    public static Call getBookCatalog(final Context c, String bookId, String subjectId, String gradeId, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookCatalogBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).bookCatalogPath, "jid", AccountInfo.getToken(), "schoolId",
+                        AccountInfo.getSchoolId(), "subjectId", subjectId, "gradeId", gradeId, "bookId", bookId).enqueue2(callback);
+    }
+
+    public static void getTaskIdList(final Activity c, int belongType, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).realClassListPath, "jid", jid, "schoolId", schoolId, "isRealClass", belongType).enqueue2(new CallbackWrapper(new TaskIdListCallback(requestCallback)));
+
+    }
+
+    /**
+     * taskIds is passed through as a single string.
+     */
+    public static Call getBoxTasksByIds(final Context c, String taskIds, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskIdsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).taskIdsPath, "jid", AccountInfo.getToken(), "taskIds", taskIds).enqueue2(callback);
+
+    }
+
+    public static void getReplyInfo(final Activity c, String replyId, String taskId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).replyPath, "jid", jid, "schoolId", schoolId, "replyId", replyId, "taskId", taskId).enqueue2(new CallbackWrapper(new ReplyInfoCallback(requestCallback)));
+
+    }
+
+    public static void getReplyComments(final Activity c, String taskId, String replyId, String pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyCommentsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).replyCommentsPath, "jid", jid, "schoolId", schoolId, "replyId", replyId,
+                        "pageNum", pageNum, "taskId", taskId).enqueue2(new CallbackWrapper(new ReplyCommentsCallback(requestCallback)));
+    }
+
+    public static void getHomeworkStatus(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).homeworkStatusBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).homeworkStatusPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new HomeworkStatusCallback(requestCallback)));
+
+    }
+
+    /**
+     * Same endpoint as getLiveTaskInfo but identity comes from AccountInfo for jid and schoolId.
+     */
+    public static void getTaskHomework(final Context c, String taskId, RequestCallback requestCallback) {
+        String identity = "" + PreferenceUtils.getInt2(c, "uType", 0);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).liveTaskBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).liveTaskPath, "taskId", taskId, "jid",
+                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "identity", identity).enqueue2(new CallbackWrapper(new TaskHomeworkCallback(requestCallback)));
+
+    }
+
+    public static Call getTaskBoxState(final Context c, String taskId, int isBoxExists, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBoxStateBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).taskBoxStatePath, "jid", AccountInfo.getToken(), "schoolId",
+                        AccountInfo.getSchoolId(), "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(callback);
+    }
+
+    public static Call getClassTaskReplies(final Context c, String classId, String taskId, String lastTime, int pageNum, Callback callback) {
+        // The "type" param is fixed at 2 for this endpoint.
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskRepliesBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classTaskRepliesPath, "jid", AccountInfo.getToken(), "schoolId",
+                        AccountInfo.getSchoolId(), "taskId", taskId, "classId", classId, "lastTime", lastTime, "type", 2,
+                        "pageNum", pageNum).enqueue2(callback);
+    }
+
+    public static Call getHomeData(final Context c, Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).homeDataBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).homeDataPath, "jid", AccountInfo.getToken(), "schoolId",
+                        AccountInfo.getSchoolId()).enqueue2(callback);
+    }
+
+    public static void getSubjectList(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).subjectListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new SubjectListCallback(requestCallback)));
+
+    }
+
+    public static void getSchoolGrades(final Activity c, String schoolId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        // gradeId is always "-1" here; the schoolId comes from the caller, not from preferences.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolGradesBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).schoolGradesPath, "jid", jid, "schoolId", schoolId, "gradeId", "-1").enqueue2(new CallbackWrapper(new SchoolGradesCallback(requestCallback)));
+    }
+
+    /**
+     * Looks up the given jid, which need not be the logged-in user's.
+     */
+    public static void getUserByJid(final Activity c, String jid, RequestCallback requestCallback) {
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userByJidBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).userByJidPath, "jid", jid).enqueue2(new CallbackWrapper(new UserByJidCallback(requestCallback)));
+    }
+
+    public static void getUserData(final Context c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        // this endpoint is always requested over https
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userDataBase.replace("http://", "https://"))
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).userDataPath, "jid", jid).enqueue2(new CallbackWrapper(new UserDataCallback(requestCallback)));
+    }
+
+    /**
+     * Sends a fixed appId literal and no jid, so it works without a logged-in user.
+     */
+    public static void sendPhoneCode(final Activity c, String phoneNum, String typeId, String uType, RequestCallback requestCallback) {
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).sendPhoneCodeBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).sendPhoneCodePath, "appId", "561", "uType", uType, "typeId", typeId,
+                        "phoneNum", phoneNum).enqueue2(new CallbackWrapper(new SendPhoneCodeCallback(requestCallback)));
+    }
+
+    public static void getActivityPage(final Activity c, String activityId, String pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).activityPageBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).activityPagePath, "jid", jid, "schoolId", schoolId, "activityId",
+                        activityId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ActivityPageCallback(requestCallback)));
+    }
+
+    private static void showPlaybackNotice(Activity activity, boolean isNotice) {
+        Map<String, Object> paramsMap = new HashMap<>();
+        // Stores the current jid with the flag so a stored value can be matched to the user who
+        // set it.
+        paramsMap.put("jid", UserInfoUtil.getJid(C2HW_Application.getAppContext()));
+        paramsMap.put("isNotice", isNotice);
+
+        // Persisted under the "playback" key; a later call overwrites the previous map.
+        PreferenceUtils.putMap(activity, "playback", paramsMap);
+    }
+
+    /**
+     * shareUrl is sent as "correctAllotRef". On any setup exception the callback receives
+     * onFailure and the method returns null.
+     */
+    public static Call getTaskAnswer(Context c, String taskId, String shareUrl, Callback callback) {
+        Call call = null;
+        try {
+            String s = AuthApi.getAuthHeader();
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskAnswerBase)
+                    .setHeaders("Authorization", s)
+                    .setPathParams(null, "taskId", taskId, "correctAllotRef", shareUrl).enqueue2(callback);
+        } catch (Exception e) {
+            // Logged and forwarded; the callback receives the original IOException or one wrapping
+            // the cause.
+            e.printStackTrace();
+            callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+        }
+        return call;
+    }
+
+    /**
+     * Reuses the userType endpoint with values from AccountInfo.
+     */
+    public static Call getTaskStatusList(final Context c, String pageNum, Callback callback) {
+        String uType = String.valueOf(PreferenceUtils.getInt2(c, "uType", 0));
+
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userTypeBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).userTypePath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "type", uType, "pageNum", pageNum).enqueue2(callback);
+    }
+
+    public static void getSubjectBelong(final Activity c, String subjectId, String gradeId, String pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).subjectBelongPath, "jid", jid, "subjectId", subjectId, "gradeId", gradeId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new SubjectBelongCallback(requestCallback)));
+
+    }
+
+    /**
+     * 视频列表
+     *
+     * @param c
+     * @param kPointId
+     * @param requestCallback
+     */
+    public static void getKnowledgeVideo(final Activity c, long kPointId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).knowledgeVideoBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).knowledgeVideoPath, "jid", jid, "kPointId", kPointId).enqueue2(new CallbackWrapper(new KnowledgeVideoCallback(requestCallback)));
+
+    }
+
+    public static void getClassLessonList(final Activity c, String classId, String taskId, String lastTime, String pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonListBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).classLessonListPath, "schoolId", schoolId, "jid", jid, "taskId", taskId, "pageNum", pageNum, "classId", classId, "lastTime", lastTime).enqueue2(new CallbackWrapper(new ClassLessonListCallback(requestCallback)));
+    }
+
+    public static void getTaskClassBox(final Activity c, String taskId, String classId, int isBoxExists, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskClassBoxBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).taskClassBoxPath, "jid", jid,
+                        "taskId", taskId, "schoolId", schoolId, "classId", classId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new TaskClassBoxCallback(requestCallback)));
+    }
+
+    public static void getVideoPointList(final Activity c, long kPointId, long videoId, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoPointBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).videoPointPath, "jid", jid, "kPointId",
+                        kPointId, "videoId", videoId).enqueue2(new CallbackWrapper(new VideoPointListCallback(requestCallback)));
+
+    }
+
+    public static void submitVideoUseTime(final Activity c, int useTime, RequestCallback requestCallback) {
+        // Sends a start-play time of 0.
+        submitVideoCount(c, useTime, 0, requestCallback);
+    }
+
+    public static void submitVideoCount(final Activity c, int useTime, int vedioStartPlayTime, RequestCallback requestCallback) {
+        String userId = UserInfoUtil.getJid(c);
+        // Only appId, userId and time are signed here; count, supply and method travel unsigned,
+        // so adding a field to the signature means adding it to this map as well.
+        HashMap<String, String> map = new HashMap<>();
+        // Taken once and reused for both the signed map and the "time" parameter; reading the
+        // clock twice could yield two different millisecond values and a signature that no longer
+        // matches.
+        String time = System.currentTimeMillis() + "";
+        // Must equal the appId field as text, since the request sends that field and the server
+        // checks it against this signed value.
+        map.put("appId", "103");
+        map.put("userId", userId);
+        map.put("time", time);
+
+        // The signature is computed over the map, not over the params sent, so the map must carry
+        // the same appId, userId and time values as the request; the map holds the literal "103",
+        // which agrees with the int field appId only while that field stays 103. The time string
+        // is computed once so the signed value and the sent value are identical.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoCountBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).videoCountPath, "appId", appId, "userId", userId, "count", useTime,
+                        "supply", vedioStartPlayTime, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).videoCountPath, map), "method", SessionManager.getSession(c).videoCountPath).enqueue2(new CallbackWrapper(new SubmitVideoCountCallback(requestCallback)));
+
+    }
+
+    /**
+     * 提交知识树视频的进度
+     *
+     * @param c
+     * @param kPointId
+     * @param subjectId
+     * @param requestCallback
+     */
+    public static void submitVideoPoint(final Context c, long kPointId, long subjectId, RequestCallback requestCallback) {
+        String userId = UserInfoUtil.getJid(c);
+        // Read once so the signed "time" and the sent "time" are the same string.
+        String time = System.currentTimeMillis() + "";
+        // Holds the signed subset: appId, userId, videoId, pointId and time. The "method" param is
+        // not part of it.
+        HashMap<String, String> map = new HashMap<>();
+        // Must equal the appId field as text for the same reason as in submitVideoCount.
+        map.put("appId", "103");
+        map.put("userId", userId);
+        map.put("videoId", String.valueOf(kPointId));
+        map.put("pointId", String.valueOf(subjectId));
+        map.put("time", time);
+
+        // As in submitVideoCount, the signed map must mirror the sent params: here videoId is
+        // kPointId and pointId is subjectId in both places, and the same single time string is
+        // used, so changing one side without the other breaks the signature.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).submitVideoBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).submitVideoPath, "appId", appId, "userId", userId, "videoId", kPointId,
+                        "pointId", subjectId, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).submitVideoPath, map), "method", SessionManager.getSession(c).submitVideoPath).enqueue2(new CallbackWrapper(new SubmitVideoPointCallback(requestCallback)));
+    }
+
+    public static void submitSubjectBelong(final Activity c, int belongType, int subjectId, int pageNum, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+        String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongSubmitBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).subjectBelongSubmitPath, "schoolId", schoolId,
+                        "jid", jid, "subjectId", subjectId, "pageNum", pageNum, "belongType", belongType).enqueue2(new CallbackWrapper(new SubmitSubjectBelongCallback(requestCallback)));
+
+    }
+
+    public static void getCourseRecords(final Activity c, RequestCallback requestCallback) {
+        String jid = UserInfoUtil.getJid(c);
+
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseRecordsBase)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new CourseRecordsCallback(requestCallback)));
+
+    }
+
+    public static void getAppConfig(Context context, RequestCallback callback) {
+        // The appId and deviceCode values are fixed literals; no account data is sent, so this can
+        // be called before login.
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).appConfigBase).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).appConfigPath, "appId", "1", "deviceCode", "abcdefg")
+                .enqueue2(new CallbackWrapper(new AppConfigCallback(callback)));
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * Logs and forwards the phone-binding result; network errors give no callback.
+ */
+final class BindPhoneCallback implements HttpCallback {
+    final RequestCallback callback;
+
+    BindPhoneCallback(RequestCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onNetworkError(String msg) {
+
+    }
+
+    @Override
+    public void onSuccess(String responseData) {
+        Logger.verbose("onSuccess bindPhone: " + responseData);
+        callback.onSuccess(responseData);
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        Logger.verbose("onFailure bindPhone: " + errorMsg);
+        callback.onFailure(null, CallbackWrapper.wrap(errorMsg));
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * Logs and forwards the result to the target; network errors are dropped without notifying it.
+ */
+final class CompleteStudentCallback implements HttpCallback {
+    final RequestCallback target;
+    CompleteStudentCallback(RequestCallback target){
+        this.target = target;
+    }
+    @Override
+    public void onError(String data) {
+        Logger.verbose("completeStudent onFailure" + data);
+        // The error object is always null, so targets must rely on the message string.
+        target.onFailure(null, CallbackWrapper.toRequestError(data));
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        Logger.verbose("completeStudent onSuccess" + data);
+        target.onSuccess(data);
+    }
+
+    @Override
+    public void onNetworkError(String data) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * Logs and forwards the result to the target; network errors never reach it.
+ */
+final class DelClassGroupCallback implements HttpCallback {
+    final RequestCallback target;
+    DelClassGroupCallback(RequestCallback target){
+        this.target = target;
+    }
+
+    @Override
+    public void onError(String data) {
+        // The error object passed on below is always null, so targets must read the message
+        // string.
+        Logger.verbose("onFailure delClassGroup : " + data);
+        // 返回失败后才调用
+        target.onFailure(null, CallbackWrapper.toRequestError(data));
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        Logger.verbose("onSuccess delClassGroup : " + data);
+        target.onSuccess(data);
+    }
+
+    @Override
+    public void onNetworkError(String data) {
+
+    }
+}

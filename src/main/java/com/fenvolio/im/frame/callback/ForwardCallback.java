@@ -1,0 +1,29 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * 统一转发回调
+ */
+final class ForwardCallback implements HttpCallback {
+
+  final RequestCallback callback;
+
+  ForwardCallback(RequestCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override public void onError(String response) {
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+  }
+
+  @Override public void onSuccess(String response) {
+    callback.onSuccess(response);
+  }
+
+  @Override public void onNetworkError(String response) {
+
+  }
+
+}

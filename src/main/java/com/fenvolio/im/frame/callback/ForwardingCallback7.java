@@ -1,0 +1,29 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * Relays HTTP results to a RequestCallback; errors go on as wrapped failures.
+ */
+final class ForwardingCallback7 implements HttpCallback {
+	final RequestCallback callback;
+
+	ForwardingCallback7(RequestCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onError(String ref) {
+		// The call argument is always null, so the receiver must not rely on it.
+		callback.onFailure(null, CallbackWrapper.wrap(ref));
+	}
+
+	@Override
+	public void onNetworkError(String ref) {}
+
+	@Override
+	public void onSuccess(String ref) {
+		callback.onSuccess(ref);
+	}
+}

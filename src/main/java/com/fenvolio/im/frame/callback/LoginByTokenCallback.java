@@ -1,0 +1,42 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * Relays the loginByToken result to a RequestCallback and logs each outcome before the listener
+ * runs.
+ */
+final class LoginByTokenCallback implements HttpCallback
+{
+    final RequestCallback listener;
+
+    @Override
+    public void onError(String paramString)
+    {
+        // The raw error text is logged before parsing so it can be seen alongside the parsed
+        // failure.
+        Logger.verbose("loginByToken onFailure" + paramString);
+        // The first argument to onFailure is always null; the error goes through
+        // CallbackWrapper.parseError.
+        this.listener.onFailure(null, CallbackWrapper.parseError(paramString));
+    }
+
+    LoginByTokenCallback(RequestCallback paramRequestCallback)
+    {
+        this.listener = paramRequestCallback;
+    }
+
+    @Override
+    public void onNetworkError(String paramString)
+    {
+    }
+
+    @Override
+    public void onSuccess(String paramString)
+    {
+        Logger.verbose("loginByToken onSuccess" + paramString);
+        this.listener.onSuccess(paramString);
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * Logs both outcomes at verbose level, then forwards them. Error bodies go through
+ * CallbackWrapper.toErrorMessage; network errors never reach the RequestCallback.
+ */
+final class RegisteredParentCallback implements HttpCallback {
+
+  final RequestCallback callback;
+
+  RegisteredParentCallback(RequestCallback callback) {
+    this.callback = callback;
+  }
+
+  @Override public void onError(String response) {
+    Logger.verbose("registeredParent onFailure"+response);
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+  }
+
+  @Override public void onSuccess(String response) {
+    Logger.verbose("registeredParent onSuccess"+response);
+    callback.onSuccess(response);
+  }
+
+  @Override public void onNetworkError(String response) {
+
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+import com.fenvolio.im.frame.util.Logger;
+
+/**
+ * Logs the registeredStudent outcome at verbose level for both paths, then relays it.
+ */
+final class RegisteredStudentCallback implements HttpCallback {
+	final RequestCallback callback;
+
+	RegisteredStudentCallback(RequestCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onError(String t) {
+		Logger.verbose("registeredStudent onFailure" + t);
+		// The error text is wrapped for onFailure and the call argument is null.
+		callback.onFailure(null, CallbackWrapper.wrap(t));
+	}
+
+	@Override
+	public void onNetworkError(String ref) {}
+
+	@Override
+	public void onSuccess(String ref) {
+		Logger.verbose("registeredStudent onSuccess" + ref);
+		callback.onSuccess(ref);
+	}
+}

@@ -1,0 +1,29 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpCallback;
+
+/**
+ * Forwards success and error to the target unchanged; network errors are silently dropped.
+ */
+final class RelayCallback implements HttpCallback {
+    final RequestCallback target;
+    RelayCallback(RequestCallback target){
+        this.target = target;
+    }
+    @Override
+    public void onError(String data) {
+        // The error object is always null; only the converted message is passed.
+        target.onFailure(null, CallbackWrapper.toRequestError(data));
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        target.onSuccess(data);
+    }
+
+    @Override
+    public void onNetworkError(String data) {
+
+    }
+}

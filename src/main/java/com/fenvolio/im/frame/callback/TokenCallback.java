@@ -1,0 +1,44 @@
+package com.fenvolio.im.frame.callback;
+
+import com.fenvolio.im.frame.C2HW_Application;
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.net.http.HttpRequest;
+import com.fenvolio.im.v3.utils.AuthApi;
+
+import java.io.IOException;
+
+/**
+ * Waits for an auth token, then sends the subject request for subjectId with it.
+ */
+final class TokenCallback implements AuthApi.TokenListener {
+	final String   subjectId;
+	final RequestApi.Callback callback;
+
+	TokenCallback(String subjectId, RequestApi.Callback callback) {
+		this.subjectId = subjectId;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onError(Exception t) {
+		// Exceptions that are not IOException are wrapped, since onFailure only takes an
+		// IOException.
+		callback.onFailure(null, t instanceof IOException ? (IOException) t : new IOException(t));
+	}
+
+	@Override
+	public void onSuccess(String ref) {
+		try {
+			Logger.verbose("token received");
+			// The token goes in the Authorization header as it is, and the session's subjectUrl is
+			// the base.
+			new HttpRequest.Builder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).subjectUrl).setHeaders("Authorization", ref).setPathParams(null, new Object[]{"subjectId", subjectId}).enqueue(callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Any failure while building or queueing the request ends in onFailure, so the caller
+			// always gets an answer.
+			callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+		}
+
+	}
+}

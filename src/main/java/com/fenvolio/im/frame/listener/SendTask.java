@@ -1,0 +1,18 @@
+package com.fenvolio.im.frame.listener;
+
+import com.fenvolio.im.frame.xmpp.XmppManager;
+import com.fenvolio.im.frame.util.UserInfoUtil;
+
+/**
+ * Logs in again with the stored user id and password; runs on whatever thread executes it.
+ */
+class SendTask implements Runnable{
+    final IncomingMessageListener listener;
+    SendTask(IncomingMessageListener listener){
+        this.listener=listener;
+    }
+    @Override
+    public void run() {
+        XmppManager.getInstance().loginWithFlag(UserInfoUtil.getUserId(listener.context), UserInfoUtil.getPassword(listener.context), listener.context);
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenvolio.im.frame.picker;
+
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.xmpp.bean.ImMessage;
+
+/**
+ * Ends a voice download: it clears the running-task entry and shows the duration in place of the
+ * downloading label.
+ */
+class VoiceDownloadCallback extends RequestCallback {
+    final ImMessage message;
+    final ViewHolder2 holder;
+    final ChatAdapter adapter;
+
+    VoiceDownloadCallback(ChatAdapter adapter, ImMessage message, ViewHolder2 holder) {
+        this.adapter = adapter;
+        this.message = message;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onSuccess(String filePath) {
+        // Removing the entry lets startVoiceDownload start a new download for this URL later.
+        adapter.voiceTasks.remove(message.voiceurl);
+        // The holder may already be bound to another row if the list scrolled during the download.
+        holder.voiceTimeView.setText(message.voicetime + "\"");
+    }
+
+    @Override
+    public void onFailure(d.h.a.d.c_2 error, String msg) {
+
+    }
+
+    @Override
+    public void onProgress(long current, long total, boolean isUploading) {
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvolio.im.frame.update;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class MenuKeyListener implements DialogInterface.OnKeyListener {
+    final AppUpdater2 owner;
+
+    MenuKeyListener(AppUpdater2 updater) {
+        owner = updater;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode==KeyEvent.KEYCODE_SEARCH;
+    }
+}

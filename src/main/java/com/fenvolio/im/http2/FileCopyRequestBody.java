@@ -1,0 +1,55 @@
+package com.fenvolio.im.http2;
+
+import android.util.Log;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Identical to FileUploadRequestBody; used by the async upload path.
+ */
+class FileCopyRequestBody extends RequestBody {
+
+    final File file;
+
+    FileCopyRequestBody(File file) {
+        this.file = file;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return HttpManager.IMAGE_PNG;
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        BufferedSource source = Okio.buffer(Okio.source(file));
+
+        try {
+            byte[] buffer = new byte[1024];
+            int len;
+
+            // A read error is swallowed, so a partial body is sent without the caller being told.
+            while ((len = source.read(buffer)) != -1 ) {
+                sink.write(buffer, 0, len);
+            }
+
+            Log.d("result", "succ");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        finally {
+            // Closes both the OkHttp sink and the file source even after a failure.
+            sink.flush();
+            sink.close();
+            source.close();
+        }
+    }
+}

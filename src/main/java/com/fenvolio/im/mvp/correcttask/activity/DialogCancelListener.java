@@ -1,0 +1,20 @@
+package com.fenvolio.im.mvp.correcttask.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog without doing anything else.
+ */
+class DialogCancelListener implements DialogInterface.OnClickListener {
+
+    private final CorrectTaskActivity activity;
+
+    DialogCancelListener(CorrectTaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,69 @@
+package com.fenvolio.im.mvp.correcttask.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.fenvolio.im.R;
+import com.fenvolio.im.device.TaskLauncher2;
+import com.fenvolio.im.frame.util.ScreenUtils;
+import com.fenvolio.im.v3.fragment.BaseFragment;
+
+import uk.co.senab.photoview.PhotoView;
+
+public class ImageViewFragment extends BaseFragment {
+
+    private String imageUrl;
+    /**
+     * Starts at zero and is not changed anywhere in this class.
+     */
+    float scale = 0.0f;
+    /**
+     * The url is held in a field rather than in the arguments bundle, so it is not restored if the
+     * fragment is recreated by the system.
+     */
+    public static ImageViewFragment newInstance(String imageUrl) {
+        ImageViewFragment imageViewFragment = new ImageViewFragment();
+        imageViewFragment.setImageUrl(imageUrl);
+        return imageViewFragment;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View rootView;
+        if (ScreenUtils.isLargeScreen(getActivity())) {
+            rootView = inflater.inflate(R.layout.fragment_dtk_imageview_hor, container, false);
+        } else {
+            rootView = inflater.inflate(R.layout.fragment_dtk_imageview, container, false);
+        }
+        PhotoView photoView = (PhotoView) rootView.findViewById(R.id.dtk_photoview);
+
+        ImageView btnRo = (ImageView) rootView.findViewById(R.id.btn_ro);
+        ImageView btnRo2 = (ImageView) rootView.findViewById(R.id.btn_ro2);
+
+        // A url that already contains "_1." is loaded as it is; any other url goes through
+        // TaskLauncher2.addThumbSuffix first.
+        if (imageUrl.contains("_1.")) {
+            Glide.with(getActivity()).load(imageUrl).into(photoView);
+        } else {
+            Glide.with(getActivity()).load(TaskLauncher2.addThumbSuffix(imageUrl)).into(photoView);
+        }
+        btnRo.setOnClickListener(new ZoomInListener(ImageViewFragment.this,photoView));
+        btnRo2.setOnClickListener(new ZoomOutListener(ImageViewFragment.this,photoView));
+
+        return rootView;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenvolio.im.mvp.login.callback;
+
+public class LoginStub {
+}

@@ -1,0 +1,19 @@
+package com.fenvolio.im.mvp.login.presenter;
+
+import com.fenvolio.im.base.mvp.presenter.BasePresenter;
+import com.fenvolio.im.frame.callback.HttpRequests;
+import com.fenvolio.im.mvp.login.contract.YangAboutContract;
+import com.fenvolio.im.v3.widget.LoadingDialog;
+
+public class AboutPresenter extends BasePresenter<YangAboutContract.View2> implements YangAboutContract.Presenter {
+
+    public AboutPresenter(YangAboutContract.View2 view) {
+        super(view);
+    }
+
+    @Override
+    public void loadAboutInfo() {
+        LoadingDialog.showLoading(view.getActivity2());
+        HttpRequests.submitDefaultPayload(view.getActivity2(), new AboutInfoCallback(this));
+    }
+}

@@ -1,0 +1,7 @@
+package com.fenvolio.im.v2.adapter;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

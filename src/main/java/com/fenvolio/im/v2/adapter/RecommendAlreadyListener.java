@@ -1,0 +1,20 @@
+package com.fenvolio.im.v2.adapter;
+
+import android.view.View;
+
+class RecommendAlreadyListener implements View.OnClickListener {
+    final RecommendMorePopupListener holder;
+
+    /**
+     * Popup option that calls submitAction with choice code 2.
+     */
+    RecommendAlreadyListener(RecommendMorePopupListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.viewHolder.popupWindow.dismiss();
+        holder.viewHolder.submitAction(holder.viewHolder.adapter.context, holder.resource.getPointId(), holder.resource.getVideoId(), 1, holder.resource.getType(), 2, holder.viewHolder.getAdapterPosition());
+    }
+}

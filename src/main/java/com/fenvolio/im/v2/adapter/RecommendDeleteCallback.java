@@ -1,0 +1,55 @@
+package com.fenvolio.im.v2.adapter;
+
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reply to a removal request sent from a recommend row.
+ */
+class RecommendDeleteCallback extends RequestCallback {
+
+    final RecommendAdapter.RecommendViewHolder holder;
+    final int position;
+
+    RecommendDeleteCallback(RecommendAdapter.RecommendViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        // The shared click lock is released on every reply, including replies that fail to parse.
+        this.holder.unlockAfterDelay();
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            if (jsonObject.has("result")) {
+                int i = jsonObject.getInt("result");
+                String str2 = jsonObject.getString("msg");
+                // result 1 means success, and the row removal is left to the listener. Any other
+                // result shows msg. A reply without "result" is ignored without any message.
+                if (i == 1) {
+                    if (this.holder.adapter.listener != null) {
+                        this.holder.adapter.listener.onItemRemoved(this.position);
+                    }
+                } else {
+                    ToastUtils.showShortToast(this.holder.adapter.context, str2);
+                }
+            }
+        } catch (JSONException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onProgress(long j1, long j2, boolean z) {
+    }
+
+    @Override
+    public void onFailure(d.h.a.d.c_2 requestError, String str) {
+        this.holder.unlockAfterDelay();
+        ToastUtils.showShortToast(this.holder.adapter.context, str);
+    }
+}

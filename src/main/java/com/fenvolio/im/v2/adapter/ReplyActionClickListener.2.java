@@ -1,0 +1,26 @@
+package com.fenvolio.im.v2.adapter;
+
+import android.view.View;
+
+import com.fenvolio.im.frame.xhttp.bean.ReplyData;
+
+/**
+ * Forwards a tap on a reply's action control to the adapter, together with the reply and its row
+ * holder.
+ */
+class ReplyActionClickListener implements View.OnClickListener {
+    final ReplyListAdapter adapter;
+    final ReplyData reply;
+    final ReplyListAdapter.ReplyViewHolder holder;
+
+    ReplyActionClickListener(ReplyListAdapter adapter, ReplyData reply, ReplyListAdapter.ReplyViewHolder holder) {
+        this.adapter = adapter;
+        this.reply = reply;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.handleReplyAction(reply, holder);
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvolio.im.v2.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on a reply image to the activity adapter's callback with the position fixed when
+ * it was made.
+ */
+class ReplyImageClickListener2 implements View.OnClickListener {
+    final ActivityAdapter holder;
+    final int position;
+
+    ReplyImageClickListener2(ActivityAdapter activityAdapter, int i) {
+        this.holder = activityAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The position is stored at creation, so it must be made again if rows move.
+        holder.callback.onImageClick(position);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvolio.im.v2.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenvolio.im.frame.xhttp.bean.ReplyData;
+
+/**
+ * Passes a tap on a grid cell to the adapter's resource listener, using the tapped position as the
+ * index into the reply's resource list.
+ */
+class ReplyResourceItemClickListener implements AdapterView.OnItemClickListener {
+    final ReplyListAdapter adapter;
+    final ReplyListAdapter.ReplyViewHolder holder;
+    final ReplyData reply;
+
+    ReplyResourceItemClickListener(ReplyListAdapter adapter, ReplyListAdapter.ReplyViewHolder holder, ReplyData reply) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.reply = reply;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        adapter.resourceClickListener.onResourceClick(holder.resourceGridView, reply.getResourceList(), position);
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvolio.im.v2.adapter;
+
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.xhttp.bean.ResourcesData;
+
+class ReplyVoiceDownloadCallback extends RequestCallback {
+    final ReplyListAdapter adapter;
+    final String voiceKey;
+    final ReplyListAdapter.ReplyViewHolder holder;
+    final ResourcesData resource;
+
+    ReplyVoiceDownloadCallback(ReplyListAdapter replyListAdapter, String str, ReplyListAdapter.ReplyViewHolder replyViewHolder, ResourcesData resourcesData) {
+        this.adapter = replyListAdapter;
+        this.voiceKey = str;
+        this.holder = replyViewHolder;
+        this.resource = resourcesData;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        adapter.downloadTasks.remove(voiceKey);
+        holder.voiceTime.setText(adapter.formatTime(resource.getVoiceTime()));
+    }
+
+    @Override
+    public void onProgress(long l, long l1, boolean b) {
+
+    }
+
+    @Override
+    public void onFailure(d.h.a.d.c_2 requestError, String s) {
+        holder.voiceTime.setText(adapter.formatTime(resource.getVoiceTime()));
+    }
+}

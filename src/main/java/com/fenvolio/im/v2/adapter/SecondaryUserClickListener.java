@@ -1,0 +1,27 @@
+package com.fenvolio.im.v2.adapter;
+
+import android.view.View;
+
+import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
+
+/**
+ * 二级回复回复回复的姓名点击
+ */
+class SecondaryUserClickListener implements View.OnClickListener {
+    final SecondaryReplyAdapter adapter;
+    final SecondaryReplyData reply;
+
+    /**
+     * Opens the profile of the reply's author, using the author's user id rather than the reply
+     * JID.
+     */
+    SecondaryUserClickListener(SecondaryReplyAdapter adapter, SecondaryReplyData reply) {
+        this.adapter = adapter;
+        this.reply = reply;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.listener.onUserClick(reply.getUserInfo().getUserId());
+    }
+}

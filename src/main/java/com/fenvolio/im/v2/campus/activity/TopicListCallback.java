@@ -1,0 +1,43 @@
+package com.fenvolio.im.v2.campus.activity;
+
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+
+import net.http.client.exception.RequestError;
+
+class TopicListCallback extends RequestCallback {
+    final TopicListActivity2 activity;
+
+    final boolean refresh;
+
+    TopicListCallback(TopicListActivity2 activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        // Both outcomes stop the loading view and both list indicators before handling the result.
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        activity.listView.finishRefresh();
+        activity.listView.finishLoadMore();
+        // refresh tells parsing whether to replace or append.
+        activity.parseTopicList(response, refresh);
+    }
+
+    @Override
+    public void onProgress(long count, long current, boolean isUp) {
+        // 进度回调
+    }
+
+    @Override
+    public void onFailure(final RequestError error, final String msg) {
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        activity.listView.finishRefresh();
+        activity.listView.finishLoadMore();
+        // Shows the error state and the message text from the failure.
+        activity.showErrorState(true);
+        ToastUtils2.showShortToast(activity, msg);
+    }
+}

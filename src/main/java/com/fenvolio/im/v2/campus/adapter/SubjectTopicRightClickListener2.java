@@ -1,0 +1,29 @@
+package com.fenvolio.im.v2.campus.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fenvolio.im.v2.campus.activity.TopicListActivity2;
+import com.fenvolio.im.v2.campus.bean.CourseBean;
+
+/**
+ * Same as the left listener, but bound to the right course of the three-course row. The intent
+ * built is identical.
+ */
+class SubjectTopicRightClickListener2 implements View.OnClickListener {
+    final CourseGridAdapter2 adapter;
+    final CourseBean subject;
+
+    SubjectTopicRightClickListener2(CourseGridAdapter2 adapter, CourseBean subject) {
+        this.adapter = adapter;
+        this.subject = subject;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.activity, TopicListActivity2.class);
+        intent.putExtra("subjectItem", subject);
+        intent.putExtra("type", adapter.type);
+        adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvolio.im.v2.ch.activities;
+
+import android.view.View;
+
+class ClearTextClickListener2 implements View.OnClickListener {
+
+    final CompleteStudentInfoActivity activity;
+
+    ClearTextClickListener2(CompleteStudentInfoActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Clearing the field fires InputChangeWatcher, which hides the clear icon and rechecks the
+        // next button.
+        activity.usernameEdit.setText("");
+
+    }
+}

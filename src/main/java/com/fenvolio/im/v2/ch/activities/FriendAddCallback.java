@@ -1,0 +1,61 @@
+package com.fenvolio.im.v2.ch.activities;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.xhttp.bean.SuperBean;
+import com.fenvolio.im.v2.fragment.FriendFragment;
+import com.fenvolio.im.v2.task.UserClassActivity;
+import com.google.gson.Gson;
+
+import net.http.client.exception.RequestError;
+
+/**
+ * After a friend is added, this marks the friend, classmates and class screens for reload and
+ * refreshes the history.
+ */
+class FriendAddCallback extends RequestCallback {
+    final AddFriendClickListener host;
+
+    FriendAddCallback(AddFriendClickListener addFriendClickListener) {
+        this.host = addFriendClickListener;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // The activity is reached through the click listener's parent.
+        LoadingProgressHelper.stopLoadingActivity(host.parent.activity.requestPermissions());
+        try {
+            SuperBean userBean = new Gson().fromJson(result, SuperBean.class);
+            // Only a result of 1 sets the reload flags. Otherwise the server message is shown and
+            // nothing is flagged.
+            if (userBean.getResult() == 1) {
+                // These static flags make the other screens reload their data the next time they
+                // check them.
+                FriendFragment.needsRefresh = true;
+                ClassmatesActivity.needReload = true;
+                UserClassActivity.pendingRefresh = true;
+                host.parent.activity.loadSearchHistory();
+            } else {
+                ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), userBean.getMsg());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.verbose(e.toString());
+            ToastUtils2.showShortToastResource(host.parent.activity.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error, String msg) {
+        LoadingProgressHelper.stopLoadingActivity(host.parent.activity.requestPermissions());
+        ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), msg);
+    }
+
+    @Override
+    public void onProgress(long progress, long total, boolean isUploading) {
+
+    }
+}

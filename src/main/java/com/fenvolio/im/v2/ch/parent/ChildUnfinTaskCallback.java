@@ -1,0 +1,54 @@
+package com.fenvolio.im.v2.ch.parent;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.xhttp.bean.ChildUnFinTaskBean;
+import com.google.gson.Gson;
+
+import d.h.a.d.c_2;
+
+/**
+ * Handles the unfinished task request and always ends both the loader and the pull refresh first.
+ */
+class ChildUnfinTaskCallback extends RequestCallback {
+    final ChildUnfinTaskList taskList;
+
+    ChildUnfinTaskCallback(ChildUnfinTaskList taskList) {
+        this.taskList = taskList;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        LoadingProgressHelper.stopLoadingActivity(taskList.requestPermissions());
+        // Stopping the refresh before parsing keeps the header from spinning if parsing throws.
+        taskList.taskListView.stopRefresh();
+        try {
+            ChildUnFinTaskBean unFinTaskBean = new Gson().fromJson(result, ChildUnFinTaskBean.class);
+            // Only a result of 1 shows the tasks; other codes show the server message and leave
+            // the list as it was.
+            if (unFinTaskBean.getResult() == 1) {
+                taskList.showTasks(unFinTaskBean.getData().getSubTaskList());
+            } else {
+                ToastUtils2.showShortToast(taskList.requestPermissions(), unFinTaskBean.getMsg());
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            Logger.verbose(ex.toString());
+            ToastUtils2.showShortToastResource(taskList.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(c_2 error, String result) {
+        LoadingProgressHelper.stopLoadingActivity(taskList.requestPermissions());
+        taskList.taskListView.stopRefresh();
+        ToastUtils2.showShortToast(taskList.requestPermissions(), result);
+    }
+
+    @Override
+    public void onProgress(long total, long current, boolean uploading) {
+    }
+}

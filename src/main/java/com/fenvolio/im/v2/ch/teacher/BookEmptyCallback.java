@@ -1,0 +1,33 @@
+package com.fenvolio.im.v2.ch.teacher;
+
+import com.fenvolio.im.frame.callback.RequestCallback;
+
+import d.h.a.d.c_2;
+
+/**
+ * This callback ignores every outcome, so requests sent with it give no UI feedback and leave any
+ * spinner running.
+ */
+class BookEmptyCallback extends RequestCallback {
+
+    final BookActivity activity;
+
+    BookEmptyCallback(BookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(long total, long current, boolean isLoading) {
+
+    }
+
+    @Override
+    public void onSuccess(final String result) {
+
+    }
+
+    @Override
+    public void onFailure(c_2 error, String msg) {
+
+    }
+}

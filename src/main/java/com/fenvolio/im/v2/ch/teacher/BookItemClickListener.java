@@ -1,0 +1,48 @@
+package com.fenvolio.im.v2.ch.teacher;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenvolio.im.v2.adapter.BookTreeAdapter.TreeItem2;
+
+/**
+ * Book tree clicks: type 1 expands or collapses a node, type 2 picks a book and returns it to
+ * LessonActivity.
+ */
+class BookItemClickListener implements AdapterView.OnItemClickListener {
+
+    final BookActivity activity;
+
+    BookItemClickListener(BookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        TreeItem2 it = this.activity.visibleItems.get(i);
+        switch (it.getItemType()) {
+            case 1:
+                this.activity.toggleBookItem(i);
+                // The adapter is given visibleItems again after the toggle, so the rows match the
+                // new tree.
+                this.activity.bookAdapter.setItems(this.activity.visibleItems);
+                return;
+            case 2:
+                this.activity.selectBook(it.getLabel());
+                Intent i2 = new Intent(this.activity.requestPermissions(), LessonActivity.class);
+                // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an existing LessonActivity receives
+                // the book through onNewIntent instead of a new copy starting.
+                i2.setFlags(536870912);
+                // The label becomes the material id, which LessonActivity copies into its subject
+                // list.
+                this.activity.subjectData.setMaterialId(it.getLabel());
+                i2.putExtra("subjectListData", this.activity.subjectData);
+                this.activity.startActivity(i2);
+                this.activity.finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

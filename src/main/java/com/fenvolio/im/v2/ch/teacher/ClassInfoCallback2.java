@@ -1,0 +1,54 @@
+package com.fenvolio.im.v2.ch.teacher;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.xhttp.bean.ClassInfoBean;
+import com.google.gson.Gson;
+
+import d.h.a.d.c_2;
+
+/**
+ * Loads class details into ClassInfoActivity; only a positive result code applies the data.
+ */
+class ClassInfoCallback2 extends RequestCallback {
+
+    final ClassInfoActivity activity;
+
+    ClassInfoCallback2(ClassInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(long total, long current, boolean isLoading) {
+
+    }
+
+    @Override
+    public void onSuccess(final String result) {
+        // The loading spinner is dismissed before parsing, so it closes even when parsing fails.
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        try {
+            Gson gson = new Gson();
+            final ClassInfoBean bean = gson.fromJson(result, ClassInfoBean.class);
+            // A non-positive result shows the server message instead of applying the data.
+            if (bean.getResult() > 0) {
+                activity.applyClassInfo(bean.getData());
+            } else {
+                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.verbose(e.toString());
+            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(c_2 error, String msg) {
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+    }
+}

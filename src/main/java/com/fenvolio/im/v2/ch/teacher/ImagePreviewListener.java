@@ -1,0 +1,33 @@
+package com.fenvolio.im.v2.ch.teacher;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a one-image preview that allows deleting. The result comes back under request code 1003.
+ */
+class ImagePreviewListener implements View.OnClickListener {
+    final ActivityCreateActivity activity;
+    ImagePreviewListener(ActivityCreateActivity a){this.activity=a;}
+            @Override
+            public void onClick(View v) {
+                ArrayList<ImageItem> imageItems=new ArrayList<>();
+                ImageItem imageItem=new ImageItem();
+                imageItem.b=activity.imagePath;
+                imageItems.add(imageItem);
+                Intent intent1 = new Intent(activity, ImagePreviewDelActivity.class);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                intent1.putExtra("extra_image_items", imageItems);
+                // The preview starts at the only item, index 0.
+                intent1.putExtra("selected_image_position", 0);
+                intent1.putExtra("extra_from_items",true);
+                activity.requestPermissions().startActivityForResult(intent1, 1003);
+                // Passing 0,0 turns off the transition so that the preview appears at once.
+                activity.requestPermissions().overridePendingTransition(0,0);
+            }
+}

@@ -1,0 +1,65 @@
+package com.fenvolio.im.v2.ch.teacher.classes;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.dialog.CommonDialog;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.xhttp.bean.SchoolResultBean;
+import com.fenvolio.im.v2.ch.teacher.ClassManagerAcyivity;
+import com.google.gson.Gson;
+
+import net.http.client.exception.RequestError;
+
+/**
+ * Handles the reply to a code submission. A refusal opens a dialog instead of a toast so the
+ * message stays on screen until it is dismissed.
+ */
+class AddClassByCodeCallback extends RequestCallback {
+
+    @Override
+    public void onSuccess(String result) {
+        LoadingProgressHelper.stopLoadingActivity(submitter.activity.requestPermissions());
+        try {
+            SchoolResultBean bean = new Gson().fromJson(result, SchoolResultBean.class);
+            if(bean.getResult() < 1) {
+                CommonDialog dialog = new CommonDialog.DialogBuilder(submitter.activity.requestPermissions())
+                        .setMessage(bean.getMsg())
+                        .setPositiveButton(R.string.dialog_choice_y, new SchoolJoinDialogCancelListener(this))
+                        .create();
+
+                dialog.show();
+            } else {
+                ToastUtils2.showShortToast(submitter.activity.requestPermissions(), bean.getMsg());
+                ClassManagerAcyivity.needsReload = true;
+                PreferenceUtils.putInt(submitter.activity.requestPermissions(), "hasClass", 1);
+                PreferenceUtils.putInt(submitter.activity.requestPermissions(), "schoolId",
+                        bean.getData().getSchoolId());
+                PreferenceUtils.putString(submitter.activity.requestPermissions(), "schoolName",
+                        bean.getData().getSchoolName());
+                // Finishing only after the preferences are written means the next screen reads the
+                // new school.
+                submitter.activity.finish();
+            }
+        } catch (Exception e) {
+            ToastUtils2.showShortToastResource(submitter.activity.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error, String msg) {
+        LoadingProgressHelper.stopLoadingActivity(submitter.activity.requestPermissions());
+        ToastUtils2.showShortToast(submitter.activity.requestPermissions(), msg);
+    }
+
+    @Override
+    public void onLoading(long total, long current, boolean uploading) {
+    }
+
+    final AddClassByCodeSubmitListener submitter;
+
+    AddClassByCodeCallback(AddClassByCodeSubmitListener submitter) {
+        this.submitter = submitter;
+    }
+}

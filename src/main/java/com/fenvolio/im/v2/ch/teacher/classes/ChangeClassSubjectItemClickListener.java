@@ -1,0 +1,29 @@
+package com.fenvolio.im.v2.ch.teacher.classes;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenvolio.im.v2.adapter.SubjectGridAdapter2;
+
+/**
+ * Toggles one subject in the change-class grid; several can be selected.
+ */
+class ChangeClassSubjectItemClickListener implements AdapterView.OnItemClickListener {
+    final ChangeClassActivity activity;
+
+    ChangeClassSubjectItemClickListener(ChangeClassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        SubjectGridAdapter2.Subject subject = activity.subjects.get(position);
+        if (subject.isSelected()) {
+            subject.setSelected(false);
+        } else {
+            subject.setSelected(true);
+        }
+        // Redraws the grid so the toggled state shows.
+        activity.subjectAdapter.notifyDataSetChanged();
+    }
+}

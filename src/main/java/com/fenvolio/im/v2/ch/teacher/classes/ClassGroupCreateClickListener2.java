@@ -1,0 +1,19 @@
+package com.fenvolio.im.v2.ch.teacher.classes;
+
+import android.view.View;
+
+/**
+ * Submits the group name exactly as typed; nothing is trimmed.
+ */
+class ClassGroupCreateClickListener2 implements View.OnClickListener {
+    final ClassGroupCreateActivity activity;
+
+    ClassGroupCreateClickListener2(ClassGroupCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.submitGroup(activity.groupNameEdit.getText().toString());
+    }
+}

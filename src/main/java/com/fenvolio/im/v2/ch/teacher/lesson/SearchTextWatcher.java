@@ -1,0 +1,37 @@
+package com.fenvolio.im.v2.ch.teacher.lesson;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+
+    final LessonCreateActivity activity;
+
+    SearchTextWatcher(LessonCreateActivity lessonCreateActivity) {
+        this.activity = lessonCreateActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * Shows the next button only while the search text is non-empty, and filters the lesson list
+     * by that text.
+     */
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // Empty text hides the button and returns without filtering, so the list keeps its last
+        // filtered state.
+        if (charSequence.length() == 0) {
+            this.activity.nextButton.setVisibility(8);
+            return;
+        }
+        this.activity.nextButton.setVisibility(0);
+        this.activity.filterLessons(charSequence.toString());
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenvolio.im.v2.ch.teacher.lesson;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.xhttp.bean.SuperBean;
+import com.google.gson.Gson;
+
+/**
+ * Handles the reply to a lesson share request. The loading screen is stopped first on every path.
+ */
+class ShareLessonCallback extends ApiCallback {
+    final LessonShareActivity activity;
+
+    ShareLessonCallback(LessonShareActivity lessonShareActivity) {
+        this.activity = lessonShareActivity;
+    }
+
+    @Override
+    public void onProgress(long current, long max, boolean isGet) {
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        try {
+            SuperBean resBeanSuper = new Gson().fromJson(json, SuperBean.class);
+            // Any positive result counts as success and reloads the share info; other results show
+            // the server message.
+            if (resBeanSuper.getResult() > 0) {
+                activity.loadShareInfo();
+            } else {
+                ToastUtils2.showShortToast(activity.requestPermissions(), resBeanSuper.getMsg());
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(d.h.a.d.c_2 ex, String strMsg) {
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        ToastUtils2.showShortToast(activity.requestPermissions(), strMsg);
+    }
+}

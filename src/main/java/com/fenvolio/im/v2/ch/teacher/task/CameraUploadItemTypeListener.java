@@ -1,0 +1,63 @@
+package com.fenvolio.im.v2.ch.teacher.task;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
+
+/**
+ * Selects one item type exclusively and rebuilds the answer options for it.
+ */
+class CameraUploadItemTypeListener implements AdapterView.OnItemClickListener {
+    final CameraUploadTask task;
+
+    CameraUploadItemTypeListener(CameraUploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Clears every choice flag first so only the tapped type stays marked.
+        for (TaskResultBean.ItemType type : task.itemTypeAdapter.getItems()) {
+            type.isChoice = false;
+        }
+        task.itemType = task.itemTypeAdapter.getItems().get(position);
+        task.itemType.isChoice = true;
+        task.itemTypeAdapter.notifyDataSetChanged();
+        // Answers are cleared before rebuilding, so switching types discards any earlier answer.
+        task.answerAdapter.getAnswerItems().clear();
+        switch (task.itemType.getAnswerType()) {
+            case 1:
+                // Each item gets the current list size as its index, giving 0, 1, 2 and 3.
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.itemAnswerView.setVisibility(View.VISIBLE);
+                task.answerAdapter.setAnswerItems(null);
+                // Mode 0 is used for type 1, which submit limits to one answer character.
+                task.answerAdapter.setMode(0);
+                task.refreshAnswerButtons();
+                break;
+            case 2:
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.itemAnswerView.setVisibility(View.VISIBLE);
+                task.answerAdapter.setAnswerItems(null);
+                // Mode 1 is used for type 2, which submit requires to have at least two
+                // characters.
+                task.answerAdapter.setMode(1);
+                task.refreshAnswerButtons();
+                break;
+            case 3:
+                // Type 3 hides the answer area since submit needs no answer for it.
+                task.itemAnswerView.setVisibility(View.GONE);
+                task.answerAdapter.setAnswerItems(null);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvolio.im.v2.ch.teacher.task;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the page-based task screen with the subject data.
+ */
+class CreateTaskJspOpenListener implements View.OnClickListener{
+    final CreateTaskActivity activity;
+    CreateTaskJspOpenListener(CreateTaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity.requestPermissions(), CreateTaskJspActivity.class);
+        intent.putExtra("subjectListData", activity.subjectData);
+        activity.startActivity(intent);
+    }
+}

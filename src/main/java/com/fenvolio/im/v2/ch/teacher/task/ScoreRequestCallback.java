@@ -1,0 +1,29 @@
+package com.fenvolio.im.v2.ch.teacher.task;
+
+import com.fenvolio.im.frame.callback.RequestCallback;
+
+/**
+ * An empty callback. Results and errors of the submit request are dropped.
+ */
+class ScoreRequestCallback extends RequestCallback {
+    final TaskNormalScoreActivity activity;
+
+    ScoreRequestCallback(TaskNormalScoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+
+    }
+
+    @Override
+    public void onProgress(long total, long current, boolean isUploading) {
+
+    }
+
+    @Override
+    public void onFailure(d.h.a.d.c_2 error, String msg) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvolio.im.v2.ch.teacher.task;
+
+import android.view.View;
+
+/**
+ * 将难度设为 1 并刷新按钮
+ */
+class SetModeOneClickListener implements View.OnClickListener {
+    final CameraUploadTask task;
+
+    SetModeOneClickListener(CameraUploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Difficulty is set before the buttons redraw so they read the new value.
+        task.difficulty = 1;
+        task.updateDifficultyButtons();
+    }
+}

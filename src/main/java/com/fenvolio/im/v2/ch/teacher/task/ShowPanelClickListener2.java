@@ -1,0 +1,21 @@
+package com.fenvolio.im.v2.ch.teacher.task;
+
+import android.view.View;
+
+/**
+ * 显示图片区域并隐藏键盘
+ */
+class ShowPanelClickListener2 implements View.OnClickListener {
+    final CreateTaskNormalActivity activity;
+
+    ShowPanelClickListener2(CreateTaskNormalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the image area and hides the keyboard so it is not covered.
+        activity.imageSection.setVisibility(View.VISIBLE);
+        activity.hideKeyboard();
+    }
+}

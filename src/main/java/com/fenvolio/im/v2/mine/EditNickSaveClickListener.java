@@ -1,0 +1,21 @@
+package com.fenvolio.im.v2.mine;
+
+import android.view.View;
+
+/**
+ * Save button handler; validation and the request are done by submit().
+ */
+class EditNickSaveClickListener implements View.OnClickListener {
+
+    final EditNickActivity activity;
+
+    EditNickSaveClickListener(EditNickActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.submit();
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.fenvolio.im.v2.mine;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Opens ImgClipActivity with the picture source chosen from the profile avatar dialog.
+ */
+class MineInfoPhotoChoiceListener implements DialogInterface.OnClickListener {
+
+	private final int CHOICE_FROM_PHOTO = 601;
+	private final int CHOICE_FROM_CAMERA = 602;
+	final MineInfoActivity activity;
+
+	MineInfoPhotoChoiceListener(MineInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(activity.getActivityContext(), ImgClipActivity.class);
+		// Other buttons leave "type" unset, and the clip screen opens anyway.
+		switch (which) {
+			case DialogInterface.BUTTON_POSITIVE://相机
+				intent.putExtra("type", CHOICE_FROM_PHOTO);
+				break;
+			case DialogInterface.BUTTON_NEGATIVE://图库
+				intent.putExtra("type", CHOICE_FROM_CAMERA);
+				break;
+			default:
+				break;
+		}
+		// Request code 210 must match the value the profile activity handles in its result
+		// handler.
+		activity.startActivityForResult(intent, 210);
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,43 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.xhttp.bean.SuperBean;
+import com.google.gson.Gson;
+
+import lib.http.client.exception.RequestError;
+
+class CollectCallback2 extends RequestCallback {
+    final CollectClickListener2 owner;
+
+    CollectCallback2(CollectClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        try {
+            SuperBean bean = new Gson().fromJson(content, SuperBean.class);
+            if (bean.getResult() < 1) {
+                ToastUtils2.showShortToast(this.owner.activity.requestPermissions(), bean.getMsg());
+            } else if (this.owner.activity.collected) {
+                this.owner.activity.collected = false;
+                this.owner.activity.collectIcon.setImageResource(R.drawable.v2_podcast_title_collect_normal);
+            } else {
+                this.owner.activity.collected = true;
+                this.owner.activity.collectIcon.setImageResource(R.drawable.v2_podcast_title_collect_select);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onProgress(long totalSize, long readSize, boolean isFinished) {
+    }
+
+    @Override
+    public void onFailure(RequestError error, String message) {
+    }
+}

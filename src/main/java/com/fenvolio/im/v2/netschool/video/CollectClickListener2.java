@@ -1,0 +1,19 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import android.view.View;
+
+import com.fenvolio.im.frame.callback.HttpRequests;
+
+class CollectClickListener2 implements View.OnClickListener {
+    final VideoLessonTopicActivity activity;
+
+    CollectClickListener2(VideoLessonTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        VideoCollectActivity.needRefresh = true;
+        HttpRequests.submitWithCounts(this.activity.requestPermissions(), this.activity.topicId, 1, this.activity.collected ? 0 : 1, new CollectCallback2(this));
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.dialog.CommonDialog;
+import com.fenvolio.im.frame.util.ToastUtils2;
+
+import lib.http.client.exception.RequestError;
+
+class DownloadCallback extends RequestCallback {
+    final KnowledgePointActivity activity;
+
+    DownloadCallback(KnowledgePointActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(long totalSize, long hadSize, boolean isFinishied) {
+        Log.d("AAA", "cur:" + hadSize + " total:" + totalSize);
+        if (this.activity.requestHelper == null) {
+            View view = LayoutInflater.from(this.activity.requestPermissions()).inflate(R.layout.v21_download_progress, null);
+            this.activity.progressBar3 = (ProgressBar) view.findViewById(R.id.progress);
+            this.activity.progressBar3.setMax((int) totalSize);
+            this.activity.requestHelper = new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setContentView(view).create();
+            this.activity.requestHelper.show();
+        }
+        this.activity.progressBar3.setProgress((int) hadSize);
+    }
+
+    @Override
+    public void onSuccess(String path) {
+        Log.d("AAA", path);
+        if (this.activity.requestHelper != null) {
+            this.activity.requestHelper.cancel();
+        }
+        this.activity.startActivity(KnowledgePointActivity.createWordFileIntent(path));
+    }
+
+    @Override
+    public void onFailure(RequestError error, String message) {
+        ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.tag_skin_down_fail);
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import android.widget.Toast;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+
+/**
+ * 知识点数据回调
+ */
+class KnowledgePointDataCallback extends RequestCallback
+{
+    /** 知识点播放点击监听器 */
+    final KnowledgePointPlayClickListener parent;
+
+    /**
+     * @param parent 知识点播放点击监听器
+     */
+    KnowledgePointDataCallback(KnowledgePointPlayClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(String rps)
+    {
+        try
+        {
+            parent.activity.handleVideoData(rps);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            Toast.makeText(parent.activity, R.string.net_error,
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onFailure(d.h.a.d.c_2 code, String res)
+    {
+        Toast.makeText(parent.activity, res, Toast.LENGTH_SHORT).show();
+        // 失败后不刷新
+    }
+
+    @Override
+    public void onProgress(long total, long current, boolean isLoading)
+    {
+    }
+
+}

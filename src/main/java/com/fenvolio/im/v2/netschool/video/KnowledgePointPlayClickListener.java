@@ -1,0 +1,33 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import android.view.View;
+
+import com.fenvolio.im.frame.callback.HttpRequests;
+
+/**
+ * 知识点播放点击监听器
+ */
+class KnowledgePointPlayClickListener implements View.OnClickListener
+{
+    /** 知识点视图活动 */
+    final KnowledgePointActivity activity;
+
+    /**
+     * @param activity 知识点视图活动
+     */
+    KnowledgePointPlayClickListener(KnowledgePointActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (null != activity.currentVideo)
+        {
+            HttpRequests.submitPairOnly(activity.requestPermissions(), activity.kpointId,
+                    activity.currentVideo.getVideoId(),
+                    new KnowledgePointDataCallback(this));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.xhttp.bean.SuperBean;
+import com.google.gson.Gson;
+
+import http.client.core.exception.RequestError;
+
+/**
+ * Handles the clear-collection request and reloads the collection list from the first page on
+ * success.
+ */
+class LessonCallback extends RequestCallback {
+
+    final RetryListener listener;
+
+    LessonCallback(RetryListener retryListener) {
+        this.listener = retryListener;
+    }
+
+    @Override
+    public void onFailure(RequestError requestError, String str) {
+        LoadingProgressHelper.stopLoadingActivity(this.listener.callback.activity.requestPermissions());
+        ToastUtils2.showShortToast(this.listener.callback.activity.requestPermissions(), str);
+    }
+
+    @Override
+    public void onProgress(long j, long j2, boolean z) {
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        LoadingProgressHelper.stopLoadingActivity(this.listener.callback.activity.requestPermissions());
+        try {
+            SuperBean superBean = new Gson().fromJson(str, SuperBean.class);
+            // A result below 1 is a refusal; the server message is shown and nothing reloads.
+            if (superBean.getResult() < 1) {
+                ToastUtils2.showShortToast(this.listener.callback.activity.requestPermissions(), superBean.getMsg());
+                return;
+            }
+            // The spinner restarts because loadCollects runs a new request.
+            LoadingProgressHelper.startLoadingActivity(this.listener.callback.activity.requestPermissions());
+            this.listener.callback.activity.pageNo = 0;
+            this.listener.callback.activity.loadCollects();
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils2.showShortToastResource(this.listener.callback.activity.requestPermissions(), R.string.net_error);
+        }
+    }
+}

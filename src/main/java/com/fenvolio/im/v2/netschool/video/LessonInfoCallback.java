@@ -1,0 +1,67 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.xhttp.bean.LessonBean;
+import com.google.gson.Gson;
+
+/**
+ * 课程信息回调
+ */
+class LessonInfoCallback extends RequestCallback
+{
+    /** 视频课程信息活动 */
+    final VideoLessonInfoActivity activity;
+
+    /**
+     * @param activity 视频课程信息活动
+     */
+    LessonInfoCallback(VideoLessonInfoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("all")
+    @Override
+    public void onSuccess(String rps)
+    {
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        try
+        {
+            Gson gson = new Gson();
+            LessonBean data = gson.fromJson(rps, LessonBean.class);
+            boolean result = data.getResult() > 0;
+            if(result)
+            {
+                activity.onLessonLoaded(data.getData());
+            }
+            else
+            {
+                ToastUtils2.showShortToast(
+                        activity.requestPermissions(), data.getMsg());
+            }
+        }
+        catch (Exception e)
+        {
+            ToastUtils2.showShortToastResource(
+                    activity.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(d.h.a.d.c_2 code, String res)
+    {
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        ToastUtils2.showShortToast(
+                activity.requestPermissions(), res);
+        activity.finish();
+    }
+
+    @Override
+    public void onProgress(long total, long current, boolean isLoading)
+    {
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.fenvolio.im.v2.netschool.video;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.xhttp.bean.SuperBean;
+import com.google.gson.Gson;
+
+import d.h.a.d.c_2;
+
+class UnfollowCallback extends RequestCallback {
+
+    final UnfollowConfirmListener owner;
+
+    UnfollowCallback(UnfollowConfirmListener owner) {
+        this.owner = owner;
+
+    }
+
+
+    @Override
+    public void onProgress(long bytesWritten, long totalSize, boolean done) {
+    }
+
+
+    @Override
+    public void onSuccess( String response) {
+        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
+        try {
+            SuperBean bean = new Gson().fromJson(response, SuperBean.class);
+            if (bean.getResult() < 1) {
+                ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), bean.getMsg());
+            } else {
+                //刷新页面，重新加载数据
+                LoadingProgressHelper.startLoadingActivity(owner.owner.activity.requestPermissions());
+                owner.owner.activity.pageNo = 0;
+                owner.owner.activity.loadCollects();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils2.showShortToastResource(owner.owner.activity.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(c_2 requestError, String errorMsg) {
+        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
+        ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), errorMsg);
+    }
+}

@@ -1,0 +1,59 @@
+package com.fenvolio.im.v2.show;
+
+import android.widget.Toast;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.xhttp.bean.SuperBean;
+import com.google.gson.Gson;
+
+import net.http.client.exception.RequestError;
+
+/**
+ * Result callback for deleting a show from the push screen.
+ */
+class DeleteShowCallback extends RequestCallback {
+    final PushShowActivity activity;
+
+    DeleteShowCallback(PushShowActivity pushShowActivity) {
+        this.activity = pushShowActivity;
+    }
+
+    @Override
+    public void onProgress(long currentProgress, long total, boolean isUploading) {
+    }
+
+    @Override
+    public void onSuccess(String reponseBody) {
+        // Loading is filled and stopped before parsing, so every outcome below leaves it stopped.
+        LoadingProgressHelper.setProgressFull(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        try {
+            SuperBean superBean = new Gson().fromJson(reponseBody, SuperBean.class);
+            ToastUtils2.showShortToast(this.activity.requestPermissions(), superBean.getMsg());
+            // On success both list screens are flagged to reload, and this screen closes.
+            if (superBean.getResult() == 1) {
+                CampusShowFragment.shouldRefresh = true;
+                CampusShowActivity.needRefresh = true;
+                this.activity.finish();
+                return;
+            }
+            // A failed result shows the message twice, once through ToastUtils2 above and once
+            // here.
+            Toast.makeText(this.activity, superBean.getMsg(), 0).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.verbose(e.toString());
+            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError requestError, String exceptionMsg) {
+        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        ToastUtils2.showShortToast(this.activity.getSelf(), exceptionMsg);
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvolio.im.v2.show;
+
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.face.FaceHelper;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
+
+import java.util.ArrayList;
+
+/**
+ * Appends a newly posted secondary reply to its parent reply in OneShowActivity.
+ */
+class OneShowSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
+
+    OneShowSecondaryReplyCallback(OneShowReplySubmitListener submitHandler) {
+        this.submitHandler = submitHandler;
+    }
+
+    final OneShowReplySubmitListener submitHandler;
+
+    @Override
+    public void onReplySuccess(SecondaryReplyData result) {
+        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.requestPermissions());
+        // The emoji panel is hidden whatever the result.
+        FaceHelper.hideFacePanel(submitHandler.activity.requestPermissions());
+        // A null result, or one with no reply jid, is treated as nothing to add, and no error is
+        // shown.
+        if (result != null && result.getReplyJid() != null) {
+            // The child list is created lazily on the first secondary reply.
+            if (submitHandler.reply.getSecondaryReplyList() == null) {
+                submitHandler.reply.setSecondaryReplyList(new ArrayList<SecondaryReplyData>());
+            }
+            submitHandler.reply.getSecondaryReplyList().add(result);
+            // Refreshes the list so the added child appears.
+            submitHandler.activity.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onReplyError(String error) {
+        // Stops the loading overlay and shows the server error text.
+        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.requestPermissions());
+        ToastUtils2.showShortToast(submitHandler.activity.requestPermissions(), error);
+    }
+}

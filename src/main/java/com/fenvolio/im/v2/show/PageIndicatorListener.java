@@ -1,0 +1,33 @@
+package com.fenvolio.im.v2.show;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+/**
+ * Updates the "n/total" counter on page change and hides the save button.
+ */
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+    final CampusShowPagerFragment fragment;
+    final ArrayList list;
+
+    PageIndicatorListener(CampusShowPagerFragment campusShowPagerFragment, ArrayList arrayList) {
+        this.fragment = campusShowPagerFragment;
+        this.list = arrayList;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        this.fragment.saveButton.setVisibility(8);
+        // Positions count from 1: position 0 of 5 shows "1/5".
+        this.fragment.numText.setText((position + 1) + "/" + this.list.size());
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvolio.im.v2.show;
+
+import com.fenvolio.im.frame.view.xlist.XListView;
+
+/**
+ * Load-more fetches the next page of shows. Pull-to-refresh is passed to the list view's own
+ * refresh.
+ */
+class PersonalShowRefreshListener implements XListView.OnXListViewListener {
+    final PersonalShowActivity activity;
+
+    PersonalShowRefreshListener(PersonalShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        this.activity.loadShowList();
+    }
+
+    @Override
+    public void onRefresh() {
+        this.activity.listView.refresh();
+    }
+}

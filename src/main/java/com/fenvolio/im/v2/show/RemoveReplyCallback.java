@@ -1,0 +1,31 @@
+package com.fenvolio.im.v2.show;
+
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
+
+/**
+ * Runs after a top-level reply is deleted and drops it from the local list.
+ */
+class RemoveReplyCallback extends ReplyLauncher.ReplyCallback {
+    final DeleteReplyListener3 parent;
+
+    RemoveReplyCallback(DeleteReplyListener3 deleteReplyListener3) {
+        this.parent = deleteReplyListener3;
+    }
+
+    @Override
+    public void onReplySuccess(SecondaryReplyData data) {
+        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.requestPermissions());
+        // Removes by object identity; if the adapter list was replaced meanwhile, nothing is
+        // removed but the list still redraws.
+        this.parent.activity.adapter.getItems().remove(this.parent.data);
+        this.parent.activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onReplyError(String msg) {
+        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.requestPermissions());
+        ToastUtils2.showShortToast(this.parent.activity.requestPermissions(), msg);
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenvolio.im.v2.show;
+
+import android.widget.Toast;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.ToastUtils2;
+
+import net.http.client.exception.RequestError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the outcome of a praise request. Network failures are ignored without a word.
+ */
+class ThumbUpCallback extends RequestCallback {
+    final CampusShowPagerFragment fragment;
+
+    ThumbUpCallback(CampusShowPagerFragment campusShowPagerFragment) {
+        this.fragment = campusShowPagerFragment;
+    }
+
+    @Override
+    public void onProgress(long currentProgress, long total, boolean isUploading) {
+    }
+
+    @Override
+    public void onFailure(RequestError requestError, String exceptionMsg) {
+    }
+
+    @Override
+    public void onSuccess(String reponseBody) {
+        try {
+            JSONObject jsonObj = new JSONObject(reponseBody);
+            if (jsonObj.has("result")) {
+                // Any positive result counts as success; otherwise the server msg is shown.
+                if (jsonObj.getInt("result") > 0) {
+                    ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.hint_up_110);
+                } else {
+                    Toast.makeText(this.fragment.getActivity(), jsonObj.getString("msg"), 0).show();
+                }
+            } else {
+                // A response with no result field is treated as a network error.
+                Toast.makeText(this.fragment.getActivity(), R.string.net_error, 0).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

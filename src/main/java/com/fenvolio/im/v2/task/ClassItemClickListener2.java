@@ -1,0 +1,50 @@
+package com.fenvolio.im.v2.task;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.xhttp.bean.ClassData;
+
+/**
+ * Switches the selected class when a row in the class list is tapped.
+ */
+class ClassItemClickListener2 implements AdapterView.OnItemClickListener {
+    final NormalTask normalTask;
+
+    ClassItemClickListener2(NormalTask tt) {
+        normalTask = tt;
+    }
+
+    /**
+     * 班级切换cell的点击事件
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Taps that come before the class list has loaded are ignored.
+        if (normalTask.teacherClassBean == null) {
+            return;
+        }
+
+        for (int index = 0; index < normalTask.teacherClassBean.getData().getClassList().size(); index++) {
+            ClassData bean = normalTask.teacherClassBean.getData().getClassList().get(index);
+            // Every row is cleared first, so exactly one class is left joined: the one at the
+            // tapped position.
+            bean.setIsJoin(0);
+            if (index == i) {
+                bean.setIsJoin(1);
+                normalTask.setTitle(bean.getClassName());
+                normalTask.classId = bean.getClassId();
+                if (normalTask.replyTypeOne) {
+                    // The second argument is true only when connectCode equals 1.
+                    normalTask.justPreview(bean.getClassId(), normalTask.connectCode == 1);
+                } else {
+                    normalTask.recordTaskStatistics(bean.getClassId(), normalTask.connectCode == 1);
+                }
+            }
+        }
+        // The list is redrawn after the flags change, and then the panel is collapsed.
+        normalTask.showClassList();
+        normalTask.scoreClassView.setVisibility(android.view.View.GONE);
+        normalTask.teacherTitleTag.setImageResource(R.drawable.v2_teacher_title_tag_down);
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenvolio.im.v2.task;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog only.
+ */
+class DialogCancelListener2 implements DialogInterface.OnClickListener {
+
+    final GroupGridAdapter holder;
+
+    DialogCancelListener2(GroupGridAdapter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

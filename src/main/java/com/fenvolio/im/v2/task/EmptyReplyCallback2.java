@@ -1,0 +1,24 @@
+package com.fenvolio.im.v2.task;
+
+import com.fenvolio.im.device.TaskLauncher;
+
+/**
+ * Callback for replies whose outcome needs no handling.
+ */
+class EmptyReplyCallback2 extends TaskLauncher.Listener {
+    final JspKnowledgeReply reply;
+
+    EmptyReplyCallback2(JspKnowledgeReply reply) {
+        this.reply = reply;
+    }
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onError(String msg) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenvolio.im.v2.task;
+
+import android.view.View;
+
+/**
+ * Refresh button that reloads the task images.
+ */
+class NormalTaskRefreshListener2 implements View.OnClickListener {
+    final NormalTask task;
+    NormalTaskRefreshListener2(NormalTask taskInstance) { this.task = taskInstance; }
+    @Override
+    public void onClick(View view) {
+        this.task.refreshImages();
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenvolio.im.v2.task;
+
+import android.view.View;
+
+/**
+ * Opens the subjective detail view of the owning task.
+ */
+class SubjectiveTaskClickListener implements View.OnClickListener {
+    final JspTestSubjectiveTask task;
+
+    SubjectiveTaskClickListener(JspTestSubjectiveTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        task.showSubjectiveDetail();
+    }
+}

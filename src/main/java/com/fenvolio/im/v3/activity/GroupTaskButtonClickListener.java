@@ -1,0 +1,21 @@
+package com.fenvolio.im.v3.activity;
+
+import android.view.View;
+
+import com.fenvolio.im.v3.utils.NoDoubleClickListener;
+
+/**
+ * The double-click guard keeps one tap from firing the objective fragment's first action twice.
+ */
+class GroupTaskButtonClickListener extends NoDoubleClickListener {
+   final GroupTaskActivity activity;
+
+    GroupTaskButtonClickListener(GroupTaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onNoDoubleClick(View v) {
+        activity.objectiveFragment.onFirstButtonClick();
+    }
+}

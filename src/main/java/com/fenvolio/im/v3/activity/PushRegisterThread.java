@@ -1,0 +1,40 @@
+package com.fenvolio.im.v3.activity;
+
+import com.fenvolio.im.frame.callback.HttpRequests;
+import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.frame.util.StringUtils;
+import com.fenvolio.im.frame.util.UserInfoUtil;
+import com.umeng.message.PushAgent;
+
+class PushRegisterThread extends Thread {
+    final PushAgent pushAgent;
+    final StudentMainActivity activity;
+
+    PushRegisterThread(StudentMainActivity studentMainActivity, PushAgent pushAgent) {
+        this.activity = studentMainActivity;
+        this.pushAgent = pushAgent;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        // wait up to 20 seconds for the push registration id
+        int i = 20;
+        while (true) {
+            int i2 = i - 1;
+            if (i > 0 && StringUtils.isEmpty(this.pushAgent.getRegistrationId())) {
+                try {
+                    Thread.sleep(1000);
+                    i = i2;
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    i = i2;
+                }
+            } else {
+                Logger.warn("getRegistrationId : [" + this.pushAgent.getRegistrationId() +"] ");
+                HttpRequests.storeUserValue(this.activity.getApplicationContext(), UserInfoUtil.getUserId(this.activity.getApplicationContext()), this.pushAgent.getRegistrationId());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvolio.im.v3.answer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Returns to the main pager when the text is cleared.
+ */
+class EmptyTextWatcher implements TextWatcher {
+    final AssignmentCardActivity activity;
+
+    EmptyTextWatcher(AssignmentCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Matches changes that start at 0 and insert nothing, which is what clearing the field
+        // produces.
+        if(i==0&&i2==0){
+            activity.showMainPager();
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenvolio.im.v3.answer.refactor;
+
+import android.view.View;
+
+import com.fenvolio.im.v3.bean.AnalsisBean;
+import com.fenvolio.im.v3.fragment.NormalTaskVoiceFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+/**
+ * Tab selection handler. Tab tags are 1-based positions into beans.
+ */
+class AnalysisTabSelectedListener implements TabLayout.c_2 {
+    final AnswerSheetAnalysisActivity activity;
+    final List beans;
+
+    AnalysisTabSelectedListener(AnswerSheetAnalysisActivity activity, List beans) {
+        this.activity = activity;
+        this.beans = beans;
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        // Throws if the tag is not a numeric string.
+        Integer position = Integer.valueOf(tab.f().toString());
+        // Calls z() on the page being left when it is a voice fragment, before pageIndex moves on.
+        if (activity.fragments.get(activity.pageIndex) != null
+                && activity.fragments.get(activity.pageIndex) instanceof NormalTaskVoiceFragment) {
+            ((NormalTaskVoiceFragment) activity.fragments.get(activity.pageIndex)).z();
+        }
+        // Tag 1 maps to beans index 0.
+        AnalsisBean.AnalsBean bean = (AnalsisBean.AnalsBean) beans.get(position - 1);
+        activity.pageIndex = position - 1;
+        activity.voiceFragment = null;
+        activity.showFileItem(bean, activity.pageIndex);
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {
+    }
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvolio.im.v3.answer.refactor;
+
+import android.view.View;
+
+import com.fenvolio.im.v3.bean.DatikaDetailBean;
+import com.fenvolio.im.v3.fragment.NormalTaskVoiceFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+/**
+ * On selecting a tab, switches to that question and stops any voice playback on the old one.
+ */
+class AnswerTabSelectListener implements TabLayout.c_2 {
+    final AnswerSheetActivity activity;
+    final List tabs;
+    AnswerTabSelectListener(AnswerSheetActivity activity, List tabs) {
+        this.activity = activity;
+        this.tabs = tabs;
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        // tab labels are 1-based question numbers
+        Integer index = Integer.valueOf(tab.f().toString());
+        // Voice playback is stopped before counter changes, while it still points to the old
+        // question.
+        if (activity.fragmentList.get(activity.counter) != null && activity.fragmentList.get(activity.counter) instanceof NormalTaskVoiceFragment) {
+            ((NormalTaskVoiceFragment) activity.fragmentList.get(activity.counter)).stopVoice();
+        }
+        // The 1-based label becomes a 0-based index: tab "3" gives index 2.
+        DatikaDetailBean.DataBean.AsContentBean asContentBean = (DatikaDetailBean.DataBean.AsContentBean) tabs.get(index.intValue() - 1);
+        activity.counter = index.intValue() - 1;
+        // The old voice fragment is dropped before the new question is shown.
+        activity.voiceFragment = null;
+        AnswerSheetActivity.access$5500(activity, asContentBean, activity.counter);
+    }
+
+    @Override
+    public void b(TabLayout.f_2 tab) {}
+
+    @Override
+    public void c(TabLayout.f_2 tab) {}
+}

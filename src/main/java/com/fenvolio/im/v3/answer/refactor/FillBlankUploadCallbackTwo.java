@@ -1,0 +1,21 @@
+package com.fenvolio.im.v3.answer.refactor;
+
+import java.util.ArrayList;
+
+/**
+ * Same behaviour as FillBlankUploadCallback: the compressed paths are passed straight to
+ * showExtraImages.
+ */
+class FillBlankUploadCallbackTwo implements FillBlankFragment.UploadCallback {
+    final FillBlankFragment fragment;
+
+    FillBlankUploadCallbackTwo(FillBlankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCompressSuccess(ArrayList<String> paths) {//压缩成功的图片路径
+        //展示图片
+        fragment.showExtraImages(paths);
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvolio.im.v3.answer.refactor;
+
+import android.content.Intent;
+
+import com.fenvolio.im.v3.widget.dialog.ResultCallback;
+import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+/**
+ * Like CameraOrAlbumChoiceListener, but the number of images allowed depends on mode.
+ */
+class ImagePickChoiceListener implements ResultCallback<Integer> {
+    final AnswerSheetActivity activity;
+    final int mode;
+
+    ImagePickChoiceListener(AnswerSheetActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onResult(Integer result) {
+        if (result == 0) {
+            c_2.i().a(false);
+            Intent intent = new Intent(activity, ImageGridActivity.class);
+            intent.putExtra("TAKE", true);
+            activity.startActivityForResult(intent, 1002);
+        } else {
+            // a single image when replacing one, otherwise up to nine
+            if (mode != -1) {
+                c_2.i().f(1);
+            } else {
+                c_2.i().f(9);
+            }
+            Intent intent = new Intent(activity, ImageGridActivity.class);
+            // Both branches use request code 1002, so the result is handled in one place.
+            activity.startActivityForResult(intent, 1002);
+        }
+    }
+}

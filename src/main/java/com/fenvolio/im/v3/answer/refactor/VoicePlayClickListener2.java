@@ -1,0 +1,30 @@
+package com.fenvolio.im.v3.answer.refactor;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.fenvolio.im.R;
+import com.ilike.voicerecorder.widget.e_2;
+
+/**
+ * Each click creates a fresh e_2 bound to this holder's voice icon. It replaces the adapter's
+ * previous voicePlayer.
+ */
+class VoicePlayClickListener2 implements View.OnClickListener {
+    final StuAnsAdapter.ViewHolder holder;
+    final String path;
+
+    VoicePlayClickListener2(StuAnsAdapter.ViewHolder holder, String path) {
+        this.holder = holder;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The adapter's context must be an Activity, or this cast throws.
+        holder.adapter.voicePlayer = new e_2(holder.answerVoiceIcon, (Activity) holder.adapter.context);
+        holder.adapter.voicePlayer.a(R.drawable.v3_anim_list_voice_play);
+        holder.adapter.voicePlayer.b(R.drawable.v3_anim_list_voice_play);
+        holder.adapter.voicePlayer.a(path);
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvolio.im.v3.classes.page;
+
+import android.view.View;
+
+class PersonShowClickListener2 implements View.OnClickListener {
+    final PersonShowFragment fragment;
+
+    PersonShowClickListener2(PersonShowFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reloads the next page, because initData requests the page after pageIndex.
+        fragment.initData();
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvolio.im.v3.classes.page;
+
+import android.content.DialogInterface;
+
+import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
+
+/**
+ * Replying to a secondary reply reloads replies keyed by its id.
+ */
+class SecondaryReplyActionListener implements DialogInterface.OnClickListener {
+    final ClassShowFragment fragment;
+    final SecondaryReplyData secondaryReply;
+    SecondaryReplyActionListener(ClassShowFragment fragment, SecondaryReplyData secondaryReply) {
+        this.fragment = fragment;
+        this.secondaryReply = secondaryReply;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        // Integer.valueOf throws NumberFormatException if the reply id is not a decimal number.
+        fragment.loadReplies(Integer.valueOf(secondaryReply.getReplyId()),
+                1, 2);
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvolio.im.v3.fragment;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Back on the dialog leaves the editor without saving; false still lets the dialog handle the key.
+ */
+class BackKeyListener2 implements DialogInterface.OnKeyListener {
+    final EditAnswerFragment fragment;
+
+    BackKeyListener2(EditAnswerFragment answerFragment) {
+        this.fragment = answerFragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // The values are KEYCODE_BACK (4) and ACTION_DOWN (0); a repeat count of 0 means the exit
+        // runs once per press.
+        if (keyCode == 4 && event.getAction() == 0 && event.getRepeatCount() == 0) {
+            fragment.exitEditor(false);
+        }
+        return false;
+    }
+}

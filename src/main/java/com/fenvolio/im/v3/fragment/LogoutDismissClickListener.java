@@ -1,0 +1,28 @@
+package com.fenvolio.im.v3.fragment;
+
+import android.content.DialogInterface;
+
+import com.fenvolio.im.frame.C2HW_Application;
+import com.fenvolio.im.frame.callback.SessionManager;
+
+/**
+ * Dialog handler that clears the stored session and then shows loading, without cancelling any
+ * HTTP call.
+ */
+class LogoutDismissClickListener implements DialogInterface.OnClickListener {
+    final BaseFragment fragment;
+
+    LogoutDismissClickListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+
+        SessionManager.getSession(
+                C2HW_Application.getAppContext()).session = null;
+
+        fragment.showLoading();
+    }
+}

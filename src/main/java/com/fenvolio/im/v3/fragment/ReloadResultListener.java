@@ -1,0 +1,19 @@
+package com.fenvolio.im.v3.fragment;
+
+import com.fenvolio.im.v3.widget.dialog.OnResultListener;
+
+/**
+ * Reloads the owning fragment whatever result arrives; the result value itself is ignored.
+ */
+class ReloadResultListener implements OnResultListener<Integer> {
+    final EditAnswerSubmitCallback fragment;
+
+    ReloadResultListener(EditAnswerSubmitCallback adapter) {
+        this.fragment = adapter;
+    }
+
+    @Override
+    public void onResult(Integer result) {
+        fragment.fragment.reload();
+    }
+}

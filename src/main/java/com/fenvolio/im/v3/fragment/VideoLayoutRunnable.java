@@ -1,0 +1,37 @@
+package com.fenvolio.im.v3.fragment;
+
+import android.view.ViewGroup;
+
+/**
+ * Sizes the video area once the layout has measured width and height.
+ */
+class VideoLayoutRunnable implements Runnable {
+    final NormalTaskVideoPlayerFragment fragment;
+
+    VideoLayoutRunnable(NormalTaskVideoPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        int width = fragment.videoLayout.getWidth();
+        int height = fragment.videoLayout.getHeight();
+        // 16:10 aspect ratio: a width of 1600 gives a height of 1000, and a height of 1000 gives a
+        // width of 1600.
+        fragment.videoHeight = (int) (width * 10.0f / 16.0f);
+        fragment.videoWidth = (int) (height * 16.0f / 10.0f);
+
+        // The height is capped at the container height.
+        if (fragment.videoHeight > height) {
+            fragment.videoHeight = height;
+            int clampedHeight = fragment.videoHeight;
+        }
+
+        ViewGroup.LayoutParams params = fragment.videoLayout.getLayoutParams();
+        params.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+        fragment.videoLayout.setLayoutParams(params);
+
+        fragment.videoView.requestFocus();
+    }
+}

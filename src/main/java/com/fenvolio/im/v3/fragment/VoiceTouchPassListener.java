@@ -1,0 +1,20 @@
+package com.fenvolio.im.v3.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Returning false lets the touch reach the view's own handling.
+ */
+class VoiceTouchPassListener implements View.OnTouchListener {
+    final NormalTaskVoiceFragment fragment;
+
+    VoiceTouchPassListener(NormalTaskVoiceFragment taskFragment) {
+        this.fragment = taskFragment;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+}

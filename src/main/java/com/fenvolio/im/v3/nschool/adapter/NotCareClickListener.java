@@ -1,0 +1,20 @@
+package com.fenvolio.im.v3.nschool.adapter;
+
+import android.view.View;
+
+class NotCareClickListener implements View.OnClickListener {
+    final MenuClickListener menu;
+
+    NotCareClickListener(MenuClickListener menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses the popup before submitting; status 3 is "no feeling", resource source is
+        // always 1.
+        menu.holder.menuPopup.dismiss();
+        menu.holder.submitStatus(menu.holder.adapter.context, menu.resource.getPointId(),
+                menu.resource.getVideoId(), 1, menu.resource.getType(), 3, menu.holder.getAdapterPosition());
+    }
+}

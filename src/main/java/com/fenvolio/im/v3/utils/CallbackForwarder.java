@@ -1,0 +1,26 @@
+package com.fenvolio.im.v3.utils;
+
+import java.io.IOException;
+
+class CallbackForwarder implements i.Callback {
+    final HttpRequest owner;
+
+    CallbackForwarder(HttpRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(i.Call call, IOException e) {
+        // With no listener set, failures and responses are dropped silently.
+        if (owner.listener != null) {
+            owner.listener.dispatchFailure(call, e);
+        }
+    }
+
+    @Override
+    public void onResponse(i.Call call, i.Response response) throws IOException {
+        if (owner.listener != null) {
+            owner.listener.dispatchResponse(call, response);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.galnerex.interactive.netcheck.callback;
+
+import com.ixnevel.corelib.utils.UIThreadUtil;
+
+/**
+ * Runs on the main thread through UIThreadUtil. It passes the captured int unchanged to the
+ * presenter through access$5900.
+ */
+final class IntMainAction implements UIThreadUtil.OnMainAction {
+    private final NetCheckPresenter presenter;
+    private final int value;
+
+    /**
+     * The constructor is private, so instances come only from create.
+     */
+    private IntMainAction(NetCheckPresenter presenter, int value) {
+        this.presenter = presenter;
+        this.value = value;
+    }
+
+    public static UIThreadUtil.OnMainAction create(NetCheckPresenter presenter, int value) {
+        return new IntMainAction(presenter, value);
+    }
+
+    @Override
+    public void action() {
+        NetCheckPresenter.access$5900(this.presenter, this.value);
+    }
+}

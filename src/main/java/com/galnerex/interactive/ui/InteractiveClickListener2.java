@@ -1,0 +1,24 @@
+package com.galnerex.interactive.ui;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to the static InteractiveActivity.handleClick, carrying the activity
+ * instance captured at creation.
+ */
+final class InteractiveClickListener2 implements View.OnClickListener {
+    private final InteractiveActivity activity;
+
+    private InteractiveClickListener2(InteractiveActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(InteractiveActivity activity) {
+        return new InteractiveClickListener2(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        InteractiveActivity.handleClick(activity, view);
+    }
+}

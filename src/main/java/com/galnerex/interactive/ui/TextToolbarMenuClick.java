@@ -1,0 +1,27 @@
+package com.galnerex.interactive.ui;
+
+import android.view.View;
+
+import com.example.ui.widget.dialog.TipsDialog;
+import com.example.ui.widget.toolbar.SToolBar;
+
+/**
+ * Right toolbar button handler; it carries only the menu dialog, not an activity, and forwards
+ * both to XSTextActivity.onMenuClick.
+ */
+final class TextToolbarMenuClick implements SToolBar.OnRightClickListener{
+    private final TipsDialog menuDialog;
+
+    private TextToolbarMenuClick(TipsDialog menuDialog) {
+        this.menuDialog = menuDialog;
+    }
+
+    public static SToolBar.OnRightClickListener create(TipsDialog menuDialog) {
+        return new TextToolbarMenuClick(menuDialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        XSTextActivity.onMenuClick(menuDialog,v);
+    }
+}

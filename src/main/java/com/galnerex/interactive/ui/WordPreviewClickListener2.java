@@ -1,0 +1,23 @@
+package com.galnerex.interactive.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds no state, so one shared instance serves every dialog and forwards each click to the static
+ * handler.
+ */
+final class WordPreviewClickListener2 implements DialogInterface.OnClickListener {
+    private static final WordPreviewClickListener2 INSTANCE = new WordPreviewClickListener2();
+
+    private WordPreviewClickListener2() {
+    }
+
+    public static DialogInterface.OnClickListener instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        XSWordPreviewActivity.onDialogClick(dialog, which);
+    }
+}

@@ -1,0 +1,25 @@
+package com.galnerex.interactive.ui;
+
+import com.ixnevel.corelib.utils.UIThreadUtil;
+
+/**
+ * Posted to the main thread so the exit dialog of XSWordPreviewActivity is shown from the UI
+ * thread.
+ */
+final class WordPreviewMainAction implements UIThreadUtil.OnMainAction {
+
+    private final XSWordPreviewActivity activity;
+
+    private WordPreviewMainAction(XSWordPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    public static UIThreadUtil.OnMainAction create(XSWordPreviewActivity activity) {
+        return new WordPreviewMainAction(activity);
+    }
+
+    @Override
+    public void action() {
+        XSWordPreviewActivity.showExitDialog(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package com.galnerex.interactive.ui;
+
+import com.ixnevel.corelib.utils.UIThreadUtil;
+
+/**
+ * Main-thread action that calls XSWordPreviewActivity.handleMainAction for the captured activity.
+ */
+final class WordPreviewMainAction2 implements UIThreadUtil.OnMainAction {
+    private final XSWordPreviewActivity activity;
+
+    private WordPreviewMainAction2(XSWordPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    public static UIThreadUtil.OnMainAction create(XSWordPreviewActivity activity) {
+        return new WordPreviewMainAction2(activity);
+    }
+
+    @Override
+    public void action() {
+        XSWordPreviewActivity.handleMainAction(activity);
+    }
+}

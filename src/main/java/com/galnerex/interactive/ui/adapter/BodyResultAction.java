@@ -1,0 +1,33 @@
+package com.galnerex.interactive.ui.adapter;
+
+import android.util.Log;
+
+import com.constraint.ResultBody;
+import com.ixnevel.corelib.utils.UIThreadUtil;
+
+/**
+ * Runs on the main thread when the engine finishes with a result body.
+ */
+class BodyResultAction implements UIThreadUtil.OnMainAction {
+    final SoundEngineCallback2 owner;
+    final ResultBody body;
+
+    BodyResultAction(SoundEngineCallback2 $owner, ResultBody body) {
+        owner = $owner;
+        this.body = body;
+    }
+
+    @Override
+    public void action() {
+        //结果回调
+        SoundEngineCallback2 owner = this.owner;
+        // The progress views are reset first on every end, success or failure.
+        SentencePreviewDelegate.access$4400(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);
+        // A nonzero code means the evaluation failed; then the second progress animation is also
+        // stopped and the row position logged.
+        if (body.b() != 0) {//评测失败
+            Log.e("EvalResult", "action: " + owner.position);
+            owner.secondProgress.stopAnimator();
+        }
+    }
+}

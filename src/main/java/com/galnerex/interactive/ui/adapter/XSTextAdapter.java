@@ -1,0 +1,44 @@
+package com.galnerex.interactive.ui.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.example.ui.adapterv1.BaseRecyclerAdapter;
+import com.example.ui.adapterv1.MultiItemAdapter;
+
+import java.util.List;
+
+/**
+ * Multi-type adapter where a TaskTextItem supplies its own view type through its position field.
+ */
+public class XSTextAdapter extends MultiItemAdapter {
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type returned for a TaskTextItem is its position, which onCreateViewHolder
+        // later uses as a list index.
+        Object obj = mTList.get(position);
+        if (obj instanceof TaskTextItem) {
+            TaskTextItem item = (TaskTextItem) obj;
+            return item.position;
+        }
+        return super.getItemViewType(position);
+    }
+
+    @NonNull
+    @Override
+    public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // viewType is read back as an index into mTList, so it holds only when getItemViewType
+        // returned an item position that is in range.
+        Object obj = mTList.get(viewType);
+        if (obj instanceof TaskTextItem) {
+            List<?> ts = mTList;
+            TaskTextItem item = (TaskTextItem) obj;
+            // The layout is resolved from the delegates using the item's position.
+            int layoutRes = mItemDataDelegates.getItemViewType(ts, item.position);
+            return super.onCreateViewHolder(parent, layoutRes);
+        }
+        return super.onCreateViewHolder(parent, viewType);
+    }
+}

@@ -1,0 +1,26 @@
+package com.galnerex.interactive.ui.adapter.answer.details.wordaudio;
+
+import android.view.View;
+
+import com.example.ui.widget.RecordProgress2;
+
+class OriginalClickListener implements View.OnClickListener {
+    final WordDetailHandler adapter;
+    final WordDetailItem item;
+    final RecordProgress2 progressView;
+
+    OriginalClickListener(WordDetailHandler a, WordDetailItem b, RecordProgress2 c) {
+        adapter = a;
+        item = b;
+        progressView = c;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (item.status.isPlaying()) {
+            return;
+        }
+        progressView.setClickable(false);
+        item.status.playRolePlayRemoteAudio(item, new OriginalAudioCallback(OriginalClickListener.this));
+    }
+}

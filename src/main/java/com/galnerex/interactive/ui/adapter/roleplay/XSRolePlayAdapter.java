@@ -1,0 +1,54 @@
+package com.galnerex.interactive.ui.adapter.roleplay;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.example.ui.adapterv1.BaseRecyclerAdapter;
+import com.example.ui.adapterv1.MultiItemAdapter;
+
+/**
+ * List adapter that lets each RolePlayItem choose its own view type through its viewType field.
+ */
+public class XSRolePlayAdapter extends MultiItemAdapter {
+
+    /**
+     * 80 shifted left by 20 bits is 83886080. The high bits keep this type away from small type
+     * numbers.
+     */
+    public static final int ITEM_TYPE_ROLE_PLAY = 80 << 20;
+
+    public XSRolePlayAdapter() {
+        isShowEmpty = true;
+    }
+
+
+    @Override
+    public int getItemViewType(int i) {
+        Object object = mTList.get(i);
+
+        if (object instanceof RolePlayItem) {
+            RolePlayItem item = (RolePlayItem) object;
+            return item.viewType;
+        }
+
+        return super.getItemViewType(i);
+    }
+
+    @NonNull
+    @Override
+    public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+
+        // The second argument is treated as a list index here, even though RecyclerView passes a
+        // view type. It is then mapped to a layout through the delegates.
+        Object object = mTList.get(i);
+
+        if (object instanceof RolePlayItem) {
+            RolePlayItem item = (RolePlayItem) object;
+            return super.onCreateViewHolder(viewGroup, mItemDataDelegates.getItemType(mTList, item.viewType));
+        }
+
+        return super.onCreateViewHolder(viewGroup, i);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.galnerex.interactive.ui.answer;
+
+import com.ixnevel.corelib.core.DownLoadManagerNew;
+import com.ixnevel.corelib.entity.FileDownloadEntity;
+import com.ixnevel.corelib.utils.FileUtil;
+import com.galnerex.interactive.ui.view.TextEvalView;
+
+import java.util.ArrayList;
+
+/**
+ * After the download, shows the dialog, plays the file from its local URL and shows its duration.
+ */
+class AudioDownloadCallback3 implements DownLoadManagerNew.OnDownLoadCallback {
+    final OralTaskPresenter presenter;
+    final String url;
+
+    AudioDownloadCallback3(OralTaskPresenter oralTaskPresenter, String str) {
+        this.presenter = oralTaskPresenter;
+        this.url = str;
+    }
+
+    @Override
+    public void downloadFilesSuccess(FileDownloadEntity fileDownloadEntity) {
+    }
+
+    @Override
+    public void downloadCompleted(ArrayList<FileDownloadEntity> arrayList) {
+        if (presenter.isAttached()) {
+            ((TextEvalView) presenter.mUIOption).showTextEvalDialog();
+            String fileUrl = FileUtil.getFileUrl(url);
+            presenter.audioRecorder.onPlay(true, fileUrl);
+            long duration = FileUtil.getDuration(fileUrl);
+            // Attachment is checked again because playing and reading the duration happen between
+            // the two checks.
+            if (presenter.isAttached()) {
+                ((TextEvalView) presenter.mUIOption).setTextEvalTime(duration, presenter.audioSource);
+            }
+        }
+    }
+
+    @Override
+    public void downloadFilesFailed(int i, String str, FileDownloadEntity fileDownloadEntity) {
+    }
+}

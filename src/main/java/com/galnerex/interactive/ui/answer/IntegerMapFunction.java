@@ -1,0 +1,22 @@
+package com.galnerex.interactive.ui.answer;
+
+/**
+ * Maps each emitted Integer to the target presenter's loadTaskContent result.
+ */
+final class IntegerMapFunction implements g.a.e.o {
+  private final OpenQuestionPresenter target;
+
+  private IntegerMapFunction(OpenQuestionPresenter target) {
+    this.target = target;
+  }
+
+  public static g.a.e.o of(OpenQuestionPresenter target) {
+    return new IntegerMapFunction(target);
+  }
+
+  @Override
+  public Object apply(Object p1) throws Exception {
+    // The cast throws when the stream emits anything other than an Integer.
+    return target.loadTaskContent((Integer) p1);
+  }
+}

@@ -1,0 +1,43 @@
+package com.galnerex.interactive.ui.answer;
+
+import com.ixnevel.corelib.core.network.observer.XSObserver;
+import com.ixnevel.corelib.core.network.service.task.entity.XSSenAnswerDetailEntity;
+import com.ixnevel.corelib.entity.BaseEntity;
+
+import java.util.ArrayList;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Feeds a sentence answer response into the presenter; errors still trigger a refresh after the
+ * base handler runs.
+ */
+class SenAnswerObserver extends XSObserver<BaseEntity<XSSenAnswerDetailEntity>> {
+
+    final AnswerDetailPresenter view;
+
+    SenAnswerObserver(AnswerDetailPresenter view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        view.refreshUi();
+    }
+
+    @Override
+    public void onNext(BaseEntity<XSSenAnswerDetailEntity> data) {
+        // Parsing and display both go through the presenter's static helpers.
+        ArrayList list = AnswerDetailPresenter.parseSentenceAnswer(view, data);
+        AnswerDetailPresenter.showAnswerItems(view, list);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onSubscribe(Disposable dispos) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.galnerex.interactive.ui.view;
+
+import com.ixnevel.corelib.core.base.uioption.IUIOption;
+import com.galnerex.interactive.ui.adapter.InteractiveItem;
+import com.galnerex.interactive.ui.adapter.TaskDetail;
+
+public interface ControlView extends IUIOption {
+    void showControlLoading();
+
+    void setControlAdapter(TaskDetail taskDetail);
+
+    /**
+     * Binds the interactive item that handles control events.
+     */
+    void setControlListener(InteractiveItem adapterGroups);
+
+    void resetControl();
+
+    void setControlEnabled(boolean canControl);
+
+    void showControlError();
+
+    /**
+     * Shows a text message to the user from the controller.
+     */
+    void showControlMessage(String s);
+
+    void showControlEmpty();
+
+    void hideControlLoading();
+
+    void showControlDialog();
+
+    void hideControlDialog();
+
+    void showControlStart();
+
+    void showControlEnd();
+}

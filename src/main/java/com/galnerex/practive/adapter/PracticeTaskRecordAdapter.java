@@ -1,0 +1,28 @@
+package com.galnerex.practive.adapter;
+
+import android.util.Pair;
+
+import com.example.ui.adapterv1.MultiItemStatusAdapter;
+import com.example.ui.adapterv1.status.StatusFactory;
+import com.example.ui.adapterv1.status.StatusParams;
+import com.galnerex.practive.R;
+
+public class PracticeTaskRecordAdapter extends MultiItemStatusAdapter {
+
+    /**
+     * The empty state uses the practice record layout with its own text and image; emptyLayoutRes
+     * must come from the same factory passed in setEmptyPair.
+     */
+    public PracticeTaskRecordAdapter() {
+        super();
+        initPlaceholders();
+        StatusParams statusParams = new StatusParams();
+        StatusFactory statusFactory = StatusFactory.createPracticeRecordEmpty();
+        statusParams.textRes = R.string.txt_practice_record_empty;
+        statusParams.imageRes = com.example.ui.R.drawable.ic_practice_no_record;
+        Pair<StatusParams, StatusFactory> emptyPair = Pair.create(statusParams, statusFactory);
+        emptyLayoutRes = statusFactory.getLayout();
+        setEmptyPair(emptyPair);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.galnerex.practive.presenter;
+
+import com.ixnevel.corelib.core.base.XSCommonPresenter;
+import com.ixnevel.corelib.core.network.Api;
+import com.ixnevel.corelib.core.network.service.practice.entity.PracticeRecordEntity;
+import com.galnerex.practive.ui.select.PracticeRecordView;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Presenter for paged practice records; pages start at 1.
+ */
+public class PracticeRecordPresenter extends XSCommonPresenter<PracticeRecordView> {
+
+    private int pageNo = 1;
+    boolean hasMore = true;
+
+    final void showEmptyError() {
+        if (isAttached()) {
+            mUIOption.showEmptyError();
+        }
+    }
+
+    public void loadPracticeRecords(boolean refresh) {
+        // Loading more after the last page only signals completion, with no request made.
+        if (!refresh && !hasMore) {
+            showComplete();
+            return;
+        }
+        if (refresh) {
+            pageNo = 1;
+        } else {
+            // The page number advances before the request and is not rolled back on failure.
+            pageNo++;
+        }
+        Api.instance()
+                .getPracticeService()
+                .getPracticeRecordList(String.valueOf(pageNo), "1")
+                .map(PracticeRecordFunction.getInstance())
+                .subscribeOn(g.a.l.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PracticeRecordObserver(this, refresh));
+    }
+
+    final void showComplete() {
+        if (isAttached()) {
+            mUIOption.complete();
+        }
+    }
+
+
+    final void showRecords(List<PracticeRecordEntity.PracticeRecordItemBean> recordItemBeen, boolean refresh) {
+        if (isAttached()) {
+            mUIOption.showRecords(refresh, recordItemBeen);
+        }
+    }
+}

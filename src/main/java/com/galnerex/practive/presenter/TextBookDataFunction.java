@@ -1,0 +1,24 @@
+package com.galnerex.practive.presenter;
+
+import com.ixnevel.corelib.entity.BaseEntity;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Shared mapper forwarding a BaseEntity response to a PracticePresenter helper for conversion.
+ */
+final class TextBookDataFunction implements Function {
+    private static final TextBookDataFunction INSTANCE = new TextBookDataFunction();
+
+    private TextBookDataFunction() {}
+
+    public static Function getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        // A non-BaseEntity input throws ClassCastException into the stream's error path.
+        return PracticePresenter.access$5200((BaseEntity) o);
+    }
+}

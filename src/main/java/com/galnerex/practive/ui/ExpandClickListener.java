@@ -1,0 +1,23 @@
+package com.galnerex.practive.ui;
+
+import android.view.View;
+
+/**
+ * Sends the view click to ExpandFragment.onExpandClick.
+ */
+final class ExpandClickListener implements View.OnClickListener {
+    private final ExpandFragment fragment;
+
+    private ExpandClickListener(ExpandFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(ExpandFragment fragment) {
+        return new ExpandClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ExpandFragment.onExpandClick(fragment, view);
+    }
+}

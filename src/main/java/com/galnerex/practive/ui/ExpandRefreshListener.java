@@ -1,0 +1,23 @@
+package com.galnerex.practive.ui;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Sends pull-to-refresh to ExpandFragment.refreshData for the held fragment.
+ */
+final class ExpandRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private final ExpandFragment fragment;
+
+    private ExpandRefreshListener(ExpandFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static SwipeRefreshLayout.OnRefreshListener create(ExpandFragment fragment) {
+        return new ExpandRefreshListener(fragment);
+    }
+
+    @Override
+    public void onRefresh() {
+        ExpandFragment.refreshData(fragment);
+    }
+}

@@ -1,0 +1,23 @@
+package com.galnerex.practive.ui;
+
+import android.view.View;
+
+/**
+ * Sends the view click to ExpandFragment.onExpandViewClick, a separate handler from
+ * ExpandClickListener.
+ */
+final class ExpandViewClickListener implements View.OnClickListener {
+    private final ExpandFragment fragment;
+    private ExpandViewClickListener(ExpandFragment fragment) {
+        this.fragment=fragment;
+    }
+
+    public static View.OnClickListener create(ExpandFragment fragment) {
+        return new ExpandViewClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ExpandFragment.onExpandViewClick(fragment, view);
+    }
+}

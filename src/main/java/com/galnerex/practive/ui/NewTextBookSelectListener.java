@@ -1,0 +1,24 @@
+package com.galnerex.practive.ui;
+
+import com.galnerex.practive.adapter.delegate.VersionListDelegate;
+
+/**
+ * Passes the chosen version string to NewChooseTextBookActivity.selectVersion for the held
+ * activity.
+ */
+final class NewTextBookSelectListener implements VersionListDelegate.OnVersionSelectedListener {
+    private final NewChooseTextBookActivity activity;
+
+    private NewTextBookSelectListener(NewChooseTextBookActivity activity) {
+        this.activity = activity;
+    }
+
+    public static VersionListDelegate.OnVersionSelectedListener create(NewChooseTextBookActivity activity) {
+        return new NewTextBookSelectListener(activity);
+    }
+
+    @Override
+    public void onVersionSelected(String s) {
+        NewChooseTextBookActivity.selectVersion(activity, s);
+    }
+}

@@ -1,0 +1,26 @@
+package com.galnerex.practive.ui;
+
+import android.view.View;
+
+import com.example.ui.widget.toolbar.SToolBar;
+
+/**
+ * Forwards the toolbar left click to NewChooseTextBookActivity's static handler with the held
+ * activity.
+ */
+final class NewTextBookToolbarClickListener implements SToolBar.OnLeftClickListener {
+    private final NewChooseTextBookActivity activity;
+
+    private NewTextBookToolbarClickListener(NewChooseTextBookActivity activity) {
+        this.activity = activity;
+    }
+
+    public static SToolBar.OnLeftClickListener create(NewChooseTextBookActivity activity) {
+        return new NewTextBookToolbarClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        NewChooseTextBookActivity.onToolbarLeftClick(activity, view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.galnerex.practive.ui;
+
+import com.galnerex.practive.adapter.delegate.GradeListDelegate;
+import com.ixnevel.corelib.core.network.service.practice.entity.NewChooseBookEntity;
+
+/**
+ * Despite its name this handles grade selection: the picked grade opens the confirm dialog instead
+ * of being applied at once.
+ */
+final class NewTextBookVersionListener implements GradeListDelegate.OnGradeSelectedListener {
+    private final NewChooseTextBookActivity activity;
+
+    private NewTextBookVersionListener(NewChooseTextBookActivity activity) {
+        this.activity = activity;
+    }
+
+    public static GradeListDelegate.OnGradeSelectedListener create(NewChooseTextBookActivity activity) {
+        return new NewTextBookVersionListener(activity);
+    }
+
+    @Override
+    public void onGradeSelected(NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean bean) {
+        activity.showConfirmDialog(bean);
+    }
+}

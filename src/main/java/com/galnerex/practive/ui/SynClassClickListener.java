@@ -1,0 +1,23 @@
+package com.galnerex.practive.ui;
+
+import android.view.View;
+
+/**
+ * Sends the view click to SynClassFragment.onClassClick.
+ */
+final class SynClassClickListener implements View.OnClickListener {
+    private final SynClassFragment fragment;
+
+    private SynClassClickListener(SynClassFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(SynClassFragment fragment) {
+        return new SynClassClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        SynClassFragment.onClassClick(fragment, view);
+    }
+}

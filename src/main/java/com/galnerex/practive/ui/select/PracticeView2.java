@@ -1,0 +1,17 @@
+package com.galnerex.practive.ui.select;
+
+import com.ixnevel.corelib.core.base.uioption.IUIOption;
+
+import java.util.List;
+
+/**
+ * Trimmed practice contract with only items, empty and loading.
+ */
+public interface PracticeView2 extends IUIOption {
+
+    void showItems(List<Object> items);
+
+    void showEmpty();
+
+    void hideLoading();
+}

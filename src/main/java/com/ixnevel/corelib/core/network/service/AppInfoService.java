@@ -1,0 +1,29 @@
+package com.ixnevel.corelib.core.network.service;
+
+import g.a.C;
+
+import i.U;
+
+import java.util.Map;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * @描述 app 类型请求接口
+ */
+
+public interface AppInfoService {
+    /**
+     * 基础数据请求结果
+     */
+    @GET("/business/app/baseInfo")
+    C<Response<U>> requestBaseInfo(@QueryMap Map<String, String> params);
+
+    /**
+     * 基础数据请求结果（v2）
+     */
+    @GET("/business/app/baseInfov2")
+    C<Response<U>> requestBaseInfoV2(@QueryMap Map<String, String> params);
+}

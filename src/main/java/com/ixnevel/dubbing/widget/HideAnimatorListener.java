@@ -1,0 +1,20 @@
+package com.ixnevel.dubbing.widget;
+
+import android.animation.Animator;
+import android.view.View;
+
+import core.view.anim.listener.SimpleAnimatorListener;
+
+class HideAnimatorListener extends SimpleAnimatorListener {
+    final DetailVideoView videoView;
+
+    HideAnimatorListener(DetailVideoView videoView) {
+        super();
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        this.videoView.definitionSwitchLayout.setVisibility(View.GONE);
+    }
+}

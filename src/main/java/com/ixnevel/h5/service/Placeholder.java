@@ -1,0 +1,7 @@
+package com.ixnevel.h5.service;
+
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,29 @@
+package com.ixnevel.h5.ui;
+
+import com.ixnevel.corelib.entity.FileDownloadEntity;
+
+/**
+ * Carries one FileDownloadEntity to BrowserActivity.access$5800 on the activity.
+ */
+final class BrowserDownloadRunnable implements Runnable {
+	private final BrowserActivity activity;
+	private final FileDownloadEntity entity;
+
+	/**
+	 * The stored entity is the same object passed to create, so later changes to it are visible at
+	 * run time.
+	 */
+	private BrowserDownloadRunnable(BrowserActivity activity, FileDownloadEntity entity) {
+		this.activity = activity;
+		this.entity = entity;
+	}
+
+	public static Runnable create(BrowserActivity activity, FileDownloadEntity entity) {
+		return new BrowserDownloadRunnable(activity, entity);
+	}
+
+	@Override
+	public void run() {
+		BrowserActivity.access$5800(activity, entity);
+	}
+}

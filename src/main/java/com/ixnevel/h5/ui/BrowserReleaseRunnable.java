@@ -1,0 +1,21 @@
+package com.ixnevel.h5.ui;
+
+/**
+ * Runs BrowserActivity.access$4700 on the activity, wherever this is posted.
+ */
+final class BrowserReleaseRunnable implements Runnable {
+	private final BrowserActivity activity;
+
+	private BrowserReleaseRunnable(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Runnable create(BrowserActivity activity) {
+		return new BrowserReleaseRunnable(activity);
+	}
+
+	@Override
+	public void run() {
+		BrowserActivity.access$4700(activity);
+	}
+}

@@ -1,0 +1,25 @@
+package com.ixnevel.h5.ui;
+
+import com.constraint.ResultBody;
+
+/**
+ * Carries the same ResultBody reference to BrowserActivity.access$5500 on the activity when run.
+ */
+final class BrowserResultRunnable implements Runnable {
+	private final BrowserActivity activity;
+	private final ResultBody body;
+
+	private BrowserResultRunnable(BrowserActivity activity, ResultBody body) {
+		this.activity = activity;
+		this.body = body;
+	}
+
+	public static Runnable create(BrowserActivity activity, ResultBody body) {
+		return new BrowserResultRunnable(activity, body);
+	}
+
+	@Override
+	public void run() {
+		BrowserActivity.access$5500(activity, body);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixnevel.h5.ui;
+
+/**
+ * Holds no state, so one shared instance serves every caller of access$5900.
+ */
+final class BrowserSingletonRunnable implements Runnable {
+	private static final BrowserSingletonRunnable INSTANCE = new BrowserSingletonRunnable();
+
+	private BrowserSingletonRunnable() {
+	}
+
+	public static Runnable getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public void run() {
+		BrowserActivity.access$5900();
+	}
+}

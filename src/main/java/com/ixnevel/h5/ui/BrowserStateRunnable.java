@@ -1,0 +1,21 @@
+package com.ixnevel.h5.ui;
+
+/**
+ * Runs BrowserActivity.access$5000 on the activity, wherever this is posted.
+ */
+final class BrowserStateRunnable implements Runnable {
+	private final BrowserActivity activity;
+
+	private BrowserStateRunnable(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	public static Runnable create(BrowserActivity activity) {
+		return new BrowserStateRunnable(activity);
+	}
+
+	@Override
+	public void run() {
+		BrowserActivity.access$5000(activity);
+	}
+}

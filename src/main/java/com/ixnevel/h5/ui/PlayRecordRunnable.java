@@ -1,0 +1,21 @@
+package com.ixnevel.h5.ui;
+
+final class PlayRecordRunnable implements Runnable {
+
+    private final H5Fragment fragment;
+    private final String text;
+
+    private PlayRecordRunnable(H5Fragment fragment, String text) {
+        this.fragment = fragment;
+        this.text = text;
+    }
+
+    public static Runnable create(H5Fragment fragment, String text) {
+        return new PlayRecordRunnable(fragment, text);
+    }
+
+    @Override
+    public void run() {
+        H5Fragment._lambda$playRecordEvent$3(fragment, text);
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import android.view.View;
+
+import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
+
+import g.a.e.g_2;
+
+/**
+ * Holds the activity, paper entity and view given at creation and passes them unchanged to the
+ * activity's static handler. The references are final and cannot be swapped later.
+ */
+final class ControllerChoiceAction1 implements g_2 {
+  private final TestPaperActivity activity;
+
+  private final TestPaperEntity entity;
+
+  private final View view;
+
+  private ControllerChoiceAction1(TestPaperActivity activity, TestPaperEntity entity, View view) {
+    this.activity = activity;
+    this.entity = entity;
+    this.view = view;
+  }
+
+  public static g_2 create(TestPaperActivity activity, TestPaperEntity entity, View view) {
+    return new ControllerChoiceAction1(activity, entity, view);
+  }
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    // Any argument that is not an Integer throws ClassCastException here, before the handler runs.
+    // A null argument passes through as a null Integer.
+    TestPaperActivity.handleControllerChoice1(activity, entity, view, (Integer) arg);
+  }
+}

@@ -1,0 +1,36 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import android.view.View;
+
+import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
+
+import g.a.e.g_2;
+
+/**
+ * Holds the activity, entity and view given at creation and forwards them to the static handler
+ * with each incoming value.
+ */
+final class ControllerChoiceAction12 implements g_2 {
+  private final TestPaperActivity activity;
+
+  private final TestPaperEntity entity;
+
+  private final View view;
+
+  private ControllerChoiceAction12(TestPaperActivity activity, TestPaperEntity entity, View view) {
+    this.activity = activity;
+    this.entity = entity;
+    this.view = view;
+  }
+
+  public static g_2 create(TestPaperActivity activity, TestPaperEntity entity, View view) {
+    return new ControllerChoiceAction12(activity, entity, view);
+  }
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    // Any argument that is not an Integer throws ClassCastException here, before the handler runs.
+    // A null argument passes through as null.
+    TestPaperActivity.handleControllerChoice12(activity, entity, view, (Integer) arg);
+  }
+}

@@ -1,0 +1,36 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import android.view.View;
+
+import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
+
+import g.a.e.g_2;
+
+/**
+ * The parameter order here is view then entity, in the factory, the constructor and the handler
+ * call alike.
+ */
+final class ReadAloudAction18 implements g_2 {
+  private final TestPaperActivity activity;
+
+  private final View view;
+
+  private final TestPaperEntity entity;
+
+  private ReadAloudAction18(TestPaperActivity activity, View view, TestPaperEntity entity) {
+    this.activity = activity;
+    this.view = view;
+    this.entity = entity;
+  }
+
+  public static g_2 create(TestPaperActivity activity, View view, TestPaperEntity entity) {
+    return new ReadAloudAction18(activity, view, entity);
+  }
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    // Keep view before entity to match the handler's signature. A non-Integer argument fails at
+    // the cast, and null passes through.
+    TestPaperActivity.handleControllerReadAloud18(activity, view, entity, (Integer) arg);
+  }
+}

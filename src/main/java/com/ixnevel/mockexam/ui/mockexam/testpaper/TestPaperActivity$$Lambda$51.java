@@ -1,0 +1,29 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
+
+import g.a.e.g_2;
+
+/**
+ * Binds only the activity and entity, with no view, and forwards each emitted value to
+ * _lambda$controllerOral$50. A new instance is made per factory call.
+ */
+final class TestPaperActivity$$Lambda$51 implements g_2 {
+    private final TestPaperActivity arg$1;
+    private final TestPaperEntity arg$2;
+
+    private TestPaperActivity$$Lambda$51(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity) {
+        this.arg$1 = testPaperActivity;
+        this.arg$2 = testPaperEntity;
+    }
+
+    public static g_2 lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity) {
+        return new TestPaperActivity$$Lambda$51(testPaperActivity, testPaperEntity);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // Non-Integer values fail the cast with ClassCastException.
+        TestPaperActivity._lambda$controllerOral$50(this.arg$1, this.arg$2, (Integer) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import android.view.View;
+
+import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
+
+import g.a.e.g_2;
+
+/**
+ * Binds the activity, entity and view captured at creation, then forwards each emitted value to
+ * _lambda$controller171_020$75. The captured references are final, so every call sees the same
+ * three objects.
+ */
+final class TestPaperActivity$$Lambda$74 implements g_2 {
+    private final TestPaperActivity arg$1;
+    private final TestPaperEntity arg$2;
+    private final View arg$3;
+
+    private TestPaperActivity$$Lambda$74(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
+        this.arg$1 = testPaperActivity;
+        this.arg$2 = testPaperEntity;
+        this.arg$3 = view;
+    }
+
+    public static g_2 lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
+        return new TestPaperActivity$$Lambda$74(testPaperActivity, testPaperEntity, view);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // The cast throws ClassCastException for any non-Integer value before the target runs.
+        TestPaperActivity._lambda$controller171_020$75(this.arg$1, this.arg$2, this.arg$3, (Integer) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import android.view.View;
+
+import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
+
+import g.a.e.g_2;
+
+/**
+ * Captures the activity, paper entity and view when created, so each emitted value reaches the
+ * handler with that fixed context.
+ */
+final class TestPaperActivity$$Lambda$79 implements g_2 {
+    private final TestPaperActivity arg$1;
+    private final TestPaperEntity arg$2;
+    private final View arg$3;
+
+    private TestPaperActivity$$Lambda$79(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
+        this.arg$1 = testPaperActivity;
+        this.arg$2 = testPaperEntity;
+        this.arg$3 = view;
+    }
+
+    public static g_2 lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
+        return new TestPaperActivity$$Lambda$79(testPaperActivity, testPaperEntity, view);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // A value that is not an Integer throws ClassCastException here; null passes the cast
+        // unchanged.
+        TestPaperActivity._lambda$controller174$83(this.arg$1, this.arg$2, this.arg$3, (Integer) obj);
+    }
+}

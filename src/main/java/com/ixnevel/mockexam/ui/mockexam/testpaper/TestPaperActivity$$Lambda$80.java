@@ -1,0 +1,23 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import g.a.e.g_2;
+
+final class TestPaperActivity$$Lambda$80 implements g_2 {
+    /**
+     * Captures no state, so one shared instance serves every caller.
+     */
+    private static final TestPaperActivity$$Lambda$80 instance = new TestPaperActivity$$Lambda$80();
+
+    private TestPaperActivity$$Lambda$80() {
+    }
+
+    public static g_2 lambdaFactory$() {
+        return instance;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // A value that is not an Integer throws ClassCastException.
+        TestPaperActivity._lambda$controller174$84((Integer) obj);
+    }
+}

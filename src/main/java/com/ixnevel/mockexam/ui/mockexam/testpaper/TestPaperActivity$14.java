@@ -1,0 +1,64 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import android.util.Log;
+
+import com.ixnevel.corelib.core.network.observer.ObserverCallback;
+import com.ixnevel.corelib.utils.DialogUtils;
+
+import g.a.C;
+import g.a.a.b.b_2;
+
+/**
+ * Result handler for the start-test-task request. Success resets evaluation parameters and starts
+ * the total timer; failure cancels pending work and shows a failure dialog.
+ */
+class TestPaperActivity$14 implements ObserverCallback<String> {
+    final TestPaperActivity testPaperActivity;
+    final boolean isSwitchQuestion;
+    final int categoryId;
+
+    TestPaperActivity$14(final TestPaperActivity testPaperActivity, final boolean isSwitchQuestion, final int categoryId) {
+        this.testPaperActivity = testPaperActivity;
+        this.isSwitchQuestion = isSwitchQuestion;
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public void onSuccess(String testTaskResult) {
+        DialogUtils.closeLoadingDialog();
+        Log.w("TestPaperActivity", "startTestTask onSuccess: " + testTaskResult);
+        testPaperActivity.resetCurrentEvalParams();
+
+        if (this.isSwitchQuestion) {
+            // The category id is checked on the g.a.l.b_2.c() scheduler, then the switch runs on
+            // b_2.a(). Adding it to mCompositeDisposable lets onFailure cancel it.
+            testPaperActivity.mCompositeDisposable.b(C.just(Integer.valueOf(this.categoryId))
+                    .observeOn(g.a.l.b_2.c())
+                    .doOnNext(TestPaperActivity$14$$Lambda$1.lambdaFactory$(this))
+                    .observeOn(b_2.a())
+                    .subscribe(TestPaperActivity$14$$Lambda$2.lambdaFactory$(this)));
+        }
+        // 通知总计时任务开始.
+        testPaperActivity.notifyTotalTimeThread();
+    }
+
+    static void _lambda$onSuccess$0(final TestPaperActivity$14 callback, Integer num) throws Exception {
+        // Only category 106 stops the recording; every id still reaches the switch.
+        if (num.intValue() == 106) {
+            callback.testPaperActivity.dingStopRecord();
+        }
+    }
+
+    static void _lambda$onSuccess$1(final TestPaperActivity$14 callback, Integer num) throws Exception {
+        callback.testPaperActivity.startSwitch(false, false);
+    }
+
+    @Override
+    public void onFailure(String code, String message, boolean isBreak) {
+        Log.d("TestPaperActivity", "startTestTask onFailure: " + code + "  message: " + message);
+        // Disposes every subscription in the shared container, not only this request's.
+        testPaperActivity.mCompositeDisposable.dispose();
+        DialogUtils.closeLoadingDialog();
+        testPaperActivity.submitTPinfoFailureDialog(code, isBreak);
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds no state, so a single shared instance is reused and create never allocates.
+ */
+final class OnCreateCancelClickListener implements DialogInterface.OnClickListener {
+    private static final OnCreateCancelClickListener instance = new OnCreateCancelClickListener();
+
+    private OnCreateCancelClickListener() {
+    }
+
+    public static DialogInterface.OnClickListener create() {
+        return instance;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The activity is not passed here, so the handler can only act on the dialog itself.
+        TestPaperV1Activity._lambda$onCreate$2(dialog, which);
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
+
+/**
+ * Captures title, level and subtitle when it is created, so later changes to the caller's
+ * variables do not reach the task.
+ */
+final class SetTapTitleViewTask implements Runnable {
+    private final TestPaperV1Activity activity;
+    private final String title;
+    private final int level;
+    private final String subtitle;
+
+    private SetTapTitleViewTask(TestPaperV1Activity activity, String title, int level, String subtitle) {
+        this.activity = activity;
+        this.title = title;
+        this.level = level;
+        this.subtitle = subtitle;
+    }
+
+    public static Runnable create(TestPaperV1Activity activity, String title, int level, String subtitle) {
+        return new SetTapTitleViewTask(activity, title, level, subtitle);
+    }
+
+    @Override
+    public void run() {
+        // Arguments go in the order activity, title, level, subtitle; the two String fields are
+        // easy to swap by mistake.
+        TestPaperV1Activity._lambda$setTapTitleView$9(activity, title, level, subtitle);
+    }
+}

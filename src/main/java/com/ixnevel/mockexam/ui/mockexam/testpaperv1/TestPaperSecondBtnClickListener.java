@@ -1,0 +1,24 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
+
+import android.view.View;
+
+/**
+ * Click handler for the second test-paper button. It mirrors TestPaperBtnClickListener but
+ * dispatches to a different static method.
+ */
+final class TestPaperSecondBtnClickListener implements View.OnClickListener {
+    private final TestPaperV1Activity activity;
+
+    private TestPaperSecondBtnClickListener(TestPaperV1Activity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(TestPaperV1Activity activity) {
+        return new TestPaperSecondBtnClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        TestPaperV1Activity._lambda$testPaperBtn$11(activity, v);
+    }
+}
