@@ -7,7 +7,6 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
-import com.fenvolio.im.v2.ch.activities.ClassmatesActivity;
 import com.fenvolio.im.v2.ch.teacher.ClassInfoActivity;
 import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
@@ -62,7 +61,6 @@ class BlockCallback extends RequestCallback {
                 // These static flags make the listed screens reload their lists the next time they
                 // show, so the blocked contact's state appears there.
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needReload = true;
                 UserClassActivity.pendingRefresh = true;
                 ClassInfoActivity.needsRefresh = true;
             }

@@ -7,7 +7,6 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
-import com.fenvolio.im.v2.ch.activities.ClassmatesActivity;
 import com.fenvolio.im.v2.ch.teacher.ClassInfoActivity;
 import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
@@ -42,8 +41,7 @@ class NickNameSaveCallback extends RequestCallback {
                 UserDbManager.getInstance(activity.getApplicationContext()).replaceUser(userData);
                 // These static flags make each screen reload its data the next time it is shown.
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needsRefresh = true;
-                UserClassActivity.needsRefresh = true;
+                UserClassActivity.pendingRefresh = true;
                 ClassInfoActivity.needsRefresh = true;
                 activity.finish();
             }

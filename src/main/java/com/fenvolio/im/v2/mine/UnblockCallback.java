@@ -7,7 +7,6 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
-import com.fenvolio.im.v2.ch.activities.ClassmatesActivity;
 import com.fenvolio.im.v2.ch.teacher.ClassInfoActivity;
 import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
@@ -47,7 +46,6 @@ class UnblockCallback extends RequestCallback {
                 listener.data.setBlock(0);
                 UserDbManager.getInstance(listener.activity.getApplicationContext()).replaceUser(listener.data);
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needReload = true;
                 UserClassActivity.pendingRefresh = true;
                 ClassInfoActivity.needsRefresh = true;
             }

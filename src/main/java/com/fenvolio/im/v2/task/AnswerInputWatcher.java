@@ -11,10 +11,10 @@ import com.fenvolio.im.R;
  * Switches the answer button between "answer" and "finish" as the input changes.
  */
 class AnswerInputWatcher implements TextWatcher {
-    final GroupGridAdapter holder;
+    final JspTestSubjectiveChromeClient holder;
     final Button button;
 
-    AnswerInputWatcher(GroupGridAdapter holder, Button button) {
+    AnswerInputWatcher(JspTestSubjectiveChromeClient holder, Button button) {
         this.holder = holder;
         this.button = button;
     }

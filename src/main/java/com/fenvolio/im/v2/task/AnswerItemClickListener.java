@@ -21,7 +21,7 @@ class AnswerItemClickListener implements AdapterView.OnItemClickListener {
 
         helper.hideSoftInput();
 
-        if (helper.imageItems.get(position).isAddItem) {
+        if (helper.imageList.get(position).ready) {
             // This builds the same lazily created chooser as AnswerImagePickerClickListener; both
             // share the helper's progressHelper field.
             if (helper.progressHelper == null) {
@@ -39,7 +39,7 @@ class AnswerItemClickListener implements AdapterView.OnItemClickListener {
                 helper.progressHelper.show();
             }
         } else {
-            helper.displayImages(helper.imageItems, position);
+            helper.displayImages(helper.imageList, position);
 
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.fenvolio.im.v2.adapter.AnswerImageAdapter;
+import com.fenvolio.im.v2.adapter.TaskAnswerAdapter;
 
 /**
  * Must be created on a thread with a Looper, since it uses the no-argument Handler constructor.
@@ -27,7 +27,7 @@ class AnswerListHandler extends Handler {
                 // The adapter is created once and later refreshed with setAnswers, so the grid
                 // keeps a single adapter.
                 if (help.imageAdapter == null) {
-                    help.imageAdapter = new AnswerImageAdapter(help.imageList, help.getApplicationContext());
+                    help.imageAdapter = new TaskAnswerAdapter(help.imageList, help.getApplicationContext());
                     help.answerGridView.setAdapter(help.imageAdapter);
                 } else {
                     help.imageAdapter.setAnswers(help.imageList);

@@ -52,14 +52,14 @@ class AnswerSubmitCallback extends RequestCallback {
                 if (resultBean.getResult() == 1 || resultBean.getResult() == 2) {
                     if (answerHelp.selectedIndex == 1) {
                         // When selectedIndex is 1 the voice path records the submit time and
-                        // leaves the editor to handleVoiceSubmitted.
+                        // polls the answer status (AnswerSubmitCallback2).
                         answerHelp.lastTime = System.currentTimeMillis();
-                        answerHelp.handleVoiceSubmitted(replyId);
+                        SuperTaskAnswerHelp.callUploadVoiceFile(answerHelp, replyId);
                     } else {
                         // clear the answer being edited
                         answerHelp.voiceItem = null;
                         answerHelp.answerVoiceView.setVisibility(View.GONE);
-                        answerHelp.attachList = new ArrayList();
+                        answerHelp.imageList = new ArrayList<>();
                         // Message 501 is sent to the handler after the attachment list is reset.
                         answerHelp.handler.sendEmptyMessage(501);
                         answerHelp.answerEdit.setText("");

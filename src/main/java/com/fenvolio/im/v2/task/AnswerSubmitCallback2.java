@@ -60,7 +60,7 @@ class AnswerSubmitCallback2 implements HttpCallback {
                     //处理成功
                     helper.voiceItem = null;
                     helper.answerVoiceView.setVisibility(View.GONE);
-                    helper.imagePaths = new ArrayList<>();
+                    helper.imageList = new ArrayList<>();
                     helper.handler.sendEmptyMessage(501);
                     helper.answerEdit.setText("");
                     TaskLauncher2.setPendingId(taskId);

@@ -28,14 +28,14 @@ class AnswerTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // "Answer" is shown only when all three are empty: no text, answer area GONE and no
+        // "Answer" is shown only when all three are empty: no text, voice answer GONE and no
         // selected images. Any one of them switches the button to "Finish".
-        if (s.length() == 0 && task.answerLayout.getVisibility() == View.GONE &&
-                (task.selectedImages == null || task.selectedImages.size() == 0)) {
+        if (s.length() == 0 && task.answerVoiceView.getVisibility() == View.GONE &&
+                (task.imageList == null || task.imageList.size() == 0)) {
             button.setText(task.getResources().getText(R.string.tag_answer));
             // A new listener replaces the previous one on every text change, so the button always
             // has exactly one listener that matches its label.
-            button.setOnClickListener(new NormalTaskRetryListener(this));
+            button.setOnClickListener(new NormalTaskRefreshListener2(task));
         } else {
             button.setText(task.getResources().getText(R.string.tag_finish));
             button.setOnClickListener(new SubmitClickListener(this));

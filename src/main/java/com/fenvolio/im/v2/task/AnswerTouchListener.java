@@ -26,11 +26,11 @@ class AnswerTouchListener implements View.OnTouchListener{
         // Stops any playback so it is not captured while recording.
         VoicePlayer.getInstance().stop();
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
-            help.voiceRecorder.startRecord();
+            help.voiceRecorder.postStartAnimation();
         } else if(event.getAction() == MotionEvent.ACTION_UP) {
-            help.voiceRecorder.stopRecord(false);
+            help.voiceRecorder.stopRecording(false);
         } else if(event.getAction() == MotionEvent.ACTION_CANCEL){
-            help.voiceRecorder.stopRecord(true);
+            help.voiceRecorder.stopRecording(true);
         }
         // Returning false leaves the event for the view's other handlers.
         return false;

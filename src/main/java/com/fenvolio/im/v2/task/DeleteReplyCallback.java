@@ -27,7 +27,7 @@ class DeleteReplyCallback extends TaskLauncher.Listener {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         LoadingProgressHelper.stopLoadingActivity(owner.outer.activity.getHostActivity());
         ToastUtils2.showShortToast(owner.outer.activity.getHostActivity(), msg);
     }

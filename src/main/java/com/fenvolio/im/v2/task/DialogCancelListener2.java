@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DialogCancelListener2 implements DialogInterface.OnClickListener {
 
-    final GroupGridAdapter holder;
+    final JspTestSubjectiveChromeClient holder;
 
-    DialogCancelListener2(GroupGridAdapter holder) {
+    DialogCancelListener2(JspTestSubjectiveChromeClient holder) {
         this.holder = holder;
     }
 

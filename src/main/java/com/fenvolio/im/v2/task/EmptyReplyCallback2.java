@@ -18,7 +18,7 @@ class EmptyReplyCallback2 extends TaskLauncher.Listener {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
 
     }
 }

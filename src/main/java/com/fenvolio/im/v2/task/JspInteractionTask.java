@@ -113,16 +113,16 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
     }
 
     @Override
-    public void applyTitleSkin() {
-        super.applyTitleSkin();
+    public void loadTitleSkin() {
+        super.loadTitleSkin();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView skinImg = (ImageView) findViewById(R.id.title_skin_br2);
-            BaseActivity.loadSkinImage(getApplicationContext(), skinImg, R.string.title_br,
+            BaseActivity.loadSkinIcon(getApplicationContext(), skinImg, R.string.title_br,
                     R.color.transparent);
         }
         if (findViewById(R.id.title_back_img2) != null) {
             ImageView backImg = (ImageView) findViewById(R.id.title_back_img2);
-            BaseActivity.loadSkinImage(getApplicationContext(), backImg, R.string.title_back_icon,
+            BaseActivity.loadSkinIcon(getApplicationContext(), backImg, R.string.title_back_icon,
                     R.drawable.base_frame_title_previous_icon);
         }
     }
@@ -132,14 +132,14 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_activity_task_jsp_normal);
         setBackClickListener(new JspInteractionFinishListener(this));
-        editImg = getTitleImageView();
+        editImg = unregisterLoginReceiver();
         editImg.setImageResource(R.drawable.base_frame_title_edit_icon);
         editImg.setVisibility(View.GONE);
         editImg.setOnClickListener(new JspInteractionRefreshListener(this));
 
-        taskId = getIntent().getStringExtra(TaskLauncher2.TASK_ID_KEY);
-        sourceType = getIntent().getIntExtra(TaskLauncher2.TASK_TYPE_KEY, 0);
-        url = getIntent().getStringExtra(TaskLauncher2.JSP_URL_KEY);
+        taskId = getIntent().getStringExtra(TaskLauncher2.taskIdKey);
+        sourceType = getIntent().getIntExtra(TaskLauncher2.taskTypeKey, 0);
+        url = getIntent().getStringExtra(TaskLauncher2.jspUrlKey);
 
         viewPagerView = findViewById(R.id.img_glance_view);
         wv = (WebView)findViewById(R.id.webView);
@@ -164,13 +164,13 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         classIdCopy = classId;
         scoreClassView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = getSwitchArrowView();
+        classSwitchArrow = resetTiming();
         classSwitchView = getTitleBtView();
         scoreClassView.setOnClickListener(new HidePanelClickListener2(this));
         classList.setOnItemClickListener(new ClassItemClickListener(this));
 
         if (isTeacher()) {
-            ImageView taskTotal = getTitleImageView();
+            ImageView taskTotal = unregisterLoginReceiver();
             taskTotal.setImageResource(R.drawable.v2_task_total);
             if(isOnlineSchool()){
                 taskTotal.setVisibility(View.GONE);
@@ -179,8 +179,8 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
             }
             taskTotal.setOnClickListener(new JspInteractionScoreListener(this));
 
-            LoadingProgressHelper.startLoadingActivity(getSessionActivity());
-            ApiRequests2.loadTaskInfo(getSessionActivity(), taskId, new JspInteractionClassLoadCallback(this));
+            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
         } else {
             wv.loadUrl(url);
         }
@@ -226,7 +226,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
     @Override
     protected void onResume() {
         super.onResume();
-        applyTitleSkin();
+        loadTitleSkin();
         wv.onResume();
     }
 
@@ -240,19 +240,19 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         viewPagerView.setVisibility(View.GONE);
         if (photoPagerOK) {
             photoPagerOK = false;
-            pictures = new ArrayList<>();
+            imageList = new ArrayList<>();
 
             for (PhotoPagerAdapter.PhotoItem item : pagerItems) {
                 if (!item.selected) {
                     ImageCompressor.ImageInfo2 info = new ImageCompressor.ImageInfo2();
                     info.path = item.url;
-                    pictures.add(info);
+                    imageList.add(info);
                 }
             }
-            if (pictures.size() > 0 && pictures.size() < 9) {
+            if (imageList.size() > 0 && imageList.size() < 9) {
                 ImageCompressor.ImageInfo2 info = new ImageCompressor.ImageInfo2();
                 info.ready = true;
-                pictures.add(info);
+                imageList.add(info);
             }
             pagerItems = new ArrayList<>();
             handler.sendEmptyMessage(501);
@@ -265,7 +265,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         hideAnswerBody();
         answerEdit.setText("");
         answerTitleEdit.setText("");
-        pictures = new ArrayList<>();
+        imageList = new ArrayList<>();
         addImages(null);
         voiceItem = null;
         answerBtnView.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         if (answerTitleEdit.getText().length() != 0
                 && (answerEdit.getText().length() != 0
                 || answerVoiceView.getVisibility() != View.GONE
-                || (pictures != null && pictures.size() != 0))) {
+                || (imageList != null && imageList.size() != 0))) {
             finishBtn.setEnabled(true);
             finishBtn.setText(getResources().getText(R.string.tag_finish));
         } else {
@@ -305,8 +305,8 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         intent.putExtra("extra_image_items", pics);
         intent.putExtra("selected_image_position", photoPosition);
         intent.putExtra("extra_from_items", true);
-        getSessionActivity().startActivityForResult(intent, 1003);
-        getSessionActivity().overridePendingTransition(0, 0);
+        requestPermissions().startActivityForResult(intent, 1003);
+        requestPermissions().overridePendingTransition(0, 0);
     }
 
 

@@ -47,14 +47,14 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     View emptyView;
     View classView;
     View photoBack;
-    XListViewInner replies;
-    ReplyListAdapter adapter;
+    XListViewInner replyList;
+    ReplyListAdapter replyAdapter;
     ImageView classSwitchArrow;
     private View classSwitchView;
     private ClassSelectAdapter classAdapter;
     TeacherClassBean teacherClass;
     ViewPager mViewPager;
-    List<PhotoPagerAdapter.PhotoItem> pagerItems;
+    List<PhotoPagerAdapter.PhotoItem> photoItems;
 
     private boolean isTeacher(){
         boolean isT = false;
@@ -90,15 +90,15 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         }
     }
 
-    private void loadReplies(String classNumber){
-        ApiRequests2.fetchReplies(getSessionActivity(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
+    final void loadReplies(String classNumber){
+        ApiRequests2.fetchReplies(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
     }
 
     @Override
     public void loadLayout() {
         voiceItem = null;
         answerVoiceView.setVisibility(View.GONE);
-        pictures = new ArrayList<>();
+        imageList = new ArrayList<>();
         handler.sendEmptyMessage(501);
         pageIndex = 0;
         hideAnswerView();
@@ -110,8 +110,8 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_activity_task_normal);
 
-        taskId = getIntent().getStringExtra(TaskLauncher2.TASK_ID_KEY);
-        resourceId = getIntent().getStringExtra(TaskLauncher2.JSP_URL_KEY);
+        taskId = getIntent().getStringExtra(TaskLauncher2.taskIdKey);
+        resourceId = getIntent().getStringExtra(TaskLauncher2.jspUrlKey);
         classId = getIntent().getStringExtra("classId");
 
         initViews();
@@ -119,19 +119,19 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         emptyView = findViewById(R.id.empty_view);
         classView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = getSwitchArrowView();
+        classSwitchArrow = resetTiming();
         classSwitchView = getTitleBtView();
         classView.setOnClickListener(new CollapseReplyClickListener(this));
         classList.setOnItemClickListener(new KnowledgeClassItemClickListener(this));
 
         photos = findViewById(R.id.img_glance_view);
-        replies = (XListViewInner) findViewById(R.id.reply_list);
-        replies.setPullLoadEnable(false);
-        replies.setPullRefreshEnable(false);
-        adapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this);
-        replies.setAdapter(adapter);
+        replyList = (XListViewInner) findViewById(R.id.reply_list);
+        replyList.setPullLoadEnable(false);
+        replyList.setPullRefreshEnable(false);
+        replyAdapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this);
+        replyList.setAdapter(replyAdapter);
 
-        ImageView viewOriginalImg = getTitleImageView();
+        ImageView viewOriginalImg = unregisterLoginReceiver();
         viewOriginalImg.setImageResource(R.drawable.nav_btn_view_original);
         viewOriginalImg.setVisibility(View.VISIBLE);
         viewOriginalImg.setOnClickListener(new OpenKnowledgeTaskListener(this));
@@ -154,14 +154,14 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         setBackClickListener(new KnowledgeReplyCloseListener(this));
 
         showReplies(null);
-        FaceHelper.setupFacePanel(getSessionActivity());
+        FaceHelper.setupFacePanel(requestPermissions());
 
 
         if (isTeacher()) {
-            LoadingProgressHelper.startLoadingActivity(getSessionActivity());
-            ApiRequests2.loadTaskInfo(getSessionActivity(), taskId, new KnowledgeClassLoadCallback(this));
+            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
         } else {
-            LoadingProgressHelper.startLoadingActivity(getSessionActivity());
+            LoadingProgressHelper.startLoadingActivity(requestPermissions());
             loadReplies(String.valueOf(0));
         }
     }
@@ -176,8 +176,8 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (photos.getVisibility() == View.VISIBLE) {
                 onItemClick(0);
-            } else if (FaceHelper.isFacePanelVisible(getSessionActivity())) {
-                FaceHelper.hideFacePanel(getSessionActivity());
+            } else if (FaceHelper.isFacePanelVisible(requestPermissions())) {
+                FaceHelper.hideFacePanel(requestPermissions());
             } else {
                 finish();
             }
@@ -215,20 +215,20 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
             photoOK = false;
 
-            pictures = new ArrayList<>();
-            for (PhotoPagerAdapter.PhotoItem item : pagerItems) {
+            imageList = new ArrayList<>();
+            for (PhotoPagerAdapter.PhotoItem item : photoItems) {
                 if (!item.selected) {
                     ImageCompressor.ImageInfo2 info = new ImageCompressor.ImageInfo2();
                     info.path = item.url;
-                    pictures.add(info);
+                    imageList.add(info);
                 }
             }
-            if (pictures.size() > 0 && pictures.size() < 9) {
+            if (imageList.size() > 0 && imageList.size() < 9) {
                 ImageCompressor.ImageInfo2 info = new ImageCompressor.ImageInfo2();
                 info.ready = true;
-                pictures.add(info);
+                imageList.add(info);
             }
-            pagerItems= new ArrayList<>();
+            photoItems= new ArrayList<>();
             handler.sendEmptyMessage(501);
         }
     }
@@ -236,7 +236,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
     @Override
     public void resetVoiceState() {
-        if (answerEdit.length() == 0 && answerVoiceView.getVisibility() == View.GONE && (pictures == null || pictures.size() == 0)) {
+        if (answerEdit.length() == 0 && answerVoiceView.getVisibility() == View.GONE && (imageList == null || imageList.size() == 0)) {
             sendButton.setEnabled(false);
         } else {
             sendButton.setEnabled(true);
@@ -254,16 +254,16 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         if (datas == null) {
             datas = new ArrayList<>();
         }
-        if (adapter == null) {
-            adapter = new ReplyListAdapter(datas, getApplicationContext(), this);
-            replies.setAdapter(adapter);
+        if (replyAdapter == null) {
+            replyAdapter = new ReplyListAdapter(datas, getApplicationContext(), this);
+            replyList.setAdapter(replyAdapter);
         } else {
-            adapter.setReplies(datas);
+            replyAdapter.setReplies(datas);
         }
-        replies.setOnItemClickListener(new KnowledgeReplyItemClickListener(this));
+        replyList.setOnItemClickListener(new KnowledgeReplyItemClickListener(this));
 
-        replies.setPullLoadEnable(false);
-        replies.setXListViewListener(new KnowledgeReplyLoadListener(this));
+        replyList.setPullLoadEnable(false);
+        replyList.setXListViewListener(new KnowledgeReplyLoadListener(this));
     }
 
 
@@ -299,22 +299,22 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
             // thumbnails already shown in the clicked item are reused as placeholders
             List<Drawable> icons = ImageLoaderHelper.collectDrawables(view, R.id.img_view);
 
-            pagerItems = new ArrayList<>();
+            photoItems = new ArrayList<>();
 
             for (int i = 0; i < photos.size(); i++) {
                 if (icons != null && i < icons.size()) {
-                    pagerItems.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2.addThumbSuffix(photos.get(i).getResourceUrl()), icons.get(i)));
+                    photoItems.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2.addThumbSuffix(photos.get(i).getResourceUrl()), icons.get(i)));
                 } else {
-                    pagerItems.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2.addThumbSuffix(photos.get(i).getResourceUrl()), getResources().getDrawable(R.drawable.base_frame_img_loading_icon)));
+                    photoItems.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2.addThumbSuffix(photos.get(i).getResourceUrl()), getResources().getDrawable(R.drawable.base_frame_img_loading_icon)));
                 }
             }
 
 
-            PhotoPagerAdapter mAdapter = new PhotoPagerAdapter(pagerItems, this);
+            PhotoPagerAdapter mAdapter = new PhotoPagerAdapter(photoItems, this);
             pager.setAdapter(mAdapter);
             pager.setOnPageChangeListener(new PageIndicatorListener(this, tv));
 
-            tv.setText(position + 1 + "/" + pagerItems.size());
+            tv.setText(position + 1 + "/" + photoItems.size());
             pager.setCurrentItem(position);
         }
     }
@@ -335,23 +335,23 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
             tv.setVisibility(View.VISIBLE);
         }
 
-        pagerItems = new ArrayList<>();
+        photoItems = new ArrayList<>();
 
         for (int i = 0; i < photos.size(); i++) {
-            pagerItems.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2.addThumbSuffix(photos.get(i).getResourceUrl())));
+            photoItems.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2.addThumbSuffix(photos.get(i).getResourceUrl())));
         }
 
-        PhotoPagerAdapter mAdapter = new PhotoPagerAdapter(pagerItems, this);
+        PhotoPagerAdapter mAdapter = new PhotoPagerAdapter(photoItems, this);
         pager.setAdapter(mAdapter);
         pager.setOnPageChangeListener(new ReplyPageChangeListener(this, tv));
 
-        tv.setText(position + 1 + "/" + pagerItems.size());
+        tv.setText(position + 1 + "/" + photoItems.size());
         pager.setCurrentItem(position);
     }
 
     @Override
     public void submitReply(ReplyData data) {
-        resetAnswerPanel();
+        showAnswerBody();
         showAnswerView();
         bindSendButton(taskId, data);
     }
@@ -359,13 +359,13 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     @Override
     public void confirmDeleteReply(ReplyData data, TextView tv) {
         VoicePlayer.getInstance().stop();
-        FaceHelper.showFacePanel(getSessionActivity());
-        FaceHelper.bindSendButton(getSessionActivity(), new ReplySubmitCallback2(this, data, tv));
+        FaceHelper.showFacePanel(requestPermissions());
+        FaceHelper.bindSendButton(requestPermissions(), new ReplySubmitCallback2(this, data, tv));
     }
 
     @Override
     public void updateReplyFlag(ReplyData data, boolean status) {
-        TaskLauncher.submitReplyFlag(getSessionActivity(), data.getReplyId(), taskId, status, new EmptyReplyCallback2(this));
+        TaskLauncher.submitReplyFlag(requestPermissions(), data.getReplyId(), taskId, status, new EmptyReplyCallback2(this));
     }
 
     @Override
@@ -386,9 +386,9 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         intent.putExtra("extra_image_items", pics);
         intent.putExtra("selected_image_position", photoPosition);
         intent.putExtra("extra_from_items", true);
-        getSessionActivity().startActivityForResult(intent, 1003);
+        requestPermissions().startActivityForResult(intent, 1003);
 
-        getSessionActivity().overridePendingTransition(0, 0);
+        requestPermissions().overridePendingTransition(0, 0);
     }
 
 

@@ -41,8 +41,8 @@ public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
 
     @Override
-    public void initTitleSkin() {
-        super.initTitleSkin();
+    public void loadTitleSkin() {
+        super.loadTitleSkin();
 
         // Both skin icons are optional in the layout, so each lookup is null-checked before the
         // skin is applied.
@@ -123,7 +123,7 @@ public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerA
         // The button is only enabled and labelled "finish" if there is text, a visible voice clip,
         // or at least one image. An empty or null image list counts as no images.
         if (answerEdit.getText().length() == 0 && answerVoiceView.getVisibility() == View.GONE
-                && (imageInfos == null || imageInfos.size() == 0)) {
+                && (imageList == null || imageList.size() == 0)) {
             titleFinish.setEnabled(false);
             titleFinish.setText(getResources().getText(R.string.tag_answer));
         } else {
@@ -230,22 +230,22 @@ public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerA
         // glance leaves the current images untouched.
         if (pendingSubmit) {
             pendingSubmit = false;
-            imageInfos = new ArrayList<>();
+            imageList = new ArrayList<>();
             for (PhotoPagerAdapter.PhotoItem item : photoItems) {
                 if (!item.selected) {
                     ImageInfo2 imageInfo2 = new ImageInfo2();
                     imageInfo2.path = item.url;
-                    imageInfos.add(imageInfo2);
+                    imageList.add(imageInfo2);
                 }
             }
 
             // extra entry that stands for the "add image" slot
-            if (imageInfos.size() > 0 && imageInfos.size() < 9) {
+            if (imageList.size() > 0 && imageList.size() < 9) {
                 ImageInfo2 flag = new ImageInfo2();
                 flag.ready = true;
-                imageInfos.add(flag);
+                imageList.add(flag);
             }
-            // Message 501 asks the handler to redraw the image grid from the new imageInfos.
+            // Message 501 asks the handler to redraw the image grid from the new imageList.
             photoItems = new ArrayList<>();
             handler.sendEmptyMessage(501);
         }

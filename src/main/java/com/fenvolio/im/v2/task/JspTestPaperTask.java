@@ -117,8 +117,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
 
     @Override
-    public void applyTitleSkin() {
-        super.applyTitleSkin();
+    public void loadTitleSkin() {
+        super.loadTitleSkin();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView titleBr2 = (ImageView) findViewById(R.id.title_skin_br2);
             BaseActivity.loadSkinIcon(getApplicationContext(), titleBr2, com.fenvolio.im.R.string.title_br, R.color.transparent);

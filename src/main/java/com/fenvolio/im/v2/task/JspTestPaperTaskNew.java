@@ -117,6 +117,8 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
     boolean isFinished = false;
 
+    boolean isVideo;
+
     CountdownThread timerThread;
 
     int remainingSeconds = 0;
@@ -128,7 +130,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
 
     final void submitPaper() {
-        showLoading();
+        setStatusBarLight();
         RequestUtils.updateTaskState(JspTestPaperTaskNew.this, taskId,2, new CallbackWrapper(new TestPaperStatusCallback(this)));
     }
 
@@ -158,7 +160,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                 classAdapter.setClassList(teacherClassBean.getData().getClassList());
             }
             classAdapter.setSelectedClassId(classId);
-            cardTitleButton.setOnClickListener(new ClassTitleClickListener(this));
+            cardTitleButton.setOnClickListener(new TagToggleClickListener(this));
         }
     }
 
@@ -502,7 +504,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
     }
 
     final void fetchAnswerData() {
-        showLoading();
+        setStatusBarLight();
         if (isFinishing()) {
             return;
         }

@@ -135,7 +135,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         voiceItem = null;
 
         answerVoiceView.setVisibility(View.GONE);
-        imageInfos = new ArrayList<>();
+        imageList = new ArrayList<>();
         handler.sendEmptyMessage(501);
 
         pageNumber = 0;
@@ -143,7 +143,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         hideAnswerView();
     }
 
-    private void loadReplyPage(String lastReplyId) {
+    final void loadReplyPage(String lastReplyId) {
         ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, lastReplyId,
                 String.valueOf(pageNumber + 1), new SubjectiveReplyCallback(this));
     }
@@ -153,7 +153,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         voiceItem = null;
 
         answerVoiceView.setVisibility(View.GONE);
-        imageInfos = new ArrayList<>();
+        imageList = new ArrayList<>();
         handler.sendEmptyMessage(501);
 
         pageNumber = 0;
@@ -315,7 +315,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         // The title button changes its listener as well as its text. With no answer content it
         // opens the answer entry; otherwise it submits.
         if (answerEdit.getText().length() == 0 && answerVoiceView.getVisibility() == View.GONE
-                && (imageInfos == null || imageInfos.size() == 0)) {
+                && (imageList == null || imageList.size() == 0)) {
             titleFinish.setText(getResources().getText(R.string.tag_answer));
             titleFinish.setOnClickListener(new SubjectiveTaskClickListener(this));
         } else {
@@ -326,7 +326,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         // The send button's enabled state is only kept in sync while it is visible.
         if (sendButton.getVisibility() == View.VISIBLE) {
             if (answerEdit.length() == 0 && answerVoiceView.getVisibility() == View.GONE
-                    && (imageInfos == null || imageInfos.size() == 0)) {
+                    && (imageList == null || imageList.size() == 0)) {
                 sendButton.setEnabled(false);
             } else {
                 sendButton.setEnabled(true);
@@ -362,20 +362,20 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         glanceView.setVisibility(View.GONE);
         if (pendingSubmit) {
             pendingSubmit = false;
-            imageInfos = new ArrayList<>();
+            imageList = new ArrayList<>();
             for (PhotoPagerAdapter.PhotoItem item : photoItems) {
                 if (!item.selected) {
                     ImageInfo2 imageInfo2 = new ImageInfo2();
                     imageInfo2.path = item.url;
-                    imageInfos.add(imageInfo2);
+                    imageList.add(imageInfo2);
                 }
             }
 
             // extra entry that stands for the "add image" slot
-            if (imageInfos.size() > 0 && imageInfos.size() < 9) {
+            if (imageList.size() > 0 && imageList.size() < 9) {
                 ImageInfo2 flag = new ImageInfo2();
                 flag.ready = true;
-                imageInfos.add(flag);
+                imageList.add(flag);
             }
             photoItems = new ArrayList<>();
             handler.sendEmptyMessage(501);
@@ -437,7 +437,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
 
             PhotoPagerAdapter adapter = new PhotoPagerAdapter(photoItems, this);
             viewPager.setAdapter(adapter);
-            viewPager.setOnPageChangeListener(new SubjectivePageChangeListener(this, numText));
+            viewPager.setOnPageChangeListener(new JspTestSubjectivePageChangeListener(this, numText));
             // The counter is 1-based. For example, position 0 of 3 items shows "1/3".
             numText.setText((position + 1) + "/" + photoItems.size());
 

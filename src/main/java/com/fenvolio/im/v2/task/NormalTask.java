@@ -366,7 +366,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
 
-        teacherTitleTag = findTeacherTitleTag();
+        teacherTitleTag = resetTiming();
         classSelectView = getTitleBtView();
         scoreClassView.setOnClickListener(new CollapseClickListener(this));
         scoreClassList.setOnItemClickListener(new ClassItemClickListener2(this));
@@ -454,7 +454,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
                 return true;
             }else if(imgGlanceView.getVisibility() == View.VISIBLE) {
                 // Closing the image wall goes through onItemClick, so any picked images are folded
-                // back into selectedImages.
+                // back into imageList.
                 onItemClick(0);
                 return true;
             }else if(FaceHelper.isFacePanelVisible(getHostActivity())){
@@ -504,7 +504,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         // The button offers "answer" only when there is no text, no recorded voice and no picked
         // images. Any content switches it to "finish" and enables the send button if it is shown.
         final boolean answerReady = answerEdit.getText().length() == 0 && answerVoiceView.getVisibility() == View.GONE;
-        final boolean noImages = selectedImages == null || selectedImages.size() == 0;
+        final boolean noImages = imageList == null || imageList.size() == 0;
         if (answerReady && noImages) {
             button.setText(getResources().getText(R.string.tag_answer));
             button.setOnClickListener(new NormalTaskRefreshListener2(this));
@@ -555,7 +555,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassTaskCallback(this, refresh));
+                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
             }
         } else {
             loadNormalPage(refresh);
@@ -630,7 +630,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         hideAnswerView();
         voiceItem = null;
         answerVoiceView.setVisibility(View.GONE);
-        selectedImages = new ArrayList<>();
+        imageList = new ArrayList<>();
         handler.sendEmptyMessage(501);
         pageNo = 1;
         answerEdit.setText("");
@@ -747,7 +747,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
             showAnswerView();
             button.setText(getResources().getText(R.string.tag_answer));
             button.setVisibility(View.VISIBLE);
-            button.setOnClickListener(new NormalTaskRefreshListener(this));
+            button.setOnClickListener(new NormalTaskRefreshListener2(this));
             addAnswerTextWatcher(new AnswerTextWatcher(this, button));
         }else {
             button.setVisibility(View.GONE);
@@ -843,7 +843,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
                     ImageLoaderHelper.displayCached(taskData.getFromImg(), imgFromImg);
 
                     if(taskData.getFromUrl() != null && !taskData.getFromUrl().equals("")) {
-                        imgFromImg.setOnClickListener(new NormalTaskUrlClickListener2(this, taskData));
+                        imgFromImg.setOnClickListener(new NormalTaskUrlClickListener(this, taskData));
                     }
                 }else{
                     imgFromImg.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         videoState = taskData.getTaskState();
 
 
-        ImageView imageView = getPaperImageView();
+        ImageView imageView = unregisterLoginReceiver();
         imageView.setImageResource(R.drawable.v2_task_paper);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new TaskItemClickListener(this, taskData));
@@ -1151,21 +1151,21 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         imgGlanceView.setVisibility(View.GONE);
         if(inImageGlance) {
             inImageGlance = false;
-            selectedImages = new ArrayList<>();
+            imageList = new ArrayList<>();
             // Rebuilds the picked list from pager items left unselected.
             for (PhotoPagerAdapter.PhotoItem imageItem : imageItems) {
                 if (!imageItem.selected) {
                     ImageInfo2 imageInfo2 = new ImageInfo2();
                     imageInfo2.path = imageItem.url;
-                    selectedImages.add(imageInfo2);
+                    imageList.add(imageInfo2);
                 }
             }
             // The add-slot placeholder (ready = true) is appended only for 1 to 8 images. At 9 the
             // grid is full, and with none no slot is added.
-            if (selectedImages.size() > 0 && selectedImages.size() < 9) {
+            if (imageList.size() > 0 && imageList.size() < 9) {
                 ImageInfo2 imageInfo2 = new ImageInfo2();
                 imageInfo2.ready = true;
-                selectedImages.add(imageInfo2);
+                imageList.add(imageInfo2);
             }
             imageItems = new ArrayList<>();
             handler.sendEmptyMessage(501);

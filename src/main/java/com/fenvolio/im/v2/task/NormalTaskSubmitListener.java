@@ -5,15 +5,15 @@ import android.view.View;
 import com.fenvolio.im.frame.audio.VoicePlayer;
 
 /**
- * Reloads the task, then stops voice playback and the progress task.
+ * Submits the answer for the task, then stops voice playback and the progress task.
  */
 class NormalTaskSubmitListener implements View.OnClickListener {
     final NormalTask task;
     NormalTaskSubmitListener(NormalTask taskInstance) { this.task = taskInstance; }
     @Override
     public void onClick(View view) {
-        this.task.loadTask(this.task.taskId, this.task.taskType);
+        this.task.sendAnswerAt(this.task.taskId, this.task.taskType);
         VoicePlayer.getInstance().stop();
-        this.task.stopProgressTask();
+        this.task.restartProgressThread();
     }
 }

@@ -29,7 +29,7 @@ class ReplyCountCallback extends TaskLauncher.Listener {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onFailure(String msg) {
         LoadingProgressHelper.stopLoadingActivity(owner.reply.getHostActivity());
         ToastUtils2.showShortToast(owner.reply.getHostActivity(), msg);
     }

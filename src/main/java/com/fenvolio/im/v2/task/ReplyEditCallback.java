@@ -10,21 +10,25 @@ import com.fenvolio.im.frame.util.ToastUtils2;
  * error.
  */
 class ReplyEditCallback extends TaskLauncher.Listener {
-    final ReplyInfoEditCallback outer;
+    final ReplyInfoActivity activity;
     ReplyEditCallback(ReplyInfoEditCallback callback) {
-        this.outer = callback;
+        this.activity = callback.activity;
+    }
+
+    ReplyEditCallback(ReplyInfoSubmitCallback callback) {
+        this.activity = callback.activity;
     }
     @Override
     public void onSuccess() {
         // The loader is stopped in both branches so it never stays on screen after the request.
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        FaceHelper.hideFacePanel(outer.activity.requestPermissions());
-        outer.activity.refreshContent();
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        FaceHelper.hideFacePanel(activity.requestPermissions());
+        activity.refreshContent();
     }
 
     @Override
-    public void onError(String errMsg) {
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(outer.activity.requestPermissions(), errMsg);
+    public void onFailure(String errMsg) {
+        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        ToastUtils2.showShortToast(activity.requestPermissions(), errMsg);
     }
 }

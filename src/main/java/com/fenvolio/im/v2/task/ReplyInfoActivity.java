@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.TaskLauncher2;
+import com.fenvolio.im.frame.callback.ApiRequests;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.callback.DomainConfig;
 import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
@@ -178,7 +179,7 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
      * Fills the header and secondary-reply list from one loaded reply; a null reply leaves the
      * screen as it is.
      */
-    private void bindReply(final ReplyData reply, boolean autoShowReplyDialog) {
+    final void bindReply(final ReplyData reply, boolean autoShowReplyDialog) {
         if (reply == null) {
             return;
         }
@@ -212,7 +213,7 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
             contentText.setVisibility(View.GONE);
         }
 
-        ImageView shareButton = this.getActionImage();
+        ImageView shareButton = this.shareButton;
         shareButton.setImageResource(R.drawable.v2_task_img_reply_btn_icon);
         // The action button is shown on the same condition that auto-opens the reply panel in
         // onCreate.
@@ -298,12 +299,12 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
 
     final void loadReplies() {
         // Asks for the page after pageIndex; pageIndex itself is not advanced here.
-        ApiRequests2.b(getSelf(), taskId, replyId, String.valueOf(pageIndex + 1), new ReplyPageCallback(this));
+        ApiRequests.getReplyComments(getSelf(), taskId, replyId, String.valueOf(pageIndex + 1), new ReplyPageCallback(this));
     }
 
     private void requestReplyData(final boolean autoShowReplyDialog) {
         LoadingProgressHelper.startLoadingActivity(getSelf());
-        ApiRequests2.i(getSelf(), replyId, taskId, new ReplyInfoCallback(this, autoShowReplyDialog));
+        ApiRequests.getReplyInfo(getSelf(), replyId, taskId, new ReplyInfoCallback(this, autoShowReplyDialog));
 
     }
 
@@ -314,7 +315,7 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
     }
 
     @Override
-    public void r() {
+    public void refreshContent() {
         this.requestReplyData(false);
     }
 
@@ -401,7 +402,7 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
             photos.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2.addThumbSuffix(data.getResourceUrl())));
         }
         this.viewPager.setAdapter(new PhotoPagerAdapter(photos, this));
-        this.viewPager.setOnPageChangeListener(new ReplyInfoImagePageListener(this, numText, photos));
+        this.viewPager.setOnPageChangeListener(new ReplyInfoPageListener(this, numText, photos));
         numText.setText(curIndex + 1 + "/" + photos.size());
         this.viewPager.setCurrentItem(curIndex);
 

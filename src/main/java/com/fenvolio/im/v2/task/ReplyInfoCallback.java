@@ -17,7 +17,7 @@ import d.h.a.d.c_2;
  */
 class ReplyInfoCallback extends RequestCallback {
     /**
-     * reloadFlag is passed unchanged to refreshContent on success.
+     * reloadFlag is passed unchanged to bindReply on success.
      */
     final ReplyInfoActivity activity;
     final boolean reloadFlag;
@@ -44,10 +44,10 @@ class ReplyInfoCallback extends RequestCallback {
                 ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
             } else {
                 //刷新界面
-                activity.refreshContent(bean.getData(), reloadFlag);
+                activity.bindReply(bean.getData(), reloadFlag);
             }
         } catch (Exception e) {
-            // Bad JSON, a null bean, or a failure inside refreshContent all end up as the generic
+            // Bad JSON, a null bean, or a failure inside bindReply all end up as the generic
             // network error toast.
             e.printStackTrace();
             Logger.verbose(e.toString());

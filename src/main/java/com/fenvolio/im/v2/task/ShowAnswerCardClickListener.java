@@ -3,13 +3,13 @@ package com.fenvolio.im.v2.task;
 import android.view.View;
 
 /**
- * Opens the answer panel of the adapter's task.
+ * Opens the answer panel of the chrome client's task.
  */
 class ShowAnswerCardClickListener implements View.OnClickListener {
 
-    final GroupGridAdapter holder;
+    final JspTestSubjectiveChromeClient holder;
 
-    ShowAnswerCardClickListener(GroupGridAdapter holder) {
+    ShowAnswerCardClickListener(JspTestSubjectiveChromeClient holder) {
         this.holder = holder;
     }
 

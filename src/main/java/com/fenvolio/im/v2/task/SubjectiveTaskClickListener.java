@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.task;
 import android.view.View;
 
 /**
- * Opens the subjective detail view of the owning task.
+ * The "answer" button: opens the answer panel of the owning task.
  */
 class SubjectiveTaskClickListener implements View.OnClickListener {
     final JspTestSubjectiveTask task;
@@ -14,6 +14,6 @@ class SubjectiveTaskClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        task.showSubjectiveDetail();
+        task.showAnswerBody();
     }
 }

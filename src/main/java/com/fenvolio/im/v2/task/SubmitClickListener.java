@@ -20,12 +20,12 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         /*
-        打开任务
+        提交回答
          */
-        watcher.task.openTask(watcher.task.taskId, watcher.task.taskType);
+        watcher.task.sendAnswerAt(watcher.task.taskId, watcher.task.taskType);
         //停止播放
         VoicePlayer.getInstance().stop();
         //重置进度条
-        watcher.task.resetProgress();
+        watcher.task.restartProgressThread();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -71,7 +72,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	
 	TaskAnswerAdapter imageAdapter;
 
-    public List<ImageInfo2> images;
+    public List<ImageInfo2> imageList;
     
 	ImgChoiceDialog progressHelper;
 
@@ -101,6 +102,17 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	public abstract void resetVoiceState();
 	public abstract void displayImages(List<ImageInfo2> images, int position);
 	
+
+	/**
+	 * The activity that hosts the answer panel, for requests, dialogs and toasts.
+	 */
+	public Activity getHostActivity(){
+		return this;
+	}
+
+	public Context getHostContext(){
+		return this;
+	}
 
 	public boolean isAnswerViewVisible(){
 		return answerView.getVisibility() == View.VISIBLE;
@@ -150,23 +162,23 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 		answerGridView = (GridView) findViewById(R.id.answer_gridview);
 		answerVoiceView = findViewById(R.id.answer_voice_view);
 		answerVoiceBt = findViewById(R.id.answer_voice_bt);
-		AnswerEditClickListener editClickListener = new AnswerEditClickListener(this);
+		AnswerHelpToggleClickListener editClickListener = new AnswerHelpToggleClickListener(this);
 		answerEdit.setOnClickListener(editClickListener);
 		if(findViewById(R.id.answer_title_edit) != null){
 			findViewById(R.id.answer_title_edit).setOnClickListener(editClickListener);
 		}
-		actionBarView.setOnClickListener(new ActionBarClickListener(this));
-		cameraBtn.setOnClickListener(new CameraButtonClickListener(this));
-		answerGridView.setOnItemClickListener(new AnswerImageItemClickListener(this));
-		voiceBtn.setOnClickListener(new VoiceButtonClickListener(this));
+		actionBarView.setOnClickListener(new AnswerPanelToggleListener(this));
+		cameraBtn.setOnClickListener(new AnswerImagePickerClickListener(this));
+		answerGridView.setOnItemClickListener(new AnswerItemClickListener(this));
+		voiceBtn.setOnClickListener(new AnswerPanelShowListener(this));
 		if(voiceRecorder == null){
 			voiceRecorder = new VoiceRecorder(requestPermissions(), 600);
 		}
-		voiceRecorder.setRecordListener(new VoiceRecordListener(this));
+		voiceRecorder.setRecordListener(new AnswerAudioPlayCallback(this));
 		findViewById(R.id.rel_voice).setOnClickListener(new VoiceItemClickListener(this));
-		findViewById(R.id.img_del).setOnClickListener(new VoiceDeleteClickListener(this));
-		answerVoiceBt.setOnLongClickListener(new AnswerVoiceLongClickListener(this));
-		findViewById(R.id.voice_press_bt).setOnTouchListener(new VoicePressTouchListener(this));
+		findViewById(R.id.img_del).setOnClickListener(new DeleteAnswerClickListener(this));
+		answerVoiceBt.setOnLongClickListener(new AnswerLongClickListener(this));
+		findViewById(R.id.voice_press_bt).setOnTouchListener(new AnswerTouchListener(this));
 	}
 	
 	/**
@@ -224,8 +236,8 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			 uploadImagesAndSend(files,jsonObject, false,voiceItem.getDuration(),replyData);
 		}else{
 			if(answerGridView.getVisibility() == View.VISIBLE
-					&& images != null
-					&& images.size() != 0){
+					&& imageList != null
+					&& imageList.size() != 0){
 				new SuperTaskUploadThread(this,jsonObject,replyData).start();
 			}else{
 				 submitReply(jsonObject, null,replyData);
@@ -306,22 +318,22 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
             ArrayList<ImageItem> imageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
             // The picker result replaces the whole list, removals included, rather than adding to
             // it.
-            images.clear();
+            imageList.clear();
             if (imageList != null && imageList.size() > 0) {
                 for (int i = 0; i < imageList.size(); i++) {
                     ImageInfo2 image = new ImageInfo2();
                     image.path = imageList.get(i).path;
-                    images.add(image);
+                    imageList.add(image);
                 }
             }
             // Same slot rule as addImages: add it only when there is at least one image and fewer
             // than 9 entries. An empty result leaves the list empty.
-            if (images.size() < 9 && images.size() > 0) {
+            if (imageList.size() < 9 && imageList.size() > 0) {
                 ImageInfo2 image = new ImageInfo2();
                 image.ready = true;
-                images.add(image);
+                imageList.add(image);
             }
-            imageAdapter.setAnswers(images);
+            imageAdapter.setAnswers(imageList);
             handler.sendEmptyMessage(refreshMessage);
             break;
         case REQUEST_TAKE_PHOTO:
@@ -431,7 +443,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			if (PermissionUtils2.isPermissionDenied(this, permissions[0])) {
 				Toast.makeText(this, R.string.record_audio_denied, Toast.LENGTH_SHORT).show();
 			} else {
-				voiceRecorder.startRecording();
+				voiceRecorder.postStartAnimation();
 			}
 			break;
             case 103:
@@ -538,26 +550,26 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	 */
 	public void addImages(List<ImageInfo2> images){
         if (images != null && images.size() != 0) {
-            if (this.images != null && this.images.size() != 0) {
+            if (this.imageList != null && this.imageList.size() != 0) {
                 // Drop the old add slot before appending, so it does not end up in the middle of
                 // the list.
-                if (this.images.get(this.images.size() - 1).ready) {
-                    this.images.remove(this.images.size() - 1);
+                if (this.imageList.get(this.imageList.size() - 1).ready) {
+                    this.imageList.remove(this.imageList.size() - 1);
                 }
-                this.images.addAll(images);
-                if (this.images.size() < 9) {
+                this.imageList.addAll(images);
+                if (this.imageList.size() < 9) {
                     ImageInfo2 image = new ImageInfo2();
                     image.ready = true;
-                    this.images.add(image);
+                    this.imageList.add(image);
                 }
             } else {
                 // With no current list, the caller's list object itself becomes the answer list
                 // and gets the slot added to it.
-                this.images = images;
-                if (this.images.size() < 9) {
+                this.imageList = images;
+                if (this.imageList.size() < 9) {
                     ImageInfo2 image = new ImageInfo2();
                     image.ready = true;
-                    this.images.add(image);
+                    this.imageList.add(image);
                 }
             }
             handler.sendEmptyMessage(refreshMessage);

@@ -39,7 +39,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
     //页面标题
     private TextView titleText;
     //分享按钮
-    private ImageView shareButton;
+    ImageView shareButton;
 
     //截图imageview
     ImageView coverView;
@@ -490,7 +490,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
 
 
     public void setOutlineData(List<TopicBean.TopicData.LessonData.PointData> pointData){
-        outlineAdapter=new VideoOutlineAdapter(pointData,getActivityContext());
+        outlineAdapter=new VideoOutlineAdapter(pointData,requestPermissions());
         outlineList.setAdapter(outlineAdapter);
         outlineList.setOnItemClickListener(new VideoPointClickListener(this));
     }
@@ -556,7 +556,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
             // When a seek limit is set (-1 means none), any seek at or beyond it is refused with a
             // toast, and the bar is left where it was dragged.
             if (SuperVideoPlayer.this.seekLimit != -1 && SuperVideoPlayer.this.seekLimit <= seekTime) {
-                ToastUtils2.showShortToastResource(getActivityContext(), R.string.hint_cannotfast);
+                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_cannotfast);
                 return;
             }
             if (hasVideoUrl) {
@@ -588,7 +588,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
     }
 
     protected void showCannotPlay(final int videoId, final int seekTime) {
-        ToastUtils2.showShortToastResource(getActivityContext(), R.string.hint_cannot_play);
+        ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_cannot_play);
     }
 
     class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -780,7 +780,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
         //目录
         outlineTagView=view.findViewById(R.id.outline_tag);
         outlineList=(ListView)view.findViewById(R.id.outline_list);
-        outlineTagView.setOnClickListener(new ToggleListener(this));
+        outlineTagView.setOnClickListener(new ControllerToggleListener(this));
         // 声音控制
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 

@@ -59,10 +59,10 @@ public class UserClassActivity extends BaseActivity {
             visibleItems.get(position).setLoading(false);
             ClassmateListAdapter.ClassmateItem ClassmateItem = visibleItems.get(position);
             List<ClassmateListAdapter.ClassmateItem> toDeletes = new ArrayList<ClassmateListAdapter.ClassmateItem>();
-            // Removes following rows until one whose count2 is not greater than the clicked row's,
+            // Removes following rows until one whose count is not greater than the clicked row's,
             // i.e. the end of its children.
             for(int i = position + 1 ;i < visibleItems.size();i++){
-                if(ClassmateItem.getCount2() >= visibleItems.get(i).getCount2()){
+                if(ClassmateItem.getCount() >= visibleItems.get(i).getCount()){
                     break;
                 }
                 toDeletes.add(visibleItems.get(i));
@@ -111,7 +111,7 @@ public class UserClassActivity extends BaseActivity {
         try {
             // A cached result other than 1 builds nothing and does not request again.
             if (this.classList.getResult() == 1) {
-                buildItemList(this.classList.getData(), false);
+                processClassListData(this.classList.getData(), false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class UserClassActivity extends BaseActivity {
     }
 
 
-	private void updateClassGroups(String classId, List<FriendGroupData> groups, int type) {
+	void insertClassmatesIntoList(String classId, List<FriendGroupData> groups, int type) {
         // Searches current classes of the given type first, then old ones, and stops at the first
         // id match; no match changes nothing.
         Iterator it = ((ClassListBean.ClassTypeList.ClassListData) this.classList.getData().getClassTypeList().get(type)).getNowClassList().iterator();
@@ -186,9 +186,9 @@ public class UserClassActivity extends BaseActivity {
 
     }
 
-    private synchronized void buildItemList(ClassListBean.ClassTypeList classTypeList, boolean updateStore) {
+    synchronized void processClassListData(ClassListBean.ClassTypeList classTypeList, boolean updateStore) {
         // "xxx" as nClass means no class starts expanded.
-        buildItemListForClass(classTypeList, updateStore, "xxx");
+        processClassListData(classTypeList, updateStore, "xxx");
     }
 
 
@@ -198,7 +198,7 @@ public class UserClassActivity extends BaseActivity {
 	 * old classes' children never start visible. Type 1 marks class and header rows, 2 groups, 3
 	 * users.
 	 */
-	private synchronized void buildItemListForClass(ClassListBean.ClassTypeList  classTypeList, boolean updateStore, String nClass) {
+	synchronized void processClassListData(ClassListBean.ClassTypeList  classTypeList, boolean updateStore, String nClass) {
 		int j;
 		List<String> tempArray = new ArrayList();
 		UserDbManager userDbManager = UserDbManager.getInstance(requestPermissions());

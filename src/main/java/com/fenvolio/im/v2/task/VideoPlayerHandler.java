@@ -50,7 +50,7 @@ class VideoPlayerHandler extends Handler {
                 player.progressBar.setSecondaryProgress(player.videoView.getBufferPercentage());
                 player.progressBar2.setSecondaryProgress(player.videoView.getBufferPercentage());
                 // Duration, not current position, is passed here.
-                player.onProgressChanged(player.videoView.getDuration());
+                SuperVideoPlayer.accessShowInitialProgress(player, player.videoView.getDuration());
                 break;
             }
 

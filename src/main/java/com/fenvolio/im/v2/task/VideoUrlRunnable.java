@@ -27,10 +27,10 @@ class VideoUrlRunnable implements Runnable {
             player.videoView.setVideoURI(Uri.parse(url));
         } catch (Exception e) {
             e.printStackTrace();
-            // A bad URL shows a toast, but focus and onVideoUriSet still run afterwards.
+            // A bad URL shows a toast, but focus and the progress thread still start afterwards.
             Toast.makeText(player.requestPermissions(), "视频Url地址错误", Toast.LENGTH_SHORT).show();
         }
         player.videoView.requestFocus();
-        player.onVideoUriSet();
+        SuperVideoPlayer.accessRestartProgressThread(player);
     }
 }

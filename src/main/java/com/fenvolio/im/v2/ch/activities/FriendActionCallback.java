@@ -36,7 +36,6 @@ class FriendActionCallback extends RequestCallback {
                 // Marks the friend, classmate and class lists stale so they reload when shown
                 // again, then refreshes this profile.
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needReload = true;
                 UserClassActivity.pendingRefresh = true;
                 parent.parent.activity.loadPersonalInfo();
             } else {

@@ -13,8 +13,8 @@ import com.google.gson.Gson;
 import net.http.client.exception.RequestError;
 
 /**
- * After a friend is added, this marks the friend, classmates and class screens for reload and
- * refreshes the history.
+ * After a friend is added, this marks the friend and class screens for reload and reloads the
+ * profile.
  */
 class FriendAddCallback extends RequestCallback {
     final AddFriendClickListener host;
@@ -35,9 +35,8 @@ class FriendAddCallback extends RequestCallback {
                 // These static flags make the other screens reload their data the next time they
                 // check them.
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needReload = true;
                 UserClassActivity.pendingRefresh = true;
-                host.parent.activity.loadSearchHistory();
+                host.parent.activity.loadPersonalInfo();
             } else {
                 ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), userBean.getMsg());
             }

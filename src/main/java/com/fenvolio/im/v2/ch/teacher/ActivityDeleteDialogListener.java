@@ -24,7 +24,7 @@ class ActivityDeleteDialogListener implements DialogInterface.OnClickListener {
         // The activity id is read now, at confirm time, from the current adapter contents at that
         // position.
         ReplyHelper.sendReply(activity.requestPermissions(),
-                activity.adapter.getActivities().get(position).getActivityId(), 1, new ReplyDeleteCallback(
+                activity.adapter.getActivities().get(position).getActivityId(), 1, new ActivityDeleteCallback(
                         ActivityDeleteDialogListener.this));
     }
 }

@@ -205,7 +205,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
             if (PermissionUtils.isDenied((Context) this, permissions[0])) {
                 Toast.makeText(this, com.fenvolio.im.R.string.record_audio_denied, 0).show();
             } else {
-                this.voiceRecorder.startRecord();
+                this.voiceRecorder.postStartAnimation();
             }
         } else if (requestCode == 103) {
             if (PermissionUtils.isDenied((Context) this, permissions[0])) {

@@ -25,7 +25,7 @@ class InputTouchListener implements View.OnTouchListener {
         // Press starts recording, release stops and keeps it, and a cancelled gesture stops with
         // true.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.voiceRecorder.startRecording();
+            activity.voiceRecorder.postStartAnimation();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.voiceRecorder.stopRecording(false);
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {

@@ -6,11 +6,11 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 /**
  * Removes the activity from the list once the delete request succeeds.
  */
-class ReplyDeleteCallback extends ReplyHelper.ReplyCallback {
+class ActivityDeleteCallback extends ReplyHelper.ReplyCallback {
 
     final ActivityDeleteDialogListener holder;
 
-    ReplyDeleteCallback(ActivityDeleteDialogListener holder) {
+    ActivityDeleteCallback(ActivityDeleteDialogListener holder) {
         this.holder = holder;
     }
 

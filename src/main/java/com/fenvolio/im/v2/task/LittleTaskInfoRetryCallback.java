@@ -1,0 +1,48 @@
+package com.fenvolio.im.v2.task;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.xhttp.bean.LittleTaskBean;
+import com.google.gson.Gson;
+import network.http.request.exception.RequestError;
+
+/**
+ * Loads a homework (little) task for the selected class and shows it when the server returns
+ * data.
+ */
+class LittleTaskInfoRetryCallback extends RequestCallback {
+    final NormalTask task;
+
+    LittleTaskInfoRetryCallback(NormalTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onProgress(long total, long progress, boolean done) {
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        try {
+            task.littleTaskBean = new Gson().fromJson(content, LittleTaskBean.class);
+            if (task.littleTaskBean.getResult() > 0) {
+                if (task.littleTaskBean.getData() != null) {
+                    task.showLittleTask(task.littleTaskBean.getData());
+                }
+            } else {
+                ToastUtils2.showShortToast(task.requestPermissions(), task.littleTaskBean.getMsg());
+            }
+        } catch (Exception ex) {
+            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error, String msg) {
+        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        ToastUtils2.showShortToast(task.requestPermissions(), msg);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvolio.im.v2.task;
+
+import android.view.View;
+
+/**
+ * Back button: leaves the paper outside answer mode, and inside it returns to the question card.
+ */
+class PaperTaskBackListener implements View.OnClickListener {
+
+    final JspTestPaperTaskNew task;
+
+    PaperTaskBackListener(JspTestPaperTaskNew task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (!task.inAnswerMode) {
+            task.finish();
+        } else {
+            // Asks the page to show the question card and switches the header to match.
+            task.webView.loadUrl("javascript:tqControler.showQuesCard();");
+            task.cardTitleView.setVisibility(View.GONE);
+            task.pageChoiceView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.fenvolio.im.v2.task;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.frame.util.ToastUtils2;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.xhttp.bean.MoreReplyBean;
+import com.google.gson.Gson;
+
+import net.http.client.error.RequestError;
+
+/**
+ * Loads a page of replies into the list. Result 1 means more pages exist; result 2 means this is
+ * the last page.
+ */
+class SubjectiveReplyCallback extends RequestCallback {
+    final JspTestSubjectiveTask task;
+
+    SubjectiveReplyCallback(JspTestSubjectiveTask task) {
+        super();
+        this.task = task;
+    }
+    @Override
+    public void onProgress(long currentBytes, long totalBytes, boolean isLoading) {
+
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // Load-more stops and loading ends before parsing, so the list does not hang on a bad
+        // response.
+        task.replyList.stopLoadMore();
+        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        try{
+            MoreReplyBean data = new Gson().fromJson(result, MoreReplyBean.class);
+            if (data.getResult()>0){
+                // A positive result other than 1 or 2 shows its message and disables further
+                // loading.
+                if (data.getResult()==1||data.getResult()==2){
+                    task.pageNumber = data.getData().getPageNum();
+                    // viewEach 0 hides the other replies; any other value shows them.
+                    if (data.getData().getViewEach()==0) {
+                        task.replyAdapter.setViewEach(false);
+                    }else {
+                        task.replyAdapter.setViewEach(true);
+                    }
+
+                    // Page 1 replaces the list, and later pages append to it.
+                    if (task.pageNumber==1) task.replyAdapter.getReplies().clear();
+                    if (data.getData().getUserReplyList() != null) {
+                        task.replyAdapter.getReplies().addAll(data.getData().getUserReplyList());
+                    }
+                    task.replyAdapter.notifyDataSetChanged();
+                    // Result 2 is the last page, so pull-to-load is turned off.
+                    if (data.getResult()==2){
+                        task.replyList.setPullLoadEnable(false);
+                    }
+                }else{
+                    ToastUtils2.showShortToast(task.requestPermissions(), data.getMsg());
+                    task.replyList.setPullLoadEnable(false);
+                }
+
+            }else{
+                ToastUtils2.showShortToast(task.requestPermissions(),data.getMsg());
+            }
+        }catch(Exception e){
+            // 解析错误
+            ToastUtils2.showShortToastResource(task.requestPermissions(),R.string.net_error);
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError errorCode, String msg) {
+        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        task.replyList.stopLoadMore();
+        ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
+    }
+}
