@@ -262,7 +262,7 @@ public class TopicTaskAdapter2 extends BaseAdapter {
         if (taskItemData.getTaskDescribe() != null && !taskItemData.getTaskDescribe().equals("")) {
             viewHolder.descriptionView.setVisibility(View.VISIBLE);
             // The row position is passed along with the text to the ExpandableTextView.
-            viewHolder.descriptionView.a(taskItemData.getTaskDescribe(), position);
+            viewHolder.descriptionView.setDescription(taskItemData.getTaskDescribe(), position);
         } else {
             // Clearing the text and hiding the icon stops a recycled row from showing an old
             // description.

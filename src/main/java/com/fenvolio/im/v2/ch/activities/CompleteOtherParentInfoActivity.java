@@ -74,7 +74,7 @@ public class CompleteOtherParentInfoActivity extends BaseActivity {
         // Each clear button gets its own callback object bound to this activity.
         StringUtils.bindClearButton(usernameEdit, clearUsernameView, new CompleteOtherParentRefreshListener(this));
         StringUtils.bindClearButton(nameEdit, clearNameView, new CompleteOtherParentRetryListener(this));
-        StringUtils.bindClearButton(inviteEdit, clearInviteView, new CompleteParentInfoRefreshCallback(this));
+        StringUtils.bindClearButton(inviteEdit, clearInviteView, new CompleteOtherParentRefreshListener(this));
 
         nextButton.setOnClickListener(new CompleteParentInfoClickListener(this));
 

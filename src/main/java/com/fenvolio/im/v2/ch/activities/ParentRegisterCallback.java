@@ -9,6 +9,7 @@ import com.fenvolio.im.frame.main.ParentGroupActivity;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
+import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -22,58 +23,63 @@ import net.http.client.exception.RequestError;
  * username.
  */
 class ParentRegisterCallback extends RequestCallback {
-    final ParentInfoSubmitListener listener;
+    final BaseActivity activity;
     final String userName;
 
     ParentRegisterCallback(ParentInfoSubmitListener parentInfoSubmitListener, String name) {
-        this.listener = parentInfoSubmitListener;
+        this.activity = parentInfoSubmitListener.activity;
+        this.userName = name;
+    }
+
+    ParentRegisterCallback(CompleteParentInfoClickListener clickListener, String name) {
+        this.activity = clickListener.activity;
         this.userName = name;
     }
 
     @Override
     public void onSuccess(String response) {
         // The loading screen is stopped first, so it closes on every outcome.
-        LoadingProgressHelper.stopLoadingActivity(listener.activity.getSelf());
+        LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         try {
             SuperBean userBean = new Gson().fromJson(response, SuperBean.class);
             // Only a positive result saves the login. Otherwise the server message is shown and
             // nothing is stored.
             if (userBean.getResult() > 0) {
-                PreferenceUtils.putString(listener.activity.getSelf(), "user_name", userName);
-                PreferenceUtils.putBoolean(listener.activity.getSelf(), "is_login", true);
+                PreferenceUtils.putString(activity.getSelf(), "user_name", userName);
+                PreferenceUtils.putBoolean(activity.getSelf(), "is_login", true);
                 // Earlier activities are finished so back cannot return to registration.
                 ExitApplication.getInstance().finishAll();
                 // If uType is missing it defaults to 3, the student home. An unmapped value starts
                 // nothing, yet this screen still finishes.
-                int uType = PreferenceUtils.getInt2(listener.activity.getApplicationContext(), "uType", 3);
+                int uType = PreferenceUtils.getInt2(activity.getApplicationContext(), "uType", 3);
                 switch (uType) {
                     case 1:
                     case 2:
-                        listener.activity.startActivity(new Intent(listener.activity.getSelf(), TeacherGroupActivity.class));
+                        activity.startActivity(new Intent(activity.getSelf(), TeacherGroupActivity.class));
                         break;
                     case 3:
                     case 4:
-                        listener.activity.startActivity(new Intent(listener.activity.getSelf(), StudentGroupActivity.class));
+                        activity.startActivity(new Intent(activity.getSelf(), StudentGroupActivity.class));
                         break;
                     case 6:
-                        listener.activity.startActivity(new Intent(listener.activity.getSelf(), ParentGroupActivity.class));
+                        activity.startActivity(new Intent(activity.getSelf(), ParentGroupActivity.class));
                         break;
                 }
-                listener.activity.finish();
+                activity.finish();
             } else {
-                ToastUtils2.showShortToast(listener.activity.getSelf(), userBean.getMsg());
+                ToastUtils2.showShortToast(activity.getSelf(), userBean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose("registeredStudent E : " + e.toString());
-            ToastUtils2.showShortToastResource(listener.activity.getSelf(), R.string.fail_complete);
+            ToastUtils2.showShortToastResource(activity.getSelf(), R.string.fail_complete);
         }
     }
 
     @Override
     public void onFailure(RequestError error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(listener.activity.getSelf());
-        ToastUtils2.showShortToast(listener.activity.getSelf(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
+        ToastUtils2.showShortToast(activity.getSelf(), msg);
     }
 
     @Override

@@ -27,7 +27,7 @@ class RegisterParentCallback extends ApiCallback {
       SuperBean superBean = new Gson().fromJson(responseString, SuperBean.class);
       if (superBean.getResult() > 0) {
         // On success the user logs in at once with the phone and password just registered.
-        activity.goToLogin(phone, password, null);
+        activity.goToLoginWithAccount(phone, password, null);
       } else {
         ToastUtils2.showShortToast(activity.getSelf(), superBean.getMsg());
       }

@@ -20,8 +20,8 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
         // matches the row that was tapped.
         activity.hideKeyboard();
         Intent intent = new Intent();
-        intent.putExtra("school_name", activity.schoolAdapter.getItems().get(i).schoolName);
-        intent.putExtra("school_id", activity.schoolAdapter.getItems().get(i).schoolId);
+        intent.putExtra("school_name", activity.schoolAdapter.getSchools().get(i).schoolName);
+        intent.putExtra("school_id", activity.schoolAdapter.getSchools().get(i).schoolId);
         // Sends the chosen school's name and id back to the caller, then closes the picker.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -52,7 +52,7 @@ class SchoolSearchWatcher implements TextWatcher {
             activity.schoolAdapter = new SchoolAdapter(searchSchoolItems, activity.getSelf());
             activity.schoolList.setAdapter(activity.schoolAdapter);
         } else {
-            activity.schoolAdapter.updateData(searchSchoolItems);
+            activity.schoolAdapter.setSchools(searchSchoolItems);
         }
     }
 

@@ -149,7 +149,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
         // activity is created without one.
         if (oneImage.getVisibility() == View.VISIBLE && imagePath != null && imagePath.length() > 0) {
             // The image is processed and uploaded on a background thread before creating
-            new ImageUploadThread(this, uId).start();
+            new UploadThread(this, uId).start();
         } else {
             sendCreate(uId, null);
         }

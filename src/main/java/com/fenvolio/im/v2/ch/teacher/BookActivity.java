@@ -116,7 +116,7 @@ public class BookActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_teacher_activity_book);
-        setBackClickListener(new BookBackClickListener(this));
+        setBackClickListener(new BookBackListener(this));
         // Later requests read subject and grade from this extra.
         this.subjectData = (SubLessonBean.SubLessonData.SubjectListData) getIntent().getSerializableExtra("subjectListData");
         setTitle(getResources().getString(R.string.title_book));
@@ -126,6 +126,6 @@ public class BookActivity extends BaseActivity {
     }
 
     public void selectBook(String bookId) {
-        ApiRequests2.saveBookSelection(requestPermissions(), bookId, "1", String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookSelectCallback(this));
+        ApiRequests2.saveBookSelection(requestPermissions(), bookId, "1", String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookEmptyCallback(this));
     }
 }

@@ -21,7 +21,7 @@ import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.f.adapter.LessonTeacherAdapter;
 import com.fenvolio.im.v2.adapter.ClassAdapter2;
 import com.fenvolio.im.v2.adapter.ClassLessonAdapter;
-import com.fenvolio.im.v2.ch.teacher.lesson.helper.LessonMaterialHelper;
+import com.fenvolio.im.v2.ch.teacher.lesson.book.BookLoader;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class LessonActivity extends BaseActivity {
             noBookView.setVisibility(View.VISIBLE);
         } else {
             noBookView.setVisibility(View.GONE);
-            LessonMaterialHelper.loadMaterial(this.requestPermissions(), currentSubject);
+            BookLoader.loadBook(this.requestPermissions(), currentSubject);
         }
     }
 
@@ -97,7 +97,7 @@ public class LessonActivity extends BaseActivity {
         lessonList.addHeaderView(view);
         ClassAdapter2 classAdapter2 = new ClassAdapter2(new ArrayList<>(), this.requestPermissions());
         lessonList.setAdapter(classAdapter2);
-        lessonList.setXListViewListener(new xLessonListView(this));
+        lessonList.setXListViewListener(new LessonListRefreshListener(this));
 
         // currentSubject stays null when the extra is missing or has no subjects. The title code
         // below reads it without a check.
@@ -105,28 +105,28 @@ public class LessonActivity extends BaseActivity {
         if (lessonData != null && lessonData.getSubjectList().size() != 0) {
             this.currentSubject = (SubLessonBean.SubLessonData.SubjectListData) lessonData.getSubjectList().get(0);
         }
-        this.classListContainer.setOnClickListener(new ClassListContainerListener(this));
+        this.classListContainer.setOnClickListener(new LessonToggleListener(this));
         initClassList();
         // The title and the adapter's selected name use the same grade plus subject text, so the
         // list marks the current entry.
         setTitle(GradeSubjectUtils.gradeName(this.currentSubject.getGradetId()) + GradeSubjectUtils.subjectName(this.currentSubject.getSubjectId()));
         this.classAdapter.setSelectedName(GradeSubjectUtils.gradeName(this.currentSubject.getGradetId()) + GradeSubjectUtils.subjectName(this.currentSubject.getSubjectId()));
-        findViewById(R.id.title_view).setOnClickListener(new TitleViewClickListener(this));
-        gridView.setOnItemClickListener(new itemClickListener(this));
-        gridView.setOnItemLongClickListener(new itemLongClickListener(this));
+        findViewById(R.id.title_view).setOnClickListener(new LessonToggleAltListener(this));
+        gridView.setOnItemClickListener(new LessonItemClickListener(this));
+        gridView.setOnItemLongClickListener(new LessonItemLongClickListener(this));
 
-        titleText.setOnClickListener(new titleClickListener(this));
-        arrowImage.setOnClickListener(new ArrowClickListener(this));
-        findViewById(R.id.title_img_2).setOnClickListener(new TitleImageClickListener(this));
+        titleText.setOnClickListener(new LessonToggleThirdListener(this));
+        arrowImage.setOnClickListener(new LessonToggleListener(this));
+        findViewById(R.id.title_img_2).setOnClickListener(new LessonPanelToggleListener(this));
         // schoolId is stored as an int but compared as a string with the resource value. When they
         // match, the score button is hidden.
         if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0))
                 .equals(getResources().getString(R.string.online_school_id))) {
             findViewById(R.id.btn_score).setVisibility(View.GONE);
         }
-        findViewById(R.id.btn_score).setOnClickListener(new ScoreButtonClickListener(this));
-        findViewById(R.id.btn_book).setOnClickListener(new BookButtonClickListener(this));
-        findViewById(R.id.btn_choice_book).setOnClickListener(new ChoiceBookButtonClickListener(this));
+        findViewById(R.id.btn_score).setOnClickListener(new LessonScoreClickListener(this));
+        findViewById(R.id.btn_book).setOnClickListener(new LessonBookOpenListener(this));
+        findViewById(R.id.btn_choice_book).setOnClickListener(new LessonBookOpenAltListener(this));
     }
 
     private void initClassList() {
@@ -134,8 +134,8 @@ public class LessonActivity extends BaseActivity {
         // here.
         classAdapter = new LessonTeacherAdapter(this, lessonData.getSubjectList());
         classList.setAdapter(classAdapter);
-        classList.setOnTouchListener(new ClassListTouchListener(this));
-        classList.setOnItemClickListener(new ClassListItemClickListener(this));
+        classList.setOnTouchListener(new LessonTouchHideListener(this));
+        classList.setOnItemClickListener(new SubjectItemClickListener(this));
     }
 
     final void showClassList() {

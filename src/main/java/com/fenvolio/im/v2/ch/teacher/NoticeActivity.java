@@ -37,7 +37,7 @@ public class NoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_teacher_activity_ac);
 
-        setBackClickListener(new NoticeBackListener(this));
+        setBackClickListener(new NoticeFinishClickListener(this));
         setTitle(getResources().getString(R.string.tag_school_notice));
 
         emptyView = findViewById(R.id.empty_view);

@@ -37,7 +37,7 @@ public class NoticeJspActivity extends BaseActivity implements DownloadListener 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(R.layout.v2_activity_task_jsp_notice);
-        setBackClickListener(new NoticeJspBackListener(this));
+        setBackClickListener(new NoticeJspCloseListener(this));
         url = getIntent().getStringExtra(jspUrlKey);
         // The default 1 gives the school notice title. Values outside 1 to 6 leave the title
         // unset.

@@ -46,7 +46,7 @@ class RankInfoCallback extends RequestCallback {
                 // The pager returns to tab 0 and the group list is cleared, so stale group ranks
                 // from the previous selection are not shown.
                 this.activity.viewPager.setCurrentItem(0);
-                this.activity.groupScoreFragment.resetRankList();
+                this.activity.groupScoreFragment.clearAdapter();
                 // A null or empty rank list still passes null to the fragment, so it shows its
                 // empty state.
                 if (point.getData().getRankInfoList() == null || point.getData().getRankInfoList().size() == 0) {

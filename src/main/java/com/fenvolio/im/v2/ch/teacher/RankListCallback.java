@@ -33,7 +33,7 @@ class RankListCallback extends RequestCallback {
             PointInfoBean point = new Gson().fromJson(str, PointInfoBean.class);
             if (point.getResult() > 0) {
                 // The list is passed as is, which may be null or empty.
-                this.activity.groupScoreFragment.showRankList(point.getData().getRankInfoList());
+                this.activity.groupScoreFragment.setRankData(point.getData().getRankInfoList());
             } else {
                 ToastUtils2.showShortToast(this.activity.requestPermissions(), point.getMsg());
             }

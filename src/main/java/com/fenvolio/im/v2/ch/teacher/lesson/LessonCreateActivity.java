@@ -30,8 +30,8 @@ import com.fenvolio.im.v2.adapter.ClassAdapter2;
 import com.fenvolio.im.v2.adapter.LessonAdapter;
 import com.fenvolio.im.v2.adapter.ListController;
 import com.fenvolio.im.v2.ch.teacher.lesson.adpter.LessonVPAdapter;
-import com.fenvolio.im.v2.ch.teacher.lesson.adpter.StandardLessonAdapter;
-import com.fenvolio.im.v2.ch.teacher.lesson.data.LessonDataStore;
+import com.fenvolio.im.v2.ch.teacher.lesson.adpter.ChapterAdapter;
+import com.fenvolio.im.v2.ch.teacher.lesson.book.BookLoader;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.RequestUtils;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Two-step lesson creation screen: pick a lesson from the shared or standard list, then fill in
  * title, content, classes and a time slot per class.
  */
-public class LessonCreateActivity extends BaseActivity implements ListController.TimeSlotListener, View.OnClickListener, StandardLessonAdapter.LessonSelectListener {
+public class LessonCreateActivity extends BaseActivity implements ListController.TimeSlotListener, View.OnClickListener, ChapterAdapter.OnLessonClickListener {
 
     View nextView;
     View titleSubView;
@@ -147,8 +147,8 @@ public class LessonCreateActivity extends BaseActivity implements ListController
         titleEdit = (EditText) findViewById(R.id.title_edit);
         // Cached data may be null here; filterLessons catches the resulting exception instead of
         // checking.
-        bookList = LessonDataStore.getBookList(requestPermissions(), subjectData);
-        standardLessons = LessonDataStore.getStandardLessons(requestPermissions(), subjectData);
+        bookList = BookLoader.getCachedBook(requestPermissions(), subjectData);
+        standardLessons = BookLoader.getCachedLessonList(requestPermissions(), subjectData);
 
         shareButton = (Button) findViewById(R.id.btn_share);
         likeText = (TextView) findViewById(R.id.like_tv);
@@ -177,7 +177,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
             if (standardLessons != null) {
                 showStandardLessons(standardLessons);
             } else {
-                LessonDataStore.prepareStandardLessons(this, subjectData);
+                BookLoader.checkStandardLessonCache(this, subjectData);
                 fetchStandardLessons();
             }
         } else {
@@ -306,7 +306,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
     }
 
     @Override
-    public void onLessonChosen(String lessonId) {
+    public void onLessonClick(String lessonId) {
         this.lessonId = lessonId;
         titleEdit.setText("");
         nextView.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
         if (standardLessons.getData() == null) {
             return;
         }
-        StandardLessonAdapter adapter = new StandardLessonAdapter(standardLessons.getData().getLessonList(), this, this);
+        ChapterAdapter adapter = new ChapterAdapter(standardLessons.getData().getLessonList(), this, this);
         standardExpandList.setAdapter(adapter);
 
         if (!CommonUtils.isListEmpty(standardLessons.getData().getLessonList())) {

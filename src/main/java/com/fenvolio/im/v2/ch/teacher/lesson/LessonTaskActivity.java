@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.grade.GradeSubjectUtils;
 import com.fenvolio.im.v2.adapter.TaskAdapter;
-import com.fenvolio.im.v2.ch.teacher.lesson.data.LessonDataStore;
+import com.fenvolio.im.v2.ch.teacher.lesson.book.BookLoader;
 
 /**
  * Lists the tasks of one lesson with pull-to-refresh paging, and a first-run guide overlay.
@@ -142,7 +142,7 @@ public class LessonTaskActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LessonDataStore.refreshLessonState(requestPermissions(), subjectData);
+        BookLoader.loadBook(requestPermissions(), subjectData);
         // Starts again from the first page when another screen set the flag.
         if (refreshPending) {
             refreshPending = false;

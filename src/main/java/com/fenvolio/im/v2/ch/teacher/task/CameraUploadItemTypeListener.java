@@ -25,14 +25,14 @@ class CameraUploadItemTypeListener implements AdapterView.OnItemClickListener {
         task.itemType.isChoice = true;
         task.itemTypeAdapter.notifyDataSetChanged();
         // Answers are cleared before rebuilding, so switching types discards any earlier answer.
-        task.answerAdapter.getAnswerItems().clear();
+        task.answerAdapter.getAnswers().clear();
         switch (task.itemType.getAnswerType()) {
             case 1:
                 // Each item gets the current list size as its index, giving 0, 1, 2 and 3.
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
                 task.itemAnswerView.setVisibility(View.VISIBLE);
                 task.answerAdapter.setAnswerItems(null);
                 // Mode 0 is used for type 1, which submit limits to one answer character.
@@ -40,10 +40,10 @@ class CameraUploadItemTypeListener implements AdapterView.OnItemClickListener {
                 task.refreshAnswerButtons();
                 break;
             case 2:
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
-                task.answerAdapter.getAnswerItems().add(task.answerAdapter.new AnswerItem(task.answerAdapter.getAnswerItems().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
+                task.answerAdapter.getAnswers().add(task.answerAdapter.new Answer(task.answerAdapter.getAnswers().size()));
                 task.itemAnswerView.setVisibility(View.VISIBLE);
                 task.answerAdapter.setAnswerItems(null);
                 // Mode 1 is used for type 2, which submit requires to have at least two

@@ -109,7 +109,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
     private void loadCourseAction(int materialVersionId, String extraT, String lessonId) {
         LoadingDialog.show(this);
-        RequestUtils.loadCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CourseActionCallback(this)));
+        RequestUtils.loadCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CreateTaskTokenCallback(this)));
     }
 
 

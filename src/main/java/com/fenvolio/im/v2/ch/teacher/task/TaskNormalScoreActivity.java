@@ -382,8 +382,8 @@ public class TaskNormalScoreActivity extends BaseActivity {
                                         Logger.debug("groupRankDatas " + groupRankDatas.size());
                                     }
                                 }
-                                classRankBtn.setOnClickListener(new ClassRankClickListener(this, classRankDatas));
-                                groupRankBtn.setOnClickListener(new GroupRankClickListener(this, groupRankDatas));
+                                classRankBtn.setOnClickListener(new ShowFirstTabClickListener(this, classRankDatas));
+                                groupRankBtn.setOnClickListener(new ShowSecondTabClickListener(this, groupRankDatas));
                             } else {
                                 userRankView.setVisibility(View.GONE);
                             }
