@@ -9,11 +9,11 @@ import com.fenvolio.im.frame.util.ImageLoaderHelper;
  */
 class AvatarLoadRunnable implements Runnable {
 
-	final ReplyListAdapter owner;
+	final MineInfoAvatarClickListener2 owner;
 	final String url;
 	
-	AvatarLoadRunnable(ReplyListAdapter adapter, String url) {
-		owner = adapter;
+	AvatarLoadRunnable(MineInfoAvatarClickListener2 listener, String url) {
+		owner = listener;
 		this.url = url;
 	}
 	

@@ -196,11 +196,11 @@ public class EditPwdActivity extends BaseActivity {
 
         // 设置显示密码
         showOldButton = findViewById(R.id.password_show);
-        showOldButton.setOnClickListener(new OldPwdShowListener(this));
+        showOldButton.setOnClickListener(new PwdEyeToggleA(this));
         showNewButton = findViewById(R.id.password_new_show);
-        showNewButton.setOnClickListener(new NewPwdShowListener(this));
+        showNewButton.setOnClickListener(new PwdEyeToggleB(this));
         showVerifyButton = findViewById(R.id.password_new_show_verify);
-        showVerifyButton.setOnClickListener(new VerifyPwdShowListener(this));
+        showVerifyButton.setOnClickListener(new PwdEyeToggleC(this));
         // Disabled at start because every field is empty, and the rule in updateSubmitState cannot
         // pass.
         nextButton.setEnabled(false);

@@ -101,7 +101,7 @@ public class CampusShowFragment extends SuperFragment
         titleBackImg = (ImageView) view.findViewById(R.id.title_back_img);
         titleBackImg.setVisibility(View.VISIBLE);
         titleBackImg.setImageResource(R.drawable.v21_nav_button_user);
-        titleBackImg.setOnClickListener(new CategorySubmitObserver(this));
+        titleBackImg.setOnClickListener(new ShowFragmentClickListener(this));
 
         titleImg = (ImageView) view.findViewById(R.id.title_img);
         titleImg.setOnClickListener(this);

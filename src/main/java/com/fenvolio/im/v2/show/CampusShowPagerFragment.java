@@ -226,7 +226,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
 
     final void loadData() {
         ApiRequests2.loadPage(getActivity(), pageType, pageIndex + 1,
-                new PageDataCallback(this));
+                new LoadRepliesCallback(this));
     }
 
     @Override

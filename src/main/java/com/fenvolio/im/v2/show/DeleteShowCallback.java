@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import net.http.client.exception.RequestError;
 
 /**
- * Result callback for deleting a show from the push screen.
+ * Result callback for posting a show from the push screen.
  */
 class DeleteShowCallback extends RequestCallback {
     final PushShowActivity activity;

@@ -111,7 +111,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
     public Handler messageHandler = new ListVisibilityHandler(this);
     private int shareFlag = 0;
     DialogInterface.OnClickListener dialogClickListener = new ImageChoiceClickListener(this);
-    final Handler uploadHandler = new UploadHandler(this);
+    final Handler uploadHandler = new PushShowHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -305,7 +305,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             this.isCc = false;
             this.shareFlag = 0;
         }
-        HttpRequests.submitWithIdAndType(requestPermissions(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new PushShowCallback(this));
+        HttpRequests.submitWithIdAndType(requestPermissions(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new DeleteShowCallback(this));
     }
 
     public void appendImages(List<ImageCompressor.ImageInfo2> files) {

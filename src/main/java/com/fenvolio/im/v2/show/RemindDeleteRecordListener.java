@@ -23,10 +23,10 @@ class RemindDeleteRecordListener implements DialogInterface.OnClickListener {
         // Deletes from the database first, then removes from the list, using the same position - 1
         // offset as a click.
         TalkRecordDao.getInstance(outer.activity.requestPermissions())
-                .deleteByPackId(((ImMessage) outer.activity.adapter.getData().get(position - 1)).packId);
+                .deleteByPackId(((ImMessage) outer.activity.adapter.getMessages().get(position - 1)).packId);
         // Removing by index shifts later rows, so a stale position from an earlier long-press
         // would point at another item.
-        outer.activity.adapter.getData().remove(position - 1);
+        outer.activity.adapter.getMessages().remove(position - 1);
         outer.activity.adapter.notifyDataSetChanged();
         dialog.cancel();
     }

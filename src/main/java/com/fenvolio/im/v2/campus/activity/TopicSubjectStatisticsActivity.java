@@ -105,7 +105,7 @@ public class TopicSubjectStatisticsActivity extends BaseActivity implements Even
         bindBackButton();
     }
     private void bindBackButton() {
-        findViewById(R.id.title_back).setOnClickListener(new ViewOnClickBackEvt(this));
+        findViewById(R.id.title_back).setOnClickListener(new TopicSubjectBackClickListener(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.ParentStudyFormBean;
 import com.fenvolio.im.frame.xhttp.bean.ValueForm;
-import com.fenvolio.im.v2.adapter.StudyFormAdapter;
+import com.fenvolio.im.v2.adapter.StudyListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ChildStudyInfo extends BaseActivity {
     RecyclerView dateRecycler;
     DateCircleAdapter dateAdapter;
     private ListView studyListView;
-    private StudyFormAdapter studyAdapter;
+    private StudyListAdapter studyAdapter;
 
 
     //搜索条件
@@ -353,7 +353,7 @@ public class ChildStudyInfo extends BaseActivity {
                 DisplayMetrics dm = new DisplayMetrics();//获取屏幕宽度
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 // Each row gets the screen width minus 110dp.
-                studyAdapter = new StudyFormAdapter(itemDatas, requestPermissions(), dm.widthPixels - DensityUtil2.dpToPx(getApplicationContext(), 110));
+                studyAdapter = new StudyListAdapter(itemDatas, requestPermissions(), dm.widthPixels - DensityUtil2.dpToPx(getApplicationContext(), 110));
                 studyListView.setAdapter(studyAdapter);
                 studyListView.setSelection(0);
             } else {

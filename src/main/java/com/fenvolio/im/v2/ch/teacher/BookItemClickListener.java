@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fenvolio.im.v2.adapter.BookTreeAdapter.TreeItem2;
+import com.fenvolio.im.v2.adapter.BookVersionAdapter.TreeItem2;
 
 /**
  * Book tree clicks: type 1 expands or collapses a node, type 2 picks a book and returns it to

@@ -102,12 +102,12 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
     }
 
     /**
-     * Fetches the whole topic; TopicLessonCallback receives it.
+     * Fetches the whole topic; LessonTopicCallback receives it.
      */
     public void restartProgressThread(){
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
         ApiRequests2.fetchTopic(requestPermissions(), topicId,
-                new TopicLessonCallback(this));
+                new LessonTopicCallback(this));
     }
 
     @Override

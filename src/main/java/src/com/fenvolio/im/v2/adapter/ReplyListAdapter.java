@@ -258,7 +258,7 @@ public class ReplyListAdapter extends BaseAdapter {
 				viewHolder.replyGrid.setAdapter(gridAdapter);
 
 				viewHolder.replyGrid
-						.setOnItemClickListener(new ReplyItemClickListener3(
+						.setOnItemClickListener(new ReplyResourceItemClickListener(
 								this, viewHolder, data));
 
 			} else {

@@ -6,10 +6,10 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.RecommendBean;
 import com.google.gson.Gson;
 
-class RecommendCallback extends RequestCallback {
+class RecommendLoadCallback extends RequestCallback {
     final NetSchoolFragment fragment;
 
-    RecommendCallback(NetSchoolFragment fragment) {
+    RecommendLoadCallback(NetSchoolFragment fragment) {
         this.fragment = fragment;
     }
 
