@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
 import com.google.gson.Gson;
 
-import lib.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 final class ResultCallback extends RequestCallback
 {
@@ -22,7 +22,7 @@ final class ResultCallback extends RequestCallback
   }
 
   @Override
-  public void onFailure(RequestError error, String message)
+  public void onFailure(HttpException error, String message)
   {
     this.listener.onFailure(message);
   }

@@ -8,13 +8,13 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import d.h.a.e.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Used by HttpRequest.get. Activity may be null, in which case no loading dialog is stopped and no
  * toast is shown.
  */
-final class GetCallback extends d.h.a.e.a.d_2<String> {
+final class GetCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final Activity activity;
     final RequestCallback callback;
     final String url;
@@ -26,22 +26,22 @@ final class GetCallback extends d.h.a.e.a.d_2<String> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
         // Progress is forwarded to the callback unchanged.
         callback.onProgress(total, current, isUploading);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
      * On failure the loading dialog is stopped and the toast shown before the callback runs.
      */
     @Override
-    public void a(d.h.a.d.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         if (activity != null) {
             LoadingProgressHelper.stopLoadingActivity(activity);
             ToastUtils2.showShortToastResource(activity, R.string.net_error);
@@ -52,12 +52,12 @@ final class GetCallback extends d.h.a.e.a.d_2<String> {
     }
 
     @Override
-    public void a(e_2<String> entity) {
+    public void onSuccess(ResponseInfo<String> entity) {
         if (activity != null) {
             LoadingProgressHelper.stopLoadingActivity(activity);
         }
-        // entity.b is the value passed to onSuccess and also the one logged.
-        Logger.debug(url + " " + entity.b);
-        callback.onSuccess(entity.b);
+        // entity.result is the value passed to onSuccess and also the one logged.
+        Logger.debug(url + " " + entity.result);
+        callback.onSuccess(entity.result);
     }
 }

@@ -8,13 +8,13 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import d.h.a.e.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Used by HttpRequest.post. Unlike GetCallback, it does not check activity for null before
  * stopping loading or showing a toast.
  */
-final class PostCallback extends d.h.a.e.a.d_2<String> {
+final class PostCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final RequestCallback callback;
     final Activity activity;
     final String url;
@@ -26,18 +26,18 @@ final class PostCallback extends d.h.a.e.a.d_2<String> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
         callback.onProgress(total, current, isUploading);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void a(d.h.a.d.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         // With a null activity this passes null straight to the loading and toast helpers.
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToastResource(activity, R.string.net_error);
@@ -46,9 +46,9 @@ final class PostCallback extends d.h.a.e.a.d_2<String> {
     }
 
     @Override
-    public void a(e_2<String> entity) {
+    public void onSuccess(ResponseInfo<String> entity) {
         LoadingProgressHelper.stopLoadingActivity(activity);
-        Logger.debug(url + " " + entity.b);
-        callback.onSuccess(entity.b);
+        Logger.debug(url + " " + entity.result);
+        callback.onSuccess(entity.result);
     }
 }

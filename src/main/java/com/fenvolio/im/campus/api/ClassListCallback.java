@@ -7,7 +7,7 @@ import com.fenvolio.im.event.EventBus2;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.v2.campus.bean.ClassmatesBean;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +77,6 @@ class ClassListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Parses the class ranking response and dispatches it as event 17; a server error only shows the
@@ -105,7 +105,7 @@ class ClassRankCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 	}
 
 	@Override

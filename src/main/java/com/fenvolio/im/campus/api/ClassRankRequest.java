@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import java.util.HashMap;
 
 import app.codec.b_2;
-import d.h.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 
 public class ClassRankRequest {
 	private final String tag = ClassRankRequest.class.getSimpleName();
@@ -53,20 +53,20 @@ public class ClassRankRequest {
 		params.put("userType", uType);
 		params.put("time", time);
 		// 请求数据
-		d_2 requestParams = new d_2();
-		requestParams.c("jid", jid);
-		requestParams.c("schoolId", schoolId);
-		requestParams.c("subjectId", subjectId);
-		requestParams.c("userType", uType);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addQueryStringParameter("jid", jid);
+		requestParams.addQueryStringParameter("schoolId", schoolId);
+		requestParams.addQueryStringParameter("subjectId", subjectId);
+		requestParams.addQueryStringParameter("userType", uType);
 		if (belongType != 0) {
-			requestParams.c("belongType", String.valueOf(belongType));
+			requestParams.addQueryStringParameter("belongType", String.valueOf(belongType));
 		}
-		requestParams.c("time", time);
+		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
 				activity.getApplicationContext()).classRankSignKey, params);
 		// The sign is added after signing so it is never part of its own input.
-		requestParams.c("sign", sign);
+		requestParams.addQueryStringParameter("sign", sign);
 
 		HttpRequest.get(
 				activity,

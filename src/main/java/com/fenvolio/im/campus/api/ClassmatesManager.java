@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.http.HttpRequest;
 import com.fenvolio.im.v2.campus.bean.SchoolBean;
-import net.http.client.params.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.HashMap;
 
@@ -47,13 +47,13 @@ public class ClassmatesManager {
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addParameter("", userId);
-        params.addParameter("schoolId", schoolId);
-        params.addParameter("gradeId", gradeId);
-        params.addParameter("time", timeStamp);
+        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("schoolId", schoolId);
+        params.addQueryStringParameter("gradeId", gradeId);
+        params.addQueryStringParameter("time", timeStamp);
 
         String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).classListSignKey, signParams);
-        params.addParameter("sign", sign);
+        params.addQueryStringParameter("sign", sign);
 
         HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).classListUrl,
 				params, new ClassListCallback(this, activity));
@@ -80,15 +80,15 @@ public class ClassmatesManager {
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addParameter("", userId);
-        params.addParameter("userType", uType);
-        params.addParameter("invite", inviteCode);
-        params.addParameter("gradeId",gradeId);
-        params.addStringParameter("realName", realName);
-        params.addParameter("time", timeStamp);
+        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("userType", uType);
+        params.addQueryStringParameter("invite", inviteCode);
+        params.addQueryStringParameter("gradeId",gradeId);
+        params.addBodyParameter("realName", realName);
+        params.addQueryStringParameter("time", timeStamp);
 
         String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).joinSchoolSignKey, signParams);
-        params.addParameter("sign", sign);
+        params.addQueryStringParameter("sign", sign);
 
         HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).joinSchoolUrl, params, new SchoolJoinCallback(this, activity));
 

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.v2.campus.bean.ClassmatesGroupBean;
 import com.fenvolio.im.v2.campus.bean.ClassmatesGroupType;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ class GroupListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         Log.e(owner.tag, "onFailure" + message);
     }
 

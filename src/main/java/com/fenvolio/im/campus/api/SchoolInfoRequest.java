@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import java.util.HashMap;
 
 import app.codec.b_2;
-import d.h.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
  * 获取学校信息接口
@@ -48,14 +48,14 @@ public class SchoolInfoRequest {
 		params.put("schoolId", schoolId);
 		params.put("time", time);
 		// 请求数据
-		d_2 requestParams = new d_2();
-		requestParams.c("jid", jid);
-		requestParams.c("schoolId", schoolId);
-		requestParams.c("time", time);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addQueryStringParameter("jid", jid);
+		requestParams.addQueryStringParameter("schoolId", schoolId);
+		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
 				activity.getApplicationContext()).schoolInfoSignKey, params);
-		requestParams.c("sign", sign);
+		requestParams.addQueryStringParameter("sign", sign);
 		HttpRequest.get(
 				activity,
 				SessionManager.getSession(activity.getApplicationContext()).schoolInfoUrl,

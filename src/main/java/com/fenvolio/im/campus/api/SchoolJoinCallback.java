@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.v2.campus.bean.SchoolBean;
 import com.fenvolio.im.v2.ch.activities.ClassmatesActivity;
 import com.fenvolio.im.v2.show.CampusShowFragment;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,7 +71,7 @@ class SchoolJoinCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         ToastUtils2.showShortToastResource(activity, R.string.net_error);
         Event event = new Event(60);
         EventBus2.getInstance().dispatch(event);

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Parses one page of tasks and hands it to TaskListRequest.deliverTasks with the append flag from
@@ -178,7 +178,7 @@ class TaskListCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity);
 		// A failure sends a null list marked not finished, so the UI can offer another try.
 		request.deliverTasks(append, null, false);

@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.v3.bean.LiveClass;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void onFailure(c_2 error, String response) {
+    public void onFailure(HttpException error, String response) {
         // Transport failure: a null list with false, so the loader can tell it apart from an empty
         // or finished reply.
         loader.notifyTasks(force, null, false);

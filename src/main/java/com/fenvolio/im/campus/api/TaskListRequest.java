@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.codec.b_2;
-import d.h.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
  * Singleton that pages the task list; only one page counter exists, shared by all callers.
@@ -84,21 +84,21 @@ public class TaskListRequest {
 		params.put("pageNum", String.valueOf(pageNum));
 		params.put("time", time);
 		// 请求数据
-		d_2 requestParams = new d_2();
-		requestParams.c("jid", jid);
-		requestParams.c("schoolId", schoolId);
-		requestParams.c("orderType", "1");
-		requestParams.c("subjectId", subjectId);
-		requestParams.c("jobType", String.valueOf(jobType));
+		RequestParams requestParams = new RequestParams();
+		requestParams.addQueryStringParameter("jid", jid);
+		requestParams.addQueryStringParameter("schoolId", schoolId);
+		requestParams.addQueryStringParameter("orderType", "1");
+		requestParams.addQueryStringParameter("subjectId", subjectId);
+		requestParams.addQueryStringParameter("jobType", String.valueOf(jobType));
 		if (belongType != 0) {
-			requestParams.c("belongType", String.valueOf(belongType));
+			requestParams.addQueryStringParameter("belongType", String.valueOf(belongType));
 		}
-		requestParams.c("pageNum", String.valueOf(pageNum));
-		requestParams.c("time", time);
+		requestParams.addQueryStringParameter("pageNum", String.valueOf(pageNum));
+		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
 				activity.getApplicationContext()).taskListSignKey, params);
-		requestParams.c("sign", sign);
+		requestParams.addQueryStringParameter("sign", sign);
 		// The loader is started before the call and stopped in every TaskListCallback path.
 		LoadingProgressHelper.startLoadingActivity(activity);
 		HttpRequest.get(

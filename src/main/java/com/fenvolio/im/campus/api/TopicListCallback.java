@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Parses one page of topics; event 56 reports any failure to the UI.
@@ -85,7 +85,7 @@ class TopicListCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		// A network failure sends a null list marked not finished, then event 56.
 		request.deliverTopics(append, null, false);
 		Event evt = new Event(56);

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.http.HttpRequest;
 import com.fenvolio.im.v2.campus.bean.TopicBean;
-import net.http.client.params.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,17 +61,17 @@ public class TopicListLoader {
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addParameter("", userId);
-        params.addParameter("schoolId", schoolId);
-        params.addParameter("orderType", "1");
-        params.addParameter("subjectId", subjectId);
-        params.addParameter("jobType", String.valueOf(jobType));
+        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("schoolId", schoolId);
+        params.addQueryStringParameter("orderType", "1");
+        params.addQueryStringParameter("subjectId", subjectId);
+        params.addQueryStringParameter("jobType", String.valueOf(jobType));
         if(type != 0)
-            params.addParameter("belongType", String.valueOf(type));
-        params.addParameter("pageNum", String.valueOf(page));
-        params.addParameter("time", timeStamp);
+            params.addQueryStringParameter("belongType", String.valueOf(type));
+        params.addQueryStringParameter("pageNum", String.valueOf(page));
+        params.addQueryStringParameter("time", timeStamp);
         String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).topicListSignKey, signParams);
-        params.addParameter("sign", sign);
+        params.addQueryStringParameter("sign", sign);
 
         HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).topicListUrl, params, new TopicTaskCallback(this,b , act));
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.codec.b_2;
-import d.h.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
  * Singleton that pages the topic list with a single shared page counter.
@@ -89,20 +89,20 @@ public class TopicListRequest {
 		params.put("pageNum", String.valueOf(pageNum));
 		params.put("time", time);
 		// 请求数据
-		d_2 requestParams = new d_2();
-		requestParams.c("jid", jid);
-		requestParams.c("schoolId", schoolId);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addQueryStringParameter("jid", jid);
+		requestParams.addQueryStringParameter("schoolId", schoolId);
 		if (belongType != 0) {
-			requestParams.c("belongType", String.valueOf(belongType));
+			requestParams.addQueryStringParameter("belongType", String.valueOf(belongType));
 		}
-		requestParams.c("subjectId", String.valueOf(subjectId));
-		requestParams.c("pageNum", String.valueOf(pageNum));
-		requestParams.c("time", time);
+		requestParams.addQueryStringParameter("subjectId", String.valueOf(subjectId));
+		requestParams.addQueryStringParameter("pageNum", String.valueOf(pageNum));
+		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
 				activity.getApplicationContext()).topicListSignKey, params);
 		// The sign is added only to the sent parameters, after signing.
-		requestParams.c("sign", sign);
+		requestParams.addQueryStringParameter("sign", sign);
 		HttpRequest.get(
 				activity,
 				SessionManager.getSession(activity.getApplicationContext()).topicListUrl,

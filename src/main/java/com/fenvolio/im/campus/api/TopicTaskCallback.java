@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.v2.campus.bean.TopicBean;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ class TopicTaskCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         outer.notifyTopics(refresh, null, false);
     }
 

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.http.HttpRequest;
-import net.http.client.params.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,15 +59,15 @@ public class TopicTaskLoader {
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addParameter("", userId);
-        params.addParameter("schoolId", schoolId);
-        params.addParameter("topicId", topicId);
+        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("schoolId", schoolId);
+        params.addQueryStringParameter("topicId", topicId);
         if(type != 0)
-            params.addParameter("belongType", String.valueOf(type));
-        params.addParameter("pageNum", String.valueOf(page));
-        params.addParameter("time", timeStamp);
+            params.addQueryStringParameter("belongType", String.valueOf(type));
+        params.addQueryStringParameter("pageNum", String.valueOf(page));
+        params.addQueryStringParameter("time", timeStamp);
         String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).topicTaskSignKey, signParams);
-        params.addParameter("sign", sign);
+        params.addQueryStringParameter("sign", sign);
 
         HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).topicTaskUrl, params, new TaskListCallback2(this,b , act));
 

@@ -23,24 +23,24 @@ public class ApiRequests2 {
      * separately. Values go in without encoding, and the text keeps a trailing "&" (or "?" with no
      * params).
      */
-    public static void getLiveTaskInfo(Activity activity, String url, d.h.a.e.d_2 params, RequestCallback callback) {
+    public static void getLiveTaskInfo(Activity activity, String url, com.lidroid.xutils.http.RequestParams params, RequestCallback callback) {
         final StringBuilder sb = new StringBuilder();
         sb.append(url).append("?");
-        if (params != null && params.e() != null) {
-            for (NameValuePair pair : params.e()) {
+        if (params != null && params.getQueryStringParams() != null) {
+            for (NameValuePair pair : params.getQueryStringParams()) {
                 sb.append(pair.getName()).append("=").append(pair.getValue()).append("&");
             }
         }
         Logger.warn("TTTTTTTTTTTT getLiveTaskInfo " + sb.toString());
         Logger.debug(sb.toString());
-        d.h.a.e_2 httpRequest = new d.h.a.e_2();
+        com.lidroid.xutils.HttpUtils httpRequest = new com.lidroid.xutils.HttpUtils();
         // A null callback is allowed here, but LiveTaskCallback calls it without a check, so a
         // response would still fail on it.
         if (callback != null)
             callback.setClient(httpRequest);
         // Request timeout of 10000, i.e. 10 s if the library counts milliseconds.
-        httpRequest.a(10000l);
-        httpRequest.a(d.h.a.e.b.c_2.a_2.GET, url, params, new LiveTaskCallback(activity, callback, url));
+        httpRequest.configTimeout(10000l);
+        httpRequest.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.GET, url, params, new LiveTaskCallback(activity, callback, url));
     }
 
     public static void getTypeInfo(Activity activity, String jid, int type, RequestCallback callback) {
@@ -264,8 +264,8 @@ public class ApiRequests2 {
      * and toast calls in LiveTaskCallback get a null activity.
      */
     public static void payByInfo(Context context, String payInfo, RequestCallback callback) {
-        d.h.a.e.d_2 params = new d.h.a.e.d_2();
-        params.c("payInfoStr", payInfo);
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addQueryStringParameter("payInfoStr", payInfo);
         getLiveTaskInfo(null, SessionManager.getSession(context.getApplicationContext()).payUrl, params, callback);
     }
 
@@ -383,17 +383,17 @@ public class ApiRequests2 {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("jid", jid);
         params.put("time", curTime);
-        d.h.a.e.d_2 rParams = new d.h.a.e.d_2();
-        rParams.c("jid", jid);
-        rParams.c("time", curTime);
+        com.lidroid.xutils.http.RequestParams rParams = new com.lidroid.xutils.http.RequestParams();
+        rParams.addQueryStringParameter("jid", jid);
+        rParams.addQueryStringParameter("time", curTime);
         // The sign is computed from a separate map holding the same jid and time as the query, so
         // both must stay in step or the signature will not match.
-        rParams.c("sign", d.e.a.a.a.b_2.b(
+        rParams.addQueryStringParameter("sign", d.e.a.a.a.b_2.b(
                 SessionManager.getSession(context).signKey, params));
         final StringBuilder sb = new StringBuilder();
         sb.append(SessionManager.getSession(context).signedBaseUrl).append("?");
         // Values are added unencoded and the result ends with "&".
-        for (final NameValuePair pair : rParams.e()) {
+        for (final NameValuePair pair : rParams.getQueryStringParams()) {
             sb.append(pair.getName()).append("=").append(pair.getValue()).append("&");
         }
         return sb.toString();
@@ -409,14 +409,14 @@ public class ApiRequests2 {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("jid", jid);
         params.put("time", curTime);
-        d.h.a.e.d_2 rParams = new d.h.a.e.d_2();
-        rParams.c("jid", jid);
-        rParams.c("time", curTime);
-        rParams.c("sign", d.e.a.a.a.b_2.b(
+        com.lidroid.xutils.http.RequestParams rParams = new com.lidroid.xutils.http.RequestParams();
+        rParams.addQueryStringParameter("jid", jid);
+        rParams.addQueryStringParameter("time", curTime);
+        rParams.addQueryStringParameter("sign", d.e.a.a.a.b_2.b(
                 SessionManager.getSession(context).objectSignKey, params));
         final StringBuilder sb = new StringBuilder();
         sb.append(SessionManager.getSession(context).objectBaseUrl).append("?");
-        for (final NameValuePair pair : rParams.e()) {
+        for (final NameValuePair pair : rParams.getQueryStringParams()) {
             sb.append(pair.getName()).append("=").append(pair.getValue()).append("&");
         }
         return sb.toString();

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
  * Bridges the HTTP library callback to RequestCallback, showing a loading screen on the activity
  * while the request runs and a toast on failure.
  */
-final class LiveTaskCallback extends d.h.a.e.a.d_2<String> {
+final class LiveTaskCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final Activity activity;
     final RequestCallback callback;
     final String url;
@@ -23,8 +23,8 @@ final class LiveTaskCallback extends d.h.a.e.a.d_2<String> {
     }
 
     @Override
-    public void a(long current, long total, boolean forceUi) {
-        super.a(current, total, forceUi);
+    public void onLoading(long current, long total, boolean forceUi) {
+        super.onLoading(current, total, forceUi);
         this.callback.onProgress(current, total, forceUi);
     }
 
@@ -33,13 +33,13 @@ final class LiveTaskCallback extends d.h.a.e.a.d_2<String> {
      * success handler.
      */
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         LoadingProgressHelper.startLoadingActivity(this.activity);
     }
 
     @Override
-    public void a(d.h.a.d.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         // Loading is stopped before the failure is reported so the screen does not stay up behind
         // the caller's handling.
         LoadingProgressHelper.stopLoadingActivity(this.activity);
@@ -48,9 +48,9 @@ final class LiveTaskCallback extends d.h.a.e.a.d_2<String> {
     }
 
     @Override
-    public void a(d.h.a.e.e_2<String> result) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         LoadingProgressHelper.stopLoadingActivity(this.activity);
-        Logger.debug(this.url + " " + (String) result.b);
-        this.callback.onSuccess(result.b);
+        Logger.debug(this.url + " " + (String) result.result);
+        this.callback.onSuccess(result.result);
     }
 }

@@ -1,14 +1,14 @@
 package com.fenvolio.im.frame.callback;
 
 import com.fenvolio.im.frame.util.Logger;
-import d.h.a.e_2;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 
 public  abstract class RequestCallback {
 
-	e_2 client;
+	HttpUtils client;
 
-	public  void setClient(e_2 client)
+	public  void setClient(HttpUtils client)
 	{
 		this.client = client;
 	}
@@ -23,7 +23,7 @@ public  abstract class RequestCallback {
 			try {
 				// Shutting down the connection manager ends every connection it owns, not just the
 				// current request.
-				client.a().getConnectionManager().shutdown();
+				client.getHttpClient().getConnectionManager().shutdown();
 				return true;
 			}catch (Exception e){
 				Logger.verbose("stop " + e.toString());
@@ -39,5 +39,5 @@ public  abstract class RequestCallback {
     
     public abstract void onProgress(long current, long total, boolean forUpload);
     
-    public abstract void onFailure(c_2 error, String msg);
+    public abstract void onFailure(HttpException error, String msg);
 }

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.CheckIMLimitBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Applies the server's chat limit result to the activity flags.
@@ -43,7 +43,7 @@ class CheckLimitCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // A failure leaves the current flags unchanged.
         ToastUtils2.showShortToastResource(activity, R.string.net_error);
     }

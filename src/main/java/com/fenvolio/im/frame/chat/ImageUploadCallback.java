@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.UploadImgResultBean;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.google.gson.Gson;
 
-import d.h.a.d.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 图片上传的回调
@@ -74,7 +74,7 @@ class ImageUploadCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         message.txt_progress = null;
         ToastUtils2.showShortToastResource(holder.activity.getSelf(), R.string.fail_to_get_img);
         holder.activity.uiHandler.sendEmptyMessage(521);

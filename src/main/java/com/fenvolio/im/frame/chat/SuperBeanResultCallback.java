@@ -38,7 +38,7 @@ class SuperBeanResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
         ToastUtils2.showShortToast(this.sendTask.chatActivity.getSelf(),s);
     }
 

@@ -48,7 +48,7 @@ class VoiceUploadResultCallback extends RequestCallback {
      * Network failures are ignored, so the user sees no toast and the message is never scheduled.
      */
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
 
     }
 

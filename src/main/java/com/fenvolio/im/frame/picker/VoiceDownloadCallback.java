@@ -27,7 +27,7 @@ class VoiceDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
 
     }
 

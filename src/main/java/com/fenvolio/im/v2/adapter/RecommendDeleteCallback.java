@@ -48,7 +48,7 @@ class RecommendDeleteCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String str) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String str) {
         this.holder.unlockAfterDelay();
         ToastUtils.showShortToast(this.holder.adapter.context, str);
     }

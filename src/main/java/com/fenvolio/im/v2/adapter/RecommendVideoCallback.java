@@ -59,7 +59,7 @@ class RecommendVideoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         holder.holder.adapter.listener.stopLoading();
 
         // Any error while parsing the failure content is only logged, so a toast is not

@@ -28,7 +28,7 @@ class ReplyVoiceDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
         holder.voiceTime.setText(adapter.formatTime(resource.getVoiceTime()));
     }
 }

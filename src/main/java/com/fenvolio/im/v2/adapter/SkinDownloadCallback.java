@@ -40,7 +40,7 @@ class SkinDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String str) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String str) {
         // The task entry is left in tasks. startDownload still allows a retry as long as that
         // task's downloading flag is false.
         adapter.applyButtonState(this.holder, this.skin, 2);

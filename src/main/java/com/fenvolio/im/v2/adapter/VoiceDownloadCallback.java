@@ -33,7 +33,7 @@ class VoiceDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
         // On failure the task stays in the map; loadVoice downloads again only once its
         // downloading flag is false.
         holder.voiceTime.setText(adapter.formatTime(resource.getVoiceTime()));

@@ -33,7 +33,7 @@ class ApkUpdateCallback extends RequestCallback {
         }
     }
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String errorMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String errorMsg) {
         // Failures show the server's message text as it is.
         Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
     }

@@ -47,7 +47,7 @@ class DownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
         ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.tag_skin_down_fail);
     }
 }

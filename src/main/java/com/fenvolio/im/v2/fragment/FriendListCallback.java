@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.FriendListBean;
 import com.google.gson.Gson;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class FriendListCallback extends RequestCallback {
         final FriendFragment friendFragment;
@@ -51,7 +51,7 @@ class FriendListCallback extends RequestCallback {
          * A failed request shows a fixed string resource, not the failure message it was given.
          */
         @Override
-        public void onFailure(RequestError arg0, String arg1) {
+        public void onFailure(HttpException arg0, String arg1) {
 
             friendFragment.listView.stopRefresh();
 

@@ -59,7 +59,7 @@ import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
         }
 
         @Override
-        public void onFailure(c_2 error, String s) {
+        public void onFailure(HttpException error, String s) {
             refreshIcon.clearAnimation();
             isLoading = false;
         }

@@ -4,7 +4,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.database2.UserDbManager;
 import com.fenvolio.im.frame.xhttp.bean.OneUserBean;
 import com.google.gson.Gson;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Refreshes one user's stored profile; every failure is silent and shows nothing to the user.
@@ -36,6 +36,6 @@ class OneUserCallback extends RequestCallback {
         }
 
         @Override
-        public void onFailure(RequestError arg0, String arg1) {
+        public void onFailure(HttpException arg0, String arg1) {
         }
     }

@@ -45,7 +45,7 @@ class ParentHomeCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error,
+    public void onFailure(com.lidroid.xutils.exception.HttpException error,
                           String s) {
         ((AnimationDrawable) fragment.loadingImage.getDrawable()).stop();
         fragment.loadingImage.setVisibility(View.GONE);

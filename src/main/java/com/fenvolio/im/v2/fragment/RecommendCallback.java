@@ -28,7 +28,7 @@ class RecommendCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
         fragment.refreshIcon.clearAnimation();
         ToastUtils2.showShortToast(fragment.getContext(), fragment.getString(R.string.error_refresh_to_retry));
         NetSchoolFragment.isLoading = false;

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 加载教师的课程表回调
@@ -24,7 +24,7 @@ class TeacherLessonCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtils2.showShortToast(teacherFragment.getAttachedActivity(), msg);
         teacherFragment.canLoadLesson = true;
     }

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.google.gson.Gson;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class TeacherSubLessonCallback extends RequestCallback {
     final TeacherFragment fragment;
@@ -56,7 +56,7 @@ class TeacherSubLessonCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         ToastUtils2.showShortToast(fragment.getAttachedActivity(), arg1);
     }
 }

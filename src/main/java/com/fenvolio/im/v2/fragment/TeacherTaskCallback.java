@@ -4,7 +4,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TeacherTaskBean;
 import com.google.gson.Gson;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class TeacherTaskCallback extends RequestCallback {
     final TeacherFragment fragment;
@@ -33,7 +33,7 @@ class TeacherTaskCallback extends RequestCallback {
      * A failed request shows the failure message in a toast and leaves the task list untouched.
      */
     @Override
-    public void onFailure(RequestError arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         ToastUtils2.showShortToast(fragment.getAttachedActivity(), arg1);
     }
 }

@@ -5,7 +5,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.BillBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the bill list request and ends the pull-to-refresh and loading states on every outcome.
@@ -38,7 +38,7 @@ class BillCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 errorCode, String msg) {
+	public void onFailure(HttpException errorCode, String msg) {
 		activity.billList.stopRefresh();
 		LoadingProgressHelper.stopLoadingActivity(activity.getActivityContext());
 		activity.showErrorView(true);

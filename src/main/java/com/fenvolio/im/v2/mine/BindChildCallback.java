@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.BindBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Completes the child binding and caches the child's jid and name on success.
@@ -50,7 +50,7 @@ class BindChildCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         ToastUtils2.showShortToast(activity.getSelf(), msg);
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Checks the submitted child name. Result 1 binds at once, result 2 asks the user to confirm, and
@@ -50,7 +50,7 @@ class BindChildResultCallback extends RequestCallback{
     }
 
     @Override
-    public void onFailure(c_2 errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
         LoadingProgressHelper.stopLoadingActivity(owner.activity.getSelf());
         ToastUtils2.showShortToast(owner.activity.getSelf(), msg);
     }

@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the bind-phone response; the loading indicator is stopped on every path.
@@ -49,7 +49,7 @@ class BindPhoneCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         // On failure a fixed validation message is shown, not the server message.
         ToastUtils2.showShortToastResource(activity, R.string.fail_validate);

@@ -13,7 +13,7 @@ import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the server reply to a block request started when the block box was checked, and rolls
@@ -32,7 +32,7 @@ class BlockCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
         ToastUtils2.showShortToast(listener.activity.requestPermissions(), msg);
         // The box is disabled around the rollback so BlockSwitchListener ignores this programmatic

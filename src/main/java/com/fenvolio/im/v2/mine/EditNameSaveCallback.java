@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the name save response and stores the new name only after success.
@@ -51,7 +51,7 @@ class EditNameSaveCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         // The failure text comes from the request layer as passed in.
         ToastUtils2.showShortToast(activity.getSelf(), msg);

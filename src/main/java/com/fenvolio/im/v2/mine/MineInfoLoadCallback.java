@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.UserInfoBean;
 import com.fenvolio.im.grade.GradeSubjectUtils;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fills the profile screen from the user-info response and caches the photo, name, sex and child
@@ -180,7 +180,7 @@ class MineInfoLoadCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 errorCode, String msg) {
+	public void onFailure(HttpException errorCode, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity.getActivityContext());
 		ToastUtils2.showShortToast(activity.getActivityContext(), msg);
 	}

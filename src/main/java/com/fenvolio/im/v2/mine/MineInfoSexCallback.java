@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Applies a sex change once the server accepts it; the value sent is captured in the constructor.
@@ -66,7 +66,7 @@ class MineInfoSexCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 errorCode, String msg) {
+	public void onFailure(HttpException errorCode, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity.getActivityContext());
 		ToastUtils2.showShortToast(activity.getActivityContext(), msg);
 	}

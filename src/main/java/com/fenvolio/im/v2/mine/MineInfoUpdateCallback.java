@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.PhotoBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles a profile field update; on success it reloads the whole profile.
@@ -45,7 +45,7 @@ class MineInfoUpdateCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 errorCode, String msg) {
+	public void onFailure(HttpException errorCode, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity.getActivityContext());
 		ToastUtils2.showShortToastResource(activity.getActivityContext(), R.string.net_error);
 	}

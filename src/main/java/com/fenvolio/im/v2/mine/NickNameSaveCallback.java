@@ -53,7 +53,7 @@ class NickNameSaveCallback extends RequestCallback {
         }
     }
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         ToastUtils2.showShortToast(activity.getSelf(), s);
     }

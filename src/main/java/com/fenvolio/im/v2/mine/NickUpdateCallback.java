@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the city update response and keeps the chosen names for the label.
@@ -55,7 +55,7 @@ class NickUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
         // The failure text comes from the request layer as passed in.
         ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), msg);

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Parses the play point list and hands it to the activity.
@@ -49,7 +49,7 @@ class PlayPointRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 e, String s) {
+    public void onFailure(HttpException e, String s) {
         LoadingProgressHelper
                 .stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), s);

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class PlayPointSaveCallback extends RequestCallback {
 
@@ -41,7 +41,7 @@ class PlayPointSaveCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 e, String s) {
+    public void onFailure(HttpException e, String s) {
         LoadingProgressHelper
                 .stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), s);

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the password-change reply. It always stops the loading screen first, on success and on
@@ -49,7 +49,7 @@ class PwdChangeCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String msg) {
+    public void onFailure(HttpException requestError, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         ToastUtils2.showShortToast(activity.getSelf(), msg);
     }

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Builds the skin list and appends a local default theme at the end.
@@ -61,7 +61,7 @@ class SkinLoadCallback extends RequestCallback {
      * The error toast is shown before the loading overlay is stopped.
      */
     @Override
-    public void onFailure(c_2 e, String s) {
+    public void onFailure(HttpException e, String s) {
         ToastUtils2.showShortToast(activity.requestPermissions(), s);
         LoadingProgressHelper
                 .stopLoadingActivity(activity.requestPermissions());

@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.mine;
 import android.widget.Toast;
 
 import com.fenvolio.im.frame.callback.RequestCallback;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Relays the statistics request result to StudyStatisticsActivity; a failure only shows the server
@@ -28,7 +28,7 @@ class StatisticsCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 errorCode, String msg) {
+	public void onFailure(HttpException errorCode, String msg) {
 		Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 	}
 }

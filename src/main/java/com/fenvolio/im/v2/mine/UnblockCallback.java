@@ -13,7 +13,7 @@ import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Mirror of BlockCallback for unblock requests: on success the user is stored with block 0, and on
@@ -59,7 +59,7 @@ class UnblockCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
         listener.activity.blockBox.setEnabled(false);
         ToastUtils2.showShortToast(listener.activity.requestPermissions(), msg);

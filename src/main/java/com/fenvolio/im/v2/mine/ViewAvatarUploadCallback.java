@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.PhotoBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Applies the result of an avatar upload: it shows the new photo, caches its URL and notifies
@@ -53,7 +53,7 @@ class ViewAvatarUploadCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 errorCode, String msg) {
+	public void onFailure(HttpException errorCode, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity.getActivityContext());
 		ToastUtils2.showShortToastResource(activity.getActivityContext(), R.string.net_error);
 	}

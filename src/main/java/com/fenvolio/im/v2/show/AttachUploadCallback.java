@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Upload callback for answer attachments; on success it hands the joined attachment ids to the
@@ -62,7 +62,7 @@ class AttachUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String exceptionMsg) {
+    public void onFailure(HttpException requestError, String exceptionMsg) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         ToastUtils2.showShortToastResource(this.activity.getSelf(), R.string.net_error);
     }

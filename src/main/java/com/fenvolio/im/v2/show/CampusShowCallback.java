@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles a page of the campus show list. A positive result is success: 1 means more pages, 2
@@ -109,7 +109,7 @@ class CampusShowCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.errorView.setVisibility(View.VISIBLE);
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.showList.stopRefresh();

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Result callback for deleting a show from the push screen.
@@ -52,7 +52,7 @@ class DeleteShowCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String exceptionMsg) {
+    public void onFailure(HttpException requestError, String exceptionMsg) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         ToastUtils2.showShortToast(this.activity.getSelf(), exceptionMsg);
     }

@@ -14,7 +14,7 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ class LoadRepliesCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String exceptionMsg) {
+    public void onFailure(HttpException requestError, String exceptionMsg) {
         // 0 is VISIBLE and 8 is GONE throughout.
         this.fragment.errorView.setVisibility(0);
         LoadingProgressHelper.stopLoading(this.fragment.contentView);

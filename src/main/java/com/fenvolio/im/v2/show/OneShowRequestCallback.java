@@ -39,7 +39,7 @@ class OneShowRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String errorString) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String errorString) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), errorString);
     }

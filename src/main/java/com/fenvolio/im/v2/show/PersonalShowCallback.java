@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.MoreReplyBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles a page of the personal show list. A positive result is success, 1 means more pages
@@ -86,7 +86,7 @@ class PersonalShowCallback extends RequestCallback{
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

@@ -38,7 +38,7 @@ final class ReplyRequestCallback extends RequestCallback {
     @Override public void onProgress(long l1, long l2, boolean b) {}
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String str) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
         callback.onReplyError(str);
     }
 }

@@ -6,7 +6,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +26,7 @@ class ThumbUpCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String exceptionMsg) {
+    public void onFailure(HttpException requestError, String exceptionMsg) {
     }
 
     @Override

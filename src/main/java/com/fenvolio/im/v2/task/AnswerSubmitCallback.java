@@ -14,7 +14,7 @@ import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
 
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ class AnswerSubmitCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
         ToastUtils2.showShortToast(answerHelp.getSelf(), msg);
         answerHelp.sendButton.setEnabled(true);

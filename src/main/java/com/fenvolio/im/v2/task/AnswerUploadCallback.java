@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +88,7 @@ class AnswerUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
         LoadingProgressHelper.stopLoadingActivity(page.requestPermissions());
         ToastUtils2.showShortToast(page.getSelf(),msg);
         if(page.timerThread != null){

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,7 +80,7 @@ class AttachUploadCallback2 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
         ToastUtils2.showShortToast(answerHelp.getSelf(), msg);
         answerHelp.sendButton.setEnabled(true);

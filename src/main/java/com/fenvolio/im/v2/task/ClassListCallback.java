@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class ClassListCallback extends RequestCallback {
     final JspTestSubjectiveTask subjectiveTask;
@@ -66,7 +66,7 @@ class ClassListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(subjectiveTask.requestPermissions());
         ToastUtils2.showShortToastResource(subjectiveTask.requestPermissions(), R.string.net_error);
     }

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the teacher's class list and selects a class before loading the paper.
@@ -73,7 +73,7 @@ class ClassListCallback2 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         ToastUtils2.showShortToastResource(task.requestPermissions(),R.string.net_error);
     }

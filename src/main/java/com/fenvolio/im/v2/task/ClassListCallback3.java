@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the teacher's class list and picks the class to show: the one matching task.classId,
@@ -80,7 +80,7 @@ class ClassListCallback3 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String s) {
+    public void onFailure(HttpException requestError, String s) {
 		LoadingProgressHelper.stopLoadingActivity(task.getHostActivity());
 		ToastUtils2.showShortToastResource(task.getHostActivity(),
 				R.string.net_error);

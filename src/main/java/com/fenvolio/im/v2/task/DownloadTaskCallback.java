@@ -29,7 +29,7 @@ class DownloadTaskCallback extends RequestCallback{
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 e, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
         task.downloadTask = null;
         task.downloadState = 0;
 

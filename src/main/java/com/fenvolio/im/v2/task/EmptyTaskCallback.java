@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.task;
 
 import com.fenvolio.im.frame.callback.RequestCallback;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Callback that deliberately ignores progress, success and failure. Use it for requests whose
@@ -25,6 +25,6 @@ class EmptyTaskCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
     }
 }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the teacher's classes, marks the current one as joined, then loads the page.
@@ -16,7 +16,7 @@ class JspInteractionClassLoadCallback extends RequestCallback {
     final JspInteractionTask task;
     JspInteractionClassLoadCallback(JspInteractionTask icTask) { this.task = icTask; }
     @Override
-    public void onFailure(c_2 error, String message) {
+    public void onFailure(HttpException error, String message) {
         LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
         ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
     }

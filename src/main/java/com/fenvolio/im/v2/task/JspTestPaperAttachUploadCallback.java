@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
 import com.google.gson.Gson;
 
-import lib.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class JspTestPaperAttachUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         // On failure the countdown is resumed, so the timer is not left paused.
         LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
         ToastUtils2.showShortToast(this.task.getSelf(), message);

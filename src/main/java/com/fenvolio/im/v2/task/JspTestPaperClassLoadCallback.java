@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 import com.google.gson.Gson;
 
-import lib.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the class list request for a test paper task, selecting one class and then loading the
@@ -24,7 +24,7 @@ class JspTestPaperClassLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         // Stop the loading screen first, so it ends whether the request succeeded or failed.
         LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
         ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);

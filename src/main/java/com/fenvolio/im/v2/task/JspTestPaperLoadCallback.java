@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the paper; a successful response goes to the task for parsing.
@@ -28,7 +28,7 @@ class JspTestPaperLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // On failure the loading screen closes and the fail view is shown.
         LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
         ToastUtils2.showShortToast(task.requestPermissions(), msg);

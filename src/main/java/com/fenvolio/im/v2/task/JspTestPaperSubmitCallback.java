@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the paper submit response; results 1 and 2 count as submitted, anything else shows the
@@ -75,7 +75,7 @@ class JspTestPaperSubmitCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
         ToastUtils2.showShortToast(this.task.getSelf(), msg);
         if (this.task.countdownThread != null){

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 import com.google.gson.Gson;
-import network.http.request.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the teacher class list response for a test task, selecting the class that matches
@@ -64,7 +64,7 @@ class JspTestTaskClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
     }

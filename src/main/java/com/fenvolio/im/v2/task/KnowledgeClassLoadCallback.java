@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 import com.google.gson.Gson;
-import network.http.request.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads teacher classes for knowledge replies, selecting the class that matches classId or else
@@ -70,7 +70,7 @@ class KnowledgeClassLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(reply.requestPermissions());
         ToastUtils2.showShortToastResource(reply.requestPermissions(), R.string.net_error);
     }

@@ -66,7 +66,7 @@ class MoreReplyCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 e, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
         task.replyList.stopLoading();
         ToastUtils2.showShortToastResource(task.getHostActivity(), R.string.net_error);
     }

@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.MoreReplyBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads a page of replies into the list. Result 1 means more pages exist; result 2 means this is
@@ -80,7 +80,7 @@ class MoreReplyCallback2 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
         LoadingProgressHelper.stopLoadingActivity(reply.requestPermissions());
         reply.replyList.stopLoadMore();
         ToastUtils2.showShortToastResource(reply.requestPermissions(), R.string.net_error);

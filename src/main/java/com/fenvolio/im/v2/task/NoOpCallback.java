@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.task;
 
 import com.fenvolio.im.frame.callback.RequestCallback;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * The request callback does nothing on success, progress or failure, so the request's result is
@@ -26,7 +26,7 @@ class NoOpCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
 
     }
 }

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.NormalTaskBean;
 import com.google.gson.Gson;
-import network.http.request.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Refresh version of NormalTaskCallback with the same handling, so both must be kept in step.
@@ -43,7 +43,7 @@ class NormalTaskRefreshCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         ToastUtils2.showShortToast(task.requestPermissions(), msg);
     }

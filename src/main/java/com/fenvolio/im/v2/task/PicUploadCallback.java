@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Uploads a picture and passes its URL to the page script addPicToQuesAnswer.
@@ -54,7 +54,7 @@ class PicUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         ToastUtils2.showShortToast(task.getSelf(),msg);
     }

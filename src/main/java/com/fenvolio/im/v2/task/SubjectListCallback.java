@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TaskSubjectBean;
 import com.fenvolio.im.v2.campus.adapter.CourseGridAdapter3;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the subject list into the grid, creating the adapter only on first success.
@@ -54,7 +54,7 @@ class SubjectListCallback extends RequestCallback {
 	public void onProgress(long total, long current, boolean isUploading) {
 	}
 
-	public void onFailure(c_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		this.subjectList.errorView.setVisibility(View.VISIBLE);
 		LoadingProgressHelper.stopLoadingActivity(this.subjectList.requestPermissions());
 		this.subjectList.listView.stopRefresh();

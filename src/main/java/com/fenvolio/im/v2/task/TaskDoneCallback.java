@@ -50,7 +50,7 @@ class TaskDoneCallback extends RequestCallback{
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 e, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.getHostActivity());
         // Shows the message supplied by the request layer, not the generic network error.
         ToastUtils2.showShortToast(activity.getHostActivity(), msg);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
-import network.http.request.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the test paper; on success, parsing and hiding the loader are handed to loadPaperFromJson.
@@ -25,7 +25,7 @@ class TestPaperLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), msg);
         // Shows the failure view so the user has something to retry from instead of a blank page.

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the user's class list, caches it with a timestamp and rebuilds the visible list.
@@ -16,7 +16,7 @@ class UserClassLoadCallback extends RequestCallback {
     final UserClassActivity activity;
     UserClassLoadCallback(UserClassActivity ucActivity) { this.activity = ucActivity; }
     @Override
-    public void onFailure(c_2 request, String errorMsg) {
+    public void onFailure(HttpException request, String errorMsg) {
         // The pull-to-refresh spinner is stopped on both failure and success.
         this.activity.listView.stopRefresh();
         ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.error_get_friend_list);

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.fenvolio.im.frame.xhttp.bean.ClassmateBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the members of one class into the list at index. Every failure path clears isLoading so
@@ -24,7 +24,7 @@ class UserClassmateLoadCallback extends RequestCallback {
         this.index = index;
     }
     @Override
-    public void onFailure(c_2 request, String errorMsg) {
+    public void onFailure(HttpException request, String errorMsg) {
         ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.error_get_friend_list);
         this.classItem.isLoading = false;
         this.activity.adapter.notifyDataSetChanged();

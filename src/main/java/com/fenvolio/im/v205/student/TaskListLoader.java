@@ -12,7 +12,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 
 import app.codec.b_2;
-import d.h.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,14 +80,14 @@ public class TaskListLoader {
         map.put("time", time);
         map.put("pageNum", String.valueOf(pageNum));
 
-        d_2 params = new d_2();
-        params.c("jid", jid);
-        params.c("schoolId", schoolId);
-        params.c("orderType", String.valueOf(orderType));
-        params.c("time", time);
-        params.c("pageNum", String.valueOf(pageNum));
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("jid", jid);
+        params.addQueryStringParameter("schoolId", schoolId);
+        params.addQueryStringParameter("orderType", String.valueOf(orderType));
+        params.addQueryStringParameter("time", time);
+        params.addQueryStringParameter("pageNum", String.valueOf(pageNum));
         String sign = b_2.b(SessionManager.getSession(activity.getApplicationContext()).signKey, map);
-        params.c("sign", sign);
+        params.addQueryStringParameter("sign", sign);
         HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).taskListUrl,
                 params, new TaskListResponseHandler(this, isRefresh, activity));
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ class TaskListResponseHandler extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String message) {
+    public void onFailure(HttpException error, String message) {
         // A transport failure posts the same error event as a parse failure, but without a toast.
         loader.isLoading = false;
         loader.postResult(null, false, true, isRefresh, true);

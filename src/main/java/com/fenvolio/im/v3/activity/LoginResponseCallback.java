@@ -81,7 +81,7 @@ class LoginResponseCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String responseStr) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String responseStr) {
         LoadingDialog.dismiss();
         ToastUtils2.showToast(activity, responseStr);
     }

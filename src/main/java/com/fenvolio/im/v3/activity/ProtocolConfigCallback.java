@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import net.client.http.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class ProtocolConfigCallback extends RequestCallback {
     final LoginActivityNew activity;
@@ -49,7 +49,7 @@ class ProtocolConfigCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         Log.d("result", message);
         this.activity.handleLoginResponse(this.loginBean);
     }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.model.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class RegisterParentCallback extends ApiCallback {
     final RegisterParentActivityNew activity;
@@ -48,7 +48,7 @@ class RegisterParentCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String response) {
+    public void onFailure(HttpException error, String response) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         // On failure the raw response body is shown as the toast text.
         ToastUtils2.showShortToast(activity.getSelf(), response);

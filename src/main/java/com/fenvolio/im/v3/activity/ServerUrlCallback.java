@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.GetUrlConfigBean;
 import com.fenvolio.im.device.DesCipher;
 import com.google.gson.Gson;
 
-import net.client.http.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.net.URLDecoder;
 
@@ -44,7 +44,7 @@ class ServerUrlCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         ToastUtils2.showShortToastResource(this.activity.getApplicationContext(), R.string.net_error);
     }
 }

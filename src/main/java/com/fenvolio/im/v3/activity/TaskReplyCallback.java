@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.MoreReplyBean;
 import com.fenvolio.im.v3.fragment.AnswerFragment;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles a page of task replies: result 1 or 2 is a page, 2 also marks the last page, any other
@@ -65,7 +65,7 @@ class TaskReplyCallback extends RequestCallback {
      * 请求失败
      */
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // A failed request hides the load-more row, so paging stops until it is shown again.
         activity.loadMoreLayout.setVisibility(View.GONE);
         ToastUtils2.showShortToastRes(activity, R.string.net_error);

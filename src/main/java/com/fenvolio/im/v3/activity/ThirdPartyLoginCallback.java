@@ -76,7 +76,7 @@ class ThirdPartyLoginCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String responseData) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String responseData) {
         // Stops the loading activity, then shows the raw response text.
         LoadingProgressHelper.stopLoadingActivity(activity);
 

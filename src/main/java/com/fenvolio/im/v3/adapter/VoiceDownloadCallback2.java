@@ -61,6 +61,6 @@ class VoiceDownloadCallback2 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String errorMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String errorMsg) {
     }
 }

@@ -12,7 +12,7 @@ import com.fenvolio.im.v3.widget.LoadingDialog;
 
 import com.google.gson.Gson;
 
-import net.http.request.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ class AnswerUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtils2.showShortToast(fragment.getContext(), msg);
         if (fragment.listener != null) {
             fragment.listener.setSubmitting(false);

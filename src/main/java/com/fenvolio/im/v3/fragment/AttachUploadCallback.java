@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * After attachments upload, builds the resource JSON and submits it as an update or a new reply.
@@ -43,7 +43,7 @@ class AttachUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String message) {
+    public void onFailure(HttpException error, String message) {
         // The button is re-enabled so the user can retry after a failed upload.
         this.fragment.submitButton.setEnabled(true);
         LoadingDialog.dismiss();

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.CheckIMLimitBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Checks whether the school limits chat and records the result on the fragment.
@@ -38,7 +38,7 @@ class ChatLimitCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String message) {
+    public void onFailure(HttpException error, String message) {
         // On failure both flags keep their previous values.
         ToastUtils2.showShortToastResource(fragment.getContext(), R.string.net_error);
     }

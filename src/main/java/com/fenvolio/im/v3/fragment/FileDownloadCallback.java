@@ -38,7 +38,7 @@ class FileDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         fragment.downloadTask = null;
         fragment.fileState = 0;
 

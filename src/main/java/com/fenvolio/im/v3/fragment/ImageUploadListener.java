@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.UploadImgResultBean;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.google.gson.Gson;
 
-import network.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Receives image upload results and progress for one chat message.
@@ -70,7 +70,7 @@ class ImageUploadListener extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         message.txt_progress = null;
         ToastUtils2.showShortToastResource(owner.fragment.getActivity(), R.string.fail_to_get_img);
         owner.fragment.handler.sendEmptyMessage(521);

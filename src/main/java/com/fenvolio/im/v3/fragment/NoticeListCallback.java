@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.ReplyResultBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Appends one page of notice replies and stops load-more at the end of the list.
@@ -52,7 +52,7 @@ class NoticeListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String message) {
+    public void onFailure(HttpException error, String message) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         ToastUtils2.showShortToast(fragment.getActivity(), message);
     }

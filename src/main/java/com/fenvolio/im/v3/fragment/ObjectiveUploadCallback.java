@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ class ObjectiveUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String strMsg) {
+    public void onFailure(HttpException error, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         ToastUtils2.showShortToast(fragment.getContext(), strMsg);
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import lib.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Reports the result of the extra HTTP submit used for customer service chats; these toasts do not
@@ -42,7 +42,7 @@ class SuperCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String msg) {
+    public void onFailure(HttpException requestError, String msg) {
         ToastUtils2.showShortToast(fragment.fragment.getActivity(),msg);
     }
 }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.xmpp.bean.BodyBean;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.google.gson.Gson;
 
-import lib.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the voice file upload response; localId is the time VoiceSendTask obtained and doubles
@@ -54,7 +54,7 @@ class VoiceUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String msg) {
+    public void onFailure(HttpException requestError, String msg) {
 
     }
 }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to a city change. It always stops the loading indicator that
@@ -46,7 +46,7 @@ class CityUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String message) {
+    public void onFailure(HttpException requestError, String message) {
         LoadingProgressHelper.stopLoadingActivity(confirmListener.cityClickListener.activity);
         ToastUtils2.showShortToast(confirmListener.cityClickListener.activity.getApplicationContext(), message);
     }

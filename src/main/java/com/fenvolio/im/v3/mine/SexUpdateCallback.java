@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to a sex change. On any failure the sex editor is shown again so the user can
@@ -58,7 +58,7 @@ class SexUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String message) {
+    public void onFailure(HttpException requestError, String message) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity.getApplicationContext(), message);
         activity.showFragment(activity.editSexFragment);

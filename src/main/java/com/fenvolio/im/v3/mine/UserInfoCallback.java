@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.UserInfoBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Applies the server profile to the views and caches the photo, nickname, sex and childName in
@@ -129,7 +129,7 @@ class UserInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String message) {
+    public void onFailure(HttpException requestError, String message) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity.getApplicationContext(), message);
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.xhttp.bean.ApkBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the words-app version check; on success the data goes to checkWordsApk, otherwise a
@@ -56,7 +56,7 @@ class ApkUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String failCauseMsg) {
+    public void onFailure(HttpException requestError, String failCauseMsg) {
         NetSchoolActivity.checkLoginState(activity);
         Toast.makeText(activity, failCauseMsg, Toast.LENGTH_SHORT).show();
     }

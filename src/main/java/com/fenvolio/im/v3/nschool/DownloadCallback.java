@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Tracks the APK download: shows a progress dialog on first progress, then installs the file on
@@ -71,7 +71,7 @@ class DownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String failCauseMsg) {
+    public void onFailure(HttpException requestError, String failCauseMsg) {
         NetSchoolActivity.checkLoginState(activity);
         ToastUtils2.showShortToastResource(activity, R.string.tag_skin_down_fail);
     }

@@ -60,7 +60,7 @@ import com.fenvolio.im.v3.bean.NetSchoolBean;
 import com.fenvolio.im.v3.nschool.adapter.RecommendAdapter;
 import com.fenvolio.im.v3.utils.AdHtmlProvider;
 
-import net.http.core.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                     }
 
                     @Override
-                    public void onFailure(RequestError error, String msg) {
+                    public void onFailure(HttpException error, String msg) {
                         ToastUtils2.showShortToast(getActivity(),msg);
                     }
 
@@ -697,7 +697,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         }
 
         @Override
-        public void onFailure(RequestError requestError, String s) {
+        public void onFailure(HttpException requestError, String s) {
             refreshIcon.clearAnimation();
             refreshing = false;
         }

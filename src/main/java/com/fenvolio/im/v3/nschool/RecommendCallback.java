@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.xhttp.bean.RecommendBean;
 import com.google.gson.F;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the recommendation request; both outcomes clear the shared refreshing flag and stop the
@@ -52,7 +52,7 @@ class RecommendCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String failCauseMsg) {
+    public void onFailure(HttpException requestError, String failCauseMsg) {
         activity.refreshIcon.clearAnimation();
         ToastUtils2.showShortToast(activity.getApplicationContext(), activity.getString(R.string.error_refresh_to_retry));
         // Cleared on failure too, otherwise refresh would stay locked.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.fenvolio.im.frame.callback.RequestCallback;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Routes the study-stat request result back to the activity.
@@ -22,7 +22,7 @@ class StatisticsCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // The failure message text from the request layer is shown as it is.
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }

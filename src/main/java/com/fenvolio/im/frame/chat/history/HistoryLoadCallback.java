@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.xhttp.bean.GroupRecordBean;
 import com.fenvolio.im.frame.xhttp.bean.GroupRecordItem;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.google.gson.Gson;
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ class HistoryLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtils2.showShortToast(loader.activity, msg);
         loader.listView.stopRefresh();
     }

@@ -54,7 +54,7 @@ class ConnectionCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String message) {
         loginActivity.fetchLoginState();
     }
 

@@ -83,7 +83,7 @@ class DeepLinkCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String message) {
         loadingActivity.openTargetPageDg(activity, targetPage, dgMode);
     }
 

@@ -47,7 +47,7 @@ class FragmentVerificationCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         // The loading indicator is closed first so it never stays up after a failure.
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         ToastUtils2.showShortToast(fragment.getActivity(), msg);

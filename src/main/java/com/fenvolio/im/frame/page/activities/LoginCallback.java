@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.v2.ch.activities.LoginIdentityActivity;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the password login response; every branch except the success path stops the loading
@@ -89,7 +89,7 @@ class LoginCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity, msg);
     }

@@ -14,7 +14,7 @@ import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.v2.ch.activities.OtherLoginIdentityActivity;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the third-party login response; result 2 opens the identity page with the third-party
@@ -102,7 +102,7 @@ class OtherLoginCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity, msg);
     }

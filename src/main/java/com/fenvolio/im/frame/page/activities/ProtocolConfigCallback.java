@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fetches platform configuration after login; login always proceeds whatever the outcome.
@@ -59,7 +59,7 @@ class ProtocolConfigCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Log.d("result", msg);
         //平台接口有问题时，无视，正常登录。
         loginActivity.onLoginSuccess(loginBean);

@@ -57,7 +57,7 @@ class UpdateConfirmCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String message) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String message) {
         ToastUtils2.showShortToast(activity, message);
         ExitApplication.getInstance().finishAll();
         loadingActivity.finish();

@@ -47,7 +47,7 @@ class VerificationCodeCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         // The loading indicator is closed first so it never stays up after a failed request.
         LoadingProgressHelper.stopLoadingActivity(verification);
         ToastUtils2.showShortToast(verification, msg);

@@ -15,7 +15,7 @@ import com.fenvolio.im.mvp.login.YangBandActivity;
 import com.google.gson.Gson;
 import com.fenvolio.im.v3.widget.LoadingDialog;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the login response. Result 1 means success, 2 means an identity must be chosen, and
@@ -86,7 +86,7 @@ class LoginCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.dismiss();
         // The failure message carries the same codes, so each special case mirrors the one in
         // onSuccess.

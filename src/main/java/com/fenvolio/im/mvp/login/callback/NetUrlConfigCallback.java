@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
 import java.net.URLDecoder;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fetches the server URL list, decrypts it and stores it on the presenter before showing the URL
@@ -59,7 +59,7 @@ class NetUrlConfigCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         ToastUtils2.showShortToastResource(C2HW_Application.getAppContext(), R.string.net_error);
     }
 }

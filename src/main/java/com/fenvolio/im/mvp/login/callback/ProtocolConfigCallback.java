@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.GetProtocolConfigBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Applies the protocol and domain config from the server, then hands the result to the presenter.
@@ -61,7 +61,7 @@ class ProtocolConfigCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Log.d("result", msg);
         this.presenter.applyProtocolConfig(activity, null);
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.mvp.login.bean.YangAboutBean;
 import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.google.gson.Gson;
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class AboutInfoCallback extends RequestCallback {
     final AboutPresenter presenter;
@@ -41,7 +41,7 @@ class AboutInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String reason) {
+    public void onFailure(HttpException error, String reason) {
         LoadingDialog.dismissLoading();
         if (presenter.view != null) {
             if (presenter.view.getActivity2() != null) {

@@ -13,7 +13,7 @@ import com.fenvolio.im.mvp.login.callback.LoginFlowManager;
 import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 登录请求回调
@@ -59,7 +59,7 @@ class LoginHandler extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError e, String reason) {
+    public void onFailure(HttpException e, String reason) {
         LoadingDialog.dismiss();
         ToastUtils2.showShortToast(activity, reason);
     }

@@ -15,7 +15,7 @@ import com.fenvolio.im.mvp.login.callback.LoginFlowManager;
 import com.fenvolio.im.v3.activity.OtherLoginRegisterActivity;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 第三方账号登录回调
@@ -68,7 +68,7 @@ class OtherLoginHandler extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError e, String reason) {
+    public void onFailure(HttpException e, String reason) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity, reason);
     }

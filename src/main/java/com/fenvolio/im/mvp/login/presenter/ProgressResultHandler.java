@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 协议确认回调
@@ -42,7 +42,7 @@ class ProgressResultHandler extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError e, String reason) {
+    public void onFailure(HttpException e, String reason) {
         ToastUtils2.showShortToast(C2HW_Application.getAppContext(), reason);
     }
 

@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.xhttp.bean.GetProtocolConfigBean;
 import com.google.gson.F;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 协议配置回调
@@ -81,7 +81,7 @@ class ProtocolConfigHandler extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError e, String reason) {
+    public void onFailure(HttpException e, String reason) {
         Logger.verbose("result: " + reason);
         ToastUtils2.showShortToastResource(C2HW_Application.getAppContext(), R.string.impower_fail);
     }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Result of sending a code: a refusal or a failure stops the countdown so the code can be asked
@@ -47,7 +47,7 @@ class SendValidateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String paramString) {
+    public void onFailure(HttpException requestError, String paramString) {
 
         LoadingProgressHelper.stopLoadingActivity(owner.view.getContext());
         ToastUtils2.showShortToast(owner.view.getContext(), paramString);

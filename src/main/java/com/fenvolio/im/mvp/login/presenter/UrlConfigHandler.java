@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.GetUrlConfigBean;
 import com.fenvolio.im.device.DesCipher;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.net.URLDecoder;
 
@@ -51,7 +51,7 @@ class UrlConfigHandler extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError e, String reason) {
+    public void onFailure(HttpException e, String reason) {
         ToastUtils2.showShortToastResource(C2HW_Application.getAppContext(), R.string.net_error);
     }
 

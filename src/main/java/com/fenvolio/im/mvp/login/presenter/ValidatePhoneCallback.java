@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the phone validation result: several identities open a choice dialog, and exactly one is
@@ -62,7 +62,7 @@ class ValidatePhoneCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String paramString) {
+    public void onFailure(HttpException requestError, String paramString) {
 
         LoadingProgressHelper.stopLoadingActivity(owner.view.getContext());
         ToastUtils2.showShortToast(owner.view.getContext(), paramString);

@@ -9,7 +9,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.util.ToastUtils2;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Shows a progress dialog for a download and opens the file once it finishes.
@@ -50,7 +50,7 @@ class HbhxDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 e, String message) {
+    public void onFailure(HttpException e, String message) {
         ToastUtils2.showShortToastResource(activity, R.string.tag_skin_down_fail);
     }
 }

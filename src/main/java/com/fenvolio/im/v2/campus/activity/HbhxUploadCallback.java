@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the image upload result and passes the file URL back to the page.
@@ -53,7 +53,7 @@ class HbhxUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 e, String message) {
+    public void onFailure(HttpException e, String message) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         activity.showToast(activity.getString(R.string.upload_img_error));
     }

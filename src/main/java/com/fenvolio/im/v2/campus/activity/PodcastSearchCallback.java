@@ -95,7 +95,7 @@ class PodcastSearchCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String responseStr) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String responseStr) {
 
 
         // The false flag tells the activity the list has not ended, so paging can be tried again.

@@ -42,7 +42,7 @@ class PreviewChapterCallback extends RequestCallback {
   }
 
   @Override
-  public void onFailure(d.h.a.d.c_2 rr, String t) {
+  public void onFailure(com.lidroid.xutils.exception.HttpException rr, String t) {
     LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
     activity.errorAgainImage.setVisibility(View.VISIBLE);
   }

@@ -43,7 +43,7 @@ class PreviewSubjectCallback extends RequestCallback {
   }
 
   @Override
-  public void onFailure(d.h.a.d.c_2 rr, String t) {
+  public void onFailure(com.lidroid.xutils.exception.HttpException rr, String t) {
     LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
     activity.errorAgainImage.setVisibility(View.VISIBLE);
   }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.PreviewStatisticsBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the preview statistics; a result of 1 means success.
@@ -46,7 +46,7 @@ class StatisticsDataCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 e, String message) {
+    public void onFailure(HttpException e, String message) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         activity.imgErrorAgain.setVisibility(View.VISIBLE);
     }

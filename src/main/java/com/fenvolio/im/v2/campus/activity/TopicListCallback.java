@@ -4,7 +4,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class TopicListCallback extends RequestCallback {
     final TopicListActivity2 activity;
@@ -32,7 +32,7 @@ class TopicListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(final RequestError error, final String msg) {
+    public void onFailure(final HttpException error, final String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.listView.finishRefresh();
         activity.listView.finishLoadMore();

@@ -21,7 +21,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.http.HttpRequest;
 import com.fenvolio.im.v2.campus.bean.ClassmatesBean;
 import com.fenvolio.im.v2.campus.bean.SchoolBean;
-import d.h.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import app.codec.b_2;
 
 import java.util.ArrayList;
@@ -157,16 +157,16 @@ public class AddClassAdapter extends BaseAdapter {
         stringStringHashMap.put("schoolId", schoolId);
         stringStringHashMap.put("time", time);
 
-        d_2 params = new d_2();
-        params.c("jid", jid);
-        params.c("userType", uType);
-        params.c("classId", bean.getClassId());
-        params.c("gradeId", gradeId);
-        params.c("schoolId", schoolId);
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("jid", jid);
+        params.addQueryStringParameter("userType", uType);
+        params.addQueryStringParameter("classId", bean.getClassId());
+        params.addQueryStringParameter("gradeId", gradeId);
+        params.addQueryStringParameter("schoolId", schoolId);
         // realName is added through a different params method from the other fields.
-        params.a("realName", realName);
-        params.c("time", time);
-        params.c("sign", b_2.b(SessionManager.getSession(activity.getApplicationContext()).signKey,
+        params.addBodyParameter("realName", realName);
+        params.addQueryStringParameter("time", time);
+        params.addQueryStringParameter("sign", b_2.b(SessionManager.getSession(activity.getApplicationContext()).signKey,
                 stringStringHashMap));
         LoadingProgressHelper.startLoadingActivity(activity);
         HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).addClassUrl

@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.v2.campus.bean.SchoolBean;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ class AddClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToastResource(activity, R.string.net_error);
     }

@@ -41,7 +41,7 @@ class ClassListCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(d.h.a.d.c_2 error, String response) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException error, String response) {
 		classmatesFragment.listView.stopRefresh();
 		ToastUtils2.showShortToastResource(classmatesFragment.getActivity(),
 				R.string.error_get_friend_list);

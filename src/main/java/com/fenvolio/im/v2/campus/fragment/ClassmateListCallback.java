@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.fenvolio.im.frame.xhttp.bean.ClassmateBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
     /**
      * Request callback for one class's classmate list; on success it stores the groups under
@@ -64,7 +64,7 @@ import net.http.client.error.RequestError;
         }
 
         @Override
-        public void onFailure(RequestError code, String errorString) {
+        public void onFailure(HttpException code, String errorString) {
             ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.error_get_friend_list);
 
             classData.isLoading = false;

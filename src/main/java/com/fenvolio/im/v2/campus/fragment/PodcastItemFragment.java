@@ -143,17 +143,17 @@ public class PodcastItemFragment extends Fragment implements AbPullToRefreshView
         // Millisecond timestamp; the same value goes into the map and the params so the signed
         // time equals the sent time.
         map.put("time", String.valueOf(gTime));
-        d.h.a.e.d_2 params = new d.h.a.e.d_2();
-        params.c("jid", jId);// 用户id
-        params.c("subjectId", subjectId);// 科目id
-        params.c("gradeId", gradeId);// 年级id
-        params.c("pageNum", String.valueOf(pageNum));// 页码
-        params.c("time", String.valueOf(gTime));// 时间戳
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addQueryStringParameter("jid", jId);// 用户id
+        params.addQueryStringParameter("subjectId", subjectId);// 科目id
+        params.addQueryStringParameter("gradeId", gradeId);// 年级id
+        params.addQueryStringParameter("pageNum", String.valueOf(pageNum));// 页码
+        params.addQueryStringParameter("time", String.valueOf(gTime));// 时间戳
 
         // 签名生成
         String sign = d.e.a.a.a.b_2.b(
                 SessionManager.getSession(activity.getApplicationContext()).signKey, map);
-        params.c("sign", sign);// 签名
+        params.addQueryStringParameter("sign", sign);// 签名
         HttpRequest.get(null, com.fenvolio.im.frame.callback.SessionManager.getSession(activity.getApplicationContext()).podcastListUrl, params, new PodcastListCallback(this, refresh, activity));
     }
 

@@ -11,7 +11,7 @@ import com.fenvolio.im.v2.campus.bean.PodcastBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -99,7 +99,7 @@ import org.json.JSONObject;
         }
 
         @Override
-        public void onFailure(RequestError requestError, String errorString) {
+        public void onFailure(HttpException requestError, String errorString) {
 
             // A failed request passes false, unlike the result-3 case, which passes true.
             fragment.updateList(refresh, null, false);

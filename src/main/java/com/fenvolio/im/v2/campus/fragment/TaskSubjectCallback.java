@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.TaskSubjectBean;
 import com.fenvolio.im.v2.campus.adapter.CourseGridAdapter2;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
     /**
      * 科目信息回调
@@ -60,7 +60,7 @@ import net.http.client.error.RequestError;
         }
 
         @Override
-        public void onFailure(RequestError requestError, String errorString) {
+        public void onFailure(HttpException requestError, String errorString) {
             // The server error text is shown as the toast.
             fragment.errorButton.setVisibility(View.VISIBLE);
             LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());

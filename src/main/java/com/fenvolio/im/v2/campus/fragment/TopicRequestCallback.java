@@ -4,7 +4,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * The refresh flag is passed through to parseTopics so it can tell a pull-to-refresh from a
@@ -37,7 +37,7 @@ class TopicRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(topicFragment.getActivity());
         topicFragment.listView.stopRefresh();
         topicFragment.listView.stopLoadMore();

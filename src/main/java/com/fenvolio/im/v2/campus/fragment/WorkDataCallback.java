@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.v2.campus.bean.WorkBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the work data response: on success it rebuilds tabs when the subject count changes,
@@ -73,7 +73,7 @@ class WorkDataCallback extends RequestCallback {
    }
 
    @Override
-   public void onFailure(RequestError error, String msg) {
+   public void onFailure(HttpException error, String msg) {
       try {
          LoadingProgressHelper.stopLoadingActivity(activity);
          fragment.noDataLayout.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.v2.campus.bean.WorkBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 作业列表请求回调
@@ -66,7 +66,7 @@ class WorkRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Only Resources.NotFoundException is caught here; any other exception from these UI calls
         // propagates.
         try {

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.UserListBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Shows the user search results, or a toast when the server reports no success.
@@ -48,7 +48,7 @@ class AddFriendSearchCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), msg);
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.google.gson.Gson;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class ClassmatesListCallback extends ApiCallback {
   final ClassmatesActivity activity;
@@ -45,7 +45,7 @@ class ClassmatesListCallback extends ApiCallback {
   }
 
   @Override
-  public void onFailure(c_2 requestError, String errorMsg) {
+  public void onFailure(HttpException requestError, String errorMsg) {
     activity.listView.stopRefresh();
     ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
   }

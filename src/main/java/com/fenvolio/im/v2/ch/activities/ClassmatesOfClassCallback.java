@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.fenvolio.im.frame.xhttp.bean.ClassmateBean;
 import com.google.gson.Gson;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the members of one class. Every outcome except success must reset classData.isLoading and
@@ -57,7 +57,7 @@ class ClassmatesOfClassCallback extends ApiCallback {
   }
 
   @Override
-  public void onFailure(c_2 requestError, String errorMsg) {
+  public void onFailure(HttpException requestError, String errorMsg) {
     ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
     classData.isLoading = false;
     activity.refreshAdapter();

@@ -14,7 +14,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class CompleteTeacherRegisterCallback extends ApiCallback {
     final CompleteTeacherSubmitListener submitListener;
@@ -69,7 +69,7 @@ class CompleteTeacherRegisterCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String errorMsg) {
+    public void onFailure(HttpException requestError, String errorMsg) {
         LoadingProgressHelper.stopLoadingActivity(submitListener.activity.getSelf());
         ToastUtils2.showShortToast(submitListener.activity.getSelf(), errorMsg);
     }

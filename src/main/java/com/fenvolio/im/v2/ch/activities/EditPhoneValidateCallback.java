@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class EditPhoneValidateCallback extends ApiCallback {
     final EditPhoneActivity activity;
@@ -51,7 +51,7 @@ class EditPhoneValidateCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String errorMsg) {
+    public void onFailure(HttpException requestError, String errorMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity, errorMsg);
     }

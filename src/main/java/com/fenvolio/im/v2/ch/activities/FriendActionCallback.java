@@ -10,7 +10,7 @@ import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
 import com.google.gson.Gson;
 
-import net.http.base.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to the friend action sent from the profile screen.
@@ -50,7 +50,7 @@ class FriendActionCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String s) {
+    public void onFailure(HttpException requestError, String s) {
         LoadingProgressHelper.stopLoadingActivity(parent.parent.activity.getActivity());
         ToastUtils2.showShortToast(parent.parent.activity.getActivity(), s);
     }

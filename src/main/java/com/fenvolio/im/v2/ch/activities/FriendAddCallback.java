@@ -10,7 +10,7 @@ import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * After a friend is added, this marks the friend, classmates and class screens for reload and
@@ -49,7 +49,7 @@ class FriendAddCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(host.parent.activity.requestPermissions());
         ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), msg);
     }

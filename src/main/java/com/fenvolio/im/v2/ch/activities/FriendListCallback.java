@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.FriendListBean;
 import com.google.gson.Gson;
 
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class FriendListCallback extends RequestCallback {
     FriendListCallback(FriendActivity activity) {
@@ -46,7 +46,7 @@ class FriendListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError code, String result) {
+    public void onFailure(HttpException code, String result) {
         activity.listView.stopRefresh();
         ToastUtils2.showShortToastResource(activity.
                 requestPermissions(), R.string.error_get_friend_list);

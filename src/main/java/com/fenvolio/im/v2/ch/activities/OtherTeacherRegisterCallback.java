@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the server reply to the teacher-info submission. It stores the entered names, marks the
@@ -76,7 +76,7 @@ class OtherTeacherRegisterCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(listener.activity.getSelf());
         ToastUtils2.showShortToast(listener.activity.getSelf(), msg);
     }

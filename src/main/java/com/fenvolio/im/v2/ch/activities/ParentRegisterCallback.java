@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to the parent-info submission. Unlike the teacher flow, it stores only the
@@ -71,7 +71,7 @@ class ParentRegisterCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(listener.activity.getSelf());
         ToastUtils2.showShortToast(listener.activity.getSelf(), msg);
     }

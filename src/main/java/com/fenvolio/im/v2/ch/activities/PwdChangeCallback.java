@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class PwdChangeCallback extends ApiCallback {
     final PwdEditSubmitListener submitListener;
@@ -40,7 +40,7 @@ class PwdChangeCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String errorMsg) {
+    public void onFailure(HttpException requestError, String errorMsg) {
         ToastUtils2.showShortToast(submitListener.activity, errorMsg);
     }
 

@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.base.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to the student info submission and, on success, moves the user into the main
@@ -77,7 +77,7 @@ class RegisterCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String s) {
+    public void onFailure(HttpException requestError, String s) {
         LoadingProgressHelper.stopLoadingActivity(parent.activity.getSelf());
         ToastUtils2.showShortToast(parent.activity.getSelf(), s);
     }

@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class RegisterResultCallback extends RequestCallback {
 
@@ -79,7 +79,7 @@ class RegisterResultCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String s) {
+    public void onFailure(HttpException requestError, String s) {
         LoadingProgressHelper.stopLoadingActivity(owner.activity.getSelf());
         ToastUtils2.showShortToast(owner.activity.getSelf(), s);
     }

@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.SchoolBean;
 import com.fenvolio.im.v2.adapter.SchoolAdapter;
 import com.google.gson.Gson;
 
-import net.http.base.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads every school and shows the full list; SchoolSearchWatcher filters it later.
@@ -51,7 +51,7 @@ class SchoolListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String s) {
+    public void onFailure(HttpException requestError, String s) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         ToastUtils2.showShortToastResource(activity.getSelf(), R.string.fail_get_school);
     }

@@ -16,7 +16,7 @@ import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xhttp.bean.UserInfoBean;
 import com.google.gson.Gson;
 
-import net.http.base.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fills the profile screen from the user info reply and wires its buttons to the loaded user.
@@ -186,7 +186,7 @@ class UserInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String s) {
+    public void onFailure(HttpException requestError, String s) {
         LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         ToastUtils2.showShortToast(activity.getActivity(), s);
     }

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.ParentStudyFormBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the study form request, restoring the loading, error and empty views before showing the
@@ -55,7 +55,7 @@ class ChildStudyInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String result) {
+    public void onFailure(HttpException error, String result) {
         if (studyInfo.dateAdapter != null) {
             studyInfo.dateAdapter.notifyDataSetChanged();
         }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.ChildUnFinTaskBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the unfinished task request and always ends both the loader and the pull refresh first.
@@ -42,7 +42,7 @@ class ChildUnfinTaskCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String result) {
+    public void onFailure(HttpException error, String result) {
         LoadingProgressHelper.stopLoadingActivity(taskList.requestPermissions());
         taskList.taskListView.stopRefresh();
         ToastUtils2.showShortToast(taskList.requestPermissions(), result);

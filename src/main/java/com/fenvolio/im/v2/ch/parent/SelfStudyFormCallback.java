@@ -49,7 +49,7 @@ class SelfStudyFormCallback extends RequestCallback {
      * On network failure the loading state is stopped and the retry view is shown.
      */
     @Override
-    public void onFailure(d.h.a.d.c_2 requestError, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String msg) {
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }

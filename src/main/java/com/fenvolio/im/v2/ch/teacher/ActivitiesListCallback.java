@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.ActivityBean;
 import com.fenvolio.im.frame.xhttp.bean.ClassBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles paged activity lists: result 1 means more pages follow, 2 means this is the last page,
@@ -87,7 +87,7 @@ class ActivitiesListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.listView.setPullRefreshEnable(true);
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.listView.stopRefresh();

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import http.client.util.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to the create request. On success it marks the activities list for reload and
@@ -41,7 +41,7 @@ class ActivityFinishCallback extends RequestCallback {
         }
 
         @Override
-        public void onFailure(RequestError error, String msg) {
+        public void onFailure(HttpException error, String msg) {
             LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
             ToastUtils2.showShortToast(activity.getSelf(), msg);
         }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.ReplyResultBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles one page of activity replies, moves the page counter forward and sets whether more pages
@@ -50,7 +50,7 @@ class ActivityInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String result) {
+    public void onFailure(HttpException error, String result) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), result);
     }

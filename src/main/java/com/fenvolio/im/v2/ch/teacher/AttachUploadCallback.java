@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
 import com.google.gson.Gson;
 
-import http.client.util.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Takes the uploaded attachment URL and goes on to create the activity with it.
@@ -49,7 +49,7 @@ class AttachUploadCallback extends RequestCallback {
         }
 
         @Override
-        public void onFailure(RequestError error, String msg) {
+        public void onFailure(HttpException error, String msg) {
             LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
             ToastUtils2.showShortToastResource(activity.getSelf(), R.string.net_error);
         }

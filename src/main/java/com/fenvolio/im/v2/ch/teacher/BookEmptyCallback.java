@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.ch.teacher;
 
 import com.fenvolio.im.frame.callback.RequestCallback;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * This callback ignores every outcome, so requests sent with it give no UI feedback and leave any
@@ -27,7 +27,7 @@ class BookEmptyCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
 
     }
 }

@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.xhttp.bean.RankData;
 import com.fenvolio.im.v2.adapter.ClassScoreAdapter;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fills the score screen from the class list response: the title, the class picker, the first rank
@@ -82,7 +82,7 @@ class ClassInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String errMsg) {
+    public void onFailure(HttpException error, String errMsg) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         ToastUtils2.showShortToast(this.activity.requestPermissions(), errMsg);
     }

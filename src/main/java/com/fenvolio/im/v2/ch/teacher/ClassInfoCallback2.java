@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassInfoBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads class details into ClassInfoActivity; only a positive result code applies the data.
@@ -47,7 +47,7 @@ class ClassInfoCallback2 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), msg);
     }

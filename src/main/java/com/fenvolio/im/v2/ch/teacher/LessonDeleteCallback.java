@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import http.client.util.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to a lesson delete. On success it reloads the list from the first page.
@@ -43,7 +43,7 @@ class LessonDeleteCallback extends RequestCallback {
                 }
 
                 @Override
-                public void onFailure(RequestError error, String msg) {
+                public void onFailure(HttpException error, String msg) {
                     LoadingProgressHelper.stopLoadingActivity(holder.owner.activity.requestPermissions());
                     ToastUtils2.showShortToast(holder.owner.activity.requestPermissions(), msg);
                 }

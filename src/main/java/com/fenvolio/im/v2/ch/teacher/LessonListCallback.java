@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.ClassLessonBean;
 import com.fenvolio.im.v2.adapter.ClassLessonAdapter;
 import com.google.gson.Gson;
 
-import http.client.util.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles a page of the lesson list. Result 1 means more pages may follow; results 2 and 3 leave
@@ -87,7 +87,7 @@ class LessonListCallback extends RequestCallback {
         }
 
         @Override
-        public void onFailure(RequestError error, String msg) {
+        public void onFailure(HttpException error, String msg) {
             LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
 
             activity.lessonList.stopLoadMore();

@@ -72,7 +72,7 @@ class NoticeListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         this.activity.noticeList.stopLoadMore();
         this.activity.noticeList.stopRefresh();

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.PointInfoBean;
 import com.fenvolio.im.frame.xhttp.bean.RankData;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Reloads the rank data after a class or subject change, then resets the pager to the class tab.
@@ -65,7 +65,7 @@ class RankInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String errMsg) {
+    public void onFailure(HttpException error, String errMsg) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         ToastUtils2.showShortToast(this.activity.requestPermissions(), errMsg);
     }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.PointInfoBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the group rank list into the second tab.
@@ -45,7 +45,7 @@ class RankListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String errMsg) {
+    public void onFailure(HttpException error, String errMsg) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         ToastUtils2.showShortToast(this.activity.requestPermissions(), errMsg);
     }

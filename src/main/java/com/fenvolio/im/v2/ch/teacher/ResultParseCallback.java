@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.xhttp.bean.ShowResultBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Parses the reply response and calls the reply callback exactly once: success only when result is
@@ -43,7 +43,7 @@ final class ResultParseCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String errMsg) {
+    public void onFailure(HttpException error, String errMsg) {
         // Transport errors pass errMsg through unchanged.
         this.callback.onFailure(errMsg);
     }

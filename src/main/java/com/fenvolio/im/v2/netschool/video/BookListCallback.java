@@ -57,7 +57,7 @@ class BookListCallback extends RequestCallback
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 code, String res)
+    public void onFailure(com.lidroid.xutils.exception.HttpException code, String res)
     {
         LoadingProgressHelper.stopLoadingActivity(activity
                 .requestPermissions());

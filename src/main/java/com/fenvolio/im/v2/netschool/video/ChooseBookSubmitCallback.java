@@ -49,7 +49,7 @@ class ChooseBookSubmitCallback extends RequestCallback
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 code, String res)
+    public void onFailure(com.lidroid.xutils.exception.HttpException code, String res)
     {
         Toast.makeText(activity, res, Toast.LENGTH_SHORT).show();
     }

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class CollectCallback2 extends RequestCallback {
     final CollectClickListener2 owner;
@@ -38,6 +38,6 @@ class CollectCallback2 extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
     }
 }

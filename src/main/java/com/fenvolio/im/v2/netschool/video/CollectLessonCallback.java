@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.LessonListBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles one page of collected lessons. Result 1 means more pages may follow, 2 the last page, 3
@@ -76,7 +76,7 @@ class CollectLessonCallback extends RequestCallback{
     }
 
     @Override
-    public void onFailure(c_2 exception, String strMsg) {
+    public void onFailure(HttpException exception, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), strMsg);
         activity.collectList.stopRefresh();

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class DownloadCallback extends RequestCallback {
     final KnowledgePointActivity activity;
@@ -42,7 +42,7 @@ class DownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.tag_skin_down_fail);
     }
 }

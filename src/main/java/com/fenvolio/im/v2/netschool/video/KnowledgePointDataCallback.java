@@ -37,7 +37,7 @@ class KnowledgePointDataCallback extends RequestCallback
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 code, String res)
+    public void onFailure(com.lidroid.xutils.exception.HttpException code, String res)
     {
         Toast.makeText(parent.activity, res, Toast.LENGTH_SHORT).show();
         // 失败后不刷新

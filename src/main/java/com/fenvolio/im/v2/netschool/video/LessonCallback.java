@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import http.client.core.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the clear-collection request and reloads the collection list from the first page on
@@ -22,7 +22,7 @@ class LessonCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String str) {
+    public void onFailure(HttpException requestError, String str) {
         LoadingProgressHelper.stopLoadingActivity(this.listener.callback.activity.requestPermissions());
         ToastUtils2.showShortToast(this.listener.callback.activity.requestPermissions(), str);
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.TopicBean;
 import com.google.gson.Gson;
 
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class LessonTopicCallback extends RequestCallback {
     final VideoLessonTopicActivity activity;
@@ -36,7 +36,7 @@ class LessonTopicCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         ToastUtils2.showShortToast(this.activity.requestPermissions(), message);
         this.activity.finish();

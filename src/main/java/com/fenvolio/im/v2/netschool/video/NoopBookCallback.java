@@ -24,7 +24,7 @@ class NoopBookCallback extends RequestCallback
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 code, String res)
+    public void onFailure(com.lidroid.xutils.exception.HttpException code, String res)
     {
         // 哎，不做什么
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.pay.alipay.util.RsaUtil;
 
-import http.client.core.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Checks payment state for an order; orderId holds the raw signed pay result string.
@@ -22,7 +22,7 @@ class PayStateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String str) {
+    public void onFailure(HttpException requestError, String str) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         // Falls back to checking the signed pay result locally.
         try {

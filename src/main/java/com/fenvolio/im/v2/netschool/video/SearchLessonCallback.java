@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.LessonListBean;
 import com.google.gson.Gson;
 
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class SearchLessonCallback extends RequestCallback {
     final SearchVideoLessonActivity activity;
@@ -63,7 +63,7 @@ class SearchLessonCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         ToastUtils2.showShortToast(this.activity.requestPermissions(), message);
         this.activity.searchList.stopRefresh();

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class UnfollowCallback extends RequestCallback {
 
@@ -44,7 +44,7 @@ class UnfollowCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String errorMsg) {
+    public void onFailure(HttpException requestError, String errorMsg) {
         LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
         ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), errorMsg);
     }

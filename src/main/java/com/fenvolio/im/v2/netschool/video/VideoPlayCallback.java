@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.UrlBean;
 import com.google.gson.Gson;
 
-import http.client.core.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the play-URL request for a lesson topic; position is the playback point to resume at, 0
@@ -27,7 +27,7 @@ class VideoPlayCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String str) {
+    public void onFailure(HttpException requestError, String str) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(str).setNegativeButton(R.string.dialog_choice_y, new ConfirmPayListener(this)).setNegativeButton(R.string.dialog_choice_n, new CancelPayListener(this)).create().show();
     }

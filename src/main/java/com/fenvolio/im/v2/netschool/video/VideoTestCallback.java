@@ -6,7 +6,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.xhttp.bean.VideoTestBean;
 
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class VideoTestCallback extends RequestCallback {
     final KnowledgePointActivity activity;
@@ -32,7 +32,7 @@ class VideoTestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

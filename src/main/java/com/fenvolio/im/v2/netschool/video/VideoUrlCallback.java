@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.UrlBean;
 import com.google.gson.Gson;
 
-import lib.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 class VideoUrlCallback extends RequestCallback {
     final VideoLessonInfoActivity activity;
@@ -55,7 +55,7 @@ class VideoUrlCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String message) {
+    public void onFailure(HttpException error, String message) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new RetryDownloadListener(this)).setNegativeButton(R.string.dialog_choice_n, new RetryDeclineListener(this)).create().show();
     }

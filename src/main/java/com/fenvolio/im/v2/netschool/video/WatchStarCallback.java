@@ -69,7 +69,7 @@ class WatchStarCallback extends RequestCallback
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 code, String res)
+    public void onFailure(com.lidroid.xutils.exception.HttpException code, String res)
     {
 
     }

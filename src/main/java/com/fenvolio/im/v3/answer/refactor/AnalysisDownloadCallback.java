@@ -43,7 +43,7 @@ class AnalysisDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
         activity.downloadedFiles.clear();
         activity.isDownloading = false;
         activity.downloadTask = null;

@@ -42,7 +42,7 @@ class NewDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
         activity.downloadingPaths.clear();
         activity.downloading = false;
         activity.downloadTask = null;

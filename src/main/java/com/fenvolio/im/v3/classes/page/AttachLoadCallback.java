@@ -57,7 +57,7 @@ import com.google.gson.Gson;
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.net_error);
     }

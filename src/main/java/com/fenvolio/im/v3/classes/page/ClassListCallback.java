@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the class-list reply: on result 1 it caches and shows it, otherwise it shows the server
@@ -56,7 +56,7 @@ class ClassListCallback extends RequestCallback {
      * A failed request also stops the refresh and shows the same error as a parse failure.
      */
     @Override
-    public void onFailure(c_2 error, String t) {
+    public void onFailure(HttpException error, String t) {
         this.fragment.listView.stopRefresh();
         ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.error_get_friend_list);
     }

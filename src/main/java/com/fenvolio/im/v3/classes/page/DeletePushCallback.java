@@ -49,7 +49,7 @@ import com.google.gson.Gson;
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         // The failure content is shown as is and may be null.
         ToastUtils2.showShortToast(fragment.getActivity(), content);

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.MoreReplyBean;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ class MoreReplyLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String msg) {
+    public void onFailure(HttpException requestError, String msg) {
         fragment.showNetError();
         fragment.container.setVisibility(View.VISIBLE);
         LoadingProgressHelper.stopLoading(fragment.rootView);

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.xhttp.bean.OneReplyBean;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ class OneReplyLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String msg) {
+    public void onFailure(HttpException requestError, String msg) {
         fragment.showNetError();
         LoadingProgressHelper.stopLoading(fragment.rootView);
         fragment.listView.stopRefresh();

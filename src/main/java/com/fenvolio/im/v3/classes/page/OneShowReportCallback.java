@@ -6,7 +6,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +51,6 @@ class OneShowReportCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String msg) {
+    public void onFailure(HttpException requestError, String msg) {
     }
 }

@@ -51,7 +51,7 @@ import org.json.JSONObject;
      * Network failures are ignored here, so the user sees no feedback.
      */
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String content) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
 
     }
 }

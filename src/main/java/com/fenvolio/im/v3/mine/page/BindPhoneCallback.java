@@ -9,7 +9,7 @@ import com.fenvolio.im.v2.mine.MineInfoActivity;
 import com.fenvolio.im.v3.mine.MineActivity;
 import com.google.gson.Gson;
 
-import net.http.request.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the bind-phone response. Each path stops the loading screen started in onCodeVerified.
@@ -49,7 +49,7 @@ class BindPhoneCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String error) {
+    public void onFailure(HttpException requestError, String error) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.fail_validate);
     }

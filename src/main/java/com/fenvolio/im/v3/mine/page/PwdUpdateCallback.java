@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.fenvolio.im.v3.mine.MineActivity;
 import com.google.gson.Gson;
 
-import net.http.request.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the change-password response. Each path stops the loading screen started by
@@ -49,7 +49,7 @@ class PwdUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String error) {
+    public void onFailure(HttpException requestError, String error) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getHostActivity());
         // The request layer's error text is shown as is.
         ToastUtils2.showShortToast(fragment.getHostActivity(), error);

@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.PhotoBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the upload reply; the loading screen is stopped on both success and failure.
@@ -50,7 +50,7 @@ class AvatarUploadCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
 		ToastUtils2
 				.showShortToastResource(activity.requestPermissions(),

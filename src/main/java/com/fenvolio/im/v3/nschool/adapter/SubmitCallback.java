@@ -20,7 +20,7 @@ class SubmitCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 exception, String error) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String error) {
         holder.resetSubmittingLater();
         ToastUtils2.showShortToast(holder.adapter.context, error);
     }

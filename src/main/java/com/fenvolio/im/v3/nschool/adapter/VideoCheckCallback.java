@@ -29,7 +29,7 @@ class VideoCheckCallback extends RequestCallback {
      * denied, and anything else is shown as a toast.
      */
     @Override
-    public void onFailure(d.h.a.d.c_2 exception, String error) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException exception, String error) {
         itemListener.holder.adapter.listener.stopLoading();
         try {
             int result = CallbackWrapper.getResultCode(error);

@@ -42,7 +42,7 @@ class PlayPointListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 e, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         ToastUtils2.showShortToast(fragment.getActivity(),msg);
     }

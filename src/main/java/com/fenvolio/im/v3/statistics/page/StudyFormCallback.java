@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ParentStudyFormBean;
 import com.google.gson.Gson;
 
-import network.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the school study request; every outcome stops the loading indicator and redraws the date
@@ -23,7 +23,7 @@ class StudyFormCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String msg) {
+    public void onFailure(HttpException requestError, String msg) {
         // Redrawing on failure too keeps the selection drawn in the strip consistent with what the
         // user tapped.
         if (null != owner.dateAdapter) {

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Parses the class-list reply for AddClassByClass. The loading indicator is stopped first on every
@@ -31,7 +31,7 @@ class AddClassByClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(owner.requestPermissions());
         ToastUtils2.showShortToast(owner.requestPermissions(), msg);
     }

@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.xhttp.bean.SchoolResultBean;
 import com.fenvolio.im.v2.ch.teacher.ClassManagerAcyivity;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to a code submission. A refusal opens a dialog instead of a toast so the
@@ -48,7 +48,7 @@ class AddClassByCodeCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(submitter.activity.requestPermissions());
         ToastUtils2.showShortToast(submitter.activity.requestPermissions(), msg);
     }

@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.fenvolio.im.v2.ch.teacher.ClassInfoActivity;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to saving the class subjects. Both refusals and request failures use a dialog;
@@ -39,7 +39,7 @@ class ChangeClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions())
                 .setMessage(

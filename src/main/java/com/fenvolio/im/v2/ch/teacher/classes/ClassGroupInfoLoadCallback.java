@@ -50,7 +50,7 @@ class ClassGroupInfoLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String text) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // Failure also stops the loading indicator and refresh, then shows the error image.
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.groupList.stopRefresh();

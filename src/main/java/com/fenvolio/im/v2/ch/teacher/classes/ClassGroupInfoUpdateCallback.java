@@ -50,7 +50,7 @@ class ClassGroupInfoUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String text) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // On failure only the loader and a toast change; the list and mode stay as they were.
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), text);

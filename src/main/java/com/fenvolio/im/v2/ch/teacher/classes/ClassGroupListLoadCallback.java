@@ -48,7 +48,7 @@ class ClassGroupListLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String text) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // A request failure leaves the list as it was and shows the error image.
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.groupList.stopRefresh();

@@ -42,7 +42,7 @@ class ClassGroupListUpdateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String text) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // Failure shows the text given by the request layer.
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), text);

@@ -60,7 +60,7 @@ class CreateClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String text) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         LoadingProgressHelper.stopLoadingActivity(owner.activity.requestPermissions());
         // The request failed; the form stays open so it can be sent again.
         CommonDialog dialog = new CommonDialog.DialogBuilder(owner.activity.requestPermissions()).setMessage(text).setPositiveButton(R.string.dialog_choice_y, new CreateClassRetryDialogListener(this)).create();

@@ -10,7 +10,7 @@ import com.fenvolio.im.v2.campus.activity.SchoolSearchActivity;
 import com.fenvolio.im.v2.ch.teacher.ClassManagerAcyivity;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the reply to the join request sent once a subject was chosen for a class code.
@@ -42,7 +42,7 @@ class JoinClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(joinCallbackOwner.owner.requestPermissions());
         ToastUtils2.showShortToast(joinCallbackOwner.owner.requestPermissions(), msg);
     }

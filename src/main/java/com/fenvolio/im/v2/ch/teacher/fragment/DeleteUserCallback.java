@@ -47,7 +47,7 @@ class DeleteUserCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 ex, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(fragment.getActivity());
         builder.setMessage(strMsg).setNegativeButton(R.string.dialog_choice_y, new ErrorCancelListener(this)).create().show();

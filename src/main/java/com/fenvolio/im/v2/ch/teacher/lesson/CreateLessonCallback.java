@@ -24,7 +24,7 @@ class CreateLessonCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String str) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
         LoadingProgressHelper.stopLoadingActivity(this.outer.activity.requestPermissions());
         ToastUtils2.showShortToast(this.outer.activity.requestPermissions(), str);
     }

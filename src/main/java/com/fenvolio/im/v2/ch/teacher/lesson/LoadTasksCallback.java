@@ -82,7 +82,7 @@ class LoadTasksCallback extends ApiCallback {
      * On failure pageIndex does not move, so the next load asks for the same page again.
      */
     @Override
-    public void onFailure(d.h.a.d.c_2 ex, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.bookList.stopRefresh();
         activity.bookList.stopLoadMore();

@@ -24,7 +24,7 @@ class PointClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String str) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
         LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
         ToastUtils2.showShortToast(this.outer.requestPermissions(), str);
     }

@@ -40,7 +40,7 @@ class ShareLessonCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 ex, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), strMsg);
     }

@@ -20,7 +20,7 @@ class ShareStateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String str) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
         LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
         ToastUtils2.showShortToast(this.outer.requestPermissions(), str);
     }

@@ -43,7 +43,7 @@ class TaskDeleteCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 ex, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(this.parent.listener.activity.requestPermissions());
         ToastUtils2.showShortToast(this.parent.listener.activity.requestPermissions(), strMsg);
     }

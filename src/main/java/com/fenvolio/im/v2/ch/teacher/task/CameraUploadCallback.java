@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.CameraFileBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the response of the image upload; a successful result hands the returned URLs on to
@@ -48,7 +48,7 @@ class CameraUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String arg1) {
+    public void onFailure(HttpException requestError, String arg1) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         ToastUtils2.showShortToast(task.getSelf(), arg1);
     }

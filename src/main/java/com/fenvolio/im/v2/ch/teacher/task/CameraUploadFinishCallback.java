@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.CameraFileBean;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the final submit response; on result 1 it returns itemId to the caller and closes.
@@ -51,7 +51,7 @@ class CameraUploadFinishCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String arg1) {
+    public void onFailure(HttpException requestError, String arg1) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         ToastUtils2.showShortToast(task.getSelf(), arg1);
     }

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.VideoInfoBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fills the video info screen; result must be above 0 to count as success.
@@ -42,7 +42,7 @@ class CreateTaskVideoInfoCallback extends RequestCallback{
     }
 
     @Override
-    public void onFailure(c_2 arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         LoadingProgressHelper.stopLoadingActivity(info.requestPermissions());
         ToastUtils2.showShortToast(info.requestPermissions(), arg1);
     }

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.RecommendVideoBean;
 import com.fenvolio.im.v2.adapter.RecommendVideoAdapter;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads recommended videos and replaces the grid adapter on success.
@@ -44,7 +44,7 @@ class CreateTaskVideoListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), arg1);
     }

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.fenvolio.im.v2.ch.teacher.lesson.LessonTaskActivity;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 推送任务回调
@@ -56,7 +56,7 @@ class PushTaskCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.getSelf(), msg);
     }

@@ -76,7 +76,7 @@ class UploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String reason) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String reason) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.getSelf(), reason);
     }

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.RecommendVideoBean;
 import com.fenvolio.im.v2.adapter.RecommendVideoAdapter;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 任务推送-视频-搜索页面-搜索视频回调
@@ -106,7 +106,7 @@ class VideoSearchCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(search.requestPermissions());
 
         search.listView.stopLoading();

@@ -31,7 +31,7 @@ import com.fenvolio.im.v2.campus.view.sortlistview.CharacterParser;
 import com.fenvolio.im.v2.campus.view.sortlistview.PinyinComparator;
 
 import app.codec.b_2;
-import d.h.a.e.d_2;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -277,13 +277,13 @@ public class PodcastSearchActivity extends SuperBaseActivity implements EventLis
         dataMap.put("time", time);
 
 
-        d_2 digest = new d_2();
-        digest.c("jid", jid);
-        digest.c("searchKey", keyword);
-        digest.c("gradeId", gradeId);
-        digest.c("pageNum", String.valueOf(pageNum));
-        digest.c("time", time);
-        digest.c("sign", b_2.b(SessionManager.getSession(mActivity.getApplicationContext()).signKey, dataMap));
+        RequestParams digest = new RequestParams();
+        digest.addQueryStringParameter("jid", jid);
+        digest.addQueryStringParameter("searchKey", keyword);
+        digest.addQueryStringParameter("gradeId", gradeId);
+        digest.addQueryStringParameter("pageNum", String.valueOf(pageNum));
+        digest.addQueryStringParameter("time", time);
+        digest.addQueryStringParameter("sign", b_2.b(SessionManager.getSession(mActivity.getApplicationContext()).signKey, dataMap));
         HttpRequest.get(mActivity, SessionManager.getSession(mActivity.getApplicationContext()).podcastSearchUrl, digest,
                 new PodcastSearchCallback(this, flag, mActivity));
     }

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.BookListBean;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 获取教材版本相关内容
@@ -64,7 +64,7 @@ final class BookListCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError errorEntity, String msg) {
+    public void onFailure(HttpException errorEntity, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity,msg);
     }

@@ -1,0 +1,16 @@
+/*
+ * Stands in for xUtils 2's com.lidroid.xutils.http.ResponseInfo: a successful response as handed to
+ * RequestCallBack.onSuccess.
+ */
+package com.lidroid.xutils.http;
+
+public class ResponseInfo<T> {
+
+    public final T result;
+    public final int statusCode;
+
+    public ResponseInfo(T result, int statusCode) {
+        this.result = result;
+        this.statusCode = statusCode;
+    }
+}
