@@ -2,7 +2,7 @@ package com.fenvolio.im.frame.chat.history;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
-import com.fenvolio.im.frame.xmpp.MessageDecoder;
+import com.fenvolio.im.frame.parser.MessageParser;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.GroupRecordBean;
 import com.fenvolio.im.frame.xhttp.bean.GroupRecordItem;
@@ -47,7 +47,7 @@ class HistoryLoadCallback extends RequestCallback {
                         try {
                             // Each item is decoded on its own, so a bad message is skipped and the
                             // rest of the page still loads.
-                            ImMessage message = ImMessage.getImMessage(MessageDecoder.decode(item.getMsg()),
+                            ImMessage message = ImMessage.getImMessage(MessageParser.parseMessage(item.getMsg()),
                                     loader.activity);
                             if (message != null) {
                                 // 插放在列表头部

@@ -2,7 +2,7 @@ package com.fenvolio.im.frame.page.activities;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
-import com.fenvolio.im.frame.data.db.TalkRecordDao;
+import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.data.message.MessageRecord;
 import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.Logger;
