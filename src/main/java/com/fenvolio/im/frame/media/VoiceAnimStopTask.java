@@ -22,7 +22,7 @@ VoiceAnimStopTask(VoiceRecorder owner, boolean cancelled, int duration) {
 
 @Override
 public void run() {
-    com.fenvolio.im.frame.audio.AudioRecorder.getInstance().stopRecording();
+    com.fenvolio.im.frame.audio.VoiceRecorder.getInstance().stopRecording();
     if (!cancelled) {
         // A zero-second or cancelled take is not reported to the listener.
         if (duration != 0 && owner.listener != null) {

@@ -87,14 +87,14 @@ public class VoiceRecorder {
     }
 
     final void startRecording() {
-        com.fenvolio.im.frame.audio.AudioRecorder audioRecorder = com.fenvolio.im.frame.audio.AudioRecorder.getInstance();
+        com.fenvolio.im.frame.audio.VoiceRecorder audioRecorder = com.fenvolio.im.frame.audio.VoiceRecorder.getInstance();
         int result = 0;
         try {
             result = audioRecorder.startRecording(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (result != com.fenvolio.im.frame.audio.AudioRecorder.RESULT_SUCCESS) {
+        if (result != com.fenvolio.im.frame.audio.VoiceRecorder.RESULT_SUCCESS) {
             ToastUtils2.showShortToastResource(activity, R.string.chat_voice_record_start_error);
             recording = false;
         } else {

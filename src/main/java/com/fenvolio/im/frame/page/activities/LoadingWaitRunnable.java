@@ -17,7 +17,7 @@ class LoadingWaitRunnable implements Runnable {
         while (true) {
             // The app is not entered when an update is forced; the loop still exits.
             if (activity.agreementFlag && activity.updateDone) {
-                if (activity.updateForced == false) {
+                if (activity.mIsForceUpdate == false) {
                     // 手动退出线程，要保证新版本没有强制更新
                     activity.enterApp();
                 }

@@ -530,22 +530,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         PreferenceUtils.putString(context, "user_name", loginData.userName);
         PreferenceUtils.putString(context, "liveLessonUrl", loginData.liveLessonUrl);
         PreferenceUtils.putString(context, "onlineTestUrl", loginData.onlineTestUrl);
-        PreferenceUtils.putString(context, "sex", loginData.sex);
+        PreferenceUtils.putInt(context, "sex", loginData.sex);
         PreferenceUtils.putInt(context, "uType", loginData.uType);
-        PreferenceUtils.putString(context, "gradeId", loginData.gradeId);
-        PreferenceUtils.putBoolean(context, "five_four", loginData.isFiveFour);
-        PreferenceUtils.putString(context, "childBind", loginData.childBind);
-        PreferenceUtils.putString(context, "schoolId", loginData.schoolId);
-        PreferenceUtils.putBoolean(context, "hasClass", loginData.hasClass);
-        PreferenceUtils.putBoolean(context, "stuHasClass", loginData.stuHasClass);
+        PreferenceUtils.putInt(context, "gradeId", loginData.gradeId);
+        PreferenceUtils.putInt(context, "five_four", loginData.isFiveFour);
+        PreferenceUtils.putInt(context, "childBind", loginData.childBind);
+        PreferenceUtils.putInt(context, "schoolId", loginData.schoolId);
+        PreferenceUtils.putInt(context, "hasClass", loginData.hasClass);
+        PreferenceUtils.putInt(context, "stuHasClass", loginData.stuHasClass);
         PreferenceUtils.putString(context, "no_recommendation_resource", "");
-        PreferenceUtils.putBoolean(context, "squareFlag", loginData.squareFlag);
-        PreferenceUtils.putBoolean(context, "classCircleFlag", loginData.classCircleFlag);
-        PreferenceUtils.putBoolean(context, "hbhx_flag", loginData.hbhxFlag);
-        PreferenceUtils.putBoolean(context, "isHasLink", loginData.isHasLink);
+        PreferenceUtils.putInt(context, "squareFlag", loginData.squareFlag);
+        PreferenceUtils.putInt(context, "classCircleFlag", loginData.classCircleFlag);
+        PreferenceUtils.putInt(context, "hbhx_flag", loginData.hbhxFlag);
+        PreferenceUtils.putInt(context, "isHasLink", loginData.isHasLink);
         PreferenceUtils.putString(context, "yjid", loginData.ygId);
         PreferenceUtils.putString(context, "vod_lesson_url", loginData.vodLessonUrl);
-        PreferenceUtils.putBoolean(context, "app_is_horizontal", loginData.isHorizontal);
+        PreferenceUtils.putInt(context, "app_is_horizontal", loginData.isHorizontal);
         PreferenceUtils.putInt(context, "login_source", loginData.source);
 
         try {
@@ -602,7 +602,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         return false;
     }
 
-    private void verifyAndLogin(String token, LoginBean data) {
+    void verifyAndLogin(String token, LoginBean data) {
         AuthApi.fetchUserByPassword(token,
                 new ApiCallback(new ThirdPartyLoginRunnable(this, token, data)));
     }
@@ -668,7 +668,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         HttpRequests.submitCheckedBasic(context, openId, nickName, type, uType, loginCallback);
     }
 
-    private void startOtherCompleteInfo(LoginBean result, Activity context) {
+    void startOtherCompleteInfo(LoginBean result, Activity context) {
         Intent intent = new Intent();
         switch (result.data.uType) {
             case 1:

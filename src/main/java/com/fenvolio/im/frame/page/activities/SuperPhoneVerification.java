@@ -80,7 +80,7 @@ public abstract class SuperPhoneVerification extends SuperBaseActivity {
         }
     }
 
-    private void refreshSubmitEnabled(InputItem[] items, Button button) {
+    void refreshSubmitEnabled(InputItem[] items, Button button) {
         button.setEnabled(true);
         for (InputItem item : items) {
             if (item.input.getText().toString().length() == 0) {
@@ -90,7 +90,7 @@ public abstract class SuperPhoneVerification extends SuperBaseActivity {
         }
     }
 
-    private void hideKeyboard(InputItem[] items) {
+    void hideKeyboard(InputItem[] items) {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         for (InputItem item : items) {
             InputMethodManager imm = manager;

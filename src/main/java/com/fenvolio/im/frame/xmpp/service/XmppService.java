@@ -37,8 +37,8 @@ public class XmppService extends Service {
 
         @Override
         public void run() {
-            XmppManager.getInstance().loginWithFlag(UserInfoUtil.getUserId(context),
-                    UserInfoUtil.getPassword(context), context);
+            XmppManager.getInstance().loginWithFlag(UserInfoUtil.getJid(context),
+                    UserInfoUtil.getTigasePwd(context), context);
         }
     }
 
