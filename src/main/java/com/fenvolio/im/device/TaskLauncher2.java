@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.auth.OAuthConfig;
+import com.fenvolio.im.config.OAuthConfig;
 import com.fenvolio.im.frame.callback.ApiRequests;
 import com.fenvolio.im.frame.callback.DomainConfig;
 import com.fenvolio.im.frame.dialog.CommonDialog;
@@ -262,7 +262,7 @@ public class TaskLauncher2 {
                     if (type == 3
                             || type == 4) {
                         OAuthConfig config = new OAuthConfig(context);
-                        config.startTask(itemData.getTaskId(),
+                        config.openTask(itemData.getTaskId(),
                                 context instanceof TaskRemindListActivty || context instanceof MessageActivity ? 2 : 1,
                                 itemData.getGalneRexTaskId());
                     } else {

@@ -9,12 +9,16 @@ import com.fenvolio.im.v3.utils.AuthApi;
 
 import com.google.gson.F;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * A generic api callback implementation
@@ -44,6 +48,63 @@ public class ApiCallback implements Callback {
 
     public ApiCallback(HttpCallback callback) {
         this.callback = callback;
+    }
+
+    public ApiCallback(ApiRequestCallBack<?> callback) {
+        this.callback = new RequestCallBackAdapter(callback);
+    }
+
+    /**
+     * Receives the reply's "data" as T, the type argument its implementation names; onEnd follows
+     * every outcome.
+     */
+    public interface ApiRequestCallBack<T> {
+
+        void onSuccess(T data);
+
+        void onError(int errorCode, String message);
+
+        void onEnd();
+    }
+
+    /**
+     * Hands the "text#code" errors on as code and text, and the body's "data" as the callback's
+     * type.
+     */
+    static class RequestCallBackAdapter implements HttpCallback {
+
+        final ApiRequestCallBack callback;
+
+        RequestCallBackAdapter(ApiRequestCallBack<?> callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onSuccess(String body) {
+            Object data = null;
+            try {
+                JsonObject json = JsonParser.parseString(body).getAsJsonObject();
+                Type type = ((ParameterizedType) callback.getClass().getGenericInterfaces()[0])
+                        .getActualTypeArguments()[0];
+                data = new Gson().fromJson(json.get("data"), type);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            callback.onSuccess(data);
+            callback.onEnd();
+        }
+
+        @Override
+        public void onError(String message) {
+            callback.onError(decodeErrorCode(message), extractMessage(message));
+            callback.onEnd();
+        }
+
+        @Override
+        public void onNetworkError(String message) {
+            onError(message);
+        }
     }
 
     /**

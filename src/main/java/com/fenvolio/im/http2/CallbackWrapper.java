@@ -37,6 +37,20 @@ public class CallbackWrapper implements i_2 {
     	}
     	return null;
     }
+    /** Names the callers use for {@link #stripCode}: the text before the first '#'. */
+    public static String extractMessage(String errMsg) { return stripCode(errMsg); }
+    public static String getErrorMessage(String errMsg) { return stripCode(errMsg); }
+    public static String getMessage(String errMsg) { return stripCode(errMsg); }
+    public static String parseError(String errMsg) { return stripCode(errMsg); }
+    public static String parseErrorMessage(String errMsg) { return stripCode(errMsg); }
+    public static String parseMessage(String errMsg) { return stripCode(errMsg); }
+    public static String toErrorMessage(String errMsg) { return stripCode(errMsg); }
+    public static String toMessage(String errMsg) { return stripCode(errMsg); }
+    public static String toRequestError(String errMsg) { return stripCode(errMsg); }
+    public static String unwrap(String errMsg) { return stripCode(errMsg); }
+    public static String wrap(String errMsg) { return stripCode(errMsg); }
+    public static String wrapError(String errMsg) { return stripCode(errMsg); }
+    public static String wrapMessage(String errMsg) { return stripCode(errMsg); }
     private void postSuccess(final String body) {
         mainHandler.post(new SuccessTask(this,body));
     }
@@ -109,4 +123,8 @@ public class CallbackWrapper implements i_2 {
     	}
     	return -1;
 	}
+    /** Names the callers use for {@link #parseCode}: the code after the first '#'. */
+    public static int getCode(String errMsg) { return parseCode(errMsg); }
+    public static int getErrorCode(String errMsg) { return parseCode(errMsg); }
+    public static int getResultCode(String errMsg) { return parseCode(errMsg); }
 }

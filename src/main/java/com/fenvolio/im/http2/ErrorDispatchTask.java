@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.net.http.exception.TokenInvalidException;
-import com.fenvolio.im.ui.base.dialog.MessageDialog;
+import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.marktask.CurrentActivityHolder;
 
 import java.io.IOException;

@@ -3,6 +3,7 @@ package com.fenvolio.im.http2;
 import android.util.Log;
 
 import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.http2.CallbackWrapper.ErrorCodes;
 import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.marktask.CurrentActivityHolder;
 

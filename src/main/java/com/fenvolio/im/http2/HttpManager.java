@@ -4,9 +4,8 @@ import android.util.Log;
 
 import com.fenvolio.im.frame.util.Logger;
 
-import com.fenvolio.im.net.http.progress.helper.RequestHelper;
-import com.fenvolio.im.net.http.progress.listener.CallFactory;
-import com.fenvolio.im.net.http.progress.listener.upload.UploadProgressListener;
+import com.fenvolio.im.net.progress.interceptor.ProgressWrapper;
+import com.fenvolio.im.net.progress.listener.ProgressListener;
 import com.fenvolio.im.v3.utils.CommonUtils;
 
 import okhttp3.Call;
@@ -126,7 +125,7 @@ public class HttpManager {
      * counts from 0.
      */
     public Call postMultipart(List<String> filePathList, String urlStr, Map<String, String> params,
-                               UploadProgressListener progressListener, Callback responseCallback) {
+                               ProgressListener progressListener, Callback responseCallback) {
 
         Log.d("result", urlStr);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -147,7 +146,7 @@ public class HttpManager {
         Request request = new Request.Builder()
                 .url(urlStr)
                 .header("Content-Type", "application/json;charset=UTF-8")
-                .post(RequestHelper.wrapBody(body, progressListener))
+                .post(ProgressWrapper.wrapRequestBody(body, progressListener))
                 .build();
         Call call = client.newCall(request);
         // newBuilder() returns a separate builder that is never built, so the 600 s write timeout
@@ -162,12 +161,12 @@ public class HttpManager {
      * Despite its name, it builds a GET request with no body, sent through a client wrapped by
      * callFactory.
      */
-    public Call postWithFactory(String urlStr, CallFactory callFactory, Callback responseCallback) throws Exception {
+    public Call postWithFactory(String urlStr, ProgressListener callFactory, Callback responseCallback) throws Exception {
         Logger.warn("result：" + urlStr);
         Request request = new Request.Builder()
                 .url(urlStr)
                 .build();
-        OkHttpClient client = RequestHelper.wrapClient(this.client, callFactory);
+        OkHttpClient client = ProgressWrapper.addProgressInterceptor(this.client, callFactory);
         Call call = client.newCall(request);
         call.enqueue(responseCallback);
         return call;
@@ -273,7 +272,7 @@ public class HttpManager {
     /**
      * A null or missing file gives a multipart request that carries only the params.
      */
-    public void uploadSingleFile(File file, String url, Map<String, String> postParams, UploadProgressListener progressListener, Callback callback) {
+    public void uploadSingleFile(File file, String url, Map<String, String> postParams, ProgressListener progressListener, Callback callback) {
         List<String> fileList = new ArrayList<>();
         if (file != null && file.exists()) {
             fileList.add(file.getAbsolutePath());
@@ -282,7 +281,7 @@ public class HttpManager {
     }
 
     public Call uploadFiles(List<String> filePathList, String url, Map<String, String> postParams,
-                             UploadProgressListener progressListener, Callback responseCallback) {
+                             ProgressListener progressListener, Callback responseCallback) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (filePathList!=null && filePathList.size() > 0) {
             for (int i = 0; i < filePathList.size(); i++) {
@@ -301,7 +300,7 @@ public class HttpManager {
         MultipartBody body = builder.build();
         Request request = new Request.Builder()
                 .url(url)
-                .post(RequestHelper.wrapBody(body, progressListener))
+                .post(ProgressWrapper.wrapRequestBody(body, progressListener))
                 .build();
 
         Call call = client.newCall(request);
@@ -315,7 +314,7 @@ public class HttpManager {
 
     public Call uploadFileWithField(String fileField, String filePath,
                                     String url, Map<String, String> postParams,
-                                    UploadProgressListener progressListener, Callback responseCallback) {
+                                    ProgressListener progressListener, Callback responseCallback) {
         Log.d("result", url);
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // filePath must be non-null and is sent under the caller's field name.
@@ -330,7 +329,7 @@ public class HttpManager {
         MultipartBody body = builder.build();
         Request request = new Request.Builder()
                 .url(url)
-                .post(RequestHelper.wrapBody(body, progressListener))
+                .post(ProgressWrapper.wrapRequestBody(body, progressListener))
                 .build();
 
         Call call = client.newCall(request);

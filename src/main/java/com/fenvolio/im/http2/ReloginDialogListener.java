@@ -7,16 +7,16 @@ import android.content.DialogInterface;
  */
 class ReloginDialogListener implements DialogInterface.OnClickListener {
 
-    final ReloginDispatchTask task;
+    final ErrorTask task;
 
-    ReloginDialogListener(ReloginDispatchTask task) {
+    ReloginDialogListener(ErrorTask task) {
         this.task = task;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reports an empty error when the user confirms; callback must be non-null.
-        task.owner.callback.onError("");
+        task.callback.callback.onError("");
         dialog.cancel();
     }
 }

@@ -4,7 +4,7 @@ import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
-import com.fenvolio.im.ui.base.dialog.MessageDialog;
+import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.marktask.CurrentActivityHolder;
 
 import com.google.gson.Gson;

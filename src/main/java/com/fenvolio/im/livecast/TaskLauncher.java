@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.oauth.OAuthConfig;
+import com.fenvolio.im.config.OAuthConfig;
 import com.fenvolio.im.frame.callback.ApiRequests;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.util.StringUtils;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.fenvolio.im.common.module.dialog.MessageDialog;
+import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.CallbackWrapper;

@@ -3,7 +3,7 @@ package com.fenvolio.im.marktask;
 import android.app.Activity;
 import android.content.Context;
 
-import com.fenvolio.im.common.module.dialog.MessageDialog;
+import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.event.Event;
 import com.fenvolio.im.event.EventBus2;
 import com.fenvolio.im.frame.util.Logger;

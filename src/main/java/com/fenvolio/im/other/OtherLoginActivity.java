@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.constant.TypeConstants;
+import com.fenvolio.im.config.TypeConstants;
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.ExitApplication;
 import com.fenvolio.im.frame.util.ui.loading.LoadingHelper;
@@ -149,9 +149,9 @@ public class OtherLoginActivity extends Activity {
 							intentGalneRex.putExtra("data", galneRexData);
 							activityBase.startActivity(intentGalneRex);
 						}
-					} else if(type == TypeConstants.PRACTICE_TYPE_FIRST
-							|| type == TypeConstants.PRACTICE_TYPE_SECOND
-							|| type == TypeConstants.PRACTICE_TYPE_THIRD
+					} else if(type == TypeConstants.PRACTICE_XSN
+							|| type == TypeConstants.PRACTICE_MOCK_EXAM
+							|| type == TypeConstants.PRACTICE_DUBBING
 							||  type == 1){
 						Intent practiceIt = new Intent(activityBase, GalneRexActivityNew.class);
 						practiceIt.putExtra("practice",type);

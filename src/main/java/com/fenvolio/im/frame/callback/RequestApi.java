@@ -16,7 +16,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.DeviceInfoBean;
-import com.fenvolio.im.network.http2.ApiCallback;
+import com.fenvolio.im.http2.ApiCallback;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpManager;
 import com.fenvolio.im.v3.utils.AuthApi;

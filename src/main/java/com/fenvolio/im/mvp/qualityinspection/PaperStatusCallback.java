@@ -2,7 +2,7 @@ package com.fenvolio.im.mvp.qualityinspection;
 
 import android.webkit.ValueCallback;
 
-import com.fenvolio.im.common.ui.dialog.MessageDialog;
+import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.frame.util.Logger;
 
 class PaperStatusCallback implements ValueCallback<String> {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.edu.app.grade.GradeUtil;
+import com.fenvolio.im.grade.GradeSubjectUtils;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.util.ImageLoaderHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
@@ -134,7 +134,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                 photoImage, R.drawable.v2_img_user_default, R.drawable.v2_img_user_default);
 
         nameText.setText(PreferenceUtils.getString2(getActivity(), "user_name", ""));
-        infoText.setText(GradeUtil.gradeName(PreferenceUtils.getInt2(getActivity(), "gradeId", 0)) + "年级");
+        infoText.setText(GradeSubjectUtils.gradeName(PreferenceUtils.getInt2(getActivity(), "gradeId", 0)) + "年级");
 
         int sex = PreferenceUtils.getInt2(getActivity(), "sex", 0);
         switch (sex) {

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.marktask.CurrentActivityHolder;
-import com.fenvolio.im.app.common.dialog.MessageDialog;
+import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;

@@ -6,8 +6,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.base.ui.dialog.MessageDialog;
-import com.fenvolio.im.base.ui.stack.ActivityStack;
+import com.fenvolio.im.widget.dialog.MessageDialog;
+import com.fenvolio.im.marktask.CurrentActivityHolder;
 import com.fenvolio.im.frame.audio.VoicePlayer;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;
@@ -166,7 +166,7 @@ class TestPaperChromeClient extends WebChromeClient {
                 return true;
             } else if (bean.getResult() == -200000001 || bean.getResult() == -200000002) {
                 //提交失败
-                new MessageDialog.Builder(ActivityStack.getInstance().getActivity()).setTitle("提交出错").setMessage(bean.getMsg()).setNegativeButton("确定", new ReplyErrorCancelListener(this)).create().show();
+                new MessageDialog.Builder(CurrentActivityHolder.getInstance().getActivity()).setTitle("提交出错").setMessage(bean.getMsg()).setNegativeButton("确定", new ReplyErrorCancelListener(this)).create().show();
                 return true;
             }
         } catch (Exception e) {

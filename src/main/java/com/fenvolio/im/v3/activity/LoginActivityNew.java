@@ -47,7 +47,7 @@ import com.fenvolio.im.frame.xhttp.bean.BUrlResultData;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.fenvolio.im.frame.xmpp.XmppManager;
-import com.fenvolio.im.http2.callback.ApiCallback;
+import com.fenvolio.im.http2.ApiCallback;
 import com.fenvolio.im.mvp.login.callback.LoginFlowManager;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherStudentInfoActivity;

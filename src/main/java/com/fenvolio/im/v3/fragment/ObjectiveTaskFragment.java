@@ -21,8 +21,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.app.base.dialog.MessageDialog;
-import com.fenvolio.im.app.base.util.ActivityStack;
+import com.fenvolio.im.widget.dialog.MessageDialog;
+import com.fenvolio.im.marktask.CurrentActivityHolder;
 import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.util.ImageCompressor;
 import com.fenvolio.im.frame.util.Logger;
@@ -616,7 +616,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements WebViewActivi
                         listener.onStatusCode(taskResultBean.getResult());
                     }
                 } else if (taskResultBean.getResult() == -200000001 || taskResultBean.getResult() == -200000002) {
-                    new MessageDialog.Builder(ActivityStack.getInstance().getActivity())
+                    new MessageDialog.Builder(CurrentActivityHolder.getInstance().getActivity())
                             .setTitle("提交出错")
                             .setMessage(taskResultBean.getMsg())
                             .setPositiveButton("确定", new ChromeCancelDialogListener(this))

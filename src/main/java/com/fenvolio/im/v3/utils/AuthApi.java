@@ -12,7 +12,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.http2.HttpManager;
 import com.fenvolio.im.http2.HttpManager.RequestBuilder;
 import com.fenvolio.im.net.http.exception.HttpException;
-import com.fenvolio.im.net.http.upload.progress.listener.ProgressListener;
+import com.fenvolio.im.net.progress.listener.ProgressListener;
 import com.fenvolio.im.v3.answer.refactor.CONST;
 import com.fenvolio.im.v3.bean.TokenBean;
 import com.google.gson.Gson;

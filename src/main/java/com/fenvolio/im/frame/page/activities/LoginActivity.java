@@ -44,7 +44,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
-import com.fenvolio.im.http2.callback.ApiCallback;
+import com.fenvolio.im.http2.ApiCallback;
 import com.fenvolio.im.mvp.login.callback.LoginFlowManager;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherStudentInfoActivity;

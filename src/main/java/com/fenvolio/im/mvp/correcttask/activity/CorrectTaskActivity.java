@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.common.base.dialog.MessageDialog;
+import com.fenvolio.im.widget.dialog.MessageDialog;
 import com.fenvolio.im.marktask.MarkStatus;
 import com.fenvolio.im.marktask.MarkTaskUtils;
 import com.fenvolio.im.marktask.ScoreValidator;

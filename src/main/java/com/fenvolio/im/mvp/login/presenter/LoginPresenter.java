@@ -30,7 +30,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.BUrlResultData;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
-import com.fenvolio.im.http.callback.ApiCallback;
+import com.fenvolio.im.http2.ApiCallback;
 import com.fenvolio.im.mvp.login.contract.LoginContract;
 import com.fenvolio.im.mvp.login.dialog.ChangeNetDialog;
 import com.fenvolio.im.mvp.login.dialog.CheckPwdDialog;
