@@ -10,7 +10,7 @@ import com.galnerex.mrouter.account.AppConfig;
 
 import app.dubbing.api.service.DubbingApiService;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class DubbingApiManager extends WrapperRetrofitManager {
     /**
      * Does the same as requestBaseInfo, against the app-info base URL.
      */
-    public C<BaseEntity<List<SystemInfoEntity>>> requestWelcomeBaseInfo(Map<String, String> map) {
+    public Observable<BaseEntity<List<SystemInfoEntity>>> requestWelcomeBaseInfo(Map<String, String> map) {
         return transformation(getRetrofitWelcome().create(DubbingApiService.class).requestBaseInfo(map));
     }
 
@@ -50,19 +50,19 @@ public class DubbingApiManager extends WrapperRetrofitManager {
         return createRetrofit(AppConfig.getInstance().getAppInfoUrl());
     }
 
-    public C<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(Map<String, String> map) {
+    public Observable<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(Map<String, String> map) {
         return transformation(getRetrofitWelcome().create(DubbingApiService.class).requestBaseInfo(map));
     }
 
     /**
      * 获取用户信息
      */
-    public C<BaseEntity<UserInfoSettingEntity>> requestUserInfo(Map<String, String> hashMap) {
+    public Observable<BaseEntity<UserInfoSettingEntity>> requestUserInfo(Map<String, String> hashMap) {
         // Only this call uses the native base URL; the others use the app-info URL.
         return transformation(getService().requestUserInfo(hashMap));
     }
 
-    public C<BaseEntity<ChangeClassEntity>> changeClass(Map<String, String> hashMap) {
+    public Observable<BaseEntity<ChangeClassEntity>> changeClass(Map<String, String> hashMap) {
         return transformation(getRetrofitWelcome().create(DubbingApiService.class).changeClass(hashMap));
     }
 

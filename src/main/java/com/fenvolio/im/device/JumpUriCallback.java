@@ -12,7 +12,7 @@ import com.fenvolio.im.v3.utils.TextValidator;
 import com.google.gson.Gson;
 import com.ixnevel.corelib.utils.ToastUtils;
 
-import net.Call;
+import okhttp3.Call;
 
 final class JumpUriCallback extends ResponseCallback.StringCallback
 {

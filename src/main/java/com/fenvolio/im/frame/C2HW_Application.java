@@ -31,9 +31,9 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.socialize.PlatformConfig;
 
-import d.i.a.G;
-import d.j.a.b.f_2;
-import d.j.a.b.h_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.net.Proxy;
@@ -106,7 +106,7 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
         BugReport.init(this);
 
         //下载器
-        G.a(getApplicationContext(), new com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker()
+        FileDownloader.init(getApplicationContext(), new com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker()
                 .connectionCreator(new XSFileDownloadUrlConnection.Creator(new XSFileDownloadUrlConnection.Configuration()
                         .connectTimeout(15_000) // set connection timeout.
                         .readTimeout(15_000) // set read timeout.
@@ -125,16 +125,16 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
         OnlineConfigAgent.getInstance().updateOnlineConfig(this);
         File dir = FileUtils.getOrCreateDir(this, "cache");
         //图片库
-        h_2 configuration = new h_2.a_2(getApplicationContext()).a(960, 1280)
-                .g(5).h(4).a(d.j.a.b.a.g_2.LIFO)
-                .b().b(new d.j.a.a.a.b.c_2())
-                .b(new d.j.a.a.a.a.c_2(dir)).a(new d.j.a.a.b.a.g_2(2 * 1024 * 1024))
-                .e(2 * 1024 * 1024).d(50 * 1024 * 1024).c(100)
-                .c(100).a(new d.j.a.b.d.b_2(this, 5000, 30 * 1000))
-                .a(d.j.a.b.d_2.a()).c().a();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCacheExtraOptions(960, 1280)
+                .threadPoolSize(5).threadPriority(4).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(dir)).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024).diskCacheFileCount(100)
+                .diskCacheFileCount(100).imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5000, 30 * 1000))
+                .defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple()).writeDebugLogs().build();
         // Image loader configuration is applied before instance is set; code run by it cannot call
         // getInstance yet.
-        f_2.g().a(configuration);
+        ImageLoader.getInstance().init(configuration);
         // Set only partway through onCreate; getInstance and getAppContext throw if reached from
         // earlier initialisation.
         instance = this;

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.fenvolio.im.v3.utils.AuthApi;
 
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
@@ -128,7 +128,7 @@ public class ApiCallback implements Callback {
                     postError(new IOException());
                 }
 
-            }catch (F e){   /** 捕获json解析时所出现的异常*/
+            }catch (JsonSyntaxException e){   /** 捕获json解析时所出现的异常*/
                 e.printStackTrace();
                 postError(new Exception(encodeError("response 解析错误", 1))); // 此处是onError方法执行处
             }

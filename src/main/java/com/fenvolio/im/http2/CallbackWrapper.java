@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
-import tlscerts.T;
-import tlscerts.h_2;
-import tlscerts.i_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
  * Every outcome is posted to the main looper, so HttpCallback methods always run on the main
  * thread.
  */
-public class CallbackWrapper implements i_2 {
+public class CallbackWrapper implements Callback {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     HttpCallback callback;
     public CallbackWrapper(HttpCallback callback) {
@@ -41,15 +41,15 @@ public class CallbackWrapper implements i_2 {
         mainHandler.post(new SuccessTask(this,body));
     }
     @Override
-    public void onFailure(h_2 call, IOException ex) {
+    public void onFailure(Call call, IOException ex) {
         postFailure(ex);
     }
     @Override
-    public void onResponse(h_2 call, T response) throws IOException {
-        if (response.M()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             String body = null;
             try {
-                body = response.D().string();
+                body = response.body().string();
                 SuperBean superBean = new Gson().fromJson(body, SuperBean.class);//拿到服务器默认Result封装
                 if(superBean == null){
                     postFailure(new Exception("response 格式错误"));
@@ -67,7 +67,7 @@ public class CallbackWrapper implements i_2 {
                         }
                     }
                 }
-            } catch (F e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 // Code 1 marks a parse failure, so parseCode on this message gives 1.
                 postFailure(new Exception(withCode("response 解析错误", 1)));
@@ -76,7 +76,7 @@ public class CallbackWrapper implements i_2 {
             }
         } else {
             // For example, H() of 500 gives "http500#500".
-            postFailure(new Exception(withCode("http"+ response.H(), response.H())));
+            postFailure(new Exception(withCode("http"+ response.code(), response.code())));
         }
     }
 

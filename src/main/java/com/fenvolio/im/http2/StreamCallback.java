@@ -3,9 +3,9 @@ package com.fenvolio.im.http2;
 import android.os.Handler;
 import android.os.Looper;
 
-import tlscerts.T;
-import tlscerts.h_2;
-import tlscerts.i_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Only failures are posted to the main thread. onSource is called directly on the thread that runs
  * onResponse.
  */
-public class StreamCallback implements i_2 {
+public class StreamCallback implements Callback {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     StreamListener listener;
 
@@ -23,20 +23,20 @@ public class StreamCallback implements i_2 {
     }
 
     @Override
-    public void onFailure(h_2 call, IOException ex) {
+    public void onFailure(Call call, IOException ex) {
         postFailure(ex);
     }
 
     @Override
-    public void onResponse(h_2 call, T response) throws IOException {
-        if (response.M()) {
+    public void onResponse(Call call, Response response) throws IOException {
+        if (response.isSuccessful()) {
             // When listener is null, the source is taken but never handed on.
-            j.s source = response.D().source();
+            okio.BufferedSource source = response.body().source();
             if(listener != null){
                 listener.onSource(source);
             }
         } else {
-            postFailure(new Exception(response.N()));
+            postFailure(new Exception(response.message()));
         }
     }
     private void postFailure(final Exception ex) {

@@ -1,11 +1,11 @@
 package com.fenvolio.im.http2;
 
-import j.X;
+import okio.Source;
 
 /**
  * onSource is not moved to the main thread; onError always is.
  */
 public interface StreamListener {
-	  void onSource(X source);
+	  void onSource(Source source);
 	  void onError(String errMsg);
 }

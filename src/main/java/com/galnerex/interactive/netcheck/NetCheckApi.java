@@ -1,6 +1,6 @@
 package com.galnerex.interactive.netcheck;
 
-import i.U;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -12,5 +12,5 @@ import retrofit2.http.Url;
 public interface NetCheckApi {
 
     @GET
-    Call<U> get( @Url String networkId);
+    Call<ResponseBody> get( @Url String networkId);
 }

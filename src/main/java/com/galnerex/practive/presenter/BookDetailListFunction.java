@@ -3,14 +3,14 @@ package com.galnerex.practive.presenter;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectInfoDetail;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.e.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Stateless unwrapper for the version request; passes a null data list straight on.
  */
-final class BookDetailListFunction implements o<BaseEntity<List<TextBookSelectInfoDetail>>, List<TextBookSelectInfoDetail>> {
+final class BookDetailListFunction implements Function<BaseEntity<List<TextBookSelectInfoDetail>>, List<TextBookSelectInfoDetail>> {
 	private static final BookDetailListFunction INSTANCE = new BookDetailListFunction();
 
 	private BookDetailListFunction() {
@@ -19,7 +19,7 @@ final class BookDetailListFunction implements o<BaseEntity<List<TextBookSelectIn
 	/**
 	 * Returns the raw type so it fits the map call on the version request.
 	 */
-	public static o getInstance() {
+	public static Function getInstance() {
 		return INSTANCE;
 	}
 

@@ -3,14 +3,14 @@ package com.galnerex.practive.presenter;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectInfo;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.e.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Stateless unwrapper shared through one instance; passes a null data list straight on.
  */
-final class BookListFunction implements o<BaseEntity<List<TextBookSelectInfo>>, List<TextBookSelectInfo>> {
+final class BookListFunction implements Function<BaseEntity<List<TextBookSelectInfo>>, List<TextBookSelectInfo>> {
 	private static final BookListFunction INSTANCE = new BookListFunction();
 
 	private BookListFunction() {
@@ -19,7 +19,7 @@ final class BookListFunction implements o<BaseEntity<List<TextBookSelectInfo>>, 
 	/**
 	 * Returns the raw type so it fits the map call on the period request.
 	 */
-	public static o getInstance() {
+	public static Function getInstance() {
 		return INSTANCE;
 	}
 

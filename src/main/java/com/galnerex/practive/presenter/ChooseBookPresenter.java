@@ -70,7 +70,7 @@ public class ChooseBookPresenter extends XSCommonPresenter<NewChooseTextBookView
                 .getPracticeService()
                 .getVersionBook(periodId)
                 .map(DataListFunction.getInstance())
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VersionListObserver(this));
     }
@@ -139,7 +139,7 @@ public class ChooseBookPresenter extends XSCommonPresenter<NewChooseTextBookView
                         String.valueOf(gradesBean.getVersion_period()),
                         String.valueOf(gradesBean.getVersion_id()),
                         String.valueOf(gradesBean.getContent_id()))
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SetVersionObserver2(this));
     }

@@ -63,7 +63,7 @@ public class ChooseTextBookPresenter extends XSCommonPresenter<PracticeView2> {
                 .getPracticeService()
                 .getTextBookInfo(syncType)
                 .map(TextBookEntityFunction.getInstance())
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TextBookInfoObserver(this));
     }
@@ -77,7 +77,7 @@ public class ChooseTextBookPresenter extends XSCommonPresenter<PracticeView2> {
                 .getPracticeService()
                 .getTextBookDetailInfo(entity.getBook_id())
                 .map(new TextBookDataMapper(this))
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TextBookDetailObserver(this, entity));
     }

@@ -7,7 +7,7 @@ import com.ixnevel.corelib.core.network.observer.XSObserver;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectInfo;
 import com.galnerex.practive.adapter.delegate.TextBookSelectItem;
 
-import g.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class PeriodInfoObserver extends XSObserver<List<TextBookSelectInfo>> {
 	}
 
 	@Override
-	public void onSubscribe(c_2 d) {
+	public void onSubscribe(Disposable d) {
 
 	}
 

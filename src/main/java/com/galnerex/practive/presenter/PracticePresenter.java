@@ -101,8 +101,8 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
                 .getBookList(stageId, pageNoString)
                 //数据转换
                 .map(entity -> (List) entity.data)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TextBookDetailObserver2(this, textbookName, stageName));
     }
 
@@ -119,8 +119,8 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
                 .getTextBookDetails(lesson_id, pratice_id)
                 //数据转换
                 .map(entity -> (List) entity.data)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LessonCategoryObserver(this, title, lesson_id, detailItem));
     }
 
@@ -131,8 +131,8 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
         Api.instance()
                 .getPracticeService()
                 .getTextBookLessonDetailsWords(item.lessonId, item.getTypeName())
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JobCacheObserver(this, item, detailItem));
     }
 

@@ -39,7 +39,7 @@ public class PracticeRecordPresenter extends XSCommonPresenter<PracticeRecordVie
                 .getPracticeService()
                 .getPracticeRecordList(String.valueOf(pageNo), "1")
                 .map(PracticeRecordFunction.getInstance())
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PracticeRecordObserver(this, refresh));
     }

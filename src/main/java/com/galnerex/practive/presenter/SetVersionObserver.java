@@ -6,7 +6,7 @@ import com.ixnevel.corelib.core.EventBusManager;
 import com.ixnevel.corelib.core.network.observer.XSObserver;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reports the version change and calls the listener with a null dialog and -1 when the request
@@ -29,7 +29,7 @@ class SetVersionObserver extends XSObserver<BaseEntity<Boolean>> {
 	}
 
 	@Override
-	public void onSubscribe(c_2 d) {
+	public void onSubscribe(Disposable d) {
 
 	}
 

@@ -3,14 +3,14 @@ package com.galnerex.practive.presenter;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookDetail;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.e.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Unwraps the detail response; the presenter reference is kept but not used here.
  */
-class TextBookDataMapper implements o<BaseEntity<List<TextBookDetail>>, List<TextBookDetail>> {
+class TextBookDataMapper implements Function<BaseEntity<List<TextBookDetail>>, List<TextBookDetail>> {
 	final ChooseTextBookPresenter presenter;
 
 	TextBookDataMapper(ChooseTextBookPresenter presenter) {

@@ -10,7 +10,7 @@ import com.galnerex.practive.adapter.delegate.PracticeDetailItem;
 import com.galnerex.practive.adapter.delegate.PracticeUnitItem;
 import com.galnerex.practive.adapter.delegate.SectionItem;
 
-import g.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ class TextBookDetailObserver extends XSObserver<List<TextBookDetail>> {
 	}
 
 	@Override
-	public void onSubscribe(c_2 d) {
+	public void onSubscribe(Disposable d) {
 
 	}
 

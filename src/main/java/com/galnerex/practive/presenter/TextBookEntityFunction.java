@@ -2,17 +2,17 @@ package com.galnerex.practive.presenter;
 
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.e.o;
+import io.reactivex.functions.Function;
 
 /**
  * Raw-typed unwrapper; the cast fails if the stream item is not a BaseEntity.
  */
-final class TextBookEntityFunction implements o {
+final class TextBookEntityFunction implements Function {
 	private static final TextBookEntityFunction INSTANCE = new TextBookEntityFunction();
 
 	private TextBookEntityFunction() { }
 
-	public static o getInstance() {
+	public static Function getInstance() {
 		return INSTANCE;
 	}
 

@@ -6,7 +6,7 @@ import com.ixnevel.corelib.core.network.observer.XSObserver;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookInfo;
 import com.galnerex.practive.adapter.delegate.ChooseTextBookEntity;
 
-import g.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Stores the current book on the presenter and loads its details only when it has an id.
@@ -19,7 +19,7 @@ class TextBookInfoObserver extends XSObserver<TextBookInfo> {
 	}
 
 	@Override
-	public void onSubscribe(c_2 d) {
+	public void onSubscribe(Disposable d) {
 
 	}
 

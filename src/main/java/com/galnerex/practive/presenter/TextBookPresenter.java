@@ -14,7 +14,7 @@ import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectIn
 import com.galnerex.practive.adapter.delegate.TextBookSelectItem;
 import com.galnerex.practive.ui.select.ChooseTextBookView;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,16 +84,16 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 	 * Starts one period request per group at once and merges them, so results arrive in any order.
 	 */
 	private void loadAllPeriods() {
-		final List<C<List<TextBookSelectInfo>>> list = new ArrayList<>();
+		final List<Observable<List<TextBookSelectInfo>>> list = new ArrayList<>();
 		for (TextBookSelectItem group : groups) {
-			C<List<TextBookSelectInfo>> netWorkCall = Api.instance()
+			Observable<List<TextBookSelectInfo>> netWorkCall = Api.instance()
 					.getPracticeService()
 					.getTextBookPeriodInfo(String.valueOf(group.bookId))
 					.map(BookListFunction.getInstance());
 			list.add(netWorkCall);
 		}
-		C.merge(list).subscribeOn(g.a.l.b_2.b())
-				.observeOn(g.a.a.b.b_2.a())
+		Observable.merge(list).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new PeriodInfoObserver(this));
 	}
 
@@ -210,8 +210,8 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 		Api.instance().getPracticeService()
 				.getTextBookVersionInfo(info.getPeriod(), info.getId())
 				.map(BookDetailListFunction.getInstance())
-				.subscribeOn(g.a.l.b_2.b())
-				.observeOn(g.a.a.b.b_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new VersionInfoObserver(this, info));
 	}
 
@@ -240,8 +240,8 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 		showLoading();
 		Api.instance().getPracticeService()
 				.setUseTextBookVersion("", changed.getPeriod(), changed.getVersion_id(), changed.getId())
-				.subscribeOn(g.a.l.b_2.b())
-				.observeOn(g.a.a.b.b_2.a())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(new SetVersionObserver(this, listener));
 	}
 }

@@ -4,7 +4,7 @@ import com.ixnevel.corelib.core.network.observer.XSObserver;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectInfo;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectInfoDetail;
 
-import g.a.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class VersionInfoObserver extends XSObserver<List<TextBookSelectInfoDetail>> {
 	}
 
 	@Override
-	public void onSubscribe(c_2 d) {
+	public void onSubscribe(Disposable d) {
 
 	}
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.ixnevel.corelib.core.network.interceptor.RequestHeaderInterceptor;
 import com.ixnevel.corelib.core.network.service.AppInfoService;
 
-import g.a.C;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,7 +60,7 @@ public class DefaultRetrofitManager {
      * "size" is left out when null or empty, while the other parameters are always put. Results
      * are delivered on the Android main thread.
      */
-    public C<Response<ResponseBody>> requestBaseInfo(String size, String appId, String appVersion) {
+    public Observable<Response<ResponseBody>> requestBaseInfo(String size, String appId, String appVersion) {
         Map<String, String> params = new HashMap<>();
         params.put("app_id", appId);
         params.put("mobile_sys", "android");
@@ -68,13 +68,13 @@ public class DefaultRetrofitManager {
             params.put("size", size);
         }
         params.put("app_version", appVersion);
-        return mService.requestBaseInfo(params).subscribeOn(Schedulers.b())
+        return mService.requestBaseInfo(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * Builds the same parameters as requestBaseInfo, but sends them to the V2 request.
      */
-    public C<Response<ResponseBody>> requestBaseInfoV2(String size, String appId, String appVersion) {
+    public Observable<Response<ResponseBody>> requestBaseInfoV2(String size, String appId, String appVersion) {
         Map<String, String> params = new HashMap<>();
         params.put("app_id", appId);
         params.put("mobile_sys", "android");
@@ -82,7 +82,7 @@ public class DefaultRetrofitManager {
             params.put("size", size);
         }
         params.put("app_version", appVersion);
-        return mService.requestBaseInfoV2(params).subscribeOn(Schedulers.b())
+        return mService.requestBaseInfoV2(params).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

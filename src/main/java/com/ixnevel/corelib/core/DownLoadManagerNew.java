@@ -95,9 +95,9 @@ public class DownLoadManagerNew {
     private BaseDownloadTask createTask(FileDownloadEntity data) {
         BaseDownloadTask task = FileDownloader.getImpl().create(data.fileUrl);
         task.setPath(data.filePath);
-        task.a(data.fileTag);
+        task.setTag(data.fileTag);
         // A duplicate fileName overwrites the earlier entry, so that file is tracked only once.
-        // The listener looks entities up by task.i(), which must match this key.
+        // The listener looks entities up by task.getFilename(), which must match this key.
         mFileDownlaodTasks.put(data.fileName, data);
         mDownloadTask.put(data.fileName, task);
         return task;
@@ -135,10 +135,10 @@ public class DownLoadManagerNew {
         // The flag is set before the queue starts, so a task that finishes early still triggers
         // the batch completion.
         mCompleteFlag = true;
-        mFileDownloadQueueSet.a();
-        mFileDownloadQueueSet.a(tasks);
-        mFileDownloadQueueSet.a(1);
-        mFileDownloadQueueSet.d();
+        mFileDownloadQueueSet.disableCallbackProgressTimes();
+        mFileDownloadQueueSet.downloadTogether(tasks);
+        mFileDownloadQueueSet.setAutoRetryTimes(1);
+        mFileDownloadQueueSet.start();
         taskList = tasks;
     }
 
@@ -219,19 +219,19 @@ public class DownLoadManagerNew {
     private class AFileDownloadListener extends FileDownloadListener {
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            LogUtils.debug("pending task: " + task.i() + "  soFarBytes: " + soFarBytes + "  totalBytes: " + totalBytes);
+            LogUtils.debug("pending task: " + task.getFilename() + "  soFarBytes: " + soFarBytes + "  totalBytes: " + totalBytes);
         }
 
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            LogUtils.debug("progress task: " + task.i() + "  soFarBytes: " + soFarBytes + "  totalBytes: " + totalBytes);
+            LogUtils.debug("progress task: " + task.getFilename() + "  soFarBytes: " + soFarBytes + "  totalBytes: " + totalBytes);
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-            LogUtils.debug("error task: " + task.i() + "  Throwable: " + e);
+            LogUtils.debug("error task: " + task.getFilename() + "  Throwable: " + e);
             // Events for tasks not in the current batch are ignored.
-            FileDownloadEntity entity = mFileDownlaodTasks.get(task.i());
+            FileDownloadEntity entity = mFileDownlaodTasks.get(task.getFilename());
             if (entity != null) {
                 entity.fileState = DOWNLOAD_ERROR;
                 checkDownLoadStatus(entity);
@@ -240,14 +240,14 @@ public class DownLoadManagerNew {
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            LogUtils.debug("paused task: " + task.i() + "  soFarBytes: " + soFarBytes + "  totalBytes: " + totalBytes);
+            LogUtils.debug("paused task: " + task.getFilename() + "  soFarBytes: " + soFarBytes + "  totalBytes: " + totalBytes);
         }
 
         @Override
         protected void completed(BaseDownloadTask task) {
-            LogUtils.debug("completed task: " + task.i());
+            LogUtils.debug("completed task: " + task.getFilename());
             try {
-                FileDownloadEntity entity = mFileDownlaodTasks.get(task.i());
+                FileDownloadEntity entity = mFileDownlaodTasks.get(task.getFilename());
                 if (entity != null) {
                     entity.fileState = DOWNLOAD_COMPLETE;
                     checkDownLoadStatus(entity);
@@ -260,7 +260,7 @@ public class DownLoadManagerNew {
 
         @Override
         protected void warn(BaseDownloadTask task) {
-            LogUtils.debug("warn task: " + task.i());
+            LogUtils.debug("warn task: " + task.getFilename());
         }
     }
 }

@@ -4,7 +4,9 @@ import android.util.Log;
 
 import com.ixnevel.corelib.utils.LogUtils;
 
-import e.a.a.e_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -17,9 +19,9 @@ public final class EventBusManager {
     private ConcurrentLinkedQueue<SubscriberListener> mSubscriberListeners = new ConcurrentLinkedQueue<>();
 
     private EventBusManager() {
-        // Registers with the e_2 bus singleton; onEventMainThread is the handler it calls, and
+        // Registers with the default bus; onEventMainThread is the handler it calls, and
         // every event is then spread to mSubscriberListeners.
-        e_2.c().e(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -36,7 +38,7 @@ public final class EventBusManager {
     @Override
     protected void finalize() throws Throwable {
         mSubscriberListeners.clear();
-        e_2.c().h(this);
+        EventBus.getDefault().unregister(this);
         super.finalize();
     }
 
@@ -44,6 +46,7 @@ public final class EventBusManager {
         return mSubscriberListeners.contains(listener);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageEvent event) {
         LogUtils.debug("dispacheing event: " + event.eventType);
         // Weakly consistent iteration, so listeners may register or unregister during dispatch;
@@ -64,7 +67,7 @@ public final class EventBusManager {
      * listeners.
      */
     public void post(MessageEvent event) {
-        e_2.c().c(event);
+        EventBus.getDefault().post(event);
     }
 
     public void register(SubscriberListener listener) {

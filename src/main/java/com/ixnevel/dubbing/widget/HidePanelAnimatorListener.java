@@ -3,9 +3,9 @@ package com.ixnevel.dubbing.widget;
 import android.animation.Animator;
 import android.view.View;
 
-import core.view.anim.listener.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
-class HidePanelAnimatorListener extends SimpleAnimatorListener {
+class HidePanelAnimatorListener extends AnimatorListenerAdapter {
     final DetailVideoView videoView;
     final boolean visible;
 

@@ -3,9 +3,9 @@ package com.ixnevel.dubbing.widget;
 import android.animation.Animator;
 import android.view.View;
 
-import core.view.anim.listener.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
-class ShowAnimatorListener extends SimpleAnimatorListener {
+class ShowAnimatorListener extends AnimatorListenerAdapter {
     final DetailVideoView videoView;
 
     ShowAnimatorListener(DetailVideoView videoView) {

@@ -195,7 +195,7 @@ public class JsBridge {
         Log.w(BRIDGE_LOG_TAG, "nativeFun_toPay: " + msg);
         // payWay must be a JSON string holding an integer; a number value fails the cast and
         // non-digits fail parseInt.
-        int payWay = Integer.parseInt((String) d.a.a.a_2.c(msg).get("payWay"));
+        int payWay = Integer.parseInt((String) com.alibaba.fastjson.JSON.parseObject(msg).get("payWay"));
         // Any payWay other than 1 or 2 is ignored without a callback.
         if (payWay == 1) {
             listener.wxPayActionEvent(msg);

@@ -45,7 +45,7 @@ import com.xs.utils.NetWorkUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-import json.parser.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -202,7 +202,7 @@ public class BrowserActivity extends BaseActivity
 
     @Override
     public void nativeFunChangeColorEvent(String message) {
-        String color = (String) JsonParser.parseObject(message).get("color");
+        String color = (String) JSON.parseObject(message).get("color");
         int i = Integer.parseInt(color);
         if (i == 1) {
             StatusBarUtil.setTranslucent(this);

@@ -166,7 +166,7 @@ public class ImgCardListActivity extends BaseActivity {
 
         GridView simpleGrid = (GridView) findViewById(R.id.iga_grid_view);
         // 滚动监听
-        simpleGrid.setOnScrollListener(new d.j.a.b.f.c_2(d.j.a.b.f_2.g(), true, false));
+        simpleGrid.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false));
 
         ImageGridAdapter customGridAdapter = new ImageGridAdapter(
                 this.requestPermissions(), folder.paths);

@@ -15,7 +15,7 @@ import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpManager;
 import com.fenvolio.im.v2.ch.teacher.lesson.LessonTaskActivity;
 
-import http.Call2;
+import okhttp3.Call;
 
 import app.codec.SignUtil;
 
@@ -36,14 +36,14 @@ import java.util.UUID;
 
 /**
  * Static facade over RequestApi. Some entry points first open the loading screen, some fill in
- * fixed argument values, and image uploads record their Call2 so it can be cancelled later.
+ * fixed argument values, and image uploads record their Call so it can be cancelled later.
  */
 public class HttpRequests {
     /**
      * Holds the latest upload call so cancelCurrentCall can stop it. Each new upload overwrites
      * it, so only the most recent call can be cancelled.
      */
-    private static Call2 currentCall;
+    private static Call currentCall;
     /**
      * Public flag shared by all callers; in this class only submitResettingFlag writes it, setting
      * it to false.
@@ -247,7 +247,7 @@ public class HttpRequests {
         RequestApi.cancelBlockUser(paramActivity, paramString, paramRequestCallback);
     }
 
-    public static Call2 getCurrentCall() {
+    public static Call getCurrentCall() {
         return currentCall;
     }
 
@@ -259,7 +259,7 @@ public class HttpRequests {
         RequestApi.addGroup(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
     }
 
-    public static void setCurrentCall(Call2 paramCall) {
+    public static void setCurrentCall(Call paramCall) {
         currentCall = paramCall;
     }
 

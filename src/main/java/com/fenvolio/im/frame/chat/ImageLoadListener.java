@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xmpp.bean.ImMessage;
  * 图片加载监听器，加载完成后设置保存图片按钮的点击事件
  *
  */
-class ImageLoadListener implements d.j.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final SuperChatActivity chatActivity;
     final ImMessage message;
 
@@ -19,12 +19,12 @@ class ImageLoadListener implements d.j.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, d.j.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
@@ -33,12 +33,12 @@ class ImageLoadListener implements d.j.a.b.f.a_2 {
      * button keeps its old listener.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         chatActivity.saveImageButton.setOnClickListener(new SaveCachedImageClickListener(this));
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

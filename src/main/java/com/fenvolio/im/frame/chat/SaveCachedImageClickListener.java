@@ -28,7 +28,7 @@ class SaveCachedImageClickListener implements View.OnClickListener {
 
         // Received images are read from the image loader's disk cache keyed by bigurl; this
         // assumes the image is already cached.
-        File file = d.j.a.b.f_2.g().f().get(holder.message.bigurl);
+        File file = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().get(holder.message.bigurl);
 
         filePath += System.currentTimeMillis() + ".jpg";
 

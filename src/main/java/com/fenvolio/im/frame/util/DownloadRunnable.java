@@ -26,10 +26,10 @@ final class DownloadRunnable implements Runnable {
         try {
             // The get call blocks until the file is ready, so run must execute on a background
             // thread.
-            File f = (File) com.bumptech.glide.c_2
-                    .c(C2HW_Application.getAppContext())
+            File f = (File) com.bumptech.glide.Glide
+                    .with(C2HW_Application.getAppContext())
                     .load(url)
-                    .b(1920,1200)
+                    .downloadOnly(1920,1200)
                     .get();
             FileUtils.copyFile(f.getAbsolutePath(), targetPath);
             ToastUtils2.showShortToast(this.activity, "图片已保存至" + this.targetPath);

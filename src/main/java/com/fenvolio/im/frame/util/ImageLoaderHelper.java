@@ -13,208 +13,208 @@ import com.fenvolio.im.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.j.a.b.d_2;
-import d.j.a.b.f_2;
-import d.j.a.b.e.b_2;
-import d.j.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ImageLoaderHelper {
 
-	public static d_2 defaultOptions(){
+	public static DisplayImageOptions defaultOptions(){
 		return buildOptions(R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon, 0);
 	}
 	public static void displayFile(String path,ImageView imageView){
 		if(path==null) path="";
 		// File paths go through the FILE scheme so the loader reads them from local storage; a
 		// null path becomes an empty string rather than throwing.
-		f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
+		ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
 	}
 	public static void displayFileSized(String path,ImageView imageView,int size){
 		if(path==null) path="";
 		// The single size value fills the placeholder, empty-URI and failure slots of
 		// buildRgbOptions alike, so it has to be a drawable id.
-		f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView,  buildRgbOptions(size, size, size, 0));
+		ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView,  buildRgbOptions(size, size, size, 0));
 	}
 	public static void displayCached(String path,ImageView imageView){
 		if(path==null) path="";
 		// The second constructor argument is passed as false here; the other display methods that
 		// hand the ImageView over directly skip this wrapper.
-		b_2 viewAware=new b_2(imageView, false);
+		ImageViewAware viewAware=new ImageViewAware(imageView, false);
 		// When the disk cache already holds a file for this key, no loading placeholder is set, so
 		// a cached image does not flash the loading icon first.
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, viewAware, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, viewAware, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
 		}else{
-			f_2.g().a(path, viewAware, defaultOptions());
+			ImageLoader.getInstance().displayImage(path, viewAware, defaultOptions());
 		}
 	}
 	public static void displayUrl(String url,ImageView imageView){
 		if(url==null) url="";
-		f_2.g().a(url , imageView, ImageLoaderHelper.simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
+		ImageLoader.getInstance().displayImage(url , imageView, ImageLoaderHelper.simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
 	}
-	public static d_2 simpleOptions(int res){
+	public static DisplayImageOptions simpleOptions(int res){
 		return buildOptions(0, res, res, 0);
 	}
 	public static void displayFileWithIcon(String path,ImageView imageView,int icon){
 		if(path==null) path="";
-		f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView,  optionsWithIcons(icon, icon));
+		ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView,  optionsWithIcons(icon, icon));
 	}
 	public static void displayFileDefault(String path,ImageView imageView){
 		// Unlike the other file methods this one has no null check, so a null path reaches FILE.c
 		// unchanged.
-		f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, defaultOptions());
+		ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, defaultOptions());
 	}
-	public static d_2 drawableOptions(Drawable d){
+	public static DisplayImageOptions drawableOptions(Drawable d){
 		return buildDrawableOptions(d,R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, 0);
 	}
-	public static d_2 buildDrawableOptions(Drawable drawable,int loadingRes,int failRes,int cornerRadius){
-		d_2.a_2 builder=new d_2.a_2()
-		.b(loadingRes)
-		.c(failRes)
-		.a(true)
-		.b(true)
-		.d(true)
-		.a(d.j.a.b.a.d_2.IN_SAMPLE_INT)
-		.a(Bitmap.Config.ARGB_8888);
+	public static DisplayImageOptions buildDrawableOptions(Drawable drawable,int loadingRes,int failRes,int cornerRadius){
+		DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(loadingRes)
+		.showImageOnFail(failRes)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.ARGB_8888);
 		
 		// A caller's drawable takes the place of the default loading icon; with null the standard
 		// loading icon is used instead.
 		if(drawable!=null){
-			builder=builder.c(drawable);
+			builder=builder.showImageOnLoading(drawable);
 		}else{
-			builder=builder.b(R.drawable.base_frame_img_loading_icon);
+			builder=builder.showImageForEmptyUri(R.drawable.base_frame_img_loading_icon);
 		}
 		// A radius of 0 means square corners, so no rounding displayer is added.
 		if(cornerRadius!=0)
-			builder=builder.a(new d.j.a.b.c.d_2(cornerRadius));
-		return builder.a();
+			builder=builder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(cornerRadius));
+		return builder.build();
 	}
 	
 	public static void displayCachedSized(String path,ImageView imageView,int cornerRadius){
 		if(path==null) path="";
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, imageView,buildOptions(0, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, imageView,buildOptions(0, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
 		}else{
-			f_2.g().a(path, imageView, buildOptions(R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
+			ImageLoader.getInstance().displayImage(path, imageView, buildOptions(R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
 		}
 	}
 	public static void displayWithDrawable(String path,Drawable d,ImageView imageView){
 		if(path==null) path="";
-		b_2 viewAware=new b_2(imageView, false);
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, viewAware, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
+		ImageViewAware viewAware=new ImageViewAware(imageView, false);
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, viewAware, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
 		}else{
-			f_2.g().a(path, viewAware, drawableOptions(d));
+			ImageLoader.getInstance().displayImage(path, viewAware, drawableOptions(d));
 		}
 	}
-	public static d_2 optionsWithIcons(int loadingRes,int errorRes){
+	public static DisplayImageOptions optionsWithIcons(int loadingRes,int errorRes){
 		return buildOptions(loadingRes,errorRes,errorRes,0);
 	}
 	public static void displayCachedFile(String path,ImageView imageView){
 		if(path==null) path="";
 		// The cache lookup uses the same FILE-scheme URI as the display call so the key matches.
-		if(f_2.g().f().get(d.j.a.b.d.c_2.a_2.FILE.c(path)).exists()){
-			f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
+		if(ImageLoader.getInstance().getDiskCache().get(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path)).exists()){
+			ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
 		}else{
-			f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, defaultOptions());
+			ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, defaultOptions());
 		}
 	}
 	/**
 	 * showRes, loadingRes and failRes are drawable resource ids; 0 for showRes means no
 	 * placeholder while loading.
 	 */
-	public static d_2 buildOptions(int showRes,int loadingRes,int failRes,int cornerRadius){
-		d_2.a_2 builder=new d_2.a_2().b(loadingRes)
-		.c(failRes).a(true)
-		.b(true)
-		.d(true)
-		.a(d.j.a.b.a.d_2.IN_SAMPLE_INT)
-		.a(Bitmap.Config.ARGB_8888);
+	public static DisplayImageOptions buildOptions(int showRes,int loadingRes,int failRes,int cornerRadius){
+		DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder().showImageForEmptyUri(loadingRes)
+		.showImageOnFail(failRes).cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.ARGB_8888);
 		if(showRes!=0)
-			builder=builder.d(showRes);
+			builder=builder.showImageOnLoading(showRes);
 		if(cornerRadius!=0)
-			builder=builder.a(new d.j.a.b.c.d_2(cornerRadius));
+			builder=builder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(cornerRadius));
 		return builder
-		.a();
+		.build();
 	}
 	/**
 	 * Same settings as buildOptions but decodes as RGB_565, which uses 2 bytes per pixel instead
 	 * of 4 and has no alpha.
 	 */
-	public static d_2 buildRgbOptions(int showRes,int loadingRes,int failRes,int cornerRadius){
-		d_2.a_2 builder=new d_2.a_2().b(loadingRes)
-		.c(failRes).a(true)
-		.b(true)
-		.d(true)
-		.a(d.j.a.b.a.d_2.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565);
+	public static DisplayImageOptions buildRgbOptions(int showRes,int loadingRes,int failRes,int cornerRadius){
+		DisplayImageOptions.Builder builder=new DisplayImageOptions.Builder().showImageForEmptyUri(loadingRes)
+		.showImageOnFail(failRes).cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565);
 		if(showRes!=0)
-			builder=builder.d(showRes);
+			builder=builder.showImageOnLoading(showRes);
 		if(cornerRadius!=0)
-			builder=builder.a(new d.j.a.b.c.d_2(cornerRadius));
+			builder=builder.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(cornerRadius));
 		return builder
-		.a();
+		.build();
 	}
 	public static void displayFileWithSize(String path,ImageView imageView,int size){
 		if(path==null) path="";
 		// size is used as the failure and empty-URI drawable, with no loading placeholder.
-		f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, optionsWithIcons(0,size));
+		ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, optionsWithIcons(0,size));
 	}
-	public static void displayWithOptions(String path,Drawable d,ImageView imageView,a_2 listener){
+	public static void displayWithOptions(String path,Drawable d,ImageView imageView,ImageLoadingListener listener){
 		if(path==null) path="";
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon),listener);
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon),listener);
 		}else{
-			f_2.g().a(path, imageView, drawableOptions(d), listener);
+			ImageLoader.getInstance().displayImage(path, imageView, drawableOptions(d), listener);
 		}
 	}
 	public static void displayWithSizes(String path,ImageView imageView,int loadingRes,int errorRes){
 		if(path==null) path="";
-		b_2 viewAware=new b_2(imageView, false);
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, viewAware, simpleOptions(errorRes));
+		ImageViewAware viewAware=new ImageViewAware(imageView, false);
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, viewAware, simpleOptions(errorRes));
 		}else{
-			f_2.g().a(path, viewAware, optionsWithIcons(loadingRes, errorRes));
+			ImageLoader.getInstance().displayImage(path, viewAware, optionsWithIcons(loadingRes, errorRes));
 		}
 	}
-	public static void displayWithListener(String path,ImageView imageView,a_2 listener){
+	public static void displayWithListener(String path,ImageView imageView,ImageLoadingListener listener){
 		if(path==null) path="";
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon),listener);
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon),listener);
 		}else{
-			f_2.g().a(path, imageView, defaultOptions(), listener);
+			ImageLoader.getInstance().displayImage(path, imageView, defaultOptions(), listener);
 		}
 	}
-	public static void displayWithCallbacks(String path,ImageView imageView,a_2 listener,d.j.a.b.f.b_2 viewAware){
+	public static void displayWithCallbacks(String path,ImageView imageView,ImageLoadingListener listener,com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener viewAware){
 		if(path==null) path="";
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon),listener,viewAware);
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon),listener,viewAware);
 		}else{
-			f_2.g().a(path, imageView, defaultOptions(), listener,viewAware);
+			ImageLoader.getInstance().displayImage(path, imageView, defaultOptions(), listener,viewAware);
 		}
 	}
 	public static void displayFileWithDrawable(String path,Drawable drawable,ImageView imageView){
 		if(path==null) path="";
-		if(f_2.g().f().get(d.j.a.b.d.c_2.a_2.FILE.c(path)).exists()){
-			f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
+		if(ImageLoader.getInstance().getDiskCache().get(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path)).exists()){
+			ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, simpleOptions(R.drawable.base_frame_img_loading_fail_icon));
 		}else{
-			f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, drawableOptions(drawable));
+			ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, drawableOptions(drawable));
 		}
 	}
 	public static void displayFileCached(String path,ImageView imageView,int cornerRadius){
 		if(path==null) path="";
-		if(f_2.g().f().get(d.j.a.b.d.c_2.a_2.FILE.c(path)).exists()){
-			f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView,buildOptions(0, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
+		if(ImageLoader.getInstance().getDiskCache().get(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path)).exists()){
+			ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView,buildOptions(0, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
 		}else{
-			f_2.g().a(d.j.a.b.d.c_2.a_2.FILE.c(path), imageView, buildOptions(R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
+			ImageLoader.getInstance().displayImage(com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme.FILE.wrap(path), imageView, buildOptions(R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,cornerRadius));
 		}
 	}
 	public static void displayCachedUrl(String path,ImageView imageView){
 		if(path==null) path="";
-		if(f_2.g().f().get(path).exists()){
-			f_2.g().a(path, imageView,buildOptions(0, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,0));
+		if(ImageLoader.getInstance().getDiskCache().get(path).exists()){
+			ImageLoader.getInstance().displayImage(path, imageView,buildOptions(0, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,0));
 		}else{
-			f_2.g().a(path, imageView, buildOptions(R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,0));
+			ImageLoader.getInstance().displayImage(path, imageView, buildOptions(R.drawable.base_frame_img_loading_icon, R.drawable.base_frame_img_loading_fail_icon, R.drawable.base_frame_img_loading_fail_icon,0));
 		}
 	}
 	/**

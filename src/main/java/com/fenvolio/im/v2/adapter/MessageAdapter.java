@@ -117,10 +117,10 @@ public class MessageAdapter extends ArrayAdapter {
 		// present on every message.
 		bindContent(holder, message.bodyBean.content);
 
-		com.bumptech.glide.c_2.c(context)
+		com.bumptech.glide.Glide.with(context)
 		.load(message.bodyBean.taskInfo.subjectIcon)
-		.a(new com.bumptech.glide.d.h_2().b(R.drawable.icon_task_default))
-		.a(holder.photoView);
+		.apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.icon_task_default))
+		.into(holder.photoView);
 
 		holder.nameView.setText(message.bodyBean.taskInfo.taskTitle);
 		// A time of zero means no time is known, and the field is cleared so a recycled row

@@ -113,7 +113,7 @@ public class FriendFragment extends SuperFragment {
 
 
         listView = (XListView) view.findViewById(R.id.list);
-        listView.setOnScrollListener(new d.j.a.b.f.c_2(d.j.a.b.f_2.g(), true, true));
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true));
 
         appBaseBrIcon = (ImageView) view.findViewById(R.id.app_base_br);
         titleBrIcon = (ImageView) view.findViewById(R.id.title_skin_br);

@@ -19,7 +19,7 @@ class RecommendCallback extends RequestCallback {
         RecommendBean recommendBean = null;
         try {
             recommendBean = new Gson().fromJson(result, RecommendBean.class);
-        } catch (com.google.gson.F e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
 

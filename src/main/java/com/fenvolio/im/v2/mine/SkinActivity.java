@@ -36,8 +36,8 @@ public class SkinActivity extends BaseActivity implements SkinAdapter.SkinListen
     @Override
     public void onSkinChanged() { // 皮肤发生改变
         adapter.notifyDataSetChanged();
-        d.j.a.b.f_2.g().b();
-        d.j.a.b.f_2.g().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         refreshSkin();
     }
 }

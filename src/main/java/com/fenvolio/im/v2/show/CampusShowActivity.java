@@ -97,8 +97,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         showList.setAdapter(adapter);
         showList.setOnItemClickListener(new CampusShowItemClickListener(this));
         showList.setOnItemLongClickListener(new ReplyLongClickListener(this));
-        d.j.a.b.f.c_2 pauseOnScrollListener =
-                new d.j.a.b.f.c_2(d.j.a.b.f_2.g(), true, false);
+        com.nostra13.universalimageloader.core.listener.PauseOnScrollListener pauseOnScrollListener =
+                new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false);
         showList.setOnScrollListener(pauseOnScrollListener);
         glanceView = requestPermissions().findViewById(R.id.img_glance_view);
         photoPager = requestPermissions().findViewById(R.id.view_pager);

@@ -45,7 +45,7 @@ import com.fenvolio.im.v2.adapter.TaskAnswerAdapter;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
-import image.loader.core.cache.ImageCacheManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         // Real images first go through ImagePathCollectThread, which is expected to call back into
         // uploadImages or uploadAnswer. Clearing the image cache first frees memory for that work.
         if (this.selectedImages != null && this.selectedImages.size() != 0) {
-            ImageCacheManager.getInstance().clearCache();
+            ImageLoader.getInstance().clearMemoryCache();
             new ImagePathCollectThread(this).start();
             return;
         }
@@ -389,7 +389,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This runs for every result code, including cancelled picks.
-        ImageCacheManager.getInstance().clearCache();
+        ImageLoader.getInstance().clearMemoryCache();
         hideImm();
         if (requestCode != 601) {
             if (requestCode != 602) {

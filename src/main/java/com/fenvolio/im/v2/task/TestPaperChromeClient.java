@@ -174,7 +174,7 @@ class TestPaperChromeClient extends WebChromeClient {
             Logger.verbose(e.toString());
             // A Gson parse error shows the raw message, as for non-JSON alerts. Any other
             // exception shows a generic retry prompt.
-            if (e instanceof com.google.gson.F) {
+            if (e instanceof com.google.gson.JsonSyntaxException) {
                 new CommonDialog.DialogBuilder(testPaperTask.requestPermissions()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new JsonErrorCancelListener(this)).create().show();
             } else {
                 new CommonDialog.DialogBuilder(testPaperTask.requestPermissions()).setMessage("提交数据失败，请重试").setNegativeButton(R.string.dialog_choice_y, new SubmitFailCancelListener(this)).create().show();

@@ -8,7 +8,7 @@ import com.fenvolio.im.v3.utils.StringCallback;
 import com.google.gson.Gson;
 import com.galnerex.task.ui.XSTaskFragment;
 
-import network.Call2;
+import okhttp3.Call;
 
 class JumpUriCallback extends StringCallback {
     final GalneRexActivityNew activity;
@@ -26,7 +26,7 @@ class JumpUriCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call2 arg0, Exception arg1) {
+    public void onFailure(Call arg0, Exception arg1) {
         ToastUtils2.showShortToastResource(this.activity, R.string.net_error);
     }
 }

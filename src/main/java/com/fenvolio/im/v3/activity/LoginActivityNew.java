@@ -404,7 +404,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         String photo_url = PreferenceUtils.getString(getApplicationContext(), "photo", null);
         if (!StringUtils.isEmpty(photo_url)) {
             Glide.with(this).load(photo_url).apply(new RequestOptions()
-                    .b(R.drawable.v3_common_portrait)).into(userIcon);
+                    .placeholder(R.drawable.v3_common_portrait)).into(userIcon);
         }
     }
     final void applyNetworkMode(boolean isOut) {

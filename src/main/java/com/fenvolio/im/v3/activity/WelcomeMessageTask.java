@@ -4,7 +4,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.parser.MessageParser;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 
-import org.apache.commons.codec6.binary.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 class WelcomeMessageTask implements Runnable {
     final StudentMainActivity activity;

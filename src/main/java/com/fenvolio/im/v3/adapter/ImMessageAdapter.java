@@ -95,8 +95,8 @@ public class ImMessageAdapter extends ArrayAdapter {
         // or getView throws.
         bindContent(viewHolder, chat.bodyBean.content);
 
-        Glide.with(context).load(chat.bodyBean.taskInfo.subjectIcon).apply(new com.bumptech.glide.d.h_2()
-                .b(R.drawable.icon_task_default)).into(viewHolder.avatar);
+        Glide.with(context).load(chat.bodyBean.taskInfo.subjectIcon).apply(new com.bumptech.glide.request.RequestOptions()
+                .placeholder(R.drawable.icon_task_default)).into(viewHolder.avatar);
         viewHolder.nameText.setText(chat.bodyBean.taskInfo.taskTitle);
 
         // A time of 0 means no timestamp, and the text is cleared so a recycled row does not keep

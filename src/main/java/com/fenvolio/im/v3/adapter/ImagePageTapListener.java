@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards photo taps to the adapter's listener, if set.
  */
-class ImagePageTapListener implements uk.co.senab.photoview.g_2.d_2 {
+class ImagePageTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
     final ImagePageAdapter adapter;
 
@@ -14,7 +14,7 @@ class ImagePageTapListener implements uk.co.senab.photoview.g_2.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         if (adapter.listener != null) {
             adapter.listener.onPhotoTap(view,x,y);
         }

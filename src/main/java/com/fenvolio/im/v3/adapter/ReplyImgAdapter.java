@@ -44,7 +44,7 @@ public class ReplyImgAdapter extends SuperAdapterSimple<ResourcesData> {
         public void bindPosition(int position) {
             // The loading drawable is shown while the image at this position is fetched.
             Glide.with(context).load(items.get(position).getResourceUrl())
-                    .apply(new RequestOptions().b(R.drawable.v3_common_loading))
+                    .apply(new RequestOptions().placeholder(R.drawable.v3_common_loading))
                     .into(imageView);
             // The position is handed to the preview listener, so it can open the tapped image
             // within this adapter's list.

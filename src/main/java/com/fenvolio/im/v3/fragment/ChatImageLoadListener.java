@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 /**
  * Image load listener whose only action is enabling image save once loading completes.
  */
-class ChatImageLoadListener implements d.j.a.b.f.a_2 {
+class ChatImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final SuperChatFragment fragment;
     final ImMessage message;
 
@@ -18,24 +18,24 @@ class ChatImageLoadListener implements d.j.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri,
+    public void onLoadingFailed(String imageUri,
                               View view,
-                              d.j.a.b.a.b_2 failReason) {
+                              com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri,
+    public void onLoadingComplete(String imageUri,
                                  View view,
                                  Bitmap loadedImage) {
         // Save is wired only after the bitmap arrives, so the cached file exists when tapped.

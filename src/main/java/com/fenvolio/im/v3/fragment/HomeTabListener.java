@@ -3,28 +3,28 @@ package com.fenvolio.im.v3.fragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Forwards tab events to HomeFragment. a moves the pager to tab.d() with animation and marks that
- * tab selected, and b unmarks it.
+ * Forwards tab events to HomeFragment. A selection moves the pager to the tab with animation and
+ * marks that tab selected, and an unselection unmarks it.
  */
-class HomeTabListener implements TabLayout.c_2
+class HomeTabListener implements TabLayout.OnTabSelectedListener
 {
     final HomeFragment fragment;
     HomeTabListener(HomeFragment homeFragment){
         this.fragment=homeFragment;
     }
     @Override
-    public void a(TabLayout.f_2 tab) {
-        this.fragment.viewPager.setCurrentItem(tab.d(), true);
-        this.fragment.setTabSelected(tab.d(),true);
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.fragment.viewPager.setCurrentItem(tab.getPosition(), true);
+        this.fragment.setTabSelected(tab.getPosition(),true);
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        this.fragment.setTabSelected(tab.d(),false);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        this.fragment.setTabSelected(tab.getPosition(),false);
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

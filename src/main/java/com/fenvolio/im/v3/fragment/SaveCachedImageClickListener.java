@@ -26,7 +26,7 @@ class SaveCachedImageClickListener implements View.OnClickListener {
         new File(picturePath).mkdirs();
 
         // 从图片缓存中取出大图文件
-        File srcImage = d.j.a.b.f_2.g().f()
+        File srcImage = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache()
                 .get(loadListener.message.bigurl);
 
         String targetPath =

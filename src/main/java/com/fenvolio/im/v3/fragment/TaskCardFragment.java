@@ -67,7 +67,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
     private NestedScrollView scrollView;
     private LinearLayout load_more;
     private List<TaskListBean> taskList;
-    private network.Call2 request;
+    private okhttp3.Call request;
     private int page = 1;
 
     /**

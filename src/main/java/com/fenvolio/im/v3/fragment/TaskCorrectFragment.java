@@ -36,7 +36,7 @@ import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecorationStagger;
 import com.google.gson.Gson;
 
-import i.h_2;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class TaskCorrectFragment extends BaseFragment implements View.OnClickLis
     private CourseBean course;
     private CourseBean newCourse;
     SwipeRefreshLayout refreshLayout;
-    private h_2 request;
+    private Call request;
     private Button showFinishedButton;
     private TaskListBean selectedTask;
     /**

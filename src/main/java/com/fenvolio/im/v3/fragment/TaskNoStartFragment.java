@@ -35,7 +35,7 @@ import com.fenvolio.im.v3.utils.SpaceItemDecorationStagger;
 
 import com.google.gson.Gson;
 
-import net.Call2;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
     private ImageView emptyImage;
     private Button showFinishedButton;
     private TextView noFinishedText;
-    private Call2 request;
+    private Call request;
 
     /**
      * Next page to request, starting at 1. It is bumped only after a non-empty page whose result

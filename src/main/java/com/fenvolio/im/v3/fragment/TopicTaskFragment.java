@@ -31,7 +31,7 @@ import com.ixnevel.corelib.core.EventBusManager;
 
 import java.util.List;
 
-import http.Call2;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +56,7 @@ public class TopicTaskFragment extends Fragment implements TopicTaskNewAdapter.T
     private RelativeLayout noDataLayout;
     private TextView emptyText;
 
-    private Call2 request;
+    private Call request;
     private String topicId;
     private int belongType;
 

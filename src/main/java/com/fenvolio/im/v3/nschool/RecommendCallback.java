@@ -4,7 +4,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.RecommendBean;
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -42,7 +42,7 @@ class RecommendCallback extends RequestCallback {
         RecommendBean bean = null;
         try {
             bean = new Gson().fromJson(jsonString, RecommendBean.class);
-        } catch (F jsonSyntaxException) {
+        } catch (JsonSyntaxException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
         }
         // A bean of null reaches the handler when parsing failed or the body was empty, so

@@ -2,7 +2,7 @@ package com.fenvolio.im.v3.utils;
 
 import java.io.IOException;
 
-class CallbackForwarder implements i.Callback {
+class CallbackForwarder implements okhttp3.Callback {
     final HttpRequest owner;
 
     CallbackForwarder(HttpRequest owner) {
@@ -10,7 +10,7 @@ class CallbackForwarder implements i.Callback {
     }
 
     @Override
-    public void onFailure(i.Call call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         // With no listener set, failures and responses are dropped silently.
         if (owner.listener != null) {
             owner.listener.dispatchFailure(call, e);
@@ -18,7 +18,7 @@ class CallbackForwarder implements i.Callback {
     }
 
     @Override
-    public void onResponse(i.Call call, i.Response response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         if (owner.listener != null) {
             owner.listener.dispatchResponse(call, response);
         }

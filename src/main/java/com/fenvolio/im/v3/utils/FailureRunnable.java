@@ -5,10 +5,10 @@ package com.fenvolio.im.v3.utils;
  */
 class FailureRunnable implements Runnable {
   final ResponseCallback callback;
-  final i.h_2 request;
+  final okhttp3.Call request;
   final Exception error;
 
-  FailureRunnable(ResponseCallback callback, i.h_2 request, Exception error) {
+  FailureRunnable(ResponseCallback callback, okhttp3.Call request, Exception error) {
     this.callback = callback;
     this.request = request;
     this.error = error;

@@ -20,9 +20,9 @@ public class HttpRequest {
     private Map<String, File> fileMap;
     private String mediaType;
 
-    private i.OkHttpClient client;
-    private i.Request.Builder requestBuilder;
-    private i.Request request;
+    private okhttp3.OkHttpClient client;
+    private okhttp3.Request.Builder requestBuilder;
+    private okhttp3.Request request;
 
     ResponseCallback listener;
 
@@ -95,8 +95,8 @@ public class HttpRequest {
     }
 
     private void buildRequest() {
-        client = new i.OkHttpClient();
-        requestBuilder = new i.Request.Builder();
+        client = new okhttp3.OkHttpClient();
+        requestBuilder = new okhttp3.Request.Builder();
         // Whenever any file argument is set, the method string is ignored and only the file body
         // is attached.
         if (file != null || files != null || fileMap != null) {
@@ -107,39 +107,39 @@ public class HttpRequest {
                     appendQueryString();
                     break;
                 case "POST":
-                    requestBuilder.c(buildBody());
+                    requestBuilder.post(buildBody());
                     break;
                 case "PUT":
-                    requestBuilder.d(buildBody());
+                    requestBuilder.put(buildBody());
                     break;
                 case "DELETE":
-                    requestBuilder.a(buildBody());
+                    requestBuilder.delete(buildBody());
                     break;
                 default:
                     break;
             }
         }
         // The URL is set after the GET branch, because appendQueryString rewrites url first.
-        requestBuilder.c(url);
+        requestBuilder.url(url);
         if (headers != null) {
             addHeaders();
         }
-        request = requestBuilder.a();
+        request = requestBuilder.build();
     }
 
     /**
      * 请求体
      */
-    private i.RequestBody buildBody() {
+    private okhttp3.RequestBody buildBody() {
         // A non-empty JSON string wins over params; if neither is given, the form body is empty.
         if (!TextUtils.isEmpty(jsonBody)) {
-            return i.RequestBody.create(
-                    i.MediaType.b("application/json; charset=utf-8"), jsonBody);
+            return okhttp3.RequestBody.create(
+                    okhttp3.MediaType.parse("application/json; charset=utf-8"), jsonBody);
         } else {
-            i.FormBody.Builder formbuilder = new i.FormBody.Builder();
+            okhttp3.FormBody.Builder formbuilder = new okhttp3.FormBody.Builder();
             if (params != null) {
                 for (String key : params.keySet()) {
-                    formbuilder.a(key, params.get(key));
+                    formbuilder.add(key, params.get(key));
                 }
             }
             return formbuilder.build();
@@ -184,7 +184,7 @@ public class HttpRequest {
     private void addHeaders() {
         if (headers != null) {
             for (String key : headers.keySet()) {
-                requestBuilder.a(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
         }
     }
@@ -195,9 +195,9 @@ public class HttpRequest {
     private void addSingleFile() {
         if (file != null && file.exists()) {
             // 准备文件
-            i.MediaType contentType = i.MediaType.b(mediaType);
-            i.RequestBody requestBody = i.RequestBody.create(contentType, file);
-            requestBuilder.c(new ProgressRequestBody(requestBody, listener));
+            okhttp3.MediaType contentType = okhttp3.MediaType.parse(mediaType);
+            okhttp3.RequestBody requestBody = okhttp3.RequestBody.create(contentType, file);
+            requestBuilder.post(new ProgressRequestBody(requestBody, listener));
         }
     }
 
@@ -207,21 +207,21 @@ public class HttpRequest {
     private void addFileWithParams() {
         if (params != null && file != null) {
             // 请求体构造者
-            i.MultipartBody.Builder builder = new i.MultipartBody.Builder();
+            okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder();
             // 设置类型
-            builder.setType(i.MultipartBody.e);
+            builder.setType(okhttp3.MultipartBody.FORM);
             // 添加文本部分
             for (String key : params.keySet()) {
                 builder.addFormDataPart(key, params.get(key));
             }
             // 添加File文件部分
             // 创建 RequestBody
-            i.MediaType mediaType = i.MediaType.b(this.mediaType);
-            i.RequestBody body = i.RequestBody.create(mediaType, file);
+            okhttp3.MediaType mediaType = okhttp3.MediaType.parse(this.mediaType);
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, file);
             // 添加到 请求体构造者
             builder.addFormDataPart(fileKey, file.getName(), body);
             // 组装好请求体
-            requestBuilder.c(new ProgressRequestBody(builder.build(), listener));
+            requestBuilder.post(new ProgressRequestBody(builder.build(), listener));
         }
     }
 
@@ -231,9 +231,9 @@ public class HttpRequest {
     private void addMultipleFiles() {
         if (files != null) {
             // 请求体构造者
-            i.MultipartBody.Builder builder = new i.MultipartBody.Builder();
+            okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder();
             // 设置类型
-            builder.setType(i.MultipartBody.e);
+            builder.setType(okhttp3.MultipartBody.FORM);
             // 添加文本部分
             if (params != null) {
                 for (String key : params.keySet()) {
@@ -243,13 +243,13 @@ public class HttpRequest {
             // 添加File文件部分
             for (File file : files) {
                 // 创建 RequestBody
-                i.MediaType mediaType = i.MediaType.b(this.mediaType);
-                i.RequestBody body = i.RequestBody.create(mediaType, file);
+                okhttp3.MediaType mediaType = okhttp3.MediaType.parse(this.mediaType);
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, file);
                 // 添加到 请求体构造者
                 builder.addFormDataPart(fileKey, file.getName(), body);
             }
             // 组装好请求体
-            requestBuilder.c(builder.build());
+            requestBuilder.post(builder.build());
         }
     }
 
@@ -259,9 +259,9 @@ public class HttpRequest {
     private void addFileMap() {
         if (fileMap != null) {
             // 请求体构造者
-            i.MultipartBody.Builder builder = new i.MultipartBody.Builder();
+            okhttp3.MultipartBody.Builder builder = new okhttp3.MultipartBody.Builder();
             // 设置类型
-            builder.setType(i.MultipartBody.e);
+            builder.setType(okhttp3.MultipartBody.FORM);
             // 添加文本部分
             if (params != null) {
                 for (String key : params.keySet()) {
@@ -271,15 +271,15 @@ public class HttpRequest {
             // 添加File文件部分
             for (String fileKey : fileMap.keySet()) {
                 // 创建 RequestBody
-                i.MediaType mediaType = i.MediaType.b(this.mediaType);
+                okhttp3.MediaType mediaType = okhttp3.MediaType.parse(this.mediaType);
                 // Every file gets the same mediaType, and a null value in the map throws when its
                 // name is read.
-                i.RequestBody body = i.RequestBody.create(mediaType, fileMap.get(fileKey));
+                okhttp3.RequestBody body = okhttp3.RequestBody.create(mediaType, fileMap.get(fileKey));
                 // 添加到 请求体构造者
                 builder.addFormDataPart(fileKey, fileMap.get(fileKey).getName(), body);
             }
             // 组装好请求体
-            requestBuilder.c(builder.build());
+            requestBuilder.post(builder.build());
         }
     }
 
@@ -290,13 +290,13 @@ public class HttpRequest {
         client.newCall(request).enqueue(new CallbackForwarder(this));
     }
 
-    static class ProgressRequestBody extends i.RequestBody {
+    static class ProgressRequestBody extends okhttp3.RequestBody {
 
-        private j.BufferedSink bufferedSink;
-        private final i.RequestBody delegate;
+        private okio.BufferedSink bufferedSink;
+        private final okhttp3.RequestBody delegate;
         ResponseCallback listener;
 
-        ProgressRequestBody(i.RequestBody requestBody, ResponseCallback listener) {
+        ProgressRequestBody(okhttp3.RequestBody requestBody, ResponseCallback listener) {
             this.delegate = requestBody;
             this.listener = listener;
         }
@@ -307,16 +307,16 @@ public class HttpRequest {
         }
 
         @Override
-        public i.MediaType contentType() {
+        public okhttp3.MediaType contentType() {
             return delegate.contentType();
         }
 
         @Override
-        public void writeTo(j.BufferedSink sink) throws IOException {
+        public void writeTo(okio.BufferedSink sink) throws IOException {
             // The wrapping sink is made once and reused, so a second writeTo still writes through
             // the first sink it wrapped.
             if (bufferedSink == null) {
-                bufferedSink = j.Okio.buffer(wrapSink(sink));
+                bufferedSink = okio.Okio.buffer(wrapSink(sink));
             }
 
             delegate.writeTo(bufferedSink);
@@ -326,7 +326,7 @@ public class HttpRequest {
             bufferedSink.flush();
         }
 
-        private j.Sink wrapSink(j.BufferedSink sink) {
+        private okio.Sink wrapSink(okio.BufferedSink sink) {
             return new ProgressSink(this, sink);
         }
     }

@@ -2,13 +2,13 @@ package com.fenvolio.im.v3.utils;
 
 import java.io.IOException;
 
-class ProgressSink extends j.ForwardingSink {
+class ProgressSink extends okio.ForwardingSink {
 
     final HttpRequest.ProgressRequestBody body;
     long bytesWritten;
     long contentLength;
 
-    ProgressSink(HttpRequest.ProgressRequestBody body, j.Sink delegate) {
+    ProgressSink(HttpRequest.ProgressRequestBody body, okio.Sink delegate) {
         super(delegate);
         this.body = body;
         bytesWritten = 0L;
@@ -16,7 +16,7 @@ class ProgressSink extends j.ForwardingSink {
     }
 
     @Override
-    public void write(j.Buffer source, long byteCount) throws IOException {
+    public void write(okio.Buffer source, long byteCount) throws IOException {
         super.write(source, byteCount);
 
         // The total is read on the first write. A length of 0 is asked for again on each write,

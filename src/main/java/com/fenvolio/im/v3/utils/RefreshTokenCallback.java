@@ -1,24 +1,24 @@
 package com.fenvolio.im.v3.utils;
 
 import com.fenvolio.im.v3.bean.RefreshTokenBean;
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
 import java.io.IOException;
 
-final class RefreshTokenCallback implements i.i_2 {
+final class RefreshTokenCallback implements okhttp3.Callback {
 
     @Override
-    public void onFailure(i.h_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
     }
 
     @Override
-    public void onResponse(i.h_2 call, i.T response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Nothing is saved when the response fails or has no body.
-        if (!response.M() || response.D() == null) return;
+        if (!response.isSuccessful() || response.body() == null) return;
 
         try {
-            String json = response.D().string();
+            String json = response.body().string();
             Gson gson2 = new Gson();
             RefreshTokenBean bean = gson2.fromJson(json, RefreshTokenBean.class);
             // A missing data object throws a NullPointerException, which neither catch clause
@@ -27,7 +27,7 @@ final class RefreshTokenCallback implements i.i_2 {
             AuthApi.saveTokenDeadline(bean.getData().getDeadline());
         } catch (IOException e2) {
             e2.printStackTrace();
-        } catch (F e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

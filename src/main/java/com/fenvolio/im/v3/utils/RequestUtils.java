@@ -17,8 +17,8 @@ import com.fenvolio.im.security.crypto.HexUtil;
 import java.util.HashMap;
 
 import app.codec.SignUtil;
-import httpclient.Call2;
-import httpclient.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import org.json.JSONObject;
 
 /**
@@ -27,14 +27,14 @@ import org.json.JSONObject;
  */
 public class RequestUtils {
 
-    public static Call2 requestByIdAndType(Context ct, String id, int type, Callback callback) {
+    public static Call requestByIdAndType(Context ct, String id, int type, Callback callback) {
         return ApiRequests.getBoxTasks(ct, id, type, callback);
     }
 
     /**
      * Fetches one resource for the current user and school.
      */
-    public static Call2 requestResource(Context ct, String resId, Callback callback) {
+    public static Call requestResource(Context ct, String resId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Ha)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -42,7 +42,7 @@ public class RequestUtils {
                 .enqueue2(callback);
     }
 
-    public static Call2 requestTaskDetail(Context ct, String taskId, Callback callback) {
+    public static Call requestTaskDetail(Context ct, String taskId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Ba)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -53,7 +53,7 @@ public class RequestUtils {
     /**
      * taskIds is passed through as one string; this request carries no schoolId.
      */
-    public static Call2 requestTaskIds(Context ct,String taskIds,Callback callback) {
+    public static Call requestTaskIds(Context ct,String taskIds,Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Hh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -61,7 +61,7 @@ public class RequestUtils {
                 .enqueue2(callback);
     }
 
-    public static Call2 requestTaskResult(Context ct, String taskId, Callback callback) {
+    public static Call requestTaskResult(Context ct, String taskId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).va)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -73,7 +73,7 @@ public class RequestUtils {
     /**
      * Registers the device token with fixed appId 561 and deviceType 2, sent as integers here.
      */
-    public static Call2 registerDeviceToken(Context ct, String deviceToken, Callback callback) {
+    public static Call registerDeviceToken(Context ct, String deviceToken, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).rh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -81,7 +81,7 @@ public class RequestUtils {
                 .enqueueWithFactory(callback);
     }
 
-    public static Call2 requestBatchParams(Context ct, String jid1, String pwd, String cls, String subId, String taskId, int gid, int sid, Callback callback) {
+    public static Call requestBatchParams(Context ct, String jid1, String pwd, String cls, String subId, String taskId, int gid, int sid, Callback callback) {
         return ApiRequests.registerChild(ct, jid1, pwd, cls, subId, taskId, gid, sid, callback);
     }
 
@@ -89,19 +89,19 @@ public class RequestUtils {
      * Uses taskId as both objectId and taskId, with objectType and type fixed at 1; fileList goes
      * out as resourceList.
      */
-    public static Call2 requestSimpleParams(Context ct, String taskId, String type, String content, String fileList, Callback callback) {
+    public static Call requestSimpleParams(Context ct, String taskId, String type, String content, String fileList, Callback callback) {
         return submitObjectResult(ct, taskId, 1, taskId, type, 1, content, fileList, callback);
     }
 
     /**
      * Same shape as requestSimpleParams but with no title, which buildParams then leaves out.
      */
-    public static Call2 requestPair(Context ct, String task, String content, String res, Callback callback) {
+    public static Call requestPair(Context ct, String task, String content, String res, Callback callback) {
         return submitObjectResult(ct, task, 1, task, null, 1, content, res, callback);
 
     }
 
-    public static Call2 requestTaskRecord(Context ct, String taskId, Callback callback) {
+    public static Call requestTaskRecord(Context ct, String taskId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).xa)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -109,14 +109,14 @@ public class RequestUtils {
                 .enqueue2(callback);
     }
 
-    public static Call2 requestRangeData(Context ct, int schoolId, int subId, int start, int end, Callback callback) {
+    public static Call requestRangeData(Context ct, int schoolId, int subId, int start, int end, Callback callback) {
         return ApiRequests.getLessonPage(ct, schoolId, subId, start, end, callback);
     }
 
     /**
      * time is sent as given, as the playTime value.
      */
-    public static Call2 submitPlayTime(Context ct, String taskId, String time, Callback callback) {
+    public static Call submitPlayTime(Context ct, String taskId, String time, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Zb)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -128,7 +128,7 @@ public class RequestUtils {
      * Builds an AES-encrypted hex token from the user id, resource id, current time and p; if
      * encryption throws, the literal "unknow" is sent so the request still goes out.
      */
-    public static Call2 requestVideoToken(Context ct, int duration, String taskId, String p, Callback callback) {
+    public static Call requestVideoToken(Context ct, int duration, String taskId, String p, Callback callback) {
         String token;
         try {
             JSONObject object = new JSONObject();
@@ -153,7 +153,7 @@ public class RequestUtils {
                 .enqueue2(callback);
     }
 
-    public static Call2 requestCountData(Context ct, int schoolId, int subId, int tag, Callback callback) {
+    public static Call requestCountData(Context ct, int schoolId, int subId, int tag, Callback callback) {
         return ApiRequests.getSubjectPageList(ct, schoolId, subId, tag, callback);
     }
 
@@ -161,7 +161,7 @@ public class RequestUtils {
      * appId is a string here, while registerDeviceToken sends it as an int; both end up as "561"
      * in the query.
      */
-    public static Call2 requestAppConfig(Context ct, Callback callback) {
+    public static Call requestAppConfig(Context ct, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Lh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -169,7 +169,7 @@ public class RequestUtils {
                 .enqueue2(callback);
     }
 
-    public static Call2 requestAnswerTask(Context ct, String taskId, int taskType, Callback callback) {
+    public static Call requestAnswerTask(Context ct, String taskId, int taskType, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Bh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -177,7 +177,7 @@ public class RequestUtils {
                 .enqueueWithFactory(callback);
     }
 
-    public static Call2 requestTaskType(Context ct, String taskId, int taskType, Callback callback) {
+    public static Call requestTaskType(Context ct, String taskId, int taskType, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Dh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -188,18 +188,18 @@ public class RequestUtils {
     /**
      * Passes -1 as subjectId, which buildParams skips, so the request has no subjectId.
      */
-    public static Call2 requestCourseTasks(Context ct, int type, String name, Callback callback) {
+    public static Call requestCourseTasks(Context ct, int type, String name, Callback callback) {
         return requestBelongTasks(ct, type, -1, name, callback);
     }
 
-    public static Call2 requestTicket(Context ct, String ticket, String from, Callback callback) {
+    public static Call requestTicket(Context ct, String ticket, String from, Callback callback) {
         return ApiRequests.getReplyDetail(ct, ticket, from, callback);
     }
 
     /**
      * The type argument is sent as pageNum, and "type" is fixed at 2.
      */
-    public static Call2 requestClassTasks(Context ct, String classId, String taskId, String timeId, int type, Callback callback) {
+    public static Call requestClassTasks(Context ct, String classId, String taskId, String timeId, int type, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).za)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -211,7 +211,7 @@ public class RequestUtils {
      * Shared submit endpoint; note the mapping: taskId goes to objectId, indexId to taskId,
      * teacherId to title, subjectId to resourceList. Null arguments are dropped from the query.
      */
-    public static Call2 submitObjectResult(Context ct, String taskId, int objectType, String indexId, String teacherId, int taskType, String content, String subjectId, Callback callback) {
+    public static Call submitObjectResult(Context ct, String taskId, int objectType, String indexId, String teacherId, int taskType, String content, String subjectId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Nb)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -219,7 +219,7 @@ public class RequestUtils {
                 .enqueueWithFactory(callback);
     }
 
-    public static Call2 requestMaterial(Context ct, String materialId, int gid, Callback callback) {
+    public static Call requestMaterial(Context ct, String materialId, int gid, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).zh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -231,7 +231,7 @@ public class RequestUtils {
      * The "type" value comes from the stored uType preference (0 if unset); the type argument is
      * sent as pageNum.
      */
-    public static Call2 requestByUserType(Context ct, String type, Callback callback) {
+    public static Call requestByUserType(Context ct, String type, Callback callback) {
         String mType = String.valueOf(PreferenceUtils.getInt2(ct, "uType", 0));
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).re)
@@ -243,18 +243,18 @@ public class RequestUtils {
     /**
      * Submits with no title, content or resource list; gid goes out as the type field.
      */
-    public static Call2 requestPagedSimple(Context ct, String index, String type, int gid, Callback callback) {
+    public static Call requestPagedSimple(Context ct, String index, String type, int gid, Callback callback) {
         return submitObjectResult(ct, index, 1, type, null, gid, null, null, callback);
     }
 
-    public static Call2 requestPagedWithType(Context ct, String index, int gid, String tid, int sid, String content, Callback callback) {
+    public static Call requestPagedWithType(Context ct, String index, int gid, String tid, int sid, String content, Callback callback) {
         return submitObjectResult(ct, index, gid, tid, null, sid, content, null, callback);
     }
 
     /**
      * start is sent as nowProgress and current as lastProgress.
      */
-    public static Call2 reportVideoProgress(Context ct, long pointId, long videoId, long duration, int start, int current, Callback callback) {
+    public static Call reportVideoProgress(Context ct, long pointId, long videoId, long duration, int start, int current, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Bd)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -262,11 +262,11 @@ public class RequestUtils {
                 .enqueueWithFactory(callback);
     }
 
-    public static Call2 requestDefault(Context ct, Callback callback) {
+    public static Call requestDefault(Context ct, Callback callback) {
         return ApiRequests.getProfile(ct, callback);
     }
 
-    public static Call2 requestDeleteTaskPlaceholder(Context ct, String id, String resList, String delRes, Callback callback) {
+    public static Call requestDeleteTaskPlaceholder(Context ct, String id, String resList, String delRes, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).ta)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -277,7 +277,7 @@ public class RequestUtils {
     /**
      * Uses the same session endpoint fields as requestTaskRecord, adding isBoxExists.
      */
-    public static Call2 checkBox(Context ct, String taskId, int type, Callback callback) {
+    public static Call checkBox(Context ct, String taskId, int type, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).xa)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -285,7 +285,7 @@ public class RequestUtils {
                 .enqueue2(callback);
     }
 
-    public static Call2 requestSchoolInfo(Context ct, Callback callback) {
+    public static Call requestSchoolInfo(Context ct, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Fa)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -296,7 +296,7 @@ public class RequestUtils {
     /**
      * key is sent as jid instead of the stored jid; time is a string of the current millis.
      */
-    public static Call2 requestVersionCheck(Context ct, int mode, String key, Callback callback) {
+    public static Call requestVersionCheck(Context ct, int mode, String key, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).wc)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -304,7 +304,7 @@ public class RequestUtils {
                 .enqueue2(callback);
     }
 
-    public static Call2 requestUserCourse(Context ct, int type, String subId, String cls, Callback callback) {
+    public static Call requestUserCourse(Context ct, int type, String subId, String cls, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).vh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -314,7 +314,7 @@ public class RequestUtils {
 
     /**
      * Wraps the call in a TaskReportCallback and hands it to AuthApi rather than returning a
-     * Call2.
+     * Call.
      */
     public static void postTask(Context ct, String taskId, int type, Callback callback) {
         TaskReportCallback taskCallback=new TaskReportCallback(ct,taskId,type,callback);
@@ -325,7 +325,7 @@ public class RequestUtils {
      * Supplies its own sign, the MD5 of jid plus timestamp, so buildParams does not compute one;
      * the empty sub_object_id is later left out of the query by buildQueryString.
      */
-    public static Call2 reportAction(Context ct, String taskId, String talentId, int type, int position, Callback callback) {
+    public static Call reportAction(Context ct, String taskId, String talentId, int type, int position, Callback callback) {
         String currentTimestamp = String.valueOf(System.currentTimeMillis());
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).nh)
@@ -334,7 +334,7 @@ public class RequestUtils {
                 .enqueueWithFactory(callback);
     }
 
-    public static Call2 requestTopicPage(Context ct, String taskId, int ct1, int gradeId, Callback callback) {
+    public static Call requestTopicPage(Context ct, String taskId, int ct1, int gradeId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).eh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -343,7 +343,7 @@ public class RequestUtils {
 
     }
 
-    public static Call2 requestBookSubject(Context ct, String bookId, String subId, String gradeId, Callback callback) {
+    public static Call requestBookSubject(Context ct, String bookId, String subId, String gradeId, Callback callback) {
 
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).gh)
@@ -356,7 +356,7 @@ public class RequestUtils {
      * Arguments map to fields by position, not name: subId is answerId, bookId is taskId, taskId
      * is content, answerId is resourceList.
      */
-    public static Call2 submitAnswer(Context ct, String bookId, String subId, int subject, String taskId, String answerId, Callback callback) {
+    public static Call submitAnswer(Context ct, String bookId, String subId, int subject, String taskId, String answerId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Pb)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -364,7 +364,7 @@ public class RequestUtils {
                 .enqueueWithFactory(callback);
     }
 
-    public static Call2 requestBelongTasks(Context ct, int type, int sType, String tid, Callback callback) {
+    public static Call requestBelongTasks(Context ct, int type, int sType, String tid, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Da)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -376,7 +376,7 @@ public class RequestUtils {
      * Uses base URL za, shared with requestClassTasks, but path Vc; gradeId is sent as taskId and
      * index as classId.
      */
-    public static Call2 requestClassPage(Context ct, String index, String gradeId, String subId, int cls, Callback callback) {
+    public static Call requestClassPage(Context ct, String index, String gradeId, String subId, int cls, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).za)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -386,7 +386,7 @@ public class RequestUtils {
     }
 
 
-    public static Call2 requestCourseAction(Context ct, int type, String bookId, String subId,Callback callback) {
+    public static Call requestCourseAction(Context ct, int type, String bookId, String subId,Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).th)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -394,7 +394,7 @@ public class RequestUtils {
                 .enqueueWithFactory(callback);
     }
 
-    public static Call2 requestCourseInfo(Context ct, String courseId, Callback callback) {
+    public static Call requestCourseInfo(Context ct, String courseId, Callback callback) {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).xh)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
@@ -406,7 +406,7 @@ public class RequestUtils {
      * schoolId is read from preferences as in getSchoolId but sent as a string; argument names do
      * not match the fields they fill.
      */
-    public static Call2 requestCourse(Context ct, String subId, String cls, String taskId,String grade,Callback callback) {
+    public static Call requestCourse(Context ct, String subId, String cls, String taskId,String grade,Callback callback) {
         String mType = String.valueOf(PreferenceUtils.getInt2(ct, "schoolId", 0));
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).Fh)
@@ -419,7 +419,7 @@ public class RequestUtils {
      * Signs aixueticket, time, from and any non-empty uName, pwd and uType with SignUtil over path
      * Va; because "sign" is passed, buildParams does not re-sign.
      */
-    public static Call2 requestCheckTicket(Context ct, String ticket, String name, String pwd, String uType, String from, Callback callback) {
+    public static Call requestCheckTicket(Context ct, String ticket, String name, String pwd, String uType, String from, Callback callback) {
         final String time = String.valueOf(System.currentTimeMillis());
 
         HashMap<String, String> params = new HashMap<>();

@@ -18,11 +18,11 @@ import java.io.InputStream;
 public abstract class ResponseCallback<T> {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public void dispatchFailure(final i.h_2 request, final Exception error) {
+    public void dispatchFailure(final okhttp3.Call request, final Exception error) {
         mainHandler.post(new FailureRunnable(this, request, error));
     }
 
-    public void dispatchResponse(final i.h_2 call, final i.T response) {
+    public void dispatchResponse(final okhttp3.Call call, final okhttp3.Response response) {
         // 执行parseResponse()之后, 走到了onSuccess()
         final T parsedResponse = parseResponse(call, response);
 
@@ -31,21 +31,21 @@ public abstract class ResponseCallback<T> {
     }
 
     /**
-     * {@link #onFailure(i.h_2, Exception)} 和{@link #onSuccess(Object)}将执行在UI线程
+     * {@link #onFailure(okhttp3.Call, Exception)} 和{@link #onSuccess(Object)}将执行在UI线程
      * <p>可以重写此方法，并在此方法提供上送下载进度</p>
      */
     public void onProgress(float progress, long total) {
     }
 
-    public abstract void onFailure(i.h_2 request, Exception error);
+    public abstract void onFailure(okhttp3.Call request, Exception error);
 
-    public abstract T parseResponse(i.h_2 call, i.T response);
+    public abstract T parseResponse(okhttp3.Call call, okhttp3.Response response);
 
     public abstract void onSuccess(T response);
 
-    public static abstract class RawCallback extends ResponseCallback<i.T> {
+    public static abstract class RawCallback extends ResponseCallback<okhttp3.Response> {
         @Override
-        public i.T parseResponse(i.h_2 call, i.T response) {
+        public okhttp3.Response parseResponse(okhttp3.Call call, okhttp3.Response response) {
             return response;
         }
 
@@ -53,12 +53,12 @@ public abstract class ResponseCallback<T> {
 
     public static abstract class StringCallback extends ResponseCallback<String> {
         @Override
-        public String parseResponse(i.h_2 call, i.T response) {
+        public String parseResponse(okhttp3.Call call, okhttp3.Response response) {
             String body = "";
             try {
                 // If reading fails, an empty string is returned as the body. The RuntimeException
                 // is created but never thrown.
-                body = response.D().string();
+                body = response.body().string();
             } catch (IOException e) {
                 new RuntimeException("failure");
             }
@@ -80,11 +80,11 @@ public abstract class ResponseCallback<T> {
         }
 
         @Override
-        public Bitmap parseResponse(i.h_2 call, i.T response) {
+        public Bitmap parseResponse(okhttp3.Call call, okhttp3.Response response) {
             // Decodes at full size when either target dimension is unset, which includes the
             // no-arg constructor.
             if (width == 0 || height == 0) {
-                return BitmapFactory.decodeStream(response.D().byteStream());
+                return BitmapFactory.decodeStream(response.body().byteStream());
             } else {
                 return decodeScaled(response);
             }
@@ -105,11 +105,11 @@ public abstract class ResponseCallback<T> {
             }
         }
 
-        private Bitmap decodeScaled(i.T response) {
+        private Bitmap decodeScaled(okhttp3.Response response) {
             Bitmap bitmap = null;
             byte[] data = null;
             try {
-                data = response.D().bytes();
+                data = response.body().bytes();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -162,7 +162,7 @@ public abstract class ResponseCallback<T> {
         }
 
         @Override
-        public File parseResponse(i.h_2 call, i.T response) {
+        public File parseResponse(okhttp3.Call call, okhttp3.Response response) {
             InputStream is = null;
             byte[] buf = new byte[8 * 1024];
             int len = 0;
@@ -172,10 +172,10 @@ public abstract class ResponseCallback<T> {
             long current = 0;
 
             try {
-                is = response.D().byteStream();
+                is = response.body().byteStream();
                 // This is -1 when the length is unknown, which makes the reported percentage
                 // negative.
-                total = response.D().contentLength();
+                total = response.body().contentLength();
                 File dir = new File(targetDir);
                 if (!dir.exists()) {
                     dir.mkdirs();
@@ -201,7 +201,7 @@ public abstract class ResponseCallback<T> {
                 try {
                     // The body is closed before the stream, and close errors are ignored. A close
                     // failure skips is.close, and fos is closed separately.
-                    response.D().close();
+                    response.body().close();
                     if (is != null) is.close();
                 } catch (IOException e) {
                 }

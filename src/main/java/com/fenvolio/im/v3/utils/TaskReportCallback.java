@@ -11,9 +11,9 @@ final class TaskReportCallback implements AuthApi.TokenCallback {
     final Context context;
     final String taskId;
     final int origin;
-    final i.Callback callback;
+    final okhttp3.Callback callback;
 
-    TaskReportCallback(Context context, String taskId, int origin, i.Callback callback) {
+    TaskReportCallback(Context context, String taskId, int origin, okhttp3.Callback callback) {
         this.context = context;
         this.taskId = taskId;
         this.origin = origin;

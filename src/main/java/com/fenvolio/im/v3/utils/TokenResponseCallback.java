@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class TokenResponseCallback implements i.i_2 {
+final class TokenResponseCallback implements okhttp3.Callback {
     final AuthApi.TokenCallback callback;
 
     TokenResponseCallback(AuthApi.TokenCallback callback) {
@@ -18,21 +18,21 @@ final class TokenResponseCallback implements i.i_2 {
     }
 
     @Override
-    public void onFailure(@NotNull i.h_2 call, @NotNull IOException e) {
+    public void onFailure(@NotNull okhttp3.Call call, @NotNull IOException e) {
         callback.onError(new NetworkException("token获取失败: " + e.getMessage()));
     }
 
     @Override
-    public void onResponse(@NotNull i.h_2 call, @NotNull i.T response) {
+    public void onResponse(@NotNull okhttp3.Call call, @NotNull okhttp3.Response response) {
         // An unsuccessful response or a missing body is reported as an HTTP status error with its
         // status.
-        if (!response.M() || response.D() == null) {
-            callback.onError(new HttpStatusException("token访问失败: " + response.H()));
+        if (!response.isSuccessful() || response.body() == null) {
+            callback.onError(new HttpStatusException("token访问失败: " + response.code()));
             return;
         }
 
         try {
-            String json = response.D().string();
+            String json = response.body().string();
             Gson gson = new Gson();
             TokenBean bean = gson.fromJson(json, TokenBean.class);
             // The caller is notified before the token and deadline are saved; a null parsed bean

@@ -1,12 +1,12 @@
 package com.fenvolio.im.zxing.view;
 
-import d.f.b.p;
-import d.f.b.q;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Forwards each point from the decoder to the viewfinder, which shows it on the next redraw.
  */
-public final class ViewfinderCallback implements q {
+public final class ViewfinderCallback implements ResultPointCallback {
 
     private final ViewfinderView viewfinder;
 
@@ -15,7 +15,7 @@ public final class ViewfinderCallback implements q {
     }
 
     @Override
-    public void a(p point) {
+    public void foundPossibleResultPoint(ResultPoint point) {
         viewfinder.addPossibleResultPoint(point);
     }
 }

@@ -15,7 +15,7 @@ import android.view.View;
 import com.fenvolio.im.R;
 import com.fenvolio.im.zxing.camera.CameraFrameManager;
 
-import d.f.b.p;
+import com.google.zxing.ResultPoint;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -56,8 +56,8 @@ public final class ViewfinderView extends View {
     private int cornerLength;
     private int scanLineY;
     private int frameBottom;
-    private Collection<p> possibleResultPoints;
-    private Collection<p> previousResultPoints;
+    private Collection<ResultPoint> possibleResultPoints;
+    private Collection<ResultPoint> previousResultPoints;
     /**
      * Static, so the most recently built instance's density is used by every instance.
      */
@@ -81,7 +81,7 @@ public final class ViewfinderView extends View {
         // 扫描成功，成功的大背景
         resultColor = resources.getColor(R.color.result_view);
         possibleResultColor = resources.getColor(R.color.possible_result_points);
-        possibleResultPoints = new HashSet<p>(5);
+        possibleResultPoints = new HashSet<ResultPoint>(5);
     }
 
     public void clearResultBitmap() {
@@ -176,27 +176,27 @@ public final class ViewfinderView extends View {
 
             // Points swap each frame: new points are drawn at full size and alpha, and last
             // frame's are drawn once more at half radius and half alpha, then dropped.
-            Collection<p> currentPossible = possibleResultPoints;
-            Collection<p> currentLast = previousResultPoints;
+            Collection<ResultPoint> currentPossible = possibleResultPoints;
+            Collection<ResultPoint> currentLast = previousResultPoints;
             if (currentPossible.isEmpty()) {
                 previousResultPoints = null;
             } else {
                 // A fresh set is swapped in so that points added while drawing go to the next
                 // frame, not to the set being iterated.
-                possibleResultPoints = new HashSet<p>(5);
+                possibleResultPoints = new HashSet<ResultPoint>(5);
                 previousResultPoints = currentPossible;
                 paint.setAlpha(OPAQUE_ALPHA);
                 paint.setColor(possibleResultColor);
-                for (p point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(),
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
                             RESULT_POINT_RADIUS, paint);
                 }
             }
             if (currentLast != null) {
                 paint.setAlpha(OPAQUE_ALPHA / 2);
                 paint.setColor(possibleResultColor);
-                for (p point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(),
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
                             RESULT_POINT_RADIUS / 2, paint);
                 }
             }
@@ -220,7 +220,7 @@ public final class ViewfinderView extends View {
      * Not synchronized; it may be called from the decoder through ViewfinderCallback while onDraw
      * swaps the set.
      */
-    public void addPossibleResultPoint(p point) {
+    public void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
     }
 

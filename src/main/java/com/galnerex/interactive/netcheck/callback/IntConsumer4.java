@@ -4,14 +4,14 @@ package com.galnerex.interactive.netcheck.callback;
  * Casts each received value to Integer and forwards it through access$5700. Any other type throws
  * ClassCastException.
  */
-final class IntConsumer4 implements g.a.e.g_2 {
+final class IntConsumer4 implements io.reactivex.functions.Consumer {
     private final NetCheckPresenter presenter;
 
     private IntConsumer4(NetCheckPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static g.a.e.g_2 create(NetCheckPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(NetCheckPresenter presenter) {
         return new IntConsumer4(presenter);
     }
 

@@ -23,10 +23,10 @@ import com.example.ui.util.SignalStrengthHelper;
 import com.xs.utils.AiUtil;
 import com.xs.utils.LogUtil;
 
-import g.a.C;
+import io.reactivex.Observable;
 
-import i.L;
-import i.U;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
   /** 当前检测的位置 */
   int itemIndex = -1;
   /** 检测网络时发出的请求 */
-  private List<Call<U>> calls;
+  private List<Call<ResponseBody>> calls;
   /** 是否停止检测 */
   private boolean stopped;
   /** 当前上下文对象 */
@@ -70,7 +70,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
    * Holds a handle typed as a disposable but never assigned here, so nothing in this class
    * disposes the running check chain.
    */
-  private g.a.b.c_2 disposable;
+  private io.reactivex.disposables.Disposable disposable;
 
 
   /**
@@ -122,7 +122,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     // The steps run in this fixed order on one background thread; each step after the first
     // returns early once stopped is set, and checkDns blocks on the signal latch before
     // continuing.
-    C.just(1)
+    Observable.just(1)
             .doOnNext(value -> checkNetType())
             .doOnNext(value -> checkSignal())
             .doOnNext(value -> checkDns())
@@ -130,8 +130,8 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
             .doOnNext(value -> checkServer())
             .doOnNext(value -> checkEvalServer())
             .doOnNext(value -> finishCheck())
-            .subscribeOn(g.a.l.b_2.b())
-            .observeOn(g.a.a.b.b_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe();
   }
 
@@ -143,7 +143,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     // Sets the flag before cancelling so steps that have not started yet return instead of issuing
     // new requests.
     stopped = true;
-    for (Call<U> call : calls) {
+    for (Call<ResponseBody> call : calls) {
       call.cancel();
     }
   }
@@ -344,16 +344,15 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     completeItem(index, result, "");
   }
 
-  private Response<U> requestUrl(String url) {
-    // Each request builds its own client with 10 second limits set through the b, d and e builder
-    // calls.
-    L build = new L.a_2()
-            .b(10L, TimeUnit.SECONDS)
-            .d(10L, TimeUnit.SECONDS)
-            .e(10L, TimeUnit.SECONDS)
-            .a();
+  private Response<ResponseBody> requestUrl(String url) {
+    // Each request builds its own client with 10 second connect, read and write limits.
+    OkHttpClient build = new OkHttpClient.Builder()
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .writeTimeout(10L, TimeUnit.SECONDS)
+            .build();
 
-    Call<U> call =
+    Call<ResponseBody> call =
             new Retrofit.Builder().baseUrl(url).client(build).build().create(NetCheckApi.class).get(url);
     // Retrofit creates a new Call object per create(), so this check will not find an existing
     // entry and calls grows with each request until reset().
@@ -364,7 +363,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     try {
       // Runs synchronously on the background thread; an IOException, including one caused by
       // cancel(), turns into a null return that callers treat as failure.
-      Response<U> execute = call.execute();
+      Response<ResponseBody> execute = call.execute();
       return execute;
     } catch (IOException e) {
       e.printStackTrace();
@@ -541,7 +540,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     }
     selectItem(3);
     String baiduUrl = "http://www.baidu.com/";
-    Response<U> responseBodyResponse = requestUrl(baiduUrl);
+    Response<ResponseBody> responseBodyResponse = requestUrl(baiduUrl);
     if (responseBodyResponse != null) {
       int code = responseBodyResponse.code();
       LogUtils.error("网络联通性code: " + code);
@@ -568,7 +567,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     selectItem(4);
     String nativeUrl2 = AppConfig.getInstance().getNativeUrl2();
     LogUtil.e(nativeUrl2);
-    Response<U> responseBodyResponse = requestUrl(nativeUrl2);
+    Response<ResponseBody> responseBodyResponse = requestUrl(nativeUrl2);
     if (responseBodyResponse != null) {
       int code = responseBodyResponse.code();
       LogUtils.error("客户端服务器联通性code: " + code);

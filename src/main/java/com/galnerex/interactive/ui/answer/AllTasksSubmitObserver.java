@@ -19,7 +19,7 @@ class AllTasksSubmitObserver extends XSObserver<BaseEntity<Object>> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -8,14 +8,14 @@ import io.reactivex.functions.Function;
  */
 final class AppendToBuilderFunction implements Function {
     private final StringBuilder builder;
-    private final g.a.C target;
+    private final io.reactivex.Observable target;
 
-    private AppendToBuilderFunction(StringBuilder builder, g.a.C target) {
+    private AppendToBuilderFunction(StringBuilder builder, io.reactivex.Observable target) {
         this.builder = builder;
         this.target = target;
     }
 
-    public static Function create(StringBuilder builder, g.a.C target) {
+    public static Function create(StringBuilder builder, io.reactivex.Observable target) {
         return new AppendToBuilderFunction(builder, target);
     }
 

@@ -5,13 +5,13 @@ import com.ixnevel.corelib.entity.BaseEntity;
 /**
  * Stateless mapper shared as one instance; the cast expects every element to be a BaseEntity.
  */
-final class BaseEntityMapper implements g.a.e.o {
+final class BaseEntityMapper implements io.reactivex.functions.Function {
     private static final BaseEntityMapper INSTANCE = new BaseEntityMapper();
 
     private BaseEntityMapper() {
     }
 
-    public static g.a.e.o instance() {
+    public static io.reactivex.functions.Function instance() {
         return INSTANCE;
     }
 

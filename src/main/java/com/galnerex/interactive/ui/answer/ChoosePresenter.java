@@ -216,7 +216,7 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
                 String.valueOf(questionType));
         fillAnswerParams(params);
         Api.instance().getTaskService().submitWorkByXTBC(params, logInfo)
-                .subscribeOn(g.a.l.b_2.b()).observeOn(g.a.a.b.b_2.a()).subscribe(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ReloadObserver(this, showResult));
 
     }

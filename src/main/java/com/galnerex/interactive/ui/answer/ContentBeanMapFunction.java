@@ -6,13 +6,13 @@ import com.ixnevel.corelib.core.network.service.task.entity.DataEntity;
  * Stateless shared mapper that formats each ContentBean through
  * OpenQuestionPresenter.textFormatter.
  */
-final class ContentBeanMapFunction implements g.a.e.o {
+final class ContentBeanMapFunction implements io.reactivex.functions.Function {
   private static final ContentBeanMapFunction instance = new ContentBeanMapFunction();
 
   private ContentBeanMapFunction() {
   }
 
-  public static g.a.e.o getInstance() {
+  public static io.reactivex.functions.Function getInstance() {
     return instance;
   }
 

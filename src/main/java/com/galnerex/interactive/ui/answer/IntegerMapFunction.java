@@ -3,14 +3,14 @@ package com.galnerex.interactive.ui.answer;
 /**
  * Maps each emitted Integer to the target presenter's loadTaskContent result.
  */
-final class IntegerMapFunction implements g.a.e.o {
+final class IntegerMapFunction implements io.reactivex.functions.Function {
   private final OpenQuestionPresenter target;
 
   private IntegerMapFunction(OpenQuestionPresenter target) {
     this.target = target;
   }
 
-  public static g.a.e.o of(OpenQuestionPresenter target) {
+  public static io.reactivex.functions.Function of(OpenQuestionPresenter target) {
     return new IntegerMapFunction(target);
   }
 

@@ -29,7 +29,7 @@ class JobCacheSaveObserver extends XSObserver<BaseEntity<List<String>>> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -132,7 +132,7 @@ class JobDetailObserver extends XSObserver<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -47,7 +47,7 @@ class LessonWordsObserver extends XSObserver<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -25,7 +25,7 @@ class ListSubmitObserver extends XSObserver<BaseEntity<List<String>>> {
 
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

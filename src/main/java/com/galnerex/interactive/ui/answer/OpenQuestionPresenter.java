@@ -120,9 +120,9 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
   private void startAudioLoading() {
     // The index is read again inside flatMap on the scheduler thread, so it uses the value current
     // when that code runs.
-    g.a.C.just(Integer.valueOf(index))
-        .observeOn(g.a.l.b_2.c())
-        .flatMap(integer -> g.a.C.fromIterable(
+    io.reactivex.Observable.just(Integer.valueOf(index))
+        .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+        .flatMap(integer -> io.reactivex.Observable.fromIterable(
             (List) ((List) dataEntity.getContent().get(index)).get(0)))
         .groupBy(bean -> CollectionUtil.isNotEmpty(
             ((DataEntity.ContentBean) bean).getOrder_time()))
@@ -375,8 +375,8 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
 
     Api.instance().getTaskService()
         .submitWorkByXTBC(map, post)
-        .subscribeOn(g.a.l.b_2.b())
-        .observeOn(g.a.a.b.b_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new SaveAnswerObserver(this));
   }
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 按 order_time 的顺序处理内容
  */
-final class OrderTimeConsumer implements g.a.e.g_2 {
+final class OrderTimeConsumer implements io.reactivex.functions.Consumer {
 
   private final OpenQuestionPresenter presenter;
 
@@ -18,7 +18,7 @@ final class OrderTimeConsumer implements g.a.e.g_2 {
     this.presenter = presenter;
   }
 
-  public static g.a.e.g_2 create(
+  public static io.reactivex.functions.Consumer create(
       OpenQuestionPresenter presenter) {
     return new OrderTimeConsumer(presenter);
   }

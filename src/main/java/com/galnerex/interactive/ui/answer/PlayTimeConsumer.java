@@ -5,7 +5,7 @@ import com.ixnevel.corelib.core.network.service.task.entity.DataEntity;
 /**
  * 内容播放
  */
-final class PlayTimeConsumer implements g.a.e.g_2 {
+final class PlayTimeConsumer implements io.reactivex.functions.Consumer {
 
   private final OpenQuestionPresenter presenter;
 
@@ -13,7 +13,7 @@ final class PlayTimeConsumer implements g.a.e.g_2 {
     this.presenter = presenter;
   }
 
-  public static g.a.e.g_2 create(
+  public static io.reactivex.functions.Consumer create(
       OpenQuestionPresenter presenter) {
     return new PlayTimeConsumer(presenter);
   }

@@ -16,7 +16,7 @@ class PracticeSubmitObserver extends XSObserver<PracticeSubmitEntity> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

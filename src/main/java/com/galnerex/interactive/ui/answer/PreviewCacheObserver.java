@@ -14,7 +14,7 @@ class PreviewCacheObserver extends XSObserver<String> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -209,8 +209,8 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
         Map<String, Object> logInfo = InteractiveUtils.createCategoryParams(jobEntity.jobId, String.valueOf(jobEntity.type));
         JSONArray array = buildRecordArray(param);
         Api.instance().getTaskService().submitWorkByXTBC(param, logInfo)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SavePreviewObserver(this, array));
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
     this.presenter = presenter;
   }
 
-  @Override public void onSubscribe(g.a.b.c_2 d) {
+  @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
   }
 

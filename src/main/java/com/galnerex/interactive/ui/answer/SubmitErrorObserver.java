@@ -22,7 +22,7 @@ class SubmitErrorObserver extends XSObserver<BaseEntity<Object>> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -21,7 +21,7 @@ class SubmitObserver extends XSObserver<BaseEntity<Object>> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -29,6 +29,6 @@ class SubmitObserver2 extends XSObserver<BaseEntity<List<String>>> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 }

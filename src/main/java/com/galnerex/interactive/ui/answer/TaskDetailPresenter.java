@@ -284,8 +284,8 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
         Api.instance().getPracticeService()
                 .getTextBookDetails(lessonId, bookId)
                 .map(WorkEntityMapper.getInstance())
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TextBookObserver(this));
     }
 
@@ -299,8 +299,8 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
         Api.instance().getTaskService()
                 .getUnFinishWorkDetailList(mapOptions)
                 .map(SubmitResultMapper.getInstance())
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new UnfinishedWorkObserver(this));
     }
 
@@ -374,8 +374,8 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
         showLoading();
         Api.instance().getPracticeService()
                 .getTextBookLessonDetailsWords(item.lessonId, item.getTypeName())
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LessonWordsObserver(this, item));
     }
 
@@ -554,16 +554,16 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
         // filter.
         final StringBuilder answerBuilder = new StringBuilder();
 
-        g.a.C<String> detailObservable = Api.instance().getTaskService().getJobDetailInfo(mapOptions);
-        g.a.C<String> answerObservable = Api.instance().getTaskService().getJobAnswerCache(mapOptions);
+        io.reactivex.Observable<String> detailObservable = Api.instance().getTaskService().getJobDetailInfo(mapOptions);
+        io.reactivex.Observable<String> answerObservable = Api.instance().getTaskService().getJobAnswerCache(mapOptions);
         // The detail response is parsed and filtered, appended to the builder, then swapped for
         // the answer cache request.
         detailObservable.map(TextParseFunction.getInstance())
                 .filter(TextFilterPredicate.getInstance())
                 .flatMap(AppendToBuilderFunction.of(answerBuilder, answerObservable)
                 )
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JobDetailObserver(this, result_id, category, item, answerBuilder));
     }
 
@@ -576,8 +576,8 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
         AnalyticsEventAgent.getInstance().EventTaskSync();
         Api.instance().getTaskService()
                 .submitAllTasks(InteractiveUtils.createMemoParams(resultId))
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SubmitObserver(this));
     }
 
@@ -615,7 +615,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
     }
 
     // keeps the job detail text and continues with the answer cache request
-    static g.a.H appendDetail(StringBuilder builder, g.a.C answerObservable, String s) throws Exception {
+    static io.reactivex.ObservableSource appendDetail(StringBuilder builder, io.reactivex.Observable answerObservable, String s) throws Exception {
         builder.append(s);
         return answerObservable;
     }

@@ -17,7 +17,7 @@ class TaskSubmitObserver extends XSObserver<BaseEntity<XSSubmitResEntity>> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 
@@ -46,8 +46,8 @@ class TaskSubmitObserver extends XSObserver<BaseEntity<XSSubmitResEntity>> {
                 Api.instance()
                         .getTaskService()
                         .submitAllTasks(params)
-                        .subscribeOn(g.a.l.b_2.b())
-                        .observeOn(g.a.a.b.b_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new AllTasksSubmitObserver(this, score, redo));
             } else {
                 holder.showItemResult(score, false, redo);

@@ -33,7 +33,7 @@ class TextBookObserver extends XSObserver<List<TextBookDetail.LessonsBean.Catego
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -184,8 +184,8 @@ public class WordDictationPresenter extends XSCommonPresenter<PreviewView> {
         Map<String, Object> baseParams = InteractiveUtils.createCategoryParams(jobCache.jobId, String.valueOf(jobCache.type));
         InteractiveUtils.putResult(answerParams, answer, taskId);
         Api.instance().getTaskService().submitWorkByXTBC(answerParams, baseParams)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PreviewObserver(this));
     }
 
@@ -200,8 +200,8 @@ public class WordDictationPresenter extends XSCommonPresenter<PreviewView> {
         map.put("category", String.valueOf(jobCache.type));
         map.put("result_id", jobCache.jobId);
         Api.instance().getTaskService().getJobAnswerCache(map)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PreviewCacheObserver(this, entity));
     }
 

@@ -17,7 +17,7 @@ class CompleteScoreObserver extends XSObserver<BaseEntity<XSCompleteWorkScoreDet
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

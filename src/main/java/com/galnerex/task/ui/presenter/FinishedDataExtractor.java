@@ -6,14 +6,14 @@ import com.ixnevel.corelib.entity.BaseEntity;
 /**
  * Unwraps BaseEntity.data as XSFinishWorkList, which the filter before it guarantees is non-null.
  */
-final class FinishedDataExtractor implements g.a.e.o {
+final class FinishedDataExtractor implements io.reactivex.functions.Function {
     private static final FinishedDataExtractor INSTANCE = new FinishedDataExtractor();
 
     private FinishedDataExtractor() {
 
     }
 
-    public static g.a.e.o getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 

@@ -2,13 +2,13 @@ package com.galnerex.task.ui.presenter;
 
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.e.r;
+import io.reactivex.functions.Predicate;
 
 /**
  * Drops finished-list responses whose wrapper or data is null, so the extractor that follows can
  * read data directly.
  */
-final class FinishedDataPredicate implements r {
+final class FinishedDataPredicate implements Predicate {
 
     private static final FinishedDataPredicate INSTANCE = new FinishedDataPredicate();
 
@@ -16,7 +16,7 @@ final class FinishedDataPredicate implements r {
 
     }
 
-    public static r getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

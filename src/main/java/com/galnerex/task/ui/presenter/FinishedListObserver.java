@@ -18,7 +18,7 @@ class FinishedListObserver extends XSObserver<XSFinishWorkList> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

@@ -68,8 +68,8 @@ public class FinishedListPresenter extends XSCommonPresenter<FinishWorkView> {
         Api.instance()
                 .getTaskService()
                 .requestTaskPaperScoreState(params)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PaperScoreObserver(this));
     }
 
@@ -105,8 +105,8 @@ public class FinishedListPresenter extends XSCommonPresenter<FinishWorkView> {
                 .getFinishWorkList(params)
                 .filter(FinishedDataPredicate.getInstance())
                 .map(FinishedDataExtractor.getInstance())
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FinishedListObserver(this));
     }
 

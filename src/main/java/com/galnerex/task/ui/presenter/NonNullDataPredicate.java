@@ -2,13 +2,13 @@ package com.galnerex.task.ui.presenter;
 
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.e.r;
+import io.reactivex.functions.Predicate;
 
 /**
  * Stateless filter singleton that drops responses whose wrapper or data is null, so the next map
  * step can read data without a null check.
  */
-final class NonNullDataPredicate implements r {
+final class NonNullDataPredicate implements Predicate {
 
     private static final NonNullDataPredicate INSTANCE = new NonNullDataPredicate();
 
@@ -16,7 +16,7 @@ final class NonNullDataPredicate implements r {
 
     }
 
-    public static r getInstance() {
+    public static Predicate getInstance() {
         return INSTANCE;
     }
 

@@ -23,7 +23,7 @@ class PaperScoreObserver extends XSObserver<BaseEntity<List<XSTaskPaperStateEnti
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

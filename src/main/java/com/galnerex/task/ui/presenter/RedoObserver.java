@@ -17,7 +17,7 @@ class RedoObserver extends XSObserver<BaseEntity<XSRedoEntity>> {
     }
 
     @Override
-    public void onSubscribe(g.a.b.c_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
     }
 

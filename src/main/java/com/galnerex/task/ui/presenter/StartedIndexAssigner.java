@@ -8,7 +8,7 @@ import java.util.List;
  * Stamps each started item with the list size and its own zero-based position. For example, three
  * items get total 3 and curr 0, 1 and 2.
  */
-final class StartedIndexAssigner implements g.a.e.g_2 {
+final class StartedIndexAssigner implements io.reactivex.functions.Consumer {
 
     private static final StartedIndexAssigner INSTANCE = new StartedIndexAssigner();
 
@@ -16,7 +16,7 @@ final class StartedIndexAssigner implements g.a.e.g_2 {
 
     }
 
-    public static g.a.e.g_2 getInstance() {
+    public static io.reactivex.functions.Consumer getInstance() {
         return INSTANCE;
     }
 

@@ -45,8 +45,8 @@ public class TaskDetailPresenter extends XSCommonPresenter<RecordDetailView> {
         Api.instance()
                 .getTaskService()
                 .getCompleteRecordDetailWithResultId(params)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new CompleteScoreObserver(this));
     }
 
@@ -112,8 +112,8 @@ public class TaskDetailPresenter extends XSCommonPresenter<RecordDetailView> {
         Api.instance()
                 .getTaskService()
                 .requestRedoCategoryTask(params)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RedoObserver(this));
     }
 

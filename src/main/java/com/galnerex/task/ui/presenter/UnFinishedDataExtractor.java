@@ -7,7 +7,7 @@ import com.ixnevel.corelib.entity.BaseEntity;
  * Unwraps BaseEntity.data as the unfinished list. It relies on the filter before it for non-null
  * data, and it throws ClassCastException if data is of another type.
  */
-final class UnFinishedDataExtractor implements g.a.e.o {
+final class UnFinishedDataExtractor implements io.reactivex.functions.Function {
     private static final UnFinishedDataExtractor INSTANCE = new UnFinishedDataExtractor();
 
 
@@ -15,7 +15,7 @@ final class UnFinishedDataExtractor implements g.a.e.o {
 
     }
 
-    public static g.a.e.o getInstance() {
+    public static io.reactivex.functions.Function getInstance() {
         return INSTANCE;
     }
 

@@ -11,7 +11,7 @@ import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.UserInfo2;
 import com.galnerex.task.ui.view.UnfinishedWorkView;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class UnStartedPresenter extends XSCommonPresenter<UnfinishedWorkView> {
      * Request chain: drop empty responses, unwrap data, number the started items, all off the main
      * thread. The caller picks the observe thread.
      */
-    private C<XSUnFinishAppWorkListEntity> buildUnFinishedRequest() {
+    private Observable<XSUnFinishAppWorkListEntity> buildUnFinishedRequest() {
         HashMap<String, String> params = new HashMap<>();
         params.put("access-token", AppConfig.getInstance().getAccessToken());
         params.put("page", String.valueOf(pageIndex));
@@ -44,7 +44,7 @@ public class UnStartedPresenter extends XSCommonPresenter<UnfinishedWorkView> {
                 .filter(NonNullDataPredicate.getInstance())
                 .map(UnFinishedDataExtractor.getInstance())
                 .doOnNext(StartedIndexAssigner.getInstance())
-                .subscribeOn(g.a.l.b_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     final void onLoadError() {
@@ -70,7 +70,7 @@ public class UnStartedPresenter extends XSCommonPresenter<UnfinishedWorkView> {
             showEmpty();
         } else {
             UnStartedListObserver observer = new UnStartedListObserver(this);
-            buildUnFinishedRequest().observeOn(g.a.a.b.b_2.a()).subscribe(observer);
+            buildUnFinishedRequest().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(observer);
         }
     }
 

@@ -248,7 +248,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // The request runs off the main thread and the result is handled on the main thread, where
         // the dialog and navigation are shown.
         Api.instance().getUserService().taskCheck(parms)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XSObserver<BaseEntity<TaskCheckEntity>>() {
 

@@ -113,7 +113,7 @@ public class WrapperRetrofitManager {
      */
     protected <T> Observable<T> transformation(Observable<T> observable) {
         return observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -4,7 +4,7 @@ import com.ixnevel.corelib.entity.BaseEntity;
 import com.ixnevel.corelib.entity.baseinfo.SystemInfoEntity;
 import com.ixnevel.corelib.entity.data.DubbingVideoListData;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -32,11 +32,11 @@ public interface APIService {
      * which decides how the body is converted.
      */
     @GET("/business/app/baseInfo")
-    C<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(
+    Observable<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(
             @QueryMap() Map<String, String> headers);
 
     @GET("/business/app/baseInfo")
-    C<String> requestBaseInfoV1(
+    Observable<String> requestBaseInfoV1(
 
             @QueryMap() Map<String, String> headers);
 
@@ -44,104 +44,104 @@ public interface APIService {
      * 查询班级
      */
     @GET("/user/teacherClass/detail")
-    C<String> requestClassOfTeacher(@QueryMap() Map<String, String> body);
+    Observable<String> requestClassOfTeacher(@QueryMap() Map<String, String> body);
 
     /**
      * 查询班级
      */
     @GET("/user/teacherClass/detail")
-    C<String> checkClassNum(@QueryMap() Map<String, String> params);
+    Observable<String> checkClassNum(@QueryMap() Map<String, String> params);
 
     /**
      * 修改密码(原密码)
      */
     @FormUrlEncoded
     @POST("/user/info/updatePass")
-    C<String> modifypasswordByoldAPI2(@Query("access-token") String token, @Field(value = "oldpassword") String oldpassword, @Field(value = "password") String password, @Field(value = "repassword") String repassword);
+    Observable<String> modifypasswordByoldAPI2(@Query("access-token") String token, @Field(value = "oldpassword") String oldpassword, @Field(value = "password") String password, @Field(value = "repassword") String repassword);
 
     /**
      * 修改班级
      */
     @GET("/student/info/changeclass")
-    C<String> modifyclassAPI2(@QueryMap() Map<String, String> params);
+    Observable<String> modifyclassAPI2(@QueryMap() Map<String, String> params);
 
     /**
      * Every parameter, including any token, goes in through the map. Whatever the caller leaves
      * out is not sent.
      */
     @GET("/student/info/getinfo")
-    C<String> getUserInfo(@QueryMap() Map<String, String> headers);
+    Observable<String> getUserInfo(@QueryMap() Map<String, String> headers);
 
     /**
      * 验证码重置密码 找回密码
      */
     @FormUrlEncoded
     @POST("/user/info/resetpassword")
-    C<String> resetFindPasswordAPI2(@Field(value = "mobile") String mobile, @Field(value = "verifycode") String verifycode, @Field(value = "password") String password, @Field(value = "repassword") String repassword);
+    Observable<String> resetFindPasswordAPI2(@Field(value = "mobile") String mobile, @Field(value = "verifycode") String verifycode, @Field(value = "password") String password, @Field(value = "repassword") String repassword);
 
     /**
      * 视频主界面
      */
     @GET("/videodub/video/index")
-    C<BaseEntity<DubbingVideoListData>> getHome(@QueryMap() Map<String, String> params);
+    Observable<BaseEntity<DubbingVideoListData>> getHome(@QueryMap() Map<String, String> params);
 
     /**
      * Same path as getHome; only the declared result type differs.
      */
     @GET("/videodub/video/index")
-    C<String> videoIndexList(@QueryMap() Map<String, String> params);
+    Observable<String> videoIndexList(@QueryMap() Map<String, String> params);
 
     /**
      * 视频查询
      */
     @GET("/videodub/video/get-query")
-    C<String> videoGetQuery(@QueryMap() Map<String, String> params);
+    Observable<String> videoGetQuery(@QueryMap() Map<String, String> params);
 
     /**
      * 视频详情
      */
     @GET("/videodub/video/content")
-    C<String> videoContentInfo(@QueryMap() Map<String, String> params);
+    Observable<String> videoContentInfo(@QueryMap() Map<String, String> params);
 
     /**
      * 配音详情
      */
     @GET("/videodub/dubbing/content")
-    C<String> videoDubbingContent(@QueryMap() Map<String, String> params);
+    Observable<String> videoDubbingContent(@QueryMap() Map<String, String> params);
 
     /**
      * 保存配音
      */
     @FormUrlEncoded
     @POST("/videodub/dubbing/save")
-    C<String> getDubbingSave(@Query("access-token") String token, @FieldMap Map<String, String> params);
+    Observable<String> getDubbingSave(@Query("access-token") String token, @FieldMap Map<String, String> params);
 
     /**
      * 获取相关视频列表
      */
     @GET("/videodub/video/related")
-    C<String> videoRelated(@QueryMap() Map<String, String> params);
+    Observable<String> videoRelated(@QueryMap() Map<String, String> params);
 
     /**
      * 获取配音记录列表
      */
     @GET("/videodub/dubrecord/index")
-    C<String> videoDubrecordIndex(@QueryMap() Map<String, String> params);
+    Observable<String> videoDubrecordIndex(@QueryMap() Map<String, String> params);
 
     /**
      * 获取配音记录详情
      */
     @GET("/videodub/dubrecord/content")
-    C<String> videoDubrecordContent(@QueryMap() Map<String, String> params);
+    Observable<String> videoDubrecordContent(@QueryMap() Map<String, String> params);
 
     @GET("/videodub/video/today-recomm")
-    C<String> todayRecomm(@QueryMap() Map<String, String> headers);
+    Observable<String> todayRecomm(@QueryMap() Map<String, String> headers);
 
     /**
      * 修改用户信息
      */
     @GET("/user/account/login")
-    C<String> updateUserinfoAPI2(@QueryMap() Map<String, String> params);
+    Observable<String> updateUserinfoAPI2(@QueryMap() Map<String, String> params);
 
     /**
      * Posts to the same login path as loginAPI2 and updateUserinfoAPI2, but puts the map in the
@@ -149,58 +149,58 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("/user/account/login")
-    C<BaseEntity<String>> updateUserinfoAPI2New(@QueryMap() Map<String, String> params);
+    Observable<BaseEntity<String>> updateUserinfoAPI2New(@QueryMap() Map<String, String> params);
 
     /**
      * 老用户指定手机号绑定提示
      */
     @GET("/user/info/checkbindmobile")
-    C<String> compareIsBind_PhoneAPI2(@QueryMap() Map<String, String> params);
+    Observable<String> compareIsBind_PhoneAPI2(@QueryMap() Map<String, String> params);
 
     /**
      * 老用户请求绑定
      */
     @GET("/student/info/changephone")
-    C<String> bangdingMobileAPI2(@QueryMap() Map<String, String> params);
+    Observable<String> bangdingMobileAPI2(@QueryMap() Map<String, String> params);
 
     /**
      * 修改姓名
      */
     @GET("/student/info/setname")
-    C<String> modifyNameAPI2(@QueryMap() Map<String, String> params);
+    Observable<String> modifyNameAPI2(@QueryMap() Map<String, String> params);
 
     /**
      * 上传个人头像
      */
     @Multipart
     @POST("/user/info/avatar")
-    C<String> updatePhotoAPI2(@Query("access-token") String token, @Part() MultipartBody.Part file);
+    Observable<String> updatePhotoAPI2(@Query("access-token") String token, @Part() MultipartBody.Part file);
 
     /**
      * 获取云存储token
      */
     @GET("/videodub/upload/getcloudstoragetoken")
-    C<String> getCloudStorageToken(@QueryMap() Map<String, String> params);
+    Observable<String> getCloudStorageToken(@QueryMap() Map<String, String> params);
 
     /**
      * 获取云存储列表
      */
     @GET("/videodub/upload/getcloudstoragelist")
-    C<String> getCloudStorageList(@QueryMap() Map<String, String> params);
+    Observable<String> getCloudStorageList(@QueryMap() Map<String, String> params);
 
     /**
      * 注册
      */
     @FormUrlEncoded
     @POST("/user/account/register")
-    C<String> registerAPI2(@Field(value = "mobile") String mobile, @Field(value = "password") String password, @Field(value = "verifycode") String verifycode, @Field(value = "role") String role);
+    Observable<String> registerAPI2(@Field(value = "mobile") String mobile, @Field(value = "password") String password, @Field(value = "verifycode") String verifycode, @Field(value = "role") String role);
 
     /**
      * 登录
      */
     @FormUrlEncoded
     @POST("/user/account/login")
-    C<String> loginAPI2(@Field(value = "username") String username, @Field(value = "password") String password, @Field(value = "registration_id") String registration_id, @Field(value = "device_type") String device_type, @Field(value = "rememberMe") String rememberMe);
+    Observable<String> loginAPI2(@Field(value = "username") String username, @Field(value = "password") String password, @Field(value = "registration_id") String registration_id, @Field(value = "device_type") String device_type, @Field(value = "rememberMe") String rememberMe);
 
     /**
      * The three Edu token calls send their data differently. The first two POST the map as form
@@ -208,27 +208,27 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("/business/login/hsEdu")
-    C<String> requestTokenByHS(@FieldMap() Map<String, String> params);
+    Observable<String> requestTokenByHS(@FieldMap() Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/business/login/xkEdu")
-    C<String> requestTokenByHts(@FieldMap() Map<String, String> params);
+    Observable<String> requestTokenByHts(@FieldMap() Map<String, String> params);
 
 
     @GET("/business/login/heEdu")
-    C<String> requestTokenByZjh(@QueryMap() Map<String, String> headers);
+    Observable<String> requestTokenByZjh(@QueryMap() Map<String, String> headers);
 
     /**
      * 获取系统基本信息
      */
     @GET("/system/appbase/baseinfo")
-    C<BaseEntity<SystemInfoEntity>> getSystemInfo(@QueryMap() Map<String, String> headers);
+    Observable<BaseEntity<SystemInfoEntity>> getSystemInfo(@QueryMap() Map<String, String> headers);
 
     /**
      * 检查更新
      */
     @GET("/system/version/latest")
-    C<String> updateAppAPI2(@QueryMap() Map<String, String> headers);
+    Observable<String> updateAppAPI2(@QueryMap() Map<String, String> headers);
 
 
     /**
@@ -236,6 +236,6 @@ public interface APIService {
      */
     @FormUrlEncoded
     @POST("/user/redeemCode/execute")
-    C<String> useRedeemCodeAPI2(@Query("access-token") String token, @Field(value = "code") String code, @Field(value = "use") String use);
+    Observable<String> useRedeemCodeAPI2(@Query("access-token") String token, @Field(value = "code") String code, @Field(value = "use") String use);
 
 }

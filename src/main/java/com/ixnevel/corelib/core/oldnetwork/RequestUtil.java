@@ -121,7 +121,7 @@ public class RequestUtil {
         // Each call subscribes on a background scheduler and observes on the Android main thread,
         // so every callback on mOnHttpCallBack runs on the UI thread.
         RetrofitClient.getInstance().getAPIService2().compareIsBind_PhoneAPI2(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.COMPARE_BIND_PHONE));
     }
@@ -131,7 +131,7 @@ public class RequestUtil {
      */
     public void sendLoginRequest(String username, String password, String verifyCode) {
         RetrofitClient.getInstance().getAPIService2().loginAPI2(username, password, verifyCode, "0", "0")
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.LOGIN));
     }
@@ -141,7 +141,7 @@ public class RequestUtil {
      */
     public void sendRegisterRequest(String username, String password, String authcode) {
         RetrofitClient.getInstance().getAPIService2().registerAPI2(username, password, authcode, "1")
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.REGISTER));
     }
@@ -155,7 +155,7 @@ public class RequestUtil {
         map.put("class_id", classId);
 
         RetrofitClient.getInstance().getAPIService2().modifyclassAPI2(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.MODIFY_CLASS));
     }
@@ -168,7 +168,7 @@ public class RequestUtil {
         map.put("access-token", token);
         map.put("class_id", classId);
         RetrofitClient.getInstance().getAPIService2().checkClassNum(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.CHECK_CLASS_ID));
     }
@@ -177,21 +177,21 @@ public class RequestUtil {
      * 班级列表
      */
     public void requestClassOfTeacher(Map<String, String> data) {
-        RetrofitClient.getInstance().getAPIService2().requestClassOfTeacher(data).subscribeOn(g.a.l.b_2.b())
+        RetrofitClient.getInstance().getAPIService2().requestClassOfTeacher(data).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.CLASS_OF_TEACHER));
     }
 
     public void requestTokenByHS(Map<String, String> data) {
         RetrofitClient.getInstance().getAPIService2().requestTokenByHS(data)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.ASK_TOKEN_HTS));
     }
 
     public void requestTokenByHTS(Map<String, String> data) {
         RetrofitClient.getInstance().getAPIService2().requestTokenByHts(data)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.ASK_TOKEN_HTS));
     }
@@ -201,7 +201,7 @@ public class RequestUtil {
         map.put("token", sourcetype);
         map.put("username", token);
         RetrofitClient.getInstance().getAPIService2().requestTokenByZjh(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.ASK_TOKEN_ZJH));
     }
@@ -215,7 +215,7 @@ public class RequestUtil {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), photoFile);
         MultipartBody.Part part = MultipartBody.Part.createFormData("User[avatar]", photoFile.getName(), requestBody);
         RetrofitClient.getInstance().getAPIService2().updatePhotoAPI2(token, part)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.UPDATE_PHOTO));
     }
@@ -229,7 +229,7 @@ public class RequestUtil {
         map.put("app_id", version);
         map.put("mobil_sys", "android");
         RetrofitClient.getInstance().getAPIService2().updateAppAPI2(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.UPDATEAPP));
     }
@@ -241,7 +241,7 @@ public class RequestUtil {
         Map<String, String> map = new HashMap<>();
         map.put("access-token", token);
         RetrofitClient.getInstance().getAPIService2().updateUserinfoAPI2(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.GET_USER_INFO));
     }
@@ -255,7 +255,7 @@ public class RequestUtil {
         map.put("truename", name);
         map.put("type", "baseInfo");
         RetrofitClient.getInstance().getAPIService2().modifyNameAPI2(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.MODIFY_NAME));
     }
@@ -269,7 +269,7 @@ public class RequestUtil {
         map.put("mobile", mobile);
         map.put("verifycode", authcode);
         RetrofitClient.getInstance().getAPIService2().bangdingMobileAPI2(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.BANGDING_MOBILE));
     }
@@ -283,7 +283,7 @@ public class RequestUtil {
         map.put("use", "1");
         map.put("code", code);
         RetrofitClient.getInstance().getAPIService2().useRedeemCodeAPI2(token, code, "1")
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.USEREDEEMCODE));
     }
@@ -294,7 +294,7 @@ public class RequestUtil {
     public void sendModifyPasswordByOldPassRequest(String token, String userId, String oldPass, final String newPass) {
         // The new password is sent twice, as the new value and as its confirmation.
         RetrofitClient.getInstance().getAPIService2().modifypasswordByoldAPI2(token, oldPass, newPass, newPass)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.FMODIFY_PASSWORD_BY_OLD));
     }
@@ -306,7 +306,7 @@ public class RequestUtil {
         Map<String, String> map = new HashMap<>();
         map.put("access-token", token);
         RetrofitClient.getInstance().getAPIService2().todayRecomm(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.TODAY_RECOMM));
     }
@@ -319,7 +319,7 @@ public class RequestUtil {
         map.put("access-token", token);
         map.put("video_key", videoKey);
         RetrofitClient.getInstance().getAPIService2().videoContentInfo(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.VIDEO_CONTENT_INFO));
     }
@@ -332,7 +332,7 @@ public class RequestUtil {
         map.put("access-token", token);
         map.put("video_key", videoKey);
         RetrofitClient.getInstance().getAPIService2().videoDubbingContent(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.VIDEO_DUBBING_CONTENT));
     }
@@ -344,7 +344,7 @@ public class RequestUtil {
         Map<String, String> map = new HashMap<>();
         map.put("access-token", token);
         RetrofitClient.getInstance().getAPIService2().videoGetQuery(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.VIDEO_GET_QUERY));
     }
@@ -362,7 +362,7 @@ public class RequestUtil {
         map.put("num", "20");
 
         RetrofitClient.getInstance().getAPIService2().videoIndexList(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.VIDEO_INDEX_LIST));
     }
@@ -378,7 +378,7 @@ public class RequestUtil {
         map.put("num", "20");
 
         RetrofitClient.getInstance().getAPIService2().videoDubrecordIndex(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.VIDEO_UDUBRECORD_LIST));
     }
@@ -392,7 +392,7 @@ public class RequestUtil {
         map.put("id", dubrecordId);
 
         RetrofitClient.getInstance().getAPIService2().videoDubrecordContent(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.VIDEO_DUBRECORD_CONTENT));
     }
@@ -406,7 +406,7 @@ public class RequestUtil {
         map.put("video_key", videoKey);
 
         RetrofitClient.getInstance().getAPIService2().videoRelated(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.VIDEO_RELATED));
     }
@@ -428,7 +428,7 @@ public class RequestUtil {
 
         // This request alone goes through getFirstService rather than getAPIService2.
         RetrofitClient.getInstance().getFirstService().requestBaseInfoV1(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.BASE_INFO));
     }
@@ -438,7 +438,7 @@ public class RequestUtil {
         // The token is read from AppConfig at call time, not passed in by the caller.
         map.put("access-token", AppConfig.getInstance().getAccessToken());
         RetrofitClient.getInstance().getAPIService2().getUserInfo(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.USER_INFO));
     }
@@ -450,7 +450,7 @@ public class RequestUtil {
         // Only the code, the two passwords and the token are sent. The phone, name and
         // redirect_url parameters do not reach the request.
         RetrofitClient.getInstance().getAPIService2().resetFindPasswordAPI2(code, newPwd, confirmPwd, token)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.RESET_FIND_PASSWORD));
     }
@@ -459,7 +459,7 @@ public class RequestUtil {
         Map<String, String> map = new HashMap<>();
         map.put("access-token", token);
         RetrofitClient.getInstance().getAPIService2().getCloudStorageList(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.CLOUD_STORAGE_LIST));
     }
@@ -469,14 +469,14 @@ public class RequestUtil {
         map.put("access-token", token);
         map.put("cloud_type", cloudType);
         RetrofitClient.getInstance().getAPIService2().getCloudStorageToken(map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.CLOUD_STORAGE_TOKEN));
     }
 
     public void sendDubbingSave(String token, Map<String, String> map) {
         RetrofitClient.getInstance().getAPIService2().getDubbingSave(token, map)
-                .subscribeOn(g.a.l.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(RequestTypeEnum.DUBBING_SAVE));
     }
@@ -570,7 +570,7 @@ public class RequestUtil {
                         case 12: {
                             JSONObject obj = object.optJSONObject("data");
                             if (obj != null) {
-                                UpdateAppData data = d.a.a.a_2.b(obj.toString(), UpdateAppData.class);
+                                UpdateAppData data = com.alibaba.fastjson.JSON.parseObject(obj.toString(), UpdateAppData.class);
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, data);
                                 return;
                             } else {
@@ -659,7 +659,7 @@ public class RequestUtil {
                         case 13: {
                             JSONObject obj = object.optJSONObject("data");
                             if (obj != null) {
-                                UserInfoData data = d.a.a.a_2.b(obj.toString(), UserInfoData.class);
+                                UserInfoData data = com.alibaba.fastjson.JSON.parseObject(obj.toString(), UserInfoData.class);
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, data);
                                 return;
                             }
@@ -669,7 +669,7 @@ public class RequestUtil {
                         case 14: {
                             JSONObject obj = object.optJSONObject("data");
                             if (obj != null) {
-                                ClassInfoData data = d.a.a.a_2.b(obj.toString(), ClassInfoData.class);
+                                ClassInfoData data = com.alibaba.fastjson.JSON.parseObject(obj.toString(), ClassInfoData.class);
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, data);
                                 return;
                             }

@@ -17,7 +17,7 @@ import com.ixnevel.mockexam.entity.v0.testpager.StartTestPagerEntity;
 import com.ixnevel.mockexam.entity.v1.TpRedoEntity;
 import com.galnerex.mrouter.account.AppConfig;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,77 +84,77 @@ public class MoldTestRSManager extends WrapperRetrofitManager {
     /**
      * 答题纸
      */
-    public C<BaseEntity<AnswerHomeEntity>> getTranscriptInfo(Map<String, String> params) {
+    public Observable<BaseEntity<AnswerHomeEntity>> getTranscriptInfo(Map<String, String> params) {
         return transformation(getMockExamService().getTranscriptInfo(params));
     }
 
     /**
      * 做题情况
      */
-    public C<BaseEntity<AnswerHomeEntity>> getSummaryInfo(Map<String, String> params) {
+    public Observable<BaseEntity<AnswerHomeEntity>> getSummaryInfo(Map<String, String> params) {
         return transformation(getMockExamService().getSummaryInfo(params));
     }
 
     /**
      * 获取筛选数据
      */
-    public C<BaseEntity<ScreeningEntity>> getScreeningList(Map<String, String> params) {
+    public Observable<BaseEntity<ScreeningEntity>> getScreeningList(Map<String, String> params) {
         return transformation(getMockExamService().getScreeningList(params));
     }
 
     /**
      * 筛选试卷数据列表
      */
-    public C<BaseEntity<MockExamItemPagerEntity>> getFilterList(Map<String, String> params) {
+    public Observable<BaseEntity<MockExamItemPagerEntity>> getFilterList(Map<String, String> params) {
         return transformation(getMockExamService().getFilterList(params));
     }
 
     /**
      * 试卷状态
      */
-    public C<BaseEntity<MockExamRecordsEntity>> getPaperState(Map<String, String> params) {
+    public Observable<BaseEntity<MockExamRecordsEntity>> getPaperState(Map<String, String> params) {
         return transformation(getMockExamService().getPaperState(params));
     }
 
     /**
      * 已完成试卷列表
      */
-    public C<BaseEntity<List<MockExamRecordsEntity>>> getCompletedPaperList(Map<String, String> params) {
+    public Observable<BaseEntity<List<MockExamRecordsEntity>>> getCompletedPaperList(Map<String, String> params) {
         return transformation(getMockExamService().getCompletedPaperList(params));
     }
 
     /**
      * 未完成试卷列表
      */
-    public C<BaseEntity<List<MockExamRecordsEntity>>> getUnfinishedPaperList(Map<String, String> params) {
+    public Observable<BaseEntity<List<MockExamRecordsEntity>>> getUnfinishedPaperList(Map<String, String> params) {
         return transformation(getMockExamService().getUnfinishedPaperList(params));
     }
 
     /**
      * 重做信息
      */
-    public C<BaseEntity<TpRedoEntity>> getReDoInfo(String token, String resultId) {
+    public Observable<BaseEntity<TpRedoEntity>> getReDoInfo(String token, String resultId) {
         return transformation(getMockExamService().getReDoInfo(token, resultId));
     }
 
     /**
      * 正式做题
      */
-    public C<BaseEntity<StartTestPagerEntity>> startTestPager(Map<String, String> params) {
+    public Observable<BaseEntity<StartTestPagerEntity>> startTestPager(Map<String, String> params) {
         return transformation(getMockExamService().startTestPager(params));
     }
 
     /**
      * 用户信息设置
      */
-    public C<BaseEntity<UserInfoSettingEntity>> requestUserInfo(Map<String, String> params) {
+    public Observable<BaseEntity<UserInfoSettingEntity>> requestUserInfo(Map<String, String> params) {
         return transformation(getMockExamService().requestUserInfo(params));
     }
 
     /**
      * 获取系统基本配置信息
      */
-    public C<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(Map<String, String> params) {
+    public Observable<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(Map<String, String> params) {
         // Base info is fetched from the app-info host, so it cannot use getMockExamService.
         MockExamService service = getRetrofitWelcome().create(MockExamService.class);
         return transformation(service.requestBaseInfo(params));
@@ -163,7 +163,7 @@ public class MoldTestRSManager extends WrapperRetrofitManager {
     /**
      * 试卷详情
      */
-    public C<String> getPagerViewInfo(Map<String, String> params) {
+    public Observable<String> getPagerViewInfo(Map<String, String> params) {
         // Routed through the string retrofit because the caller parses the paper JSON itself.
         return transformation(getMockExamServiceForString().getPagerViewInfo(params));
     }
@@ -171,7 +171,7 @@ public class MoldTestRSManager extends WrapperRetrofitManager {
     /**
      * 新版试卷详情
      */
-    public C<String> getPagerViewInfoV1(Map<String, String> params) {
+    public Observable<String> getPagerViewInfoV1(Map<String, String> params) {
         return transformation(getMockExamServiceForString().getPagerViewInfoV1(params));
     }
 
@@ -185,7 +185,7 @@ public class MoldTestRSManager extends WrapperRetrofitManager {
      *     <p>app_memo: 智能终端信息，仅在 completed 为 1 时上传
      * </pre>
      */
-    public C<BaseEntity<String>> startTestTask(String token, String taskId, String time, String completed, String requestId,
+    public Observable<BaseEntity<String>> startTestTask(String token, String taskId, String time, String completed, String requestId,
                                                String recordId, String connectionId, String resultId, Map<String, String> forms) {
         // Null arguments are stored as null values in the field map; how they are encoded depends
         // on Retrofit's FieldMap handling.
@@ -212,7 +212,7 @@ public class MoldTestRSManager extends WrapperRetrofitManager {
     /**
      * 发布试卷任务
      */
-    public C<BaseEntity<PublishEntity>> formPublishPager(String token, Map<String, String> params) {
+    public Observable<BaseEntity<PublishEntity>> formPublishPager(String token, Map<String, String> params) {
         return transformation(getMockExamService().formPublishPager(token, params));
     }
 

@@ -2,7 +2,7 @@ package com.ixnevel.mockexam.core.pager;
 
 import com.ixnevel.mockexam.core.network.MoldTestRSManager;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ public class ExamDataApiV0Impl implements IExamDataApi {
     }
 
     @Override
-    public C<String> getPagerViewInfo(Map<String, String> params) {
+    public Observable<String> getPagerViewInfo(Map<String, String> params) {
         return MoldTestRSManager.getInstance().getPagerViewInfo(params);
     }
 }

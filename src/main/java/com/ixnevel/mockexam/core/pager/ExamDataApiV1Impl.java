@@ -2,7 +2,7 @@ package com.ixnevel.mockexam.core.pager;
 
 import com.ixnevel.mockexam.core.network.MoldTestRSManager;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public class ExamDataApiV1Impl implements IExamDataApi {
      * 新版试卷详情
      */
     @Override
-    public C<String> getPagerViewInfo(Map<String, String> params) {
+    public Observable<String> getPagerViewInfo(Map<String, String> params) {
         return MoldTestRSManager.getInstance().getPagerViewInfoV1(params);
     }
 }

@@ -1,6 +1,6 @@
 package com.ixnevel.mockexam.core.pager;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -12,6 +12,6 @@ public interface IExamDataApi {
     /**
      * 试卷详情
      */
-    C<String> getPagerViewInfo(Map<String, String> params);
+    Observable<String> getPagerViewInfo(Map<String, String> params);
 
 }

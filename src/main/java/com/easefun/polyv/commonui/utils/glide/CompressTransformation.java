@@ -33,7 +33,7 @@ public class CompressTransformation implements Transformation<Bitmap> {
 
 
     CompressTransformation(Context context, String filePath) {
-        this(filePath, Glide.a(context).d());
+        this(filePath, Glide.get(context).getBitmapPool());
     }
 
     @Override

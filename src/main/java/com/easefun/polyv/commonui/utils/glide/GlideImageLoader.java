@@ -24,7 +24,7 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void display(Context context, String url, ImageView imageView) {
-        Glide.c(context).load(url).into(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @WorkerThread
@@ -32,7 +32,7 @@ public class GlideImageLoader implements ImageLoader {
     public File downloadFile(Context context, String url) throws ExecutionException, InterruptedException {
         // Blocks until the download finishes, so it must run off the main thread. Failure or
         // interruption surfaces as the declared exceptions.
-        return Glide.c(context).d().load(url).T().get();
+        return Glide.with(context).downloadOnly().load(url).submit().get();
     }
 
     @Override
@@ -43,29 +43,29 @@ public class GlideImageLoader implements ImageLoader {
         // 实现进度监听
         ProgressManager.addListener(url, requestId, new ProgressCallbackAdapter(this, callback));
         // 加载图片
-        Glide.c(context)
+        Glide.with(context)
                 .load(url)
-                .apply(new RequestOptions().b(placeHolder).b(new CompressTransformation(context, url)))
-                .b(new ImageRequestListener(GlideImageLoader.this, callback, url, requestId))
+                .apply(new RequestOptions().placeholder(placeHolder).transform(new CompressTransformation(context, url)))
+                .listener(new ImageRequestListener(GlideImageLoader.this, callback, url, requestId))
                 .into(new ImageTarget(GlideImageLoader.this, callback, url, requestId));
     }
 
     @Override
     public void displayWithPlaceholder(Context context, String url, @DrawableRes int errorPlaceHolder, @DrawableRes int placeHolder, ImageView imageView) {
-        Glide.c(context).load(url)
+        Glide.with(context).load(url)
                 .apply(new RequestOptions()
-                        .e(errorPlaceHolder)
-                        .b(placeHolder)
-                        .diskCacheStrategy(DiskCacheStrategy.b))
+                        .error(errorPlaceHolder)
+                        .placeholder(placeHolder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(imageView);
     }
 
     @Override
     public Drawable loadDrawable(Context context, String url) {
         try {
-            return Glide.c(context)
+            return Glide.with(context)
                     .load(url)
-                    .e(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d.a.p;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.transition.Transition;
 import com.easefun.polyv.commonui.utils.image.ImageLoadCallback;
@@ -15,7 +15,7 @@ import com.easefun.polyv.commonui.utils.imageloader.glide.progress.ProgressManag
  * Receives the result of displayWithProgress and hands the drawable to the callback rather than to
  * an ImageView.
  */
-class ImageTarget extends p<Drawable> {
+class ImageTarget extends SimpleTarget<Drawable> {
 
     final GlideImageLoader loader;
     final ImageLoadCallback callback;

@@ -280,8 +280,8 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
                 // always maps to fragments index i.
                 for (int i = 0; i < entiretyAnswerList.size(); i++) {
                     TabLayout.Tab tab = tabLayout.newTab();
-                    tab.b("" + (i + 1));
-                    tabLayout.a(tab);
+                    tab.setText("" + (i + 1));
+                    tabLayout.addTab(tab);
                     if (isAudioSuffix(entiretyAnswerList.get(i).getFileSuffix())) {
                         NormalTaskVoiceFragment voiceFragment = NormalTaskVoiceFragment.newInstance(entiretyAnswerList.get(i).getFileUrl());
                         this.fragments.add(voiceFragment);
@@ -294,7 +294,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
                 }
                 // 显示答案
                 showAnswer(entiretyAnswerList.get(0), 0);
-                tabLayout.a(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         // Tab position is used both as the list index and as the fragments index,

@@ -252,8 +252,8 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
                 // index.
                 for (int i = 0; i < content.size(); i++) {
                     TabLayout.Tab tab = tabLayout.newTab();
-                    tab.b("" + (i + 1));
-                    tabLayout.a(tab);
+                    tab.setText("" + (i + 1));
+                    tabLayout.addTab(tab);
                     if (isAudioSuffix(content.get(i).getFileSuffix())) {
                         NormalTaskVoiceFragment voiceFragment = NormalTaskVoiceFragment.newInstance(content.get(i).getFileUrl());
                         this.fragments.add(voiceFragment);
@@ -266,7 +266,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
                 }
                 // 显示答案
                 showAnswer(content.get(0), 0);
-                tabLayout.a(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         selectedIndex = tab.getPosition();

@@ -35,7 +35,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.fenvolio.im.v3.widget.LoadingDialog;
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -251,7 +251,7 @@ public class LoginFlowManager {
             } else {
                 ToastUtils2.showShortToast(activity, protocolConfigResultBean.getMsg());
             }
-        } catch (F e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             ToastUtils2.showShortToastResource(activity, R.string.impower_fail);
         }

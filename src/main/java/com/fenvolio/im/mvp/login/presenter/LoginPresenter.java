@@ -260,7 +260,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     public void loadPhoto(ImageView photo) {
         String imgUrl = PreferenceUtils.getString2(C2HW_Application.getAppContext(), "photo", null);
         if (!StringUtils.isEmpty(imgUrl)) {
-            Glide.with(C2HW_Application.getAppContext()).load(imgUrl).apply(new RequestOptions().b(R.drawable.v3_common_portrait)).into(photo);
+            Glide.with(C2HW_Application.getAppContext()).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.v3_common_portrait)).into(photo);
         }
     }
 

@@ -12,7 +12,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.RequestHandle;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.GetProtocolConfigBean;
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -67,14 +67,14 @@ class ProtocolConfigHandler extends RequestCallback {
                     } else {
                         ToastUtils2.showShortToast(presenter.view.getActivity(), bean.getMsg());
                     }
-                } catch (F f) {
+                } catch (JsonSyntaxException f) {
                     f.printStackTrace();
                     ToastUtils2.showShortToastResource(presenter.view.getActivity(), R.string.impower_fail);
                 }
             } else {
                 ToastUtils2.showShortToast(C2HW_Application.getAppContext(), bean.getMsg());
             }
-        } catch (F f) {
+        } catch (JsonSyntaxException f) {
             f.printStackTrace();
             ToastUtils2.showShortToastResource(C2HW_Application.getAppContext(), R.string.impower_fail);
         }

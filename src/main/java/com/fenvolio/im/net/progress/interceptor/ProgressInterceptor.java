@@ -3,8 +3,8 @@ package com.fenvolio.im.net.progress.interceptor;
 import com.fenvolio.im.net.http2.progress.body.ProgressResponseBody;
 import com.fenvolio.im.net.progress.listener.ProgressListener;
 
-import tlscerts.F;
-import tlscerts.T;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * The request goes on unchanged; only the response handed back carries the body wrapped in
  * ProgressResponseBody.
  */
-final class ProgressInterceptor implements F {
+final class ProgressInterceptor implements Interceptor {
     final ProgressListener listener;
 
     ProgressInterceptor(ProgressListener listener) {
@@ -20,10 +20,10 @@ final class ProgressInterceptor implements F {
     }
 
     @Override
-    public T intercept(F.a_2 chain) throws IOException {
-        T originalResponse = chain.proceed(chain.request());
-        return originalResponse.P()
-                .a(new ProgressResponseBody(originalResponse.D(), listener))
-                .a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response originalResponse = chain.proceed(chain.request());
+        return originalResponse.newBuilder()
+                .body(new ProgressResponseBody(originalResponse.body(), listener))
+                .build();
     }
 }

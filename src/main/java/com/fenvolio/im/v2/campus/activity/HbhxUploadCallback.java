@@ -38,7 +38,7 @@ class HbhxUploadCallback extends RequestCallback {
             } else {
                 activity.showToast(activity.getString(R.string.upload_img_error));
             }
-        } catch (com.google.gson.F e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             activity.showToast(activity.getString(R.string.upload_img_error));
         }

@@ -118,7 +118,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
         listView = (XListView) view.findViewById(R.id.list);
 
         // 滚动时暂停加载图片
-        listView.setOnScrollListener(new d.j.a.b.f.c_2(d.j.a.b.f_2.g(), true,true));
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true,true));
 
         listView.setPullLoadEnable(false);
         // 设置可以刷新

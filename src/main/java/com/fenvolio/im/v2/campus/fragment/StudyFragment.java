@@ -199,8 +199,8 @@ public class StudyFragment extends Fragment implements EventListener {
         this.xListView.setXListViewListener(new StudyRefreshListener(this));
         View headerView = LayoutInflater.from(this.getActivity()).inflate(R.layout.v2_campus_fragment_study_item_2, null);
         this.xListView.addHeaderView(headerView);
-        d.j.a.b.f_2 scroller = d.j.a.b.f_2.g();
-        d.j.a.b.f.c_2 listener = new d.j.a.b.f.c_2(scroller, true, true);
+        com.nostra13.universalimageloader.core.ImageLoader scroller = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.listener.PauseOnScrollListener listener = new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(scroller, true, true);
         this.xListView.setOnScrollListener(listener);
         this.gridView = (GridView) headerView.findViewById(R.id.study_grid_view);
         this.noTaskView = view.findViewById(R.id.study_tv_no_task);

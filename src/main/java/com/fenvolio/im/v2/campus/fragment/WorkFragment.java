@@ -390,7 +390,7 @@ public class WorkFragment extends SuperFragment {
 		View headerView = LayoutInflater.from(getAttachedActivity()).
 				inflate(R.layout.v2_campus_fragment_study_item_2, null);
 		listView.addHeaderView(headerView);
-		listView.setOnScrollListener(new d.j.a.b.f.c_2(d.j.a.b.f_2.g(), true, true));
+		listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, true));
 		studyGridView = (GridView) headerView.findViewById(R.id.study_grid_view);
 		addSchoolView = headerView.findViewById(R.id.ll_add_school);
 		emptyView = view.findViewById(R.id.schoolyard_empty_lin);

@@ -92,7 +92,7 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 	}
 
 	private void bindListeners() {
-		tabLayout.a(new WorkNewTabListener(this));
+		tabLayout.addOnTabSelectedListener(new WorkNewTabListener(this));
 		viewPager.addOnPageChangeListener(new WorkNewPageListener(this));
 	}
 

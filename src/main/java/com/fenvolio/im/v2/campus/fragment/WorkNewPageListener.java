@@ -17,7 +17,7 @@ class WorkNewPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.fragment.tabLayout.a(position, positionOffset, true);
+        this.fragment.tabLayout.setScrollPosition(position, positionOffset, true);
     }
 
     /**
@@ -28,7 +28,7 @@ class WorkNewPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         this.fragment.selectedSubject = position;
         this.fragment.highlightTab(position, true);
-        TabLayout.f_2 tabAt = this.fragment.tabLayout.b(position);
+        TabLayout.Tab tabAt = this.fragment.tabLayout.getTabAt(position);
         if (tabAt != null) {
             tabAt.i();
         }

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab callbacks for WorkNewFragment; only selection and unselection are handled.
  */
-class WorkNewTabListener implements TabLayout.c_2 {
+class WorkNewTabListener implements TabLayout.OnTabSelectedListener {
 
     final WorkNewFragment fragment;
 
@@ -18,18 +18,18 @@ class WorkNewTabListener implements TabLayout.c_2 {
      * selected subject.
      */
     @Override
-    public void a(TabLayout.f_2 tab) {
-        this.fragment.viewPager.setCurrentItem(tab.d(), true);
-        this.fragment.highlightTab(tab.d(), true);
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.fragment.viewPager.setCurrentItem(tab.getPosition(), true);
+        this.fragment.highlightTab(tab.getPosition(), true);
         this.fragment.loadSubjectData(this.fragment.getActivity(), String.valueOf(this.fragment.getSelectedSubjectId()));
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
-        this.fragment.highlightTab(tab.d(), false);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        this.fragment.highlightTab(tab.getPosition(), false);
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -149,7 +149,7 @@ public class YXWPayJspActivity extends BaseActivity
                     Toast.makeText(this, superBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (com.google.gson.F e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
 

@@ -57,7 +57,7 @@ public class AssCardSearchFragment extends BaseFragment implements AssignmentAda
     private int page = 1;
     private String searchText;
     private boolean isLastPage;
-    private i.h_2 request;
+    private okhttp3.Call request;
     private StateBean state;
     private String searchType;
     private AssignmentAdapter adapter;

@@ -69,7 +69,7 @@ public class AssignmentFragment extends BaseFragment implements AssignmentAdapte
         return loadMoreLayout.getVisibility() == View.VISIBLE;
     }
 
-    private i.h_2 request;
+    private okhttp3.Call request;
 
     private void loadData() {
         int subjectId = state.getSubjectId();

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Tab selection handler. Tab tags are 1-based positions into beans.
  */
-class AnalysisTabSelectedListener implements TabLayout.c_2 {
+class AnalysisTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final AnswerSheetAnalysisActivity activity;
     final List beans;
 
@@ -21,10 +21,10 @@ class AnalysisTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         activity.loadingLayout.setVisibility(View.GONE);
         // Throws if the tag is not a numeric string.
-        Integer position = Integer.valueOf(tab.f().toString());
+        Integer position = Integer.valueOf(tab.getText().toString());
         // Calls z() on the page being left when it is a voice fragment, before pageIndex moves on.
         if (activity.fragments.get(activity.pageIndex) != null
                 && activity.fragments.get(activity.pageIndex) instanceof NormalTaskVoiceFragment) {
@@ -38,10 +38,10 @@ class AnalysisTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

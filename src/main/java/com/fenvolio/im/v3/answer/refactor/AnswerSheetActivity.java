@@ -686,7 +686,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
             }
         }
         localSubmitBean.setQuestionList(filledQuestions);
-        String jsonString = new GsonBuilder().e().a().a(localSubmitBean, new LocalSubmitTypeToken(this).getType());
+        String jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(localSubmitBean, new LocalSubmitTypeToken(this).getType());
         AuthApi.postJsonToEndpoint(jsonString, new ApiCallback(new AnswerSheetSubmitCallback(this)));
     }
 
@@ -791,9 +791,9 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
                     tabLayout.setLayoutParams(layoutParams);
                 }
                 for (int i = 0; i < asContentBeans.size(); i++) {
-                    TabLayout.Tab tab = tabLayout.f();
-                    tab.b(i + 1 + "");
-                    tabLayout.a(tab);
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(i + 1 + "");
+                    tabLayout.addTab(tab);
                     if (isAudioSuffix(asContentBeans.get(i).getFileSuffix())) {
                         NormalTaskVoiceFragment bfra = NormalTaskVoiceFragment.newInstance(asContentBeans.get(i).getFileUrl());
                         baseFragmentList.add(bfra);
@@ -805,7 +805,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
                     }
                 }
                 showContentItem(asContentBeans.get(0), 0);
-                tabLayout.a(new AnswerTabSelectListener(this, asContentBeans));
+                tabLayout.addOnTabSelectedListener(new AnswerTabSelectListener(this, asContentBeans));
             }
         }
     }

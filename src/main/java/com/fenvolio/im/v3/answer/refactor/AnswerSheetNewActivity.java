@@ -206,7 +206,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
             }
         }
         submitBean.setQuestionList(filteredList);
-        String submitContent = new com.google.gson.r().e().a().a(submitBean,
+        String submitContent = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(submitBean,
                 new AnswerSheetNewTypeToken(this).getType());
         AuthApi.postJsonToEndpoint(submitContent, new ApiCallback(new SubmitResultCallback(this)));
     }

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
-class AnswerSheetTabListener implements TabLayout.c_2 {
+class AnswerSheetTabListener implements TabLayout.OnTabSelectedListener {
     final AnswerSheetNewActivity activity;
     final List tabList;
 
@@ -19,12 +19,12 @@ class AnswerSheetTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         // The loading overlay is hidden on every tab selection, before the content is built.
         activity.loadingLayout.setVisibility(View.GONE);
 
-        View tabView = tab.b();
+        View tabView = tab.getCustomView();
         TextView tv = tabView.findViewById(R.id.textview);
         String tabSelectTitle = tv.getText().toString();
 
@@ -42,12 +42,12 @@ class AnswerSheetTabListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * On selecting a tab, switches to that question and stops any voice playback on the old one.
  */
-class AnswerTabSelectListener implements TabLayout.c_2 {
+class AnswerTabSelectListener implements TabLayout.OnTabSelectedListener {
     final AnswerSheetActivity activity;
     final List tabs;
     AnswerTabSelectListener(AnswerSheetActivity activity, List tabs) {
@@ -20,10 +20,10 @@ class AnswerTabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         activity.loadingLayout.setVisibility(View.GONE);
         // tab labels are 1-based question numbers
-        Integer index = Integer.valueOf(tab.f().toString());
+        Integer index = Integer.valueOf(tab.getText().toString());
         // Voice playback is stopped before counter changes, while it still points to the old
         // question.
         if (activity.fragmentList.get(activity.counter) != null && activity.fragmentList.get(activity.counter) instanceof NormalTaskVoiceFragment) {
@@ -38,8 +38,8 @@ class AnswerTabSelectListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
 
     @Override
-    public void c(TabLayout.f_2 tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 }

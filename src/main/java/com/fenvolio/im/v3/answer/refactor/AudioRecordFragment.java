@@ -13,7 +13,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.dialog.CommonDialog;
-import com.fenvolio.im.frame.util.Call2;
+import okhttp3.Call;
 import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.ScreenUtils;
 import com.fenvolio.im.http2.ApiCallback;
@@ -41,7 +41,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
 
     VoiceRecorderView voiceRecorder;
     e_2 voicePlayer;
-    Call2 uploadTask;
+    Call uploadTask;
 
     public static AudioRecordFragment newInstance(Bundle savedInstanceState) {
         AudioRecordFragment fragment = new AudioRecordFragment();

@@ -85,7 +85,7 @@ public class FillBlankFragment
     String blankContent;
     boolean userVisible = false;
     // running upload request, cancelled when the fragment is destroyed
-    i.h_2 requestHandle;
+    okhttp3.Call requestHandle;
     EditText answerEdit;
     RecyclerView byBlankList;
     RecyclerView itemList;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import network.Call2;
+import okhttp3.Call;
 import top.zibin.luban.Luban;
 
 /**
@@ -72,7 +72,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
      * In-flight upload request; non-null means an upload is running, which decides whether leaving
      * asks for confirmation.
      */
-    Call2 uploadCall;
+    Call uploadCall;
 
     public interface SubjectiveCallback {
         void onCameraRequested();

@@ -210,8 +210,8 @@ public class ReplyAdapter2 extends BaseAdapter {
             return convertView;
 
         Glide.with(context).load(resData.getUserInfo().getUserPhoto())
-                .apply(new RequestOptions().e(R.drawable.v2_img_user_default)
-                        .b(R.drawable.v2_img_user_default)).into(holder.headPhoto);
+                .apply(new RequestOptions().error(R.drawable.v2_img_user_default)
+                        .placeholder(R.drawable.v2_img_user_default)).into(holder.headPhoto);
 
         holder.headPhoto.setOnClickListener(new ReplyUserClickListener(this, resData));
 

@@ -129,7 +129,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
         listView.setOnItemLongClickListener(new OneShowItemLongClickListener(this));
         // Scroll listener from an external image-loading helper; the two flags are passed
         // unchanged.
-        listView.setOnScrollListener(new d.j.a.b.f.c_2(d.j.a.b.f_2.g(), true, false));
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false));
     }
 
     /**

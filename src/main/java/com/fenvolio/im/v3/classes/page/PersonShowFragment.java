@@ -146,7 +146,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new PersonShowItemClickListener(this));
         listView.setOnItemLongClickListener(new PersonShowItemLongClickListener(this));
-        listView.setOnScrollListener(new d.j.a.b.f.c_2(d.j.a.b.f_2.g(), true, false));
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false));
     }
 
     private void createPopup(ReplyData data){

@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.image.loader.cache.ImageCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import top.zibin.luban.Luban;
 
 /**
@@ -288,7 +288,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ImageCache.getInstance().clear();
+        ImageLoader.getInstance().clearMemoryCache();
         hideSoftInput();
         if (requestCode == REQUEST_CAMERA) {
             // Result code 1004 is accepted along with RESULT_OK; a null edit box means the view is
@@ -482,7 +482,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
         if (selectedImages == null || selectedImages.size() == 0) {
             postAnswer(null);
         } else {
-            ImageCache.getInstance().clear();
+            ImageLoader.getInstance().clearMemoryCache();
             final List<String> strings = new ArrayList<>();
             final int[] in = new int[1];
             // the trailing "add" placeholder is not uploaded unless the list is full

@@ -32,7 +32,7 @@ import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecorationStagger;
 import com.google.gson.Gson;
 
-import i.h_2;
+import okhttp3.Call;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class CourseCardFragment extends BaseFragment implements View.OnClickList
      * The request in flight; cancelled before each new request and on a course change so a stale
      * response cannot land.
      */
-    private h_2 pendingCall;
+    private Call pendingCall;
     /**
      * Stays true until the first response arrives, so becoming visible keeps retrying the first
      * load.

@@ -21,10 +21,10 @@ public class RequestParamsInterceptor implements Interceptor {
         Request request = chain.request();
         // The ver and access-token query parameters are appended to every request URL.
         HttpUrl.Builder urlBuilder = request.url().newBuilder()
-                .p(request.url().M())
-                .k(request.url().B())
-                .d("ver", "1.0.1")
-                .d("access-token", AppConfig.getInstance().getAccessToken());
+                .scheme(request.url().scheme())
+                .host(request.url().host())
+                .addQueryParameter("ver", "1.0.1")
+                .addQueryParameter("access-token", AppConfig.getInstance().getAccessToken());
         Request newRequest = request.newBuilder()
                 .method(request.method(), request.body())
                 .url(urlBuilder.build())

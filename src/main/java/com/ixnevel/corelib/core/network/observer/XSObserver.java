@@ -2,7 +2,7 @@ package com.ixnevel.corelib.core.network.observer;
 
 import android.text.TextUtils;
 
-import com.google.gson.z;
+import com.google.gson.JsonParseException;
 import com.ixnevel.corelib.core.network.error.XSException;
 import com.ixnevel.corelib.core.network.error.XSNetWorkException;
 import com.ixnevel.corelib.core.network.error.XSServerException;
@@ -93,7 +93,7 @@ public abstract class XSObserver<T> implements Observer<T> {
             ToastUtils.showCenterToast("请检查网络是否连接");
         } else if (e instanceof SocketTimeoutException) {
             ToastUtils.showCenterToast("网络连接超时");
-        } else if (e instanceof JSONException || e instanceof z) {
+        } else if (e instanceof JSONException || e instanceof JsonParseException) {
 
             ToastUtils.showCenterToast("暂不支持当前版本");
         } else if (!(e instanceof NullPointerException)) {

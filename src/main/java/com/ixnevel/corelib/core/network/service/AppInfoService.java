@@ -1,8 +1,8 @@
 package com.ixnevel.corelib.core.network.service;
 
-import g.a.C;
+import io.reactivex.Observable;
 
-import i.U;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
@@ -19,11 +19,11 @@ public interface AppInfoService {
      * 基础数据请求结果
      */
     @GET("/business/app/baseInfo")
-    C<Response<U>> requestBaseInfo(@QueryMap Map<String, String> params);
+    Observable<Response<ResponseBody>> requestBaseInfo(@QueryMap Map<String, String> params);
 
     /**
      * 基础数据请求结果（v2）
      */
     @GET("/business/app/baseInfov2")
-    C<Response<U>> requestBaseInfoV2(@QueryMap Map<String, String> params);
+    Observable<Response<ResponseBody>> requestBaseInfoV2(@QueryMap Map<String, String> params);
 }

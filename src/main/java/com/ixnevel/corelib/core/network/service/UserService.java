@@ -5,7 +5,7 @@ import com.ixnevel.corelib.entity.TaskCheckEntity;
 import com.ixnevel.corelib.entity.UserInfoSettingEntity;
 import com.ixnevel.corelib.entity.baseinfo.SystemInfoEntity;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -23,30 +23,30 @@ public interface UserService {
      * 基础数据请求结果
      */
     @GET("/business/app/baseInfo")
-    C<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(@QueryMap Map<String, String> params);
 
     /**
      * Shares the same query-map convention as the other calls here, and Retrofit appends every
      * entry in the map as a query parameter.
      */
     @GET("/student/info/getinfo")
-    C<BaseEntity<UserInfoSettingEntity>> getUserInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<UserInfoSettingEntity>> getUserInfo(@QueryMap Map<String, String> params);
 
     /**
      * 任务状态请求
      */
     @GET("/usertask/unfinished/task-check")
-    C<BaseEntity<TaskCheckEntity>> taskCheck(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<TaskCheckEntity>> taskCheck(@QueryMap Map<String, String> params);
 
     /**
      * 清除全部消息数量
      */
     @GET("/user/push/clean")
-    C<BaseEntity<String>> clean(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<String>> clean(@QueryMap Map<String, String> params);
 
     /**
      * 消息上报
      */
     @GET("/user/push/report")
-    C<BaseEntity<Boolean>> report(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<Boolean>> report(@QueryMap Map<String, String> params);
 }

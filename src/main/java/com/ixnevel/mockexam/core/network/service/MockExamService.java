@@ -11,7 +11,7 @@ import com.ixnevel.mockexam.entity.v0.testpager.PublishEntity;
 import com.ixnevel.mockexam.entity.v0.testpager.StartTestPagerEntity;
 import com.ixnevel.mockexam.entity.v1.TpRedoEntity;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,92 +32,92 @@ public interface MockExamService {
      * 答题纸
      */
     @GET("/examination/pager/transcript")
-    C<BaseEntity<AnswerHomeEntity>> getTranscriptInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<AnswerHomeEntity>> getTranscriptInfo(@QueryMap Map<String, String> params);
 
     /**
      * 做题情况
      */
     @GET("/examination/pager/summary")
-    C<BaseEntity<AnswerHomeEntity>> getSummaryInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<AnswerHomeEntity>> getSummaryInfo(@QueryMap Map<String, String> params);
 
     /**
      * 获取筛选数据
      */
     @GET("/examination/pager/screening")
-    C<BaseEntity<ScreeningEntity>> getScreeningList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<ScreeningEntity>> getScreeningList(@QueryMap Map<String, String> params);
 
     /**
      * 筛选试卷数据列表
      */
     @GET("/examination/pager/filter")
-    C<BaseEntity<MockExamItemPagerEntity>> getFilterList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<MockExamItemPagerEntity>> getFilterList(@QueryMap Map<String, String> params);
 
     /**
      * 试卷详情
      */
     @GET("/examination/pager/view")
-    C<String> getPagerViewInfo(@QueryMap Map<String, String> params);
+    Observable<String> getPagerViewInfo(@QueryMap Map<String, String> params);
 
     /**
      * 新版试卷详情
      */
     @GET("/exam/newpaper/view")
-    C<String> getPagerViewInfoV1(@QueryMap Map<String, String> params);
+    Observable<String> getPagerViewInfoV1(@QueryMap Map<String, String> params);
 
     /**
      * 试卷状态
      */
     @GET("/student/pager/haveScore")
-    C<BaseEntity<MockExamRecordsEntity>> getPaperState(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<MockExamRecordsEntity>> getPaperState(@QueryMap Map<String, String> params);
 
     /**
      * 已完成试卷列表
      */
     @GET("/examination/pager/completedPaper")
-    C<BaseEntity<List<MockExamRecordsEntity>>> getCompletedPaperList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<List<MockExamRecordsEntity>>> getCompletedPaperList(@QueryMap Map<String, String> params);
 
     /**
      * 未完成试卷列表
      */
     @GET("/examination/pager/unfinishedPaper")
-    C<BaseEntity<List<MockExamRecordsEntity>>> getUnfinishedPaperList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<List<MockExamRecordsEntity>>> getUnfinishedPaperList(@QueryMap Map<String, String> params);
 
     /**
      * 重做信息
      */
     @GET("/usertask/unfinished/redo-homework")
-    C<BaseEntity<TpRedoEntity>> getReDoInfo(@Query("access-token") String token, @Query("result_id") String resultId);
+    Observable<BaseEntity<TpRedoEntity>> getReDoInfo(@Query("access-token") String token, @Query("result_id") String resultId);
 
     /**
      * 正式做题
      */
     @GET("/examination/task/start")
-    C<BaseEntity<StartTestPagerEntity>> startTestPager(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<StartTestPagerEntity>> startTestPager(@QueryMap Map<String, String> params);
 
     /**
      * 用户信息设置
      */
     @GET("/student/info/getinfo")
-    C<BaseEntity<UserInfoSettingEntity>> requestUserInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<UserInfoSettingEntity>> requestUserInfo(@QueryMap Map<String, String> params);
 
     /**
      * 获取系统基本配置信息
      */
     @GET("/business/app/baseInfo")
-    C<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(@QueryMap Map<String, String> params);
 
     /**
      * 上传试题结果
      */
     @FormUrlEncoded
     @POST("/examination/task")
-    C<BaseEntity<String>> startTestTask(@FieldMap Map<String, String> params, @FieldMap Map<String, String> forms);
+    Observable<BaseEntity<String>> startTestTask(@FieldMap Map<String, String> params, @FieldMap Map<String, String> forms);
 
     /**
      * 发布试卷任务
      */
     @FormUrlEncoded
     @POST("/examination/task/publish")
-    C<BaseEntity<PublishEntity>> formPublishPager(@Query("access-token") String token, @FieldMap Map<String, String> params);
+    Observable<BaseEntity<PublishEntity>> formPublishPager(@Query("access-token") String token, @FieldMap Map<String, String> params);
 
 }

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
-import com.google.gson.a.D;
+import com.google.gson.internal.LinkedTreeMap;
 import com.ixnevel.corelib.core.network.Api;
 import com.ixnevel.corelib.core.network.observer.XSObserver;
 import com.ixnevel.corelib.core.network.service.mockexam.entity.mockfilter.MockFilterEntity;
@@ -16,13 +16,13 @@ import com.ixnevel.corelib.utils.XSSpUtil;
 import com.ixnevel.mockexam.R;
 import com.galnerex.mrouter.account.AppConfig;
 
-import g.a.Observable;
-import g.a.ObservableEmitter;
-import g.a.ObservableOnSubscribe;
-import g.a.a.b.AndroidSchedulers;
-import g.a.b.Disposable;
-import g.a.e.Function;
-import g.a.l.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -181,7 +181,7 @@ public class FilterConditionCache {
         Observable<MockFilterEntity> service = Api.instance()
                 .getMockExamService()
                 .getMockExamCondition(headMap)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseEntity<MockFilterEntity>, MockFilterEntity>() {
                     @Override
                     public MockFilterEntity apply(BaseEntity<MockFilterEntity> mockFilterEntityBaseEntity) throws Exception {
@@ -248,8 +248,8 @@ public class FilterConditionCache {
                     // Gson reads the raw SparseArray back without its element type, so each value
                     // comes back as a generic map, not a ConditionDetailEntity. Entries of any
                     // other shape are skipped.
-                    if (value instanceof D) {
-                        D obj = (D) value;
+                    if (value instanceof LinkedTreeMap) {
+                        LinkedTreeMap obj = (LinkedTreeMap) value;
                         ConditionDetailEntity conditionDetailEntity = new ConditionDetailEntity();
                         // Gson parses untyped JSON numbers as doubles. An id stored as 5 comes
                         // back as 5.0 and is rounded back to 5.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the activity, paper entity and view given at creation and passes them unchanged to the
  * activity's static handler. The references are final and cannot be swapped later.
  */
-final class ControllerChoiceAction1 implements g_2 {
+final class ControllerChoiceAction1 implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
@@ -23,7 +23,7 @@ final class ControllerChoiceAction1 implements g_2 {
     this.view = view;
   }
 
-  public static g_2 create(TestPaperActivity activity, TestPaperEntity entity, View view) {
+  public static Consumer create(TestPaperActivity activity, TestPaperEntity entity, View view) {
     return new ControllerChoiceAction1(activity, entity, view);
   }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps two separate entities plus a view. The handler receives them in this order: entity first,
  * otherEntity second.
  */
-final class ControllerChoiceAction9 implements g_2 {
+final class ControllerChoiceAction9 implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
@@ -27,7 +27,7 @@ final class ControllerChoiceAction9 implements g_2 {
     this.view = view;
   }
 
-  public static g_2 create(TestPaperActivity activity, TestPaperEntity entity,
+  public static Consumer create(TestPaperActivity activity, TestPaperEntity entity,
       TestPaperEntity otherEntity, View view) {
     return new ControllerChoiceAction9(activity, entity, otherEntity, view);
   }

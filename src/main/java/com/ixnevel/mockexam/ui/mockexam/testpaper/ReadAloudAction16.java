@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Unlike most siblings, the parameter order here is view then entity, in the factory, the
  * constructor and the handler call alike.
  */
-final class ReadAloudAction16 implements g_2 {
+final class ReadAloudAction16 implements Consumer {
   private final TestPaperActivity activity;
 
   private final View view;
@@ -23,7 +23,7 @@ final class ReadAloudAction16 implements g_2 {
     this.entity = entity;
   }
 
-  public static g_2 create(TestPaperActivity activity, View view, TestPaperEntity entity) {
+  public static Consumer create(TestPaperActivity activity, View view, TestPaperEntity entity) {
     return new ReadAloudAction16(activity, view, entity);
   }
 

@@ -2,13 +2,13 @@ package com.ixnevel.mockexam.ui.mockexam.testpaper;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds only the activity and entity. The captured references are final and reused on every call
  * to accept.
  */
-final class ReadAloudAction17 implements g_2 {
+final class ReadAloudAction17 implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
@@ -18,7 +18,7 @@ final class ReadAloudAction17 implements g_2 {
     this.entity = entity;
   }
 
-  public static g_2 create(TestPaperActivity activity, TestPaperEntity entity) {
+  public static Consumer create(TestPaperActivity activity, TestPaperEntity entity) {
     return new ReadAloudAction17(activity, entity);
   }
 

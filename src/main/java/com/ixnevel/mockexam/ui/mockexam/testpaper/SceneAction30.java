@@ -2,12 +2,12 @@ package com.ixnevel.mockexam.ui.mockexam.testpaper;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds only the activity and entity. The references are final and reused on every call.
  */
-final class SceneAction30 implements g_2 {
+final class SceneAction30 implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
@@ -17,7 +17,7 @@ final class SceneAction30 implements g_2 {
     this.entity = entity;
   }
 
-  public static g_2 create(TestPaperActivity activity, TestPaperEntity entity) {
+  public static Consumer create(TestPaperActivity activity, TestPaperEntity entity) {
     return new SceneAction30(activity, entity);
   }
 

@@ -1,18 +1,18 @@
 package com.ixnevel.mockexam.ui.mockexam.testpaper;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Captures only the activity, so the handler gets no entity or view.
  */
-final class SceneAction32 implements g_2 {
+final class SceneAction32 implements Consumer {
   private final TestPaperActivity activity;
 
   private SceneAction32(TestPaperActivity activity) {
     this.activity = activity;
   }
 
-  public static g_2 create(TestPaperActivity activity) {
+  public static Consumer create(TestPaperActivity activity) {
     return new SceneAction32(activity);
   }
 

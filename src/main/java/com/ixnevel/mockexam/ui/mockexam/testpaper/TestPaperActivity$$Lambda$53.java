@@ -2,13 +2,13 @@ package com.ixnevel.mockexam.ui.mockexam.testpaper;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds only the activity and entity, with no view, and forwards each emitted value to
  * _lambda$controllerOral$52. A new instance is made per factory call.
  */
-final class TestPaperActivity$$Lambda$53 implements g_2 {
+final class TestPaperActivity$$Lambda$53 implements Consumer {
     private final TestPaperActivity arg$1;
     private final TestPaperEntity arg$2;
 
@@ -17,7 +17,7 @@ final class TestPaperActivity$$Lambda$53 implements g_2 {
         this.arg$2 = testPaperEntity;
     }
 
-    public static g_2 lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity) {
+    public static Consumer lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity) {
         return new TestPaperActivity$$Lambda$53(testPaperActivity, testPaperEntity);
     }
 

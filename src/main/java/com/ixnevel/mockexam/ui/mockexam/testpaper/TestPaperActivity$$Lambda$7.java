@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds the activity, entity and view captured at creation, then forwards each emitted value to
  * _lambda$controllerChoice$6. The captured references are final, so every call sees the same three
  * objects.
  */
-final class TestPaperActivity$$Lambda$7 implements g_2 {
+final class TestPaperActivity$$Lambda$7 implements Consumer {
     private final TestPaperActivity arg$1;
     private final TestPaperEntity arg$2;
     private final View arg$3;
@@ -22,7 +22,7 @@ final class TestPaperActivity$$Lambda$7 implements g_2 {
         this.arg$3 = view;
     }
 
-    public static g_2 lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
+    public static Consumer lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
         return new TestPaperActivity$$Lambda$7(testPaperActivity, testPaperEntity, view);
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Unlike most siblings, the view is held before the entity, matching the parameter order of
  * _lambda$controller171$73; swapping fields without the target breaks compilation.
  */
-final class TestPaperActivity$$Lambda$72 implements g_2 {
+final class TestPaperActivity$$Lambda$72 implements Consumer {
     private final TestPaperActivity arg$1;
     private final View arg$2;
     private final TestPaperEntity arg$3;
@@ -21,7 +21,7 @@ final class TestPaperActivity$$Lambda$72 implements g_2 {
         this.arg$3 = testPaperEntity;
     }
 
-    public static g_2 lambdaFactory$(TestPaperActivity testPaperActivity, View view, TestPaperEntity testPaperEntity) {
+    public static Consumer lambdaFactory$(TestPaperActivity testPaperActivity, View view, TestPaperEntity testPaperEntity) {
         return new TestPaperActivity$$Lambda$72(testPaperActivity, view, testPaperEntity);
     }
 

@@ -1,17 +1,17 @@
 package com.ixnevel.mockexam.ui.mockexam.testpaper;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Captures nothing, so one shared static instance serves every caller.
  */
-final class TestPaperActivity$$Lambda$73 implements g_2 {
+final class TestPaperActivity$$Lambda$73 implements Consumer {
     private static final TestPaperActivity$$Lambda$73 instance = new TestPaperActivity$$Lambda$73();
 
     private TestPaperActivity$$Lambda$73() {
     }
 
-    public static g_2 lambdaFactory$() {
+    public static Consumer lambdaFactory$() {
         // Callers get the same object each time, so identity comparisons between results hold.
         return instance;
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Captures the activity, paper entity and view when created, so the callback can later pass all
  * three along with each emitted value.
  */
-final class TestPaperActivity$$Lambda$78 implements g_2 {
+final class TestPaperActivity$$Lambda$78 implements Consumer {
     private final TestPaperActivity arg$1;
     private final TestPaperEntity arg$2;
     private final View arg$3;
@@ -21,7 +21,7 @@ final class TestPaperActivity$$Lambda$78 implements g_2 {
         this.arg$3 = view;
     }
 
-    public static g_2 lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
+    public static Consumer lambdaFactory$(TestPaperActivity testPaperActivity, TestPaperEntity testPaperEntity, View view) {
         return new TestPaperActivity$$Lambda$78(testPaperActivity, testPaperEntity, view);
     }
 

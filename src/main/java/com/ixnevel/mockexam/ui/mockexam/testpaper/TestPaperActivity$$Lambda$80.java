@@ -1,8 +1,8 @@
 package com.ixnevel.mockexam.ui.mockexam.testpaper;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
-final class TestPaperActivity$$Lambda$80 implements g_2 {
+final class TestPaperActivity$$Lambda$80 implements Consumer {
     /**
      * Captures no state, so one shared instance serves every caller.
      */
@@ -11,7 +11,7 @@ final class TestPaperActivity$$Lambda$80 implements g_2 {
     private TestPaperActivity$$Lambda$80() {
     }
 
-    public static g_2 lambdaFactory$() {
+    public static Consumer lambdaFactory$() {
         return instance;
     }
 

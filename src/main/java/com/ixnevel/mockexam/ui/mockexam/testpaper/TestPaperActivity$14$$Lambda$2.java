@@ -1,18 +1,18 @@
 package com.ixnevel.mockexam.ui.mockexam.testpaper;
 
-import g.a.e.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the enclosing callback so the handler can reach its activity.
  */
-final class TestPaperActivity$14$$Lambda$2 implements g_2 {
+final class TestPaperActivity$14$$Lambda$2 implements Consumer {
     private final TestPaperActivity$14 arg$1;
 
     private TestPaperActivity$14$$Lambda$2(TestPaperActivity$14 callback) {
         this.arg$1 = callback;
     }
 
-    public static g_2 lambdaFactory$(TestPaperActivity$14 callback) {
+    public static Consumer lambdaFactory$(TestPaperActivity$14 callback) {
         return new TestPaperActivity$14$$Lambda$2(callback);
     }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.ixnevel.corelib.core.network.observer.ObserverCallback;
 import com.ixnevel.corelib.utils.DialogUtils;
 
-import g.a.C;
-import g.a.a.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Result handler for the start-test-task request. Success resets evaluation parameters and starts
@@ -30,12 +30,12 @@ class TestPaperActivity$14 implements ObserverCallback<String> {
         testPaperActivity.resetCurrentEvalParams();
 
         if (this.isSwitchQuestion) {
-            // The category id is checked on the g.a.l.b_2.c() scheduler, then the switch runs on
-            // b_2.a(). Adding it to mCompositeDisposable lets onFailure cancel it.
-            testPaperActivity.mCompositeDisposable.b(C.just(Integer.valueOf(this.categoryId))
-                    .observeOn(g.a.l.b_2.c())
+            // The category id is checked on a new thread, then the switch runs on
+            // AndroidSchedulers.mainThread(). Adding it to mCompositeDisposable lets onFailure cancel it.
+            testPaperActivity.mCompositeDisposable.add(Observable.just(Integer.valueOf(this.categoryId))
+                    .observeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .doOnNext(TestPaperActivity$14$$Lambda$1.lambdaFactory$(this))
-                    .observeOn(b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TestPaperActivity$14$$Lambda$2.lambdaFactory$(this)));
         }
         // 通知总计时任务开始.

@@ -7,7 +7,7 @@ import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.ixnevel.corelib.utils.ToastUtils;
 
-import http.Call2;
+import okhttp3.Call;
 
 /**
  * Receives the jump-uri reply and hands the access url to the activity through its handler.
@@ -22,7 +22,7 @@ class JumpUriCallback extends StringCallback {
     }
 
     @Override
-    public void onFailure(Call2 call, Exception e) {
+    public void onFailure(Call call, Exception e) {
         // Message -1 tells the activity's handler that the request failed.
         activity.mHandler.sendEmptyMessage(-1);
     }
@@ -40,7 +40,7 @@ class JumpUriCallback extends StringCallback {
                 // Message 1 tells the handler that accessUrl has been set and can be used.
                 activity.mHandler.sendEmptyMessage(1);
             }
-        } catch (com.google.gson.F e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             // A body that cannot be parsed is logged and reported to the user as an invalid or
             // expired token.
             com.fenvolio.im.frame.util.Logger.verbose(jsonString.toString());

@@ -12,7 +12,7 @@ import com.ixnevel.corelib.entity.BaseEntity;
 import com.ixnevel.corelib.entity.UserInfoSettingEntity;
 import com.ixnevel.corelib.entity.baseinfo.SystemInfoEntity;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,102 +33,102 @@ public interface MockExamService {
      * 模考筛选
      */
     @GET("/examination/pager/filter")
-    C<BaseEntity<MockExamItemPagerEntity>> getFilterList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<MockExamItemPagerEntity>> getFilterList(@QueryMap Map<String, String> params);
 
     /**
      * 获取未完成试卷信息
      */
     @GET("/examination/pager/unfinishedPaper")
-    C<BaseEntity<List<MockExamRecordsEntity>>> getUnfinishedPaperList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<List<MockExamRecordsEntity>>> getUnfinishedPaperList(@QueryMap Map<String, String> params);
 
     /**
      * 获取完成试卷信息
      */
     @GET("/examination/pager/completedPaper")
-    C<BaseEntity<List<MockExamRecordsEntity>>> getCompletedPaperList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<List<MockExamRecordsEntity>>> getCompletedPaperList(@QueryMap Map<String, String> params);
 
     /**
      * 查看试卷得分摘要
      */
     @GET("/examination/pager/summary")
-    C<BaseEntity<AnswerHomeEntity>> getSummaryInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<AnswerHomeEntity>> getSummaryInfo(@QueryMap Map<String, String> params);
 
     /**
      * 查看试卷转录答案详情
      */
     @GET("/examination/pager/transcript")
-    C<BaseEntity<AnswerHomeEntity>> getTranscriptInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<AnswerHomeEntity>> getTranscriptInfo(@QueryMap Map<String, String> params);
 
 
     /**
      * 获取试卷查看详情信息
      */
     @GET("/examination/pager/view")
-    C<String> getPagerViewInfo(@QueryMap Map<String, String> params);
+    Observable<String> getPagerViewInfo(@QueryMap Map<String, String> params);
 
 
     /**
      * 获取试卷查看详情信息（新版试卷）
      */
     @GET("/exam/newpaper/view")
-    C<String> getPagerViewInfoV1(@QueryMap Map<String, String> params);
+    Observable<String> getPagerViewInfoV1(@QueryMap Map<String, String> params);
 
 
     /**
      * 模考查看试卷
      */
     @GET("/student/pager/haveScore")
-    C<BaseEntity<MockExamRecordsEntity>> getPaperState(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<MockExamRecordsEntity>> getPaperState(@QueryMap Map<String, String> params);
 
     /**
      * 查看用户试卷相关专辑筛选项
      */
     @GET("/student/pager/album")
-    C<BaseEntity<FreeAlbumEntity>> album(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<FreeAlbumEntity>> album(@QueryMap Map<String, String> params);
 
     /**
      * 查看试卷相关筛选项
      */
     @GET("/examination/pager/screening")
-    C<BaseEntity<ScreeningEntity>> getScreeningList(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<ScreeningEntity>> getScreeningList(@QueryMap Map<String, String> params);
 
     /**
      * 查看试卷筛选条件
      */
     @GET("/examination/pager/condition")
-    C<BaseEntity<MockFilterEntity>> getMockExamCondition(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<MockFilterEntity>> getMockExamCondition(@QueryMap Map<String, String> params);
 
 
     /**
      * 基础数据请求结果
      */
     @GET("/business/app/baseInfo")
-    C<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<List<SystemInfoEntity>>> requestBaseInfo(@QueryMap Map<String, String> params);
 
     /**
      * 获取用户信息
      */
     @GET("/student/info/getinfo")
-    C<BaseEntity<UserInfoSettingEntity>> requestUserInfo(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<UserInfoSettingEntity>> requestUserInfo(@QueryMap Map<String, String> params);
 
 
     /**
      * 开始考试（试卷）
      */
     @GET("/examination/task/start")
-    C<BaseEntity<StartTestPagerEntity>> startTestPager(@QueryMap Map<String, String> params);
+    Observable<BaseEntity<StartTestPagerEntity>> startTestPager(@QueryMap Map<String, String> params);
 
     /**
      * 交卷
      */
     @FormUrlEncoded
     @POST("/examination/task")
-    C<BaseEntity<String>> startTestTask(@FieldMap Map<String, String> params, @FieldMap Map<String, String> scoreMap);
+    Observable<BaseEntity<String>> startTestTask(@FieldMap Map<String, String> params, @FieldMap Map<String, String> scoreMap);
 
     /**
      * 交卷
      */
     @FormUrlEncoded
     @POST("/examination/task/publish")
-    C<BaseEntity<PublishEntity>> formPublishPager(@Query("access-token") String token, @FieldMap Map<String, String> params);
+    Observable<BaseEntity<PublishEntity>> formPublishPager(@Query("access-token") String token, @FieldMap Map<String, String> params);
 }

@@ -9,7 +9,7 @@ import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectIn
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectInfoDetail;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.C;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -31,52 +31,52 @@ public interface PracticeService {
    * 教材详情-教材详情信息列表
    */
   @GET("/training/book/getlessons")
-  C<BaseEntity<List<TextBookDetail>>> getTextBookDetailInfo(@Query("book_id") String bookId);
+  Observable<BaseEntity<List<TextBookDetail>>> getTextBookDetailInfo(@Query("book_id") String bookId);
 
   /**
    * 教材详情-课程详情信息
    */
   @GET("/training/lessons/getcontent")
-  C<String> getTextBookLessonDetailsWords(@Query("lesson_id") String lesson_id,
+  Observable<String> getTextBookLessonDetailsWords(@Query("lesson_id") String lesson_id,
       @Query("type") String type);
 
   /**
    * 教材练习列表
    */
   @GET("/training/book/category")
-  C<BaseEntity<List<TextBookDetail.LessonsBean.CategorysBean>>> getTextBookDetails(
+  Observable<BaseEntity<List<TextBookDetail.LessonsBean.CategorysBean>>> getTextBookDetails(
       @Query("lesson_id") String lesson_id, @Query("book_id") String book_id);
 
   /**
    * 练习记录列表
    */
   @GET("/training/record/list")
-  C<BaseEntity<PracticeRecordEntity>> getPracticeRecordList(@Query("page") String page,
+  Observable<BaseEntity<PracticeRecordEntity>> getPracticeRecordList(@Query("page") String page,
       @Query("type") String type);
 
   /**
    * 报告详情
    */
   @GET("/training/record/detail")
-  C<String> getDetail(@Query("record_id") String record_id);
+  Observable<String> getDetail(@Query("record_id") String record_id);
 
   /**
    * 提交练习
    */
   @FormUrlEncoded @POST("/training/lessons/saveContent")
-  C<BaseEntity<PracticeSubmitEntity>> submitPractice(@FieldMap Map<String, Object> map);
+  Observable<BaseEntity<PracticeSubmitEntity>> submitPractice(@FieldMap Map<String, Object> map);
 
   /**
    * 用户选择的教材信息
    */
   @GET("/training/base/getCurrentTextBook")
-  C<BaseEntity<TextBookInfo>> getTextBookInfo(@Query("is_expands") String is_expands);
+  Observable<BaseEntity<TextBookInfo>> getTextBookInfo(@Query("is_expands") String is_expands);
 
   /**
    * 设置用户使用教材版本
    */
   @FormUrlEncoded @POST("/training/base/setCurrentTextBook")
-  C<BaseEntity<Boolean>> setUseTextBookVersion(@Field("is_expands") String is_expands,
+  Observable<BaseEntity<Boolean>> setUseTextBookVersion(@Field("is_expands") String is_expands,
       @Field("period") String period, @Field("version_id") String version_id,
       @Field("book_id") String book_id);
 
@@ -84,25 +84,25 @@ public interface PracticeService {
    * 获取教材版本学段
    */
   @GET("/user/school/getVersion")
-  C<BaseEntity<List<TextBookSelectInfo>>> getTextBookPeriodInfo(@Query("period") String period);
+  Observable<BaseEntity<List<TextBookSelectInfo>>> getTextBookPeriodInfo(@Query("period") String period);
 
   /**
    * 获取版本和教材
    */
   @GET("/user/school/getVersionBook")
-  C<BaseEntity<List<NewChooseBookEntity>>> getVersionBook(@Query("period") String period);
+  Observable<BaseEntity<List<NewChooseBookEntity>>> getVersionBook(@Query("period") String period);
 
   /**
    * 获取教材版本
    */
   @GET("/user/school/getTextBook")
-  C<BaseEntity<List<TextBookSelectInfoDetail>>> getTextBookVersionInfo(
+  Observable<BaseEntity<List<TextBookSelectInfoDetail>>> getTextBookVersionInfo(
       @Query("period") String period, @Query("version_id") String version_id);
 
   /**
    * 获取教材列表
    */
   @GET("/training/book/get-cbook-list")
-  C<BaseEntity<List<TextBookDetail>>> getBookList(@Query("book_id") String book_id,
+  Observable<BaseEntity<List<TextBookDetail>>> getBookList(@Query("book_id") String book_id,
       @Query("category") String category);
 }

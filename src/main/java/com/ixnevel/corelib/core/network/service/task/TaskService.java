@@ -27,9 +27,9 @@ import com.ixnevel.corelib.core.network.service.task.entity.XSUnFinishWorkDetail
 import com.ixnevel.corelib.core.network.service.task.entity.XSWordsAnswerDetailEntity;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import g.a.C;
+import io.reactivex.Observable;
 
-import i.S;
+import okhttp3.RequestBody;
 
 import java.util.List;
 import java.util.Map;
@@ -55,168 +55,168 @@ public interface TaskService {
      */
     @Multipart
     @POST("/usertask/unfinished/upload-answer-resource")
-    C<BaseEntity<XSOpenQuestionCallBackInfoEntity>> openQuestionUploadFile(@Part("result_id") String result_id, @Part("question_id") String question_id, @Part("resource_type") String resource_type, @PartMap Map<String, S> params);
+    Observable<BaseEntity<XSOpenQuestionCallBackInfoEntity>> openQuestionUploadFile(@Part("result_id") String result_id, @Part("question_id") String question_id, @Part("resource_type") String resource_type, @PartMap Map<String, RequestBody> params);
 
     //单题答案提交
     @FormUrlEncoded
     @POST("/usertask/unfinished/submit")
-    C<BaseEntity<XSSubmitWorkByOneEntity>> submitWorkByOne(@FieldMap Map<String, String> params);
+    Observable<BaseEntity<XSSubmitWorkByOneEntity>> submitWorkByOne(@FieldMap Map<String, String> params);
 
     //整体答案提交
     @GET("/usertask/unfinished/submittask")
-    C<BaseEntity<String>> submitWorkByAll(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<String>> submitWorkByAll(@QueryMap Map<String, String> map);
 
 
     //答案缓存
     @FormUrlEncoded
     @POST("/usertask/unfinished/set-answer-cache")
-    C<BaseEntity<List<String>>> submitWorkByXTBC(@FieldMap Map<String, Object> request, @QueryMap Map<String, Object> params);
+    Observable<BaseEntity<List<String>>> submitWorkByXTBC(@FieldMap Map<String, Object> request, @QueryMap Map<String, Object> params);
 
 
     //读取完成Json数据
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<XSAnswerDetailAllEntity>> getCompleteAnswerDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSAnswerDetailAllEntity>> getCompleteAnswerDetail(@QueryMap Map<String, Object> map);
 
     //读取完成记录  短文，对话，情景
     @GET("/usertask/completed/text")
-    C<BaseEntity<List<XSCompleteTextEntity>>> getCompleteTextDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSCompleteTextEntity>>> getCompleteTextDetail(@QueryMap Map<String, String> map);
 
     //读取完成记录  单词
     @GET("/usertask/completed/word")
-    C<BaseEntity<List<XSCompleteWordEntity>>> getCompleteWordDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSCompleteWordEntity>>> getCompleteWordDetail(@QueryMap Map<String, String> map);
 
     //读取完成记录 听听说说
     @GET("/usertask/completed/sentence")
-    C<BaseEntity<List<XSCompleteSentenceEntity>>> getCompleteSentenceDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSCompleteSentenceEntity>>> getCompleteSentenceDetail(@QueryMap Map<String, String> map);
 
     //读取完成记录 根据resultid
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<XSCompleteWorkScoreDetailEntity>> getCompleteWorkScoreDetailWithResultId(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSCompleteWorkScoreDetailEntity>> getCompleteWorkScoreDetailWithResultId(@QueryMap Map<String, Object> map);
 
     /**
      * Same path and return type as getCompleteWorkScoreDetailWithResultId's sibling calls; which
      * record comes back depends only on the query keys passed in.
      */
     @GET("/usertask/completed/detail")
-    C<BaseEntity<XSCompleteWorkScoreDetailEntity>> getCompleteWorkScoreDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSCompleteWorkScoreDetailEntity>> getCompleteWorkScoreDetail(@QueryMap Map<String, Object> map);
 
     //读取完成记录 单词,听听说说
     @GET("/usertask/completed/detail")
-    C<BaseEntity<XSCompleteWorkDetailEntity>> getCompleteWorkDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<XSCompleteWorkDetailEntity>> getCompleteWorkDetail(@QueryMap Map<String, String> map);
 
     //读取完成记录 默写
     @GET("/usertask/completed/dictation")
-    C<BaseEntity<List<XSCompleteDictationEntity>>> getCompleteDictationDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSCompleteDictationEntity>>> getCompleteDictationDetail(@QueryMap Map<String, String> map);
 
     //读取完成记录 角色扮演
     @GET("/usertask/completed/roleplay")
-    C<BaseEntity<List<XSCompleteRoleplayEntity>>> getCompleteRoleplayDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSCompleteRoleplayEntity>>> getCompleteRoleplayDetail(@QueryMap Map<String, String> map);
 
     //获取完成记录查看解析 角色扮演
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<XSRolePlayAnswerDetailEntity>> getCompleteRolePlayAnswerDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSRolePlayAnswerDetailEntity>> getCompleteRolePlayAnswerDetail(@QueryMap Map<String, Object> map);
 
     //获取完成记录查看解析 跟读字母
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<XSWordsAnswerDetailEntity>> getCompleteWordsAnswerDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSWordsAnswerDetailEntity>> getCompleteWordsAnswerDetail(@QueryMap Map<String, Object> map);
 
 
     //获取完成记录查看解析 短文，对话，情景
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<XSTextAnswerDetailEntity>> getCompleteTextAnswerDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSTextAnswerDetailEntity>> getCompleteTextAnswerDetail(@QueryMap Map<String, Object> map);
 
     //获取完成记录查看解析 听听说说
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<XSSenAnswerDetailEntity>> getCompleteSenAnswerDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSSenAnswerDetailEntity>> getCompleteSenAnswerDetail(@QueryMap Map<String, Object> map);
 
     //获取语音答案
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<DataEntity>> getCompleteOpenQuestionAnswerDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<DataEntity>> getCompleteOpenQuestionAnswerDetail(@QueryMap Map<String, Object> map);
 
     //获取默写答案解析
     @GET("/usertask/completed/app-homework")
-    C<BaseEntity<XSDictationEntity>> getCompleteDictationAnswerDetail(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSDictationEntity>> getCompleteDictationAnswerDetail(@QueryMap Map<String, Object> map);
 
     //获取答案缓存
     @GET("/usertask/unfinished/get-answer-cache")
-    C<String> getJobAnswerCache(@QueryMap Map<String, String> map);
+    Observable<String> getJobAnswerCache(@QueryMap Map<String, String> map);
 
     /**
      * Also returns the raw String body for the caller to parse.
      */
     @GET("/usertask/unfinished/app-task-content")
-    C<String> getJobDetailInfo(@QueryMap Map<String, String> map);
+    Observable<String> getJobDetailInfo(@QueryMap Map<String, String> map);
 
     //重做整体作业
     @GET("/usertask/unfinished/redo-homework")
-    C<BaseEntity<XSRedoEntity>> requestRedoCategoryTask(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSRedoEntity>> requestRedoCategoryTask(@QueryMap Map<String, Object> map);
 
     /**
      * 对作业包做一次提交
      */
     @GET("/usertask/unfinished/app-task-submit")
-    C<BaseEntity<XSSubmitResEntity>> submitCategoryTask(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSSubmitResEntity>> submitCategoryTask(@QueryMap Map<String, Object> map);
 
     //查看默写答案
     @GET("/usertask/unfinished/dictation")
-    C<BaseEntity<List<XSUnFinishDictationEntity>>> getUnDictationDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSUnFinishDictationEntity>>> getUnDictationDetail(@QueryMap Map<String, String> map);
 
     /**
      * 查看作业
      */
     @GET("/usertask/unfinished/app-list")
-    C<BaseEntity<XSUnFinishAppWorkListEntity>> getUnFinishWorkList(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<XSUnFinishAppWorkListEntity>> getUnFinishWorkList(@QueryMap Map<String, String> map);
 
     //提交所有作业
     @GET("/usertask/unfinished/app-submit-all")
-    C<BaseEntity<Object>> submitAllTasks(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<Object>> submitAllTasks(@QueryMap Map<String, Object> map);
 
     /**
      * 查看作业包详细详细
      */
     @GET("/usertask/unfinished/app-category")
-    C<BaseEntity<XSUnFinishWorkDetailEntity>> getUnFinishWorkDetailList(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<XSUnFinishWorkDetailEntity>> getUnFinishWorkDetailList(@QueryMap Map<String, String> map);
 
     /**
      * 日志上传
      */
     @FormUrlEncoded
     @POST("/student/log/index")
-    C<BaseEntity<List>> uploadLogToES(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity<List>> uploadLogToES(@FieldMap Map<String, Object> map);
 
     /**
      * 在线 句子
      */
     @GET("/usertask/unfinished/sentence")
-    C<BaseEntity<List<XSUnFinishSentenceEntity>>> getUnSentenceDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSUnFinishSentenceEntity>>> getUnSentenceDetail(@QueryMap Map<String, String> map);
 
     /**
      * 在线 短文  对话  情景
      */
     @GET("/usertask/unfinished/text")
-    C<BaseEntity<List<List<List<XSUnFinishTextEntity>>>>> getUnTextDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<List<List<XSUnFinishTextEntity>>>>> getUnTextDetail(@QueryMap Map<String, String> map);
 
     /**
      * 在线 单词
      */
     @GET("/usertask/unfinished/word")
-    C<BaseEntity<List<XSUnFinishWordEntity>>> getUnWordDetail(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<List<XSUnFinishWordEntity>>> getUnWordDetail(@QueryMap Map<String, String> map);
 
     /**
      * 试卷成绩是否已发布
      */
     @GET("/examination/pager/app-have-score")
-    C<BaseEntity<List<XSTaskPaperStateEntity>>> requestTaskPaperScoreState(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<List<XSTaskPaperStateEntity>>> requestTaskPaperScoreState(@QueryMap Map<String, Object> map);
 
     /**
      * 已完成作业列表
      */
     @GET("/usertask/completed/app-list")
-    C<BaseEntity<XSFinishWorkList>> getFinishWorkList(@QueryMap Map<String, String> map);
+    Observable<BaseEntity<XSFinishWorkList>> getFinishWorkList(@QueryMap Map<String, String> map);
 
     /**
      * Same response type as the detail calls, but from the app-category path.
      */
     @GET("/usertask/completed/app-category")
-    C<BaseEntity<XSCompleteWorkScoreDetailEntity>> getCompleteRecordDetailWithResultId(@QueryMap Map<String, Object> map);
+    Observable<BaseEntity<XSCompleteWorkScoreDetailEntity>> getCompleteRecordDetailWithResultId(@QueryMap Map<String, Object> map);
 }

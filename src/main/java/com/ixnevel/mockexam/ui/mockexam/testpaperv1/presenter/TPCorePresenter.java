@@ -103,7 +103,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
         // Counts the remaining exam seconds down once per second, floored at 0; the value is sent
         // as evalFinishTime with each submission.
         Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(aLong -> {
                     mCurrentTime = mCurrentTime - 1;
                     Log.e("TAG_TP", "interval :"+mCurrentTime +"  " + aLong + " at n");
@@ -189,7 +189,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
     private void doStartExamRx(int currentPaper) {
         if (!isAuto()) return;
         Disposable disposable = Observable.just(currentPaper)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.newThread())
                 .flatMap(aInteger -> Observable.fromIterable(mPaperPageList.get(currentPaper)))
                 .groupBy(paperPageListBean -> {
                     Log.e(TAG, "accept:apply ");
