@@ -70,18 +70,18 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
     private void initImagePicker() {
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.d(true);
-        imagePicker.c(true);
-        imagePicker.f(9);
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(9);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
         int mOutPutX = 800;
         int mOutPutY = 800;
-        imagePicker.c(mOutPutX);
-        imagePicker.b(mOutPutY);
+        imagePicker.setOutPutX(mOutPutX);
+        imagePicker.setOutPutY(mOutPutY);
         int mFocusWidth = 1000;
         int mFocusHeight = 1000;
-        imagePicker.d(mFocusWidth);
-        imagePicker.e(mFocusHeight);
+        imagePicker.setFocusWidth(mFocusWidth);
+        imagePicker.setFocusHeight(mFocusHeight);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.fenvolio.im.frame.album.ImgCardListActivity;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
@@ -23,7 +23,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
         // Positive button opens the picker with the TAKE extra; negative button opens it for
         // gallery selection of up to 9 images.
         if (i == DialogInterface.BUTTON_POSITIVE) {
-            c_2.i().a(true);
+            ImagePicker.getInstance().setCrop(true);
             Intent intent = new Intent(chatActivity.requestPermissions(), ImageGridActivity.class);
             intent.putExtra("TAKE",true);
             // Both branches use request code 1002, so the result handler cannot tell which button
@@ -33,7 +33,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
             // The static maxCount is changed for every later user of ImgCardListActivity, not just
             // this picker.
             ImgCardListActivity.maxCount = 9;
-            c_2.i().f(ImgCardListActivity.maxCount);
+            ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
             Intent intent = new Intent(this.chatActivity.getSelf(), ImageGridActivity.class);
             this.chatActivity.startActivityForResult(intent, 1002);
         }

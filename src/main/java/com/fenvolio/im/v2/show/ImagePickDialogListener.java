@@ -34,12 +34,12 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
             }
 
             // The picker limit must be set before launching so it matches maxCount.
-            ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+            ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             activity.startActivityForResult(intent, 1002);
         }
         else if(which == DialogInterface.BUTTON_POSITIVE){
-            ImagePicker.getInstance().a(true);
+            ImagePicker.getInstance().setCrop(true);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             activity.startActivityForResult(intent, 1002);

@@ -56,7 +56,7 @@ class PushShowAlbumClickListener implements View.OnClickListener {
         }
         // The picker limit is copied from maxCount, so both stay equal. The result returns under
         // request code 1002.
-        ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+        ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
         Intent intent = new Intent(activity, ImageGridActivity.class);
         activity.startActivityForResult(intent, 1002);
     }

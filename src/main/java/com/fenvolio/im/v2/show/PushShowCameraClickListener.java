@@ -46,7 +46,7 @@ class PushShowCameraClickListener implements View.OnClickListener {
         // Unlike the album path, neither maxCount nor imageList is set here. The "TAKE" extra asks
         // ImageGridActivity to take a photo, and the result arrives under request code 1002 like a
         // picked image.
-        ImagePicker.getInstance().a(true);
+        ImagePicker.getInstance().setCrop(true);
         Intent intent = new Intent(activity, ImageGridActivity.class);
         intent.putExtra("TAKE", true);
         activity.startActivityForResult(intent, 1002);

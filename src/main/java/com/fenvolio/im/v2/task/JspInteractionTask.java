@@ -295,7 +295,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
             ImageCompressor.ImageInfo2 info = res.get(i);
             if (!info.ready) {
                 ImageItem item = new ImageItem();
-                item.b = info.path;
+                item.path = info.path;
                 pics.add(item);
             }
         }

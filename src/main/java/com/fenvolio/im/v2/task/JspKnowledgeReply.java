@@ -376,7 +376,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
             ImageCompressor.ImageInfo2 info = res.get(i);
             if (!info.ready) {
                 ImageItem item = new ImageItem();
-                item.b = info.path;
+                item.path = info.path;
                 pics.add(item);
             }
         }

@@ -156,7 +156,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         for (ImageCompressor.ImageInfo2 item : imageInfoList) {
             if (!item.ready) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = item.path;
+                imageItem.path = item.path;
                 gridItems.add(imageItem);
             }
         }

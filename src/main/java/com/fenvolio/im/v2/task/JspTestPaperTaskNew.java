@@ -773,7 +773,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         for (ImageInfo2 image : images) {
             if (!image.ready) {
                 ImageItem item = new ImageItem();
-                item.b = image.path;
+                item.path = image.path;
                 items.add(item);
             }
         }

@@ -702,7 +702,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         for(ImageInfo2 imageInfo2 : imageInfos){
             if(!imageInfo2.ready){
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = imageInfo2.path;
+                imageItem.path = imageInfo2.path;
                 mSelectImgList.add(imageItem);
             }
         }

@@ -25,7 +25,7 @@ class SuperTaskImagePickDialogListener implements DialogInterface.OnClickListene
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Both branches start request code 1002, so the result handler cannot tell camera
                 // from gallery.
-                ImagePicker.getInstance().a(true);
+                ImagePicker.getInstance().setCrop(true);
                 gridIntent = new Intent(this.help, ImageGridActivity.class);
                 gridIntent.putExtra("TAKE", true);
                 this.help.startActivityForResult(gridIntent, 1002);
@@ -40,7 +40,7 @@ class SuperTaskImagePickDialogListener implements DialogInterface.OnClickListene
                 // gives 7. This is one more than the 9 allowed from an empty list.
                 ImgCardListActivity.maxCount = 10 - this.help.imageList.size();
             }
-            ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+            ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
             gridIntent = new Intent(this.help, ImageGridActivity.class);
             this.help.startActivityForResult(gridIntent, 1002);
         }

@@ -24,7 +24,7 @@ class TaskImageSourceListener implements DialogInterface.OnClickListener {
         // separates the album path from everything else.
         if (which!=-2){//相机
             if (which==-1){
-                ImagePicker.getInstance().a(false);
+                ImagePicker.getInstance().setCrop(false);
                 Intent out = new Intent(task.requestPermissions(), ImageGridActivity.class);
                 // The "TAKE" extra makes the grid open straight into the camera.
                 out.putExtra("TAKE", true);
@@ -34,7 +34,7 @@ class TaskImageSourceListener implements DialogInterface.OnClickListener {
             // The shared static maxCount is set to 1 before it is handed to the picker, so only
             // one album image can be chosen.
             ImgCardListActivity.maxCount=1;
-            ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+            ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
             Intent out = new Intent(task.getSelf(), ImageGridActivity.class);
             task.startActivityForResult(out, 1002);
         }

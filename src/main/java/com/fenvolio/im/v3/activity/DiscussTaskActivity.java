@@ -280,7 +280,7 @@ public class DiscussTaskActivity extends V3BaseActivity implements AnswerFragmen
 		ArrayList<ImageItem> images = new ArrayList<>();
 		for (TaskResultBean.ImgStr picUrl : picUrls) {
 			ImageItem item = new ImageItem();
-			item.b = picUrl.getImgStr();
+			item.path = picUrl.getImgStr();
 			images.add(item);
 		}
 		final Intent intent = new Intent(this, PreviewOnlyActivity.class);

@@ -493,7 +493,7 @@ public class GroupTaskActivity extends V3BaseActivity implements AnswerFragment.
         ArrayList<ImageItem> itemList = new ArrayList<>();
         for (TaskResultBean.ImgStr img : list) {
             ImageItem item = new ImageItem();
-            item.b = img.getImgStr();
+            item.path = img.getImgStr();
             itemList.add(item);
         }
 

@@ -18,14 +18,14 @@ class GroupTaskImagePickListener implements ResultCallback<Integer> {
         // A result of 0 opens the picker with the TAKE extra. Any other value opens the grid after
         // calling f(9).
         if (data == 0) {
-            ImagePicker.i().a(false);
+            ImagePicker.getInstance().setCrop(false);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             // Both paths use request code 1002, so the activity's result handling must treat them
             // alike.
             activity.startActivityForResult(intent, 1002);
         } else {
-            ImagePicker.i().f(9);
+            ImagePicker.getInstance().setSelectLimit(9);
 
             Intent intent = new Intent(activity, ImageGridActivity.class);
             activity.startActivityForResult(intent, 1002);

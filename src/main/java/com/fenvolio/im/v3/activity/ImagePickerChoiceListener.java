@@ -21,14 +21,14 @@ class ImagePickerChoiceListener implements ResultCallback<Integer> {
     public void onResult(Integer index) {
         // The return keeps the grid setup below from also running.
         if (index.intValue() == 0) {
-            ImagePicker.getInstance().a(false);
+            ImagePicker.getInstance().setCrop(false);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             activity.startActivityForResult(intent, 1002);
             return;
         }
 
-        ImagePicker.getInstance().f(9);
+        ImagePicker.getInstance().setSelectLimit(9);
         Intent intent2 = new Intent(activity, ImageGridActivity.class);
         activity.startActivityForResult(intent2, 1002);
     }

@@ -26,7 +26,7 @@ class ImagePreviewItemClickListener implements View.OnClickListener {
                 .getItems();
 
         if (null != list && position < list.size()) {
-            FileUtils.saveImage(list.get(position).b, pageListener.activity);
+            FileUtils.saveImage(list.get(position).path, pageListener.activity);
         }
         // The save panel hides whether or not anything was saved.
         pageListener.activity.savePanel.setVisibility(View.GONE);

@@ -525,7 +525,7 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
             ImageItem item = new ImageItem();
             // Preview shows thumbnail URLs, made by adding the thumbnail suffix to each image
             // string.
-            item.b = (TaskLauncher2.addThumbSuffix(imgStr.getImgStr()));
+            item.path = (TaskLauncher2.addThumbSuffix(imgStr.getImgStr()));
             images.add(item);
         }
         Intent intent = new Intent(KnowlegeGuideTaskActivity.this, PreviewOnlyActivity.class);

@@ -160,7 +160,7 @@ public class ObjectiveTaskActivity extends V3BaseActivity implements ObjectiveTa
         // Each image string is wrapped in an ImageItem for the preview screen.
         for (TaskResultBean.ImgStr imgBean : imgStrList) {
             ImageItem image = new ImageItem();
-            image.b = imgBean.getImgStr();
+            image.path = imgBean.getImgStr();
             images.add(image);
         }
 

@@ -87,7 +87,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         public void bind(int position) {
             itemView.setOnClickListener(this);
             ImageItem imgItem = images.get(position);
-            Glide.with(context).load(imgItem.b).into(image);
+            Glide.with(context).load(imgItem.path).into(image);
             this.position = position;
 
         }

@@ -157,7 +157,7 @@ public class ImagePickerAdapter3By3 extends RecyclerView.Adapter<ImagePickerAdap
                 ImageItem imgItem = images.get(position);
                 // The cast assumes the adapter was built with an Activity context; any other
                 // context throws ClassCastException here.
-                ImagePicker.getInstance().getImageLoader().b((Activity) context, imgItem.b, image, 0, 0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, imgItem.path, image, 0, 0);
             }
         }
     }

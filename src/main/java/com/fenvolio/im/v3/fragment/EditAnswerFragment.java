@@ -622,7 +622,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 	public void onAddClick() {
 		// Caps the picker at the remaining slots: with 4 images already chosen, 5 more can be
 		// picked. Results come back under request code 1002.
-		ImagePicker.getInstance().f(9 - imageAdapter.getImageCount());
+		ImagePicker.getInstance().setSelectLimit(9 - imageAdapter.getImageCount());
 		Intent intent = new Intent(getContext(), ImageGridActivity.class);
 		getActivity().startActivityForResult(intent, 1002);
 	}

@@ -350,7 +350,7 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
             answer.paths = new ArrayList<>();
             List<ImageItem> imageModelList = imageAdapter.getSelectedItems();
             for (int i = 0; i < imageModelList.size(); i++) {
-                answer.paths.add(imageModelList.get(i).b);
+                answer.paths.add(imageModelList.get(i).path);
             }
             answer.type = TYPE_IMAGE;
         } else if (voiceLayout.getVisibility() == View.VISIBLE && voiceAnswer != null) {
@@ -633,7 +633,7 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
     @Override
     public void onAddClick() {
         ImagePicker imagePicker = ImagePicker.getInstance();
-        imagePicker.f(9 - imageAdapter.getImageCount());
+        imagePicker.setSelectLimit(9 - imageAdapter.getImageCount());
         Intent intent = new Intent(getContext(), ImageGridActivity.class);
         getActivity().startActivityForResult(intent, 1002);
     }

@@ -20,7 +20,7 @@ class ImagePickChoiceListener implements ResultCallback<Integer> {
     @Override
     public void onResult(Integer data) {
         if (data == 0) {
-            ImagePicker.getInstance().a(true);
+            ImagePicker.getInstance().setCrop(true);
             Intent intent = new Intent(chromeClient.fragment.getContext(),
                     ImageGridActivity.class);
             intent.putExtra("TAKE", true);
@@ -28,7 +28,7 @@ class ImagePickChoiceListener implements ResultCallback<Integer> {
             // and not to the fragment.
             chromeClient.fragment.getActivity().startActivityForResult(intent, ObjectiveTaskFragment.IMAGE_REQUEST_CODE);
         } else {
-            ImagePicker.getInstance().f(1);
+            ImagePicker.getInstance().setSelectLimit(1);
             Intent intent = new Intent(chromeClient.fragment.getContext(), ImageGridActivity.class);
             chromeClient.fragment.getActivity().startActivityForResult(intent, ObjectiveTaskFragment.IMAGE_REQUEST_CODE);
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.fenvolio.im.frame.album.ImgCardListActivity;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
@@ -24,14 +24,14 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener{
             case DialogInterface.BUTTON_NEGATIVE:
                 // The negative button picks from the album, capped at 9 images.
                 ImgCardListActivity.maxCount = 9;
-                c_2.i().f(ImgCardListActivity.maxCount);
+                ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
                 Intent intentPhoto = new Intent(fragment.getActivity(), ImageGridActivity.class);
                 fragment.startActivityForResult(intentPhoto, 1002);
                 break;
             case DialogInterface.BUTTON_POSITIVE:
                 // The positive button asks the picker to take a photo. The "TAKE" extra marks this
                 // mode.
-                c_2.i().a(true);
+                ImagePicker.getInstance().setCrop(true);
                 Intent intent = new Intent(fragment.getActivity(), ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 fragment.startActivityForResult(intent, 1002);

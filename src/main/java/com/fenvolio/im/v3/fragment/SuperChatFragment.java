@@ -311,7 +311,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
                         List<ImageInfo2> infos = new ArrayList<ImageInfo2>();
                         for (ImageItem imageItem : images) {
                             ImageInfo2 imageInfo2 = new ImageInfo2();
-                            imageInfo2.path = imageItem.b;
+                            imageInfo2.path = imageItem.path;
                             infos.add(imageInfo2);
                         }
                         if (infos.size() == 0) {

@@ -241,7 +241,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
                         List<ImageCompressor.ImageInfo2> imageList = new ArrayList<>();
                         for (ImageItem imageItem : images) {
                             ImageCompressor.ImageInfo2 imageInfo2 = new ImageCompressor.ImageInfo2();
-                            imageInfo2.path = imageItem.b;
+                            imageInfo2.path = imageItem.path;
                             imageList.add(imageInfo2);
                         }
                         if (imageList.size() == 0) {
@@ -263,7 +263,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
                         List<ImageCompressor.ImageInfo2> imageList = new ArrayList<>();
                         for (ImageItem imageItem : images) {
                             ImageCompressor.ImageInfo2 imageInfo2 = new ImageCompressor.ImageInfo2();
-                            imageInfo2.path = imageItem.b;
+                            imageInfo2.path = imageItem.path;
                             imageList.add(imageInfo2);
                         }
                         if (imageList.size() == 0) {

@@ -18,7 +18,7 @@ class ImagePreviewListener implements View.OnClickListener {
             public void onClick(View v) {
                 ArrayList<ImageItem> imageItems=new ArrayList<>();
                 ImageItem imageItem=new ImageItem();
-                imageItem.b=activity.imagePath;
+                imageItem.path=activity.imagePath;
                 imageItems.add(imageItem);
                 Intent intent1 = new Intent(activity, ImagePreviewDelActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -18,7 +18,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
                     // camera: open the picker straight into taking a photo
-                    ImagePicker.getInstance().a(true);
+                    ImagePicker.getInstance().setCrop(true);
                     Intent intent1 = new Intent(activity, ImageGridActivity.class);
                     intent1.putExtra("TAKE", true);
                     activity.startActivityForResult(intent1, 1002);
@@ -27,7 +27,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
                     // Gallery picks are capped at one image. The shared maxCount is set first so
                     // the picker reads the same limit.
                     ImgCardListActivity.maxCount = 1;
-                    ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+                    ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
                     Intent intent = new Intent(activity, ImageGridActivity.class);
                     activity.startActivityForResult(intent, 1002);
                     break;

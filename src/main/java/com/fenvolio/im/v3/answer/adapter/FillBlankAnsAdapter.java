@@ -75,7 +75,7 @@ public class FillBlankAnsAdapter extends RecyclerView.Adapter<FillBlankAnsAdapte
             List<ImageItem> list = new ArrayList<>();
             for (String image : images) {
                 ImageItem item = new ImageItem();
-                item.b = image;
+                item.path = image;
                 list.add(item);
             }
             ImagePickerAdapter3By3 adapter = new ImagePickerAdapter3By3(context, list, 3);

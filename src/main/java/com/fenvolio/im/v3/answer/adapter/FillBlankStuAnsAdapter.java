@@ -112,7 +112,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             List<ImageItem> list = new ArrayList<>();
             for (int i = 0; i < stuImonks2.size(); i++) {
                 ImageItem item = new ImageItem();
-                item.b = stuImonks2.get(i);
+                item.path = stuImonks2.get(i);
                 list.add(item);
             }
             ImagePickerAdapter3By3 adapter1 = new ImagePickerAdapter3By3(context, list, 3);
@@ -152,7 +152,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
                 List<ImageItem> list = new ArrayList<>();
                 for (int i = 0; i < drawList.size(); i++) {
                     ImageItem item = new ImageItem();
-                    item.b = drawList.get(i);
+                    item.path = drawList.get(i);
                     list.add(item);
                 }
                 ImagePickerAdapter3By3 adapter = new ImagePickerAdapter3By3(context, list, 3);

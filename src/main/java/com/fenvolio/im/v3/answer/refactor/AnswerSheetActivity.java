@@ -457,8 +457,8 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     @Override
     public void onPickFromAlbum(int selectIndex) {
         pendingImageIndex = selectIndex;
-        ImagePicker picker = ImagePicker.i();
-        picker.f(9);
+        ImagePicker picker = ImagePicker.getInstance();
+        picker.setSelectLimit(9);
         Intent intent = new Intent(this, ImageGridActivity.class);
         startActivityForResult(intent, REQUEST_PICK_IMAGES);
     }

@@ -23,13 +23,13 @@ class AnswerSheetPhotoChoiceListener implements DialogCallback<Integer> {
         // through one handler.
         if (checkNum == 0) {
             ImagePicker imagePicker = ImagePicker.getInstance();
-            imagePicker.a(true);
+            imagePicker.setCrop(true);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             activity.startActivityForResult(intent, 1002);
         } else {
             ImagePicker imagePicker = ImagePicker.getInstance();
-            imagePicker.f(9);
+            imagePicker.setSelectLimit(9);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             activity.startActivityForResult(intent, 1002);
         }

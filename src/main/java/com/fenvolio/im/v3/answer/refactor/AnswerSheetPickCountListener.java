@@ -24,7 +24,7 @@ class AnswerSheetPickCountListener implements DialogCallback<Integer> {
         // gallery.
         if(checkNum == 0){
             ImagePicker imagePicker = ImagePicker.getInstance();
-            imagePicker.a(true);
+            imagePicker.setCrop(true);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE",true);
             activity.startActivityForResult(intent,1002);
@@ -32,9 +32,9 @@ class AnswerSheetPickCountListener implements DialogCallback<Integer> {
             ImagePicker imagePicker = ImagePicker.getInstance();
             // Any pickCount other than -1 limits the gallery to a single image. -1 allows up to 9.
             if(pickCount!=-1)
-                imagePicker.f(1);
+                imagePicker.setSelectLimit(1);
             else
-                imagePicker.f(9);
+                imagePicker.setSelectLimit(9);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             activity.startActivityForResult(intent,1002);
         }

@@ -3,7 +3,7 @@ package com.fenvolio.im.v3.answer.refactor;
 import android.content.Intent;
 
 import com.fenvolio.im.v3.widget.dialog.ResultCallback;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
@@ -17,13 +17,13 @@ class CameraOrAlbumChoiceListener implements ResultCallback<Integer> {
     public void onResult(Integer result) {
         // Result 0 opens the picker with "TAKE" set; any other result opens the album.
         if (result == 0) {
-            c_2.i().a(false);
+            ImagePicker.getInstance().setCrop(false);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             // Both paths use request code 1002, so a single result handler serves both.
             activity.startActivityForResult(intent, 1002);
         } else {
-            c_2.i().f(9);
+            ImagePicker.getInstance().setSelectLimit(9);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             activity.startActivityForResult(intent, 1002);
         }

@@ -55,7 +55,7 @@ import com.fenvolio.im.v3.utils.TrimTextWatcher;
 import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.lzy.imagepicker.b.d_2;
+import com.lzy.imagepicker.util.Utils;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.lzy.imagepicker.view.GridSpacingItemDecoration;
@@ -648,7 +648,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
 
         for(int index = 0; index < split.length; index++) {
             ImageItem imageItem = new ImageItem();
-            imageItem.b = split[index];
+            imageItem.path = split[index];
 
             analysisImages.add(imageItem);
         }
@@ -664,7 +664,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
         parseImageList.setLayoutManager(layoutManager);
         // Each call adds another decoration, so calling this twice on the same list would stack
         // the spacing.
-        parseImageList.addItemDecoration(new GridSpacingItemDecoration(3, d_2.a(getActivity(), 16), false));
+        parseImageList.addItemDecoration(new GridSpacingItemDecoration(3, Utils.dp2px(getActivity(), 16), false));
         parseImageList.setAdapter(imagePickerAdapter3By3);
     }
 
@@ -1072,7 +1072,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
                             ArrayList<ImageItem> images = new ArrayList<>();
                             for(String item : ansList) {
                                 ImageItem imageItem = new ImageItem();
-                                imageItem.b = item;
+                                imageItem.path = item;
 
                                 images.add(imageItem);
                             }
@@ -1177,7 +1177,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
             // shows a cross and 0.
             if (smallQuesBean.getScoreStatus() == 3) {
                 DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean answerBean = getFirstStudentAnswer();
-                markText.setTextSize(d_2.a(getActivity(), 16));
+                markText.setTextSize(Utils.dp2px(getActivity(), 16));
                 if(answerBean != null) {
                     scoreText.setVisibility(View.VISIBLE);
                     markText.setVisibility(View.VISIBLE);
@@ -1201,7 +1201,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
                 if (quesStatus != 2 && smallQuesBean.getScoreStatus() == 3) {
                     DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean answerBean = getCurrentStudentAnswer();
 
-                    markText.setTextSize(d_2.a(getActivity(), 16));
+                    markText.setTextSize(Utils.dp2px(getActivity(), 16));
 
                     if(answerBean != null) {
                         scoreText.setVisibility(View.VISIBLE);
@@ -1383,8 +1383,8 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
     }
 
     protected void openImagePreview(int pos, List<ImageItem> images, String subfix, boolean isEdit) {
-        com.lzy.imagepicker.c_2 imagePicker = com.lzy.imagepicker.c_2.i();
-        imagePicker.a((ArrayList<ImageItem>) images);
+        com.lzy.imagepicker.ImagePicker imagePicker = com.lzy.imagepicker.ImagePicker.getInstance();
+        imagePicker.setSelectedImages((ArrayList<ImageItem>) images);
 
         Intent intent ;
         if(isEdit){
@@ -1398,17 +1398,17 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
         for(ImageItem item : images) {
             // If the path has no dot, index is -1 and the substring call below throws for http(s)
             // paths that get a suffix.
-            int index = item.b.lastIndexOf(".");
+            int index = item.path.lastIndexOf(".");
             ImageItem newItem = new ImageItem();
 
-            if(subfix != null && isHttpUrl(item.b)) {
+            if(subfix != null && isHttpUrl(item.path)) {
                 // Inserts the suffix just before the last dot of an http(s) path, e.g. ".../p.jpg"
                 // with "_s" becomes ".../p_s.jpg". Local paths and a null suffix keep the path
                 // unchanged.
-                newItem.b = item.b.substring(0, index) + subfix + item.b.substring(index, item.b.length());
+                newItem.path = item.path.substring(0, index) + subfix + item.path.substring(index, item.path.length());
             }
             else {
-                newItem.b = item.b;
+                newItem.path = item.path;
             }
 
             itemList.add(newItem);

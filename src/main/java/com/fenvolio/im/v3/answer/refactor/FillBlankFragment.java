@@ -544,7 +544,7 @@ public class FillBlankFragment
             return false;
         } else {
             for (int i = 0; i < oldSize; ++i) {
-                if (!selected.get(i).b.equals(this.pickedImages.get(i).b)) {
+                if (!selected.get(i).path.equals(this.pickedImages.get(i).path)) {
                     return true;
                 }
             }
@@ -558,7 +558,7 @@ public class FillBlankFragment
 
         ImageItem item;
         // This keeps the list order, so index i of the result matches index i of current.
-        for (Iterator iterator = current.iterator(); iterator.hasNext(); selected.add(item.b)) {
+        for (Iterator iterator = current.iterator(); iterator.hasNext(); selected.add(item.path)) {
             item = (ImageItem) iterator.next();
         }
 
@@ -580,7 +580,7 @@ public class FillBlankFragment
     @Override
     public void onAddClick() {
         this.callback2.onPickerOpen(-1);
-        ImagePicker.getInstance().f(this.imageAdapter.getMaxSize() - this.imageAdapter.getImageCount());
+        ImagePicker.getInstance().setSelectLimit(this.imageAdapter.getMaxSize() - this.imageAdapter.getImageCount());
         Intent intent = new Intent(getContext(), ImageGridActivity.class);
         this.getActivity().startActivityForResult(intent, 1002);
     }
@@ -840,7 +840,7 @@ public class FillBlankFragment
         for (Iterator iterator = list.iterator(); iterator.hasNext(); images.add(imageItem)) {
             String url = (String) iterator.next();
             imageItem = new ImageItem();
-            imageItem.b = url;
+            imageItem.path = url;
         }
 
         return images;
@@ -874,13 +874,13 @@ public class FillBlankFragment
 
             while (iterator.hasNext()) {
                 ImageItem item = (ImageItem) iterator.next();
-                String path = item.b;
+                String path = item.path;
                 // Every path must contain a '.', or substring gets -1 and throws. Remote URLs
                 // whose name ends in "_1" are mapped back to the plain name, so ".../a_1.jpg"
                 // becomes ".../a.jpg". Local paths are left unchanged.
                 String fullPath = path.substring(0, path.lastIndexOf("."));
                 if (this.isHttpUrl(fullPath) && fullPath.endsWith("_1")) {
-                    item.b = item.b.replace("_1.", ".");
+                    item.path = item.path.replace("_1.", ".");
                 }
             }
         }

@@ -28,7 +28,7 @@ import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.fenvolio.im.v3.utils.TrimTextWatcher;
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,14 +148,14 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
         if (blankImglist != null && blankImglist.size() > 0) {
             ImageItem imageItem = blankImglist.get(0);
             // The context must be an Activity, or this cast fails.
-            c_2.i().h().b((Activity) context, imageItem.b, holder.blankImage, 0, 0);
+            ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, imageItem.path, holder.blankImage, 0, 0);
         }
 
         //批改logo
         List<ImageItem> correctionBlankImglist = correctionItems.get(position).getBlankImglist();
         if(correctionBlankImglist != null && correctionBlankImglist.size() > 0 && holder.correctionImage != null){
             ImageItem imageItem = correctionBlankImglist.get(0);
-            c_2.i().h().b((Activity) context, imageItem.b, holder.correctionImage, 0, 0);
+            ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, imageItem.path, holder.correctionImage, 0, 0);
         }
 
         //答案logo事件监听
@@ -216,7 +216,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
                     holder.resultLayout.setVisibility(View.VISIBLE);
                     if( holder.blankImage != null ){
                         holder.blankImage.setVisibility(View.VISIBLE);
-                        c_2.i().h().b((Activity) context, imglist.get(0).b, holder.blankImage, 0, 0);
+                        ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, imglist.get(0).path, holder.blankImage, 0, 0);
                     }else {
                         Logger.verbose("原图控件不存在");
                     }
@@ -294,7 +294,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
                 // Appends to the existing image list, so each rebind adds the same URLs again.
                 blankItems.get(position).getBlankImglist().addAll(toImageItems(stuAnswerUrlList));
                 //加载图片
-                c_2.i().h().b((Activity) context, stuAnswerUrlList.get(0), holder.blankImage, 0, 0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, stuAnswerUrlList.get(0), holder.blankImage, 0, 0);
 
                 holder.blankImage.setVisibility(View.VISIBLE);
                 holder.cameraButton.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
                     //加载图片
                     if( holder.correctionImage != null ){
                         holder.correctionImage.setVisibility(View.VISIBLE);
-                        c_2.i().h().b((Activity) context, list.get(0), holder.correctionImage, 0, 0);
+                        ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, list.get(0), holder.correctionImage, 0, 0);
                     }else {
                         Logger.verbose("批改图控件不存在");
                     }
@@ -403,7 +403,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
         List<ImageItem> blankImglist = blankItems.get(position).getBlankImglist();
         if (blankImglist != null && blankImglist.size() > 0) {
             ImageItem imageItem = blankImglist.get(0);
-            c_2.i().h().b((Activity) context, imageItem.b, holder.blankImage, 0, 0);
+            ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, imageItem.path, holder.blankImage, 0, 0);
         }
     }
 
@@ -422,7 +422,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
             List<ImageItem> imgList = new ArrayList<>();
             for (int i = 0; i < urls.size(); i++) {
                 ImageItem item = new ImageItem();
-                item.b = urls.get(i);
+                item.path = urls.get(i);
                 imgList.add(item);
             }
             return imgList;
@@ -447,7 +447,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
             return false;
         }
         for (int i = 0; i < beforeSize; i++) {
-            if (!afterItems.get(i).b.equals(blankItems.get(selectedIndex).getBlankImglist().get(i).b)) {
+            if (!afterItems.get(i).path.equals(blankItems.get(selectedIndex).getBlankImglist().get(i).path)) {
                 return true;
             }
         }
@@ -463,7 +463,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
             for (BlankItemBean blank : blankItems) {
                 List<String> imgUrlList = new ArrayList<>();
                 for (ImageItem item : blank.getBlankImglist()) {
-                    imgUrlList.add(item.b);
+                    imgUrlList.add(item.path);
                 }
                 if (imgUrlList.size() > 0) {
                     blank.setStuAnswerUrl(imgUrlList);
@@ -476,7 +476,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
     private ArrayList<String> extractUrls(List<ImageItem> items) {
         ArrayList<String> urls = new ArrayList<>();
         for (ImageItem item : items) {
-            urls.add(item.b);
+            urls.add(item.path);
         }
         return urls;
     }
@@ -503,10 +503,10 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
         initial = false;
         if (!CommonUtils.isListEmpty(items)) {  //截取_1
             for (ImageItem item : items) {
-                String str = item.b;
+                String str = item.path;
                 str = str.substring(0, str.lastIndexOf("."));
                 if (isHttpUrl(str) && str.endsWith("_1")) {
-                    item.b = item.b.replace("_1.", ".");
+                    item.path = item.path.replace("_1.", ".");
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.fenvolio.im.v3.answer.refactor;
 import android.content.Intent;
 
 import com.fenvolio.im.v3.widget.dialog.ResultCallback;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
@@ -21,16 +21,16 @@ class ImagePickChoiceListener implements ResultCallback<Integer> {
     @Override
     public void onResult(Integer result) {
         if (result == 0) {
-            c_2.i().a(false);
+            ImagePicker.getInstance().setCrop(false);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             activity.startActivityForResult(intent, 1002);
         } else {
             // a single image when replacing one, otherwise up to nine
             if (mode != -1) {
-                c_2.i().f(1);
+                ImagePicker.getInstance().setSelectLimit(1);
             } else {
-                c_2.i().f(9);
+                ImagePicker.getInstance().setSelectLimit(9);
             }
             Intent intent = new Intent(activity, ImageGridActivity.class);
             // Both branches use request code 1002, so the result is handled in one place.

@@ -358,7 +358,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             ArrayList<ImageItem> images = new ArrayList<>();
             for (String url : imgAttachUrlList) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = url;
+                imageItem.path = url;
                 images.add(imageItem);
             }
 
@@ -456,7 +456,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             ArrayList<ImageItem> images = new ArrayList<>();
             for (String url : showUrl) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = url;
+                imageItem.path = url;
                 images.add(imageItem);
             }
 
@@ -501,7 +501,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
         if (CommonUtils.isListEmpty(strings)) return images;
         for (String url : strings) {
             ImageItem imageItem = new ImageItem();
-            imageItem.b = url;
+            imageItem.path = url;
             images.add(imageItem);
         }
         return images;

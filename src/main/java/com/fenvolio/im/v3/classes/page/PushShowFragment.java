@@ -326,7 +326,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
                         List<ImageInfo2> images = new ArrayList<>();
                         for (ImageItem imageItem : list) {
                             ImageInfo2 image = new ImageInfo2();
-                            image.path = imageItem.b;
+                            image.path = imageItem.path;
                             images.add(image);
                         }
                         appendImages(images);
@@ -344,7 +344,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
             if (list != null && list.size()>0) {
                 for(int i=0;i<list.size();i++){
                     ImageInfo2 imageInfo2 = new ImageInfo2();
-                    imageInfo2.path = list.get(i).b;
+                    imageInfo2.path = list.get(i).path;
                     selectedImages.add(imageInfo2);
                 }
             }
@@ -525,7 +525,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
         for(ImageInfo2 imageInfo2 : images){
             if(!imageInfo2.ready){
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = imageInfo2.path;
+                imageItem.path = imageInfo2.path;
                 imageItems.add(imageItem);
             }
         }

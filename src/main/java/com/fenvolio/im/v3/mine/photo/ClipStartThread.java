@@ -27,7 +27,7 @@ class ClipStartThread extends Thread {
 			CameraActivityLauncher.requestCamera(activity.requestPermissions());
 		} else if (sourceType == ImgClipActivity.REQUEST_ALBUM) {
 			// Single-item selection is assumed, since onActivityResult reads only the first item.
-			com.lzy.imagepicker.c_2.i().f(1);
+			com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(1);
 			Intent intent = new Intent(activity.requestPermissions(),
 					ImageGridActivity.class);
 			activity.startActivityForResult(intent,

@@ -105,7 +105,7 @@ public class ImgClipActivity extends BaseActivity {
                 if (imageItem != null) {
                     blackView.setVisibility(View.GONE);
                     clipLayout.setImageBitmap(ImageCompressor
-                            .decodeScaled(getApplicationContext(), imageItem.b,
+                            .decodeScaled(getApplicationContext(), imageItem.path,
                                     480.0f, 480.0f, 1000));
                 } else {
                     finish();

@@ -32,7 +32,7 @@ class CameraPickerDialogListener implements DialogInterface.OnClickListener {
                 // 拍照
                 ImagePicker imagePicker = ImagePicker.getInstance();
                 // Unlike the task-creation picker, this passes false.
-                imagePicker.a(false);
+                imagePicker.setCrop(false);
                 Intent intentC = new Intent(task.requestPermissions(), ImageGridActivity.class);
                 intentC.putExtra("TAKE", true);
                 task.startActivityForResult(intentC, 1002);
@@ -41,7 +41,7 @@ class CameraPickerDialogListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_NEGATIVE:
                 // 选择相册
                 ImgCardListActivity.maxCount = 1;
-                ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+                ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
                 Intent intent = new Intent(task.getSelf(), ImageGridActivity.class);
                 task.startActivityForResult(intent, 1002);
                 break;

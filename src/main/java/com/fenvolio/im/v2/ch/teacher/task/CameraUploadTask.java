@@ -265,7 +265,7 @@ public class CameraUploadTask extends BaseActivity {
                     items = new ArrayList<>();
                     for (ImageItem imageItem : images) {
                         ImageInfo2 imageInfo = new ImageInfo2();
-                        imageInfo.path = imageItem.b;
+                        imageInfo.path = imageItem.path;
                         items.add(imageInfo);
                     }
                     // An empty selection leaves the current image unchanged.
@@ -291,7 +291,7 @@ public class CameraUploadTask extends BaseActivity {
                     items = new ArrayList<>();
                     for (ImageItem imageItem : images) {
                         ImageInfo2 imageInfo = new ImageInfo2();
-                        imageInfo.path = imageItem.b;
+                        imageInfo.path = imageItem.path;
                         items.add(imageInfo);
                     }
                     if (items.size() == 0) {

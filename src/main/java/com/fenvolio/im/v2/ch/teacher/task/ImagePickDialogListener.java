@@ -30,7 +30,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener{
 
             // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
             case -1:
-                ImagePicker.getInstance().a(true);
+                ImagePicker.getInstance().setCrop(true);
                 Intent intent = new Intent(activity.requestPermissions(), ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 activity.startActivityForResult(intent, 1002);
@@ -39,7 +39,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener{
                 // Selection is limited to one image; both branches report back under request code
                 // 1002.
                 ImgCardListActivity.maxCount = 1;
-                ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+                ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
                 Intent intent1 = new Intent(activity.getSelf(), ImageGridActivity.class);
                 activity.startActivityForResult(intent1, 1002);
                 break;

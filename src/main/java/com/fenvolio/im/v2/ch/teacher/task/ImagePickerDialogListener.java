@@ -29,7 +29,7 @@ class ImagePickerDialogListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 // 拍照
                 ImagePicker imagePicker = ImagePicker.getInstance();
-                imagePicker.a(true);
+                imagePicker.setCrop(true);
                 Intent intentC = new Intent(activity.requestPermissions(), ImageGridActivity.class);
                 intentC.putExtra("TAKE", true);
                 activity.startActivityForResult(intentC, 1002);
@@ -45,7 +45,7 @@ class ImagePickerDialogListener implements DialogInterface.OnClickListener {
                     // 7 more.
                     ImgCardListActivity.maxCount=10-activity.selectedImages.size();
                 }
-                ImagePicker.getInstance().f(ImgCardListActivity.maxCount);
+                ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
                 Intent intent = new Intent(activity.getSelf(), ImageGridActivity.class);
                 activity.startActivityForResult(intent, 1002);
                 break;
