@@ -100,7 +100,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             return;
         }
         // The notification extras are a JSON string parsed into the extra entity.
-        String extras = notificationMessage.i;
+        String extras = notificationMessage.notificationExtras;
         //解析字段
 
         JPushExtraEntity entity = new Gson().fromJson(extras, JPushExtraEntity.class);
