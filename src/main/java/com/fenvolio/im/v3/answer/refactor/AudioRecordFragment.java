@@ -23,7 +23,7 @@ import com.fenvolio.im.v3.bean.LocalQuestionBean;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.Preconditions;
-import com.ilike.voicerecorder.widget.e_2;
+import com.ilike.voicerecorder.widget.VoicePlayer;
 import com.ilike.voicerecorder.widget.VoiceRecorderView;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
     private Button recordButton;
 
     VoiceRecorderView voiceRecorder;
-    e_2 voicePlayer;
+    VoicePlayer voicePlayer;
     Call uploadTask;
 
     public static AudioRecordFragment newInstance(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
      */
     public void getInputReason() {
         if (voicePlayer != null) {
-            voicePlayer.c();
+            voicePlayer.stop();
         }
     }
 

@@ -37,6 +37,6 @@ class RecordTouchListener implements View.OnTouchListener {
             return false;
         }
 
-        return fragment.voiceRecorder.a(v, event, new VoiceRecordListener(this));
+        return fragment.voiceRecorder.onPressToSpeakBtnTouch(v, event, new VoiceRecordListener(this));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvolio.im.R;
-import com.ilike.voicerecorder.widget.e_2;
+import com.ilike.voicerecorder.widget.VoicePlayer;
 
 /**
  * Plays the clip, creating the shared player lazily on the fragment.
@@ -23,14 +23,14 @@ class VoicePlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.voicePlayer == null) {
-            fragment.voicePlayer = new e_2(icon, fragment.getActivity());
+            fragment.voicePlayer = new VoicePlayer(icon, fragment.getActivity());
         }
 
         // A tap while playback is active is ignored, so playback never restarts mid-play.
-        if (!fragment.voicePlayer.a()) {
-            fragment.voicePlayer.a(R.drawable.v3_anim_list_voice_play);
-            fragment.voicePlayer.b(R.drawable.v3_anim_list_voice_play);
-            fragment.voicePlayer.a(audioPath);
+        if (!fragment.voicePlayer.isPlaying()) {
+            fragment.voicePlayer.setPlayingAnimation(R.drawable.v3_anim_list_voice_play);
+            fragment.voicePlayer.setStoppedImage(R.drawable.v3_anim_list_voice_play);
+            fragment.voicePlayer.playVoice(audioPath);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 import com.fenvolio.im.R;
-import com.ilike.voicerecorder.widget.e_2;
+import com.ilike.voicerecorder.widget.VoicePlayer;
 
 /**
- * Each click creates a fresh e_2 bound to this holder's voice icon. It replaces the adapter's
+ * Each click creates a fresh VoicePlayer bound to this holder's voice icon. It replaces the adapter's
  * previous voicePlayer.
  */
 class VoicePlayClickListener2 implements View.OnClickListener {
@@ -22,9 +22,9 @@ class VoicePlayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The adapter's context must be an Activity, or this cast throws.
-        holder.adapter.voicePlayer = new e_2(holder.answerVoiceIcon, (Activity) holder.adapter.context);
-        holder.adapter.voicePlayer.a(R.drawable.v3_anim_list_voice_play);
-        holder.adapter.voicePlayer.b(R.drawable.v3_anim_list_voice_play);
-        holder.adapter.voicePlayer.a(path);
+        holder.adapter.voicePlayer = new VoicePlayer(holder.answerVoiceIcon, (Activity) holder.adapter.context);
+        holder.adapter.voicePlayer.setPlayingAnimation(R.drawable.v3_anim_list_voice_play);
+        holder.adapter.voicePlayer.setStoppedImage(R.drawable.v3_anim_list_voice_play);
+        holder.adapter.voicePlayer.playVoice(path);
     }
 }

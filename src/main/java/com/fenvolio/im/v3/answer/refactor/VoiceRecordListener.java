@@ -7,7 +7,7 @@ import com.ilike.voicerecorder.widget.VoiceRecorderView;
  * Receives the finished recording's path and length and shows it as the answer in the owning
  * fragment.
  */
-class VoiceRecordListener implements VoiceRecorderView.a_2 {
+class VoiceRecordListener implements VoiceRecorderView.VoiceRecorderCallback {
     final RecordTouchListener touchListener;
 
     VoiceRecordListener(RecordTouchListener touchListener) {
@@ -16,7 +16,7 @@ class VoiceRecordListener implements VoiceRecorderView.a_2 {
 
 
     @Override
-    public void a(String voiceFilePath, int voiceTimeLength) {
+    public void onVoiceRecordComplete(String voiceFilePath, int voiceTimeLength) {
         Logger.warn("voiceFilePath=" + voiceFilePath + "  time = " + voiceTimeLength);
         touchListener.fragment.showVoiceAnswer(voiceFilePath, voiceTimeLength);
     }
