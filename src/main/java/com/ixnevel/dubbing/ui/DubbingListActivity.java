@@ -348,7 +348,7 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
     super.onDestroy();
     if (mAudioRecorder != null) {mAudioRecorder.togglePlay(false, null);mAudioRecorder.removeCallback(this);}
     if (mEngineManager != null) mEngineManager.removeListener(this);
-    VideoPlayerLayout.j();
+    VideoPlayerLayout.releaseAllVideos();
 
   }
 

@@ -1069,7 +1069,7 @@ public class FillBlankFragment
 
             while (iterator.hasNext()) {
                 String path = (String) iterator.next();
-                Luban.with(this.getContext()).load(new File(path)).a(new FillBlankCompressListener(this, compressed, remaining, callback)).b();
+                Luban.with(this.getContext()).load(new File(path)).setCompressListener(new FillBlankCompressListener(this, compressed, remaining, callback)).launch();
             }
         }
 

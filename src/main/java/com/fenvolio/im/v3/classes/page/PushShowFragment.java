@@ -493,8 +493,8 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
                 if(image.path == null){
                     continue;
                 }
-                Luban.with(getContext()).b(image.path)
-                        .a(new CompressCallback(this, strings, in)).b();
+                Luban.with(getContext()).load(image.path)
+                        .setCompressListener(new CompressCallback(this, strings, in)).launch();
             }
         }
     }
