@@ -155,7 +155,7 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         // 直播组件
-        PolyvCloudClassApp.a(this);
+        PolyvCloudClassApp.init(this);
     }
 
     /**

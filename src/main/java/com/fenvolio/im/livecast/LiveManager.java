@@ -144,7 +144,7 @@ public class LiveManager {
         PolyvVClassGlobalConfig.username = TextValidator.isBlank(realName) ? PreferenceUtils.getString2(acty, "user_name", "") : realName;
         Logger.verbose("直播===" + PolyvVClassGlobalConfig.userId + "====" +  PolyvVClassGlobalConfig.username);
 
-        PolyvCloudClassHomeActivity.a(acty, this.liveId, roomId, nNoAlone, this.rtcMode, key);
+        PolyvCloudClassHomeActivity.startActivityForLive(acty, this.liveId, roomId, nNoAlone, this.rtcMode, key);
 
     }
 

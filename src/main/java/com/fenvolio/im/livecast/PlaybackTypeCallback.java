@@ -28,7 +28,7 @@ class PlaybackTypeCallback extends PolyvrResponseCallback<PolyvPlayBackVO> {
             isLiveType = false;
         }
 
-        PolyvCloudClassHomeActivity.a(this.manager.activity, this.playbackId, this.manager.liveId, this.roomId, isLiveType, 0);
+        PolyvCloudClassHomeActivity.startActivityForPlayBack(this.manager.activity, this.playbackId, this.manager.liveId, this.roomId, isLiveType, 0);
     }
 
     @Override

@@ -1,0 +1,18 @@
+/*
+ * Stands in for part of the Polyv live-class SDK (com.easefun.polyv, served by no registry), a
+ * live-class host that is not rebuilt here: a plain stand-in that lets the app run. Its service
+ * cannot be reached, so every request ends in the callback's onError.
+ */
+package com.easefun.polyv.businesssdk.vodplayer;
+
+public class PolyvVodSDKClient {
+
+    private static final PolyvVodSDKClient INSTANCE = new PolyvVodSDKClient();
+
+    public static PolyvVodSDKClient getInstance() {
+        return INSTANCE;
+    }
+
+    public void initConfig(String appId, String appSecret) {
+    }
+}

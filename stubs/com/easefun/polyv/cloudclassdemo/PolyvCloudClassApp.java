@@ -1,0 +1,21 @@
+/*
+ * Stands in for part of the Polyv live-class SDK (com.easefun.polyv, served by no registry), a
+ * live-class host that is not rebuilt here: a plain stand-in that lets the app run. Its service
+ * cannot be reached, so every request ends in the callback's onError.
+ */
+package com.easefun.polyv.cloudclassdemo;
+
+import android.app.Application;
+
+public class PolyvCloudClassApp {
+
+    private static Application app;
+
+    public static void init(Application application) {
+        app = application;
+    }
+
+    public static Application getApp() {
+        return app;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stands in for part of the Polyv live-class SDK (com.easefun.polyv, served by no registry), a
+ * live-class host that is not rebuilt here: a plain stand-in that lets the app run. Its service
+ * cannot be reached, so every request ends in the callback's onError.
+ */
+package com.easefun.polyv.foundationsdk.net;
+
+public abstract class PolyvrResponseCallback<T> {
+
+    public abstract void onSuccess(T data);
+
+    public void onFailure(PolyvResponseBean<T> bean) {
+    }
+
+    public void onError(Throwable e) {
+    }
+}
