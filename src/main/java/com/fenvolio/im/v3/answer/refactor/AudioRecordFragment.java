@@ -13,7 +13,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.dialog.CommonDialog;
-import com.fenvolio.im.frame.util.Call2;
+import okhttp3.Call;
 import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.ScreenUtils;
 import com.fenvolio.im.http2.ApiCallback;
@@ -23,7 +23,7 @@ import com.fenvolio.im.v3.bean.LocalQuestionBean;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.Preconditions;
-import com.ilike.voicerecorder.widget.e_2;
+import com.ilike.voicerecorder.widget.VoicePlayer;
 import com.ilike.voicerecorder.widget.VoiceRecorderView;
 
 import java.io.File;
@@ -40,8 +40,8 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
     private Button recordButton;
 
     VoiceRecorderView voiceRecorder;
-    e_2 voicePlayer;
-    Call2 uploadTask;
+    VoicePlayer voicePlayer;
+    Call uploadTask;
 
     public static AudioRecordFragment newInstance(Bundle savedInstanceState) {
         AudioRecordFragment fragment = new AudioRecordFragment();
@@ -62,7 +62,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
      */
     public void getInputReason() {
         if (voicePlayer != null) {
-            voicePlayer.c();
+            voicePlayer.stop();
         }
     }
 

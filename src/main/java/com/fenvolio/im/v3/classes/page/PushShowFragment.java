@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.image.loader.cache.ImageCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import top.zibin.luban.Luban;
 
 /**
@@ -288,7 +288,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ImageCache.getInstance().clear();
+        ImageLoader.getInstance().clearMemoryCache();
         hideSoftInput();
         if (requestCode == REQUEST_CAMERA) {
             // Result code 1004 is accepted along with RESULT_OK; a null edit box means the view is
@@ -326,7 +326,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
                         List<ImageInfo2> images = new ArrayList<>();
                         for (ImageItem imageItem : list) {
                             ImageInfo2 image = new ImageInfo2();
-                            image.path = imageItem.b;
+                            image.path = imageItem.path;
                             images.add(image);
                         }
                         appendImages(images);
@@ -344,7 +344,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
             if (list != null && list.size()>0) {
                 for(int i=0;i<list.size();i++){
                     ImageInfo2 imageInfo2 = new ImageInfo2();
-                    imageInfo2.path = list.get(i).b;
+                    imageInfo2.path = list.get(i).path;
                     selectedImages.add(imageInfo2);
                 }
             }
@@ -482,7 +482,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
         if (selectedImages == null || selectedImages.size() == 0) {
             postAnswer(null);
         } else {
-            ImageCache.getInstance().clear();
+            ImageLoader.getInstance().clearMemoryCache();
             final List<String> strings = new ArrayList<>();
             final int[] in = new int[1];
             // the trailing "add" placeholder is not uploaded unless the list is full
@@ -493,8 +493,8 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
                 if(image.path == null){
                     continue;
                 }
-                Luban.with(getContext()).b(image.path)
-                        .a(new CompressCallback(this, strings, in)).b();
+                Luban.with(getContext()).load(image.path)
+                        .setCompressListener(new CompressCallback(this, strings, in)).launch();
             }
         }
     }
@@ -525,7 +525,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
         for(ImageInfo2 imageInfo2 : images){
             if(!imageInfo2.ready){
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = imageInfo2.path;
+                imageItem.path = imageInfo2.path;
                 imageItems.add(imageItem);
             }
         }
