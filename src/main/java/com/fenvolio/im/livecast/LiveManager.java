@@ -87,7 +87,7 @@ public class LiveManager {
      */
     final void checkNoticeThenOpen(String taskId, String taskName, String recordAddress) {
         Map map = PreferenceUtils.getMap(activity, "playback", LiveBackOneBean.class);
-        String id = UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+        String id = UserInfoUtil.getJid(C2HW_Application.getAppContext());
         if (map != null && map.containsKey("playback")) {
             LiveBackOneBean one = (LiveBackOneBean) map.get("playback");
             // Assumes the user id is non-null; a null id would throw a NullPointerException here.
@@ -139,7 +139,7 @@ public class LiveManager {
 
     final void enterLive(String roomId, boolean nNoAlone, String key, Activity acty) {
         // The viewer name falls back to "user_name" when the real name is blank.
-        PolyvVClassGlobalConfig.viewerId = UserInfoUtil.getUserId(acty);
+        PolyvVClassGlobalConfig.viewerId = UserInfoUtil.getJid(acty);
         String realName = PreferenceUtils.getString2(acty, "realName", "");
         PolyvVClassGlobalConfig.username = TextValidator.isBlank(realName) ? PreferenceUtils.getString2(acty, "user_name", "") : realName;
         Logger.verbose("直播===" + PolyvVClassGlobalConfig.userId + "====" +  PolyvVClassGlobalConfig.username);
@@ -191,7 +191,7 @@ public class LiveManager {
         // Saved under the key "playback", which checkNoticeThenOpen reads back as a
         // LiveBackOneBean.
         Map map = new HashMap<>();
-        map.put("jid", UserInfoUtil.getUserId(C2HW_Application.getAppContext()));
+        map.put("jid", UserInfoUtil.getJid(C2HW_Application.getAppContext()));
         map.put("isNotice", isNotice);
         PreferenceUtils.putMap(activity, "playback", map);
     }

@@ -37,7 +37,7 @@ public class ClassmatesManager {
                 "gradeId", 0));
         final String realName = String.valueOf(PreferenceUtils.getString2(activity,
                 "realName", ""));
-		final String userId =  UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+		final String userId =  UserInfoUtil.getJid(C2HW_Application.getAppContext());
 		final String timeStamp = String.valueOf(System.currentTimeMillis());
 
         HashMap<String, String> signParams = new HashMap<String, String>();
@@ -67,7 +67,7 @@ public class ClassmatesManager {
         final String gradeId = String.valueOf(PreferenceUtils.getInt2(activity, "gradeId", 0));
         final String realName = String.valueOf(PreferenceUtils.getString2(activity,
                 "realName", ""));
-		final String userId =  UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+		final String userId =  UserInfoUtil.getJid(C2HW_Application.getAppContext());
 		final String timeStamp = String.valueOf(System.currentTimeMillis());
 
         // sign

@@ -45,7 +45,7 @@ public class TopicListLoader {
     private void requestTopics(Activity act, String subjectId, int page, final boolean b, int type, int jobType) {
         final String schoolId = String.valueOf(PreferenceUtils.getInt2(act,
                 "schoolId", 0));
-        final String userId = UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+        final String userId = UserInfoUtil.getJid(C2HW_Application.getAppContext());
         final String timeStamp = String.valueOf(System.currentTimeMillis());
 
         // sign

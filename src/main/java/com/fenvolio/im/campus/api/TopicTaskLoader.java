@@ -45,7 +45,7 @@ public class TopicTaskLoader {
     private void requestTopicTasks(Activity act, String topicId, int page, final boolean b, int type) {
         final String schoolId = String.valueOf(PreferenceUtils.getInt2(act,
                 "schoolId", 0));
-        final String userId = UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+        final String userId = UserInfoUtil.getJid(C2HW_Application.getAppContext());
         final String timeStamp = String.valueOf(System.currentTimeMillis());
 
         // sign

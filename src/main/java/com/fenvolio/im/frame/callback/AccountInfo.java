@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
  */
 public class AccountInfo {
     public static String getToken() {
-        return UserInfoUtil.getToken(C2HW_Application.getAppContext());
+        return UserInfoUtil.getJid(C2HW_Application.getAppContext());
     }
 
     public static int getSchoolId(){

@@ -204,7 +204,7 @@ public class ApiRequests2 {
      * Same as getTypePage with the signed-in user's JID filled in.
      */
     public static void getTypePageForUser(Activity activity, int time_group, int page, RequestCallback callback) {
-        getTypePage(activity, UserInfoUtil.getUserJid(activity), time_group, page, callback);
+        getTypePage(activity, UserInfoUtil.getJid(activity), time_group, page, callback);
     }
 
     public static void getUserBrief(Context context, RequestCallback callback) {
@@ -378,7 +378,7 @@ public class ApiRequests2 {
      * jid and time, computed with the session's signKey.
      */
     public static String buildSignedUrl(Context context, RequestCallback callback){
-        String jid = UserInfoUtil.getUserJid(context);
+        String jid = UserInfoUtil.getJid(context);
         String curTime = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("jid", jid);
@@ -404,7 +404,7 @@ public class ApiRequests2 {
      * not used.
      */
     public static String buildSignedUrlWithObject(Context context, Object callback) {
-        String jid = UserInfoUtil.getUserJid(context);
+        String jid = UserInfoUtil.getJid(context);
         String curTime = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("jid", jid);

@@ -1,7 +1,7 @@
 package com.fenvolio.im.frame.chat;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.CheckIMLimitBean;
 import com.google.gson.Gson;
@@ -11,7 +11,7 @@ import d.h.a.d.RequestError;
 /**
  * Applies the server's chat limit result to the activity flags.
  */
-class CheckLimitCallback extends ApiCallback {
+class CheckLimitCallback extends RequestCallback {
     final SuperChatActivity activity;
 
     CheckLimitCallback(SuperChatActivity activity) {

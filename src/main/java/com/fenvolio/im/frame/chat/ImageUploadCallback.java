@@ -1,7 +1,7 @@
 package com.fenvolio.im.frame.chat;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.request.TimeFetchTask;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -14,7 +14,7 @@ import d.h.a.d.RequestError;
 /**
  * 图片上传的回调
  */
-class ImageUploadCallback extends ApiCallback {
+class ImageUploadCallback extends RequestCallback {
     /**
      * Wraps a send queue thread and updates the message's progress view during upload.
      */

@@ -70,7 +70,7 @@ class MessageSendRunnable implements Runnable {
                 MultiUserChat chat = XmppManager.joinGroup(this.chatActivity.getChatTargetId(), this.chatActivity.getApplicationContext());
                 msg = new Message(chat.getRoom(), Message.Type.groupchat);
                 msg.setBody(this.text);
-                String user = UserInfoUtil.getUserId(this.chatActivity.getApplicationContext()) + "@" + XmppConfig.getHost(this.chatActivity.getApplicationContext());
+                String user = UserInfoUtil.getJid(this.chatActivity.getApplicationContext()) + "@" + XmppConfig.getHost(this.chatActivity.getApplicationContext());
                 msg.setFrom(user);
 
                 // 自定义报文唯一id
@@ -84,7 +84,7 @@ class MessageSendRunnable implements Runnable {
 
                 msg = new Message(chat.getParticipant(), Message.Type.chat);
                 msg.setBody(this.text);
-                String user = UserInfoUtil.getUserId(this.chatActivity.getApplicationContext()) + "@" + XmppConfig.getHost(this.chatActivity.getApplicationContext());
+                String user = UserInfoUtil.getJid(this.chatActivity.getApplicationContext()) + "@" + XmppConfig.getHost(this.chatActivity.getApplicationContext());
                 msg.setFrom(user);
 
                 // 自定义报文唯一id

@@ -63,7 +63,7 @@ public class JsonRecordStore {
             try {
                 // The user id is read at call time, so a save after switching users writes under
                 // the new user.
-                String userId = UserInfoUtil.getUserId(context);
+                String userId = UserInfoUtil.getJid(context);
                 replaceRecord(userId, 4, serialize(bean), time);
                 database.setTransactionSuccessful();
                 database.endTransaction();
@@ -94,7 +94,7 @@ public class JsonRecordStore {
             // loadCachedClassList reads type 2.
             String querySql = "SELECT * FROM " + tableName + " WHERE " + typeColumn + " = " + 4 + " AND " + userIdColumn + " = ?";
             Logger.info(querySql);
-            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getUserId(context)});
+            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getJid(context)});
             try {
                 if (cursor.moveToNext()) {
                     cache = (ClassListBean) deserialize(cursor.getString(cursor.getColumnIndex(contentColumn)));
@@ -121,7 +121,7 @@ public class JsonRecordStore {
             StandardLessonListBean cache = null;
             String querySql = "SELECT * FROM " + tableName + " WHERE " + typeColumn + " = " + 5 + " AND " + userIdColumn + " = ?";
             Logger.info(querySql);
-            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getUserId(context)});
+            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getJid(context)});
             try {
                 if (cursor.moveToNext()) {
                     cache = (StandardLessonListBean) deserialize(cursor.getString(cursor.getColumnIndex(contentColumn)));
@@ -157,7 +157,7 @@ public class JsonRecordStore {
             String querySql = "SELECT * FROM " + tableName + " WHERE " + typeColumn + " = " + 1 + " AND " +
                     userIdColumn + " = ?";
             Logger.info(querySql);
-            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getUserId(context)});
+            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getJid(context)});
             try {
                 if (cursor.moveToNext()) {
                     cacheEntry = new CacheEntry();
@@ -186,7 +186,7 @@ public class JsonRecordStore {
             }
             database.beginTransaction();
             try {
-                String userId = UserInfoUtil.getUserId(context);
+                String userId = UserInfoUtil.getJid(context);
                 replaceRecord(userId, 1, serialize(bean), time);
                 database.setTransactionSuccessful();
                 database.endTransaction();
@@ -211,7 +211,7 @@ public class JsonRecordStore {
             ClassListBean cache = null;
             String querySql = "SELECT * FROM " + tableName + " WHERE " + typeColumn + " = " + 2 + " AND " + userIdColumn + " = ?";
             Logger.info(querySql);
-            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getUserId(context)});
+            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getJid(context)});
             try {
                 if (cursor.moveToNext()) {
                     cache = (ClassListBean) deserialize(cursor.getString(cursor.getColumnIndex(contentColumn)));
@@ -236,7 +236,7 @@ public class JsonRecordStore {
             }
             database.beginTransaction();
             try {
-                String userId = UserInfoUtil.getUserId(context);
+                String userId = UserInfoUtil.getJid(context);
                 replaceRecord(userId, 2, serialize(bean), time);
                 database.setTransactionSuccessful();
                 database.endTransaction();
@@ -259,7 +259,7 @@ public class JsonRecordStore {
             }
             database.beginTransaction();
             try {
-                String userId = UserInfoUtil.getUserId(context);
+                String userId = UserInfoUtil.getJid(context);
                 replaceRecord(userId, 3, serialize(bean), System.currentTimeMillis());
                 database.setTransactionSuccessful();
                 database.endTransaction();
@@ -282,7 +282,7 @@ public class JsonRecordStore {
             }
             database.beginTransaction();
             try {
-                String userId = UserInfoUtil.getUserId(context);
+                String userId = UserInfoUtil.getJid(context);
                 replaceRecord(userId, 5, serialize(bean), System.currentTimeMillis());
                 database.setTransactionSuccessful();
                 database.endTransaction();
@@ -308,7 +308,7 @@ public class JsonRecordStore {
             BookListBean cache = null;
             String querySql = "SELECT * FROM " + tableName + " WHERE " + typeColumn + " = " + 3 + " AND " + userIdColumn + " = ?";
             Logger.info(querySql);
-            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getUserId(context)});
+            Cursor cursor = database.rawQuery(querySql, new String[]{UserInfoUtil.getJid(context)});
             try {
                 if (cursor.moveToNext()) {
                     cache = (BookListBean) deserialize(cursor.getString(cursor.getColumnIndex(contentColumn)));

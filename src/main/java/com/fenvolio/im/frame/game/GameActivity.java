@@ -20,7 +20,7 @@ import com.fenvolio.im.frame.adapter.AnswerAdapter;
 import com.fenvolio.im.frame.dialog.DialogHelper;
 import com.fenvolio.im.frame.game.callback.GameTimerCallback;
 import com.fenvolio.im.frame.game.task.CountdownTask;
-import com.fenvolio.im.frame.util.DensityUtil;
+import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.ScreenUtil;
 import com.fenvolio.im.frame.util.ToastUtil;
 import com.fenvolio.im.frame.util.view.loading.LoadingDialog;
@@ -153,8 +153,8 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
         // This centres a 70dp box on the parent view. For example, with a 300px-wide parent and
         // 70dp equal to 140px, the x offset is x[0] + (300 - 140) / 2 = x[0] + 80.
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,
-                x[0] + (parent.getWidth() - DensityUtil.dip2px(getApplicationContext(), 70.0F)) / 2,
-                x[1] - popupWindow.getHeight() + (parent.getHeight() - DensityUtil.dip2px(getApplicationContext(), 70.0F)) / 2);
+                x[0] + (parent.getWidth() - DensityUtil2.dpToPx(getApplicationContext(), 70.0F)) / 2,
+                x[1] - popupWindow.getHeight() + (parent.getHeight() - DensityUtil2.dpToPx(getApplicationContext(), 70.0F)) / 2);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.update();

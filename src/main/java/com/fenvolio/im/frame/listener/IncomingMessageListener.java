@@ -161,7 +161,7 @@ public class IncomingMessageListener implements StanzaListener {
      * Unlisted subjects return false.
      */
     private static boolean shouldDeliver(Context context, ImMessage m) {
-        if (!m.uid.equals(UserInfoUtil.getUserId(context))) {
+        if (!m.uid.equals(UserInfoUtil.getJid(context))) {
             return false;
         }
         UserData userData = UserDbManager.getInstance(context).getUser(m.friend_id);

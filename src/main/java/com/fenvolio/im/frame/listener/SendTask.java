@@ -4,7 +4,7 @@ import com.fenvolio.im.frame.xmpp.XmppManager;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 
 /**
- * Logs in again with the stored user id and password; runs on whatever thread executes it.
+ * Logs in again with the stored jid and XMPP password; runs on whatever thread executes it.
  */
 class SendTask implements Runnable{
     final IncomingMessageListener listener;
@@ -13,6 +13,6 @@ class SendTask implements Runnable{
     }
     @Override
     public void run() {
-        XmppManager.getInstance().loginWithFlag(UserInfoUtil.getUserId(listener.context), UserInfoUtil.getPassword(listener.context), listener.context);
+        XmppManager.getInstance().loginWithFlag(UserInfoUtil.getJid(listener.context), UserInfoUtil.getTigasePwd(listener.context), listener.context);
     }
 }

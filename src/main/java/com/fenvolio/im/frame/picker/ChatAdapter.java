@@ -279,9 +279,9 @@ public class ChatAdapter extends BaseAdapter {
         float minDp = 80;
         float width;
         if (message.voicetime > 10) {
-            width = DensityUtil2.dp2px(inflater.getContext(), maxDp);
+            width = DensityUtil2.dpToPx(inflater.getContext(), maxDp);
         } else {
-            width = (int) DensityUtil2.dp2px(inflater.getContext(), (message.voicetime * (maxDp - minDp) / 10 + minDp));
+            width = (int) DensityUtil2.dpToPx(inflater.getContext(), (message.voicetime * (maxDp - minDp) / 10 + minDp));
         }
 
         holder.voiceView.setLayoutParams(new RelativeLayout.LayoutParams((int) width, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -309,7 +309,7 @@ public class ChatAdapter extends BaseAdapter {
         try {
             // Scales the longer side down to 100dp and keeps the aspect ratio; 400x200 with 100dp
             // of 300px gives 300x150. Smaller images keep their size.
-            int maxSize = DensityUtil2.dp2px(inflater.getContext(), 100);
+            int maxSize = DensityUtil2.dpToPx(inflater.getContext(), 100);
             float w = message.width;
             float h = message.height;
             float orignalSize = w > h ? w : h;
@@ -343,9 +343,9 @@ public class ChatAdapter extends BaseAdapter {
 
         //如果本地发送的图片，需要加载本地的图片
         if (message.isSend && new File(message.content).exists()) {
-            ImageLoaderHelper.displayFileCached(message.content, holder.imageView, DensityUtil2.dp2px(inflater.getContext(), 5));
+            ImageLoaderHelper.displayFileCached(message.content, holder.imageView, DensityUtil2.dpToPx(inflater.getContext(), 5));
         } else {
-            ImageLoaderHelper.displayCachedSized(message.smallurl, holder.imageView, DensityUtil2.dp2px(inflater.getContext(), 5));
+            ImageLoaderHelper.displayCachedSized(message.smallurl, holder.imageView, DensityUtil2.dpToPx(inflater.getContext(), 5));
         }
     }
 

@@ -15,14 +15,14 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class ImageCompressor {
-	public static ImageInfo compressForUpload(Context ctx,String filePath){
+	public static ImageInfo2 compressForUpload(Context ctx,String filePath){
 		return compressToCache(ctx, filePath, 960, 1280, 300);
 	}
 	/**
 	 * The target is a cache file named "simple_" plus the source file name; when it does not
 	 * already exist its extension is changed to .jpg, which assumes the name contains a dot.
 	 */
-	public static ImageInfo compressToCache(Context ctx,String filePath,float maxWidth,float maxHeight,int maxKb){
+	public static ImageInfo2 compressToCache(Context ctx,String filePath,float maxWidth,float maxHeight,int maxKb){
 		String targetPath=FileUtils.getDirPath(ctx, "cache")+"simple_"+new File(filePath).getName();
 		if(!FileHelper.exists(targetPath)){
 			targetPath=targetPath.substring(0, targetPath.lastIndexOf("."))+".jpg";
@@ -36,7 +36,7 @@ public class ImageCompressor {
 			e.printStackTrace();
 		}
 		
-		ImageInfo info=readImageInfo(targetPath);
+		ImageInfo2 info=readImageInfo(targetPath);
 		info.path=targetPath;
 		return info;
 	}
@@ -98,7 +98,7 @@ public class ImageCompressor {
 		}
 		return file;
 	}
-	public static class ImageInfo{
+	public static class ImageInfo2{
 		public int width;
 		public int height;
 		public Drawable drawable;
@@ -109,11 +109,11 @@ public class ImageCompressor {
 	 * Only the bounds are decoded, so width and height are -1 when the file cannot be read;
 	 * drawable, path and ready are left at defaults.
 	 */
-	public static ImageInfo readImageInfo(String path){
+	public static ImageInfo2 readImageInfo(String path){
 		BitmapFactory.Options options=new BitmapFactory.Options();
 		options.inJustDecodeBounds=true;
 		BitmapFactory.decodeFile(path,options);
-		ImageInfo info=new ImageInfo();
+		ImageInfo2 info=new ImageInfo2();
 		info.width=options.outWidth;
 		info.height=options.outHeight;
 		return info;

@@ -149,7 +149,7 @@ public class ReplyAdapter2 extends BaseAdapter {
                 // The image source is a resource id that FaceHelper's image getter turns into an
                 // inline icon.
                 holder.praiseText.setText(Html.fromHtml("<img src='2131232417'/>", FaceHelper.imageGetter(inflater.getContext()), null));
-                String userIdStr = UserInfoUtil.getUserId(inflater.getContext());
+                String userIdStr = UserInfoUtil.getJid(inflater.getContext());
                 // Names are joined with "、 ". The current user is shown by the locally stored
                 // name, or "我" when none is stored.
                 String priseUsers = null;
@@ -179,7 +179,7 @@ public class ReplyAdapter2 extends BaseAdapter {
             holder.timeText.setText(replyData.getReplyTime());
             // Only the author sees the delete action and the from-class or square icons. From 0
             // shows both, 1 square only, 2 class only.
-            if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(inflater.getContext()))) {
+            if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(inflater.getContext()))) {
                 holder.deleteText.setVisibility(View.VISIBLE);
                 holder.deleteText.setOnClickListener(new ReplyClickListener(this, replyData));
                 if (replyData.getFrom() == 0) {

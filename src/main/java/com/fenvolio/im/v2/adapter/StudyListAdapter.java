@@ -106,8 +106,8 @@ public class StudyListAdapter extends BaseAdapter {
 		holder.subjectText.setText(String.valueOf(studyItems.get(2)));
 		holder.finishedTaskText.setText(String.valueOf(studyItems.get(3)));
 
-		holder.pieChartView.setWidth(DensityUtil2.dip2px(inflater.getContext(),125.0F));
-		holder.pieChartView.setDividerHeight(DensityUtil2.dip2px(inflater.getContext(), 50.0F));
+		holder.pieChartView.setWidth(DensityUtil2.dpToPx(inflater.getContext(),125.0F));
+		holder.pieChartView.setDividerHeight(DensityUtil2.dpToPx(inflater.getContext(), 50.0F));
 		// Pie values come from keys 4 to 9, then 11 before 10, and setAngle1 receives them in this
 		// order. Each value must parse as an int, or NumberFormatException is thrown.
 		int [] anglea = new int[] {Integer.parseInt(String.valueOf(studyItems.get(4))),

@@ -18,6 +18,6 @@ class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
         // Clearing the fragment's reference lets a later dialog be created fresh.
         fragment.dialog = null;
         // The APK is expected to be in the download folder under NetSchoolFragment.wordsApkName.
-        FileUtils.installApk(fragment.getActivity(), FileUtils.getDownloadFile(NetSchoolFragment.wordsApkName).getAbsolutePath());
+        FileUtils.installApkFile(fragment.getActivity(), FileUtils.getDownloadFile(NetSchoolFragment.wordsApkName));
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.fragment;
 
+import java.io.File;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +28,7 @@ class DownloadCallback extends RequestCallback {
             fragment.dialog.cancel();
         }
 
-        FileUtils.installApk(fragment.getActivity(), FileUtils.getPicturePathByName(url, (Context) fragment.getActivity()));
+        FileUtils.installApkFile(fragment.getActivity(), new File(FileUtils.getPicturePathByName(url, (Context) fragment.getActivity())));
     }
 
     @Override

@@ -50,7 +50,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
             case 2:
                 // A user row that matches the logged-in user gets a toast and no chat, since a
                 // chat with oneself is refused.
-                if (item.getUserData().getUserId().equals(UserInfoUtil.getUserId(friendFragment.getActivity()))) {
+                if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(friendFragment.getActivity()))) {
                     ToastUtils2.showShortToastResource(friendFragment.getActivity(), R.string.create_chat_self_error);
                     return;
                 }

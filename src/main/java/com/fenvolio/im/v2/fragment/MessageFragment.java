@@ -49,7 +49,7 @@ public class MessageFragment extends SuperFragment implements View.OnClickListen
         int userType = PreferenceUtils.getInt2(getAttachedActivity(), "uType", 3);
         List<MessageRecord> result = null;
         if (userType == 1 || userType == 2) {
-            result = MeetRecordDb.getInstance(getAttachedActivity()).getMeetRecords(UserInfoUtil.getUserId(getAttachedActivity()));
+            result = MeetRecordDb.getInstance(getAttachedActivity()).getMeetRecords(UserInfoUtil.getJid(getAttachedActivity()));
         } else {
             result = buildMessageList();
         }
@@ -172,7 +172,7 @@ public class MessageFragment extends SuperFragment implements View.OnClickListen
     private MessageRecord createPlaceholderMessage() {
         MessageRecord item4 = new MessageRecord();
         item4.setType(403);
-        item4.setUserId(UserInfoUtil.getUserId(getContext()));
+        item4.setUserId(UserInfoUtil.getJid(getContext()));
         item4.setMeetTime(System.currentTimeMillis());
         item4.setOtherId("403");
         return item4;
@@ -180,7 +180,7 @@ public class MessageFragment extends SuperFragment implements View.OnClickListen
 
     private List<MessageRecord> buildMessageList() {
         List<MessageRecord> result;
-        result = MeetRecordDb.getInstance(getAttachedActivity()).getMeetRecords(UserInfoUtil.getUserId(getAttachedActivity()));
+        result = MeetRecordDb.getInstance(getAttachedActivity()).getMeetRecords(UserInfoUtil.getJid(getAttachedActivity()));
 
         // the class message entry is always kept at the top
         boolean ok = false;

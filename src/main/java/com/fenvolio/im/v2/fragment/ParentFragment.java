@@ -125,7 +125,7 @@ public class ParentFragment extends Fragment {
         baseView = (HeadSelfLinearLayout) view.findViewById(R.id.base_view);
         baseView.setHeadView(headView);
         // Head height is 150 dp converted to px for this screen.
-        baseView.setRealHeight(DensityUtil2.dip2px(getActivity(), 150f));
+        baseView.setRealHeight(DensityUtil2.dpToPx(getActivity(), 150f));
         baseView.setOnHeadBackListener(new LoadingBackListener(this));
 
         // In app_mode 0 the head and photo open the profile. Other modes hide btn_p and the

@@ -120,7 +120,7 @@ public class ImgClipActivity extends BaseActivity {
         ImageView button = getTitleRightImage();
         button.setImageResource(R.drawable.v2_mine_icd_clip_icon);
         button.setVisibility(View.VISIBLE);
-        int temp = DensityUtil2.dip2px(getApplicationContext(), 10f);
+        int temp = DensityUtil2.dpToPx(getApplicationContext(), 10f);
         button.setPadding(temp, temp, temp, temp);
         button.setOnClickListener(new ImgClipSaveListener(this, button));
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvolio.im.frame.util.FileUtils;
+import com.fenvolio.im.frame.util.ImageCompressor;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ class ImgClipSaveListener implements View.OnClickListener {
             String path = FileUtils.getDirPath(
                     activity.getApplicationContext(), "cache")
                     + System.currentTimeMillis() + ".jpg";
-            FileUtils.saveBitmap(path, bitmap);
+            ImageCompressor.saveBitmap(path, bitmap);
             Intent data = new Intent();
             data.putExtra("bitmap", path);
             activity.setResult(Activity.RESULT_OK, data);

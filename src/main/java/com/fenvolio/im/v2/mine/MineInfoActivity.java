@@ -152,7 +152,7 @@ public class MineInfoActivity extends BaseActivity {
         ImageLoaderHelper.displayWithSizes(PreferenceUtils.getString2(requestPermissions(), "photo", ""),
                 photoView, R.drawable.v2_img_user_default, R.drawable.v2_img_user_default);
         nameText.setText(PreferenceUtils.getString2(getApplicationContext(), "user_name", ""));
-        idText.setText(UserInfoUtil.getUserId(getApplicationContext()));
+        idText.setText(UserInfoUtil.getJid(getApplicationContext()));
 
         phoneText.setText("");
         // 1 and 2 map to their own labels; 0 and any other value use the tag_sex_0 label.

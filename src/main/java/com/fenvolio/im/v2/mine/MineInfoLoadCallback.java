@@ -71,7 +71,7 @@ class MineInfoLoadCallback extends RequestCallback {
 				}
 				activity.nameText.setText(user.getData().getNickName());
 				// The ID shown comes from local user info, not from this response.
-				activity.idText.setText(UserInfoUtil.getUserId(activity
+				activity.idText.setText(UserInfoUtil.getJid(activity
 						.getApplicationContext()));
 
 				// The phone and password rows appear only when isOtherUser is not 1; otherwise

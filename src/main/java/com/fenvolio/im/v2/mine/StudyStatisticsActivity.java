@@ -48,7 +48,7 @@ public class StudyStatisticsActivity extends BaseActivity implements
         // Without a "jid" extra the statistics are for the logged-in user.
         jid = this.getIntent().getStringExtra("jid");
         if (jid == null) {
-            jid = UserInfoUtil.getUserJid(requestPermissions());
+            jid = UserInfoUtil.getJid(requestPermissions());
         }
 
         showPermissionDeniedDialog().setOnClickListener(

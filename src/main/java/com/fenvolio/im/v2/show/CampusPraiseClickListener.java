@@ -38,7 +38,7 @@ class CampusPraiseClickListener implements View.OnClickListener {
         }
         // A throwaway ReplyData serves as the outer instance for the inner class PriseUserData.
         ReplyData.PriseUserData user = new ReplyData().new PriseUserData();
-        user.setPriseUserJid(UserInfoUtil.getUserJid(activity.requestPermissions()));
+        user.setPriseUserJid(UserInfoUtil.getJid(activity.requestPermissions()));
         // Falls back to "我" when no stored user_name exists.
         user.setPriseUserName(PreferenceUtils.getString2(activity.requestPermissions(), "user_name", "我"));
         data.getPriseUserList().add(user);

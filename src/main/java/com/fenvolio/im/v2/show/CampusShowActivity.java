@@ -122,7 +122,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         MessageRecord record = null;
         try {
             MeetRecordDb db = MeetRecordDb.getInstance(requestPermissions());
-            String myId = UserInfoUtil.getUserId(requestPermissions());
+            String myId = UserInfoUtil.getJid(requestPermissions());
             record = db.getRecord(myId, String.valueOf(402));
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,7 +142,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         // The title reads, for example, "3条新消息" when the unread count is 3.
         main.setReplyTitle(record.getUnread() + "条新消息");
         List<ImMessage> messages = TalkRecordDao.getInstance(requestPermissions())
-                .listTaskMessagesPaged(UserInfoUtil.getUserId(requestPermissions()),
+                .listTaskMessagesPaged(UserInfoUtil.getJid(requestPermissions()),
                         0L, 1, 402);
         // The newest message sender's photo is stored in the reply content field for the banner to
         // show.
@@ -247,8 +247,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
         replyView.setOnClickListener(new CampusReplyClickListener(this, data));
         popupWindow = new PopupWindow(pView,
-                DensityUtil2.dp2px(requestPermissions(), 140.0F),
-                DensityUtil2.dp2px(requestPermissions(), 35.0F));
+                DensityUtil2.dpToPx(requestPermissions(), 140.0F),
+                DensityUtil2.dpToPx(requestPermissions(), 35.0F));
         // A background drawable is set so the popup behaves correctly with touches outside it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
     }
@@ -266,8 +266,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         // beside the view.
         popupWindow.showAtLocation(
                 view, Gravity.NO_GRAVITY,
-                screenLoc[0] - DensityUtil2.dp2px(requestPermissions(), 130.0F),
-                screenLoc[1] - DensityUtil2.dp2px(requestPermissions(), 5.0F));
+                screenLoc[0] - DensityUtil2.dpToPx(requestPermissions(), 130.0F),
+                screenLoc[1] - DensityUtil2.dpToPx(requestPermissions(), 5.0F));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.update();
@@ -391,7 +391,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     @Override
     public void onSecondaryReplyClick(ReplyData replyData, SecondaryReplyData secondaryReplyData, int position) {
-        String myId = UserInfoUtil.getUserId(requestPermissions());
+        String myId = UserInfoUtil.getJid(requestPermissions());
         // Replying to your own secondary reply is ignored.
         if (secondaryReplyData.getUserInfo().getUserId().equals(myId)) {
             return;
@@ -407,7 +407,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     public void onSecondaryReplyLongClick(final ReplyData replyData, final SecondaryReplyData secondaryReplyData) {
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(requestPermissions())
                 .setPositiveButton(R.string.dialog_copy, new CopySecondaryReplyListener(this, secondaryReplyData));
-        String myId = UserInfoUtil.getUserId(requestPermissions());
+        String myId = UserInfoUtil.getJid(requestPermissions());
         // Your own secondary reply offers delete; someone else's offers the dialog_110 action
         // instead.
         if (secondaryReplyData.getUserInfo().getUserId().equals(myId)) {

@@ -59,7 +59,7 @@ class CampusShowCallback extends RequestCallback {
                         List<ReplyData> userReplyList = moreReplyBean.getData().getUserReplyList();
                         // On page 1 only, unread type-402 notifications are shown as a synthetic
                         // first row.
-                        MessageRecord notfiyUnread = MeetRecordDb.getInstance(activity.requestPermissions()).getRecord(UserInfoUtil.getUserJid(activity.requestPermissions()), String.valueOf(402));
+                        MessageRecord notfiyUnread = MeetRecordDb.getInstance(activity.requestPermissions()).getRecord(UserInfoUtil.getJid(activity.requestPermissions()), String.valueOf(402));
                         if(notfiyUnread!=null&&notfiyUnread.getUnread()!=0){
                             // The synthetic row is marked by reply type -1. Its title holds the
                             // count, e.g. 3 unread gives "3条新消息", and its content holds the latest
@@ -67,7 +67,7 @@ class CampusShowCallback extends RequestCallback {
                             ReplyData fake = new ReplyData();
                             fake.setReplyType(-1);
                             fake.setReplyTitle(notfiyUnread.getUnread()+"条新消息");
-                            List<ImMessage> list = TalkRecordDao.getInstance(activity.requestPermissions()).listTaskMessagesPaged(UserInfoUtil.getUserJid(activity.requestPermissions()), 0, 1, 402);
+                            List<ImMessage> list = TalkRecordDao.getInstance(activity.requestPermissions()).listTaskMessagesPaged(UserInfoUtil.getJid(activity.requestPermissions()), 0, 1, 402);
                             if(list!=null&&list.size()!=0){
                                 if(list.get(0).bodyBean!=null&&list.get(0).bodyBean.user!=null){
                                     fake.setReplyContent(list.get(0).bodyBean.user.photo);

@@ -141,7 +141,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
         // A failed database lookup leaves record null, which is handled as no unread messages.
         try {
             record = MeetRecordDb.getInstance(getActivity()).getRecord(
-                    UserInfoUtil.getUserId(getActivity()),
+                    UserInfoUtil.getJid(getActivity()),
                     String.valueOf(402));
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
             newReply.setReplyType(-1);
             newReply.setReplyTitle(record.getUnread() + "条新消息");
             List<ImMessage> messages = TalkRecordDao.getInstance(getActivity())
-                    .listTaskMessagesPaged(UserInfoUtil.getUserId(getActivity()), 0L,
+                    .listTaskMessagesPaged(UserInfoUtil.getJid(getActivity()), 0L,
                             1, 402);
             if (messages != null && messages.size() != 0) {
                 if (messages.get(0).bodyBean != null
@@ -319,7 +319,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     public void replyToSecondary(ReplyData data,
                                  SecondaryReplyData secondaryReplyData, int position) {
         if (secondaryReplyData.getUserInfo().getUserId()
-                .equals(UserInfoUtil.getUserId(getActivity()))) {
+                .equals(UserInfoUtil.getJid(getActivity()))) {
             return;
         }
 
@@ -339,7 +339,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
                 .setPositiveButton(R.string.dialog_copy,
                         new PagerCopyClickListener(this, secondaryReplyData));
         if (secondaryReplyData.getUserInfo().getUserId()
-                .equals(UserInfoUtil.getUserId(getActivity()))) {
+                .equals(UserInfoUtil.getJid(getActivity()))) {
             actionDialog.setNeutralButton(R.string.dialog_delete,
                     new ReplyDeleteConfirmListener(this, secondaryReplyData, data));
         } else {

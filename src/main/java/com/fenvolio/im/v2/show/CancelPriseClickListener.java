@@ -23,7 +23,7 @@ class CancelPriseClickListener implements View.OnClickListener{
         reply.setIsPrised(0);
         reply.setPriseNum(reply.getPriseNum()-1);
         if(reply.getPriseUserList()!=null){
-            String jid= UserInfoUtil.getUserJid(fragment.getActivity());
+            String jid= UserInfoUtil.getJid(fragment.getActivity());
             ReplyData.PriseUserData topData = null;
             for(ReplyData.PriseUserData puData : reply.getPriseUserList()){
                 // Only the first entry with the user's jid is removed. A null jid on an entry

@@ -29,7 +29,7 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
         }
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(this.fragment.getActivity()).setPositiveButton(R.string.dialog_copy, new CopyReplyListener(this, position));
         // Assumes every reply has userInfo and a userId; a missing one throws here.
-        if (!((ReplyData) this.fragment.replyAdapter.getItems().get(position)).getUserInfo().getUserId().equals(UserInfoUtil.getCurrentUserId(this.fragment.getActivity()))) {
+        if (!((ReplyData) this.fragment.replyAdapter.getItems().get(position)).getUserInfo().getUserId().equals(UserInfoUtil.getJid(this.fragment.getActivity()))) {
             builder.setNeutralButton(R.string.dialog_110, new ReplyOptionListener(this, position));
         }
         builder.create().show();

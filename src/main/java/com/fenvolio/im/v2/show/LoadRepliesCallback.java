@@ -64,13 +64,13 @@ class LoadRepliesCallback extends RequestCallback {
                         List<ReplyData> data = moreBean.getData().getUserReplyList();
                         // Record 402 holds the unread count for this feed; a non-zero count puts a
                         // synthetic type -1 row at the top.
-                        MessageRecord record = MeetRecordDb.getInstance(this.fragment.getActivity()).getRecord(UserInfoUtil.getCurrentUserId(this.fragment.getActivity()), String.valueOf(402));
+                        MessageRecord record = MeetRecordDb.getInstance(this.fragment.getActivity()).getRecord(UserInfoUtil.getJid(this.fragment.getActivity()), String.valueOf(402));
                         if (!(record == null || record.getUnread() == 0)) {
                             ReplyData rd = new ReplyData();
                             rd.setReplyType(-1);
                             // Title shows the count, e.g. 3 gives "3条新消息".
                             rd.setReplyTitle(record.getUnread() + "条新消息");
-                            List<ImMessage> list = TalkRecordDao.getInstance(this.fragment.getActivity()).listTaskMessagesPaged(UserInfoUtil.getCurrentUserId(this.fragment.getActivity()), 0L, 1, 402);
+                            List<ImMessage> list = TalkRecordDao.getInstance(this.fragment.getActivity()).listTaskMessagesPaged(UserInfoUtil.getJid(this.fragment.getActivity()), 0L, 1, 402);
                             // The newest message's sender photo becomes the row content, where it
                             // exists.
                             if (!(list == null || list.size() == 0 || list.get(0).bodyBean == null || list.get(0).bodyBean.user == null)) {

@@ -23,7 +23,7 @@ import com.fenvolio.im.frame.dialog.DialogHelper;
 import com.fenvolio.im.frame.dialog.MenuDialog;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.utils.AccountUtil;
-import com.fenvolio.im.frame.utils.DensityUtil;
+import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.utils.ViewDrawableUtil;
 import com.fenvolio.im.frame.utils.input.ReplyInputBar;
 import com.fenvolio.im.frame.utils.view.dialog.LoadingDialog;
@@ -368,8 +368,8 @@ public class NetShowActivity extends BaseActivity implements ImagePagerAdapter.O
         anchor.getLocationOnScreen(location);
         // The popup is 140 dp wide, so moving it 130 dp left and 5 dp up places it mostly to the
         // left of the anchor and just above it.
-        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - DensityUtil.dip2px(getActivity(), 130.0F),
-                location[1] - DensityUtil.dip2px(getActivity(), 5.0F));
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - DensityUtil2.dpToPx(getActivity(), 130.0F),
+                location[1] - DensityUtil2.dpToPx(getActivity(), 5.0F));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.update();
@@ -401,8 +401,8 @@ public class NetShowActivity extends BaseActivity implements ImagePagerAdapter.O
         replyView.setOnClickListener(new ReplyClickListener(this, rd));
 
 
-        popupWindow = new PopupWindow(view, DensityUtil.dip2px(getActivity(), 140.0F),
-                DensityUtil.dip2px(getActivity(), 35.0F));
+        popupWindow = new PopupWindow(view, DensityUtil2.dpToPx(getActivity(), 140.0F),
+                DensityUtil2.dpToPx(getActivity(), 35.0F));
         // A background drawable is set, here transparent with color 0, so that the popup can be
         // dismissed by touches outside it and by the back key.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));

@@ -337,7 +337,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
                 .setPositiveButton(R.string.dialog_copy, new OneShowCopyClickListener(this, secondaryReply));
         // Only the current user's own secondary replies can be deleted; others get a report
         // option.
-        if (secondaryReply.getUserInfo().getUserId().equals(UserInfoUtil.getCurrentUserId(requestPermissions()))) {
+        if (secondaryReply.getUserInfo().getUserId().equals(UserInfoUtil.getJid(requestPermissions()))) {
             // 我的回复, 可删除
             menuDialog.setNeutralButton(R.string.dialog_delete, new OneShowDeleteDialogListener(this, secondaryReply, origin));
         } else {

@@ -32,7 +32,7 @@ class OneShowPraiseClickListener implements View.OnClickListener {
         }
         // Builds the inner PriseUserData through a new outer ReplyData.
         ReplyData.PriseUserData user = new ReplyData().new PriseUserData();
-        user.setPriseUserJid(UserInfoUtil.getUserJid(activity.requestPermissions()));
+        user.setPriseUserJid(UserInfoUtil.getJid(activity.requestPermissions()));
         // Falls back to "我" when user_name is unset.
         user.setPriseUserName(PreferenceUtils.getString2(activity.requestPermissions(), "user_name", "我"));
         data.getPriseUserList().add(user);

@@ -82,7 +82,7 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
         setBackClickListener(new PersonalShowBackClickListener(this));
         if (isCc) {
             // The remind button appears only on the current user's own cc space.
-            if (UserInfoUtil.getCurrentUserId(getApplicationContext()).equals(aimJid)) {
+            if (UserInfoUtil.getJid(getApplicationContext()).equals(aimJid)) {
                 ImageView imageView = unregisterLoginReceiver();
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.v2_cc_message_icon);

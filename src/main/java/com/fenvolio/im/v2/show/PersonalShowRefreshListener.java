@@ -3,8 +3,8 @@ package com.fenvolio.im.v2.show;
 import com.fenvolio.im.frame.view.xlist.XListView;
 
 /**
- * Load-more fetches the next page of shows. Pull-to-refresh is passed to the list view's own
- * refresh.
+ * Load-more fetches the next page of shows. Pull-to-refresh only ends the list view's refresh
+ * state.
  */
 class PersonalShowRefreshListener implements XListView.OnXListViewListener {
     final PersonalShowActivity activity;
@@ -20,6 +20,6 @@ class PersonalShowRefreshListener implements XListView.OnXListViewListener {
 
     @Override
     public void onRefresh() {
-        this.activity.listView.refresh();
+        this.activity.listView.stopRefresh();
     }
 }

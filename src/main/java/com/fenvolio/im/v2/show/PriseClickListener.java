@@ -30,7 +30,7 @@ class PriseClickListener implements View.OnClickListener{
             reply.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
         }
         ReplyData.PriseUserData prized = new ReplyData().new PriseUserData();
-        prized.setPriseUserJid(UserInfoUtil.getUserJid(fragment.getActivity()));
+        prized.setPriseUserJid(UserInfoUtil.getJid(fragment.getActivity()));
         // Falls back to "我" when no user name is stored.
         prized.setPriseUserName(PreferenceUtils.getString2(fragment.getActivity(),"user_name","我"));
         reply.getPriseUserList().add(prized);

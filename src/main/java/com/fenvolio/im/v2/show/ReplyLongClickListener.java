@@ -32,7 +32,7 @@ class ReplyLongClickListener implements AdapterView.OnItemLongClickListener {
                 .setPositiveButton(R.string.dialog_copy, new CopyReplyClickListener(this, position2));
         // The neutral button is added only when the reply's user id differs from the current user
         // id.
-        if (!activity.adapter.getData().get(position2).getUserInfo().getUserId().equals(UserInfoUtil.getUserId(activity.requestPermissions())))
+        if (!activity.adapter.getData().get(position2).getUserInfo().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions())))
             builder.setNeutralButton(R.string.dialog_110, new DeleteReplyListener(this, position2));
         builder.create().show();
         return true;

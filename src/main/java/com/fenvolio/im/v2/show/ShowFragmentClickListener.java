@@ -17,6 +17,6 @@ class ShowFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openPersonalShow(UserInfoUtil.getUserId(fragment.getAttachedActivity()));
+        fragment.openPersonalShow(UserInfoUtil.getJid(fragment.getAttachedActivity()));
     }
 }

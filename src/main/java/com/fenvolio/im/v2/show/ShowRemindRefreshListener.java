@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.view.xlist.XListView;
  * ShowRemindRefreshListener - 提醒列表刷新监听器
  * <p/>
  * 实现 XListView.OnXListViewListener 接口。
- * - onRefresh：调用 XListView 的 refresh() 方法
+ * - onRefresh：结束 XListView 的刷新状态（stopRefresh）
  * - onLoadMore：调用 loadRemindList(0)
  */
 class ShowRemindRefreshListener implements XListView.OnXListViewListener {
@@ -24,7 +24,7 @@ class ShowRemindRefreshListener implements XListView.OnXListViewListener {
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh only calls the list's own refresh. No data is reloaded here.
-        activity.listView.refresh();
+        // Pull-to-refresh only ends the refresh state. No data is reloaded here.
+        activity.listView.stopRefresh();
     }
 }

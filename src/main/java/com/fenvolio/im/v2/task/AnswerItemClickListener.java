@@ -21,7 +21,7 @@ class AnswerItemClickListener implements AdapterView.OnItemClickListener {
 
         helper.hideSoftInput();
 
-        if (helper.imageItems.get(position).isAddItem) {
+        if (helper.imageItems.get(position).ready) {
             // This builds the same lazily created chooser as AnswerImagePickerClickListener; both
             // share the helper's progressHelper field.
             if (helper.progressHelper == null) {

@@ -26,7 +26,7 @@ class MoreReplyCallback extends RequestCallback {
     @Override
     public void onSuccess(String t) {
         // Stop the loading indicator first so it ends on every path, including a parse failure.
-        task.replyList.stopLoading();
+        task.replyList.stopLoadMore();
         try {
             Gson gson = new Gson();
             MoreReplyBean moreReplyBean = gson.fromJson(t, MoreReplyBean.class);
@@ -67,7 +67,7 @@ class MoreReplyCallback extends RequestCallback {
 
     @Override
     public void onFailure(d.h.a.d.c_2 e, String msg) {
-        task.replyList.stopLoading();
+        task.replyList.stopLoadMore();
         ToastUtils2.showShortToastResource(task.getHostActivity(), R.string.net_error);
     }
 }

@@ -33,7 +33,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.face.FaceHelper;
-import com.fenvolio.im.frame.util.ImageInfo2;
+import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
 import com.fenvolio.im.frame.view.xlist.XListViewInner;
@@ -613,7 +613,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         List<ReplyData> datas = new ArrayList<>();
         if(!CommonUtils.isListEmpty(replyDataList)) {
             for (ReplyData replyData : replyDataList) {
-                if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+                if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
                     datas.add(replyData);
                 }
             }

@@ -12,7 +12,7 @@ class NormalTaskListListener implements XListViewInner.OnXListViewListener {
 
     @Override
     public void onRefresh() {
-        task.replyList.startRefresh();
+        task.replyList.stopRefresh();
     }
 
     /**

@@ -36,7 +36,7 @@ class ReplyLongClickListener implements AdapterView.OnItemLongClickListener {
                 .setPositiveButton(R.string.dialog_copy,
                         new CopyReplyDialogListener(this, reply));
         if (reply.getUserInfo().getUserId()
-                .equals(UserInfoUtil.getCurrentUserId(activity.getApplicationContext()))) {
+                .equals(UserInfoUtil.getJid(activity.getApplicationContext()))) {
             actionBuilder.setNegativeButton(R.string.dialog_delete,
                     new ReplyDeleteClickListener(this, reply, position));
         } else {

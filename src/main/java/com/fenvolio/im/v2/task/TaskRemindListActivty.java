@@ -88,7 +88,7 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
 
     public void getData(){
         TalkRecordDao record = TalkRecordDao.getInstance(requestPermissions());
-        String id = UserInfoUtil.getUserId(getApplicationContext());
+        String id = UserInfoUtil.getJid(getApplicationContext());
         // The current row count is the offset of the next page, so first load reads from 0 and
         // later loads append.
         int size = adapter == null ? 0 : adapter.getCount();

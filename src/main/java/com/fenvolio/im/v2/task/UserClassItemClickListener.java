@@ -46,7 +46,7 @@ class UserClassItemClickListener implements AdapterView.OnItemClickListener {
         }
         if (itemType == 2) {
             // Chatting with yourself is refused.
-            if (item.getUserData().getUserId().equals(UserInfoUtil.getUserId(this.activity.requestPermissions()))) {
+            if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(this.activity.requestPermissions()))) {
                 ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.create_chat_self_error);
                 return;
             }

@@ -133,7 +133,7 @@ public class DiscussTaskActivity extends V3BaseActivity implements AnswerFragmen
 		}
 		List<ReplyData> now = new ArrayList<>();
 		for (ReplyData item : arr) {
-			if (item.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+			if (item.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
 				now.add(item);
 			}
 		}

@@ -293,7 +293,7 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
         targetReplies = new ArrayList<>();
         for (ReplyData replyData : replies) {
             // Every reply must carry user info with a non-null user id, or this comparison throws.
-            if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+            if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
                 targetReplies.add(replyData);
             }
         }
@@ -310,7 +310,7 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
         }
         targetReplies = new ArrayList<>();
         for (ReplyData replyData : replies) {
-            if (!replyData.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+            if (!replyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
                 targetReplies.add(replyData);
             }
         }

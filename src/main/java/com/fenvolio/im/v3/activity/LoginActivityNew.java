@@ -1146,7 +1146,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     public static void saveLoginData(Activity activity,LoginBean.LoginData loginData){
 
         UserInfoUtil.saveJid(loginData.jid, activity);
-        UserInfoUtil.saveTigasePassword(loginData.tigasePwd, activity);
+        UserInfoUtil.saveTigasePwd(loginData.tigasePwd, activity);
         PreferenceUtils.putString(activity,"photo",loginData.photo);
         PreferenceUtils.putString(activity,"user_code",loginData.childCode);
         PreferenceUtils.putString(activity,"childJid",loginData.childJid);

@@ -81,7 +81,7 @@ public class LoginIdentityActivityNew extends BaseActivity implements View.OnCli
      */
     private void applyIdentityVisibility() {
         userName = PreferenceUtils.getString2(getApplicationContext(), "user_name", (String) null);
-        userType = UserInfoUtil.getUserType(getApplicationContext());
+        userType = UserInfoUtil.getPassword(getApplicationContext());
         // Throws if the launching Intent carries no LoginData under TAG_IDENTITY; callers must
         // always supply it.
         identityList = ((LoginBean.LoginData) getIntent().getSerializableExtra(TAG_IDENTITY)).identityList;

@@ -1,7 +1,7 @@
 package com.fenvolio.im.v3.activity;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import net.http.client.model.RequestError;
 
-class RegisterParentCallback extends ApiCallback {
+class RegisterParentCallback extends RequestCallback {
     final RegisterParentActivityNew activity;
 
     final String account;

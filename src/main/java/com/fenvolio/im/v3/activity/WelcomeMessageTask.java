@@ -15,7 +15,7 @@ class WelcomeMessageTask implements Runnable {
 
     @Override
     public void run() {
-        String currentUserId = UserInfoUtil.getUserId(this.activity.getApplicationContext());
+        String currentUserId = UserInfoUtil.getJid(this.activity.getApplicationContext());
         String welcomeMsg = String.format(new String(Base64.decodeBase64(this.activity.getResources().getString(R.string.welcome_str))), new Object[]{"WX" + currentUserId, currentUserId, this.activity.getResources().getString(R.string.welcome_hint_s), Long.valueOf(System.currentTimeMillis()), "WX" + currentUserId});
         MessageParser.dispatchXml(this.activity.getApplicationContext(), welcomeMsg);
     }

@@ -193,7 +193,7 @@ public class CommentAdapter extends SuperAdapterSimple<SecondaryReplyData> {
         }
         int myCount = 0;
         for (SecondaryReplyData data : items) {
-            if (data.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(context))) {
+            if (data.getUserInfo().getUserId().equals(UserInfoUtil.getJid(context))) {
                 myCount++;
             }
         }

@@ -41,7 +41,7 @@ class CommentPostCallback implements HttpCallback {
             SecondaryReplyData reply = new SecondaryReplyData();
 
             UserData user = new UserData();
-            user.setUserId(UserInfoUtil.getUserId(outer.holder.adapter.context));
+            user.setUserId(UserInfoUtil.getJid(outer.holder.adapter.context));
             user.setUserName(PreferenceUtils.getString2(outer.holder.adapter.context, "user_name", ""));
             user.setUserPhoto(PreferenceUtils.getString2(outer.holder.adapter.context, "photo", ""));
             // Falls back to user type 3 when no type is stored.

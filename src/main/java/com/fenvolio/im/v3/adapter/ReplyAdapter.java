@@ -159,7 +159,7 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
             timeText.setText(item.getReplyTime());
             contentText.setText(item.getReplyContent());
 
-            final String userId = UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+            final String userId = UserInfoUtil.getJid(C2HW_Application.getAppContext());
 
             // The answer button shows only for the user's own reply, with fewer than 2
             // attachments, while answerStatus is 0.

@@ -236,7 +236,7 @@ public class ClassMainActivity extends SuperBaseActivity {
     public void requestPermissions() {
 
         try {
-            MessageRecord r = MeetRecordDb.getInstance(getApplicationContext()).getRecord(UserInfoUtil.getUserId(getApplicationContext()), String.valueOf(402));
+            MessageRecord r = MeetRecordDb.getInstance(getApplicationContext()).getRecord(UserInfoUtil.getJid(getApplicationContext()), String.valueOf(402));
             if (r != null) {
                 // The dot is hidden when there is no record or the unread count is 0.
                 if (r.getUnread() == 0) {

@@ -32,7 +32,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
         MessageRecord record = fragment.adapter.getRecords().get(position);
         // Opening a conversation with the logged-in user is refused with a toast and nothing else
         // happens.
-        if (record.getOtherId().equals(UserInfoUtil.getLoginUserId(fragment.getActivity()))) {
+        if (record.getOtherId().equals(UserInfoUtil.getJid(fragment.getActivity()))) {
             ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.create_chat_self_error);
             return;
         }

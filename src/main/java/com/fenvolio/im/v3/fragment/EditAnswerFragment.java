@@ -777,7 +777,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 			imageAdapter = new ImagePickerAdapter3By3(getContext(), imgList, 3);
 			imageAdapter.setPickerListener(this);
 			imageRecycler.setAdapter(imageAdapter);
-			imageRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 16f), 3));
+			imageRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(getContext(), 16f), 3));
 		} else {
 			if (override) {
 				imageAdapter.setItems(imgList);

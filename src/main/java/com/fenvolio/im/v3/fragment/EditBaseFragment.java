@@ -539,7 +539,7 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
             }
             imageAdapter.setPickerListener(this);
             imageList.setAdapter(imageAdapter);
-            imageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dip2px(getContext(), 16.0F), 3));
+            imageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(getContext(), 16.0F), 3));
         } else {
             if (!replace) {
                 imageAdapter.setItems(items);

@@ -15,7 +15,7 @@ class HBHXLoadMoreListener implements XListView.OnXListViewListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         List msgList = fragment.loadMessages();
 
         // Doubles the loaded list, so the filtered size compared with the adapter count includes

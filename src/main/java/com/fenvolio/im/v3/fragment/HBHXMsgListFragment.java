@@ -67,7 +67,7 @@ public class HBHXMsgListFragment extends BaseFragment {
     final List<ImMessage> loadMessages() {
         // 从聊天表里面查找互帮互学的消息
         return filterMessages(TalkRecordDao.getInstance(getActivity()).listNoticeMessages(
-                UserInfoUtil.getUserId(getContext()),
+                UserInfoUtil.getJid(getContext()),
                 adapter == null ? 0 : adapter.getCount(), 10));
     }
 

@@ -157,7 +157,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
      */
     final void loadMessages() {
         // Loads every record for the signed-in user at once; no paging.
-        List<MessageRecord> messages = MeetRecordDb.getInstance(getActivity()).getMeetRecords(UserInfoUtil.getUserId(getActivity()));
+        List<MessageRecord> messages = MeetRecordDb.getInstance(getActivity()).getMeetRecords(UserInfoUtil.getJid(getActivity()));
 
         // After this the task row sits at index 0 and the class row at 1, real or placeholder.
         messages = buildMessageList(messages);
@@ -311,7 +311,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
     private MessageRecord createClassPlaceholder() {
         MessageRecord record = new MessageRecord();
         record.setType(403);
-        record.setUserId(UserInfoUtil.getUserId(getContext()));
+        record.setUserId(UserInfoUtil.getJid(getContext()));
         record.setMeetTime(System.currentTimeMillis());
         record.setOtherId("403");
         return record;
@@ -321,7 +321,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
     private MessageRecord createTaskPlaceholder() {
         MessageRecord record = new MessageRecord();
         record.setType(301);
-        record.setUserId(UserInfoUtil.getUserId(getContext()));
+        record.setUserId(UserInfoUtil.getJid(getContext()));
         record.setMeetTime(System.currentTimeMillis());
         record.setOtherId("301");
         return record;

@@ -43,7 +43,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
                             new CopyReplyClickListener(this, item));
 
             // Delete is offered only when the reply's author id equals the logged-in user id.
-            if (item.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(fragment.getContext()))) {
+            if (item.getUserInfo().getUserId().equals(UserInfoUtil.getJid(fragment.getContext()))) {
                 builder.setNegativeButton(
                         R.string.dialog_delete,
                         new ReplyDeleteClickListener2(this, item, i));

@@ -75,7 +75,7 @@ class SendMessageTask implements Runnable {
                 MultiUserChat multiUserChat = XmppManager.joinGroup(fragment.getChatId(), fragment.getContext());
                 xmppMessage = new Message(multiUserChat.getRoom(), Message.Type.groupchat);
                 xmppMessage.setBody(text);
-                String from = UserInfoUtil.getLoginUserId(fragment.getContext()) + "@" + XmppConfig.getHost(fragment.getContext());
+                String from = UserInfoUtil.getJid(fragment.getContext()) + "@" + XmppConfig.getHost(fragment.getContext());
                 xmppMessage.setFrom(from);
                 // The local packId becomes the stanza id, so acks and receipts can be matched to
                 // the stored message.
@@ -86,7 +86,7 @@ class SendMessageTask implements Runnable {
                 xmppMessage = new Message(chat.getParticipant(),
                         Message.Type.chat);
                 xmppMessage.setBody(text);
-                String from = UserInfoUtil.getLoginUserId(fragment.getContext()) + "@" + XmppConfig.getHost(fragment.getContext());
+                String from = UserInfoUtil.getJid(fragment.getContext()) + "@" + XmppConfig.getHost(fragment.getContext());
                 xmppMessage.setFrom(from);
                 xmppMessage.setStanzaId(message.packId);
                 // Only one-to-one messages request a delivery receipt and register an ack

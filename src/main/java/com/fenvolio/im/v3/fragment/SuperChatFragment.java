@@ -53,7 +53,7 @@ import com.fenvolio.im.frame.util.StringUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.face.FaceHelper;
-import com.fenvolio.im.frame.util.ImageInfo2;
+import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.media.CameraActivityLauncher;
 import com.fenvolio.im.frame.media.VoiceRecorder;
 import com.fenvolio.im.frame.view.xlist.XListView;
@@ -326,7 +326,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
     }
 
     private void loadUserInfo() {
-        String contact_id = UserInfoUtil.getUserId(getContext());
+        String contact_id = UserInfoUtil.getJid(getContext());
         MeetRecordDb.clearUnread(getContext(), contact_id);
     }
 
@@ -644,9 +644,9 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
         inputEdit.setText("");
         final ImMessage message;
         if (isGroupChat()) {
-            message = ImMessage.getTxtMessage(UserInfoUtil.getUserId(getContext()), null, getChatId(), System.currentTimeMillis(), ss);
+            message = ImMessage.getTxtMessage(UserInfoUtil.getJid(getContext()), null, getChatId(), System.currentTimeMillis(), ss);
         } else {
-            message = ImMessage.getTxtMessage(UserInfoUtil.getUserId(getContext()), getChatId(), null, System.currentTimeMillis(), ss);
+            message = ImMessage.getTxtMessage(UserInfoUtil.getJid(getContext()), getChatId(), null, System.currentTimeMillis(), ss);
         }
         // packId joins the sender uid, a letter and the send time, to tell messages created in the
         // same millisecond apart.
@@ -669,9 +669,9 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
         }
         final ImMessage message;
         if (isGroupChat()) {
-            message = ImMessage.getImgMessage(UserInfoUtil.getUserId(getContext()), null, getChatId(), System.currentTimeMillis(), ss, ss, ss, width, height);
+            message = ImMessage.getImgMessage(UserInfoUtil.getJid(getContext()), null, getChatId(), System.currentTimeMillis(), ss, ss, ss, width, height);
         } else {
-            message = ImMessage.getImgMessage(UserInfoUtil.getUserId(getContext()), getChatId(), null, System.currentTimeMillis(), ss, ss, ss, width, height);
+            message = ImMessage.getImgMessage(UserInfoUtil.getJid(getContext()), getChatId(), null, System.currentTimeMillis(), ss, ss, ss, width, height);
         }
         message.packId = message.uid + StringUtils.nextLetter() + message.time;
 
@@ -695,9 +695,9 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
 
         final ImMessage message;
         if (isGroupChat()) {
-            message = ImMessage.getVoiceMessage(UserInfoUtil.getUserId(getContext()), null, getChatId(), System.currentTimeMillis(), ss, length, ss);
+            message = ImMessage.getVoiceMessage(UserInfoUtil.getJid(getContext()), null, getChatId(), System.currentTimeMillis(), ss, length, ss);
         } else {
-            message = ImMessage.getVoiceMessage(UserInfoUtil.getUserId(getContext()), getChatId(), null, System.currentTimeMillis(), ss, length, ss);
+            message = ImMessage.getVoiceMessage(UserInfoUtil.getJid(getContext()), getChatId(), null, System.currentTimeMillis(), ss, length, ss);
         }
         message.packId = message.uid + StringUtils.nextLetter() + message.time;
 

@@ -19,6 +19,6 @@ class SuperChatRefreshListener implements XListView.OnXListViewListener {
 
     @Override
     public void onLoadMore() {
-        fragment.messageList.loadMore();
+        fragment.messageList.stopLoadMore();
     }
 }

@@ -166,7 +166,7 @@ public class TaskRemindListFragment extends BaseFragment implements EventListene
         TalkRecordDao dao = TalkRecordDao.getInstance(getActivity());
         // The offset is the number of items already loaded, so each call fetches the next 30
         // messages. Passing 0 means the first page.
-        List<ImMessage> messages = dao.listTaskMessages(UserInfoUtil.getUserId(getContext()), adapter == null ? 0 : adapter.getCount(), 30);
+        List<ImMessage> messages = dao.listTaskMessages(UserInfoUtil.getJid(getContext()), adapter == null ? 0 : adapter.getCount(), 30);
         // The empty view appears only when the first load returns nothing. An empty later page
         // just disables load-more.
         if (CommonUtils.isListEmpty(messages) && adapter == null) {

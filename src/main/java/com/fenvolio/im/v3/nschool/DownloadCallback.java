@@ -1,5 +1,6 @@
 package com.fenvolio.im.v3.nschool;
 
+import java.io.File;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -49,7 +50,7 @@ class DownloadCallback extends RequestCallback {
         NetSchoolActivity.checkLoginState(activity);
         NetSchoolActivity.checkLoginState(activity);
         // The install path is resolved from the same path the download was requested with.
-        FileUtils.installApk(activity, FileUtils.getPicturePathByName(path, activity));
+        FileUtils.installApkFile(activity, new File(FileUtils.getPicturePathByName(path, activity)));
     }
 
     @Override

@@ -31,6 +31,6 @@ class InstallConfirmListener implements DialogInterface.OnClickListener {
         activity.dialog = null;
         NetSchoolActivity.checkLoginState(activity);
         // The file path comes from wordsApkName, so the download must have saved under that name.
-        FileUtils.installApk(activity, FileUtils.getDownloadFile(NetSchoolActivity.wordsApkName).getAbsolutePath());
+        FileUtils.installApkFile(activity, FileUtils.getDownloadFile(NetSchoolActivity.wordsApkName));
     }
 }

@@ -148,7 +148,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
-                                    AppInfoUtils.installApk(getActivity(),FileUtils.getDownloadFile(wordsApkName));
+                                    FileUtils.installApkFile(getActivity(),FileUtils.getDownloadFile(wordsApkName));
                                 }
                             }).create();
                     dialog.show();

@@ -99,7 +99,7 @@ public class StatisticsActivity extends SuperBaseActivity {
      * through StatisticsCallback.
      */
     public void registerLoginReceiver() {
-        ApiRequests2.getStudyStat(this, UserInfoUtil.getCurrentUser(getApplicationContext()),
+        ApiRequests2.getStudyStat(this, UserInfoUtil.getJid(getApplicationContext()),
                 new StatisticsCallback(this));
     }
     

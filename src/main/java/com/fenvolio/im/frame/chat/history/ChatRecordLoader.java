@@ -109,10 +109,10 @@ public class ChatRecordLoader extends AsyncTask<Void, Void, List<ImMessage>> {
 
             if (isGroup) {
                 return TalkRecordDao.getInstance(activity).listGroupMessages(
-                        UserInfoUtil.getUserId(activity), targetId, startPosition, pageSize);
+                        UserInfoUtil.getJid(activity), targetId, startPosition, pageSize);
             } else {
                 return TalkRecordDao.getInstance(activity).listChatMessages(
-                        UserInfoUtil.getUserId(activity), targetId, startPosition, pageSize);
+                        UserInfoUtil.getJid(activity), targetId, startPosition, pageSize);
             }
         }
     }

@@ -161,7 +161,7 @@ public class LoadingActivity extends AppCompatActivity
         String userName = getIntent().getStringExtra(getResources().getString(R.string.app_x1));
         String token = getIntent().getStringExtra(getResources().getString(R.string.app_x2));
         String appX3 = getIntent().getStringExtra(getResources().getString(R.string.app_x3));
-        String storedUser = UserInfoUtil.getUserId(this);
+        String storedUser = UserInfoUtil.getJid(this);
         boolean loggedIn = PreferenceUtils.getBoolean2(getApplicationContext(), "is_login", false);
 
         int flag = 0;

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (!StringUtils.isEmpty(name)) {
                 usernameEdit.setText(name);
             }
-            String password = UserInfoUtil.getSavedPassword(getApplicationContext());
+            String password = UserInfoUtil.getPassword(getApplicationContext());
             if (!StringUtils.isEmpty(password)) {
                 passwordEdit.setText(password);
             }

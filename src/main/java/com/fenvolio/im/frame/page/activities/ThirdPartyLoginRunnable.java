@@ -59,7 +59,7 @@ class ThirdPartyLoginRunnable implements HttpCallback {
         SuperBean superBean = new Gson().fromJson(json, SuperBean.class);
         if (superBean.getResult() == 1) {
             // 密码修改成功
-            UserInfoUtil.saveLocalPassword(password, loginActivity);
+            UserInfoUtil.savePassword(password, loginActivity);
         } else {
             ToastUtils2.showShortToast(loginActivity.getApplicationContext(), "密码修改失败，可到个人信息页面修改");
         }

@@ -76,7 +76,7 @@ public class MineRightMenuFragment extends Fragment implements View.OnClickListe
 
         // The alias is rebuilt from the stored JID, so it must be read before any stored user data
         // is reset.
-        String alias = UserInfoUtil.getUserJid(mContext) + "@im.chathost.example/phone";
+        String alias = UserInfoUtil.getJid(mContext) + "@im.chathost.example/phone";
         PushAgent.getInstance(C2HW_Application.getAppContext()).deleteAlias(alias, "JID", new UmengLogCallback());
 
         PreferenceUtils.putBoolean(mContext, "is_login", false);
@@ -87,7 +87,7 @@ public class MineRightMenuFragment extends Fragment implements View.OnClickListe
         // The JID and push registration id are saved before the session reset so the next login
         // can reuse them.
         HttpRequests.saveLoginPair(mContext.getApplicationContext(),
-                UserInfoUtil.getUserJid(mContext),
+                UserInfoUtil.getJid(mContext),
                 PushAgent.getInstance(C2HW_Application.getAppContext()).getRegistrationId());
         DomainConfig.saveDomains(mContext.getApplicationContext());
         SessionManager.resetSession(mContext.getApplicationContext());

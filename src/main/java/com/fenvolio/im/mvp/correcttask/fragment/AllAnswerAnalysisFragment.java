@@ -336,9 +336,9 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
             // The button state comes from the local download path. A file that exists but matches
             // the first in-progress path counts as still downloading, since a partial file may
             // already be on disk.
-            File file = new File(FileUtils.getDownloadFile(fileUrl));
+            File file = new File(FileUtils.getTaskFilePath(fileUrl));
             if (file.exists()) {
-                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getDownloadFile(fileUrl).equals(downloadingPaths.get(0))) {
+                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getTaskFilePath(fileUrl).equals(downloadingPaths.get(0))) {
                     downloadState = 2;
                     downloadButton.setText("下载中");
                 } else {
@@ -402,7 +402,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
                         break;
                     case 1:
                         // 打开
-                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getDownloadFile(fileUrl)))) {
+                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getTaskFilePath(fileUrl)))) {
                             ToastUtils2.showShortToast(getActivity(), "打开文件失败，请先安装对应app");
                         }
 
@@ -424,7 +424,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
         if (urlPath == null) {
             return;
         }
-        downloadingPaths.add(FileUtils.getDownloadFile(urlPath));
+        downloadingPaths.add(FileUtils.getTaskFilePath(urlPath));
         downloadState = 2;
         downloadButton.setText("下载中");
         downloading = true;

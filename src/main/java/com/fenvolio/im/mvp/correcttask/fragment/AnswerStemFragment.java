@@ -306,9 +306,9 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
 
             // An existing file that is also the first recorded in-progress path is shown as
             // downloading, not as openable.
-            File file = new File(FileUtils.getDownloadFile(fileUrl));
+            File file = new File(FileUtils.getTaskFilePath(fileUrl));
             if (file.exists()) {
-                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getDownloadFile(fileUrl).equals(downloadingPaths.get(0))) {
+                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getTaskFilePath(fileUrl).equals(downloadingPaths.get(0))) {
                     downloadState = 2;
                     downloadButton.setText("下载中");
                 } else {
@@ -367,7 +367,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
                         break;
                     case 1:
                         // 打开
-                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getDownloadFile(fileUrl)))) {
+                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getTaskFilePath(fileUrl)))) {
                             ToastUtils2.showShortToast(getActivity(), "打开文件失败，请先安装对应app");
                         }
 
@@ -388,7 +388,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
         if (urlPath == null) {
             return;
         }
-        downloadingPaths.add(FileUtils.getDownloadFile(urlPath));
+        downloadingPaths.add(FileUtils.getTaskFilePath(urlPath));
         downloadState = 2;
         downloadButton.setText("下载中");
         downloading = true;

@@ -56,7 +56,7 @@ class ChangePwdCallback implements HttpCallback {
         this.presenter.switchAccountDialog.dismiss();
         // The account is saved only on result 1. A null body would throw here, before navigation.
         if (new Gson().fromJson(string, SuperBean.class).getResult() == 1) {
-            UserInfoUtil.saveUserInfo(this.account, this.activity);
+            UserInfoUtil.savePassword(this.account, this.activity);
         } else {
             ToastUtils2.showShortToast(this.activity, "密码修改失败，可到个人信息页面修改");
         }

@@ -50,7 +50,7 @@ class LoginCallback extends RequestCallback {
                 if (!(this.userName == null || "".equals(this.userName) || this.account == null || "".equals(this.account))) {
                     PreferenceUtils.putString(this.activity, "user_name", this.userName);
                     PreferenceUtils.putString(this.activity, "photo", "");
-                    UserInfoUtil.saveUserInfo(this.account, this.activity);
+                    UserInfoUtil.savePassword(this.account, this.activity);
                 }
                 this.presenter.onLoginSuccess(this.activity, loginBean);
             } else if (loginBean.getResult() == 2) {

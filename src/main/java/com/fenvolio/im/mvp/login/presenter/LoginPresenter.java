@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void sendVerifyCode(String newPwd, String surePwd) {
         if (newPwd.equals(surePwd)) {
-            String userName = UserInfoUtil.getSavedAccount(C2HW_Application.getAppContext());
+            String userName = UserInfoUtil.getJid(C2HW_Application.getAppContext());
             HttpRequests.submitSimpleDirect(view.getActivity(), userName, newPwd, new ProgressResultHandler(this, newPwd));
         } else {
             ToastUtils2.showShortToast(C2HW_Application.getAppContext(), "确认密码与新密码不一致");
@@ -275,7 +275,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             if (!StringUtils.isEmpty(userName)) {
                 usernameView.setText(userName);
             }
-            String passWord = UserInfoUtil.getSavedPassword(C2HW_Application.getAppContext());
+            String passWord = UserInfoUtil.getPassword(C2HW_Application.getAppContext());
 
             if (!StringUtils.isEmpty(passWord)) {
                 passwordView.setText(passWord);

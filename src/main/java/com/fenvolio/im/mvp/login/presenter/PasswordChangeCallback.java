@@ -64,7 +64,7 @@ class PasswordChangeCallback implements HttpCallback {
         SuperBean superBean = new Gson().fromJson(responseStr, SuperBean.class);
         if (superBean.getResult() == 1) {
             // The account is saved only when result is 1; routing below happens either way.
-            UserInfoUtil.saveAccount(account, owner.view.getContext());
+            UserInfoUtil.savePassword(account, owner.view.getContext());
         } else {
             ToastUtils2.showShortToast(owner.view.getContext(), "密码修改失败，可到个人信息页面修改");
         }

@@ -66,12 +66,12 @@ public class HBHXActivity extends SuperBaseActivity {
 		if (questionId == null) {
 			String url = this.buildUrl(
 					SessionManager.getSession(this.getApplicationContext()).hbhxBaseUrl,
-					"userId", UserInfoUtil.getUserId(this));
+					"userId", UserInfoUtil.getJid(this));
 			webView.loadUrl(url);
 		} else {
 			String url = this.buildUrl(
 					SessionManager.getSession(this.getApplicationContext()).hbhxQuestionUrl, "questionId",
-					questionId, "fromTag", "hardware", "userId", UserInfoUtil.getUserId(this));
+					questionId, "fromTag", "hardware", "userId", UserInfoUtil.getJid(this));
 			webView.loadUrl(url);
 		}
 	}

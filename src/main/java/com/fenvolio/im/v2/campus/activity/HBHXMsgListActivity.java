@@ -46,7 +46,7 @@ public class HBHXMsgListActivity extends BaseActivity implements View.OnClickLis
         int startPosition = adapter == null ? 0 : adapter.getCount();
         return filterLatestMessages(
                 TalkRecordDao.getInstance(this.requestPermissions()).listNoticeMessages(
-                UserInfoUtil.getUserId(getApplicationContext()),
+                UserInfoUtil.getJid(getApplicationContext()),
                 startPosition,10));
     }
 

@@ -20,7 +20,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.superclass.BaseActivity;
-import com.fenvolio.im.frame.util.DensityUtil;
+import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.StringUtils;
@@ -159,11 +159,11 @@ public class PreviewActivity extends BaseActivity {
         // 宽度
         int width = getResources().getDisplayMetrics().widthPixels;
         // 不同屏幕宽度 虽然margin不同 但是最大宽度为500dp
-        previewWidth = DensityUtil.dpToPx(this, 500);
+        previewWidth = DensityUtil2.dpToPx(this, 500);
         // Cards are laid out for at most 500dp. On narrower screens the full screen width is used.
         previewWidth = previewWidth < width ? previewWidth : width;
-        collapsedHeight = DensityUtil.dpToPx(this, 50);
-        collapsedTopMargin = DensityUtil.dpToPx(this, 25);
+        collapsedHeight = DensityUtil2.dpToPx(this, 50);
+        collapsedTopMargin = DensityUtil2.dpToPx(this, 25);
         // The expanded card height is 35% of the usable width. Every other size below is derived
         // from it.
         expandedHeight = (int) (previewWidth * 0.35);
@@ -289,7 +289,7 @@ public class PreviewActivity extends BaseActivity {
         // 该章节距recyclerview首位置
         targetScrollOffset = chapterAdapter.getDefaultItemWidth() * index + centerOffset;
         // 章节向目标位置滑动
-        int speed = DensityUtil.dpToPx(getApplicationContext(), 10);
+        int speed = DensityUtil2.dpToPx(getApplicationContext(), 10);
         // Only one animation timer may run at a time. The previous one is cancelled before a new
         // one is scheduled, here and in the other animation methods.
         if (animationTimer != null) {
@@ -308,7 +308,7 @@ public class PreviewActivity extends BaseActivity {
 
     //滑动动画
     final void animateScroll(boolean isMovingToRight) {
-        int offset = DensityUtil.dpToPx(this, 15);
+        int offset = DensityUtil2.dpToPx(this, 15);
         // The sign selects direction: each 50ms tick moves 15dp right or left.
         offset = isMovingToRight ? offset : -offset;
         if (animationTimer != null) {

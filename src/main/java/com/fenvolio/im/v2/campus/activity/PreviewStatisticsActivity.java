@@ -65,7 +65,7 @@ public class PreviewStatisticsActivity extends BaseActivity {
      */
     void selectItem(int position){
         aimOffset = quarterLen + halfWidth * position;
-        int scrollStep = DensityUtil2.dip2px(getApplicationContext(), 10);
+        int scrollStep = DensityUtil2.dpToPx(getApplicationContext(), 10);
         // Cancels any earlier scroll timer so only one timer steps toward aimOffset at a time.
         if(autoScrollTimer != null) autoScrollTimer.cancel();
         autoScrollTimer = new Timer(true);
@@ -123,12 +123,12 @@ public class PreviewStatisticsActivity extends BaseActivity {
         // one.
         halfWidth = screenWidth / 2;
         quarterLen = halfWidth / 2;
-        sideMargin = DensityUtil2.dip2px(getActivityContext(), 50);
-        starOffset = DensityUtil2.dip2px(getActivityContext(), 8);
+        sideMargin = DensityUtil2.dpToPx(getActivityContext(), 50);
+        starOffset = DensityUtil2.dpToPx(getActivityContext(), 8);
         // The progress track spans the screen minus sideMargin on both sides, and the star is
         // placed along this width.
         progressWidth = screenWidth - sideMargin * 2;
-        hintMargin = DensityUtil2.dip2px(this, 10);
+        hintMargin = DensityUtil2.dpToPx(this, 10);
 
         // 返回
         backImage.setOnClickListener(new StatisticsFinishClickListener(this));
@@ -212,7 +212,7 @@ public class PreviewStatisticsActivity extends BaseActivity {
         // the progress point.
         starImageParams.leftMargin = margin - starOffset;
         starImage.setLayoutParams(starImageParams);
-        int margin2 = margin - DensityUtil2.dip2px(getActivityContext(), 13);
+        int margin2 = margin - DensityUtil2.dpToPx(getActivityContext(), 13);
         RelativeLayout.LayoutParams progressTextParams = (RelativeLayout.LayoutParams) progressText.getLayoutParams();
         progressTextParams.leftMargin = margin2;
         progressText.setLayoutParams(progressTextParams);

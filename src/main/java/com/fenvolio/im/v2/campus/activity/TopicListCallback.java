@@ -20,8 +20,8 @@ class TopicListCallback extends RequestCallback {
     public void onSuccess(String response) {
         // Both outcomes stop the loading view and both list indicators before handling the result.
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        activity.listView.finishRefresh();
-        activity.listView.finishLoadMore();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // refresh tells parsing whether to replace or append.
         activity.parseTopicList(response, refresh);
     }
@@ -34,8 +34,8 @@ class TopicListCallback extends RequestCallback {
     @Override
     public void onFailure(final RequestError error, final String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        activity.listView.finishRefresh();
-        activity.listView.finishLoadMore();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         // Shows the error state and the message text from the failure.
         activity.showErrorState(true);
         ToastUtils2.showShortToast(activity, msg);

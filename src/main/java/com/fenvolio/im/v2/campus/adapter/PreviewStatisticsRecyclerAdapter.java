@@ -40,7 +40,7 @@ public class PreviewStatisticsRecyclerAdapter extends RecyclerView.Adapter<Previ
         columnWidth = width / 4;
         // The item is two columns tall plus 35 dp, which leaves room for the subject label under
         // the chart.
-        itemHeight = columnWidth * 2 + DensityUtil2.dip2px(context, 35.0F);
+        itemHeight = columnWidth * 2 + DensityUtil2.dpToPx(context, 35.0F);
     }
 
     class PreviewStatisticsViewHolder extends RecyclerView.ViewHolder {

@@ -50,7 +50,7 @@ class ClassmateItemClickListener
         }
         break;
       case 2:
-        String currentUid = UserInfoUtil.getCurrentUserId(activity.requestPermissions());
+        String currentUid = UserInfoUtil.getJid(activity.requestPermissions());
         // Chatting with yourself and chatting with a user whose isReadyUser is 1 are both refused
         // with a toast and no chat opens.
         if (item.getUserData().getUserId().equals(currentUid)) {

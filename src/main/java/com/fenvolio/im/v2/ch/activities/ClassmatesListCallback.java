@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.activities;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
 import d.h.a.d.c_2;
 
-class ClassmatesListCallback extends ApiCallback {
+class ClassmatesListCallback extends RequestCallback {
   final ClassmatesActivity activity;
 
   ClassmatesListCallback(ClassmatesActivity activity) {

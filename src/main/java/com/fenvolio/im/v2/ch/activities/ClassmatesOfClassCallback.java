@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.activities;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
@@ -14,7 +14,7 @@ import d.h.a.d.c_2;
  * Loads the members of one class. Every outcome except success must reset classData.isLoading and
  * redraw the list, or the row stays stuck in its loading state.
  */
-class ClassmatesOfClassCallback extends ApiCallback {
+class ClassmatesOfClassCallback extends RequestCallback {
   final ClassmatesActivity activity;
   final ClassListBean.ClassTypeList.ClassListData.ClassData classData;
   final int classIndex;

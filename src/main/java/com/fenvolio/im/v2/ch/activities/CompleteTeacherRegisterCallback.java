@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.ExitApplication;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.main.ParentGroupActivity;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
@@ -16,7 +16,7 @@ import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 import d.h.a.d.c_2;
 
-class CompleteTeacherRegisterCallback extends ApiCallback {
+class CompleteTeacherRegisterCallback extends RequestCallback {
     final CompleteTeacherSubmitListener submitListener;
     final String phone;
 

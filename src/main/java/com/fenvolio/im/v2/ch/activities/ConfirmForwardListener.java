@@ -26,7 +26,7 @@ class ConfirmForwardListener implements DialogInterface.OnClickListener{
         dialog.cancel();
         // Sets the sender, the receiver and the send flag on the message before it is passed to
         // ChatActivity as "tag_chat_message".
-        owner.activity.forwardMessage.uid=UserInfoUtil.getUserId(owner.activity.getSelf());
+        owner.activity.forwardMessage.uid=UserInfoUtil.getJid(owner.activity.getSelf());
         owner.activity.forwardMessage.friend_id=owner.activity.listAdapter.getItems().get(position).getUserData().getUserId();
         owner.activity.forwardMessage.isSend=true;
         Logger.warn("iniChatData : "+owner.activity.listAdapter.getItems().get(position).getUserData().getUserName());

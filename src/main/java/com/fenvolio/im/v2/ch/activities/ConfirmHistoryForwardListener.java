@@ -24,7 +24,7 @@ class ConfirmHistoryForwardListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        owner.activity.forwardMessage.uid=UserInfoUtil.getUserId(owner.activity.getSelf());
+        owner.activity.forwardMessage.uid=UserInfoUtil.getJid(owner.activity.getSelf());
         owner.activity.forwardMessage.friend_id=owner.activity.friendAdapter.getItems().get(position).getUserData().getUserId();
         owner.activity.forwardMessage.isSend=true;
         Logger.warn("iniChatData : "+owner.activity.friendAdapter.getItems().get(position).getUserData().getUserName());

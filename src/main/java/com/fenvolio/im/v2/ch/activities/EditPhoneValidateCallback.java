@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.ch.activities;
 import android.content.Intent;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.google.gson.Gson;
 import d.h.a.d.c_2;
 
-class EditPhoneValidateCallback extends ApiCallback {
+class EditPhoneValidateCallback extends RequestCallback {
     final EditPhoneActivity activity;
     final String phone;
 

@@ -27,7 +27,7 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
         // Only type 2 items open a chat; clicks on other item types do nothing.
         if (fi.getType() == 2) {
             // 自己就不用聊天了嘛
-            if (fi.getUserData().getUserId().equals(UserInfoUtil.getUserId(activity.getActivityContext()))) {
+            if (fi.getUserData().getUserId().equals(UserInfoUtil.getJid(activity.getActivityContext()))) {
                 ToastUtils2.showShortToastResource(activity.getActivityContext(), R.string.create_chat_self_error);
                 return;
             }

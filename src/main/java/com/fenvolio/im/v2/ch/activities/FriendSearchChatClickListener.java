@@ -26,7 +26,7 @@ class FriendSearchChatClickListener implements AdapterView.OnItemClickListener {
         FriendListAdapter.FriendItem item = activity.searchAdapter.getItems().get(position);
         if (item.getType() == 2) {
             // Starting a chat with yourself is refused with a toast.
-            if (item.getUserData().getUserId().equals(UserInfoUtil.getCurrentUserId(activity.requestPermissions()))) {
+            if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions()))) {
                 ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string
                         .create_chat_self_error);
             } else {

@@ -59,7 +59,7 @@ public class LoginIdentityActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.v2_activity_choiceidentity);
 
         userName = PreferenceUtils.getString2(getApplicationContext(), "user_name", (String) null);
-        userToken= UserInfoUtil.getUserToken(getApplicationContext());
+        userToken= UserInfoUtil.getPassword(getApplicationContext());
         // Assumes the TAG_IDENTITY extra is present. A missing extra throws before the null checks
         // below run.
         identityList = ((LoginBean.LoginData) getIntent().getSerializableExtra(TAG_IDENTITY)).identityList;

@@ -63,7 +63,7 @@ public class PersonalInfoActivity extends BaseActivity {
         moreImage.setImageResource(R.drawable.v2_teacher_lesson_more);
         // The padding is 10dp converted to pixels, so it is the same physical size on every
         // screen. For example, at a density of 2.0 it comes to 20px on each side.
-        int padding = DensityUtil2.dp2px(getApplicationContext(), 10.0F);
+        int padding = DensityUtil2.dpToPx(getApplicationContext(), 10.0F);
         moreImage.setPadding(padding, padding, padding, padding);
         moreImage.setOnClickListener(new PersonalMoreClickListener(this));
         bigPhotoView.setOnClickListener(new PersonalInfoHideListener(this));

@@ -1,14 +1,14 @@
 package com.fenvolio.im.v2.ch.activities;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 import d.h.a.d.c_2;
 
-class PwdChangeCallback extends ApiCallback {
+class PwdChangeCallback extends RequestCallback {
     final PwdEditSubmitListener submitListener;
 
     final String password;

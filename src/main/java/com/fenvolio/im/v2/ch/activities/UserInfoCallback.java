@@ -59,7 +59,7 @@ class UserInfoCallback extends RequestCallback {
 
                 // On one's own profile both action buttons are hidden; the more menu appears only
                 // for other users.
-                if (activity.jid.equals(UserInfoUtil.getCurrentJid(activity.getApplicationContext()))) {
+                if (activity.jid.equals(UserInfoUtil.getJid(activity.getApplicationContext()))) {
                     activity.addButton.setVisibility(View.GONE);
                     activity.talkButton.setVisibility(View.GONE);
                 } else {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.util.DensityUtil2;
@@ -124,7 +124,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
         ApiRequests2.getLiveTaskInfo(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
     }
 
-    ApiCallback studyFormCallback;
+    RequestCallback studyFormCallback;
 
     int scrollOffset = 0;
 

@@ -18,7 +18,7 @@ class TaskListRefreshListener implements XListView.OnXListViewListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // The list has no paging, so the load more footer is closed straight away.
         taskList.taskListView.stopLoadMore();
     }

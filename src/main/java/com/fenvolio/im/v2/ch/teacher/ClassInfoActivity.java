@@ -165,7 +165,7 @@ public class ClassInfoActivity extends BaseActivity {
         if (classData.getTeacherList() != null && classData.getTeacherList().size() != 0) {
             List<String> sqls = new ArrayList<>();
             UserDbManager db = UserDbManager.getInstance(requestPermissions());
-            String tName = UserInfoUtil.getUserId(getApplicationContext());
+            String tName = UserInfoUtil.getJid(getApplicationContext());
             for (UserData data : classData.getTeacherList()) {
                 sqls = db.appendReplaceSql(data, sqls);
                 // If the current user is one of the teachers, the group button appears and that

@@ -20,7 +20,7 @@ class NoticeListRefreshListener implements XListView.OnXListViewListener {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         activity.loadNotices();
     }
 }

@@ -25,7 +25,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
             if (reply != null) {
                 ActionDialog.ActionDialogBuilder dialogBuilder2 = new ActionDialog.ActionDialogBuilder(this.activity.getSelf()).setPositiveButton(R.string.dialog_reply, new ReplyToClickListener(this, reply)).setNeutralButton(R.string.dialog_copy, new ReplyCopyClickListener(this, reply));
                 // Delete is offered only on replies written by the current user.
-                if (reply.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(this.activity.getApplicationContext()))) {
+                if (reply.getUserInfo().getUserId().equals(UserInfoUtil.getJid(this.activity.getApplicationContext()))) {
                     dialogBuilder2.setNegativeButton(R.string.dialog_delete, new ReplyDeleteClickListener(this, reply, position - 2));
                 }
                 dialogBuilder2.create().show();

@@ -13,7 +13,7 @@ class UploadThread extends Thread {
         public void run() {
             // This compresses activity.imagePath, not the path field. The path is only passed
             // through to uploadImages.
-            ImageCompressor.CompressFile compressFile = ImageCompressor.compressForUpload(activity.getApplicationContext(), activity.imagePath);
+            ImageCompressor.ImageInfo2 compressFile = ImageCompressor.compressForUpload(activity.getApplicationContext(), activity.imagePath);
             activity.uploadImages(path, compressFile.path);
         }
 }

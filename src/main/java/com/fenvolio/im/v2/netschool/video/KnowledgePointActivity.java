@@ -158,11 +158,11 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
     // ======================== UI Initialization ========================
     private void initViews2() {
         iniView(getWindow().getDecorView());
-        getTitleTextView().setMaxWidth(DensityUtil2.dip2px(this, 160.0F));
+        getTitleTextView().setMaxWidth(DensityUtil2.dpToPx(this, 160.0F));
         LinearLayout root = (LinearLayout) getTitleBtView();
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-        layoutParams.leftMargin = DensityUtil2.dip2px(this, 10.0F);
+        layoutParams.leftMargin = DensityUtil2.dpToPx(this, 10.0F);
         root.addView(LayoutInflater.from(this).inflate(R.layout.v211_include_title_star, null, false), layoutParams);
         praiseImageView = (ImageView) findViewById(R.id.iv_praise);
         findViewById(R.id.ll_praise).setOnClickListener(new KnowledgePointPlayClickListener(this));

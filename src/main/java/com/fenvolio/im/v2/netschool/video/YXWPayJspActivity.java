@@ -29,7 +29,7 @@ public class YXWPayJspActivity extends BaseActivity
     private static final int REQUEST_CODE = 1;
 
     private String buildPayUrl() {
-        String studentId = UserInfoUtil.getUserId(YXWPayJspActivity.this);
+        String studentId = UserInfoUtil.getJid(YXWPayJspActivity.this);
         long time = System.currentTimeMillis();
         HashMap<String, String> param = new HashMap<>();
         param.put("", studentId);

@@ -102,7 +102,7 @@ public class FillBlankAnsAdapter extends RecyclerView.Adapter<FillBlankAnsAdapte
             contentView = (TextView)itemView.findViewById(R.id.tv_ans_fillblank_content);
             // The spacing decoration is added once per holder; adding it on bind would stack it on
             // every rebind.
-            imageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dipToPx(context, 16.0F), 3));
+            imageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
         }
     }
 }

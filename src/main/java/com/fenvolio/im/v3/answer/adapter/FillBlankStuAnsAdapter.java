@@ -187,8 +187,8 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             halfRightMark = (ImageView)itemView.findViewById(R.id.img_mark_halfright);
             // Both image grids use 16dp spacing with three columns, matching the three-column
             // layout managers set on bind.
-            answerImages.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dipToPx(context, 16.0F), 3));
-            answerImages2.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dipToPx(context, 16.0F), 3));
+            answerImages.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
+            answerImages2.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
             correctionView = (TextView)itemView.findViewById(R.id.tex_pigai);
             originalView = (TextView)itemView.findViewById(R.id.tex_yuantu);
         }

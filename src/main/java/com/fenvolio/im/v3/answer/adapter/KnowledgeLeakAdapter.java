@@ -60,7 +60,7 @@ public class KnowledgeLeakAdapter extends RecyclerView.Adapter<KnowledgeLeakAdap
             // Row 0 keeps whatever layout params the view had, so a recycled view that was a later
             // row keeps its margin.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.layoutView.getLayoutParams();
-            layoutParams.setMargins(DensityUtil2.dipToPx(context, 16.0F), 0, 0, 0);
+            layoutParams.setMargins(DensityUtil2.dpToPx(context, 16.0F), 0, 0, 0);
             layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             holder.layoutView.setLayoutParams(layoutParams);

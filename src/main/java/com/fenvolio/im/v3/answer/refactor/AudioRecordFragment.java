@@ -191,9 +191,9 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
         // The base width is 200dp. On small or notched screens it is capped at 2/5 of the screen
         // width minus 100dp. For example, at 1080px wide and a density of 3, the cap is 432 - 300
         // = 132px, against a base of 600px.
-        int calcWidth = layoutParams.width = DensityUtil2.dp2px(getContext(), 200.0F);
+        int calcWidth = layoutParams.width = DensityUtil2.dpToPx(getContext(), 200.0F);
         if (!ScreenUtils.isLargeScreen(getContext()) || ScreenUtils.isNotchScreen()) {
-            int availableWidth = (ScreenUtils.getScreenWidth(getContext()) * 2 / 5) - DensityUtil2.dp2px(getContext(), 100.0F);
+            int availableWidth = (ScreenUtils.getScreenWidth(getContext()) * 2 / 5) - DensityUtil2.dpToPx(getContext(), 100.0F);
             if (calcWidth > availableWidth)
                 layoutParams.width = availableWidth;
         }

@@ -1085,7 +1085,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
                             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
 
                             answerImageList.setLayoutManager(layoutManager);
-                            answerImageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 16.0f), 3));
+                            answerImageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(getContext(), 16.0f), 3));
                             answerImageList.setAdapter(imagePickerAdapter3By3);
                         }
                     }

@@ -643,7 +643,7 @@ public class FillBlankFragment
                             this.reeditView.setVisibility(VISIBLE);
                             if (!TextValidator.isBlank(blankContent)) {
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.answerEdit.getLayoutParams();
-                                layoutParams.setMargins(0, DensityUtil2.dipToPx(this.getActivity(), 16.0F), 0, 0);
+                                layoutParams.setMargins(0, DensityUtil2.dpToPx(this.getActivity(), 16.0F), 0, 0);
                                 layoutParams.height = -2;
                                 layoutParams.width = -2;
                                 this.answerEdit.setLayoutParams(layoutParams);

@@ -25,7 +25,7 @@ class LoadAnswerThread extends Thread {
         // The key is userId + "&" + taskId, the same key used when answers are deleted on a mode
         // switch.
         List<StudentAnswerBean> answers = DatikaRecordStore.getInstance(activity.getApplicationContext())
-                .getAnswers(UserInfoUtil.getUserId(activity.getApplicationContext()) + "&" + activity.detailData.getTaskId());
+                .getAnswers(UserInfoUtil.getJid(activity.getApplicationContext()) + "&" + activity.detailData.getTaskId());
         for (AsQuestionInfoBean asQuestionInfoBean : activity.detailData.getAsQuestionInfo()) {
             List<AsQuestionClassBodyBean> questionList = asQuestionInfoBean.getAsQuestionClassBody();
             for (AsQuestionClassBodyBean questionItem : questionList) {

@@ -100,7 +100,7 @@ class SaveAnswerThread extends Thread {
 
             // Stored under a key built from the user info and the task id
             DatikaRecordStore.getInstance(fragment.getActivity().getApplicationContext())
-                    .saveAnswer(newLocalQuestion, UserInfoUtil.getUserInfo(fragment.getActivity().getApplicationContext())
+                    .saveAnswer(newLocalQuestion, UserInfoUtil.getJid(fragment.getActivity().getApplicationContext())
                             + "&" + fragment.getTaskId());
 
         }

@@ -314,13 +314,13 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             float allLengthTime = 60f;  // 时长基准(s)
             // The bar width is 300dp × min(0.4 + seconds/60, 1). A 12 s clip gives 0.6 × 300 =
             // 180dp, and any clip of 36 s or longer gets the full 300dp.
-            layoutParams.width = (int) (DensityUtil2.dp2px(context, baseWidth) * Math.min(0.4f + model.getVoiceDuration() / allLengthTime , 1));  // 本音频时长对应的宽度
+            layoutParams.width = (int) (DensityUtil2.dpToPx(context, baseWidth) * Math.min(0.4f + model.getVoiceDuration() / allLengthTime , 1));  // 本音频时长对应的宽度
             // This matches the layout choice in onCreateViewHolder: the vertical layout is used
             // when the screen is not large or has a notch.
             if (!ScreenUtils.isLargeScreen(context) || ScreenUtils.isNotchScreen()) {   // 竖屏
                 // In the vertical layout, the bar is capped at two fifths of the screen width
                 // minus 120dp. On a 1080px-wide screen that is 432px minus 120dp in pixels.
-                int allowedMaxWidth = ScreenUtils.getScreenWidth(context) * 2 / 5 - DensityUtil2.dp2px(context, 120f);
+                int allowedMaxWidth = ScreenUtils.getScreenWidth(context) * 2 / 5 - DensityUtil2.dpToPx(context, 120f);
                 if (layoutParams.width > allowedMaxWidth) layoutParams.width = allowedMaxWidth;
             }
             answerVoiceLayout.setLayoutParams(layoutParams);
@@ -367,7 +367,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
 
             adapter.setPickerListener(new StuAnsImageClickListener(this, adapter, position));
             imgHistory.setLayoutManager(new GridLayoutManager(context, 3));
-            imgHistory.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(context, 16f), 3));
+            imgHistory.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16f), 3));
             imgHistory.setAdapter(adapter);
         }
 
@@ -466,7 +466,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             // 作答图片的点击监听
             adapter.setPickerListener(new ImageItemClickListener(this, adapter, position, attachFlag));
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(context, 16f), 3));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16f), 3));
             recyclerView.setAdapter(adapter);
         }
 

@@ -368,7 +368,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
         adapter.setAddDisabled(true);
         adapter.setPickerListener(new SubjectiveImageClickListener(this, images));
         imageRecyclerSub.setAdapter(adapter);
-        int spacing = DensityUtil2.dp2px(getContext(), 16.0F);
+        int spacing = DensityUtil2.dpToPx(getContext(), 16.0F);
         imageRecyclerSub.addItemDecoration(new SpaceItemDecoration(spacing, 3));
     }
 
@@ -453,7 +453,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
             }
             imageAdapter.setPickerListener(this);
             imageRecycler.setAdapter(imageAdapter);
-            int spacing = DensityUtil2.dp2px(getContext(), 16.0F);
+            int spacing = DensityUtil2.dpToPx(getContext(), 16.0F);
             imageRecycler.addItemDecoration(new SpaceItemDecoration(spacing, 3));
         } else {
             if (replace) {

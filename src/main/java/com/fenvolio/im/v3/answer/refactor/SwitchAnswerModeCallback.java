@@ -33,7 +33,7 @@ class SwitchAnswerModeCallback implements HttpCallback {
         Logger.verbose("succ切换作答方式，删除填空题答案：" + successMessage);
         // The local record key is userId + "&" + taskId, the same key LoadAnswerThread reads back.
         // For example, user 12 on task 34 gives "12&34".
-        DatikaRecordStore.getInstance(owner.owner.fragment.getActivity().getApplicationContext()).deleteAnswer(owner.owner.fragment.getQuestionId(), UserInfoUtil.getUserId(owner.owner.fragment.getActivity().getApplicationContext()) + "&" + owner.owner.fragment.getTaskId());
+        DatikaRecordStore.getInstance(owner.owner.fragment.getActivity().getApplicationContext()).deleteAnswer(owner.owner.fragment.getQuestionId(), UserInfoUtil.getJid(owner.owner.fragment.getActivity().getApplicationContext()) + "&" + owner.owner.fragment.getTaskId());
         List<BlankItemBean> blankItemList = owner.owner.fragment.blankAdapter.getData();
         // Each blank is cleared in place instead of being replaced, so the adapter keeps the same
         // item objects.

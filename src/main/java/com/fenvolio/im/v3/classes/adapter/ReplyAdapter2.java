@@ -249,7 +249,7 @@ public class ReplyAdapter2 extends BaseAdapter {
 
             holder.praiseText.setText("");
             String priseStr = null;
-            String jid = UserInfoUtil.getUserJid(inflater.getContext());
+            String jid = UserInfoUtil.getJid(inflater.getContext());
             for (ReplyData.PriseUserData str : resData.getPriseUserList()) {
                 if (priseStr == null) {
                     // The current user's own praise shows the locally stored name, with "我" as the
@@ -292,7 +292,7 @@ public class ReplyAdapter2 extends BaseAdapter {
         holder.timeText.setText(resData.getReplyTime());
         // Only the author's own reply shows delete and origin icons. In the from codes, 0 shows
         // both, 1 shows square, 2 shows class, and anything else shows neither.
-        if (resData.getUserInfo().getUserId().equals(UserInfoUtil.getUserJid(inflater.getContext()))) {
+        if (resData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(inflater.getContext()))) {
             holder.deleteText.setVisibility(View.VISIBLE);
 
             holder.deleteText.setOnClickListener(new ReplyActionClickListener(this, resData));

@@ -39,7 +39,7 @@ class SecondaryReplyCallback implements SecondaryReplyAdapter.ReplyActionListene
     @Override
     public void onContentClick(int i) {
         // The current user cannot reply to their own secondary reply, so tapping it does nothing.
-        if (UserInfoUtil.getUserJid(this.adapter.context).equals(this.secondaryAdapter.getReplies().get(i).getUserInfo().getUserId())) {
+        if (UserInfoUtil.getJid(this.adapter.context).equals(this.secondaryAdapter.getReplies().get(i).getUserInfo().getUserId())) {
             return;
         }
         // The mention prefix is set as HTML so the "@name:" shows in colour inside the edit box.

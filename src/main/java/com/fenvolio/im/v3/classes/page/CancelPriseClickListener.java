@@ -26,7 +26,7 @@ class CancelPriseClickListener implements View.OnClickListener {
         // already unpraised.
         reply.setPriseNum(reply.getPriseNum() - 1);
         if (reply.getPriseUserList() != null) {
-            String myUserJid = UserInfoUtil.getUserJid(fragment.getActivity());
+            String myUserJid = UserInfoUtil.getJid(fragment.getActivity());
             for (Iterator<ReplyData.PriseUserData> iterator = reply.getPriseUserList().iterator(); iterator
                     .hasNext();) {
                 ReplyData.PriseUserData userData = iterator.next();

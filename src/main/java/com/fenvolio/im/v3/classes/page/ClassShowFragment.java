@@ -17,7 +17,7 @@ import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.dialog.ActionDialog;
 import com.fenvolio.im.frame.dialog.CommonDialog;
-import com.fenvolio.im.frame.util.DensityUtil;
+import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.StringUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
@@ -167,8 +167,8 @@ public class ClassShowFragment extends BaseFragment implements
         replyView.setOnClickListener(new ReplyActionClickListener(this, reply));
 
         //创建PopupWindow
-        popupWindow = new PopupWindow(contentView, DensityUtil.dip2px(getActivity(), 140.0F), // 宽度
-                DensityUtil.dip2px(getActivity(), 35.0F)); // 高度
+        popupWindow = new PopupWindow(contentView, DensityUtil2.dpToPx(getActivity(), 140.0F), // 宽度
+                DensityUtil2.dpToPx(getActivity(), 35.0F)); // 高度
         // Sets a transparent background drawable on the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
     }
@@ -235,7 +235,7 @@ public class ClassShowFragment extends BaseFragment implements
         view.getLocationOnScreen(location);
 
         popupWindow.showAtLocation(view, Gravity.NO_GRAVITY,
-                location[0] - DensityUtil.dip2px(this.getActivity(), 130.0F), location[1] - DensityUtil.dip2px(this.getActivity(), 5.0F));
+                location[0] - DensityUtil2.dpToPx(this.getActivity(), 130.0F), location[1] - DensityUtil2.dpToPx(this.getActivity(), 5.0F));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.update();
@@ -269,7 +269,7 @@ public class ClassShowFragment extends BaseFragment implements
             reply.setIsPrised(0);
             reply.setPriseNum(reply.getPriseNum() - 1);
             if (reply.getPriseUserList() != null) {
-                String myUserId = UserInfoUtil.getCurrentJid(this.getActivity());
+                String myUserId = UserInfoUtil.getJid(this.getActivity());
                 // Only the first entry matching the current jid is removed. The loop breaks
                 // straight after removing, which avoids a ConcurrentModificationException from the
                 // for-each.
@@ -292,7 +292,7 @@ public class ClassShowFragment extends BaseFragment implements
             // throwaway one is created here. The name falls back to "我" when no user_name is
             // stored.
             ReplyData.PriseUserData priseUser = (new ReplyData()).new PriseUserData();
-            priseUser.setPriseUserJid(UserInfoUtil.getCurrentJid(this.getActivity()));
+            priseUser.setPriseUserJid(UserInfoUtil.getJid(this.getActivity()));
             priseUser.setPriseUserName(PreferenceUtils.getString2(this.getActivity(), "user_name", "我"));
             reply.getPriseUserList().add(priseUser);
             adapter.notifyDataSetChanged();
@@ -319,7 +319,7 @@ public class ClassShowFragment extends BaseFragment implements
      */
     @Override
     public void onSecondaryReplyClick(final ReplyData superReply, SecondaryReplyData secondaryReplyData, String message) {
-        if (secondaryReplyData.getUserInfo().getUserId().equals(UserInfoUtil.getCurrentJid(this.getActivity()))) {
+        if (secondaryReplyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(this.getActivity()))) {
             return; //不能给自己回复
         }
         if (ClickThrottle.isRapidClick(5000)) {
@@ -336,7 +336,7 @@ public class ClassShowFragment extends BaseFragment implements
 
         // The author of a secondary reply gets a delete action. Anyone else gets the dialog_110
         // action in its place.
-        if (secondaryReplyData.getUserInfo().getUserId().equals(UserInfoUtil.getCurrentJid(this.getActivity()))) {
+        if (secondaryReplyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(this.getActivity()))) {
             builder.setNeutralButton(R.string.dialog_delete, new DeleteSecondaryReplyDialogListener(this, secondaryReplyData, superData));
         } else {
             builder.setNeutralButton(R.string.dialog_110, new SecondaryReplyActionListener(this, secondaryReplyData));

@@ -166,7 +166,7 @@ public class ClassmatesFragment extends Fragment {
      * stay hidden until expanded.
      */
     synchronized void populateClassListWithSelection(ClassListBean.ClassTypeList classData, boolean isRefresh, String selectedClassId) {
-        List<UserData> userList = new ArrayList();
+        List<String> userList = new ArrayList();
         UserDbManager userDao = UserDbManager.getInstance(this.getActivity());
         this.allItems = new ArrayList();
         this.visibleItems = new ArrayList();

@@ -52,7 +52,7 @@ class ClassmatesItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case 2: // classmate row
                 // A user cannot open a chat with themselves.
-                if (item.getUserData().getUserId().equals(UserInfoUtil.getUserId(this.fragment.getActivity()))) {
+                if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(this.fragment.getActivity()))) {
                     ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.create_chat_self_error);
                     return;
                 }
@@ -70,7 +70,7 @@ class ClassmatesItemClickListener implements AdapterView.OnItemClickListener {
                 if (ScreenUtils.isLargeScreen(this.fragment.getContext())) {
                     ImMessage message = new ImMessage();
                     message.friend_id = item.getName();
-                    message.uid = UserInfoUtil.getUserId(this.fragment.getContext());
+                    message.uid = UserInfoUtil.getJid(this.fragment.getContext());
                     message.content = "";
                     MeetRecordDb.getInstance(this.fragment.getContext()).saveMessage(message, true);
 

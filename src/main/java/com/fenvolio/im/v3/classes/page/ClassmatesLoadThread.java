@@ -25,6 +25,6 @@ import java.util.List;
         // Thread.run does nothing here unless a Runnable was passed, so the list is handed to the
         // manager on this background thread.
         super.run();
-        callback.processList(list);
+        callback.executeSqlList(list);
     }
 }

@@ -237,7 +237,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
     @Override
     public void onSecondaryReplyClick(final ReplyData primaryData, final SecondaryReplyData secondaryData, final String content) {
         // No replying to one's own secondary reply
-        if(secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getUserJid(getActivity()))){
+        if(secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))){
             return;
         }
         // Returns when called again within 5000 ms, so a repeated tap sends nothing and shows no
@@ -261,7 +261,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
                 .setPositiveButton(R.string.dialog_copy,new OneCopyReplyDialogListener(this, secondaryData));
         // The owner gets a delete option; anyone else gets the alternative action, which sends a
         // request through loadReplies.
-        if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getUserJid(getActivity()))) {
+        if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {
             builder.setNeutralButton(R.string.dialog_delete,new OneDeleteSecondaryDialogListener(this, secondaryData, primaryData));
         } else {
             builder.setNeutralButton(R.string.dialog_110,new DeleteReplyClickListener2(this, secondaryData));
@@ -315,7 +315,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
             // No lower bound is applied; a count already at 0 becomes -1.
             data.setPriseNum(data.getPriseNum()-1);
             if (data.getPriseUserList() != null) {
-                String id = UserInfoUtil.getUserJid(getActivity());
+                String id = UserInfoUtil.getJid(getActivity());
                 // Removes only the first entry matching the current user; the break also exits the
                 // loop right after removal, before the for-each iterator could throw
                 // ConcurrentModificationException.
@@ -337,7 +337,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
             // PriseUserData is an inner class, so a throwaway ReplyData instance is needed as its
             // enclosing object.
             ReplyData.PriseUserData userData = new ReplyData().new PriseUserData();
-            userData.setPriseUserJid(UserInfoUtil.getUserJid(getActivity()));
+            userData.setPriseUserJid(UserInfoUtil.getJid(getActivity()));
             // Falls back to "我" when no user name is stored.
             userData.setPriseUserName(PreferenceUtils.getString2(getActivity(), "user_name", "我"));
             data.getPriseUserList().add(userData);

@@ -68,7 +68,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
             aimJid = getArguments().getString("aimJid");
         }
         // Empty counts like missing, so an empty "aimJid" also shows the current user.
-        return StringUtils.isEmpty(aimJid) ? UserInfoUtil.getUserJid(getActivity()) : aimJid;
+        return StringUtils.isEmpty(aimJid) ? UserInfoUtil.getJid(getActivity()) : aimJid;
     }
 
     private boolean isItem() {
@@ -230,7 +230,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
     @Override
     public void onSecondaryReplyClick(final ReplyData primaryData, final SecondaryReplyData secondaryData, final String content) {
         // No replying to one's own secondary reply
-        if(secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getUserJid(getActivity()))){
+        if(secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))){
             return;
         }
         // Repeated taps within 5000 ms are dropped before the loading indicator starts.
@@ -252,7 +252,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
                 .setPositiveButton(R.string.dialog_copy,new CopyReplyDialogListener2(this, secondaryData));
                     // Only the author of a secondary reply is offered delete; others get the
                     // alternative action.
-                    if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getUserJid(getActivity()))) {
+                    if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {
                         builder.setNeutralButton(R.string.dialog_delete,new DeleteReplyConfirmClick(this, secondaryData, primaryData));
                     } else {
                         builder.setNeutralButton(R.string.dialog_110,new DeleteSecondaryReplyConfirmClick(this, secondaryData));
@@ -305,7 +305,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
             // The count can go negative if it was already 0.
             data.setPriseNum(data.getPriseNum()-1);
             if (data.getPriseUserList() != null) {
-                String id = UserInfoUtil.getUserJid(getActivity());
+                String id = UserInfoUtil.getJid(getActivity());
                 // The break after removal stops the for-each iterator before it can throw
                 // ConcurrentModificationException, and only one entry for the user is removed.
                 for (ReplyData.PriseUserData userData : data.getPriseUserList()) {
@@ -326,7 +326,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
             // The throwaway ReplyData only serves as the enclosing instance the inner class
             // requires.
             ReplyData.PriseUserData userData = new ReplyData().new PriseUserData();
-            userData.setPriseUserJid(UserInfoUtil.getUserJid(getActivity()));
+            userData.setPriseUserJid(UserInfoUtil.getJid(getActivity()));
             // "我" is the displayed name when no user name is stored.
             userData.setPriseUserName(PreferenceUtils.getString2(getActivity(), "user_name", "我"));
             data.getPriseUserList().add(userData);

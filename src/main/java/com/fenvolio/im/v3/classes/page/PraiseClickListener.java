@@ -35,7 +35,7 @@ class PraiseClickListener implements View.OnClickListener {
             reply.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
         }
         ReplyData.PriseUserData priseUserData = new ReplyData().new PriseUserData();
-        priseUserData.setPriseUserJid(UserInfoUtil.getUserJid(fragment.getActivity()));
+        priseUserData.setPriseUserJid(UserInfoUtil.getJid(fragment.getActivity()));
         // Falls back to "我" when no user name is stored.
         String userName = PreferenceUtils.getString2(fragment.getActivity(), "user_name", "我");
         priseUserData.setPriseUserName(userName);

@@ -32,7 +32,7 @@ class PriseClickListener implements View.OnClickListener {
         }
         // The inner class needs an enclosing instance, so a throwaway ReplyData is made for it.
         ReplyData.PriseUserData data = new ReplyData().new PriseUserData();
-        data.setPriseUserJid(UserInfoUtil.getUserJid(fragment.getActivity()));
+        data.setPriseUserJid(UserInfoUtil.getJid(fragment.getActivity()));
         // Falls back to "我" when no user name is stored.
         data.setPriseUserName(PreferenceUtils.getString2(fragment.getActivity(),
                 "user_name", "我"));

@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;
 import com.fenvolio.im.frame.face.FaceHelper;
@@ -107,7 +107,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
 
     DialogInterface.OnClickListener dialogClickListener = new ImagePickDialogListener(this);
     final Handler lineHandler = new PushShowHandler(this);
-    ApiCallback uploadCallback;
+    RequestCallback uploadCallback;
 
     private View imBar;
     ScrollView scrollView;

@@ -52,7 +52,7 @@ public class RemindListFragment extends BaseFragment {
         }
         List<ImMessage> tasks = TalkRecordDao.getInstance(getActivity())
                 .listTaskMessagesPaged(UserInfoUtil
-                                .getUserJid(getAppContext()),
+                                .getJid(getAppContext()),
                         adapter == null || adapter.getMessages().size() == 0 ? 0 : adapter.getMessages().get(adapter.getCount() - 1).time,
                         messageSize, isGroup ? 402 : 401);
         if (empty != null) {
@@ -85,7 +85,7 @@ public class RemindListFragment extends BaseFragment {
         } else {
             listView.setPullLoadEnable(false);
         }
-        listView.stopLoading();
+        listView.stopLoadMore();
     }
 
     @Override

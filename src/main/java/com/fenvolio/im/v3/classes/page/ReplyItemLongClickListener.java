@@ -29,7 +29,7 @@ class ReplyItemLongClickListener implements AdapterView.OnItemLongClickListener 
         }
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(fragment.getActivity())
                 .setPositiveButton(R.string.dialog_copy, new CopyReplyDialogListener(this, position));
-        if (!((ReplyData) fragment.adapter.getItems().get(position)).getUserInfo().getUserId().equals(UserInfoUtil.getUserJid(fragment.getActivity()))) {
+        if (!((ReplyData) fragment.adapter.getItems().get(position)).getUserInfo().getUserId().equals(UserInfoUtil.getJid(fragment.getActivity()))) {
             builder.setNeutralButton(R.string.dialog_110, new DeleteReplyOptionListener(this, position));
         }
         builder.create().show();

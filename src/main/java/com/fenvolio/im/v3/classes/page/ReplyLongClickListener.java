@@ -30,7 +30,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
         // The report item is offered only for replies written by someone other than the current
         // user.
         if (!fragment.adapter.getList().get(position).getUserInfo().getUserId().equals(
-                UserInfoUtil.getUserId(fragment.getActivity()))) {
+                UserInfoUtil.getJid(fragment.getActivity()))) {
             builder.addWarnItem(R.string.dialog_110,
                     new ReportReplyClickListener(this, position));
         }

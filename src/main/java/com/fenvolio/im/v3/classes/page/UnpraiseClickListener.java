@@ -24,7 +24,7 @@ class UnpraiseClickListener implements View.OnClickListener {
         reply.setIsPrised(0);
         reply.setPriseNum(reply.getPriseNum() - 1);
         if (reply.getPriseUserList() != null) {
-            String userId = UserInfoUtil.getUserJid(fragment.getActivity());
+            String userId = UserInfoUtil.getJid(fragment.getActivity());
             for (ReplyData.PriseUserData user : reply.getPriseUserList()) {
                 // Only the first entry matching the current user's id is removed. Breaking right
                 // after the removal keeps the loop from going on over a list it has just changed.

@@ -33,7 +33,7 @@ class PwdUpdateCallback extends RequestCallback {
             // The stored password is updated only on a positive result. A non-positive result only
             // shows the server message.
             if(jsonBean.getResult()>0){
-                UserInfoUtil.updatePassword(newPwd, fragment.getActivity());
+                UserInfoUtil.savePassword(newPwd, fragment.getActivity());
 
                 ((MineActivity) fragment.getActivity()).registerLoginReceiver();
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvolio.im.frame.util.FileUtils;
+import com.fenvolio.im.frame.util.ImageCompressor;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
 import java.io.IOException;
@@ -36,7 +37,7 @@ class ClipSaveClickListener implements View.OnClickListener {
 					activity.getApplicationContext(), "cache")
 					+ System.currentTimeMillis()
 					+ ImgClipActivity.JPG_SUFFIX;
-			FileUtils.saveBitmap(path, bitmap);
+			ImageCompressor.saveBitmap(path, bitmap);
 			Intent intent = new Intent();
 			intent.putExtra(ImgClipActivity.BITMAP_KEY, path);
 			// The path, not the bitmap, is returned, avoiding large Intent payloads.

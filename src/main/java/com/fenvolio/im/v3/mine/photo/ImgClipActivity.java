@@ -136,7 +136,7 @@ public class ImgClipActivity extends BaseActivity {
         ImageView saveView = unregisterLoginReceiver();
         saveView.setImageResource(R.drawable.v2_mine_icd_clip_icon);
         saveView.setVisibility(View.VISIBLE);
-        int padding = DensityUtil2.dp2px(getApplicationContext(), 10.0f);
+        int padding = DensityUtil2.dpToPx(getApplicationContext(), 10.0f);
         saveView.setPadding(padding, padding, padding, padding);
         saveView.setOnClickListener(new ClipSaveClickListener(this, saveView));
     }

@@ -39,7 +39,7 @@ class MenuClickListener implements View.OnClickListener {
         if (holder.menuPopup != null && holder.menuPopup.isShowing())
             holder.menuPopup.dismiss();
         PopupWindow menuPopup;
-        int pw = DensityUtil2.dp2px(holder.adapter.context, 172.0F);
+        int pw = DensityUtil2.dpToPx(holder.adapter.context, 172.0F);
         menuPopup = new PopupWindow(view, pw, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         holder.menuPopup = menuPopup;
         int[] location = new int[2];
@@ -52,7 +52,7 @@ class MenuClickListener implements View.OnClickListener {
             menuPopup.setBackgroundDrawable(drawable);
             view.setBackground(null);
             if (Build.VERSION.SDK_INT >= 21) {
-                menuPopup.setElevation(DensityUtil2.dp2px(holder.adapter.context, 4.0F));
+                menuPopup.setElevation(DensityUtil2.dpToPx(holder.adapter.context, 4.0F));
             }
         }
         // Moves the popup down to the bottom edge of the menu button.
@@ -60,7 +60,7 @@ class MenuClickListener implements View.OnClickListener {
         // The x offset puts the popup's right edge 32 dp to the right of the button's left edge:
         // 172 dp wide, starting 140 dp to the left of it.
         menuPopup.showAtLocation(holder.menuButton,
-                Gravity.NO_GRAVITY, location[0] - pw + DensityUtil2.dp2px(holder.adapter.context, 32.0F),
+                Gravity.NO_GRAVITY, location[0] - pw + DensityUtil2.dpToPx(holder.adapter.context, 32.0F),
                 location[1]/*这里是菜单底部的绝对位置*/);
 
         bt_not_yet.setOnClickListener(new NotYetClickListener(this));

@@ -113,8 +113,8 @@ public class StatisticsAdapter extends BaseAdapter {
         holder.finishedTaskText.setText(String.valueOf(child1.get(3)));
         // Pie size is set in dp and converted to pixels on each bind, since a recycled row may
         // come from any position.
-        holder.pieChart.setWidth(DensityUtil2.dip2px(inflater.getContext(), 125.0F));
-        holder.pieChart.setDividerHeight(DensityUtil2.dip2px(inflater.getContext(), 50.0F));
+        holder.pieChart.setWidth(DensityUtil2.dpToPx(inflater.getContext(), 125.0F));
+        holder.pieChart.setDividerHeight(DensityUtil2.dpToPx(inflater.getContext(), 50.0F));
         try {
             // Slots 4..11 feed the pie; 11 is placed before 10 here. If any value is not an
             // integer the pie keeps its previous angles, which on a recycled row belong to another

@@ -79,7 +79,7 @@ public class SchoolStudyFragment  extends BaseFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    userId = UserInfoUtil.getUserId(getActivity());
+    userId = UserInfoUtil.getJid(getActivity());
     dateRecyclerView = (RecyclerView) view.findViewById(R.id.id_recyclerview);
     pageContainer = (ViewGroup) view.findViewById(R.id.page_container);
     listView = (ListView) view.findViewById(R.id.list_view);

@@ -118,7 +118,7 @@ public class SelfStudyFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userId = UserInfoUtil.getUserId(getActivity());
+        userId = UserInfoUtil.getJid(getActivity());
 
         pageContainer = view.findViewById(R.id.page_container);
         recyclerView = view.findViewById(R.id.id_recyclerview);

@@ -39,7 +39,7 @@ final class SelectImageDialogFactory implements CommonDialogFragment.DialogFacto
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         // x offset of 144 dp converted to pixels with the app context; with right gravity it moves
         // the window in from the right edge.
-        lp.x = DensityUtil2.dip2px(C2HW_Application.getAppContext(), 144.0F);
+        lp.x = DensityUtil2.dpToPx(C2HW_Application.getAppContext(), 144.0F);
         dialog.getWindow().setAttributes(lp);
 
         // Flags and gravity are set after setContentView, on the window the dialog already has.

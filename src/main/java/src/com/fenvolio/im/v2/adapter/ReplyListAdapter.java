@@ -153,7 +153,7 @@ public class ReplyListAdapter extends BaseAdapter {
 		// Looked up once on the first bind and then reused. A null user ID from UserInfoUtil would
 		// make the equals call below throw.
 		if (currentUserId == null) {
-			currentUserId = UserInfoUtil.getUserId(context);
+			currentUserId = UserInfoUtil.getJid(context);
 		}
 
 		// The reply-again button appears only on the current user's own replies with attach type
@@ -510,7 +510,7 @@ public class ReplyListAdapter extends BaseAdapter {
 		// The popup is placed at the anchor's screen position, raised by 18 dp so it floats above
 		// the like icon. It is dismissed after 1 second.
 		mPopWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0],
-				location[1] - DensityUtil2.dp2px(context, 18.0F));
+				location[1] - DensityUtil2.dpToPx(context, 18.0F));
 		mPopWindow.setFocusable(true);
 		mPopWindow.setOutsideTouchable(false);
 		mPopWindow.update();

@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.teacher.fragment;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -13,7 +13,7 @@ import com.google.gson.Gson;
  * Handles the reply to the statistics request from ClassUserFragment, first stopping the loading
  * screen.
  */
-class DeleteUserCallback extends ApiCallback {
+class DeleteUserCallback extends RequestCallback {
     final ClassUserFragment fragment;
 
     DeleteUserCallback(ClassUserFragment f) {

@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.ch.teacher.lesson;
 import android.view.View;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
  * Handles one page of the task list. pageIndex counts pages already loaded, so it is 1 after the
  * first page.
  */
-class LoadTasksCallback extends ApiCallback {
+class LoadTasksCallback extends RequestCallback {
     final LessonTaskActivity activity;
 
     LoadTasksCallback(LessonTaskActivity activity) {

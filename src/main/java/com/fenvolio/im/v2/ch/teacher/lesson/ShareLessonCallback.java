@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.teacher.lesson;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 /**
  * Handles the reply to a lesson share request. The loading screen is stopped first on every path.
  */
-class ShareLessonCallback extends ApiCallback {
+class ShareLessonCallback extends RequestCallback {
     final LessonShareActivity activity;
 
     ShareLessonCallback(LessonShareActivity lessonShareActivity) {

@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.teacher.lesson;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 /**
  * Handles the reply to a task deletion started from the confirm dialog.
  */
-class TaskDeleteCallback extends ApiCallback {
+class TaskDeleteCallback extends RequestCallback {
     final ConfirmDeleteTaskListener parent;
 
     TaskDeleteCallback(ConfirmDeleteTaskListener listener) {

@@ -30,7 +30,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PermissionUtils2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
-import com.fenvolio.im.frame.util.ImageInfo2;
+import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.media.CameraActivityLauncher;
 import com.fenvolio.im.frame.media.ImagePreviewView;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
@@ -212,8 +212,8 @@ public class CameraUploadTask extends BaseActivity {
                     }
                     if (filePathList != null && filePathList.size() >= 1 && new File(filePathList.get(0)).exists()) {
                         cropImage(filePathList.get(0), filePath,
-                                DensityUtil2.dp2px(getApplicationContext(), 200.0F),
-                                DensityUtil2.dp2px(getApplicationContext(), 200.0F));
+                                DensityUtil2.dpToPx(getApplicationContext(), 200.0F),
+                                DensityUtil2.dpToPx(getApplicationContext(), 200.0F));
                     } else {
                         ToastUtils2.showShortToastResource(getSelf(), R.string.fail_to_get_img);
                     }
@@ -235,8 +235,8 @@ public class CameraUploadTask extends BaseActivity {
                     PreferenceUtils.putString(getSelf(),
                             "img_from_camera_path", outputPath);
                     cropImage(filePath, outputPath,
-                            DensityUtil2.dp2px(getApplicationContext(), 200.0F),
-                            DensityUtil2.dp2px(getApplicationContext(), 200.0F));
+                            DensityUtil2.dpToPx(getApplicationContext(), 200.0F),
+                            DensityUtil2.dpToPx(getApplicationContext(), 200.0F));
 
                 } else {
                     ToastUtils2.showShortToastResource(getSelf(), R.string.error_get_img);

@@ -269,8 +269,8 @@ public class CreateTaskJspActivity extends BaseActivity {
                     String destPath = FileUtils.getDirPath(getSelf(), "cache") + System.currentTimeMillis() + ".jpg";
                     PreferenceUtils.putString(getSelf(), "img_from_camera_path", destPath);
                     cropImage(imgPath, destPath
-                            , DensityUtil2.dp2px(getApplicationContext(), 200.0F)
-                            , DensityUtil2.dp2px(getApplicationContext(), 200.0F));
+                            , DensityUtil2.dpToPx(getApplicationContext(), 200.0F)
+                            , DensityUtil2.dpToPx(getApplicationContext(), 200.0F));
                 } else {
                     ToastUtils2.showShortToastResource(getSelf(), R.string.error_get_img);
                 }
@@ -306,8 +306,8 @@ public class CreateTaskJspActivity extends BaseActivity {
                         && files.size() >= 1 //只获取一张图片,也只支持一张图片
                         && new File(files.get(0)).exists()) {
                     cropImage(files.get(0), ""
-                            , DensityUtil2.dp2px(getApplicationContext(), 200.0F)
-                            , DensityUtil2.dp2px(getApplicationContext(), 200.0F));
+                            , DensityUtil2.dpToPx(getApplicationContext(), 200.0F)
+                            , DensityUtil2.dpToPx(getApplicationContext(), 200.0F));
                 } else {
                     ToastUtils2.showShortToastResource(getSelf(), R.string.fail_to_get_img);
                 }

@@ -31,7 +31,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.util.common.helper.CameraHelper;
 import com.fenvolio.im.frame.util.common.helper.LoadingActivity;
 import com.fenvolio.im.frame.media.VoiceRecorder;
-import com.fenvolio.im.frame.util.ImageInfo2;
+import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
 import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.GroupData;

@@ -19,7 +19,7 @@ class CreateTaskNormalItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.hideKeyboard();
-        if (activity.selectedImages.get(position).isAddItem) {
+        if (activity.selectedImages.get(position).ready) {
             // Shares the lazily created loadingDialog with the pick-image button, so whichever
             // runs first builds it.
             if (null == activity.loadingDialog) {

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.common.helper.LoadingActivity;
-import com.fenvolio.im.frame.util.ImageInfo2;
+import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.frame.xhttp.bean.VideoInfoBean;
 import com.fenvolio.im.http2.CallbackWrapper;

@@ -19,7 +19,7 @@ class RefreshLoadListener implements XListView.OnXListViewListener{
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         search.requestVideos();
     }
 }

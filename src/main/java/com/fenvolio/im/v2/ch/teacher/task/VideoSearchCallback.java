@@ -33,7 +33,7 @@ class VideoSearchCallback extends RequestCallback {
     public void onSuccess(String t) {
         LoadingProgressHelper.stopLoadingActivity(search.requestPermissions());
 
-        search.listView.stopLoading();
+        search.listView.stopLoadMore();
 
         try{
             RecommendVideoBean bean = new Gson().fromJson(t, RecommendVideoBean.class);
@@ -109,7 +109,7 @@ class VideoSearchCallback extends RequestCallback {
     public void onFailure(c_2 error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(search.requestPermissions());
 
-        search.listView.stopLoading();
+        search.listView.stopLoadMore();
 
         ToastUtils2.showShortToast(search.requestPermissions(), msg);
 
