@@ -78,7 +78,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).groupListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).groupListPath, "jid", jid).enqueue2(new CallbackWrapper(new GroupListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).groupListPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -89,7 +89,7 @@ public class ApiRequests {
         String gradeId = PreferenceUtils.getInt2(c, "gradeId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).gradeListPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new GradeListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).gradeListPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTopicPage(final Activity c, String taskId, String pageNum, RequestCallback requestCallback) {
@@ -97,7 +97,7 @@ public class ApiRequests {
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicPageBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).topicPagePath, "jid", jid, "topicId", taskId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new TopicPageCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).topicPagePath, "jid", jid, "topicId", taskId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTopicReplies(final Activity c, String pageNum, RequestCallback requestCallback) {
@@ -105,7 +105,7 @@ public class ApiRequests {
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicRepliesBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).topicRepliesPath, "jid", jid, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new TopicRepliesCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).topicRepliesPath, "jid", jid, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     /**
@@ -123,7 +123,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBelongBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).taskBelongPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new TaskBelongCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).taskBelongPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTargetTasks(final Activity c, String targetId, RequestCallback requestCallback) {
@@ -131,7 +131,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetTasksBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).targetTasksPath, "jid", jid, "targetId", targetId).enqueue2(new CallbackWrapper(new TargetTasksCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).targetTasksPath, "jid", jid, "targetId", targetId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getFriendInfo(final Activity c, String friendId, RequestCallback requestCallback) {
@@ -139,7 +139,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).friendInfoBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).friendInfoPath, "jid", jid, "friendId", friendId).enqueue2(new CallbackWrapper(new FriendInfoCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).friendInfoPath, "jid", jid, "friendId", friendId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getLessonDetail(final Activity c, String lessonId, RequestCallback requestCallback) {
@@ -159,7 +159,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).searchStudentsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).searchStudentsPath, "jid", jid, "uType", uType, "keyword", searchKey).enqueue2(new CallbackWrapper(new SearchStudentsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).searchStudentsPath, "jid", jid, "uType", uType, "keyword", searchKey).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -181,7 +181,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBooksBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).subjectGradePath, "jid", jid, "subjectId", subjectId,
-                        "gradeId", gradeId).enqueue2(new CallbackWrapper(new SubjectBooksCallback(requestCallback)));
+                        "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static Call getBoxTasks(final Context mContext, String taskId, int isBoxExists, Callback callback) {
@@ -195,7 +195,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classNoticeBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classNoticePath, "jid", jid).enqueue2(new CallbackWrapper(new ClassNoticeCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).classNoticePath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static Call getTaskRecord(final Context mContext, String taskId, Callback callback) {
@@ -210,7 +210,7 @@ public class ApiRequests {
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonAnswersBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).lessonAnswersPath, "jid", jid, "schoolId", schoolId, "lessonId", lessonId).enqueue2(new CallbackWrapper(new LessonAnswersCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).lessonAnswersPath, "jid", jid, "schoolId", schoolId, "lessonId", lessonId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTargetInfo(final Activity c, String courseId, String mimeType, RequestCallback requestCallback) {
@@ -218,14 +218,14 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetInfoBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).targetInfoPath, "jid", jid, "gradeId", mimeType, "targetId", courseId).enqueue2(new CallbackWrapper(new TargetInfoCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).targetInfoPath, "jid", jid, "gradeId", mimeType, "targetId", courseId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getOnlineTeachers(final Activity c, RequestCallback requestCallback) {
         // Sends no params beyond what the signed URL factory adds.
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).onlineTeachersBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).onlineTeachersPath).enqueue2(new CallbackWrapper(new OnlineTeachersCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).onlineTeachersPath).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTaskClassStatus(final Activity c, String taskId, RequestCallback requestCallback) {
@@ -234,7 +234,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskClassBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).taskClassPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new TaskClassStatusCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).taskClassPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getRealClassInfo(final Activity c, RequestCallback requestCallback) {
@@ -245,7 +245,7 @@ public class ApiRequests {
         // its own endpoint.
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).realClassPath, "jid", jid, "isRealClass", 0, "schoolId", schoolId).enqueue2(new CallbackWrapper(new RealClassInfoCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).realClassPath, "jid", jid, "isRealClass", 0, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getClassTaskList(final Activity c, String taskId, String clsId, RequestCallback requestCallback) {
@@ -256,7 +256,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classTaskListPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType, "classId", clsId).enqueue2(new CallbackWrapper(new ClassTaskListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).classTaskListPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType, "classId", clsId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -267,7 +267,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).checkPhoneBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).checkPhonePath, "phoneNum", phoneNum, "validateCode", code).enqueue2(new CallbackWrapper(new CheckPhoneCodeCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).checkPhonePath, "phoneNum", phoneNum, "validateCode", code).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getSchoolMembers(final Activity c, RequestCallback requestCallback) {
@@ -276,7 +276,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolMembersBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).schoolMembersPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new SchoolMembersCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).schoolMembersPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getGradeTaskStats(final Activity c, RequestCallback requestCallback) {
@@ -285,7 +285,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeTaskBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).gradeTaskPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new GradeTaskStatsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).gradeTaskPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static Call getSubjectPageList(final Context mContext, int subjectId, int belongType, int type, int pageNum, Callback callback) {
@@ -313,7 +313,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolGradeBooksBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).schoolGradeBooksPath, "jid", jid, "subjectId", subjectId,
-                        "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new SchoolGradeBooksCallback(requestCallback)));
+                        "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTaskDetail(final Activity c, String taskId, RequestCallback requestCallback) {
@@ -321,14 +321,14 @@ public class ApiRequests {
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskDetailBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).taskDetailPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new TaskDetailCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).taskDetailPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getClassStudents(final Activity c, String clsId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classStudentsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classStudentsPath, "jid", jid, "classId", clsId).enqueue2(new CallbackWrapper(new ClassStudentsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).classStudentsPath, "jid", jid, "classId", clsId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getSubjectClassStudents(final Activity c, String clsId, String courseId, RequestCallback requestCallback) {
@@ -337,7 +337,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectClassBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).subjectClassPath, "jid", jid, "classId", clsId, "schoolId", schoolId, "subjectId", courseId).enqueue2(new CallbackWrapper(new SubjectClassStudentsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).subjectClassPath, "jid", jid, "classId", clsId, "schoolId", schoolId, "subjectId", courseId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -353,7 +353,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classMembersBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classMembersPath, "jid", jid, "classId", sendKey, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ClassMembersCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).classMembersPath, "jid", jid, "classId", sendKey, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTeacherList(final Activity c, Callback callback) {
@@ -370,7 +370,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userTypeBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userTypePath, "jid", jid, "type", uType, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new UserTypeListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).userTypePath, "jid", jid, "type", uType, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getSubjectGradeInfo(final Activity c, String subjectId, String gradeId, RequestCallback requestCallback) {
@@ -379,7 +379,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectGradeInfoBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).subjectGradePath, "jid", jid, "subjectId",
-                        subjectId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new SubjectGradeInfoCallback(requestCallback)));
+                        subjectId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getClassLessonInfo(final Activity c, String subjectId, String clsId, String isGroup, RequestCallback requestCallback) {
@@ -389,7 +389,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classLessonPath, "jid", jid,
-                        "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ClassLessonInfoCallback(requestCallback)));
+                        "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -400,7 +400,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonDetailBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classLessonDetailPath, "jid", jid, "lessonId", lessonId,
-                        "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ClassLessonDetailCallback(requestCallback)));
+                        "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getBookRecords(final Activity c, String isrcClass, String isrcId, String isrcType, String gradeId, RequestCallback requestCallback) {
@@ -409,7 +409,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookRecordsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).bookRecordsPath, "jid", jid, "schoolId", schoolId, "bookId",
-                        isrcClass, "type", isrcId, "subjectId", isrcType, "gradeId", gradeId).enqueue2(new CallbackWrapper(new BookRecordsCallback(requestCallback)));
+                        isrcClass, "type", isrcId, "subjectId", isrcType, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getDynamicDetail(final Activity c, int type, String dynamicId, RequestCallback requestCallback) {
@@ -419,7 +419,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).dynamicBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).dynamicPath, "jid", jid, "type", type, "schoolId", schoolId,
-                        "dynamicId", dynamicId).enqueue2(new CallbackWrapper(new DynamicDetailCallback(requestCallback)));
+                        "dynamicId", dynamicId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getAimUserRecords(final Activity c, String fromKey, int pageNum, int pageSize, RequestCallback requestCallback) {
@@ -429,7 +429,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).aimUserBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).aimUserPath, "jid", jid, "aimJid", fromKey, "type", pageNum, "schoolId",
-                        schoolId, "pageNum", pageSize).enqueue2(new CallbackWrapper(new AimUserRecordsCallback(requestCallback)));
+                        schoolId, "pageNum", pageSize).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getMyDynamics(final Activity c, int type, int pageNum, RequestCallback requestCallback) {
@@ -447,7 +447,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userDynamicsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).userDynamicsPath, "jid", jid, "type", type, "schoolId",
-                        schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new UserDynamicsCallback(requestCallback)));
+                        schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getBelongStatus(final Activity c, int belongType, RequestCallback requestCallback) {
@@ -456,7 +456,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).belongStatusBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).belongStatusPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new BelongStatusCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).belongStatusPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getUserStats(final Activity c, long lastAccessTime, RequestCallback requestCallback) {
@@ -466,7 +466,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userStatsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userStatsPath, "jid", jid, "userType", userType, "lastAccessTime", lastAccessTime).enqueue2(new CallbackWrapper(new UserStatsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).userStatsPath, "jid", jid, "userType", userType, "lastAccessTime", lastAccessTime).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTaskStatusByBox(final Activity c, String taskId, int isBoxExists, RequestCallback requestCallback) {
@@ -475,7 +475,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBoxBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).taskBoxPath, "jid", jid, "schoolId", schoolId, "isBoxExists", isBoxExists, "taskId", taskId).enqueue2(new CallbackWrapper(new TaskStatusByBoxCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).taskBoxPath, "jid", jid, "schoolId", schoolId, "isBoxExists", isBoxExists, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getVideoBoxStatus(final Activity c, String notifyId, int isBoxExists, RequestCallback requestCallback) {
@@ -487,7 +487,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoBoxBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).videoBoxPath, new Object[]{"jid", jid, "schoolId", schoolId,
-                        "videoId", notifyId, "isBoxExists", isBoxExists}).enqueue2(new CallbackWrapper(new VideoBoxStatusCallback(requestCallback)));
+                        "videoId", notifyId, "isBoxExists", isBoxExists}).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
 
@@ -500,7 +500,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskBoxBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classTaskBoxPath, "jid", jid, "schoolId", schoolId,
-                        "taskId", taskId, "classId", notifyId, "isBoxExists", isBoxExists + "").enqueue2(new CallbackWrapper(new ClassTaskBoxCallback(requestCallback)));
+                        "taskId", taskId, "classId", notifyId, "isBoxExists", isBoxExists + "").enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getGradeSearch(final Activity c, String searchKey, int pageNum, RequestCallback requestCallback) {
@@ -511,7 +511,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeSearchBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).gradeSearchPath, "jid", jid, "gradeId",
-                        gradeId, "searchKey", searchKey, "pageNum", pageNum).enqueue2(new CallbackWrapper(new GradeSearchCallback(requestCallback)));
+                        gradeId, "searchKey", searchKey, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -522,7 +522,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).groupMembersBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).groupMembersPath, "jid", jid, "classId",
-                        groupJid, "schoolId", schoolId, "groupId", subjectId).enqueue2(new CallbackWrapper(new GroupMembersCallback(requestCallback)));
+                        groupJid, "schoolId", schoolId, "groupId", subjectId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -531,7 +531,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classRecordsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ClassRecordsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).classRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -541,7 +541,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).noticeListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).noticeListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ClassNoticeListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).noticeListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -551,7 +551,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseBelongBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).courseBelongPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new CourseBelongCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).courseBelongPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -562,7 +562,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonBookBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).lessonBookPath, "jid", jid, "lessonId",
-                        lessonId, "subjectId", subjectId, "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new LessonBookRecordsCallback(requestCallback)));
+                        lessonId, "subjectId", subjectId, "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -573,7 +573,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).mucHistoryBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).mucHistoryPath, "jid", jid, "mucRoomName", mucRoomName, "timestamp", timestamp).enqueue2(new CallbackWrapper(new MucRoomHistoryCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).mucHistoryPath, "jid", jid, "mucRoomName", mucRoomName, "timestamp", timestamp).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getGradeStats(final Activity c, int day, RequestCallback requestCallback) {
@@ -583,7 +583,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeStatsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).gradeStatsPath, "jid", jid, "gradeId", gradeId, "pageNum", day).enqueue2(new CallbackWrapper(new GradeStatsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).gradeStatsPath, "jid", jid, "gradeId", gradeId, "pageNum", day).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     /**
@@ -603,7 +603,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).pageListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).pageListPath, "jid", jid).enqueue2(new CallbackWrapper(new PageListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).pageListPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -612,7 +612,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).statsPageBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).statsPagePath, "jid", jid, "pageNum", page).enqueue2(new CallbackWrapper(new StatsByPageCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).statsPagePath, "jid", jid, "pageNum", page).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -627,7 +627,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).confirmTargetBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).confirmTargetPath, "targetId", targetId, "jid", AccountInfo.getToken(),
-                        "isConfirm", isConfirm).enqueue2(new CallbackWrapper(new ConfirmTargetCallback(requestCallback)));
+                        "isConfirm", isConfirm).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTaskRecords(final Activity c, String taskId, int isBoxExists, RequestCallback requestCallback) {
@@ -639,7 +639,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).boxTasksBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).boxTasksPath, "jid", jid,
-                        "schoolId", schoolId, "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new BoxTaskInfoCallback(requestCallback)));
+                        "schoolId", schoolId, "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -656,7 +656,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).dateRankBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).dateRankPath, "jid", jid, "schoolType", subjectId,
-                        "dateType", belongType, "tag", pageNum).enqueue2(new CallbackWrapper(new DateRankCallback(requestCallback)));
+                        "dateType", belongType, "tag", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -672,7 +672,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).rankTagBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).rankTagPath, "jid", jid, "dateType",
-                        type, "tag", tag).enqueue2(new CallbackWrapper(new RankByTagCallback(requestCallback)));
+                        type, "tag", tag).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -681,7 +681,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).sendToJidBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).sendToJidPath, "jid", jid, "toJid", toJid).enqueue2(new CallbackWrapper(new SendToJidCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).sendToJidPath, "jid", jid, "toJid", toJid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -792,7 +792,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookGradeBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).bookGradePath, "jid", jid, "bookId", bookIds,
-                        "subjectId", subjectIds, "gradeId", gradeId).enqueue2(new CallbackWrapper(new BookGradeInfoCallback(requestCallback)));
+                        "subjectId", subjectIds, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -809,7 +809,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).realClassListPath, "jid", jid, "schoolId", schoolId, "isRealClass", belongType).enqueue2(new CallbackWrapper(new TaskIdListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).realClassListPath, "jid", jid, "schoolId", schoolId, "isRealClass", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -829,7 +829,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).replyPath, "jid", jid, "schoolId", schoolId, "replyId", replyId, "taskId", taskId).enqueue2(new CallbackWrapper(new ReplyInfoCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).replyPath, "jid", jid, "schoolId", schoolId, "replyId", replyId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -840,7 +840,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyCommentsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).replyCommentsPath, "jid", jid, "schoolId", schoolId, "replyId", replyId,
-                        "pageNum", pageNum, "taskId", taskId).enqueue2(new CallbackWrapper(new ReplyCommentsCallback(requestCallback)));
+                        "pageNum", pageNum, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getHomeworkStatus(final Activity c, RequestCallback requestCallback) {
@@ -849,7 +849,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).homeworkStatusBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).homeworkStatusPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new HomeworkStatusCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).homeworkStatusPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -862,7 +862,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).liveTaskBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).liveTaskPath, "taskId", taskId, "jid",
-                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "identity", identity).enqueue2(new CallbackWrapper(new TaskHomeworkCallback(requestCallback)));
+                        AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "identity", identity).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -895,7 +895,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).subjectListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new SubjectListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).subjectListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -905,7 +905,7 @@ public class ApiRequests {
         // gradeId is always "-1" here; the schoolId comes from the caller, not from preferences.
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolGradesBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).schoolGradesPath, "jid", jid, "schoolId", schoolId, "gradeId", "-1").enqueue2(new CallbackWrapper(new SchoolGradesCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).schoolGradesPath, "jid", jid, "schoolId", schoolId, "gradeId", "-1").enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     /**
@@ -914,7 +914,7 @@ public class ApiRequests {
     public static void getUserByJid(final Activity c, String jid, RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userByJidBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userByJidPath, "jid", jid).enqueue2(new CallbackWrapper(new UserByJidCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).userByJidPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getUserData(final Context c, RequestCallback requestCallback) {
@@ -922,7 +922,7 @@ public class ApiRequests {
         // this endpoint is always requested over https
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userDataBase.replace("http://", "https://"))
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userDataPath, "jid", jid).enqueue2(new CallbackWrapper(new UserDataCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).userDataPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     /**
@@ -932,7 +932,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).sendPhoneCodeBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).sendPhoneCodePath, "appId", "561", "uType", uType, "typeId", typeId,
-                        "phoneNum", phoneNum).enqueue2(new CallbackWrapper(new SendPhoneCodeCallback(requestCallback)));
+                        "phoneNum", phoneNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getActivityPage(final Activity c, String activityId, String pageNum, RequestCallback requestCallback) {
@@ -942,7 +942,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).activityPageBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).activityPagePath, "jid", jid, "schoolId", schoolId, "activityId",
-                        activityId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ActivityPageCallback(requestCallback)));
+                        activityId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     private static void showPlaybackNotice(Activity activity, boolean isNotice) {
@@ -993,7 +993,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).subjectBelongPath, "jid", jid, "subjectId", subjectId, "gradeId", gradeId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new SubjectBelongCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).subjectBelongPath, "jid", jid, "subjectId", subjectId, "gradeId", gradeId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -1009,7 +1009,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).knowledgeVideoBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).knowledgeVideoPath, "jid", jid, "kPointId", kPointId).enqueue2(new CallbackWrapper(new KnowledgeVideoCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).knowledgeVideoPath, "jid", jid, "kPointId", kPointId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -1018,7 +1018,7 @@ public class ApiRequests {
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonListBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classLessonListPath, "schoolId", schoolId, "jid", jid, "taskId", taskId, "pageNum", pageNum, "classId", classId, "lastTime", lastTime).enqueue2(new CallbackWrapper(new ClassLessonListCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).classLessonListPath, "schoolId", schoolId, "jid", jid, "taskId", taskId, "pageNum", pageNum, "classId", classId, "lastTime", lastTime).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTaskClassBox(final Activity c, String taskId, String classId, int isBoxExists, RequestCallback requestCallback) {
@@ -1028,7 +1028,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskClassBoxBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).taskClassBoxPath, "jid", jid,
-                        "taskId", taskId, "schoolId", schoolId, "classId", classId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new TaskClassBoxCallback(requestCallback)));
+                        "taskId", taskId, "schoolId", schoolId, "classId", classId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getVideoPointList(final Activity c, long kPointId, long videoId, RequestCallback requestCallback) {
@@ -1037,7 +1037,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoPointBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).videoPointPath, "jid", jid, "kPointId",
-                        kPointId, "videoId", videoId).enqueue2(new CallbackWrapper(new VideoPointListCallback(requestCallback)));
+                        kPointId, "videoId", videoId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -1068,7 +1068,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoCountBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).videoCountPath, "appId", appId, "userId", userId, "count", useTime,
-                        "supply", vedioStartPlayTime, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).videoCountPath, map), "method", SessionManager.getSession(c).videoCountPath).enqueue2(new CallbackWrapper(new SubmitVideoCountCallback(requestCallback)));
+                        "supply", vedioStartPlayTime, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).videoCountPath, map), "method", SessionManager.getSession(c).videoCountPath).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -1100,7 +1100,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).submitVideoBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).submitVideoPath, "appId", appId, "userId", userId, "videoId", kPointId,
-                        "pointId", subjectId, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).submitVideoPath, map), "method", SessionManager.getSession(c).submitVideoPath).enqueue2(new CallbackWrapper(new SubmitVideoPointCallback(requestCallback)));
+                        "pointId", subjectId, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).submitVideoPath, map), "method", SessionManager.getSession(c).submitVideoPath).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void submitSubjectBelong(final Activity c, int belongType, int subjectId, int pageNum, RequestCallback requestCallback) {
@@ -1110,7 +1110,7 @@ public class ApiRequests {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongSubmitBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).subjectBelongSubmitPath, "schoolId", schoolId,
-                        "jid", jid, "subjectId", subjectId, "pageNum", pageNum, "belongType", belongType).enqueue2(new CallbackWrapper(new SubmitSubjectBelongCallback(requestCallback)));
+                        "jid", jid, "subjectId", subjectId, "pageNum", pageNum, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -1119,7 +1119,7 @@ public class ApiRequests {
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseRecordsBase)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new CourseRecordsCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -1128,6 +1128,6 @@ public class ApiRequests {
         // be called before login.
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).appConfigBase).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).appConfigPath, "appId", "1", "deviceCode", "abcdefg")
-                .enqueue2(new CallbackWrapper(new AppConfigCallback(callback)));
+                .enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(callback)));
     }
 }

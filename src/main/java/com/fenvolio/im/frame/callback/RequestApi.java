@@ -160,7 +160,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).setPlayPointPath, new Object
                         []{"jid", jid,
                         "pointId", str, "schoolId", valueOf})
-                .enqueueWithFactory(new CallbackWrapper(new SetPlayPointCallback(
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -216,7 +216,7 @@ public class RequestApi {
                 .delTaskUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).delTaskPath, new Object[]{"jid",
                         jid, "schoolId", valueOf,
-                        "taskId", str}).enqueueWithFactory(new CallbackWrapper(new DelTaskCallback(
+                        "taskId", str}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                 requestCallback)));
 
     }
@@ -272,7 +272,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).updateUserNamePath, new Object[]
                         {"jid", AccountInfo.getToken(), "userType",
                         valueOf,
-                        "userName", str}).enqueueWithFactory(new CallbackWrapper(new UpdateUserNameCallback(
+                        "userName", str}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                 requestCallback)));
     }
 
@@ -366,7 +366,7 @@ public class RequestApi {
                         valueOf,
                         "gradeId", str2, "searchKey",
                         str3, "pageNum", str4})
-                .enqueueWithFactory(new CallbackWrapper(new SearchTaskVideoCallback(
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -401,7 +401,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).userInfoPath, new Object[]
                         {"userJid", AccountInfo.getToken(), "flag", str2, "friendJid",
                                 friendId})
-                .enqueueWithFactory(new CallbackWrapper(new UserInfoCallback(
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -506,7 +506,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).thirdLoginPath, new Object[]
                         {"aixueticket", ticket, "uName", userName, "pwd", password,
                         "type", loginType, "from", from})
-                .enqueueWithFactory(new CallbackWrapper(new ThirdLoginCallback(
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -554,7 +554,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).blockPath, new Object[]{
                         "jid", AccountInfo.getToken(),
                         "blockUserId", String.valueOf(id)}).enqueueWithFactory(new CallbackWrapper
-                        (new BlockCallback(
+                        (new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -594,7 +594,7 @@ public class RequestApi {
                 "phoneNum", str, "volidateCode", str2,
                 "password", hasdPwd, "childName", str4,
                 "inviteCode", str5, "userName", str6}).enqueueWithFactory(new ApiCallback(
-                new RegisteredParentWithUserNameCallback(requestCallback)));
+                new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void addFriend(Activity activity, String friendId, String str2,
@@ -651,7 +651,7 @@ public class RequestApi {
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .completeTeacherPath, new Object[]{"userName", str,
                 "jid", AccountInfo.getToken(), "trueName", str2, "schoolName", str3})
-                .enqueueWithFactory(new ApiCallback(new CompleteTeacherInfoCallback(
+                .enqueueWithFactory(new ApiCallback(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -673,7 +673,7 @@ public class RequestApi {
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .schoolConfigPath, new Object[]{"jid", AccountInfo.getToken(),
                 "schoolId", Integer.valueOf(AccountInfo.getSchoolId())})
-                .enqueueWithFactory(new ApiCallback(new SchoolConfigCallback(
+                .enqueueWithFactory(new ApiCallback(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -900,7 +900,7 @@ public class RequestApi {
                         "" + i, "videoId", "" + i2, "feedbackType",
                         "" + i3, "resourceType", "" + i4, "reasonId",
                         "" + i5, "appId", "103",})
-                .enqueueWithFactory(new CallbackWrapper(new FeedbackCallback(
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -924,7 +924,7 @@ public class RequestApi {
                         "subjectId", String.valueOf(i), "gradeId",
                         String.valueOf(i2), "bookVersionId", String.valueOf(j),
                         "bookId", String.valueOf(i3)})
-                .enqueueWithFactory(new CallbackWrapper(new UpdateBookInfoCallback(
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -937,7 +937,7 @@ public class RequestApi {
                         String.valueOf(j), "videoId", String.valueOf(j2),
                         "videoDuration", String.valueOf(j3), "nowProgress"
                         , String.valueOf(i), "lastProgress", String.valueOf(i2)})
-                .enqueueWithFactory(new CallbackWrapper(new UpdateVideoProgressCallback(
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -949,7 +949,7 @@ public class RequestApi {
                         Object[]{"jid", AccountInfo.getToken(),
                         "kPointId", String.valueOf(j), "videoId",
                         String.valueOf(j2)}).enqueueWithFactory(new CallbackWrapper
-                        (new PraiseVideoCallback(requestCallback)));
+                        (new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void saveLesson(Activity activity, String str, String str2, String str3,

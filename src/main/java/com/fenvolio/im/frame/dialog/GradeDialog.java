@@ -172,6 +172,16 @@ public class GradeDialog extends Dialog {
 		}
 
 		/**
+		 * Shows the first tab's grades (gmView) or the second tab's (gsView) and marks its label.
+		 */
+		void showTab(boolean first) {
+			gmView.setVisibility(first ? View.VISIBLE : View.GONE);
+			gsView.setVisibility(first ? View.GONE : View.VISIBLE);
+			gmLabel.setSelected(first);
+			gsLabel.setSelected(!first);
+		}
+
+		/**
 		 * Only one button is highlighted at a time: every button is reset to the grey background,
 		 * then only the clicked one is marked.
 		 */

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.adapter.AnswerAdapter;
-import com.fenvolio.im.frame.dialog.DialogHelper;
+import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.game.callback.GameTimerCallback;
 import com.fenvolio.im.frame.game.task.CountdownTask;
 import com.fenvolio.im.frame.util.DensityUtil2;
@@ -435,11 +435,11 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
 
     private void showResultDialog(boolean existOpponent) {
         if (existOpponent) {
-            new DialogHelper.Builder(getActivity()).setMessage("恭喜胜利！")
+            new CommonDialog.DialogBuilder(getActivity()).setMessage("恭喜胜利！")
                     .setPositiveButton(R.string.dialog_choice_y, new WinDialogListener(this))
                     .create().show();
         } else {
-            new DialogHelper.Builder(getActivity()).setMessage("失败！")
+            new CommonDialog.DialogBuilder(getActivity()).setMessage("失败！")
                     .setPositiveButton(R.string.dialog_choice_y, new LoseDialogListener(this))
                     .create().show();
         }

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.dialog.TimeTipDialog;
 /**
  * Confirming the time tip restarts counting from 1 instead of 0.
  */
-class TimeoutCallback implements TimeTipDialog.OnConfirmListener {
+class TimeoutCallback implements TimeTipDialog.ConfirmCallback {
     final TimingTask timingTask;
 
     TimeoutCallback(TimingTask timingTask) {

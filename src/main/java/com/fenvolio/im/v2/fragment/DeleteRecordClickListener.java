@@ -22,7 +22,7 @@ class DeleteRecordClickListener implements DialogInterface.OnClickListener {
         MessageRecord record = (MessageRecord) longClickListener.messageFragment.adapter.getList().get(position);
         // The record is deleted from the database first and then from the in-memory list, so the
         // two stay in step.
-        MeetRecordDb.getInstance(longClickListener.messageFragment.getAttachedActivity()).deleteRecord(record.getOwnerId(), record.getFriendId());
+        MeetRecordDb.getInstance(longClickListener.messageFragment.getAttachedActivity()).deleteRecord(record.getUserId(), record.getOtherId());
         longClickListener.messageFragment.adapter.getList().remove(position);
         longClickListener.messageFragment.adapter.notifyDataSetChanged();
 

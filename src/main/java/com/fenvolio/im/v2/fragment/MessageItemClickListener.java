@@ -40,7 +40,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
             MessageRecord record = (MessageRecord) messageFragment.adapter.getList().get(position);
             // Checked before the type switch, so a record whose friend id is the user's own id
             // never opens any screen.
-            if (record.getFriendId().equals(UserInfoUtil.getJid(messageFragment.getAttachedActivity()))) {
+            if (record.getOtherId().equals(UserInfoUtil.getJid(messageFragment.getAttachedActivity()))) {
                 ToastUtils2.showShortToastResource(messageFragment.getAttachedActivity(), R.string.create_chat_self_error);
                 return;
             }

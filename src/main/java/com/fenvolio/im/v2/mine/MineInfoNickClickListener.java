@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.mine;
 import android.view.View;
 
 import com.fenvolio.im.frame.database.city.CityDao;
-import com.fenvolio.im.frame.dialog.CityPickerDialog;
+import com.fenvolio.im.v3.mine.dialog.CityPickerDialog;
 
 /**
  * Opens a city picker filled with provinces from the local city database.
@@ -19,10 +19,10 @@ class MineInfoNickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Province data loads on the click thread before the dialog is shown.
-        new CityPickerDialog.ConfirmDialogBuilder(activity.getSelf())
-                .setOnCitySelectedListener("确定", new NickDialogConfirmListener(this))
+        new CityPickerDialog.Builder(activity.getSelf())
+                .setNegativeButton("确定", new NickDialogConfirmListener(this))
                 .setPositiveButton("取消", new NickDialogCancelListener(this))
-                .createWithData(CityDao.getInstance(activity.getApplicationContext()).loadProvinces(), true)
+                .create(CityDao.getInstance(activity.getApplicationContext()).loadProvinces(), true)
                 .show();
 
     }

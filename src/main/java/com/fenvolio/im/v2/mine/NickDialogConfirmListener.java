@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.mine;
 
 import com.fenvolio.im.frame.callback.HttpRequests;
-import com.fenvolio.im.frame.dialog.CityPickerDialog;
+import com.fenvolio.im.v3.mine.dialog.CityPickerDialog;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 
 /**

@@ -19,7 +19,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.db.dao.MessageDao;
 import com.fenvolio.im.frame.db.dao.NotifyDao;
 import com.fenvolio.im.frame.db.entity.NotifyData;
-import com.fenvolio.im.frame.dialog.DialogHelper;
+import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.dialog.MenuDialog;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.utils.AccountUtil;
@@ -317,7 +317,7 @@ public class NetShowActivity extends BaseActivity implements ImagePagerAdapter.O
 
     @Override
     public void confirmDelete(ReplyData rd) {
-        DialogHelper.Builder builder = new DialogHelper.Builder(getActivity());
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getActivity());
         builder.setMessage(R.string.hint_want_to_del_show)
                 .setPositiveButton(R.string.dialog_choice_y, new DeleteConfirmListener(this, rd))
                 .setNegativeButton(R.string.dialog_choice_n, new DeleteCancelListener(this))

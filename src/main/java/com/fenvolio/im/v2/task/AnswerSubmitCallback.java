@@ -72,7 +72,7 @@ class AnswerSubmitCallback extends RequestCallback {
                             return;
                         }
                         if (resultBean.getResult() == 1) {
-                            TaskRemindDialog dialog = new TaskRemindDialog.DialogBuilder(answerHelp.requestPermissions())
+                            TaskRemindDialog dialog = new TaskRemindDialog.Builder(answerHelp.requestPermissions())
                                     .setPointNum(resultBean.getData().getPointNum())
                                     .setDiamondNum(resultBean.getData().getDiamondNum())
                                     .setPositiveButton(new DialogDismissListener(this))

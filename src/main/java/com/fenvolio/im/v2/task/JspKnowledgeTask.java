@@ -28,7 +28,7 @@ import java.util.List;
  * "write" button only shows when a task id came in with the intent, and it replaces this screen
  * with JspKnowledgeReply.
  */
-public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PhotoPagerListener {
+public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PageActionListener {
     WebView webView;
     String taskId;
     String url;

@@ -53,7 +53,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PhotoPagerListener {
+public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PageActionListener {
 
     String taskId;
     String jspUrl;

@@ -58,7 +58,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PhotoPagerListener {
+public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PageActionListener {
 
     TextView cardTitle;
     ImageView answerCardButton;

@@ -47,7 +47,7 @@ import java.util.List;
  * Subjective test task screen. The task page sits in a WebView above a list of replies. Teachers
  * also get a class switcher and a score entry point.
  */
-public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PhotoPagerListener, ReplyListAdapter.ReplyListener {
+public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PageActionListener, ReplyListAdapter.ReplyListener {
     WebView webView;
     String taskId;
     String taskUrl;

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.PhotoPagerListener, ReplyListAdapter.ReplyListener {
+public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.PageActionListener, ReplyListAdapter.ReplyListener {
 
     NormalTaskBean normalTaskBean;
     LittleTaskBean littleTaskBean;

@@ -29,7 +29,7 @@ class NormalTaskCallback extends RequestCallback {
             // A positive result with null data does nothing and shows no error.
             if (task.normalTaskBean.getResult() > 0) {
                 if (task.normalTaskBean.getData() != null) {
-                    task.showLittleTask(task.normalTaskBean.getData());
+                    task.showNormalTask(task.normalTaskBean.getData());
                 }
             } else {
                 ToastUtils2.showShortToast(task.requestPermissions(), task.normalTaskBean.getMsg());

@@ -30,7 +30,7 @@ class NormalTaskRefreshCallback extends RequestCallback {
             // A positive result with null data leaves the current view unchanged.
             if (task.normalTaskBean.getResult() > 0) {
                 if (task.normalTaskBean.getData() != null) {
-                    task.showLittleTask(task.normalTaskBean.getData());
+                    task.showNormalTask(task.normalTaskBean.getData());
 
                 }
 

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.dialog.TimeTipDialog;
 /**
  * Confirming resets the shared counter to 1, not 0, then resumes the timer.
  */
-class GalneRexTimeoutCallback implements TimeTipDialog.OnConfirmListener {
+class GalneRexTimeoutCallback implements TimeTipDialog.ConfirmCallback {
 
     private final GalneRexCountdownTask timerTask;
 

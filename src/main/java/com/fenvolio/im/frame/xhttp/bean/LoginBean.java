@@ -39,6 +39,10 @@ public class LoginBean extends SuperBean implements Serializable {
         public String userName ;
         public String ygId ;
         /**
+         * The account type: 1/2 teacher, 3/4 student, 6 parent.
+         */
+        public int uType;
+        /**
          * One declaration covers four int fields, and the trailing comment applies only to source.
          */
         public int isFiveFour, source, shouldComplete,isHasLink;//source手机注册类型 1,未激活用户 2，已激活用户

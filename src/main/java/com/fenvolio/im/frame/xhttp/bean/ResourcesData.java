@@ -3,8 +3,9 @@ package com.fenvolio.im.frame.xhttp.bean;
 import java.io.Serializable;
 
 /**
- * One file attached to a reply: its url and type (2 an image, 3 a voice, as the adapters read
- * it), with the length of a voice or a video in seconds.
+ * One file attached to a reply or a task: its url and type (2 an image, 3 a voice, as the
+ * adapters read it), with the length of a voice or a video in seconds, and for a video the
+ * part to play (begin and end, in seconds), its resource id and play token.
  */
 public class ResourcesData implements Serializable {
 
@@ -12,6 +13,10 @@ public class ResourcesData implements Serializable {
     String resourceUrl;
     int voiceTime;
     int videoPlayTime;
+    int videoBTime;
+    int videoETime;
+    String resId;
+    String videoToken;
 
     public int getResourceType() {
         return resourceType;
@@ -27,5 +32,21 @@ public class ResourcesData implements Serializable {
 
     public int getVideoPlayTime() {
         return videoPlayTime;
+    }
+
+    public int getVideoBTime() {
+        return videoBTime;
+    }
+
+    public int getVideoETime() {
+        return videoETime;
+    }
+
+    public String getResId() {
+        return resId;
+    }
+
+    public String getVideoToken() {
+        return videoToken;
     }
 }

@@ -197,8 +197,16 @@ public class TaskItemData implements Serializable {
         return subName;
     }
 
+    public void setSubName(String subName) {
+        this.subName = subName;
+    }
+
     public int getTaskNum() {
         return taskNum;
+    }
+
+    public void setTaskNum(int taskNum) {
+        this.taskNum = taskNum;
     }
 
     public String getTopicId() {

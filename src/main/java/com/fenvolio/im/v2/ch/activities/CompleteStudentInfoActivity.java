@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database.city.CityDao;
 import com.fenvolio.im.frame.database.city.ProvinceList;
-import com.fenvolio.im.frame.dialog.CityPickerDialog;
+import com.fenvolio.im.v3.mine.dialog.CityPickerDialog;
 import com.fenvolio.im.frame.page.fragment.adapter.TabFragmentPagerAdapter;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;

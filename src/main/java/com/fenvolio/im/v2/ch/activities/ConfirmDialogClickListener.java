@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.ch.activities;
 
 import android.view.View;
 
-import com.fenvolio.im.frame.dialog.CityPickerDialog;
+import com.fenvolio.im.v3.mine.dialog.CityPickerDialog;
 
 class ConfirmDialogClickListener implements View.OnClickListener {
     final CompleteStudentInfoActivity activity;
@@ -15,10 +15,10 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the city picker filled from locationInfo; the activity itself handles the confirm
         // button and DialogCancelListener handles cancel.
-        new CityPickerDialog.ConfirmDialogBuilder(activity.getSelf())
-                .setPositiveButton("确定",  activity)
+        new CityPickerDialog.Builder(activity.getSelf())
+                .setNegativeButton("确定", activity)
                 .setPositiveButton("取消", new DialogCancelListener(this))
-                .createWithData(activity.locationInfo, true)
+                .create(activity.locationInfo, true)
                 .show();
     }
 }

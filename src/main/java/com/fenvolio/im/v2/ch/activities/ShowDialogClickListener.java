@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.ch.activities;
 
 import android.view.View;
 
-import com.fenvolio.im.frame.dialog.CityPickerDialog;
+import com.fenvolio.im.v3.mine.dialog.CityPickerDialog;
 
 class ShowDialogClickListener implements View.OnClickListener{
 
@@ -14,9 +14,9 @@ class ShowDialogClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        CityPickerDialog.ConfirmDialogBuilder mBuilder = new CityPickerDialog.ConfirmDialogBuilder(activity.getSelf());
-        // The second setPositiveButton call passes the cancel listener under the "取消" label. The
+        CityPickerDialog.Builder mBuilder = new CityPickerDialog.Builder(activity.getSelf());
+        // setPositiveButton passes the cancel listener under the "取消" label. The
         // activity is the listener for "确定".
-        mBuilder.setPositiveButton("确定", activity).setPositiveButton("取消", new CancelChoiceListener(this)).createWithData(activity.locationInfo, true).show();
+        mBuilder.setNegativeButton("确定", activity).setPositiveButton("取消", new CancelChoiceListener(this)).create(activity.locationInfo, true).show();
     }
 }

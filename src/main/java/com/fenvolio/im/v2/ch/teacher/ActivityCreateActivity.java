@@ -42,7 +42,7 @@ import java.util.List;
  * Form for creating a class activity with a title, content, one optional image, a target class and
  * a reply option.
  */
-public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAdapter.PhotoPagerListener {
+public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAdapter.PageActionListener {
     EditText titleEdit;
     EditText contentEdit;
     ImageView cameraBtn;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.dialog.ActionDialog;
+import com.fenvolio.im.frame.dialog.ChoiceDialog;
 import com.fenvolio.im.frame.audio.VoicePlayer;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
@@ -23,7 +23,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
             VoicePlayer.getInstance().stop();
             SecondaryReplyData reply = (SecondaryReplyData) this.activity.replyAdapter.getReplies().get(position - 2);
             if (reply != null) {
-                ActionDialog.ActionDialogBuilder dialogBuilder2 = new ActionDialog.ActionDialogBuilder(this.activity.getSelf()).setPositiveButton(R.string.dialog_reply, new ReplyToClickListener(this, reply)).setNeutralButton(R.string.dialog_copy, new ReplyCopyClickListener(this, reply));
+                ChoiceDialog.ActionDialogBuilder dialogBuilder2 = new ChoiceDialog.ActionDialogBuilder(this.activity.getSelf()).setPositiveButton(R.string.dialog_reply, new ReplyToClickListener(this, reply)).setNeutralButton(R.string.dialog_copy, new ReplyCopyClickListener(this, reply));
                 // Delete is offered only on replies written by the current user.
                 if (reply.getUserInfo().getUserId().equals(UserInfoUtil.getJid(this.activity.getApplicationContext()))) {
                     dialogBuilder2.setNegativeButton(R.string.dialog_delete, new ReplyDeleteClickListener(this, reply, position - 2));

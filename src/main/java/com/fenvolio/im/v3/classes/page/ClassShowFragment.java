@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.callback.HttpRequests;
-import com.fenvolio.im.frame.dialog.ActionDialog;
+import com.fenvolio.im.frame.dialog.ChoiceDialog;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
@@ -331,7 +331,7 @@ public class ClassShowFragment extends BaseFragment implements
 
     @Override
     public void onSecondaryReplyLongClick(final ReplyData superData, final SecondaryReplyData secondaryReplyData) {
-        ActionDialog.ActionDialogBuilder builder = new ActionDialog.ActionDialogBuilder(this.getActivity())
+        ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(this.getActivity())
                 .setPositiveButton(R.string.dialog_copy, new CopySecondaryReplyDialogListener(this, secondaryReplyData));
 
         // The author of a secondary reply gets a delete action. Anyone else gets the dialog_110

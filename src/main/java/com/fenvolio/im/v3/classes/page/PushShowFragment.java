@@ -59,7 +59,7 @@ import top.zibin.luban.Luban;
  * ends with a "ready" placeholder entry (no path) that stands for the add button whenever fewer
  * than nine images are attached.
  */
-public class PushShowFragment extends Fragment implements PhotoPagerAdapter.PhotoPagerListener {
+public class PushShowFragment extends Fragment implements PhotoPagerAdapter.PageActionListener {
 
     static final String JPG_SUFFIX = ".jpg";
     ImgChoiceDialog helper;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
 
-class PhotoActionCallback implements PhotoPagerAdapter.PhotoPagerListener {
+class PhotoActionCallback implements PhotoPagerAdapter.PageActionListener {
 
     final PhotoViewerPopup owner;
 

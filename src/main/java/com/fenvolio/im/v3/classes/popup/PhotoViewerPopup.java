@@ -43,7 +43,7 @@ public class PhotoViewerPopup {
     /**
      * One callback object is shared by the pager adapters built here.
      */
-    PhotoPagerAdapter.PhotoPagerListener pageListener = new PhotoActionCallback(this);
+    PhotoPagerAdapter.PageActionListener pageListener = new PhotoActionCallback(this);
 
     public PhotoViewerPopup(Activity activity, View sourceView, List<ResourcesData> resources, int startIndex) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
  * Runs when a subject is picked for a class code: it starts loading and submits the school id,
  * code and subject together.
  */
-class ClassCodeSubmitCallback implements SubjectDialog.OnSubjectChosenListener {
+class ClassCodeSubmitCallback implements SubjectDialog.SubjectChosenListener {
     @Override
     public void onSubjectChosen(String subjectType) {
         LoadingProgressHelper.startLoadingActivity(owner.requestPermissions());

@@ -161,7 +161,7 @@ public class CameraUploadTask extends BaseActivity {
     final void showChooseDialog() {
         // The dialog is built once and then reused.
         if (loadingDialog == null)
-            loadingDialog = new ImgChoiceDialog.Builder(getSelf())
+            loadingDialog = new ImgChoiceDialog.ChooseDialogBuilder(getSelf())
                     .setPositiveButton(dialogListener)
                     .setNegativeButton(dialogListener)
                     .create();

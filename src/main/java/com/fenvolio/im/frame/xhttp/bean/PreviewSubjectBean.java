@@ -1,0 +1,36 @@
+package com.fenvolio.im.frame.xhttp.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PreviewSubjectBean extends SuperBean {
+
+    SubjectData data;
+
+    public SubjectData getData() {
+        return data;
+    }
+
+    public static class SubjectData implements Serializable {
+
+        List<Subject> subjectList;
+
+        public List<Subject> getSubjectList() {
+            return subjectList;
+        }
+
+        public static class Subject implements Serializable {
+
+            int subjectId;
+            String subjectName;
+
+            public int getSubjectId() {
+                return subjectId;
+            }
+
+            public String getSubjectName() {
+                return subjectName;
+            }
+        }
+    }
+}
