@@ -32,7 +32,7 @@ class ChatHandler extends Handler {
             case 502:
                 try {
                     ImMessage currentMessage = (ImMessage) msg.obj;
-                    List<ImMessage> allMessages = this.chatActivity.chatAdapter.a();
+                    List<ImMessage> allMessages = this.chatActivity.chatAdapter.getMessages();
                     for (int i = allMessages.size() - 1; i >= 0; i--) {
                         ImMessage innerMessage = allMessages.get(i);
                         if (currentMessage.packId.equals(innerMessage.packId)) {
@@ -91,7 +91,7 @@ class ChatHandler extends Handler {
             // stops and clears it. sendThread must not be null when the queue is empty.
             case 521:
                 if (SuperChatActivity.pendingMessages.size() != 0) {
-                    this.chatActivity.sendThread = this.chatActivity.new PendingSendThread();
+                    this.chatActivity.sendThread = this.chatActivity.new SendQueueThread();
                     this.chatActivity.sendThread.start();
                 } else {
                     this.chatActivity.sendThread.running = false;

@@ -16,7 +16,7 @@ class ChatSendTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Runs on every touch event so playback never overlaps recording.
-        activity.chatAdapter.stopVoicePlayback();
+        activity.chatAdapter.stopPlaying();
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.voiceRecorder.postStartAnimation();
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
