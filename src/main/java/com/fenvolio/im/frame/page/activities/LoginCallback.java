@@ -70,7 +70,7 @@ class LoginCallback extends RequestCallback {
                 // parameter.
                 String url = SessionManager.getSession(loginActivity).baseUrl + loginBean.getResult() + "&otherSign=" +loginBean.data.otherSign ;
 
-                ConfirmDialog confirmDialog = new ConfirmDialog(loginActivity, url, new ConfirmClickListener(this));
+                ConfirmDialog confirmDialog = new ConfirmDialog(loginActivity, url, new LoginConfirmListener(this));
                 confirmDialog.show();
 
             }else  {
