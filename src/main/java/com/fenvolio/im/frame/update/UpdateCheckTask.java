@@ -134,7 +134,7 @@ public class UpdateCheckTask extends AsyncTask<Integer, Integer, AppUpdateCheckB
         }
         if (mode == 1) {
             if (result == null) {
-                ToastUtils2.showShortToast(activity, R.string.net_error);
+                ToastUtils2.showShortToastResource(activity, R.string.net_error);
             } else {
                 if (result.getResult() < 1) {
                     ToastUtils2.showShortToast(activity, result.getMsg());

@@ -58,7 +58,7 @@ public class UpdateChecker {
         if (result != null) {
             if (this.mode == 1) {
                 if (result == null) {
-                    ToastUtils2.showShortToast(this.activity, R.string.net_error);
+                    ToastUtils2.showShortToastResource(this.activity, R.string.net_error);
                 } else if (result.getResult() < 1) {
                     ToastUtils2.showShortToast(this.activity, result.getMsg());
                 }
