@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.adapter.GroupListAdapter;
 import com.fenvolio.im.frame.superclass.BaseActivity;
+import com.fenvolio.im.v2.adapter.GroupAdapter;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xhttp.XHttpApi;
 import com.fenvolio.im.frame.xhttp.bean.GroupData;
@@ -22,7 +22,7 @@ import java.util.List;
 public class GroupListActivity extends BaseActivity {
     XListView listView;
     //适配器
-    GroupListAdapter adapter;
+    GroupAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class GroupListActivity extends BaseActivity {
      *
      * @param groupBean
      */
-    private void showGroups(GroupListBean groupBean) {
+    final void showGroups(GroupListBean groupBean) {
         // Builds a flat list in which a title-only GroupData row comes before each section, and a
         // section with a null or empty list gets no title.
         List<GroupData> groupDatas = new ArrayList<>();
@@ -83,10 +83,10 @@ public class GroupListActivity extends BaseActivity {
         if (adapter == null) {
             // The adapter is made only once and later loads swap its data, so the list view keeps
             // the same adapter instance.
-            adapter = new GroupListAdapter(groupDatas, this.getApplicationContext());
+            adapter = new GroupAdapter(groupDatas, this.getApplicationContext());
             listView.setAdapter(adapter);
         } else {
-            adapter.setData(groupDatas);
+            adapter.setGroups(groupDatas);
         }
 
     }
@@ -137,7 +137,7 @@ public class GroupListActivity extends BaseActivity {
     /**
      * 读取群组数据
      */
-    private void loadGroups() {
+    final void loadGroups() {
 
         // The "1" argument is passed through unchanged to getGroupList.
         XHttpApi.getGroupList(getContext(), "1", new GroupListCallback(this));
