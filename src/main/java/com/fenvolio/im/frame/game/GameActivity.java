@@ -35,7 +35,7 @@ import java.util.List;
  * Runs a fixed quiz round with five player slots. Slot 4 is the local player and slots 0 to 3 are
  * the others; the win and lose checks depend on that order.
  */
-public class GameActivity extends SuperBaseActivity implements View.OnClickListener {
+public class GameActivity extends SuperBaseActivity implements View.OnClickListener, GameTimerCallback {
 
     ImageView animView;
     TextView startTextView, timeTextView, subjectTextView;

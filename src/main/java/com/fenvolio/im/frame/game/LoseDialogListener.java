@@ -1,0 +1,20 @@
+package com.fenvolio.im.frame.game;
+
+import android.content.DialogInterface;
+
+/**
+ * Closing the round's result ends the game.
+ */
+class LoseDialogListener implements DialogInterface.OnClickListener {
+    final GameActivity activity;
+
+    LoseDialogListener(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
+    }
+}
