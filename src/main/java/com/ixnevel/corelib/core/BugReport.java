@@ -31,7 +31,7 @@ public class BugReport {
             // "App--1.2.0".
             strategy.setAppVersion(appName + "--" + MobileUtil.getAppVersionName());
             CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
-            String userId = UserInfo2.getInstance().getId();
+            String userId = UserInfo2.getInstance().getUserId();
             // With no logged-in user id, a fixed placeholder text is sent instead, so reports
             // still carry a user value.
             CrashReport.setUserId(TextUtils.isEmpty(userId) ? "无法拿到用户ID(用户还未登陆)" : userId);

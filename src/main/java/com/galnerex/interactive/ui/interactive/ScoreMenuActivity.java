@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.ui.utils.statusbar.StatusBarUtil;
-import com.ixnevel.corelib.core.ActivityManager;
+import com.ixnevel.corelib.utils.XSActivityManager;
 import com.ixnevel.corelib.core.base.XSBaseActivity;
 import com.ixnevel.corelib.core.base.uioption.IUIOption;
 import com.ixnevel.corelib.utils.XSResourceUtil;
@@ -188,7 +188,7 @@ public class ScoreMenuActivity extends XSBaseActivity<SimpleRolePlayPresenter> i
    * finishing. The match is by simple class name only.
    */
   final void finishOtherActivities() {
-    Iterator<Activity> iterator = ActivityManager.getInstance().getActivityList().iterator();
+    Iterator<Activity> iterator = XSActivityManager.singleInstance().getActivityList().iterator();
     while (iterator.hasNext()) {
       Activity activity = iterator.next();
       if (TextUtils.equals("XSRecordDetailActivity", activity.getClass().getSimpleName()) || activity.isFinishing()) {

@@ -35,6 +35,7 @@ import com.example.ui.widget.dialog.DialogFactory;
 import com.ixnevel.corelib.R;
 import com.ixnevel.corelib.callback.ExceptionViewCallBack;
 import com.ixnevel.corelib.core.EventBusManager;
+import com.ixnevel.corelib.utils.XSActivityManager;
 import com.ixnevel.corelib.utils.XSSpUtil;
 import com.galnerex.library.adapter.base.BaseQuickAdapter;
 
@@ -105,7 +106,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
         super.onDestroy();
         destroyed = true;
         EventBusManager.getInstance().unRegister(this);
-        com.ixnevel.corelib.core.ActivityManager.getInstance().removeActivity(this);
+        XSActivityManager.singleInstance().pop(this);
     }
 
     @Override
@@ -155,7 +156,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(layoutResID);
         EventBusManager.getInstance().register(this);
-        com.ixnevel.corelib.core.ActivityManager.getInstance().addActivity(this);
+        XSActivityManager.singleInstance().push(this);
         initSkin();
         StatusBarUtil.applyStatusBar(this);
     }

@@ -15,7 +15,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.example.ui.widget.dialog.DialogFactory;
 import com.google.gson.Gson;
-import com.ixnevel.corelib.core.ActivityManager;
+import com.ixnevel.corelib.utils.XSActivityManager;
 import com.ixnevel.corelib.core.EventBusManager;
 import com.ixnevel.corelib.core.constant.XSConstant;
 import com.ixnevel.corelib.core.network.Api;
@@ -138,7 +138,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     private void showJPushJumpDialog(JPushExtraEntity entity) {
         // Needs a live top activity as dialog context; the dialog is built against whatever
         // activity is on top at this moment.
-        DialogFactory.failedDialog((Context) ActivityManager.getInstance().getTopActivity())
+        DialogFactory.failedDialog((Context) XSActivityManager.singleInstance().currentActivity())
                 .setTitle("是否离开当前作业")
                 .setMessage("可能会导致当前作答进度丢失")
                 .setPositiveButton("确认离开", (dialog, which) -> {
@@ -181,7 +181,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         jobs.add("TestPaperV1Activity");//模考作业 V1
         jobs.add("DubbingListActivity");//配音列表
 
-        Activity topActivity = ActivityManager.getInstance().getTopActivity();
+        Activity topActivity = XSActivityManager.singleInstance().currentActivity();
         // With no top activity the name is empty and nothing matches, so the app goes home
         // directly.
         String localClassName = topActivity != null ? topActivity.getLocalClassName() : "";
