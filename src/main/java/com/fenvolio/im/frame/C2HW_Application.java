@@ -97,7 +97,7 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
         //初始化Fresco
         Fresco.initialize(this);
 
-        com.galnerex.mrouter.b.a_2.a(this);
+        com.galnerex.mrouter.account.AppConfig.init(this);
 
         //初始化网络状态通知器
         XSNetWorkStateReceiver.initNetStateReceiver();

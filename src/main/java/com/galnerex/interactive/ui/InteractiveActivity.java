@@ -36,7 +36,7 @@ import com.galnerex.interactive.ui.adapter.XSInteractiveAdapter;
 import com.galnerex.interactive.ui.answer.TaskDetailPresenter;
 import com.galnerex.interactive.ui.view.ControlView;
 import com.galnerex.mrouter.CoreRouter;
-import com.galnerex.mrouter.cache.CacheHelper;
+import com.galnerex.mrouter.account.AppConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -315,7 +315,7 @@ public class InteractiveActivity extends
     }
 
     static void clearCache(InteractiveActivity activity) {
-        CacheHelper.getInstance().clearCache(activity);
+        AppConfig.getInstance().clearCache(activity);
     }
 
     /**

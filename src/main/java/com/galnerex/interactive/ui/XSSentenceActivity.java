@@ -451,7 +451,7 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
                     dialog.dismiss();
                     // Only the positive button opens cache clearing; the dialog cannot be
                     // cancelled, so the user must pick one of the two buttons.
-                    AppConfig.getInstance().openClearCache(this);
+                    AppConfig.getInstance().clearCache(this);
                 })
                 .setTitle("内存空间不足100M！")
                 .setMessage("需清除缓存才能作答")

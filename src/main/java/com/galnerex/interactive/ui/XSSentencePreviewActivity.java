@@ -247,7 +247,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
                 .setPositiveText(R.string.txt_clear_cache)
                 .setPositiveListener((dialog, which) -> {
                     dialog.dismiss();
-                    AppConfig.getInstance().openClearCache(this);
+                    AppConfig.getInstance().clearCache(this);
                 })
                 .setTitle("内存空间不足100M！")
                 .setMessage("需清除缓存才能作答")

@@ -33,7 +33,7 @@ import com.galnerex.interactive.ui.answer.PracticePresenter;
 import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
 import com.galnerex.interactive.ui.view.SubmitView;
 import com.galnerex.mrouter.CoreRouter;
-import com.galnerex.mrouter.cache.CacheManager;
+import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 
 import java.util.HashMap;
@@ -256,7 +256,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
 
         @Override
         public void run() {
-            CacheManager.getInstance().clearCache(object);
+            AppConfig.getInstance().clearCache(object);
         }
     }
 

@@ -551,7 +551,7 @@ public class XSWordActivity extends XSBaseActivity<OralTaskPresenter> implements
     public void showPreview(PreviewCacheEntity entity) {
         // Preview data is stored for the preview screen before it opens, and this screen then
         // closes.
-        IntentUtils.getInstance(AppConfig.getInstance().getContext()).putString(entity);
+        IntentUtils.getInstance(AppConfig.getInstance().getApplication()).putString(entity);
         CoreRouter.getInstance().openPreview();
         finish();
     }

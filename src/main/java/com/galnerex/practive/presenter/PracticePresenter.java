@@ -198,7 +198,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
             FileDownloadEntity info = new FileDownloadEntity();
             // Each url is relative and is prefixed with the resource base url; all entries share
             // the same key and save directory.
-            info.setFileDownloadInfo(DOWNLOAD_KEY, AppConfig.getInstance().getResourceBaseUrl() + url, savePath);
+            info.setFileDownloadInfo(DOWNLOAD_KEY, AppConfig.getInstance().getOssUrl() + url, savePath);
             list.add(info);
         }
         // The callback is set on the shared manager before starting, so a new call replaces the

@@ -14,7 +14,7 @@ import com.ixnevel.corelib.core.base.XSCommonFragment;
 import com.ixnevel.corelib.core.base.uioption.IUIOption;
 import com.ixnevel.corelib.utils.PayUtils;
 import com.ixnevel.corelib.utils.ToastUtils;
-import com.galnerex.mrouter.PageRouter;
+import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.practive.R;
 import com.galnerex.practive.adapter.PracticeAdapter;
 import com.galnerex.practive.adapter.delegate.ChooseTextBookEntity;
@@ -159,7 +159,7 @@ public class ExpandFragment extends XSCommonFragment<ChooseTextBookPresenter, Pr
         ChooseTextBookEntity entity = fragment.mCoreHandler.getTextBookEntity();
         // With no entity loaded yet, the user gets a toast instead of navigation.
         if (entity != null) {
-            PageRouter.getInstance().openChooseTextBook(entity);
+            CoreRouter.getInstance().openChooseBook(entity);
         } else {
             ToastUtils.showCenterToast("\u6570\u636e\u4e3a\u7a7a,\u8bf7\u91cd\u65b0\u52a0\u8f7d\u6570\u636e");
         }

@@ -81,7 +81,7 @@ public class SynClassFragment extends XSCommonFragment<ChooseTextBookPresenter, 
             // textbook shows a toast.
             ChooseTextBookEntity entity = mCoreHandler.getTextBookEntity();
             if (entity != null) {
-                CoreRouter.getInstance().openChooseTextBook(entity);
+                CoreRouter.getInstance().openChooseBook(entity);
             } else {
                 ToastUtils.showCenterToast("数据为空,请重新加载数据");
             }

@@ -17,6 +17,7 @@ import com.example.ui.widget.dialog.DialogFactory;
 import com.example.ui.widget.dialog.LoadingDialog;
 import com.example.ui.widget.dialog.LoadingDialog2;
 import com.example.ui.widget.toolbar.SToolBar;
+import com.galnerex.mrouter.account.AppConfig;
 import com.ixnevel.corelib.core.EventBusManager;
 import com.ixnevel.corelib.core.base.XSBaseActivity;
 import com.ixnevel.corelib.core.base.uioption.IUIOption;
@@ -25,7 +26,6 @@ import com.ixnevel.corelib.utils.PermissionUtils;
 import com.ixnevel.corelib.utils.ToastUtils;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 import com.ixnevel.corelib.utils.XSResourceUtil;
-import com.galnerex.mrouter.cache.CacheCleaner;
 import com.galnerex.practive.R;
 import com.galnerex.practive.adapter.PracticeAdapter;
 import com.galnerex.practive.adapter.delegate.PracticeDetailDelegate;
@@ -140,7 +140,7 @@ public class SynPracticeActivity extends XSBaseActivity<PracticePresenter> imple
                 .setPositiveText(com.galnerex.interactive.R.string.txt_clear_cache)
                 .setPositiveListener((dialog, which) -> {
                     dialog.dismiss();
-                    UIThreadUtil.runOnWorkThread(() -> CacheCleaner.getInstance().clearCache(this));
+                    UIThreadUtil.runOnWorkThread(() -> AppConfig.getInstance().clearCache(this));
                 })
                 .setTitle("内存空间不足100M！")
                 .setMessage("需清除缓存才能作答").build().show();

@@ -224,7 +224,7 @@ public class XSTaskFragment extends XSCommonFragment<UnStartedPresenter, Unfinis
         // visible card.
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
         processText = (TextView) fIb(R.id.id_task_tv_process);
-        toolBar.setRightClickListener(v -> CoreRouter.getInstance().openTaskHistory());
+        toolBar.setRightClickListener(v -> CoreRouter.getInstance().openTaskRecord());
         recyclerView.addItemDecoration(new TaskItemDecoration());
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

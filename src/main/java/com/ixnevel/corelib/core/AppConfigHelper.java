@@ -525,7 +525,7 @@ public class AppConfigHelper {
         if (hasUserInfo()) {
             if (!AppConfig.getInstance().isLogin()) {
                 notifyObservers();
-            } else if (AppConfig.getInstance().isUserInfoCompleted()) {
+            } else if (AppConfig.getInstance().isUserInfoRequested()) {
                 notifyObservers();
             } else {
                 if (!mIsUserInfoRequested) {

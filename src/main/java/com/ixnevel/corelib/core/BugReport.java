@@ -22,7 +22,7 @@ public class BugReport {
     private static void initBugly(Application context) {
         // 判断是否为App开发版
         boolean isAppDebug = MobileUtil.isApkDebugable(context);
-        boolean isQTDebug = AppConfig.getInstance().isDebugMode();
+        boolean isQTDebug = AppConfig.getInstance().isDebugEnabled();
         if (!isAppDebug && !isQTDebug) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
             // 设置自定义版本号

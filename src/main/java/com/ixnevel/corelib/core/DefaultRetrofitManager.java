@@ -41,7 +41,7 @@ public class DefaultRetrofitManager {
         // Full request and response bodies are logged only when debug logging is on; otherwise
         // nothing is logged.
         httpLoggingInterceptor.setLevel(AppConfig.getInstance()
-                .isDebugLog() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+                .isDebugEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.a(httpLoggingInterceptor);
         builder.a(new RequestHeaderInterceptor());
         builder.d(10, TimeUnit.SECONDS);

@@ -311,8 +311,8 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
         @Override
         public void onLost(Postcard postcard) {
           super.onLost(postcard);
-          if (AppConfig.getInstance().getPayPageLauncher() != null) {
-            AppConfig.getInstance().getPayPageLauncher().launch();
+          if (AppConfig.getInstance().getPaymentModule() != null) {
+            AppConfig.getInstance().getPaymentModule().openPayment();
           } else {
             ToastUtils.showShort("未添加支付页面");
           }

@@ -24,7 +24,7 @@ class InitThread extends Thread {
         try {
             //创建引擎实例
             owner.engine = SingEngine.newInstance(owner.context);
-            owner.engine.setServerType(com.constraint.c_2.CLOUD);
+            owner.engine.setServerType(com.constraint.ServerType.CLOUD);
             owner.engine.setOpenVad(false,null);
             owner.engine.setServerAPI(AppConfig.getInstance().getEngineServerUrl());
             owner.engine.setRecordMute(true);

@@ -377,8 +377,8 @@ public class BrowserActivity extends BaseActivity
 
     @Override
     public void tokenOutTimeEvent() {
-        if (AppConfig.getInstance().getTokenTimeoutHandler() != null) {
-            AppConfig.getInstance().getTokenTimeoutHandler().onTokenTimeout();
+        if (AppConfig.getInstance().getReadyListener() != null) {
+            AppConfig.getInstance().getReadyListener().onReady();
         }
     }
 
@@ -510,7 +510,7 @@ public class BrowserActivity extends BaseActivity
 
     static void sendError(BrowserActivity activity, ResultBody body) {
         try {
-            if (body.b() != 0) {
+            if (body.getErrId() != 0) {
                 activity.webView.loadUrl("javascript:commentFun.getResultFromNative(" + "'error'" + ")");
             }
         } catch (Exception e) {

@@ -700,7 +700,7 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
     @Override
     public void h5EnterVipCenterEvent(String notice) {
         // The VIP center needs a logged-in user; otherwise the VIP dialog is shown.
-        if (AppConfig.getInstance().isLoggedIn()) {
+        if (AppConfig.getInstance().isLogin()) {
             CoreRouter.getInstance().openVipCenter(mActivity, new PayPageLostHandler(this));
         } else {
             DialogFactory.showVipDialog(mActivity);
@@ -1087,8 +1087,8 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
 
     @Override
     public void tokenOutTimeEvent() {
-        if (AppConfig.getInstance().getTokenOutListener() != null) {
-            AppConfig.getInstance().getTokenOutListener().onTokenOut();
+        if (AppConfig.getInstance().getReadyListener() != null) {
+            AppConfig.getInstance().getReadyListener().onReady();
         }
     }
 

@@ -18,8 +18,8 @@ class PayPageLostHandler extends RouterNavigationLogger {
 		super.onLost(postcard);
 		// The listener is fetched once for the null check and again for the call, so both reads
 		// must see the same registration.
-		if (AppConfig.getInstance().getPayPageListener() != null) {
-			AppConfig.getInstance().getPayPageListener().onPayPageNotFound();
+		if (AppConfig.getInstance().getPaymentModule() != null) {
+			AppConfig.getInstance().getPaymentModule().openPayment();
 		} else {
 			// Without a registered listener the only feedback is this toast.
 			ToastUtils.showShort("未添加支付页面");

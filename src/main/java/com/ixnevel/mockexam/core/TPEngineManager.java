@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.constraint.ResultBody;
-import com.constraint.c_2;
+import com.constraint.ServerType;
 import com.ixnevel.corelib.utils.DialogUtils;
 import com.ixnevel.mockexam.impl.IEngineEndCallback;
 import com.ixnevel.mockexam.impl.IEngineResultCallback;
@@ -110,7 +110,7 @@ public class TPEngineManager implements BaseSingEngine.ResultListener, BaseSingE
                     mEngine.setEnableHttpDns(true); //启用HttpDns
                     // Server timeout given as 10 with a long argument.
                     mEngine.setServerTimeout(10L); //服务器超时
-                    mEngine.setServerType(c_2.CLOUD);
+                    mEngine.setServerType(ServerType.CLOUD);
 
                     mEngine.setOpenVad(false, null);
                     //录音结束回调
@@ -293,20 +293,20 @@ public class TPEngineManager implements BaseSingEngine.ResultListener, BaseSingE
 
     @Override
     public void onEnd(ResultBody resultBody) {
-        String tokenId = resultBody.g();
+        String tokenId = resultBody.getTokenId();
         // A known token is removed so it matches only once; unknown tokens are still passed on, so
         // both branches reach the end callback with the same values.
         if (!TextUtils.isEmpty(tokenId) && mEvalSets.contains(tokenId)) {
             mEvalSets.remove(tokenId);
-            int totalTime = resultBody.b();
-            String wavPath = resultBody.d();
+            int totalTime = resultBody.getErrId();
+            String wavPath = resultBody.getMessage();
             if (mIEngineEndCallback != null) {
                 mIEngineEndCallback.onEnd(totalTime, wavPath);
             }
         }else {
             //上次录音  遗留的tokenId
-            int totalTime = resultBody.b();
-            String wavPath = resultBody.d();
+            int totalTime = resultBody.getErrId();
+            String wavPath = resultBody.getMessage();
             if (mIEngineEndCallback != null) {
                 mIEngineEndCallback.onEnd(totalTime, wavPath);
             }

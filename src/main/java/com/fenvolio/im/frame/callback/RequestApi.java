@@ -23,7 +23,7 @@ import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.Md5Hasher;
 import com.fenvolio.im.v3.utils.SignedParamsBuilder;
 import app.codec.SignUtil;
-import app.json.serializer.AppConfig;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -799,7 +799,7 @@ public class RequestApi {
         deviceInfoBean.setRomName(DeviceInfo.getDisplayVersion());
         deviceInfoBean.setSystemVersion(DeviceInfo.getOsVersion());
         deviceInfoBean.setSystemType("Android");
-        String json = AppConfig.toJson(deviceInfoBean);
+        String json = new Gson().toJson(deviceInfoBean);
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .saveDeviceInfoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).saveDeviceInfoPath, new Object[]

@@ -1,8 +1,8 @@
 package com.fenvolio.im.v3.activity;
 
-import com.galnerex.mrouter.callback.d_2;
+import com.galnerex.mrouter.account.AppConfig;
 
-class EmptyRouterCallback implements d_2 {
+class EmptyRouterCallback implements AppConfig.PaymentModule {
     final GalneRexActivityNew activity;
 
     EmptyRouterCallback(GalneRexActivityNew ssan) {
@@ -10,6 +10,6 @@ class EmptyRouterCallback implements d_2 {
     }
 
     @Override
-    public void a() {
+    public void openPayment() {
     }
 }

@@ -24,7 +24,7 @@ import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.ixnevel.corelib.core.AppConfigHelper;
 import com.ixnevel.dubbing.ui.DubbingFragment;
 import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;
-import com.galnerex.mrouter.account.a_2;
+import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.practive.ui.XSNPracticeFragment;
 
 /**
@@ -77,21 +77,21 @@ public class GalneRexActivity extends AppCompatActivity {
     }
 
     private void configureSdk() {
-        a_2 appConfig = a_2.w();
-        appConfig.f(appId);
-        appConfig.c(userKey);
-        appConfig.z(OAuthConfig.getEnvironment());
+        AppConfig appConfig = AppConfig.getInstance();
+        appConfig.setAppId(appId);
+        appConfig.setAccessToken(userKey);
+        appConfig.setEnvironment(OAuthConfig.getEnvironment());
         // Environment "0" also sets a separate API base URL.
         if ((OAuthConfig.getEnvironment()).equals("0")) {
-            appConfig.g("https://api2.cd.galnerex.com/");
+            appConfig.setAppInfoUrl("https://api2.cd.galnerex.com/");
         }
         String lowerCase = "a135";
-        appConfig.l(lowerCase);
-        appConfig.m("YOUR_GALNEREX_APP_SECRET");
-        appConfig.n("ws://cn-shanghai.aliyun.api.cloud.ssapi.cn:8080");
-        appConfig.a(new GalneRexRouterCallback(this));
-        appConfig.a(new GalneRexTokenInvalidCallback(this));
-        appConfig.f(true);
+        appConfig.setEngineAppKey(lowerCase);
+        appConfig.setEngineAppSecret("YOUR_GALNEREX_APP_SECRET");
+        appConfig.setEngineServerUrl("ws://cn-shanghai.aliyun.api.cloud.ssapi.cn:8080");
+        appConfig.setPaymentModule(new GalneRexRouterCallback(this));
+        appConfig.setReadyListener(new GalneRexTokenInvalidCallback(this));
+        appConfig.setDebugEnabled(true);
     }
 
 

@@ -25,7 +25,7 @@ import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SessionMonitor;
 import com.ixnevel.dubbing.ui.DubbingFragment;
 import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;
-import com.galnerex.mrouter.account.a_2;
+import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.practive.ui.XSNPracticeFragment;
 
 import java.util.HashMap;
@@ -94,20 +94,20 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     }
 
     private void configureSdk() {
-        a_2 appConfig = a_2.w();
-        appConfig.f(appId);
-        appConfig.c(sdkUserKey);
-        appConfig.z(OAuthConfig.getEnvironment());
+        AppConfig appConfig = AppConfig.getInstance();
+        appConfig.setAppId(appId);
+        appConfig.setAccessToken(sdkUserKey);
+        appConfig.setEnvironment(OAuthConfig.getEnvironment());
         if ((OAuthConfig.getEnvironment()).equals("0")) {
-            appConfig.g("https://api2.cd.galnerex.com/");
+            appConfig.setAppInfoUrl("https://api2.cd.galnerex.com/");
         }
         String lowerCase = "a135";
-        appConfig.l(lowerCase);
-        appConfig.m("YOUR_GALNEREX_APP_SECRET");
-        appConfig.n("ws://cn-shanghai.aliyun.api.cloud.ssapi.cn:8080");
-        appConfig.a(new EmptyRouterCallback(this));
-        appConfig.a(new RouterTokenInvalidCallback(this));
-        appConfig.f(true);
+        appConfig.setEngineAppKey(lowerCase);
+        appConfig.setEngineAppSecret("YOUR_GALNEREX_APP_SECRET");
+        appConfig.setEngineServerUrl("ws://cn-shanghai.aliyun.api.cloud.ssapi.cn:8080");
+        appConfig.setPaymentModule(new EmptyRouterCallback(this));
+        appConfig.setReadyListener(new RouterTokenInvalidCallback(this));
+        appConfig.setDebugEnabled(true);
     }
 
     private void loadUserCode() {

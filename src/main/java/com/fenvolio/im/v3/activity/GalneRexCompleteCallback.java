@@ -1,7 +1,7 @@
 package com.fenvolio.im.v3.activity;
 
 import com.ixnevel.corelib.core.AppConfigHelper;
-import com.galnerex.mrouter.b_2;
+import com.galnerex.mrouter.CoreRouter;
 
 class GalneRexCompleteCallback implements AppConfigHelper.OnCompleteBaseInfo {
 
@@ -15,7 +15,7 @@ class GalneRexCompleteCallback implements AppConfigHelper.OnCompleteBaseInfo {
     public void onComplete(int status) {
         // Hands galneRexTaskId to the router before the activity closes, whatever the status
         // value is.
-        b_2.a().a(activity.galneRexTaskId);
+        CoreRouter.getInstance().openInteractiveTaskByResult(activity.galneRexTaskId);
 
         activity.finish();
     }

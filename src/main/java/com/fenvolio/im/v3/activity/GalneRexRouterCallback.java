@@ -1,9 +1,11 @@
 package com.fenvolio.im.v3.activity;
 
+import com.galnerex.mrouter.account.AppConfig;
+
 /**
  * a() is left empty, so this callback has no effect when it fires.
  */
-class GalneRexRouterCallback implements com.galnerex.mrouter.a.d_2 {
+class GalneRexRouterCallback implements AppConfig.PaymentModule {
 
     private final GalneRexActivity activity;
 
@@ -12,7 +14,7 @@ class GalneRexRouterCallback implements com.galnerex.mrouter.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void openPayment() {
     }
 
 }

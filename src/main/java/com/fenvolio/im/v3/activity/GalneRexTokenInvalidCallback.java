@@ -1,11 +1,12 @@
 package com.fenvolio.im.v3.activity;
 
 import com.fenvolio.im.frame.util.ToastUtils2;
+import com.galnerex.mrouter.callback.ReadyListener;
 
 /**
  * Shows a toast only; the screen stays open for the user to go back.
  */
-class GalneRexTokenInvalidCallback implements com.galnerex.mrouter.a.g_2 {
+class GalneRexTokenInvalidCallback implements ReadyListener {
 
     private final GalneRexActivity activity;
 
@@ -14,7 +15,7 @@ class GalneRexTokenInvalidCallback implements com.galnerex.mrouter.a.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         ToastUtils2.showToast(activity, "token失效，请返回重试");
     }
 

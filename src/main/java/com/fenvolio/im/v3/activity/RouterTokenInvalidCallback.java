@@ -1,9 +1,9 @@
 package com.fenvolio.im.v3.activity;
 
 import com.fenvolio.im.frame.util.ToastUtils2;
-import com.galnerex.mrouter.callback.g_2;
+import com.galnerex.mrouter.callback.ReadyListener;
 
-class RouterTokenInvalidCallback implements g_2 {
+class RouterTokenInvalidCallback implements ReadyListener {
     final GalneRexActivityNew activity;
 
     RouterTokenInvalidCallback(GalneRexActivityNew ssan) {
@@ -11,7 +11,7 @@ class RouterTokenInvalidCallback implements g_2 {
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         ToastUtils2.showShortToast(this.activity, "token失效，请返回重试");
         GalneRexActivityNew galneRexActivityNew = this.activity;
         galneRexActivityNew.requestTaskData(1, galneRexActivityNew.taskIdText);

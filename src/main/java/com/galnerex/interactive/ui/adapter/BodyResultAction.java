@@ -25,7 +25,7 @@ class BodyResultAction implements UIThreadUtil.OnMainAction {
         SentencePreviewDelegate.access$4400(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);
         // A nonzero code means the evaluation failed; then the second progress animation is also
         // stopped and the row position logged.
-        if (body.b() != 0) {//评测失败
+        if (body.getErrId() != 0) {//评测失败
             Log.e("EvalResult", "action: " + owner.position);
             owner.secondProgress.stopAnimator();
         }

@@ -23,7 +23,7 @@ class EndMainAction implements UIThreadUtil.OnMainAction {
         callback.adapter.setButtonStates(callback.playProgress, callback.recordProgress, callback.myProgress, 0);
         // Nonzero b() is treated as an evaluation error, so the record button's animator must be
         // stopped here.
-        if (body.b() != 0) {
+        if (body.getErrId() != 0) {
             // 评测出错
             callback.recordProgress.stopAnimator();
         }

@@ -41,7 +41,7 @@ import com.galnerex.interactive.ui.adapter.open.question.RecordItem;
 import com.galnerex.interactive.ui.adapter.open.question.TipItem;
 import com.galnerex.interactive.ui.parser.ResultJsonUtils;
 import com.galnerex.interactive.ui.view.AnswerDetailView;
-import com.galnerex.mrouter.core.AppConfig;
+import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 

@@ -178,9 +178,9 @@ public class InteractivePresenter extends XSCommonPresenter<ResultListView> {
     public void loadPreviewData(Parcelable parcelable) {
         previewCache = IntentUtils.getInstance(AppConfig.getInstance().getApplication())
                 .getEntity(PreviewCacheEntity.class);
-        if (previewCache != null && !TextUtils.isEmpty(previewCache.d)) {
-            unitId = previewCache.b;
-            lessonId = previewCache.a;
+        if (previewCache != null && !TextUtils.isEmpty(previewCache.answerJson)) {
+            unitId = previewCache.type;
+            lessonId = previewCache.jobId;
             // Clears and then refills, so reloading never duplicates items.
             items.clear();
             items.addAll(ResultJsonUtils.buildDictationItems(previewCache));

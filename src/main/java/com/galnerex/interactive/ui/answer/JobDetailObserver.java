@@ -70,7 +70,7 @@ class JobDetailObserver extends XSObserver<String> {
                 // No saved progress at all opens the text task from the start.
                 if (TextUtils.isEmpty(dataJson) || TextUtils.equals("[]", dataJson)) {
                     // 都是空的
-                    JobCacheEntity cacheEntity = JobCacheEntity.buildText(presenter.taskList.getId(),
+                    JobCacheEntity cacheEntity = JobCacheEntity.buildFromData(presenter.taskList.getId(),
                             item.category,
                             item.title,
                             answerBuilder.toString(),
@@ -83,7 +83,7 @@ class JobDetailObserver extends XSObserver<String> {
                     // Every section answered opens the text task again; otherwise a preview shows
                     // the partial progress.
                     if (ResultJsonUtils.checkAllSectionsFinished(answerBuilder.toString(), dataJson)) {
-                        JobCacheEntity cacheEntity = JobCacheEntity.buildText(presenter.taskList.getId(),
+                        JobCacheEntity cacheEntity = JobCacheEntity.buildFromData(presenter.taskList.getId(),
                                 item.category,
                                 item.title,
                                 answerBuilder.toString(),

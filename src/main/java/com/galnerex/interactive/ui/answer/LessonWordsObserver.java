@@ -29,14 +29,14 @@ class LessonWordsObserver extends XSObserver<String> {
         // Category 4 keeps the whole response as category JSON; every other category is parsed
         // into a word list first.
         if (item.category == 4) {
-            cacheEntity = JobCacheEntity.buildLesson(presenter.lessonId,
+            cacheEntity = JobCacheEntity.buildForBook(presenter.lessonId,
                     presenter.unitId,
                     item.category, presenter.fullName,
                     item.title,
                     ResultJsonUtils.buildCategoryJson(item.lessonId, item.category, s));
         } else {
             List<LessonWordEntity> list = ResultJsonUtils.parseLessonWords(s);
-            cacheEntity = JobCacheEntity.buildLesson(presenter.lessonId,
+            cacheEntity = JobCacheEntity.buildForBook(presenter.lessonId,
                     presenter.unitId,
                     item.category, presenter.fullName,
                     item.title,

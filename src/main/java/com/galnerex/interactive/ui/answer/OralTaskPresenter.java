@@ -342,7 +342,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             // passed. With 3 items, moving from index 2 to 3 gives 3 + 1 > 3.
             if (currentIndex + 1 > words.size()) {
                 PreviewCacheEntity hashMap = new PreviewCacheEntity();
-                hashMap.resultId = resultId;
+                hashMap.jobId = resultId;
                 hashMap.type = jobCache.type;
                 hashMap.contentJson = jobCache.contentJson;
                 if (isPreviewMode()) {

@@ -246,17 +246,17 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
                 .getEntity(PreviewCacheEntity.class);
         // Practice mode is entered when both f and g are set. This happens before the data check,
         // so it applies even when loading stops here.
-        if (!TextUtils.isEmpty(previewCache.f) && !TextUtils.isEmpty(previewCache.g)) {
+        if (!TextUtils.isEmpty(previewCache.bookId) && !TextUtils.isEmpty(previewCache.versionId)) {
             enablePracticeMode();
         }
         // Both c and d must be non-empty, or loading stops with a toast.
-        if (TextUtils.isEmpty(previewCache.d) ||
-            TextUtils.isEmpty(previewCache.c)) {
+        if (TextUtils.isEmpty(previewCache.answerJson) ||
+            TextUtils.isEmpty(previewCache.contentJson)) {
             showToast(AppConfig.getInstance().getApplication().getString(R.string.txt_empty_data));
             return;
         }
-        lessonId = previewCache.a;
-        sequence = previewCache.b;
+        lessonId = previewCache.jobId;
+        sequence = previewCache.type;
         uploadLog(1, "");
         items.clear();
         items.addAll(ResultJsonUtils.buildWordItems(type, previewCache, this));
@@ -277,18 +277,18 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
         taskType = 2;
         previewCache = IntentUtils.getInstance(AppConfig.getInstance().getApplication())
                 .getEntity(PreviewCacheEntity.class);
-        if (TextUtils.isEmpty(previewCache.d) ||
-            TextUtils.isEmpty(previewCache.c)) {
+        if (TextUtils.isEmpty(previewCache.answerJson) ||
+            TextUtils.isEmpty(previewCache.contentJson)) {
             showToast(XSResourceUtil.getString(R.string.txt_empty_data));
             return;
         }
-        lessonId = previewCache.a;
-        sequence = previewCache.b;
+        lessonId = previewCache.jobId;
+        sequence = previewCache.type;
         uploadLog(1, "");
         items.clear();
         items.addAll(ResultJsonUtils.buildSentenceItems(taskType, previewCache, this));
         // Compares c and d through ResultJsonUtils. The result is kept in isSentenceMode.
-        isSentenceMode = ResultJsonUtils.isSentenceCountMatch(previewCache.c, previewCache.d);
+        isSentenceMode = ResultJsonUtils.isSentenceCountMatch(previewCache.contentJson, previewCache.answerJson);
         downloadMissingAudio();
     }
 
@@ -302,9 +302,9 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
             return;
         }
         Map<String, Object> rightParams = InteractiveUtils.createCategoryParams(lessonId,
-                String.valueOf(previewCache.b));
+                String.valueOf(previewCache.type));
         Map<String, Object> params = InteractiveUtils.createCategoryParams(lessonId,
-                String.valueOf(previewCache.b));
+                String.valueOf(previewCache.type));
         // The item's label is the content id sent with its score and errorTip.
         InteractiveUtils.putScoreAndQuality(rightParams, item.label, item.score, item.errorTip);
         submitWork(rightParams, params, null, false, false);
@@ -439,9 +439,9 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
             return;
         }
         Map<String, Object> rightParams = InteractiveUtils.createCategoryParams(lessonId,
-                String.valueOf(previewCache.b));
+                String.valueOf(previewCache.type));
         Map<String, Object> params = InteractiveUtils.createCategoryParams(lessonId,
-                String.valueOf(previewCache.b));
+                String.valueOf(previewCache.type));
         JSONArray array = new JSONArray();
         for (int i = 0, length = items.size(); i < length; i++) {
             WordPreviewItem item = items.get(i);
@@ -453,7 +453,7 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
             }
         }
         try {
-            JSONArray arrays = new JSONArray(previewCache.d);
+            JSONArray arrays = new JSONArray(previewCache.answerJson);
             for (int length = arrays.length(), i = 0; i < length; i++) {
                 String text = arrays.optString(i);
                 JSONObject object = new JSONObject(text);
@@ -500,7 +500,7 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
             List<JSONObject> list = new ArrayList<JSONObject>();
             JSONObject source = ResultJsonUtils.buildScoreObject(item.label, item.score,
                     item.errorTip);
-            JSONArray arrays = new JSONArray(previewCache.d);
+            JSONArray arrays = new JSONArray(previewCache.answerJson);
             for (int length = arrays.length(), i = 0; i < length; i++) {
                 JSONObject target = new JSONObject(arrays.optString(i));
                 if (TextUtils.equals(target.optString("content_id"), item.label)) {
@@ -513,7 +513,7 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
             for (JSONObject object : list) {
                 array.put(object);
             }
-            this.previewCache.d = array.toString();
+            this.previewCache.answerJson = array.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }

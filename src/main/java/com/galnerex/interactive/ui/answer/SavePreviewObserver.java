@@ -40,7 +40,7 @@ class SavePreviewObserver extends XSObserver<BaseEntity<List<String>>> {
         // held here.
         PreviewCacheEntity entity = new PreviewCacheEntity();
         entity.taskId = owner.jobEntity.taskId;
-        entity.resultId = owner.jobEntity.resultId;
+        entity.jobId = owner.jobEntity.resultId;
         entity.category = owner.jobEntity.category;
         // The cached answers are the JSONArray passed at construction, in text form.
         entity.answerJson = array.toString();

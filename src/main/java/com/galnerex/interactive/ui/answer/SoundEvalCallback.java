@@ -27,7 +27,7 @@ class SoundEvalCallback implements XSSoundEngineHelper.XSSoundCallBack {
     @Override
     public void onEnd(ResultBody result) {
         // A zero score is ignored later by showScore, so only nonzero scores reach the view.
-        int score = result.b();
+        int score = result.getErrId();
         item.recording = false;
         // Playback was disabled for the item when recording began and is re-enabled here.
         item.autoPlay = true;

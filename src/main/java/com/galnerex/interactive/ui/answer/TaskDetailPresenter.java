@@ -219,7 +219,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
                 ArrayList<FileDownloadEntity> entities = new ArrayList<>();
                 for (String str : list) {
                     if (!str.startsWith("http")) {
-                        str = AppConfig.getInstance().getBaseUrl() + str;
+                        str = AppConfig.getInstance().getOssUrl() + str;
                     }
                     FileDownloadEntity entity = new FileDownloadEntity();
                     entity.setFileDownloadInfo(downloadTag, str, userId);

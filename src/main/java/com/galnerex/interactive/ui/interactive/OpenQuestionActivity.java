@@ -40,7 +40,7 @@ import com.galnerex.interactive.ui.adapter.open.question.TipItemAdapter;
 import com.galnerex.interactive.ui.adapter.open.question.XSOpenQuestionAdapter;
 import com.galnerex.interactive.ui.answer.OpenQuestionPresenter;
 import com.galnerex.interactive.ui.view.PlayerView;
-import com.galnerex.mrouter.core.CoreRouter;
+import com.galnerex.mrouter.account.AppConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -266,7 +266,7 @@ public class OpenQuestionActivity extends XSBaseActivity<OpenQuestionPresenter> 
                 .setPositiveListener((dialog12, id) -> {
                     dialog12.dismiss();
                     // The cache is cleared on a worker thread so the UI thread is not blocked.
-                    UIThreadUtil.runOnWorkThread(() -> CoreRouter.getInstance().clearCache(this));
+                    UIThreadUtil.runOnWorkThread(() -> AppConfig.getInstance().clearCache(this));
                 })
                 .setTitle("内存空间不足100M！")
                 .setMessage("需清除缓存才能作答")

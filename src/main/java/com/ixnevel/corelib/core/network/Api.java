@@ -44,7 +44,7 @@ public class Api {
 
 
     private Api() {
-        initRetrofit(AppConfig.getInstance().provideBaseUrl());
+        initRetrofit(AppConfig.getInstance().getNativeUrl());
     }
 
     /**

@@ -71,7 +71,7 @@ public class RetrofitRequestManager<BASE_ENTITY> {
                 // Without a context no toast or 401 handling happens, but the callback is still
                 // told.
                 if (mContext != null) {
-                    boolean loginInvalid = AppConfig.getInstance().isLoginInvalid();
+                    boolean loginInvalid = !AppConfig.getInstance().isLogin();
                     // The generic network message is used only when the login is still valid;
                     // otherwise the server message is shown.
                     String text = networkError && !loginInvalid ? "网络异常，请检查网络" : errorMsg;

@@ -78,7 +78,7 @@ public class RetrofitClient {
         // BODY level writes full request and response bodies through LogUtils. The AppConfig flag
         // is read only once, when the client is built.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(s -> LogUtils.debug(s));
-        loggingInterceptor.setLevel(AppConfig.getInstance().isHttpLogEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setLevel(AppConfig.getInstance().isDebugEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return loggingInterceptor;
     }
 

@@ -159,7 +159,7 @@ class RolePlayRecordCallback implements XSSoundEngineHelper.XSSoundCallBack {
     private void handleEnd(ResultBody body, RolePlayItem item, RecordProgress2 clickedProgress,
                            RecordProgress2 firstProgress, RecordProgress2 secondProgress) {
         // A non-zero value restores the idle state; zero leaves the state to showResult.
-        if (body.b() != 0) {
+        if (body.getErrId() != 0) {
             item.player.setBusy(false);
             clickedProgress.setStopRecord();
             adapter.setNormalImages(firstProgress, secondProgress);

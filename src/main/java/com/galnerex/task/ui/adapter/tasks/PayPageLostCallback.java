@@ -20,8 +20,8 @@ class PayPageLostCallback extends RouterNavigationLogger {
     public void onLost(Postcard postcard) {
         super.onLost(postcard);
         // 打开内部支付页
-        if (AppConfig.getInstance().getPayPageOpener() != null) {
-            AppConfig.getInstance().getPayPageOpener().open();
+        if (AppConfig.getInstance().getPaymentModule() != null) {
+            AppConfig.getInstance().getPaymentModule().openPayment();
         } else {
             ToastUtils.showShort("未添加支付页面");
         }

@@ -90,7 +90,7 @@ public class UnfinishedTaskHandler implements ItemDelegate<XSUnFinishAppWorkList
      * Activity context.
      */
     final void ensureLoggedIn(Context context) {
-        if (AppConfig.getInstance().isLoggedIn()) {
+        if (AppConfig.getInstance().isLogin()) {
             // If the VIP center route is missing, the callback opens the pay page.
             CoreRouter.getInstance().openVipCenter(context, new PayPageLostCallback(this));
         } else {

@@ -40,7 +40,7 @@ public class SentenceDetailItem {
                 instance.soundUrl = duan.getDuan_sound();
                 List<String> findList = new ArrayList<>();
                 for (XSTextAnswerDetailEntity.ContentBean.DuanBean.SentenceBean bean : sentenceList) {
-                    String sound = AppConfig.getInstance().getBaseUrl() + bean.getSound();
+                    String sound = AppConfig.getInstance().getOssUrl() + bean.getSound();
                     findList.add(sound);
                     List<XSTextAnswerDetailEntity.ContentBean.DuanBean.SentenceBean.SntDetailsBean> sntDetails = bean.getSnt_details();
                     // Sentences with no details or empty text are left out of the text but still
