@@ -178,7 +178,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
      * 检查网络, 某些情况下提示用户"流量用户"
      */
     private void checkNetworkAndDownload(PracticeDetailItem detailItem) {
-        if (XSNetUtils.isNetAvailable()) {
+        if (XSNetUtils.isNetAvailableFast()) {
             // Only Wi-Fi goes straight to loading; any other connection asks the user first
             // through the non-Wi-Fi tip.
             if (XSNetUtils.isWifiState()) {

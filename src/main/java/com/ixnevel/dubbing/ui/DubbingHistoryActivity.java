@@ -23,7 +23,7 @@ import com.ixnevel.corelib.utils.DialogUtils;
 import com.ixnevel.corelib.utils.FileSaveUtils;
 import com.ixnevel.corelib.utils.LogUtils;
 import com.ixnevel.corelib.utils.ToastUtils;
-import com.ixnevel.corelib.utils.WiFiUtils;
+import com.ixnevel.corelib.utils.XSNetUtils;
 import com.ixnevel.dubbing.adapter.DubbingHistoryAdapter;
 import com.ixnevel.mod_dub.R;
 import com.galnerex.mrouter.account.AppConfig;
@@ -226,7 +226,7 @@ public class DubbingHistoryActivity extends BaseActivity implements RequestUtil.
     }
 
     public void downloadForNetwork() {
-        if (WiFiUtils.isWifiConnected(this)) {
+        if (XSNetUtils.isWifiState()) {
             startDownloadFile();
         } else {
             // On a non-Wi-Fi network, the download starts only if the user confirms; no action is

@@ -432,7 +432,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     // sleep.
     sleepBriefly();
     selectItem(0);
-    boolean netAvailable = XSNetUtils.isNetAvailable();
+    boolean netAvailable = XSNetUtils.isNetAvailableFast();
     if (netAvailable) {
       // 获取wifi 状态
       boolean wifiState = XSNetUtils.isWifiState();
@@ -609,13 +609,13 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     selectItem(5);
 
     // 音频不存在时 从 assets 中拷贝
-    if (!FileUtil.fileIsExists(audioPath)) {
+    if (!FileUtil.isExisted(audioPath)) {
       // Copies good.wav from assets; the path it returns is ignored and audioPath is checked again
       // below.
       AiUtil.getFilePathFromAssets(AppConfig.getInstance().getApplication(), "good.wav");
     }
 
-    if (!FileUtil.fileIsExists(audioPath)) {
+    if (!FileUtil.isExisted(audioPath)) {
       failItemWithMessage(itemIndex, "评测服务器联通性: 异常");
       this.evalResult = "no_res";
       return;

@@ -41,7 +41,7 @@ final class MyRecordClickListener implements View.OnClickListener {
         } else {
             // With no recorded file there is nothing to play; the listener is told and nothing
             // else changes.
-            if (!FileUtil.fileIsExists(item.audioPath)) {
+            if (!FileUtil.isExisted(item.audioPath)) {
                 if (adapter.listener != null) {
                     adapter.listener.onError(XSResourceUtil.getString(R.string.txt_no_audio));
                 }

@@ -744,7 +744,7 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
 
   public void uploadRecording(String audioName, String filePath) {
     // Without a network nothing is queued, so onComplete will not submit for this upload.
-    if (!XSNetUtils.isNetAvailable()) {
+    if (!XSNetUtils.isNetAvailableFast()) {
       showErrorText("网络链接不可用");
       return;
     }

@@ -279,7 +279,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             // the download.
             String audioUrl = lastResult.getString("audioUrl") + ".mp3";
             String url = FileUtil.getFileUrl(audioUrl);
-            if (FileUtil.fileIsExists(url)) {
+            if (FileUtil.isExisted(url)) {
                 audioRecorder.onPlay(true, url);
                 long duration = FileUtil.getDuration(url);
                 if (isAttached()) {
@@ -564,7 +564,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             url = recordPath;
         }
         // Any other source id leaves url empty, which leads to the no-audio message.
-        if (FileUtil.fileIsExists(url)) {
+        if (FileUtil.isExisted(url)) {
             audioRecorder.onPlay(true, url);
             long duration = FileUtil.getDuration(url);
             if (isAttached()) {

@@ -67,11 +67,11 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
     private void downloadMissingAudio() {
         List<String> newPaths = new ArrayList<String>();
         for (WordPreviewItem item : items) {
-            if (!FileUtil.fileIsExists(item.audioPath)) {
+            if (!FileUtil.isExisted(item.audioPath)) {
                 String audioUrl = ResultJsonUtils.resolveAudioPath(item.errorTip)+".mp3";
                 String url = FileUtil.getFileUrl(audioUrl);
                 item.audioPath = url;
-                if (!FileUtil.fileIsExists(url)) {
+                if (!FileUtil.isExisted(url)) {
                     newPaths.add(audioUrl);
                 }
             }
@@ -408,7 +408,7 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
     }
 
     public void playFile(String path) {
-        if (FileUtil.fileIsExists(path)) {
+        if (FileUtil.isExisted(path)) {
             recorder.onPlay(true, path);
         } else {
             showToast(XSResourceUtil.getString(R.string.txt_no_audio));

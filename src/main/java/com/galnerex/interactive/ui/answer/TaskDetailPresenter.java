@@ -91,7 +91,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
      * Mobile data asks the user first; only Wi-Fi dispatches straight away.
      */
     public void onItemSelected(InteractiveItem item) {
-        if (XSNetUtils.isNetAvailable()) {
+        if (XSNetUtils.isNetAvailableFast()) {
             if (XSNetUtils.isWifiState()) {
                 dispatchItem(item);
             } else {
@@ -106,7 +106,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
      * Downloads the item's preload list, not the task's url list as dispatchItem does.
      */
     public void onDownloadItemSelected(InteractiveItem item) {
-        if (XSNetUtils.isNetAvailable()) {
+        if (XSNetUtils.isNetAvailableFast()) {
             if (XSNetUtils.isWifiState()) {
                 downloadFiles(item, item.preload);
             } else {

@@ -342,7 +342,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
     }
 
     public void logoutUser() {
-        XSSpUtil.realLogoutAction();
+        XSSpUtil.logout();
     }
 
     ////////---------------------权限检查处理------------start----------------------------

@@ -134,7 +134,7 @@ public class XSSoundEngineHelper implements BaseSingEngine.ResultListener, OnEnd
             }
             return;
         }
-        if (XSNetUtils.isNetAvailable()) {
+        if (XSNetUtils.isNetAvailableFast()) {
             if (isInfinite()) { //无限重测
                 // Network is up but the engine host is unreachable: instead of retrying now, a
                 // polling timer retries after 3 s.

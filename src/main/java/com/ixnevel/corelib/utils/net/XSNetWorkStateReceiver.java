@@ -137,7 +137,7 @@ public class XSNetWorkStateReceiver extends BroadcastReceiver {
 
             switch (tag) {
                 case 0:
-                    boolean netAvailable = XSNetUtils.isNetAvailable();
+                    boolean netAvailable = XSNetUtils.isNetAvailableFast();
                     // Listeners are notified on every loss of network, and on a gain only when the
                     // last recorded state was unavailable. An "available" event that follows
                     // another "available" is dropped.
