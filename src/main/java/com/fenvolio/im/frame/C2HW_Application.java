@@ -20,7 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.ixnevel.corelib.core.BugReport;
-import com.ixnevel.corelib.core.download.XSFileDownloadUrlConnection;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.ixnevel.corelib.utils.net.XSNetWorkStateReceiver;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -107,7 +107,7 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
 
         //下载器
         G.a(getApplicationContext(), new com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker()
-                .connectionCreator(new XSFileDownloadUrlConnection.Creator(new XSFileDownloadUrlConnection.Configuration()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
                         .connectTimeout(15_000) // set connection timeout.
                         .readTimeout(15_000) // set read timeout.
                         .proxy(Proxy.NO_PROXY) // set proxy

@@ -2,7 +2,7 @@ package com.ixnevel.mockexam.core;
 
 import android.content.Context;
 
-import com.ixnevel.corelib.core.SharedPreferencesManager;
+import app.prefs.PreferenceStore;
 
 /**
  * Singleton over the "mold_test_module" preferences file, storing the chosen city id and name.
@@ -13,7 +13,7 @@ public class MoldTestSPUtilsManager {
     private static final String TAG = "SharedPreferencesUtilsManager";
     private static MoldTestSPUtilsManager sMoldTestSPUtilsManager;
 
-    private static SharedPreferencesManager sSharedPreferencesManager;
+    private static PreferenceStore sSharedPreferencesManager;
 
 
     /**
@@ -23,7 +23,7 @@ public class MoldTestSPUtilsManager {
         // The SharedPreferencesManager is static and built once from the application context, so a
         // later context argument has no effect.
         if (MoldTestSPUtilsManager.sSharedPreferencesManager == null) {
-            MoldTestSPUtilsManager.sSharedPreferencesManager = SharedPreferencesManager.getInstance(
+            MoldTestSPUtilsManager.sSharedPreferencesManager = PreferenceStore.getInstance(
                     context.getApplicationContext(),
                     SHAREPRE_PASSWORD);
         }
@@ -50,7 +50,7 @@ public class MoldTestSPUtilsManager {
     public String readCurrentCityId() {
 
         // An empty string means no city id saved yet.
-        return (String) sSharedPreferencesManager.getParam(SHARE_PRE_NAME, "current_city_id", "");
+        return (String) sSharedPreferencesManager.get(SHARE_PRE_NAME, "current_city_id", "");
     }
 
     /**
@@ -58,21 +58,21 @@ public class MoldTestSPUtilsManager {
      */
     public String readCurrentCityName() {
         // When no name is saved, the default is "全部".
-        return (String) sSharedPreferencesManager.getParam(SHARE_PRE_NAME, "current_city", "全部");
+        return (String) sSharedPreferencesManager.get(SHARE_PRE_NAME, "current_city", "全部");
     }
 
     /**
      * 写入当前城市ID
      */
     public void writeCurrentCityId(String currentID) {
-        sSharedPreferencesManager.setParam(SHARE_PRE_NAME, "current_city_id", currentID);
+        sSharedPreferencesManager.put(SHARE_PRE_NAME, "current_city_id", currentID);
     }
 
     /**
      * 写入当前城市名字
      */
     public void writeCurrentCityName(String currentName) {
-        sSharedPreferencesManager.setParam(SHARE_PRE_NAME, "current_city", currentName);
+        sSharedPreferencesManager.put(SHARE_PRE_NAME, "current_city", currentName);
     }
 
 

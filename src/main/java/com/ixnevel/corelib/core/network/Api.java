@@ -2,8 +2,8 @@ package com.ixnevel.corelib.core.network;
 
 import android.text.TextUtils;
 
-import com.ixnevel.corelib.core.network.covert.ScalarsConverterFactory;
-import com.ixnevel.corelib.core.network.covert.XSGsonConvert;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.ixnevel.corelib.core.network.interceptor.ErrorHandingInterceptor;
 import com.ixnevel.corelib.core.network.interceptor.RequestHeaderInterceptor;
 import com.ixnevel.corelib.core.network.interceptor.RequestParamsInterceptor;
@@ -121,7 +121,7 @@ public class Api {
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(XSGsonConvert.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         mRetrofit = retrofitBuilder.build();

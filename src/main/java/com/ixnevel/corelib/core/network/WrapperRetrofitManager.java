@@ -1,6 +1,6 @@
 package com.ixnevel.corelib.core.network;
 
-import com.ixnevel.corelib.core.network.covert.StringConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import com.ixnevel.corelib.core.network.interceptor.RequestHeaderInterceptor;
 import com.ixnevel.corelib.core.network.interceptor.RequestParamsInterceptor;
 import com.ixnevel.corelib.utils.LogUtils;
@@ -84,7 +84,7 @@ public class WrapperRetrofitManager {
         mRetrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
                 .baseUrl(url)
-                .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return mRetrofit;
@@ -101,7 +101,7 @@ public class WrapperRetrofitManager {
                 .client(mOkHttpClient)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return mRetrofit;

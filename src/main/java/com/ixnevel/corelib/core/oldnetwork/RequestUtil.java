@@ -876,7 +876,7 @@ public class RequestUtil {
                                 subtitleEntity.engText = getString(item, "eng_text");
                                 subtitleEntity.chText = getString(item, "ch_text");
                                 subtitleEntity.beginTime = getString(item, "begin_time");
-                                subtitleEntity.engText = getString(item, "end_time");
+                                subtitleEntity.endTime = getString(item, "end_time");
                                 subtitleEntity.score = getString(item, "score");
                                 dubbingSubtitleList.add(subtitleEntity);
                             }

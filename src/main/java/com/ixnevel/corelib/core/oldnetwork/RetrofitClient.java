@@ -3,7 +3,7 @@ package com.ixnevel.corelib.core.oldnetwork;
 import com.ixnevel.corelib.core.network.interceptor.ErrorHandingInterceptor;
 import com.ixnevel.corelib.core.network.interceptor.RequestHeaderInterceptor;
 import com.ixnevel.corelib.core.network.interceptor.RequestParamsInterceptor;
-import com.ixnevel.corelib.core.oldnetwork.covert.StringConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import com.ixnevel.corelib.utils.LogUtils;
 import com.galnerex.mrouter.account.AppConfig;
 
@@ -122,13 +122,13 @@ public class RetrofitClient {
         Retrofit retrofitService = new Retrofit.Builder()
                 .baseUrl(AppConfig.getInstance().getNativeUrl2())
                 .client(client)
-                .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         Retrofit retrofitFirst = new Retrofit.Builder()
                 .baseUrl(AppConfig.getInstance().getAppInfoUrl())
                 .client(client)
-                .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         // Both services use the same client, so the interceptors and TLS setup apply to either

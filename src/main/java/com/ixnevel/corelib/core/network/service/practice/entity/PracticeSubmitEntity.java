@@ -1,0 +1,11 @@
+package com.ixnevel.corelib.core.network.service.practice.entity;
+
+/**
+ * The answer to a submitted practice: its record, category, score and remark.
+ */
+public class PracticeSubmitEntity {
+    public String recordId;
+    public int category;
+    public int score;
+    public String memo;
+}

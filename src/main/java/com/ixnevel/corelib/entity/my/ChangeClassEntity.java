@@ -1,0 +1,7 @@
+package com.ixnevel.corelib.entity.my;
+
+/**
+ * The answer to a change of class.
+ */
+public class ChangeClassEntity {
+}
