@@ -41,7 +41,7 @@ import com.ixnevel.dubbing.adapter.DubbingListAdapter;
 import com.ixnevel.dubbing.widget.MiniVideoView;
 import com.ixnevel.mod_dub.R;
 
-import app.dubbing.download.AudioRecorder;
+import com.ixnevel.corelib.core.AudioRecorder;
 import app.dubbing.download.SingEngineWrapper;
 
 import com.galnerex.mrouter.account.PathManager;
@@ -131,8 +131,8 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
     mVideoDubbingEntity = getIntent().getParcelableExtra(FLAG_VIDEO_DUBBING);
     setContentView(R.layout.activity_dubbing_list);
     StatusBarUtil.setStatusBarLightMode(getWindow(),true);
-    mAudioRecorder = AudioRecorder.getInstance();
-    mAudioRecorder.addCallback(this);
+    mAudioRecorder = AudioRecorder.GetInstance();
+    mAudioRecorder.register(this);
     mEngineManager = new SingEngineWrapper(this);
     mEngineManager.addListener(this);
     mEngineManager.initEngine();
@@ -192,7 +192,7 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
 
     if (mRecordProgress != null) mRecordProgress.stopRecord();
     if (mVideoView != null) mVideoView.pause();
-    if (mAudioRecorder != null) mAudioRecorder.togglePlay(false, null);
+    if (mAudioRecorder != null) mAudioRecorder.onPlay(false, null);
     cancelProgressTimer();
 
     mCurrentLetterEntity = letter;
@@ -346,7 +346,7 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (mAudioRecorder != null) {mAudioRecorder.togglePlay(false, null);mAudioRecorder.removeCallback(this);}
+    if (mAudioRecorder != null) {mAudioRecorder.onPlay(false, null);mAudioRecorder.unregister(this);}
     if (mEngineManager != null) mEngineManager.removeListener(this);
     VideoPlayerLayout.j();
 
@@ -518,7 +518,7 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
     mVideoView.start();
     switch (mCurrentType) {
       case 3: {
-        mAudioRecorder.togglePlay(true, mCurrentLetterEntity.dubbingPath + mCurrentLetterEntity.dubbingName + mCurrentLetterEntity.dubbingType);
+        mAudioRecorder.onPlay(true, mCurrentLetterEntity.dubbingPath + mCurrentLetterEntity.dubbingName + mCurrentLetterEntity.dubbingType);
         break;
       }
       case 2: {LogUtils.debug("开启评测引擎");
@@ -566,7 +566,7 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
           break;
         }
         case 3: {
-          mAudioRecorder.togglePlay(false,null);
+          mAudioRecorder.onPlay(false,null);
           break;
         }
         default: {
