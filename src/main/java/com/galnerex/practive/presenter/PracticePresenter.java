@@ -178,7 +178,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
      * 检查网络, 某些情况下提示用户"流量用户"
      */
     private void checkNetworkAndDownload(PracticeDetailItem detailItem) {
-        if (XSNetUtils.isNetAvailable()) {
+        if (XSNetUtils.isNetAvailableFast()) {
             // Only Wi-Fi goes straight to loading; any other connection asks the user first
             // through the non-Wi-Fi tip.
             if (XSNetUtils.isWifiState()) {
@@ -198,7 +198,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
             FileDownloadEntity info = new FileDownloadEntity();
             // Each url is relative and is prefixed with the resource base url; all entries share
             // the same key and save directory.
-            info.setFileDownloadInfo(DOWNLOAD_KEY, AppConfig.getInstance().getResourceBaseUrl() + url, savePath);
+            info.setFileDownloadInfo(DOWNLOAD_KEY, AppConfig.getInstance().getOssUrl() + url, savePath);
             list.add(info);
         }
         // The callback is set on the shared manager before starting, so a new call replaces the
