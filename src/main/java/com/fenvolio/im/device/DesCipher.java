@@ -82,6 +82,20 @@ public class DesCipher
     return bytesToHex(encryptBytes(text.getBytes()));
   }
 
+  /** The name the callers use for decryptHex. */
+  public String decrypt(String hex)
+    throws Exception
+  {
+    return decryptHex(hex);
+  }
+
+  /** The name the callers use for encryptToHex. */
+  public String encrypt(String text)
+    throws Exception
+  {
+    return encryptToHex(text);
+  }
+
   public static byte[] hexToBytes(String hex)
     throws Exception
   {

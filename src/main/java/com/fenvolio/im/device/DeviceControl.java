@@ -19,6 +19,17 @@ public class DeviceControl
     return false;
   }
 
+  /** The names the callers use for detectMiaDevice. */
+  public static boolean isMdmDevice(Context context)
+  {
+    return detectMiaDevice(context);
+  }
+
+  public static boolean isMdmEnabled(Context context)
+  {
+    return detectMiaDevice(context);
+  }
+
   public static int installPackage(Context context, String path)
   {
     if (deviceType != 1)

@@ -399,6 +399,15 @@ public class HttpManager {
             return HttpManager.getInstance().postFormWithHeaders(baseUrl, urlFactory.buildParams(path, pathParams), headers, responseCallback);
         }
 
+        /** The names the callers use for {@link #enqueueWithFactory}. */
+        public Call enqueue(Callback responseCallback) {
+            return enqueueWithFactory(responseCallback);
+        }
+
+        public Call enqueue2(Callback responseCallback) {
+            return enqueueWithFactory(responseCallback);
+        }
+
         /**
          * The path is passed to the factory, but DefaultUrlFactory ignores it.
          */

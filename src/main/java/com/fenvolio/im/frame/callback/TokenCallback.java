@@ -2,7 +2,7 @@ package com.fenvolio.im.frame.callback;
 
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.util.Logger;
-import com.fenvolio.im.net.http.HttpRequest;
+import com.fenvolio.im.http2.HttpManager;
 import com.fenvolio.im.v3.utils.AuthApi;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ final class TokenCallback implements AuthApi.TokenListener {
 			Logger.verbose("token received");
 			// The token goes in the Authorization header as it is, and the session's subjectUrl is
 			// the base.
-			new HttpRequest.Builder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).subjectUrl).setHeaders("Authorization", ref).setPathParams(null, new Object[]{"subjectId", subjectId}).enqueue(callback);
+			new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).subjectUrl).setHeaders("Authorization", ref).setPathParams(null, new Object[]{"subjectId", subjectId}).enqueue(callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure while building or queueing the request ends in onFailure, so the caller

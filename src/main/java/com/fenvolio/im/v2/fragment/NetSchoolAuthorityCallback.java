@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.fragment;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.livecast.LiveTag;
-import com.fenvolio.im.common.config.ModuleIds;
+import com.fenvolio.im.http.config.ModuleIds;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.v3.bean.GetAuthorityConfigBean;

@@ -137,9 +137,9 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         editImg.setVisibility(View.GONE);
         editImg.setOnClickListener(new JspInteractionRefreshListener(this));
 
-        taskId = getIntent().getStringExtra(TaskLauncher2.TASK_ID_KEY);
-        sourceType = getIntent().getIntExtra(TaskLauncher2.TASK_TYPE_KEY, 0);
-        url = getIntent().getStringExtra(TaskLauncher2.JSP_URL_KEY);
+        taskId = getIntent().getStringExtra(TaskLauncher2.taskIdKey);
+        sourceType = getIntent().getIntExtra(TaskLauncher2.taskTypeKey, 0);
+        url = getIntent().getStringExtra(TaskLauncher2.jspUrlKey);
 
         viewPagerView = findViewById(R.id.img_glance_view);
         wv = (WebView)findViewById(R.id.webView);

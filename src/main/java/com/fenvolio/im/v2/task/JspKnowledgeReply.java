@@ -110,8 +110,8 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_activity_task_normal);
 
-        taskId = getIntent().getStringExtra(TaskLauncher2.TASK_ID_KEY);
-        resourceId = getIntent().getStringExtra(TaskLauncher2.JSP_URL_KEY);
+        taskId = getIntent().getStringExtra(TaskLauncher2.taskIdKey);
+        resourceId = getIntent().getStringExtra(TaskLauncher2.jspUrlKey);
         classId = getIntent().getStringExtra("classId");
 
         initViews();

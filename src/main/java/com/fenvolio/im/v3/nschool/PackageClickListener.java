@@ -41,7 +41,7 @@ class PackageClickListener implements View.OnClickListener{
             Context context = activity.getApplicationContext();
             NetSchoolActivity.checkLoginState(activity);
             // Passes 1 when zhilingEnabled is set, else 0.
-            PackageInstaller.instance.installPackage(context, activity.getResources().getString(R.string.package_zhiling), activity.zhilingEnabled ? 1 : 0);
+            PackageInstaller.INSTANCE.launchApp(context, activity.getResources().getString(R.string.package_zhiling), activity.zhilingEnabled ? 1 : 0);
         } else {
             NetSchoolActivity.checkLoginState(activity);
             Uri uri = Uri.parse(activity.getResources().getString(R.string.url_zhiling));

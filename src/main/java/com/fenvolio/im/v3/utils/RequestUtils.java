@@ -12,7 +12,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.http2.HttpManager;
 import com.fenvolio.im.common.crypto.AesUtil;
-import com.fenvolio.im.security.crypto.HexUtil;
+import com.fenvolio.im.device.DesCipher;
 
 import java.util.HashMap;
 
@@ -139,7 +139,7 @@ public class RequestUtils {
             // Logs the plain JSON before encryption, so the user id and resource id appear in the
             // log.
             Log.i("TTTTTTTT", "json: " + object.toString());
-            token = HexUtil.toHex(AesUtil.encrypt(object.toString(), ct.getResources().getString(R.string.token_key)));
+            token = DesCipher.bytesToHex(AesUtil.encrypt(object.toString(), ct.getResources().getString(R.string.token_key)));
         } catch (Exception e) {
             e.printStackTrace();
             token = "unknow";

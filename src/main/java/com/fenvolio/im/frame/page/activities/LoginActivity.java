@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.app.dialog.NetworkChangeDialog;
+import com.fenvolio.im.ui.dialog.NetworkChangeDialog;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.callback.DomainConfig;
 import com.fenvolio.im.frame.callback.HttpRequests;

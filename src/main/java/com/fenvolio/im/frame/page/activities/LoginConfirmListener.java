@@ -1,8 +1,8 @@
 package com.fenvolio.im.frame.page.activities;
 
-import com.fenvolio.im.app.dialog.ConfirmDialog;
+import com.fenvolio.im.ui.dialog.ConfirmDialog;
 
-class LoginConfirmListener implements ConfirmDialog.ConfirmListener {
+class LoginConfirmListener implements ConfirmDialog.OnPositiveListener {
 
     /**
      * Outer callback reference
@@ -14,7 +14,7 @@ class LoginConfirmListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onPositive() {
         loginCallback.loginActivity.loginWithCredentials(loginCallback.loginActivity, loginCallback.loginActivity.usernameEdit.getText()
                 .toString(), loginCallback.loginActivity.passwordEdit.getText().toString(), null);
     }

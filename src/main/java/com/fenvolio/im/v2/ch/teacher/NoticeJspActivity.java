@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.teacher;
 
-import static com.fenvolio.im.common.constant.IntentKeys.isLittleSubTaskKey;
-import static com.fenvolio.im.common.constant.IntentKeys.jspUrlKey;
+import static com.fenvolio.im.device.TaskLauncher2.isLittleSubTaskKey;
+import static com.fenvolio.im.device.TaskLauncher2.jspUrlKey;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
