@@ -1,23 +1,20 @@
 package com.fenvolio.im.database;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The chat database of earlier versions. Its talk_record table has the columns of today's;
- * LoadingActivity moves the talks into the current stores once and then deletes the file.
+ * The chat database of the app's earlier versions. It is only read, by
+ * {@link com.fenvolio.im.legacy.database.LegacyTalkRecordDao}, to move its records into the new
+ * stores once; it is never created here.
  */
-public class DatabaseHelper extends SQLiteOpenHelper {
-
-    static final String DB_NAME = "im_talk.db";
+public class DatabaseHelper {
+    private static final String dbName = "C2HW_DB";
 
     private static DatabaseHelper instance;
 
     private final Context context;
 
     private DatabaseHelper(Context context) {
-        super(context, DB_NAME, null, 1);
         this.context = context;
     }
 
@@ -29,20 +26,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public String getDatabasePath() {
-        return context.getDatabasePath(DB_NAME).getPath();
-    }
-
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE talk_record (user_id text NOT NULL, other_id text NOT NULL,"
-                + " group_id text, pack_id text, reply_id text, is_send integer NOT NULL,"
-                + " is_groupchat integer default 0, mes_time integer NOT NULL,"
-                + " state integer NOT NULL, subject integer NOT NULL, content text NOT NULL,"
-                + " sound_time integer, sound_url text, img_bigurl text, img_smallurl text,"
-                + " PRIMARY KEY (is_send, pack_id))");
-    }
-
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        return context.getDatabasePath(dbName).getPath();
     }
 }

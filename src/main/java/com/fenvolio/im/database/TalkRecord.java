@@ -1,45 +1,44 @@
 package com.fenvolio.im.database;
 
-import android.database.Cursor;
-
 /**
- * One message of the earlier chat database (a talk_record row). type is is_send: 1 sent, 0
- * received; subject 1 is text, 2 voice, 3 image.
+ * A row of the earlier versions' talk_record table; type 1 is a sent message, 0 a received one.
  */
 public class TalkRecord {
+    private String userId;
+    private String otherId;
+    private String groupId;
+    private String packId;
+    private String replyId;
+    private int type;
+    private int groupChat;
+    private long mesTime;
+    private int state;
+    private int subject;
+    private String content;
+    private int soundTime;
+    private String soundUrl;
+    private String imgBigUrl;
+    private String imgSmallUrl;
 
-    private final String userId;
-    private final String otherId;
-    private final String groupId;
-    private final String packId;
-    private final String replyId;
-    private final int type;
-    private final int groupChat;
-    private final long mesTime;
-    private final int state;
-    private final int subject;
-    private final String content;
-    private final int soundTime;
-    private final String soundUrl;
-    private final String imgBigUrl;
-    private final String imgSmallUrl;
-
-    public TalkRecord(Cursor cursor) {
-        userId = cursor.getString(cursor.getColumnIndexOrThrow("user_id"));
-        otherId = cursor.getString(cursor.getColumnIndexOrThrow("other_id"));
-        groupId = cursor.getString(cursor.getColumnIndexOrThrow("group_id"));
-        packId = cursor.getString(cursor.getColumnIndexOrThrow("pack_id"));
-        replyId = cursor.getString(cursor.getColumnIndexOrThrow("reply_id"));
-        type = cursor.getInt(cursor.getColumnIndexOrThrow("is_send"));
-        groupChat = cursor.getInt(cursor.getColumnIndexOrThrow("is_groupchat"));
-        mesTime = cursor.getLong(cursor.getColumnIndexOrThrow("mes_time"));
-        state = cursor.getInt(cursor.getColumnIndexOrThrow("state"));
-        subject = cursor.getInt(cursor.getColumnIndexOrThrow("subject"));
-        content = cursor.getString(cursor.getColumnIndexOrThrow("content"));
-        soundTime = cursor.getInt(cursor.getColumnIndexOrThrow("sound_time"));
-        soundUrl = cursor.getString(cursor.getColumnIndexOrThrow("sound_url"));
-        imgBigUrl = cursor.getString(cursor.getColumnIndexOrThrow("img_bigurl"));
-        imgSmallUrl = cursor.getString(cursor.getColumnIndexOrThrow("img_smallurl"));
+    public TalkRecord(String userId, String otherId, String groupId, String packId, String replyId,
+                      int type, int groupChat, long mesTime, int state, int subject,
+                      String content, int soundTime, String soundUrl, String imgBigUrl,
+                      String imgSmallUrl) {
+        this.userId = userId;
+        this.otherId = otherId;
+        this.groupId = groupId;
+        this.packId = packId;
+        this.replyId = replyId;
+        this.type = type;
+        this.groupChat = groupChat;
+        this.mesTime = mesTime;
+        this.state = state;
+        this.subject = subject;
+        this.content = content;
+        this.soundTime = soundTime;
+        this.soundUrl = soundUrl;
+        this.imgBigUrl = imgBigUrl;
+        this.imgSmallUrl = imgSmallUrl;
     }
 
     public String getUserId() {
@@ -66,9 +65,6 @@ public class TalkRecord {
         return type;
     }
 
-    /**
-     * 1 for a group message, 0 for a one-to-one message.
-     */
     public int isGroupChat() {
         return groupChat;
     }

@@ -12,16 +12,17 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Reads the talks of the earlier chat database for the move into the current stores.
+ * Reads the talk_record table of the earlier versions' chat database, which has the columns of
+ * today's talk_record with type in place of is_send.
  */
 public class LegacyTalkRecordDao {
-
     private static LegacyTalkRecordDao instance;
 
-    private final DatabaseHelper helper;
+    private final SQLiteDatabase database;
 
     private LegacyTalkRecordDao(Context context) {
-        helper = DatabaseHelper.getInstance(context);
+        database = SQLiteDatabase.openDatabase(DatabaseHelper.getInstance(context).getDatabasePath(),
+                null, SQLiteDatabase.OPEN_READONLY);
     }
 
     public static synchronized LegacyTalkRecordDao getInstance(Context context) {
@@ -31,23 +32,18 @@ public class LegacyTalkRecordDao {
         return instance;
     }
 
-    /**
-     * Every message, oldest first.
-     */
     public List<TalkRecord> listTalkRecords() {
-        return readRecords("SELECT * FROM talk_record ORDER BY mes_time", new String[0]);
+        return query("SELECT * FROM talk_record ORDER BY mes_time", new String[0]);
     }
 
-    /**
-     * One entry per conversation, with its "user_id" and "other_id".
-     */
+    /** One map (user_id, other_id) for each one-to-one conversation. */
     public List<HashMap<String, String>> listTalkRecordMaps() {
-        List<HashMap<String, String>> list = new ArrayList<>();
-        Cursor cursor = database().rawQuery(
-                "SELECT DISTINCT user_id, other_id FROM talk_record", new String[0]);
+        List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+        Cursor cursor = database.rawQuery("SELECT DISTINCT user_id, other_id FROM talk_record"
+                + " WHERE is_groupchat = 0", null);
         try {
             while (cursor.moveToNext()) {
-                HashMap<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 map.put("user_id", cursor.getString(0));
                 map.put("other_id", cursor.getString(1));
                 list.add(map);
@@ -58,21 +54,17 @@ public class LegacyTalkRecordDao {
         return list;
     }
 
-    /**
-     * The latest message of the conversation, or null when it has none.
-     */
+    /** The latest message of a conversation, or null. */
     public TalkRecord findConversationRecord(String userId, String otherId) {
-        List<TalkRecord> records = readRecords("SELECT * FROM talk_record WHERE user_id = ? AND"
-                + " other_id = ? ORDER BY mes_time DESC LIMIT 1", new String[]{userId, otherId});
-        return records.isEmpty() ? null : records.get(0);
+        List<TalkRecord> list = query("SELECT * FROM talk_record WHERE user_id = ? AND other_id = ?"
+                + " AND is_groupchat = 0 ORDER BY mes_time DESC LIMIT 1", new String[]{userId, otherId});
+        return list.isEmpty() ? null : list.get(0);
     }
 
-    /**
-     * The received messages of the user still unread (state 0).
-     */
+    /** The received messages of a user still unread (state 0). */
     public int countPendingTalks(String userId) {
-        Cursor cursor = database().rawQuery("SELECT COUNT(*) FROM talk_record WHERE user_id = ?"
-                + " AND is_send = 0 AND state = 0", new String[]{userId});
+        Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM talk_record WHERE user_id = ?"
+                + " AND type = 0 AND state = 0", new String[]{userId});
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
@@ -80,20 +72,30 @@ public class LegacyTalkRecordDao {
         }
     }
 
-    private List<TalkRecord> readRecords(String sql, String[] args) {
-        List<TalkRecord> list = new ArrayList<>();
-        Cursor cursor = database().rawQuery(sql, args);
+    private List<TalkRecord> query(String sql, String[] args) {
+        List<TalkRecord> list = new ArrayList<TalkRecord>();
+        Cursor c = database.rawQuery(sql, args);
         try {
-            while (cursor.moveToNext()) {
-                list.add(new TalkRecord(cursor));
+            while (c.moveToNext()) {
+                list.add(new TalkRecord(c.getString(c.getColumnIndex("user_id")),
+                        c.getString(c.getColumnIndex("other_id")),
+                        c.getString(c.getColumnIndex("group_id")),
+                        c.getString(c.getColumnIndex("pack_id")),
+                        c.getString(c.getColumnIndex("reply_id")),
+                        c.getInt(c.getColumnIndex("type")),
+                        c.getInt(c.getColumnIndex("is_groupchat")),
+                        c.getLong(c.getColumnIndex("mes_time")),
+                        c.getInt(c.getColumnIndex("state")),
+                        c.getInt(c.getColumnIndex("subject")),
+                        c.getString(c.getColumnIndex("content")),
+                        c.getInt(c.getColumnIndex("sound_time")),
+                        c.getString(c.getColumnIndex("sound_url")),
+                        c.getString(c.getColumnIndex("img_bigurl")),
+                        c.getString(c.getColumnIndex("img_smallurl"))));
             }
         } finally {
-            cursor.close();
+            c.close();
         }
         return list;
-    }
-
-    private SQLiteDatabase database() {
-        return helper.getReadableDatabase();
     }
 }
