@@ -26,6 +26,37 @@ public class TaskLauncher
     start(activity, secondValue, firstValue, flag ? 2 : 3, 1, null, listener);
   }
 
+  /** The names the reply screens use for the start forms: delete, send a reply text, set a flag. */
+  public static void deleteReply(Activity activity, String replyId, String taskId, int number, Listener listener)
+  {
+    start(activity, replyId, taskId, number, listener);
+  }
+
+  public static void postReply(Activity activity, String replyId, String taskId, int number, String text, Listener listener)
+  {
+    start(activity, replyId, taskId, number, text, listener);
+  }
+
+  public static void submitReply(Activity activity, String replyId, String taskId, int number, String text, Listener listener)
+  {
+    start(activity, replyId, taskId, number, text, listener);
+  }
+
+  public static void praiseReply(Activity activity, String replyId, String taskId, boolean flag, Listener listener)
+  {
+    start(activity, replyId, taskId, flag, listener);
+  }
+
+  public static void submitReplyFlag(Activity activity, String replyId, String taskId, boolean flag, Listener listener)
+  {
+    start(activity, replyId, taskId, flag, listener);
+  }
+
+  public static void updateReplyFlag(Activity activity, String replyId, String taskId, boolean flag, Listener listener)
+  {
+    start(activity, replyId, taskId, flag, listener);
+  }
+
   public static abstract class Listener
   {
     public abstract void onFailure(String message);

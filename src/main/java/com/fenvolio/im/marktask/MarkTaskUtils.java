@@ -48,4 +48,21 @@ public class MarkTaskUtils {
         LoadingDialog.show(context);
         ApiRequests.getTaskAnswer(context, index, allotRef, new CallbackWrapper(new AnswerAnalysisCallback(context)));
     }
+    /** The names the marking screen uses for the requests above, with the same arguments. */
+    public static void requestQuestionList(Context context, String allotRef, String classInfoRef) {
+        getQuestionList(context, allotRef, classInfoRef);
+    }
+
+    public static void requestAnswerInfo(Context context, String index, String allotRef) {
+        getAnswerInfo(context, index, allotRef);
+    }
+
+    public static void requestAnswerAnalysis(Context context, String index, String allotRef) {
+        getAnswerAnalysis(context, index, allotRef);
+    }
+
+    public static void submitScore(Context context, String answerAllotRef, String correctScores,
+                                   String answerCommentScores) {
+        postCorrect(context, answerAllotRef, correctScores, answerCommentScores);
+    }
 }
