@@ -8,7 +8,18 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 
+import com.fenvolio.im.event.Event;
+import com.fenvolio.im.event.EventBus2;
+import com.fenvolio.im.frame.callback.ApiRequests;
+import com.fenvolio.im.frame.callback.RequestCallback;
+import com.fenvolio.im.v2.campus.bean.CourseBean;
+import com.fenvolio.im.v2.campus.bean.WorkBean;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.codec.b_2;
 import com.lidroid.xutils.http.RequestParams;
@@ -60,5 +71,38 @@ public class SchoolInfoRequest {
 				activity,
 				SessionManager.getSession(activity.getApplicationContext()).schoolInfoUrl,
 				requestParams, new AddClassCallback(this, activity));
+	}
+	/**
+	 * Loads the subjects of the user's first class type; they come as event 1 (empty when there
+	 * are none), and a failed request shows the error view (event 55).
+	 */
+	public void loadCourses(Activity activity) {
+		ApiRequests.getUserData(activity, new RequestCallback() {
+			@Override
+			public void onSuccess(String content) {
+				List<CourseBean> courses = new ArrayList<CourseBean>();
+				try {
+					WorkBean bean = new Gson().fromJson(content, WorkBean.class);
+					if (bean.getResult() > 0 && bean.getData() != null
+							&& !bean.getData().getClassTypeList().isEmpty()) {
+						courses = bean.getData().getClassTypeList().get(0).getSubjectList();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				Event event = new Event(1);
+				event.setData(courses);
+				EventBus2.getInstance().dispatch(event);
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				EventBus2.getInstance().dispatch(new Event(55));
+			}
+
+			@Override
+			public void onProgress(long current, long total, boolean forUpload) {
+			}
+		});
 	}
 }
