@@ -175,7 +175,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
                 paperStatus = listBean.getPaperStatus();
             }
         } else {
-            showPermissionDeniedDialog();
+            handleMissingData();
         }
     }
 

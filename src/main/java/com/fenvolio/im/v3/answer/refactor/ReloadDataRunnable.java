@@ -1,8 +1,8 @@
 package com.fenvolio.im.v3.answer.refactor;
 
 /**
- * Posted to the UI thread once the local answers have been merged. Permissions are requested
- * before the paper data is bound.
+ * Posted to the UI thread once the local answers have been merged: ends the loading started
+ * before the merge and binds the paper data.
  */
 class ReloadDataRunnable implements Runnable {
     final LoadAnswerThread task;
@@ -13,7 +13,7 @@ class ReloadDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.requestPermissions();
+        task.activity.hideLoading();
         task.activity.bindPaperData();
     }
 }
