@@ -20,7 +20,7 @@ import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.HttpHelper;
-import com.fenvolio.im.v3.utils.PackageUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SessionMonitor;
 import com.ixnevel.dubbing.ui.DubbingFragment;
@@ -189,8 +189,8 @@ public class GalneRexActivityNew extends SuperBaseActivity {
         boolean isFromOtherLogin = PreferenceUtils.getBoolean2(this, "is_from_other_login", false);
         if (isFromOtherLogin) {
             if (otherType == 1) {
-                if (PackageUtils.isAppInstalled(this, launcherPackage)) {
-                    PackageUtils.launchApp(this, launcherPackage);
+                if (AppUtils.isAppInstalled(this, launcherPackage)) {
+                    AppUtils.launchApp(this, launcherPackage);
                     // The flag is cleared only when the launcher app was opened.
                     PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
                     super.onBackPressed();
@@ -231,8 +231,8 @@ public class GalneRexActivityNew extends SuperBaseActivity {
         // or home screen.
         boolean isFromOtherLogin = PreferenceUtils.getBoolean2(this, "is_from_other_login", false);
         if (isFromOtherLogin && otherType == 1) {
-            if (PackageUtils.isAppInstalled(this, launcherPackage)) {
-                PackageUtils.launchApp(this, launcherPackage);
+            if (AppUtils.isAppInstalled(this, launcherPackage)) {
+                AppUtils.launchApp(this, launcherPackage);
                 PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
             } else {
                 if (ScreenUtils.isLargeScreen(getApplicationContext()) && PreferenceUtils.getInt2(getApplicationContext(), "app_mode", -1) != 1 && PreferenceUtils.getInt2(getApplicationContext(), "app_is_horizontal", 0) == 1) {

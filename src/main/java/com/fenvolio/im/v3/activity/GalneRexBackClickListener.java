@@ -7,7 +7,7 @@ import android.view.View;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ScreenUtils;
-import com.fenvolio.im.v3.utils.AppLaunchUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 
 /**
  * Back behaviour depends on how the screen was opened.
@@ -28,8 +28,8 @@ class GalneRexBackClickListener implements View.OnClickListener {
             if (activity.otherType == 1) {
                 // Relaunches the calling app and stays open; the flag is cleared only on this
                 // path.
-                if (AppLaunchUtils.isAppInstalled(activity, activity.launcherPackage)) {
-                    AppLaunchUtils.launchApp(activity, activity.launcherPackage);
+                if (AppUtils.isAppInstalled(activity, activity.launcherPackage)) {
+                    AppUtils.launchApp(activity, activity.launcherPackage);
                     PreferenceUtils.putBoolean(activity.getApplicationContext(), "is_from_other_login", false);
                 } else {
                     // Goes to StudentMainActivity only on a large screen with "app_mode" not 1 and

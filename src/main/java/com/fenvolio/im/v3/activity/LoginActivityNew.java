@@ -56,7 +56,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteStudentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.bean.LauncherGalneRexBean;
-import com.fenvolio.im.v3.utils.AppLaunchUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.PasswordUtils;
 import com.fenvolio.im.v3.utils.SpaceInputFilter;
@@ -701,8 +701,8 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             String isSV = PreferenceUtils.getString(this,"is_from_launcher","");
             String packageName = PreferenceUtils.getString(this,"launcher_package","");
             if(isSV.equals("launcher")){
-                if(AppLaunchUtils.isAppInstalled(this,packageName)){
-                    AppLaunchUtils.launchApp(this,packageName);
+                if(AppUtils.isAppInstalled(this,packageName)){
+                    AppUtils.launchApp(this,packageName);
                     PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
                 }else{
                     ToastUtils.show("没有安装智慧课堂");

@@ -47,7 +47,7 @@ import com.fenvolio.im.v3.utils.NoDataViewFactory;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.fenvolio.im.v3.widget.LoadingDialog;
-import com.fenvolio.im.v3.widget.dialog.ConfirmDialog;
+import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -373,7 +373,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 				onBackPressed();
 				break;
 			case R.id.iv_del_voice:
-				ConfirmDialog.show(getChildFragmentManager(), "删除刚录好的声音？",
+				CommonDialogs.showConfirm(getChildFragmentManager(), "删除刚录好的声音？",
 						new DeleteVoiceConfirmListener(this), true, null);
 				break;
 

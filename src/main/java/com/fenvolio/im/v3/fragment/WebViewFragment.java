@@ -121,7 +121,7 @@ public class WebViewFragment extends Fragment implements WebViewActivity.WebView
             // Assumes the host is a WebViewActivity; any other host throws ClassCastException,
             // which is caught and logged, so the custom view still shows.
             try {
-                ((WebViewActivity) getContext()).restartXmppService(true);
+                ((WebViewActivity) getContext()).setFullScreen(true);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -153,7 +153,7 @@ public class WebViewFragment extends Fragment implements WebViewActivity.WebView
             customView = null;
 
             try {
-                ((WebViewActivity) getContext()).restartXmppService(false);
+                ((WebViewActivity) getContext()).setFullScreen(false);
             }catch (Exception e){
                 e.printStackTrace();
             }

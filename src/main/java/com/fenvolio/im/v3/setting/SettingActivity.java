@@ -32,7 +32,7 @@ public class SettingActivity extends SuperBaseActivity {
 
     View  userNotesView;
     @Override
-    public void afterResume() {
+    public void refreshOnResume() {
 
     }
 

@@ -28,7 +28,7 @@ public class WebViewNewActivity extends SuperBaseActivity {
     private WebView webView;
 
     @Override
-    public void afterResume() {
+    public void refreshOnResume() {
 
     }
 

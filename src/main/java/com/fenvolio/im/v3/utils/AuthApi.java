@@ -516,6 +516,24 @@ public class AuthApi {
         return call;
     }
 
+    /**
+     * The third-party projects a user can sign in through.
+     */
+    public static Call getThirdPartyProjects(Callback cb){
+        Call call = null;
+        try {
+            call = new RequestBuilder()
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).thirdPartyProjectUrl)
+                    .setHeaders("Authorization",getAuthHeader())
+                    .setPathParams(null)
+                    .enqueue2(cb);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cb.onFailure(null,(e instanceof IOException) ? (IOException) e : new IOException(e));
+        }
+        return call;
+    }
+
     public static Call queryHomeworkPage(Context context,String keyword,int subject,String homeworkType,int pageNum,int pageSize,Callback cb){
         Call call = null;
         try {

@@ -42,7 +42,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteStudentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.bean.LauncherGalneRexBean;
 import com.fenvolio.im.v3.utils.AuthApi;
-import com.fenvolio.im.v3.utils.LauncherUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.ixnevel.corelib.utils.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -169,9 +169,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             String packageName = PreferenceUtils.getString2(view.getActivity(), "launcher_package", "");
 
             if (intentFrom.equals("launcher")) {
-                if (LauncherUtils.isInstalled(view.getActivity(), packageName)) {
+                if (AppUtils.isAppInstalled(view.getActivity(), packageName)) {
 
-                    LauncherUtils.launch(view.getActivity(), packageName);
+                    AppUtils.launchApp(view.getActivity(), packageName);
                     PreferenceUtils.putBoolean(view.getActivity(), "is_from_other_login", false);
                 } else {
                     ToastUtils.show("没有安装智慧课堂");

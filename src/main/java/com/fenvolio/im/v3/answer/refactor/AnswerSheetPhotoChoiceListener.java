@@ -2,14 +2,14 @@ package com.fenvolio.im.v3.answer.refactor;
 
 import android.content.Intent;
 
-import com.fenvolio.im.v3.widget.dialog.DialogCallback;
+import com.fenvolio.im.v3.widget.dialog.ResultCallback;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
  * Handles the photo source dialog for the answer sheet.
  */
-class AnswerSheetPhotoChoiceListener implements DialogCallback<Integer> {
+class AnswerSheetPhotoChoiceListener implements ResultCallback<Integer> {
     final AnswerSheetNewActivity activity;
 
     AnswerSheetPhotoChoiceListener(AnswerSheetNewActivity activity) {

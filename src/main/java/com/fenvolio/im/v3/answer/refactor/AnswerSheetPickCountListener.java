@@ -2,14 +2,14 @@ package com.fenvolio.im.v3.answer.refactor;
 
 import android.content.Intent;
 
-import com.fenvolio.im.v3.widget.dialog.DialogCallback;
+import com.fenvolio.im.v3.widget.dialog.ResultCallback;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
  * Same flow as AnswerSheetPhotoChoiceListener, but the gallery limit depends on pickCount.
  */
-class AnswerSheetPickCountListener implements DialogCallback<Integer> {
+class AnswerSheetPickCountListener implements ResultCallback<Integer> {
     final AnswerSheetNewActivity activity;
     final int pickCount;
 

@@ -89,7 +89,7 @@ public class CommonDialogs {
     }
 
     public static void showTips(FragmentManager fragmentManager, String message, boolean cancelable, CommonDialogFragment.DismissListener onCancel) {
-        CommonDialogFragment dialog = CommonDialogFragment.createWithCancelListener(new TipsDialogFactory(message), cancelable, onCancel);
+        CommonDialogFragment dialog = CommonDialogFragment.createWithCancelListener(new MessageDialogBuilder(message), cancelable, onCancel);
         dialog.show(fragmentManager, TIPS_TAG);
     }
 
@@ -204,23 +204,23 @@ public class CommonDialogs {
     public static void showUpdate(FragmentManager fragmentManager, String message, ResultCallback<Integer> callback) {
         // Plain create, so there is no cancel listener; every update variant shares the tag
         // "update".
-        CommonDialogFragment dialog = CommonDialogFragment.create(new UpdateDialogFactory(message, callback), true);
+        CommonDialogFragment dialog = CommonDialogFragment.create(new ConfirmDialogBuilder(message, callback), true);
         dialog.show(fragmentManager, "update");
     }
 
     public static void showUpdate2(FragmentManager fragmentManager, String title, String message, ResultCallback<Integer> callback) {
-        CommonDialogFragment dialog = CommonDialogFragment.create(new TitledUpdateDialogFactory(title, message, callback), true);
+        CommonDialogFragment dialog = CommonDialogFragment.create(new UpdateDialogBuilder(title, message, callback), true);
         dialog.show(fragmentManager, "update");
     }
 
     public static void showUpdate3(FragmentManager fragmentManager, String title, String message, ResultCallback<Integer> callback) {
-        CommonDialogFragment dialog = CommonDialogFragment.create(new UpdatePromptDialogFactory(title, message, callback), true);
+        CommonDialogFragment dialog = CommonDialogFragment.create(new SingleButtonDialogBuilder(title, message, callback), true);
         dialog.show(fragmentManager, "update");
     }
 
 
     public static void showUpdate(FragmentManager fragmentManager, String message, String button, ResultCallback<Integer> callback) {
-        CommonDialogFragment dialog = CommonDialogFragment.create(new UpdateButtonDialogFactory(message, button, callback), true);
+        CommonDialogFragment dialog = CommonDialogFragment.create(new TipsDialogBuilder(message, button, callback), true);
         dialog.show(fragmentManager, "update");
     }
 
