@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.fragment;
 
 import android.content.Intent;
 
-import com.fenvolio.im.v3.nschool.AdvertDetailActivity;
+import com.fenvolio.im.v3.answer.refactor.AdvertDetailActivity;
 import com.fenvolio.im.v3.utils.TextValidator;
 
 class OpenAdvertRunnable implements Runnable {

@@ -193,7 +193,7 @@ public class GalneRexActivity extends AppCompatActivity {
         super.onPause();
         pauseTimer();
         if (stateHelper != null) {
-            stateHelper.stopMonitoring();
+            stateHelper.stop();
         }
     }
     /**
@@ -212,7 +212,7 @@ public class GalneRexActivity extends AppCompatActivity {
         super.onResume();
         resumeTimer();
         if (stateHelper != null) {
-            stateHelper.startMonitoring();
+            stateHelper.start();
         }
     }
 

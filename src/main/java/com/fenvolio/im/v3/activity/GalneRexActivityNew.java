@@ -249,14 +249,14 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     protected void onPause() {
         super.onPause();
         // lifecycleHelper is set in initDatas during onCreate, so it is never null here.
-        lifecycleHelper.stopMonitoring();
+        lifecycleHelper.stop();
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleHelper.startMonitoring();
+        lifecycleHelper.start();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.fenvolio.im.v3.activity;
 
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v3.utils.SessionHelper;
+import com.fenvolio.im.v3.utils.SessionMonitor;
 
 /**
  * Same cleanup as GalneRexOtherLoginListener, for GalneRexActivityNew.
  */
-class GalneRexOtherLoginListenerNew implements SessionHelper.SessionListener {
+class GalneRexOtherLoginListenerNew implements SessionMonitor.SessionListener {
 
     private final GalneRexActivityNew activity;
 
@@ -15,17 +15,17 @@ class GalneRexOtherLoginListenerNew implements SessionHelper.SessionListener {
     }
 
     @Override
-    public void onAccept() {
+    public void onSessionInterrupted() {
         PreferenceUtils.putBoolean(activity.getApplicationContext(), "is_from_other_login", false);
     }
 
     @Override
-    public void onReject() {
+    public void onSessionSuspended() {
         PreferenceUtils.putBoolean(activity.getApplicationContext(), "is_from_other_login", false);
     }
 
     @Override
-    public void onClose() {
+    public void onSessionClosed() {
         PreferenceUtils.putBoolean(activity.getApplicationContext(), "is_from_other_login", false);
     }
 

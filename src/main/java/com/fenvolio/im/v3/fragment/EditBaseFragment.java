@@ -102,7 +102,7 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
         List<String> paths;
 
         public List<String> getLocalPaths() {
-            return CollectionFilter.filter(paths, new LocalPathFilter(this));
+            return CollectionFilter.filter(paths, new LocalFilePredicate(this));
         }
 
         /**

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v3.nschool;
 
+import com.fenvolio.im.v3.answer.refactor.AdvertDetailActivity;
 import android.view.View;
 
 class AdvertDetailCloseListener implements View.OnClickListener {

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v3.nschool;
 
+import com.fenvolio.im.v3.answer.refactor.AdvertDetailActivity;
 import android.content.Intent;
 
 import com.fenvolio.im.v3.utils.TextValidator;

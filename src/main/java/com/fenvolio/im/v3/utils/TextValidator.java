@@ -73,6 +73,13 @@ public class TextValidator {
     }
 
     /**
+     * True for null and for the empty string; unlike {@link #isBlank(String)}, spaces count as text.
+     */
+    public static boolean isEmpty(String input) {
+        return input == null || input.length() == 0;
+    }
+
+    /**
      * 验证字符串是否为空(当字符串为空或者去空格字符串的长度为0时)
      *
      * @param input 字符串

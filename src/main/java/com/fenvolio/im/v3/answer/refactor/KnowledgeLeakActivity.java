@@ -23,7 +23,7 @@ import com.fenvolio.im.v3.bean.KnowledegeEventBusBean;
 import com.fenvolio.im.v3.bean.KnowlodgePointBean;
 import com.fenvolio.im.v3.bean.SubmitKnowledgeBean;
 import com.fenvolio.im.v3.utils.AuthApi;
-import com.fenvolio.im.v3.utils.DensityUtils;
+import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.fenvolio.im.v3.widget.LoadingDialog;
@@ -129,7 +129,7 @@ public class KnowledgeLeakActivity extends V3BaseActivity implements View.OnClic
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Gives the horizontal checklist a 42dp spacing between chips.
-        checklistView.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dp2px(this, 42.0F)));
+        checklistView.addItemDecoration(new SpaceItemDecoration(0, DensityUtil2.dpToPx(this, 42.0F)));
         checklistView.setLayoutManager(layoutManager2);
         checklistView.setAdapter(checklistAdapter);
         checklistAdapter.setListener(new CheckItemRemoveListener(this));

@@ -26,7 +26,6 @@ import com.fenvolio.im.v3.answer.adapter.HistoryKnowledgeAdapter;
 import com.fenvolio.im.v3.bean.DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean;
 import com.fenvolio.im.v3.bean.ShowImgEventBusBean;
 import com.fenvolio.im.v3.utils.CommonUtils;
-import com.fenvolio.im.v3.utils.DensityUtils;
 import com.fenvolio.im.v3.utils.ShowImgListener;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.ilike.voicerecorder.widget.VoicePlayer;
@@ -264,7 +263,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 knowledgeList.setLayoutManager(manager);
                 // An item decoration is added on every bind, without removing earlier ones.
-                knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtils.dp2px(context, 12f)));
+                knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtil2.dpToPx(context, 12f)));
                 knowledgeList.setAdapter(adapter);
             }
 

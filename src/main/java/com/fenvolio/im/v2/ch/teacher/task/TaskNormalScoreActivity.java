@@ -27,7 +27,7 @@ import com.fenvolio.im.v2.adapter.ClassSelectAdapter;
 import com.fenvolio.im.v2.adapter.RankListAdapter;
 import com.fenvolio.im.v2.adapter.ScoreGroupAdapter;
 import com.fenvolio.im.v2.adapter.StudyTimeAdapter;
-import com.fenvolio.im.v3.utils.TextHelper;
+import com.fenvolio.im.v3.utils.TextValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -482,14 +482,14 @@ public class TaskNormalScoreActivity extends BaseActivity {
                 scoreClassAdapter = new ClassSelectAdapter(teacherClassBeanNew.getData().getClassList(), getApplicationContext());
                 // An empty classId means no class has been chosen yet, so the first class in the
                 // list is treated as selected.
-                scoreClassAdapter.setSelectedClassId(TextHelper.isEmpty(classId)?teacherClassBeanNew.getData().getClassList().get(0).getClassId():classId);
+                scoreClassAdapter.setSelectedClassId(TextValidator.isEmpty(classId)?teacherClassBeanNew.getData().getClassList().get(0).getClassId():classId);
                 scoreClassList.setAdapter(scoreClassAdapter);
             } else {
-                scoreClassAdapter.setSelectedClassId(TextHelper.isEmpty(classId)?teacherClassBeanNew.getData().getClassList().get(0).getClassId():classId);
+                scoreClassAdapter.setSelectedClassId(TextValidator.isEmpty(classId)?teacherClassBeanNew.getData().getClassList().get(0).getClassId():classId);
                 scoreClassAdapter.notifyDataSetChanged();
             }
             scoreClassHeader.setOnClickListener(new ToggleVisibilityClickListener(this));
-            loadScoreByClass(TextHelper.isEmpty(classId)?teacherClassBeanNew.getData().getClassList().get(0).getClassId():classId);
+            loadScoreByClass(TextValidator.isEmpty(classId)?teacherClassBeanNew.getData().getClassList().get(0).getClassId():classId);
 
         } catch (Exception e) {
             e.printStackTrace();
