@@ -78,6 +78,8 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
 
     public class ViewHolder extends SuperHolder implements ReplyAppendAdapter.ReplyAppendListener {
 
+        final ReplyAdapter adapter = ReplyAdapter.this;
+
         View rootView;
         ImageView avatar;               // 头像
         TextView nameText;              // 名称

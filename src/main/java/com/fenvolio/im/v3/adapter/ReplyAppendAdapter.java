@@ -66,6 +66,8 @@ public class ReplyAppendAdapter extends SuperAdapterSimple<ReplyData.AttachData>
 
     public class ViewHolder extends SuperHolder {
 
+        final ReplyAppendAdapter adapter = ReplyAppendAdapter.this;
+
         public View rootView;
         public TextView timeView;
         public TextView contentView;

@@ -33,6 +33,8 @@ public class ReplyImgAdapter extends SuperAdapterSimple<ResourcesData> {
 
     public class ViewHolder extends SuperHolder {
 
+        final ReplyImgAdapter adapter = ReplyImgAdapter.this;
+
         public ImageView imageView;
 
         public ViewHolder(View view) {

@@ -90,6 +90,8 @@ public class TaskAdapter extends SuperAdapterSimple<TaskListBean> {
 
     public class ViewHolder extends SuperHolder {
 
+        final TaskAdapter adapter = TaskAdapter.this;
+
         View rootView;//item背景
         ImageView iconView, ovalView;//图标，小红点
         TextView allCountView,unfinishView,errView;//布置作业个数

@@ -46,6 +46,8 @@ public class TaskCorrectAdapter extends SuperAdapterSimple<TaskListBean> {
     }
 
     public class ViewHolder extends SuperHolder {
+
+        final TaskCorrectAdapter adapter = TaskCorrectAdapter.this;
         private TextView taskNameView;//作业名称
         private TextView teacherNameView;//教师名称
         private TextView answerStatusView;//答案状态[已公布，待公布]

@@ -70,6 +70,8 @@ public class TaskFinishedAdapter extends SuperAdapterSimple<TaskListBean> {
 
     public class ViewHolder extends SuperHolder {
 
+        final TaskFinishedAdapter adapter = TaskFinishedAdapter.this;
+
 
         LinearLayout llContainer;
         RelativeLayout rlContainer;

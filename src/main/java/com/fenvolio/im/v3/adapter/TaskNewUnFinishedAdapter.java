@@ -90,6 +90,7 @@ public class TaskNewUnFinishedAdapter extends SuperAdapterSimple<TaskListBean> {
      * belong to the other layouts stay null.
      */
     public class ViewHolder extends SuperHolder {
+        final TaskNewUnFinishedAdapter adapter = TaskNewUnFinishedAdapter.this;
         View itemView;
         ImageView icon;
         ImageView ovalIcon;

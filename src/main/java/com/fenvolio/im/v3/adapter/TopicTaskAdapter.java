@@ -93,6 +93,9 @@ public class TopicTaskAdapter extends SuperAdapterSimple<TaskListBean> {
 
     public class ViewHolder extends SuperHolder{
 
+
+        final TopicTaskAdapter adapter = TopicTaskAdapter.this;
+
         View itemView;
         TextView titleView;
         TextView lessonView;

@@ -112,6 +112,9 @@ public class TopicTaskNewAdapter extends SuperAdapterSimple<TaskListBean> {
 
     public class ViewHolder extends SuperHolder {
 
+
+        final TopicTaskNewAdapter adapter = TopicTaskNewAdapter.this;
+
         View itemView;
         TextView titleView;
         TextView lessonView;

@@ -331,7 +331,7 @@ public class AssignmentCardActivity extends V3BaseActivity implements ViewPager.
         }
     }
 
-    private void showBeanResults(AssignmentBean bean) {
+    void showBeanResults(AssignmentBean bean) {
         if (bean == null || bean.getData() == null) {
             return;
         }

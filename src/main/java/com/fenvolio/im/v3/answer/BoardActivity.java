@@ -99,7 +99,7 @@ public class BoardActivity extends V3BaseActivity implements View.OnClickListene
         RelativeLayout rightLl = findViewById(R.id.rl_card);
 
         mHandler = new Handler();
-        countdownTask = new CountdownTask(this);
+        countdownTask = new ElapsedTimeRunnable(this);
 
         refreshRedoState();
 
@@ -168,7 +168,7 @@ public class BoardActivity extends V3BaseActivity implements View.OnClickListene
      * Built once like the submit dialog, so the text shows the RankBean passed on the first call
      * and later calls only re-show it.
      */
-    private void showRankDialog(RankBean bean) {
+    void showRankDialog(RankBean bean) {
         if (rankDialog == null) {
             rankDialogView = View.inflate(this, R.layout.v31_dialog_submit_rank, null);
             rankDialog = new AlertDialog.Builder(this, R.style.AlertDialogCustom).create();
@@ -529,11 +529,11 @@ public class BoardActivity extends V3BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Shows the loading dialog before the request; TaskResultCallback receives the result.
+     * Shows the loading dialog before the request; BoardRankCallback receives the result.
      */
     final void loadTaskResult() {
         LoadingDialog.show(this);
-        AuthApi.getTaskResult(this, "" + bean.getTaskId(), new ApiCallback(new TaskResultCallback(this)));
+        AuthApi.getTaskInfo(this, "" + bean.getTaskId(), new ApiCallback(new BoardRankCallback(this)));
     }
 
     /**

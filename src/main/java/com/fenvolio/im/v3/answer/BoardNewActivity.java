@@ -532,7 +532,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
     }
 
 
-    private void showRankDialog(final RankBean bean) {
+    void showRankDialog(final RankBean bean) {
         if (rankDialog == null) {
 
             if (ScreenUtils.isLargeScreen(BoardNewActivity.this) && !ScreenUtils.isNotchScreen()) {

@@ -41,18 +41,18 @@ class BoardRankCallback implements HttpCallback {
 
         int result = rankBean.getResult();
         switch (result) {
-            // Result 3 keeps polling unless pendingMode has passed 3, so monitoring stops after
+            // Result 3 keeps polling unless applyStatus has passed 3, so monitoring stops after
             // the fourth tick.
             case 3:
-                if (this.activity.pendingMode > 3) {
+                if (this.activity.applyStatus > 3) {
                     this.activity.unregisterLoginReceiver();
                 }
                 break;
             case 1:
                 this.activity.unregisterLoginReceiver();
-                // contentMode 4 marks that the rank is shown; the dialog is skipped while
+                // contentTipsState 4 marks that the rank is shown; the dialog is skipped while
                 // finishing to avoid showing it on a closing window.
-                this.activity.contentMode = 4;
+                this.activity.contentTipsState = 4;
                 if (!this.activity.isFinishing()) {
                     this.activity.showRankDialog(rankBean);
                 }

@@ -42,7 +42,7 @@ class BoardSubmitCallback implements HttpCallback {
             ToastUtils2.showShortToast(this.activity.getApplication(), "\u63d0\u4ea4\u6210\u529f\uff0c\u4f5c\u4e1a\u5b8c\u6210");
             // The timer stops before the countdown task is posted, so timing ends at the moment of
             // success.
-            this.activity.timer.stop();
+            this.activity.countDownTiming.stop();
             // The handler may be null; the countdown task is then skipped.
             if (this.activity.mHandler != null) {
                 this.activity.mHandler.post(this.activity.countdownTask);

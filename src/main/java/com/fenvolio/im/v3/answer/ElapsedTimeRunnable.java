@@ -1,7 +1,7 @@
 package com.fenvolio.im.v3.answer;
 
 /**
- * Polling tick: counts attempts in pendingMode, reloads board info, and reschedules itself every
+ * Polling tick: counts attempts in applyStatus, reloads the task result, and reschedules itself every
  * second.
  */
 class ElapsedTimeRunnable implements Runnable {
@@ -13,8 +13,8 @@ class ElapsedTimeRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.pendingMode++;
-        this.activity.loadBoardInfo();
+        this.activity.applyStatus++;
+        this.activity.loadTaskResult();
         // Rescheduling is unconditional; polling only stops when the handler callbacks are removed
         // elsewhere.
         this.activity.mHandler.postDelayed(this, 1000L);

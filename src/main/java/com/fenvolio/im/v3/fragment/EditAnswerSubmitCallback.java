@@ -44,9 +44,9 @@ class EditAnswerSubmitCallback implements HttpCallback {
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof TaskActivity) {
             TaskActivity task = (TaskActivity) activity;
-            // The index returned by TaskActivity decides whether this response finishes the flow
-            // or starts another submission.
-            fragment.selectedIndex = task.unregisterLoginReceiver();
+            // TaskActivity tells whether the answer is final or its processing state must be
+            // polled.
+            fragment.selectedIndex = task.nextSubmitStep();
         }
 
         // When the index is 1 the loading dialog stays open, because submitTask starts a new

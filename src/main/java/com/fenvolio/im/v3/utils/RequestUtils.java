@@ -373,8 +373,8 @@ public class RequestUtils {
     }
 
     /**
-     * Uses base URL za, shared with requestClassTasks, but path Vc; gradeId is sent as taskId and
-     * index as classId.
+     * Uses the reply list base URL, shared with requestClassTasks, with the second reply list path;
+     * gradeId is sent as taskId and index as classId.
      */
     public static Call2 requestClassPage(Context ct, String index, String gradeId, String subId, int cls, Callback callback) {
         return new HttpManager.RequestBuilder()

@@ -45,6 +45,8 @@ public class AssignmentAdapter extends SuperAdapterSimple<AssignmentBean.DataBea
 
     public class ViewHolder extends SuperHolder {
 
+        final AssignmentAdapter adapter = AssignmentAdapter.this;
+
         View rootView;
         LinearLayout llContainer;
         RelativeLayout rlContainer;

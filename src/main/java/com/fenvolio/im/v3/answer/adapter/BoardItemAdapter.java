@@ -56,6 +56,8 @@ public class BoardItemAdapter extends SuperAdapterSimple<BoardInfoBean.DataBean.
 
     public class ViewHolder extends SuperHolder {
 
+        final BoardItemAdapter adapter = BoardItemAdapter.this;
+
         private final LinearLayout rootLayout;
         private final TextView nameView;
 

@@ -56,6 +56,8 @@ public class BoardItemNewAdapter extends SuperAdapterSimple<BoardInfoBean.DataBe
 
     public class ViewHolder extends SuperHolder {
 
+        final BoardItemNewAdapter adapter = BoardItemNewAdapter.this;
+
         private final LinearLayout rootLayout;
         private final TextView nameView;
 

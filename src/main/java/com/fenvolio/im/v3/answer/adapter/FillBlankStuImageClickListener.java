@@ -20,10 +20,10 @@ class FillBlankStuImageClickListener implements ImagePickerAdapter3By3.PickerAct
 
     @Override
     public void onItemClick(View v, int position) {
-        if (adapter.callback != null) {
+        if (adapter.listener != null) {
             // The "_1" tag marks the preview as coming from a student answer image, as opposed to
             // the null tag used for answer images.
-            adapter.callback.showImage(new ShowImgEventBusBean(position, picker.getSelectedItems(), "_1", false));
+            adapter.listener.show2(new ShowImgEventBusBean(position, picker.getSelectedItems(), "_1", false));
         }
     }
 

@@ -20,8 +20,8 @@ class FillBlankStuImageItemListener implements ImagePickerAdapter3By3.PickerActi
 
     @Override
     public void onItemClick(View v, int position) {
-        if (adapter.callback != null) {
-            adapter.callback.showImage(new ShowImgEventBusBean(position, picker.getSelectedItems(), "_1", false));
+        if (adapter.listener != null) {
+            adapter.listener.show2(new ShowImgEventBusBean(position, picker.getSelectedItems(), "_1", false));
         }
     }
 

@@ -75,7 +75,7 @@ public class AssignmentFragment extends BaseFragment implements AssignmentAdapte
         int subjectId = state.getSubjectId();
         // The subject id is sent as the search type and no search text is sent. page++ leaves the
         // counter at 2 after the first page.
-        request = AuthApi.queryHomeworkPage(getContext(), String.valueOf(subjectId), state.getStatus(), null, page++, 10, new ApiCallback(new AssignmentLoadCallback(this)));
+        request = AuthApi.queryHomeworkPage(getContext(), String.valueOf(subjectId), state.getStatus(), null, page++, 10, new ApiCallback(new AssignmentDataCallback(this)));
     }
 
 

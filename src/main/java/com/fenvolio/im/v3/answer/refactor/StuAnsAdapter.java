@@ -80,6 +80,8 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
     }
 
     public class ViewHolder extends SuperHolder {
+
+        final StuAnsAdapter adapter = StuAnsAdapter.this;
         public TextView seqText;
         public TextView contentText;
         public TextView markText;
@@ -191,7 +193,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                 } else {
                     fillBlankStuAnsAdapter.setShowResult(false);
                 }
-                fillBlankStuAnsAdapter.setItemListener(new FillBlankItemListener(this));
+                fillBlankStuAnsAdapter.setListener(new ImageShowCallback(this));
                 fillBlankList.setAdapter(fillBlankStuAnsAdapter);
             } else if (questionType == 12 && model.getFillInBlankType() == 1) {
                 //填空题 历史作答结果的显示
@@ -324,7 +326,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             }
             answerVoiceLayout.setLayoutParams(layoutParams);
             // 点击事件
-            answerVoiceLayout.setOnClickListener(new VoiceClickListener(this, voiceId));
+            answerVoiceLayout.setOnClickListener(new VoicePlayClickListener2(this, voiceId));
         }
 
         /**
