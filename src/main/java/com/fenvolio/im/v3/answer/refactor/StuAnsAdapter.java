@@ -26,7 +26,6 @@ import com.fenvolio.im.v3.answer.adapter.HistoryKnowledgeAdapter;
 import com.fenvolio.im.v3.bean.DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean;
 import com.fenvolio.im.v3.bean.ShowImgEventBusBean;
 import com.fenvolio.im.v3.utils.CommonUtils;
-import com.fenvolio.im.v3.utils.DensityUtils;
 import com.fenvolio.im.v3.utils.ShowImgListener;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.ilike.voicerecorder.widget.VoicePlayer;
@@ -81,6 +80,8 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
     }
 
     public class ViewHolder extends SuperHolder {
+
+        final StuAnsAdapter adapter = StuAnsAdapter.this;
         public TextView seqText;
         public TextView contentText;
         public TextView markText;
@@ -192,7 +193,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                 } else {
                     fillBlankStuAnsAdapter.setShowResult(false);
                 }
-                fillBlankStuAnsAdapter.setItemListener(new FillBlankItemListener(this));
+                fillBlankStuAnsAdapter.setListener(new ImageShowCallback(this));
                 fillBlankList.setAdapter(fillBlankStuAnsAdapter);
             } else if (questionType == 12 && model.getFillInBlankType() == 1) {
                 //填空题 历史作答结果的显示
@@ -264,7 +265,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 knowledgeList.setLayoutManager(manager);
                 // An item decoration is added on every bind, without removing earlier ones.
-                knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtils.dp2px(context, 12f)));
+                knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtil2.dpToPx(context, 12f)));
                 knowledgeList.setAdapter(adapter);
             }
 
@@ -325,7 +326,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             }
             answerVoiceLayout.setLayoutParams(layoutParams);
             // 点击事件
-            answerVoiceLayout.setOnClickListener(new VoiceClickListener(this, voiceId));
+            answerVoiceLayout.setOnClickListener(new VoicePlayClickListener2(this, voiceId));
         }
 
         /**
