@@ -1,7 +1,7 @@
 package com.fenvolio.im.frame.chat;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.request.TimeFetchTask;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -9,12 +9,12 @@ import com.fenvolio.im.frame.xhttp.bean.UploadImgResultBean;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.google.gson.Gson;
 
-import d.h.a.d.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 图片上传的回调
  */
-class ImageUploadCallback extends ApiCallback {
+class ImageUploadCallback extends RequestCallback {
     /**
      * Wraps a send queue thread and updates the message's progress view during upload.
      */
@@ -74,7 +74,7 @@ class ImageUploadCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         message.txt_progress = null;
         ToastUtils2.showShortToastResource(holder.activity.getSelf(), R.string.fail_to_get_img);
         holder.activity.uiHandler.sendEmptyMessage(521);

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.fragment;
 
+import java.io.File;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +28,7 @@ class DownloadCallback extends RequestCallback {
             fragment.dialog.cancel();
         }
 
-        FileUtils.installApk(fragment.getActivity(), FileUtils.getPicturePathByName(url, (Context) fragment.getActivity()));
+        FileUtils.installApkFile(fragment.getActivity(), new File(FileUtils.getPicturePathByName(url, (Context) fragment.getActivity())));
     }
 
     @Override
@@ -47,7 +48,7 @@ class DownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
         ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.tag_skin_down_fail);
     }
 }

@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.UserInfoBean;
 import com.fenvolio.im.grade.GradeSubjectUtils;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fills the profile screen from the user-info response and caches the photo, name, sex and child
@@ -71,7 +71,7 @@ class MineInfoLoadCallback extends RequestCallback {
 				}
 				activity.nameText.setText(user.getData().getNickName());
 				// The ID shown comes from local user info, not from this response.
-				activity.idText.setText(UserInfoUtil.getUserId(activity
+				activity.idText.setText(UserInfoUtil.getJid(activity
 						.getApplicationContext()));
 
 				// The phone and password rows appear only when isOtherUser is not 1; otherwise
@@ -180,7 +180,7 @@ class MineInfoLoadCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(c_2 errorCode, String msg) {
+	public void onFailure(HttpException errorCode, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity.getActivityContext());
 		ToastUtils2.showShortToast(activity.getActivityContext(), msg);
 	}

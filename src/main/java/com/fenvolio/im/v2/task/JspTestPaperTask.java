@@ -53,7 +53,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PhotoPagerListener {
+public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PageActionListener {
 
     String taskId;
     String jspUrl;
@@ -156,7 +156,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         for (ImageCompressor.ImageInfo2 item : imageInfoList) {
             if (!item.ready) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = item.path;
+                imageItem.path = item.path;
                 gridItems.add(imageItem);
             }
         }

@@ -58,7 +58,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PhotoPagerListener {
+public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPagerAdapter.PageActionListener {
 
     TextView cardTitle;
     ImageView answerCardButton;
@@ -775,7 +775,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         for (ImageInfo2 image : images) {
             if (!image.ready) {
                 ImageItem item = new ImageItem();
-                item.b = image.path;
+                item.path = image.path;
                 items.add(item);
             }
         }

@@ -78,6 +78,8 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
 
     public class ViewHolder extends SuperHolder implements ReplyAppendAdapter.ReplyAppendListener {
 
+        final ReplyAdapter adapter = ReplyAdapter.this;
+
         View rootView;
         ImageView avatar;               // 头像
         TextView nameText;              // 名称
@@ -159,7 +161,7 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
             timeText.setText(item.getReplyTime());
             contentText.setText(item.getReplyContent());
 
-            final String userId = UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+            final String userId = UserInfoUtil.getJid(C2HW_Application.getAppContext());
 
             // The answer button shows only for the user's own reply, with fewer than 2
             // attachments, while answerStatus is 0.

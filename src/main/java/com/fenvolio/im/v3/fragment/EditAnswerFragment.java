@@ -47,7 +47,7 @@ import com.fenvolio.im.v3.utils.NoDataViewFactory;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.fenvolio.im.v3.widget.LoadingDialog;
-import com.fenvolio.im.v3.widget.dialog.ConfirmDialog;
+import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -373,7 +373,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 				onBackPressed();
 				break;
 			case R.id.iv_del_voice:
-				ConfirmDialog.show(getChildFragmentManager(), "删除刚录好的声音？",
+				CommonDialogs.showConfirm(getChildFragmentManager(), "删除刚录好的声音？",
 						new DeleteVoiceConfirmListener(this), true, null);
 				break;
 
@@ -622,7 +622,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 	public void onAddClick() {
 		// Caps the picker at the remaining slots: with 4 images already chosen, 5 more can be
 		// picked. Results come back under request code 1002.
-		ImagePicker.getInstance().f(9 - imageAdapter.getImageCount());
+		ImagePicker.getInstance().setSelectLimit(9 - imageAdapter.getImageCount());
 		Intent intent = new Intent(getContext(), ImageGridActivity.class);
 		getActivity().startActivityForResult(intent, 1002);
 	}
@@ -777,7 +777,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 			imageAdapter = new ImagePickerAdapter3By3(getContext(), imgList, 3);
 			imageAdapter.setPickerListener(this);
 			imageRecycler.setAdapter(imageAdapter);
-			imageRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(getContext(), 16f), 3));
+			imageRecycler.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(getContext(), 16f), 3));
 		} else {
 			if (override) {
 				imageAdapter.setItems(imgList);

@@ -279,7 +279,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             // the download.
             String audioUrl = lastResult.getString("audioUrl") + ".mp3";
             String url = FileUtil.getFileUrl(audioUrl);
-            if (FileUtil.fileIsExists(url)) {
+            if (FileUtil.isExisted(url)) {
                 audioRecorder.onPlay(true, url);
                 long duration = FileUtil.getDuration(url);
                 if (isAttached()) {
@@ -342,7 +342,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             // passed. With 3 items, moving from index 2 to 3 gives 3 + 1 > 3.
             if (currentIndex + 1 > words.size()) {
                 PreviewCacheEntity hashMap = new PreviewCacheEntity();
-                hashMap.resultId = resultId;
+                hashMap.jobId = resultId;
                 hashMap.type = jobCache.type;
                 hashMap.contentJson = jobCache.contentJson;
                 if (isPreviewMode()) {
@@ -564,7 +564,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             url = recordPath;
         }
         // Any other source id leaves url empty, which leads to the no-audio message.
-        if (FileUtil.fileIsExists(url)) {
+        if (FileUtil.isExisted(url)) {
             audioRecorder.onPlay(true, url);
             long duration = FileUtil.getDuration(url);
             if (isAttached()) {

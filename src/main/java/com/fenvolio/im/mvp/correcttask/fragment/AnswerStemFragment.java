@@ -252,8 +252,8 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
                 // index.
                 for (int i = 0; i < content.size(); i++) {
                     TabLayout.Tab tab = tabLayout.newTab();
-                    tab.b("" + (i + 1));
-                    tabLayout.a(tab);
+                    tab.setText("" + (i + 1));
+                    tabLayout.addTab(tab);
                     if (isAudioSuffix(content.get(i).getFileSuffix())) {
                         NormalTaskVoiceFragment voiceFragment = NormalTaskVoiceFragment.newInstance(content.get(i).getFileUrl());
                         this.fragments.add(voiceFragment);
@@ -266,7 +266,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
                 }
                 // 显示答案
                 showAnswer(content.get(0), 0);
-                tabLayout.a(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         selectedIndex = tab.getPosition();
@@ -306,9 +306,9 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
 
             // An existing file that is also the first recorded in-progress path is shown as
             // downloading, not as openable.
-            File file = new File(FileUtils.getDownloadFile(fileUrl));
+            File file = new File(FileUtils.getTaskFilePath(fileUrl));
             if (file.exists()) {
-                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getDownloadFile(fileUrl).equals(downloadingPaths.get(0))) {
+                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getTaskFilePath(fileUrl).equals(downloadingPaths.get(0))) {
                     downloadState = 2;
                     downloadButton.setText("下载中");
                 } else {
@@ -367,7 +367,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
                         break;
                     case 1:
                         // 打开
-                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getDownloadFile(fileUrl)))) {
+                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getTaskFilePath(fileUrl)))) {
                             ToastUtils2.showShortToast(getActivity(), "打开文件失败，请先安装对应app");
                         }
 
@@ -388,7 +388,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
         if (urlPath == null) {
             return;
         }
-        downloadingPaths.add(FileUtils.getDownloadFile(urlPath));
+        downloadingPaths.add(FileUtils.getTaskFilePath(urlPath));
         downloadState = 2;
         downloadButton.setText("下载中");
         downloading = true;

@@ -30,7 +30,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.BUrlResultData;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
-import com.fenvolio.im.http.callback.ApiCallback;
+import com.fenvolio.im.http2.ApiCallback;
 import com.fenvolio.im.mvp.login.contract.LoginContract;
 import com.fenvolio.im.mvp.login.dialog.ChangeNetDialog;
 import com.fenvolio.im.mvp.login.dialog.CheckPwdDialog;
@@ -42,7 +42,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteStudentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.bean.LauncherGalneRexBean;
 import com.fenvolio.im.v3.utils.AuthApi;
-import com.fenvolio.im.v3.utils.LauncherUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 import com.fenvolio.im.v3.widget.LoadingDialog;
 import com.ixnevel.corelib.utils.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -104,7 +104,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void sendVerifyCode(String newPwd, String surePwd) {
         if (newPwd.equals(surePwd)) {
-            String userName = UserInfoUtil.getSavedAccount(C2HW_Application.getAppContext());
+            String userName = UserInfoUtil.getJid(C2HW_Application.getAppContext());
             HttpRequests.submitSimpleDirect(view.getActivity(), userName, newPwd, new ProgressResultHandler(this, newPwd));
         } else {
             ToastUtils2.showShortToast(C2HW_Application.getAppContext(), "确认密码与新密码不一致");
@@ -169,9 +169,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             String packageName = PreferenceUtils.getString2(view.getActivity(), "launcher_package", "");
 
             if (intentFrom.equals("launcher")) {
-                if (LauncherUtils.isInstalled(view.getActivity(), packageName)) {
+                if (AppUtils.isAppInstalled(view.getActivity(), packageName)) {
 
-                    LauncherUtils.launch(view.getActivity(), packageName);
+                    AppUtils.launchApp(view.getActivity(), packageName);
                     PreferenceUtils.putBoolean(view.getActivity(), "is_from_other_login", false);
                 } else {
                     ToastUtils.show("没有安装智慧课堂");
@@ -260,7 +260,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     public void loadPhoto(ImageView photo) {
         String imgUrl = PreferenceUtils.getString2(C2HW_Application.getAppContext(), "photo", null);
         if (!StringUtils.isEmpty(imgUrl)) {
-            Glide.with(C2HW_Application.getAppContext()).load(imgUrl).apply(new RequestOptions().b(R.drawable.v3_common_portrait)).into(photo);
+            Glide.with(C2HW_Application.getAppContext()).load(imgUrl).apply(new RequestOptions().placeholder(R.drawable.v3_common_portrait)).into(photo);
         }
     }
 
@@ -275,7 +275,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             if (!StringUtils.isEmpty(userName)) {
                 usernameView.setText(userName);
             }
-            String passWord = UserInfoUtil.getSavedPassword(C2HW_Application.getAppContext());
+            String passWord = UserInfoUtil.getPassword(C2HW_Application.getAppContext());
 
             if (!StringUtils.isEmpty(passWord)) {
                 passwordView.setText(passWord);

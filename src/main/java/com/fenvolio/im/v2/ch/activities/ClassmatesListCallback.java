@@ -1,15 +1,15 @@
 package com.fenvolio.im.v2.ch.activities;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.google.gson.Gson;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
-class ClassmatesListCallback extends ApiCallback {
+class ClassmatesListCallback extends RequestCallback {
   final ClassmatesActivity activity;
 
   ClassmatesListCallback(ClassmatesActivity activity) {
@@ -45,7 +45,7 @@ class ClassmatesListCallback extends ApiCallback {
   }
 
   @Override
-  public void onFailure(c_2 requestError, String errorMsg) {
+  public void onFailure(HttpException requestError, String errorMsg) {
     activity.listView.stopRefresh();
     ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
   }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.ExitApplication;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.main.ParentGroupActivity;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
@@ -14,9 +14,9 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
-class CompleteTeacherRegisterCallback extends ApiCallback {
+class CompleteTeacherRegisterCallback extends RequestCallback {
     final CompleteTeacherSubmitListener submitListener;
     final String phone;
 
@@ -69,7 +69,7 @@ class CompleteTeacherRegisterCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String errorMsg) {
+    public void onFailure(HttpException requestError, String errorMsg) {
         LoadingProgressHelper.stopLoadingActivity(submitListener.activity.getSelf());
         ToastUtils2.showShortToast(submitListener.activity.getSelf(), errorMsg);
     }

@@ -3,15 +3,15 @@ package com.fenvolio.im.v2.ch.activities;
 import android.content.Intent;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
-class EditPhoneValidateCallback extends ApiCallback {
+class EditPhoneValidateCallback extends RequestCallback {
     final EditPhoneActivity activity;
     final String phone;
 
@@ -51,7 +51,7 @@ class EditPhoneValidateCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String errorMsg) {
+    public void onFailure(HttpException requestError, String errorMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
         ToastUtils2.showShortToast(activity, errorMsg);
     }

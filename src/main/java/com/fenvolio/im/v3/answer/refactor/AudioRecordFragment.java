@@ -13,7 +13,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.dialog.CommonDialog;
-import com.fenvolio.im.frame.util.Call2;
+import okhttp3.Call;
 import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.ScreenUtils;
 import com.fenvolio.im.http2.ApiCallback;
@@ -23,7 +23,7 @@ import com.fenvolio.im.v3.bean.LocalQuestionBean;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.Preconditions;
-import com.ilike.voicerecorder.widget.e_2;
+import com.ilike.voicerecorder.widget.VoicePlayer;
 import com.ilike.voicerecorder.widget.VoiceRecorderView;
 
 import java.io.File;
@@ -40,8 +40,8 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
     private Button recordButton;
 
     VoiceRecorderView voiceRecorder;
-    e_2 voicePlayer;
-    Call2 uploadTask;
+    VoicePlayer voicePlayer;
+    Call uploadTask;
 
     public static AudioRecordFragment newInstance(Bundle savedInstanceState) {
         AudioRecordFragment fragment = new AudioRecordFragment();
@@ -62,7 +62,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
      */
     public void getInputReason() {
         if (voicePlayer != null) {
-            voicePlayer.c();
+            voicePlayer.stop();
         }
     }
 
@@ -191,9 +191,9 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
         // The base width is 200dp. On small or notched screens it is capped at 2/5 of the screen
         // width minus 100dp. For example, at 1080px wide and a density of 3, the cap is 432 - 300
         // = 132px, against a base of 600px.
-        int calcWidth = layoutParams.width = DensityUtil2.dp2px(getContext(), 200.0F);
+        int calcWidth = layoutParams.width = DensityUtil2.dpToPx(getContext(), 200.0F);
         if (!ScreenUtils.isLargeScreen(getContext()) || ScreenUtils.isNotchScreen()) {
-            int availableWidth = (ScreenUtils.getScreenWidth(getContext()) * 2 / 5) - DensityUtil2.dp2px(getContext(), 100.0F);
+            int availableWidth = (ScreenUtils.getScreenWidth(getContext()) * 2 / 5) - DensityUtil2.dpToPx(getContext(), 100.0F);
             if (calcWidth > availableWidth)
                 layoutParams.width = availableWidth;
         }

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import network.Call2;
+import okhttp3.Call;
 import top.zibin.luban.Luban;
 
 /**
@@ -72,7 +72,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
      * In-flight upload request; non-null means an upload is running, which decides whether leaving
      * asks for confirmation.
      */
-    Call2 uploadCall;
+    Call uploadCall;
 
     public interface SubjectiveCallback {
         void onCameraRequested();
@@ -368,7 +368,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
         adapter.setAddDisabled(true);
         adapter.setPickerListener(new SubjectiveImageClickListener(this, images));
         imageRecyclerSub.setAdapter(adapter);
-        int spacing = DensityUtil2.dp2px(getContext(), 16.0F);
+        int spacing = DensityUtil2.dpToPx(getContext(), 16.0F);
         imageRecyclerSub.addItemDecoration(new SpaceItemDecoration(spacing, 3));
     }
 
@@ -453,7 +453,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
             }
             imageAdapter.setPickerListener(this);
             imageRecycler.setAdapter(imageAdapter);
-            int spacing = DensityUtil2.dp2px(getContext(), 16.0F);
+            int spacing = DensityUtil2.dpToPx(getContext(), 16.0F);
             imageRecycler.addItemDecoration(new SpaceItemDecoration(spacing, 3));
         } else {
             if (replace) {

@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.ch.teacher.lesson;
 import android.view.View;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
  * Handles one page of the task list. pageIndex counts pages already loaded, so it is 1 after the
  * first page.
  */
-class LoadTasksCallback extends ApiCallback {
+class LoadTasksCallback extends RequestCallback {
     final LessonTaskActivity activity;
 
     LoadTasksCallback(LessonTaskActivity activity) {
@@ -82,7 +82,7 @@ class LoadTasksCallback extends ApiCallback {
      * On failure pageIndex does not move, so the next load asks for the same page again.
      */
     @Override
-    public void onFailure(d.h.a.d.c_2 ex, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         activity.bookList.stopRefresh();
         activity.bookList.stopLoadMore();
