@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 class RegisterStudentCallback extends ApiCallback {
   final RegisterStudentActivity activity;
@@ -39,7 +39,7 @@ class RegisterStudentCallback extends ApiCallback {
   }
 
   @Override
-  public void onFailure(c_2 requestError, String errorMsg) {
+  public void onFailure(HttpException requestError, String errorMsg) {
     // The overlay is stopped on failure too, before the error message shows.
     LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
     ToastUtils2.showShortToast(activity.getSelf(), errorMsg);
