@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.adapter;
 
 /**
- * Re-enables the host adapter by setting its enabled flag when run.
+ * Allows the next like on the host adapter again when run.
  */
 class EnableFlagRunnable implements Runnable {
 	final ReplyListAdapter host;
@@ -12,6 +12,6 @@ class EnableFlagRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		host.enabled = true;
+		host.canPrise = true;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 
 /**
- * Passes a tap on a reply's single resource view to the adapter's resource listener, always as
+ * Passes a tap on a reply's single image to the adapter's reply listener, always as
  * index 0 of the reply's resource list.
  */
 class ReplyResourceClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ class ReplyResourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.resourceClickListener.onResourceClick(holder.singleResourceView, reply.getResourceList(), 0);
+        adapter.listener.onImageClick(holder.replyImg, reply.getResourceList(), 0);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 
 /**
- * Passes a tap on a grid cell to the adapter's resource listener, using the tapped position as the
+ * Passes a tap on a grid cell to the adapter's reply listener, using the tapped position as the
  * index into the reply's resource list.
  */
 class ReplyResourceItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,6 +22,6 @@ class ReplyResourceItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        adapter.resourceClickListener.onResourceClick(holder.resourceGridView, reply.getResourceList(), position);
+        adapter.listener.onImageClick(holder.replyGrid, reply.getResourceList(), position);
     }
 }

@@ -18,8 +18,8 @@ class ReplyVoiceDownloadCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String s) {
-        adapter.downloadTasks.remove(voiceKey);
-        holder.voiceTime.setText(adapter.formatTime(resource.getVoiceTime()));
+        adapter.voiceTasks.remove(voiceKey);
+        holder.voiceTimeView.setText(adapter.formatTime(resource.getVoiceTime()));
     }
 
     @Override
@@ -29,6 +29,6 @@ class ReplyVoiceDownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
-        holder.voiceTime.setText(adapter.formatTime(resource.getVoiceTime()));
+        holder.voiceTimeView.setText(adapter.formatTime(resource.getVoiceTime()));
     }
 }

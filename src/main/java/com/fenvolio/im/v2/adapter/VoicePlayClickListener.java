@@ -31,7 +31,7 @@ class VoicePlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stops any voice already playing through the adapter's player before starting a new one.
-        if (!(adapter.player == null || adapter.player.stopped)) {
+        if (!(adapter.player == null || adapter.player.isPaused)) {
             adapter.player.stopPlayback();
         }
         String mp3_path = FileUtils.getCachePath(path, adapter.inflater.getContext());

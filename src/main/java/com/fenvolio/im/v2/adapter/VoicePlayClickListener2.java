@@ -32,8 +32,8 @@ class VoicePlayClickListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         // pause other playback before playing the voice
-        if ((this.owner.player != null) && (!this.owner.player.paused)) {
-            this.owner.player.pause();
+        if ((this.owner.player != null) && (!this.owner.player.isPaused)) {
+            this.owner.player.pausePlayback();
         }
         // The cache path is derived from the audio path, so the same audio always maps to the same
         // file.
@@ -46,12 +46,12 @@ class VoicePlayClickListener2 implements View.OnClickListener {
                 ToastUtils2.showShortToastResource(this.owner.inflater.getContext(), R.string.chat_voice_play_error);
                 // Re-download uses the reply's first resource, so the resource list must not be
                 // empty.
-                this.owner.downloadVoice(this.holder, (ResourcesData) this.reply.getResourceList().get(0));
+                this.owner.loadVoice(this.holder, (ResourcesData) this.reply.getResourceList().get(0));
             }
             return;
         }
         // no cached file: fetch the voice again
         ToastUtils2.showShortToastResource(this.owner.inflater.getContext(), R.string.chat_voice_play_error);
-        this.owner.downloadVoice(this.holder, (ResourcesData) this.reply.getResourceList().get(0));
+        this.owner.loadVoice(this.holder, (ResourcesData) this.reply.getResourceList().get(0));
     }
 }

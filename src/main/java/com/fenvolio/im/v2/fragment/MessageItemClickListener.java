@@ -35,9 +35,9 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
     public void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
 
         // The bounds check stops a stale position from a changed list from throwing.
-        if (messageFragment.adapter.getList() != null && messageFragment.adapter.getList().size() > position) {
-            if (messageFragment.adapter.getList().get(position) == null) return;
-            MessageRecord record = (MessageRecord) messageFragment.adapter.getList().get(position);
+        if (messageFragment.adapter.getMessages() != null && messageFragment.adapter.getMessages().size() > position) {
+            if (messageFragment.adapter.getMessages().get(position) == null) return;
+            MessageRecord record = (MessageRecord) messageFragment.adapter.getMessages().get(position);
             // Checked before the type switch, so a record whose friend id is the user's own id
             // never opens any screen.
             if (record.getOtherId().equals(UserInfoUtil.getJid(messageFragment.getAttachedActivity()))) {

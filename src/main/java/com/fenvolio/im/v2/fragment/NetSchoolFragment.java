@@ -360,7 +360,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recommendList.setLayoutManager(layoutManager);
             recommendAdapter = new RecommendAdapter(getActivity());
-            recommendAdapter.setRecommendListener(this);
+            recommendAdapter.setListener(this);
             recommendList.setItemAnimator(new DefaultItemAnimator());
             recommendList.setAdapter(recommendAdapter);
             refreshButton.setOnClickListener(this);

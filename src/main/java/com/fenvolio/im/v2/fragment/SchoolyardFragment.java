@@ -92,7 +92,7 @@ public class SchoolyardFragment extends Fragment implements View.OnClickListener
 
     private void setupViewPager() {
         studyFragment = new StudyFragment();
-        studyFragment.setupHeader(homepageLabel, errorView);
+        studyFragment.updateItemViews(homepageLabel, errorView);
         classmatesFragment = new C2HWClassmatesFragment();
         dynamicFragment = new CampusShowFragment();
         fragments.add(studyFragment);

@@ -19,18 +19,18 @@ class ListVisibilityHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 501) {
             // A null or empty list hides the grid (GONE), otherwise it is shown (VISIBLE).
-            if (this.activity.images == null || this.activity.images.size() == 0) {
+            if (this.activity.imageList == null || this.activity.imageList.size() == 0) {
                 this.activity.answerGrid.setVisibility(8);
                 return;
             }
             this.activity.answerGrid.setVisibility(0);
             // The adapter is made once and reused later through setAnswers.
             if (this.activity.imageAdapter == null) {
-                this.activity.imageAdapter = new TaskAnswerAdapter(this.activity.images, this.activity.getApplicationContext());
+                this.activity.imageAdapter = new TaskAnswerAdapter(this.activity.imageList, this.activity.getApplicationContext());
                 this.activity.answerGrid.setAdapter(this.activity.imageAdapter);
                 return;
             }
-            this.activity.imageAdapter.setAnswers(this.activity.images);
+            this.activity.imageAdapter.setAnswers(this.activity.imageList);
         }
     }
 }

@@ -80,10 +80,10 @@ class LoadRepliesCallback extends RequestCallback {
                             // adapter.
                             data.add(0, rd);
                         }
-                        this.fragment.replyAdapter.setItems(data);
+                        this.fragment.replyAdapter.setReplies(data);
                         this.fragment.listView.smoothScrollToPosition(0);
                     } else {
-                        this.fragment.replyAdapter.getItems().addAll(moreBean.getData().getUserReplyList());
+                        this.fragment.replyAdapter.getReplies().addAll(moreBean.getData().getUserReplyList());
                         this.fragment.replyAdapter.notifyDataSetChanged();
                     }
                     // Load-more is switched on first and then off again only for result 2, the
@@ -93,7 +93,7 @@ class LoadRepliesCallback extends RequestCallback {
                         this.fragment.listView.setPullLoadEnable(false);
                     }
                 } else if (moreBean.getResult() == 3 && moreBean.getData().getPageNum() == 1) {
-                    this.fragment.replyAdapter.setItems(new ArrayList<>());
+                    this.fragment.replyAdapter.setReplies(new ArrayList<>());
                     this.fragment.emptyView.setVisibility(0);
                 } else {
                     ToastUtils2.showShortToast(this.fragment.getActivity(), moreBean.getMsg());

@@ -21,10 +21,10 @@ class OneShowReplyDeleteCallback extends ReplyLauncher.ReplyCallback {
         LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.requestPermissions());
         // Removes the reply by object identity, so it must be the same instance held in the
         // adapter's data.
-        clickHandler.activity.adapter.getData().remove(clickHandler.reply);
+        clickHandler.activity.adapter.getReplies().remove(clickHandler.reply);
         // With the last reply gone there is nothing left to show, so the activity finishes instead
         // of refreshing.
-        if (clickHandler.activity.adapter.getData().size() == 0) {
+        if (clickHandler.activity.adapter.getReplies().size() == 0) {
             clickHandler.activity.finish();
         } else {
             clickHandler.activity.adapter.notifyDataSetChanged();

@@ -19,9 +19,9 @@ class OneShowReplyDeleteFallback extends ReplyLauncher.ReplyCallback {
     public void onReplySuccess(SecondaryReplyData result) {
         LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.requestPermissions());
         // Removes the reply by object identity from the adapter's data.
-        clickHandler.activity.adapter.getData().remove(clickHandler.reply);
+        clickHandler.activity.adapter.getReplies().remove(clickHandler.reply);
         // Finishes the activity when the list becomes empty; otherwise it refreshes.
-        if (clickHandler.activity.adapter.getData().size() == 0) {
+        if (clickHandler.activity.adapter.getReplies().size() == 0) {
             clickHandler.activity.finish();
         } else {
             clickHandler.activity.adapter.notifyDataSetChanged();

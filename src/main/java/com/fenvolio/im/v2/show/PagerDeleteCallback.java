@@ -19,7 +19,7 @@ class PagerDeleteCallback extends ReplyLauncher.ReplyCallback {
     public void onReplySuccess(SecondaryReplyData result) {
         LoadingProgressHelper.stopLoading(clickHandler.fragment.contentView);
         // Removes by identity; unlike the activity variant, an empty list stays open.
-        clickHandler.fragment.replyAdapter.getData().remove(clickHandler.reply);
+        clickHandler.fragment.replyAdapter.getReplies().remove(clickHandler.reply);
         clickHandler.fragment.replyAdapter.notifyDataSetChanged();
     }
 

@@ -18,7 +18,7 @@ class PushItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.hideImm();
-        if (activity.selectedImages.get(position).ready) {
+        if (activity.imageList.get(position).ready) {
             // The chooser dialog is built once and reused. The isShowing check avoids showing it
             // twice on repeated taps.
             if (activity.dialogHolder == null) {
@@ -30,7 +30,7 @@ class PushItemClickListener implements AdapterView.OnItemClickListener{
                 activity.dialogHolder.show();
             }
         } else {
-            activity.previewImages(activity.selectedImages, position);
+            activity.previewImages(activity.imageList, position);
         }
     }
 }

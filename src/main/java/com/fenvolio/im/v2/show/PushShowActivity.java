@@ -69,7 +69,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
     private int immBarHeight;
     View picButton;
     ScrollView scrollView;
-    public List<ImageCompressor.ImageInfo2> selectedImages;
+    public List<ImageCompressor.ImageInfo2> imageList;
     List<PhotoPagerAdapter.PhotoItem> pagerItems;
     View squareCheck;
     View classCheck;
@@ -281,7 +281,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
         // Real images first go through ImagePathCollectThread, which is expected to call back into
         // uploadImages or uploadAnswer. Clearing the image cache first frees memory for that work.
-        if (this.selectedImages != null && this.selectedImages.size() != 0) {
+        if (this.imageList != null && this.imageList.size() != 0) {
             ImageLoader.getInstance().clearMemoryCache();
             new ImagePathCollectThread(this).start();
             return;
@@ -314,27 +314,27 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             this.messageHandler.sendEmptyMessage(501);
             return;
         }
-        if (this.selectedImages != null && this.selectedImages.size() != 0) {
+        if (this.imageList != null && this.imageList.size() != 0) {
             // drop the trailing "add" placeholder before appending
-            if (this.selectedImages.get(this.selectedImages.size() - 1).ready) {
-                this.selectedImages.remove(this.selectedImages.size() - 1);
+            if (this.imageList.get(this.imageList.size() - 1).ready) {
+                this.imageList.remove(this.imageList.size() - 1);
             }
-            this.selectedImages.addAll(files);
+            this.imageList.addAll(files);
             // The limit of 9 counts the placeholder too. With 8 images one placeholder is added,
             // which makes 9 entries; with 9 images none is added. The addAll above does not cap
             // the total, so more than 9 images can end up in the list.
-            if (this.selectedImages.size() < 9) {
+            if (this.imageList.size() < 9) {
                 ImageCompressor.ImageInfo2 ready = new ImageCompressor.ImageInfo2();
                 ready.ready = true;
-                this.selectedImages.add(ready);
+                this.imageList.add(ready);
             }
         } else {
             // The caller's list is adopted directly, not copied, and is changed from here on.
-            this.selectedImages = files;
-            if (this.selectedImages.size() < 9) {
+            this.imageList = files;
+            if (this.imageList.size() < 9) {
                 ImageCompressor.ImageInfo2 ready2 = new ImageCompressor.ImageInfo2();
                 ready2.ready = true;
-                this.selectedImages.add(ready2);
+                this.imageList.add(ready2);
             }
         }
         this.messageHandler.sendEmptyMessage(501);
@@ -416,22 +416,22 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
                             // The preview result replaces the whole list. If it comes back empty,
                             // only the placeholder is left.
                             List<ImageItem> selectedIms = (List) data.getSerializableExtra("extra_image_items");
-                            // This assumes selectedImages is not null. The preview is only opened
+                            // This assumes imageList is not null. The preview is only opened
                             // from an existing list.
-                            this.selectedImages.clear();
+                            this.imageList.clear();
                             if (selectedIms != null && selectedIms.size() > 0) {
                                 for (int i2 = 0; i2 < selectedIms.size(); i2++) {
                                     ImageCompressor.ImageInfo2 image2 = new ImageCompressor.ImageInfo2();
                                     image2.path = selectedIms.get(i2).path;
-                                    this.selectedImages.add(image2);
+                                    this.imageList.add(image2);
                                 }
                             }
-                            if (this.selectedImages.size() < 9) {
+                            if (this.imageList.size() < 9) {
                                 ImageCompressor.ImageInfo2 ready = new ImageCompressor.ImageInfo2();
                                 ready.ready = true;
-                                this.selectedImages.add(ready);
+                                this.imageList.add(ready);
                             }
-                            this.imageAdapter.setAnswers(this.selectedImages);
+                            this.imageAdapter.setAnswers(this.imageList);
                             return;
                         }
                         return;
@@ -484,18 +484,18 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         this.imageGlanceView.setVisibility(8);
         // Pager items marked as selected are dropped, and the rest rebuild the list. With no
         // survivors the list stays empty and gets no placeholder, unlike in appendImages.
-        this.selectedImages = new ArrayList<>();
+        this.imageList = new ArrayList<>();
         for (PhotoPagerAdapter.PhotoItem pitem : this.pagerItems) {
             if (!pitem.selected) {
                 ImageCompressor.ImageInfo2 image = new ImageCompressor.ImageInfo2();
                 image.path = pitem.url;
-                this.selectedImages.add(image);
+                this.imageList.add(image);
             }
         }
-        if (this.selectedImages.size() > 0 && this.selectedImages.size() < 9) {
+        if (this.imageList.size() > 0 && this.imageList.size() < 9) {
             ImageCompressor.ImageInfo2 ready = new ImageCompressor.ImageInfo2();
             ready.ready = true;
-            this.selectedImages.add(ready);
+            this.imageList.add(ready);
         }
         this.pagerItems = new ArrayList<>();
         this.messageHandler.sendEmptyMessage(501);

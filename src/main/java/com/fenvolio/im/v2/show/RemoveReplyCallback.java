@@ -19,7 +19,7 @@ class RemoveReplyCallback extends ReplyLauncher.ReplyCallback {
         LoadingProgressHelper.stopLoadingActivity(this.parent.activity.requestPermissions());
         // Removes by object identity; if the adapter list was replaced meanwhile, nothing is
         // removed but the list still redraws.
-        this.parent.activity.adapter.getItems().remove(this.parent.data);
+        this.parent.activity.adapter.getReplies().remove(this.parent.data);
         this.parent.activity.adapter.notifyDataSetChanged();
     }
 

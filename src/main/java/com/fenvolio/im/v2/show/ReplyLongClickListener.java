@@ -26,13 +26,13 @@ class ReplyLongClickListener implements AdapterView.OnItemLongClickListener {
         // 0.
         final int position2 = position - 1;
         // Replies with type -1 get no menu, but the press is still consumed.
-        if (activity.adapter.getData().get(position2).getReplyType() == -1)
+        if (activity.adapter.getReplies().get(position2).getReplyType() == -1)
             return true;
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(activity.requestPermissions())
                 .setPositiveButton(R.string.dialog_copy, new CopyReplyClickListener(this, position2));
         // The neutral button is added only when the reply's user id differs from the current user
         // id.
-        if (!activity.adapter.getData().get(position2).getUserInfo().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions())))
+        if (!activity.adapter.getReplies().get(position2).getUserInfo().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions())))
             builder.setNeutralButton(R.string.dialog_110, new DeleteReplyListener(this, position2));
         builder.create().show();
         return true;

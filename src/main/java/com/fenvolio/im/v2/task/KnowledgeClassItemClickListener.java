@@ -33,7 +33,7 @@ class KnowledgeClassItemClickListener implements AdapterView.OnItemClickListener
                 reply.classId = cda.getClassId();
                 reply.pageIndex = 0;
                 // The old list is cleared before the reload so replies from two classes never mix.
-                reply.replyAdapter.getDataList().clear();
+                reply.replyAdapter.getReplies().clear();
                 reply.loadReplies(String.valueOf(0));
 
             }

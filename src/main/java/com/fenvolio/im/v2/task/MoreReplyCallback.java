@@ -46,7 +46,7 @@ class MoreReplyCallback extends RequestCallback {
                     }
 
                     // Appends rather than replaces, so earlier pages stay in the list.
-                    task.replyAdapter.getDataList().addAll(moreReplyBean.getData().getUserReplyList());
+                    task.replyAdapter.getReplies().addAll(moreReplyBean.getData().getUserReplyList());
                     task.replyAdapter.notifyDataSetChanged();
                     if (moreReplyBean.getResult() == 2) {
                         task.replyList.setPullLoadEnable(false);

@@ -400,7 +400,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 
         replyAdapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this, this);
         replyList.setAdapter(replyAdapter);
-        replyAdapter.setLoadingMore(false);
+        replyAdapter.setViewEach(false);
         setBackClickListener(new NormalTaskCloseClickListener(this));
 
         // This overwrites the iconUrl just restored above with the stored preference, using ""
@@ -1034,7 +1034,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         }
 
         if(replyAdapter != null){
-            replyAdapter.setLoadingMore(viewType != 0);
+            replyAdapter.setViewEach(viewType != 0);
         }
 
         replyList.setOnItemClickListener(new NormalTaskReplyItemClickListener(this));

@@ -19,7 +19,7 @@ class ReplyItemClickListener2 implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> view, View view1, int position, long id) {
         // the list has two header rows before the replies
-        ReplyData replyData = subjectiveTask.replyAdapter.getReplyList().get(position - 2);
+        ReplyData replyData = subjectiveTask.replyAdapter.getReplies().get(position - 2);
         Intent intent = new Intent(subjectiveTask.getSelf(), ReplyInfoActivity.class);
         intent.putExtra("tag_reply_id", replyData.getReplyId());
         intent.putExtra("tag_task_id", subjectiveTask.taskId);

@@ -28,7 +28,7 @@ class ReplyLongClickListener implements AdapterView.OnItemLongClickListener {
         // Voice playback stops so audio does not keep playing behind the dialog.
         VoicePlayer.getInstance().stop();
         final SecondaryReplyData reply = activity.adapter
-                .getDataList().get(position);
+                .getReplies().get(position);
         if (reply == null) {
             return true;
         }

@@ -450,7 +450,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			if (PermissionUtils2.isPermissionDenied(this, permissions[0])) {
 				Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
 			}else{
-                CameraActivityLauncher.launch(requestPermissions());
+                CameraActivityLauncher.launchCameraDefault(requestPermissions());
 			}
 			break;
 			default:

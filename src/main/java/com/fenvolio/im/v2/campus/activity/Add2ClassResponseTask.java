@@ -36,7 +36,7 @@ class Add2ClassResponseTask implements Runnable {
                 if (classmateList != null) {
                     activity.classmates = classmateList;
                     activity.classmatesAdapter.setSchool(activity.school);
-                    activity.classmatesAdapter.setData(activity.classmates);
+                    activity.classmatesAdapter.setClasses(activity.classmates);
                 }
                 break;
             }

@@ -24,6 +24,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
         // position must still match historyList, so the list must not change between the long
         // click and confirmation.
         listener.activity.historyList.remove(position);
-        listener.activity.historyAdapter.setData(listener.activity.historyList);
+        listener.activity.historyAdapter.setPodcasts(listener.activity.historyList);
     }
 }

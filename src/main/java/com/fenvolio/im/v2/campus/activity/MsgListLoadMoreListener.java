@@ -27,7 +27,7 @@ class MsgListLoadMoreListener implements XListView.OnXListViewListener {
         receivedMsg.addAll(receivedMsg);
         // Stops when filtering gives no more items than the adapter already shows.
         if (activity.filterLatestMessages(receivedMsg).size() > activity.adapter.getCount()) {
-            activity.adapter.appendItems(receivedMsg);
+            activity.adapter.addMessages(receivedMsg);
             activity.adapter.notifyDataSetChanged();
             activity.listView.stopLoadMore();
         } else {

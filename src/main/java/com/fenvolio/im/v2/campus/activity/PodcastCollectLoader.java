@@ -25,7 +25,7 @@ class PodcastCollectLoader implements Runnable {
                 List list2 = (List) event.getData();
                 if (list2 != null && list2.size() > 0) {
                     activity.collectList = list2;
-                    activity.collectAdapter.setData(activity.collectList);
+                    activity.collectAdapter.setPodcasts(activity.collectList);
                     activity.trashButton.setVisibility(View.VISIBLE);
                     activity.emptyView.setVisibility(View.INVISIBLE);
 
@@ -41,7 +41,7 @@ class PodcastCollectLoader implements Runnable {
                 // Assumes collectList was set earlier; otherwise this dereferences whatever the
                 // activity started with.
                 activity.collectList.clear();
-                activity.collectAdapter.setData(activity.collectList);
+                activity.collectAdapter.setPodcasts(activity.collectList);
 
                 break;
         }

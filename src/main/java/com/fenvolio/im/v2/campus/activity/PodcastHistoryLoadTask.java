@@ -26,7 +26,7 @@ class PodcastHistoryLoadTask extends AsyncTask<String, Integer, List<PodcastBean
         // With no records, the adapter keeps its old data and only the trash button hides.
         if (podcastBeans != null && podcastBeans.size() > 0) {
             activity.historyList = podcastBeans;
-            activity.historyAdapter.setData(activity.historyList);
+            activity.historyAdapter.setPodcasts(activity.historyList);
             activity.trashButton.setVisibility(View.VISIBLE);
         } else {
 

@@ -28,7 +28,7 @@ class PodcastSearchResultRunnable implements Runnable {
             // A null list leaves the current history as it is.
             if (list != null) {
                 activity.historyRecords = list;
-                activity.historyAdapter.setData(activity.historyRecords);
+                activity.historyAdapter.setItems(activity.historyRecords);
             }
 
         }

@@ -123,8 +123,8 @@ public class PreviewStatisticsActivity extends BaseActivity {
         // one.
         halfWidth = screenWidth / 2;
         quarterLen = halfWidth / 2;
-        sideMargin = DensityUtil2.dpToPx(getActivityContext(), 50);
-        starOffset = DensityUtil2.dpToPx(getActivityContext(), 8);
+        sideMargin = DensityUtil2.dpToPx(requestPermissions(), 50);
+        starOffset = DensityUtil2.dpToPx(requestPermissions(), 8);
         // The progress track spans the screen minus sideMargin on both sides, and the star is
         // placed along this width.
         progressWidth = screenWidth - sideMargin * 2;
@@ -212,7 +212,7 @@ public class PreviewStatisticsActivity extends BaseActivity {
         // the progress point.
         starImageParams.leftMargin = margin - starOffset;
         starImage.setLayoutParams(starImageParams);
-        int margin2 = margin - DensityUtil2.dpToPx(getActivityContext(), 13);
+        int margin2 = margin - DensityUtil2.dpToPx(requestPermissions(), 13);
         RelativeLayout.LayoutParams progressTextParams = (RelativeLayout.LayoutParams) progressText.getLayoutParams();
         progressTextParams.leftMargin = margin2;
         progressText.setLayoutParams(progressTextParams);

@@ -35,13 +35,13 @@ class PreviewTouchListener implements View.OnTouchListener {
                             + (currentY - activity.spareIndex) * (currentY - activity.spareIndex)) < 2) {
                         // Example: item width 100 and centerOffset 20 make taps below x=80 go back
                         // and taps above x=180 go forward.
-                        if (activity.spareOffset < activity.chapterAdapter.getItemWidth() - activity.centerOffset) {
+                        if (activity.spareOffset < activity.chapterAdapter.getDefaultItemWidth() - activity.centerOffset) {
                             if (activity.chapterLayoutManager.findFirstVisibleItemPosition() > 0) {
                                 activity.moveToChapter(activity.chapterLayoutManager.findFirstVisibleItemPosition() - 1);
                             }
                             // A left-side tap is consumed even when already at the first chapter.
                             return true;
-                        } else if (activity.spareOffset > (activity.chapterAdapter.getItemWidth()) * 2 - activity.centerOffset) {
+                        } else if (activity.spareOffset > (activity.chapterAdapter.getDefaultItemWidth()) * 2 - activity.centerOffset) {
                             // Stops forward moves when the first visible item is within 3 of the
                             // list end.
                             if (activity.chapterLayoutManager.findFirstVisibleItemPosition() < activity.chapterList.size() - 3) {

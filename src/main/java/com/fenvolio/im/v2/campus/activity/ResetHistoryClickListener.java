@@ -16,7 +16,7 @@ class ResetHistoryClickListener implements View.OnClickListener {
         // Removes only history of type 1 from storage, then empties the shown list.
         activity.searchManager.getHistoryDao().deleteByType(1);
         activity.historyRecords.clear();
-        activity.historyAdapter.setData(activity.historyRecords);
+        activity.historyAdapter.setItems(activity.historyRecords);
         activity.historyAdapter.notifyDataSetChanged();
         activity.clearHistoryView.setText(activity.getString(R.string.podcast_search_non_history));
     }

@@ -24,7 +24,7 @@ class SchoolSearchLoader implements Runnable {
                 List schoolInfoList = (List) event.getData();
                 if (schoolInfoList != null) {
                     activity.allSchools = schoolInfoList;
-                    activity.adapter.setData(activity.allSchools);
+                    activity.adapter.setSchools(activity.allSchools);
                 }
 
                 break;

@@ -32,7 +32,7 @@ class TaskListUpdater implements Runnable {
         if (topics != null) {
           activity.topics.clear();
           activity.topics = topics;
-          activity.adapter.setData(activity.topics);
+          activity.adapter.setTopics(activity.topics);
           for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
             activity.mExpandableListView.expandGroup(i);
           }
@@ -49,7 +49,7 @@ class TaskListUpdater implements Runnable {
           tvWhy.setText("暂无未完成作业");
         }
         activity.topics.clear();
-        activity.adapter.setData(activity.topics);
+        activity.adapter.setTopics(activity.topics);
         activity.adapter.notifyDataSetChanged();
         break;
       }
@@ -69,7 +69,7 @@ class TaskListUpdater implements Runnable {
             topicsMore.remove(0);
           }
           activity.topics.addAll(topicsMore);
-          activity.adapter.setData(activity.topics);
+          activity.adapter.setTopics(activity.topics);
           for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
             activity.mExpandableListView.expandGroup(i);
           }
@@ -85,7 +85,7 @@ class TaskListUpdater implements Runnable {
           for (TaskItemData taskItemData : topicBean.getTaskList()) {
             if (taskItemData.getTaskId().equals(contentid)) {
               taskItemData.setIsDone(true);
-              activity.adapter.setData(activity.topics);
+              activity.adapter.setTopics(activity.topics);
               activity.adapter.notifyDataSetChanged();
               break findTask;
             }

@@ -40,7 +40,7 @@ class TopicListDataLoader implements Runnable {
                 activity.listView.finishRefresh();
                 activity.listView.finishLoadMore();
                 // Appended topics are bound after both list indicators are reset.
-                activity.adapter.setData(activity.topics);
+                activity.adapter.setTopics(activity.topics);
 
                 break;
 
@@ -51,7 +51,7 @@ class TopicListDataLoader implements Runnable {
                     // Clears the old list before the reference is replaced by list2.
                     activity.topics.clear();
                     activity.topics = list2;
-                    activity.adapter.setData(activity.topics);
+                    activity.adapter.setTopics(activity.topics);
                 }
 
                 if (event.isFlagged()) {

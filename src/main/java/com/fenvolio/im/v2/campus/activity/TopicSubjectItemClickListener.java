@@ -32,7 +32,7 @@ class TopicSubjectItemClickListener implements AdapterView.OnItemClickListener {
         activity.titleText.setText(cmb.getClassName());
         activity.showClassStats(cmb);
         activity.rankStudents = activity.classmates.get(position).getStudentRankList();
-        activity.adapter.setData(activity.rankStudents);
+        activity.adapter.setStudents(activity.rankStudents);
         // Scrolls back to the top so the new class's stats start in view.
         activity.scrollView.smoothScrollTo(0, 0);
 

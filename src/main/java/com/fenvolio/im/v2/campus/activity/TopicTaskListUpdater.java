@@ -40,7 +40,7 @@ class TopicTaskListUpdater implements Runnable {
         }
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
-        activity.adapter.setData(activity.tasks);
+        activity.adapter.setTaskList(activity.tasks);
         break;
       }
       case 10: {
@@ -51,7 +51,7 @@ class TopicTaskListUpdater implements Runnable {
           // The old list is cleared, then replaced by the new list instance, so the adapter
           // receives tasksNew.
           activity.tasks = tasksNew;
-          activity.adapter.setData(activity.tasks);
+          activity.adapter.setTaskList(activity.tasks);
           // An empty first page adds a "no task" view to the list's parent. This happens again on
           // every empty reload, so the views pile up.
           if (activity.tasks.size() == 0) {

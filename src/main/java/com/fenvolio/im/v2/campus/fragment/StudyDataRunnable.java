@@ -29,9 +29,9 @@ import java.util.List;
         public void run() {
             // Every event, even one that is ignored, first stops loading and refresh and hides the
             // error view.
-            LoadingProgressHelper.stopLoading(fragment.loadingView);
+            LoadingProgressHelper.stopLoading(fragment.rootView);
             fragment.xListView.stopRefresh();
-            fragment.errorView.setVisibility(View.GONE);
+            fragment.errorAgainView.setVisibility(View.GONE);
             List ret;
             Event event;
             switch (result.getType()) {
@@ -42,7 +42,7 @@ import java.util.List;
                     // An empty course list still dispatches a type 3 event, so the count badge and
                     // the tab dot are cleared.
                     if (ret != null && ret.size() > 0) {
-                        fragment.emptyView.setVisibility(View.GONE);
+                        fragment.emptyLayout.setVisibility(View.GONE);
 
                         fragment.courseList = ret;
                         fragment.updateColumns();
@@ -51,7 +51,7 @@ import java.util.List;
                         fragment.postUnfinishedCount();
                     } else {
 
-                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.emptyLayout.setVisibility(View.VISIBLE);
 
                         // No courses: report zero unfinished tasks
                         event = new Event(3);
@@ -73,14 +73,14 @@ import java.util.List;
                         if (!TextUtils.isEmpty(schoolName)) {
                             ((StudentGroupActivity) fragment.getActivity()).restartXmppService(true);
                             fragment.titleArrowView.setVisibility(View.GONE);
-                            fragment.titleView.setText(schoolName);
+                            fragment.titleText.setText(schoolName);
                         }
                     } else if (loginStatus == 2) {
-                        fragment.titleView.setText(fragment.getText(R.string.campus_middle_title));
+                        fragment.titleText.setText(fragment.getText(R.string.campus_middle_title));
                         fragment.titleArrowView.setVisibility(View.VISIBLE);
                         ((StudentGroupActivity) fragment.getActivity()).restartXmppService(false);
                     } else if (loginStatus == 3) {
-                        fragment.titleView.setText(fragment.getText(R.string.campus_middle_title));
+                        fragment.titleText.setText(fragment.getText(R.string.campus_middle_title));
                         fragment.titleArrowView.setVisibility(View.VISIBLE);
                         ((StudentGroupActivity) fragment.getActivity()).restartXmppService(false);
                     }
@@ -91,20 +91,20 @@ import java.util.List;
                     int count = (Integer) result.getData();
 
                     if (count > 0) {
-                        fragment.unfinishedCountView.setVisibility(View.VISIBLE);
+                        fragment.unfinishedNumText.setVisibility(View.VISIBLE);
                         fragment.showGuideIfNeeded();
                         ((StudentGroupActivity) fragment.getActivity()).setTabPointVisible(0, true);
 
                         // The badge caps at 99; for example a count of 150 shows "99".
                         if (count < 99) {
-                            fragment.unfinishedCountView.setText(String.valueOf(count));
+                            fragment.unfinishedNumText.setText(String.valueOf(count));
                         } else {
-                            fragment.unfinishedCountView.setText(String.valueOf(99));
+                            fragment.unfinishedNumText.setText(String.valueOf(99));
                         }
 
 
                     } else {
-                        fragment.unfinishedCountView.setVisibility(View.GONE);
+                        fragment.unfinishedNumText.setVisibility(View.GONE);
                         ((StudentGroupActivity) fragment.getActivity()).setTabPointVisible(0, false);
                     }
                     break;
@@ -123,7 +123,7 @@ import java.util.List;
 
                 case 55:
 
-                    fragment.errorView.setVisibility(View.VISIBLE);
+                    fragment.errorAgainView.setVisibility(View.VISIBLE);
 
 
                     break;

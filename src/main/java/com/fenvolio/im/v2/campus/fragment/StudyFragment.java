@@ -44,6 +44,7 @@ public class StudyFragment extends Fragment implements EventListener {
     List<CourseBean> courseList = new ArrayList();
     XListView xListView;
     TextView titleText;
+    ImageView titleArrowView;
     int pendingLoad;
     TextView unfinishedNumText;
     View noTaskView;
@@ -186,6 +187,7 @@ public class StudyFragment extends Fragment implements EventListener {
      */
     private void initViews(View view) {
         this.titleText = (TextView) view.findViewById(R.id.title_text);
+        this.titleArrowView = (ImageView) view.findViewById(R.id.title_text_arrow);
         this.emptyLayout = view.findViewById(R.id.schoolyard_empty_lin);
         view.findViewById(R.id.title_view).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.title_text)).setText(R.string.campus_middle_title);

@@ -15,6 +15,6 @@ import android.view.View;
         @Override
         public void onClick(View view) {
             fragment.homeworkManager.loadCourses(fragment.getActivity());
-            fragment.errorView.setVisibility(View.GONE);
+            fragment.errorAgainView.setVisibility(View.GONE);
         }
     }

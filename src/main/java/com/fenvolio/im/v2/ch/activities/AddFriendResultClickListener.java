@@ -17,7 +17,7 @@ class AddFriendResultClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String key = activity.historyAdapter.getItems().get(position);
+        String key = activity.historyAdapter.getHistoryList().get(position);
 
         // The sentinel is matched by string equality, so it must never be stored as a real history
         // entry.

@@ -34,13 +34,13 @@ class AddFriendTextWatcher implements TextWatcher {
             // Items are filtered from the adapter's current list, which is already narrowed.
             // Deleting characters cannot bring entries back until the field is emptied.
             List<String> filterList = new ArrayList<String>();
-            for (String item : activity.historyAdapter.getItems()) {
+            for (String item : activity.historyAdapter.getHistoryList()) {
                 // The match is a case-sensitive substring test.
                 if (item.contains(s)) {
                     filterList.add(item);
                 }
             }
-            activity.historyAdapter.setItems(filterList);
+            activity.historyAdapter.setData(filterList);
         }
     }
 

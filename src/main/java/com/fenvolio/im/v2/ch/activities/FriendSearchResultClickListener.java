@@ -20,7 +20,7 @@ class FriendSearchResultClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's current items, so it must match what the list shows.
-        String text = activity.historyAdapter.getItems().get(position);
+        String text = activity.historyAdapter.getHistoryList().get(position);
         Logger.warn("AAAA " + position + " " + text);
 
         // The clear-history row is matched by its text against the sentinel, so a real entry with

@@ -38,13 +38,13 @@ class SearchTextWatcher2 implements TextWatcher {
         // The filter reads from the adapter's current items, so each further keystroke narrows the
         // previous result. Deleting characters does not bring back entries that were already
         // filtered out.
-        for (String item : activity.historyAdapter.getItems()) {
+        for (String item : activity.historyAdapter.getHistoryList()) {
             if (item.contains(s)) {
                 matchList.add(item);
             }
         }
         // 完成过滤
-        activity.historyAdapter.setItems(matchList);
+        activity.historyAdapter.setData(matchList);
     }
 
     @Override

@@ -15,7 +15,7 @@ class ClassSelectionSubmitListener implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 String classIds="";
-                for(ClassData data:activity.classAdapter.getItems()){
+                for(ClassData data:activity.classAdapter.getClasses()){
                     if(data.isChoice){
                         // No comma comes before the first id. With ids "a" and "b" the result is
                         // "a,b".

@@ -23,7 +23,7 @@ class BackClickListener implements View.OnClickListener
     {
         if (activity.otherView.getVisibility() == View.GONE)
         {
-            activity.exitFullScreen();
+            activity.toggleFullscreen();
         }
         else
         {

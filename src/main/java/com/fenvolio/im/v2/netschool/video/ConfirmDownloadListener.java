@@ -11,7 +11,7 @@ class ConfirmDownloadListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.activity.downloadVideo(1, this.owner.position);
+        this.owner.activity.showCannotPlay(1, this.owner.position);
         dialog.cancel();
     }
 }

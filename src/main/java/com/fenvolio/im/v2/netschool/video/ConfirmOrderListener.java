@@ -17,7 +17,7 @@ class ConfirmOrderListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The callback's position is passed on so the order is tied to the playback point that
         // triggered the prompt.
-        this.callback.activity.confirmOrder(1, this.callback.position);
+        this.callback.activity.showCannotPlay(1, this.callback.position);
         dialogInterface.cancel();
     }
 }

@@ -15,7 +15,7 @@ class ConfirmPayListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.callback.activity.confirmOrder(1, this.callback.position);
+        this.callback.activity.showCannotPlay(1, this.callback.position);
         dialogInterface.cancel();
     }
 }

@@ -35,7 +35,7 @@ class LessonInfoCallback extends RequestCallback
             boolean result = data.getResult() > 0;
             if(result)
             {
-                activity.onLessonLoaded(data.getData());
+                activity.showLesson(data.getData());
             }
             else
             {

@@ -26,7 +26,7 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, final int position,
             long id)
     {
-        LessonBean.LessonData data = activity.lessonAdapter.getList().get(position);
+        LessonBean.LessonData data = activity.lessonAdapter.getLessons().get(position);
         final boolean isChoice = data.isChoice();
         if(isChoice)
         {
@@ -34,7 +34,7 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener
         }
         else
         {
-            for(LessonBean.LessonData ld : activity.lessonAdapter.getList())
+            for(LessonBean.LessonData ld : activity.lessonAdapter.getLessons())
             {
                 ld.setIsChoice(false);
             }
@@ -42,16 +42,16 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener
 
         LessonList item = new LessonList();
         item.setTargetTitle(activity.titleText2.getText().toString());
-        item.setProgress(activity.getPlayProgress());
+        item.setProgress(activity.getCurrentPositionSafe());
         item.setTargetId(activity.targetId);
         item.setGradeId(Integer.parseInt(activity.gradeId));
         item.setTeacher(activity.teacher);
         item.setPic(activity.picUrl);
         activity.dbHelper.save(item);
-        activity.switchLesson(data);
+        activity.bindLesson(data);
         //重置播放标记
         activity.hasVideoUrl = false;
-        activity.refreshPlayer();
+        activity.stopPlayback();
         activity.scrollView.scrollTo(0, 0);
         activity.lessonAdapter.notifyDataSetChanged();
     }

@@ -16,9 +16,9 @@ class LessonTopicItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TopicBean.TopicData.LessonData lesson = (TopicBean.TopicData.LessonData) this.activity.lessonAdapter.getData().get(position);
+        TopicBean.TopicData.LessonData lesson = (TopicBean.TopicData.LessonData) this.activity.lessonAdapter.getLessons().get(position);
         if (!lesson.isChoice()) {
-            for (TopicBean.TopicData.LessonData l : this.activity.lessonAdapter.getData()) {
+            for (TopicBean.TopicData.LessonData l : this.activity.lessonAdapter.getLessons()) {
                 l.setIsChoice(false);
             }
             if (this.activity.dbHelper == null) {
@@ -41,7 +41,7 @@ class LessonTopicItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.targetId = lesson.getTargetId();
             this.activity.updateTimeText(lesson.getVideoTime() * 1000);
             this.activity.stopPlayback();
-            this.activity.loadCover(lesson.getPic());
+            this.activity.uploadVoiceFile(lesson.getPic());
             this.activity.scrollView.scrollTo(0, 0);
             this.activity.lessonAdapter.notifyDataSetChanged();
             if (lesson.getOutlineList() != null && lesson.getOutlineList().size() > 0) {

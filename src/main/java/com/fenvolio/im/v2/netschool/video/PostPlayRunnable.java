@@ -9,6 +9,6 @@ class PostPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.startPlayback();
+        this.owner.activity.togglePlayPause();
     }
 }

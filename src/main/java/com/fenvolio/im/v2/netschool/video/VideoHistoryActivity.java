@@ -73,7 +73,7 @@ public class VideoHistoryActivity extends BaseActivity {
                 adapter = new VideoHistoryAdapter(records, requestPermissions());
                 historyList.setAdapter(adapter);
             }else{
-                adapter.setData(records);
+                adapter.setLessons(records);
             }
         }
     }

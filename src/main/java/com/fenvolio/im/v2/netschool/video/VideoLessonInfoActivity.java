@@ -230,7 +230,7 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
      * Fills the page for one lesson and replaces targetId with the lesson's own id, so later
      * records and reports use it.
      */
-    private void bindLesson(LessonBean.LessonData info){
+    final void bindLesson(LessonBean.LessonData info){
         titleText2.setText(info.getTargetTitle());
         // The video time is multiplied by 1000 here, for example 90 becomes 90000.
         updateTimeText(info.getVideoTime() * 1000);
@@ -267,7 +267,7 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
      * 显示微课框架
      * @param info 微课信息
      */
-    private void showLesson(LessonBean.LessonData info){
+    final void showLesson(LessonBean.LessonData info){
         // The current lesson is always first, followed by any recommended lessons.
         ArrayList<LessonBean.LessonData> lessons = new ArrayList<LessonBean.LessonData>();
         lessons.add(info);

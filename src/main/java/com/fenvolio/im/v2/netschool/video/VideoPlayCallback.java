@@ -45,7 +45,7 @@ class VideoPlayCallback extends RequestCallback {
             if (urlBean.getResult() <= 0) {
                 this.activity.startActivity(new Intent(this.activity.requestPermissions(), LockedKPointActivity.class));
             } else if (urlBean.getResult() == 1) {
-                this.activity.playVideo(urlBean.getData().getVideoUrl());
+                this.activity.prepareVideoUrl(urlBean.getData().getVideoUrl());
                 // An explicit position takes priority over the stored watch history.
                 if (this.position != 0) {
                     this.activity.seekTo(this.position);

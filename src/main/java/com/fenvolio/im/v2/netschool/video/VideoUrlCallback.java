@@ -31,7 +31,7 @@ class VideoUrlCallback extends RequestCallback {
             if (bean.getResult() <= 0) {
                 this.activity.startActivity(new Intent(this.activity.requestPermissions(), LockedKPointActivity.class));
             } else if (bean.getResult() == 1) {
-                this.activity.setVideoUrl(bean.getData().getVideoUrl());
+                this.activity.prepareVideoUrl(bean.getData().getVideoUrl());
                 if (this.position != 0) {
                     this.activity.seekTo(this.position);
                 } else {

@@ -127,7 +127,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			viewHolder = (ReplyViewHolder) arg1.getTag();
 		}
 
-		// The "no other answers" footer shows only on the last row, once setHasMore(false) was
+		// The "no other answers" footer shows only on the last row, once setViewEach(false) was
 		// called, outside debug mode, and never for a teacher.
 		if (hasMore == false && arg0 ==replies.size() - 1 && DomainConfig.debugMode ==false && !isTeacher()){
 			viewHolder.noOtherAnsView.setVisibility(View.VISIBLE);
@@ -335,7 +335,7 @@ public class ReplyListAdapter extends BaseAdapter {
 	boolean canPrise = true;
 	boolean hasMore = true;
 
-	public void setHasMore(boolean hasMore) {
+	public void setViewEach(boolean hasMore) {
 		this.hasMore = hasMore;
 	}
 
@@ -395,7 +395,7 @@ public class ReplyListAdapter extends BaseAdapter {
 	 * local state, count and icon are then flipped optimistically, for example from not liked with
 	 * 5 likes to liked with 6.
 	 */
-	private void togglePrise(final ReplyData data, ReplyViewHolder holder) {
+	void handleReplyAction(final ReplyData data, ReplyViewHolder holder) {
 
 		if (canPrise == false)
 			return;
@@ -448,7 +448,7 @@ public class ReplyListAdapter extends BaseAdapter {
 	 * A download starts only when the cache file is missing and no task for this URL is
 	 * downloading. The task is recorded under the URL right after execute.
 	 */
-	private void loadVoice(ReplyViewHolder viewHolder, ResourcesData data) {
+	void loadVoice(ReplyViewHolder viewHolder, ResourcesData data) {
 		String audioUrl = data.getResourceUrl();
 		File audioFile = new File(
 				FileUtils.getCachePath(audioUrl, inflater.getContext()));
@@ -474,7 +474,7 @@ public class ReplyListAdapter extends BaseAdapter {
 	 * Formats seconds as mm:ss with zero padding, for example 75 becomes "01:15" and 7 becomes
 	 * "00:07". Minutes are not capped, so 6000 becomes "100:00".
 	 */
-	private String formatTime(int destTime) {
+	String formatTime(int destTime) {
 
 		String minStr = "";
 		String secStr = "";

@@ -23,7 +23,7 @@ class AddClassByClassCallback extends RequestCallback {
             if(bean.getResult() < 1) {
                 ToastUtils2.showShortToast(owner.requestPermissions(), bean.getMsg());
             } else {
-                owner.classAdapter.setData(bean.getData().getClassList());
+                owner.classAdapter.setClasses(bean.getData().getClassList());
             }
         } catch (Exception e) {
             ToastUtils2.showShortToastResource(owner.requestPermissions(), R.string.net_error);

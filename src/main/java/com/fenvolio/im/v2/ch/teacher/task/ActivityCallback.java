@@ -34,13 +34,13 @@ class ActivityCallback implements com.fenvolio.im.http2.HttpCallback {
         // silently.
         if (getGalneRexVersionIdBean != null && getGalneRexVersionIdBean.getResult() > 0) {
             // A missing data block leaves the version id at 0 rather than failing.
-            activity.galneRexVersionId = getGalneRexVersionIdBean.getData() != null ?
+            activity.versionId = getGalneRexVersionIdBean.getData() != null ?
                     getGalneRexVersionIdBean.getData().getGalneRexVersionId() : 0;
             com.fenvolio.im.frame.callback.SessionManager session = com.fenvolio.im.frame.callback.SessionManager.getInstance(activity.getApplicationContext());
             activity.token = session.token;
             // The token must be read from the session first, since the next request is built from
             // it.
-            activity.requestJumpUri(activity.token);
+            activity.sendJumpUri(activity.token);
         }
 
     }

@@ -21,17 +21,17 @@ class ClassListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 501) {
-            if (activity.answers == null||activity.answers.size()==0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
-                activity.answerListView.setVisibility(View.GONE);
+            if (activity.selectedImages == null||activity.selectedImages.size()==0) {
+                activity.voiceView.setVisibility(View.VISIBLE);
+                activity.answerGridView.setVisibility(View.GONE);
             }else{
-                activity.emptyView.setVisibility(View.GONE);
-                activity.answerListView.setVisibility(View.VISIBLE);
-                if(activity.answerAdapter ==null){
-                    activity.answerAdapter = new TaskAnswerAdapter(activity.answers,activity.getApplicationContext());
-                    activity.answerListView.setAdapter(activity.answerAdapter);
+                activity.voiceView.setVisibility(View.GONE);
+                activity.answerGridView.setVisibility(View.VISIBLE);
+                if(activity.imageAdapter ==null){
+                    activity.imageAdapter = new TaskAnswerAdapter(activity.selectedImages,activity.getApplicationContext());
+                    activity.answerGridView.setAdapter(activity.imageAdapter);
                 }else{
-                    activity.answerAdapter.setAnswers(activity.answers);
+                    activity.imageAdapter.setAnswers(activity.selectedImages);
                 }
 
             }

@@ -43,6 +43,8 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
     boolean loaded = false;
     String extraS;
     String extraT;
+    String token;
+    String accessUrl;
 
     SubLessonBean.SubLessonData.SubjectListData subjectListData;
 
@@ -88,7 +90,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
             tszyButton.setVisibility(View.GONE);
         }
 
-        setTitleText(getResources().getString(R.string.title_task_choice));
+        setTitle(getResources().getString(R.string.title_task_choice));
 
 
         findViewById(R.id.btn_normal).setOnClickListener(new CreateTaskNormalOpenListener(this));
@@ -119,7 +121,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The url argument is only the request target; the query values come from fields, and
-     * versionId, accessToken and loginToken are never assigned in this class.
+     * versionId, accessToken and loginToken are set by the token and material replies before.
      */
     final void sendJumpUri(String url) {
         Map<String, Object> params = new HashMap<>();

@@ -22,29 +22,29 @@ class CreateTaskAuthorityCallback implements HttpCallback {
         if (GetAuthorityConfig.getResult() > 0 && GetAuthorityConfig.getData() != null && GetAuthorityConfig.getData().getMoudleList() != null && GetAuthorityConfig.getData().getMoudleList().size() > 0) {
             for (int i = 0; i < GetAuthorityConfig.getData().getMoudleList().size(); i++) {
                 if (GetAuthorityConfig.getData().getMoudleList().get(i).getMoudleId() == ModuleIds.SPEECH_TASK) {
-                    activity.speechTaskEnabled = GetAuthorityConfig.getData().getMoudleList().get(i).getEnable() == 1;
-                    if (activity.speechTaskEnabled) {
-                        activity.speechTaskView.setVisibility(View.VISIBLE);
+                    activity.loaded = GetAuthorityConfig.getData().getMoudleList().get(i).getEnable() == 1;
+                    if (activity.loaded) {
+                        activity.tszyButton.setVisibility(View.VISIBLE);
                     } else {
-                        activity.speechTaskView.setVisibility(View.GONE);
+                        activity.tszyButton.setVisibility(View.GONE);
                     }
                 } else if (GetAuthorityConfig.getData().getMoudleList().get(i).getMoudleId() == ModuleIds.VIDEO_TASK) {
                     if (GetAuthorityConfig.getData().getMoudleList().get(i).getEnable() == 1) {
-                        activity.videoTaskView.setVisibility(View.VISIBLE);
+                        activity.tzxlButton.setVisibility(View.VISIBLE);
                     } else {
-                        activity.videoTaskView.setVisibility(View.GONE);
+                        activity.tzxlButton.setVisibility(View.GONE);
                     }
                 } else if (GetAuthorityConfig.getData().getMoudleList().get(i).getMoudleId() == ModuleIds.PAPER_TASK) {
                     if (GetAuthorityConfig.getData().getMoudleList().get(i).getEnable() == 1) {
-                        activity.paperTaskView.setVisibility(View.VISIBLE);
+                        activity.kymkButton.setVisibility(View.VISIBLE);
                     } else {
-                        activity.paperTaskView.setVisibility(View.GONE);
+                        activity.kymkButton.setVisibility(View.GONE);
                     }
                 } else if (GetAuthorityConfig.getData().getMoudleList().get(i).getMoudleId() == ModuleIds.RESOURCE_TASK) {
                     if (GetAuthorityConfig.getData().getMoudleList().get(i).getEnable() == 1) {
-                        activity.resourceTaskView.setVisibility(View.VISIBLE);
+                        activity.jqzyButton.setVisibility(View.VISIBLE);
                     } else {
-                        activity.resourceTaskView.setVisibility(View.GONE);
+                        activity.jqzyButton.setVisibility(View.GONE);
                     }
                 }
             }
@@ -54,12 +54,12 @@ class CreateTaskAuthorityCallback implements HttpCallback {
     @Override
     public void onError(String errorMsg) {
         LoadingDialog.dismiss();
-        activity.speechTaskEnabled = false;
+        activity.loaded = false;
     }
 
     @Override
     public void onNetworkError(String errorMsg) {
-        activity.speechTaskEnabled = false;
+        activity.loaded = false;
 
     }
 }

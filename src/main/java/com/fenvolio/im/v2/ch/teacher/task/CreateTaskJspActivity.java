@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.task;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
@@ -166,13 +167,13 @@ public class CreateTaskJspActivity extends BaseActivity {
                 || taskResultData.getItemTypeList() == null
                 || taskResultData.getItemTypeList().size() == 0
                 || taskResultData.getItemTypeList().get(0).getAnswerType() == 0) {
-            ToastUtils2.showShortToastResource(getActivityContext(), R.string.error_204001);
+            ToastUtils2.showShortToastResource(requestPermissions(), R.string.error_204001);
             webView.loadUrl("javascript:getQuesRules()");
             Logger.verbose("error 204001");
             return false;
         }
         if (itemId == null || itemId.length() == 0) {
-            ToastUtils2.showShortToastResource(getActivityContext(), R.string.error_204002);
+            ToastUtils2.showShortToastResource(requestPermissions(), R.string.error_204002);
             Logger.verbose("error 204002");
             return false;
         }
@@ -279,7 +280,7 @@ public class CreateTaskJspActivity extends BaseActivity {
                 if (resultCode != RESULT_OK) {
                     return;
                 }
-                Intent intent = new Intent(getActivityContext(), CameraUploadTask.class);
+                Intent intent = new Intent(requestPermissions(), CameraUploadTask.class);
                 intent.putExtra("path", imgPath);
                 intent.putExtra("itemTypeData", taskResultData);
                 intent.putExtra("itemId", itemId);
@@ -331,7 +332,7 @@ public class CreateTaskJspActivity extends BaseActivity {
                     if (files.size() == 0) {
                         return;
                     }
-                    Intent intent = new Intent(getActivityContext(), CameraUploadTask.class);
+                    Intent intent = new Intent(requestPermissions(), CameraUploadTask.class);
                     intent.putExtra("path", files.get(0).path);
                     intent.putExtra("itemTypeData", taskResultData);
                     intent.putExtra("itemId", itemId);
@@ -388,6 +389,15 @@ public class CreateTaskJspActivity extends BaseActivity {
         webView.onPause();
     }
 
+    /**
+     * Picking an image needs the camera and storage; missing ones are asked for (request 103) and
+     * false is returned, so the picker waits for the next tap.
+     */
+    final boolean checkPermissions() {
+        return !PermissionUtils2.requestMissingPermissions(this, 103,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -397,7 +407,7 @@ public class CreateTaskJspActivity extends BaseActivity {
                 if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                     Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                 } else {
-                    CameraActivityLauncher.launchCameraDefault(getActivityContext());
+                    CameraActivityLauncher.launchCameraDefault(requestPermissions());
                 }
                 break;
             default:

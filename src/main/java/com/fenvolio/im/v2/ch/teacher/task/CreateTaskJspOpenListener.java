@@ -15,7 +15,7 @@ class CreateTaskJspOpenListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.requestPermissions(), CreateTaskJspActivity.class);
-        intent.putExtra("subjectListData", activity.subjectData);
+        intent.putExtra("subjectListData", activity.subjectListData);
         activity.startActivity(intent);
     }
 }

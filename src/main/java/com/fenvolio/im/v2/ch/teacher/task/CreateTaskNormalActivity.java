@@ -25,11 +25,11 @@ import com.fenvolio.im.frame.dialog.DateTimeDialog;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.util.Logger;
-import com.fenvolio.im.frame.util.PermissionUtils;
+import com.fenvolio.im.frame.util.PermissionUtils2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
-import com.fenvolio.im.frame.util.common.helper.CameraHelper;
-import com.fenvolio.im.frame.util.common.helper.LoadingActivity;
+import com.fenvolio.im.frame.media.CameraActivityLauncher;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.media.VoiceRecorder;
 import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
@@ -147,7 +147,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
      */
     public void submitTask(String classIds) {
         hideKeyboard();
-        LoadingActivity.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(requestPermissions());
         if (this.answerVoiceView.getVisibility() == 0 && this.recordedVoice != null) {
             List<String> filePaths = new ArrayList<>();
             filePaths.add(this.recordedVoice.getFilePath());
@@ -179,7 +179,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         // is open.
         if (keyCode == 4) {
             if (HttpRequests.getCurrentCall() != null) {
-                cancelRequest(false);
+                restartXmppService(false);
                 return true;
             }
             if (this.glanceView.getVisibility() == 0) {
@@ -202,16 +202,16 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         // Request code 102 is the microphone permission for recording, and 103 is the camera
         // permission. Only the first requested permission is checked.
         if (requestCode == 102) {
-            if (PermissionUtils.isDenied((Context) this, permissions[0])) {
+            if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                 Toast.makeText(this, com.fenvolio.im.R.string.record_audio_denied, 0).show();
             } else {
                 this.voiceRecorder.postStartAnimation();
             }
         } else if (requestCode == 103) {
-            if (PermissionUtils.isDenied((Context) this, permissions[0])) {
+            if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                 Toast.makeText(this, com.fenvolio.im.R.string.open_camera_denied, 0).show();
             } else {
-                CameraHelper.openCamera(requestPermissions());
+                CameraActivityLauncher.launchCameraDefault(requestPermissions());
             }
         } else {
             // For other request codes the superclass handler runs a second time, after the

@@ -15,7 +15,7 @@ class CreateTaskNormalOpenListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.requestPermissions(), CreateTaskNormalActivity.class);
-        intent.putExtra("subjectListData", activity.subjectData);
+        intent.putExtra("subjectListData", activity.subjectListData);
         activity.startActivity(intent);
     }
 }

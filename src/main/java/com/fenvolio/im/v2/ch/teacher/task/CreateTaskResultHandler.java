@@ -24,7 +24,7 @@ class CreateTaskResultHandler extends Handler {
         switch (msg.what) {
             case 1:
                 Intent intent = new Intent(activity.requestPermissions(), WebViewSSActivity.class);
-                intent.putExtra("url", activity.webUrl);
+                intent.putExtra("url", activity.accessUrl);
                 activity.startActivity(intent);
                 break;
             case -1:

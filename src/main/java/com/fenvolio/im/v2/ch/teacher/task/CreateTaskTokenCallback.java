@@ -19,7 +19,7 @@ class CreateTaskTokenCallback implements HttpCallback {
         if (bean != null && bean.getResult() > 0 && bean.getData() != null && bean.getResult() > 0 && bean.getData() != null) {
             activity.loginToken = bean.getData().getLoginToken();
             activity.accessToken = bean.getData().getAccessToken();
-            activity.onSinSoundTokenReady();
+            activity.loadMaterial();
         }
     }
 

@@ -30,7 +30,7 @@ public class CreateTaskVideoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_activity_task_create_video);
-        setTitleText(getResources().getString(R.string.title_task_choice_video));
+        setTitle(getResources().getString(R.string.title_task_choice_video));
         setBackClickListener(new CreateTaskVideoCloseListener(this));
         this.subjectData = (SubLessonBean.SubLessonData.SubjectListData) getIntent().getSerializableExtra("subjectListData");
         this.searchView = findViewById(R.id.search_view);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.frame.util.common.helper.LoadingActivity;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.frame.xhttp.bean.VideoInfoBean;
@@ -148,10 +148,10 @@ public class CreateTaskVideoInfo extends SuperVideoPlayer {
         // With a stored icon URL, a background check runs first. Otherwise video info is requested
         // straight away, with progress 0.
         if (!TextValidator.isBlank(this.iconUrl)) {
-            LoadingActivity.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(requestPermissions());
             new Thread(new CreateTaskVideoCheckRunnable(this)).start();
         } else {
-            LoadingActivity.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(requestPermissions());
             updateProgress(0);
         }
         iniView(getWindow().getDecorView());

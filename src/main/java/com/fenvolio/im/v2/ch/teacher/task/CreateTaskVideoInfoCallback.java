@@ -27,7 +27,7 @@ class CreateTaskVideoInfoCallback extends RequestCallback{
                 // 获取成功
                 info.videoTitle = info.videoInfo.getData().getVideoToken();
                 info.nameText.setText(info.videoInfo.getData().getVideoTitle());
-                info.loadCoverImage(info.videoInfo.getData().getVideoPic());
+                info.uploadVoiceFile(info.videoInfo.getData().getVideoPic());
                 // Play time is multiplied by 1000, so 90 becomes 90000 for the range.
                 info.setRangeAndPosition(false, 0, 0, info.videoInfo.getData().getVideoPlayTime() * 1000);
                 // 获取地址

@@ -15,7 +15,7 @@ class CreateTaskVideoOpenListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.requestPermissions(), CreateTaskVideoActivity.class);
-        intent.putExtra("subjectListData", activity.subjectData);
+        intent.putExtra("subjectListData", activity.subjectListData);
         activity.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class DeleteCancelListener implements DialogInterface.OnClickListener {
         // record button before the finish button is re-evaluated.
         dialog.cancel();
         parent.activity.recordedVoice=null;
-        parent.activity.answerButtonView.setVisibility(View.VISIBLE);
+        parent.activity.voiceView.setVisibility(View.VISIBLE);
         parent.activity.answerVoiceView.setVisibility(View.GONE);
         // Runs after recordedVoice is cleared so the finish button reflects that no recording
         // remains.

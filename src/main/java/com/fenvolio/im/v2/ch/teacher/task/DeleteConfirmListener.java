@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 
         // Clearing the recording brings back the answer button and updates the finish button.
         owner.activity.recordedVoice = null;
-        owner.activity.answerButtonView.setVisibility(View.VISIBLE);
+        owner.activity.voiceView.setVisibility(View.VISIBLE);
         owner.activity.answerVoiceView.setVisibility(View.GONE);
         //检查按钮
         owner.activity.updateFinishButton();

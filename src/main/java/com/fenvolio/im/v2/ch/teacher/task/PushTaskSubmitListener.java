@@ -74,7 +74,7 @@ class PushTaskSubmitListener implements View.OnClickListener{
         // A class is sent when it is chosen whole or when at least one of its groups is chosen.
         boolean hasChoice = false;
         List<ClassData> list = new ArrayList<>();
-        for (ClassData data : activity.classAdapter.getDataList()) {
+        for (ClassData data : activity.classAdapter.getClasses()) {
 
             if (data.isChoice) {
                 hasChoice = true;

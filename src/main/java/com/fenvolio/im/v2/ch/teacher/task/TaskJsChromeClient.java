@@ -49,22 +49,22 @@ class TaskJsChromeClient extends WebChromeClient {
                 Intent intent = new Intent(activity.requestPermissions(), PushTaskActivity.class);
                 // PushTaskActivity reads type 2 as taskType, which turns on task-name and score
                 // checks in PushTaskSubmitListener.
-                intent.putExtra("subjectListData", activity.subjectData);
+                intent.putExtra("subjectListData", activity.subjectListData);
                 intent.putExtra("id", resultBean.getData().getPaperid());
-                intent.putExtra("getGradetId", activity.subjectData.getGradetId());
-                intent.putExtra("getSubjectId", activity.subjectData.getSubjectId());
+                intent.putExtra("getGradetId", activity.subjectListData.getGradetId());
+                intent.putExtra("getSubjectId", activity.subjectListData.getSubjectId());
                 intent.putExtra("type", 2);
                 activity.startActivity(intent);
 
             }else if(resultBean.getResult() == 2002){
 
                 activity.itemId = resultBean.getData().getItemId();
-                activity.loadItem();
+                activity.showChooseDialog();
 
 
             }else if(resultBean.getResult() == 2000){
 
-                activity.taskData = resultBean.getData();
+                activity.taskResultData = resultBean.getData();
 
 
             }else if(resultBean.getResult() == 2001){//查看大图
@@ -77,7 +77,7 @@ class TaskJsChromeClient extends WebChromeClient {
                         images.add(image2);
                     }
                     // Image index comes straight from the page and is passed on unchecked.
-                    activity.imageSection.showImages( images, resultBean.getData().getImgIndex());
+                    activity.imagePreview.showImages( images, resultBean.getData().getImgIndex());
                 }else{
                     Logger.verbose("error 204003");
                 }

@@ -363,7 +363,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
                                             rankAdapter = new RankListAdapter(classRankDatas, requestPermissions());
                                             rankList.setAdapter(rankAdapter);
                                         } else {
-                                            rankAdapter.setRanks(classRankDatas);
+                                            rankAdapter.setData(classRankDatas);
                                         }
                                         // Expands the ListView to its full content height. It sits
                                         // inside a ScrollView and would otherwise show a single

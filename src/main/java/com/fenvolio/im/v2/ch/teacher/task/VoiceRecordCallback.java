@@ -29,7 +29,7 @@ class VoiceRecordCallback implements VoiceRecorder.OnRecordFinishedListener{
         activity.recordedVoice = new VoiceRecorder.VoiceRecordInfo(filePath, duration);
         activity.voiceButton.setVisibility(View.VISIBLE);
         activity.editVoiceView.setVisibility(View.GONE);
-        activity.answerButtonView.setVisibility(View.GONE);
+        activity.voiceView.setVisibility(View.GONE);
         activity.answerVoiceView.setVisibility(View.VISIBLE);
         activity.updateFinishButton();
 
