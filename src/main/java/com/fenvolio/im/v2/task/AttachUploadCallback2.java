@@ -55,7 +55,7 @@ class AttachUploadCallback2 extends RequestCallback {
                 }
                 // Entries go to submitAttachments as a JSON array string, for example
                 // [{"resourceType":2,"resourceUrl":"..."}].
-                answerHelp.submitAttachments(taskId, attachArray.toString(), replyData);
+                SuperTaskAnswerHelp.callSubmitReply(answerHelp, taskId, attachArray.toString(), replyData);
             } else {
                 // On a non-1 result the loading indicator and send button are left untouched; only
                 // the exception and failure paths restore them.

@@ -23,7 +23,7 @@ class ClearAnswerDialogListener implements DialogInterface.OnClickListener {
         if(help.sendButton != null){
             help.sendButton.setEnabled(true);
         }
-        help.resetInputs();
+        help.setStatusBarDark();
         dialog.cancel();
 
         SessionManager instance = SessionManager.getSession(C2HW_Application.getAppContext());

@@ -51,7 +51,7 @@ class ReplyPushCallback implements HttpCallback {
                 help.imageList = new ArrayList<>();
                 help.handler.sendEmptyMessage(501);
                 help.answerEdit.setText("");
-                help.onReplySent();
+                help.refreshContent();
             } else {
                 ToastUtils2.showShortToast(help.requestPermissions(), resultData.getMsg());
             }

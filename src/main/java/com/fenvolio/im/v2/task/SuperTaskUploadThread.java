@@ -27,6 +27,6 @@ class SuperTaskUploadThread extends Thread {
                 uploadPaths.add(ImageCompressor.compressForUpload(this.help.getApplicationContext(), imgInfo.path).path);
             }
         }
-        this.help.uploadFileSuccess(uploadPaths, this.text, true, this.reply);
+        SuperTaskAnswerHelp.callUploadImagesAndSend(this.help, uploadPaths, this.text, true, this.reply);
     }
 }
