@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -241,7 +240,7 @@ public class MessageActivity extends V3BaseActivity implements MessageFragmentNe
                 messageReceiver = new MessageReceiver();
             }
             // Registered not exported, so only broadcasts from within the app arrive.
-            ContextCompat.registerReceiver(this, messageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(messageReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

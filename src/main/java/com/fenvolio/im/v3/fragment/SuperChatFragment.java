@@ -30,7 +30,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.fenvolio.im.R;
@@ -339,7 +338,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
             }
             // Receivers are registered as not exported, so only broadcasts from this app reach
             // them.
-            ContextCompat.registerReceiver(getActivity(), messageReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(messageReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -352,7 +351,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
             if (connectReceiver == null) {
                 connectReceiver = new ConnectReceiver();
             }
-            ContextCompat.registerReceiver(getActivity(), connectReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(connectReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
