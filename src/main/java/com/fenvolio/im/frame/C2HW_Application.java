@@ -20,7 +20,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.ixnevel.corelib.core.BugReport;
-import com.ixnevel.corelib.core.download.XSFileDownloadUrlConnection;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.ixnevel.corelib.utils.net.XSNetWorkStateReceiver;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -97,7 +97,7 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
         //初始化Fresco
         Fresco.initialize(this);
 
-        com.galnerex.mrouter.b.a_2.a(this);
+        com.galnerex.mrouter.account.AppConfig.init(this);
 
         //初始化网络状态通知器
         XSNetWorkStateReceiver.initNetStateReceiver();
@@ -107,7 +107,7 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
 
         //下载器
         FileDownloader.init(getApplicationContext(), new com.liulishuo.filedownloader.services.DownloadMgrInitialParams.InitCustomMaker()
-                .connectionCreator(new XSFileDownloadUrlConnection.Creator(new XSFileDownloadUrlConnection.Configuration()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
                         .connectTimeout(15_000) // set connection timeout.
                         .readTimeout(15_000) // set read timeout.
                         .proxy(Proxy.NO_PROXY) // set proxy

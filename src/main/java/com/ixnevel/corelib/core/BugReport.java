@@ -22,7 +22,7 @@ public class BugReport {
     private static void initBugly(Application context) {
         // 判断是否为App开发版
         boolean isAppDebug = MobileUtil.isApkDebugable(context);
-        boolean isQTDebug = AppConfig.getInstance().isDebugMode();
+        boolean isQTDebug = AppConfig.getInstance().isDebugEnabled();
         if (!isAppDebug && !isQTDebug) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
             // 设置自定义版本号
@@ -31,7 +31,7 @@ public class BugReport {
             // "App--1.2.0".
             strategy.setAppVersion(appName + "--" + MobileUtil.getAppVersionName());
             CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
-            String userId = UserInfo2.getInstance().getId();
+            String userId = UserInfo2.getInstance().getUserId();
             // With no logged-in user id, a fixed placeholder text is sent instead, so reports
             // still carry a user value.
             CrashReport.setUserId(TextUtils.isEmpty(userId) ? "无法拿到用户ID(用户还未登陆)" : userId);

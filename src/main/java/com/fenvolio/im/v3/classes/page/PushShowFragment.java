@@ -31,7 +31,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;
 import com.fenvolio.im.frame.face.FaceHelper;
@@ -59,7 +59,7 @@ import top.zibin.luban.Luban;
  * ends with a "ready" placeholder entry (no path) that stands for the add button whenever fewer
  * than nine images are attached.
  */
-public class PushShowFragment extends Fragment implements PhotoPagerAdapter.PhotoPagerListener {
+public class PushShowFragment extends Fragment implements PhotoPagerAdapter.PageActionListener {
 
     static final String JPG_SUFFIX = ".jpg";
     ImgChoiceDialog helper;
@@ -107,7 +107,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Phot
 
     DialogInterface.OnClickListener dialogClickListener = new ImagePickDialogListener(this);
     final Handler lineHandler = new PushShowHandler(this);
-    ApiCallback uploadCallback;
+    RequestCallback uploadCallback;
 
     private View imBar;
     ScrollView scrollView;

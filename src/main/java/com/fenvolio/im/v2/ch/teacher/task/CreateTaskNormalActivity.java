@@ -31,7 +31,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.util.common.helper.CameraHelper;
 import com.fenvolio.im.frame.util.common.helper.LoadingActivity;
 import com.fenvolio.im.frame.media.VoiceRecorder;
-import com.fenvolio.im.frame.util.ImageInfo2;
+import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
 import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.frame.xhttp.bean.GroupData;
@@ -205,7 +205,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
             if (PermissionUtils.isDenied((Context) this, permissions[0])) {
                 Toast.makeText(this, com.fenvolio.im.R.string.record_audio_denied, 0).show();
             } else {
-                this.voiceRecorder.startRecord();
+                this.voiceRecorder.postStartAnimation();
             }
         } else if (requestCode == 103) {
             if (PermissionUtils.isDenied((Context) this, permissions[0])) {
