@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.LittleTaskBean;
 import com.google.gson.Gson;
-import network.http.request.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads a homework (little) task for the selected class and shows it when the server returns
@@ -41,7 +41,7 @@ class LittleTaskInfoRetryCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         ToastUtils2.showShortToast(task.requestPermissions(), msg);
     }

@@ -50,7 +50,7 @@ class PhotoUploadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 e, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
         LoadingProgressHelper.stopLoadingActivity(task.getHostActivity());
         ToastUtils2.showShortToast(task.getHostContext(), msg);
     }

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.MoreSecondaryReplyBean;
 import com.google.gson.Gson;
 
-import network.http.request.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Appends the next page of comments to the reply detail list. Result 2 is the last page, so
@@ -46,7 +46,7 @@ class ReplyPageCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         activity.replyList.stopLoadMore();
         ToastUtils2.showShortToast(activity.requestPermissions(), msg);
     }

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.MoreReplyBean;
 import com.google.gson.Gson;
 
-import net.http.client.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads a page of replies into the list. Result 1 means more pages exist; result 2 means this is
@@ -70,7 +70,7 @@ class SubjectiveReplyCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError errorCode, String msg) {
+    public void onFailure(HttpException errorCode, String msg) {
         LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
         task.replyList.stopLoadMore();
         ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
