@@ -29,9 +29,9 @@ class ErrorDispatchTask implements Runnable {
     @Override
     public void run() {
         // Clears any pending session before reporting, whichever error it is.
-        if(SessionManager.getSession(C2HW_Application.getAppContext()).session !=null){
-            SessionManager.getSession(C2HW_Application.getAppContext()).session.cancel();
-            SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        if(SessionManager.getSession(C2HW_Application.getAppContext()).dialog !=null){
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog.cancel();
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         }
         if (owner.callback != null) {
             if (error instanceof SocketException) {

@@ -24,9 +24,9 @@ class SuccessDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        if(SessionManager.getSession(C2HW_Application.getAppContext()).session !=null){
-            SessionManager.getSession(C2HW_Application.getAppContext()).session.cancel();
-            SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        if(SessionManager.getSession(C2HW_Application.getAppContext()).dialog !=null){
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog.cancel();
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         }
         if (owner.callback != null) {
             /** 对这两种错误码，此处统一弹出错误对话框*/

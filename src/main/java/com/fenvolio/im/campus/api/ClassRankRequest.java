@@ -64,13 +64,13 @@ public class ClassRankRequest {
 		requestParams.c("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
-				activity.getApplicationContext()).classRankSignKey, params);
+				activity.getApplicationContext()).getSubjectStatPath, params);
 		// The sign is added after signing so it is never part of its own input.
 		requestParams.c("sign", sign);
 
 		HttpRequest.get(
 				activity,
-				SessionManager.getSession(activity.getApplicationContext()).classRankUrl,
+				SessionManager.getSession(activity.getApplicationContext()).getSubjectStatUrl,
 				requestParams, new ClassRankCallback(this, activity));
 	}
 }

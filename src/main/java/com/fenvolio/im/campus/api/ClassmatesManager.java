@@ -52,10 +52,10 @@ public class ClassmatesManager {
         params.addParameter("gradeId", gradeId);
         params.addParameter("time", timeStamp);
 
-        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).classListSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).getClassListPath, signParams);
         params.addParameter("sign", sign);
 
-        HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).classListUrl,
+        HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).getClassListUrl,
 				params, new ClassListCallback(this, activity));
     }
 
@@ -87,10 +87,10 @@ public class ClassmatesManager {
         params.addStringParameter("realName", realName);
         params.addParameter("time", timeStamp);
 
-        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).joinSchoolSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).addClassByInvitePath, signParams);
         params.addParameter("sign", sign);
 
-        HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).joinSchoolUrl, params, new SchoolJoinCallback(this, activity));
+        HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).addClassByInviteUrl, params, new SchoolJoinCallback(this, activity));
 
     }
 

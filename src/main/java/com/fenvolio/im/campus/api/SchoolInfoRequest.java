@@ -54,11 +54,11 @@ public class SchoolInfoRequest {
 		requestParams.c("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
-				activity.getApplicationContext()).schoolInfoSignKey, params);
+				activity.getApplicationContext()).getSchoolInfoPath, params);
 		requestParams.c("sign", sign);
 		HttpRequest.get(
 				activity,
-				SessionManager.getSession(activity.getApplicationContext()).schoolInfoUrl,
+				SessionManager.getSession(activity.getApplicationContext()).getSchoolInfoUrl,
 				requestParams, new AddClassCallback(this, activity));
 	}
 }

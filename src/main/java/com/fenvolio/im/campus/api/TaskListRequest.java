@@ -97,13 +97,13 @@ public class TaskListRequest {
 		requestParams.c("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
-				activity.getApplicationContext()).taskListSignKey, params);
+				activity.getApplicationContext()).getStuTaskListPath, params);
 		requestParams.c("sign", sign);
 		// The loader is started before the call and stopped in every TaskListCallback path.
 		LoadingProgressHelper.startLoadingActivity(activity);
 		HttpRequest.get(
 				activity,
-				SessionManager.getSession(activity.getApplicationContext()).taskListUrl,
+				SessionManager.getSession(activity.getApplicationContext()).getStuTaskListUrl,
 				requestParams, new TaskListCallback(this, activity, append));
 	}
 

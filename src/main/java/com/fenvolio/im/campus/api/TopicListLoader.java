@@ -70,10 +70,10 @@ public class TopicListLoader {
             params.addParameter("belongType", String.valueOf(type));
         params.addParameter("pageNum", String.valueOf(page));
         params.addParameter("time", timeStamp);
-        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).topicListSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).getSubjectCourseListPath, signParams);
         params.addParameter("sign", sign);
 
-        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).topicListUrl, params, new TopicTaskCallback(this,b , act));
+        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).getSubjectCourseListUrl, params, new TopicTaskCallback(this,b , act));
 
     }
 

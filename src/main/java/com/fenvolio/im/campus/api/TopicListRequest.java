@@ -100,12 +100,12 @@ public class TopicListRequest {
 		requestParams.c("time", time);
 		// 请求签名
 		String sign = b_2.b(SessionManager.getSession(
-				activity.getApplicationContext()).topicListSignKey, params);
+				activity.getApplicationContext()).getSubjectCourseListPath, params);
 		// The sign is added only to the sent parameters, after signing.
 		requestParams.c("sign", sign);
 		HttpRequest.get(
 				activity,
-				SessionManager.getSession(activity.getApplicationContext()).topicListUrl,
+				SessionManager.getSession(activity.getApplicationContext()).getSubjectCourseListUrl,
 				requestParams,
 				new TopicListCallback(this, append, activity));
 	}

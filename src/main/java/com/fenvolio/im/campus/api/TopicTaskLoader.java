@@ -66,10 +66,10 @@ public class TopicTaskLoader {
             params.addParameter("belongType", String.valueOf(type));
         params.addParameter("pageNum", String.valueOf(page));
         params.addParameter("time", timeStamp);
-        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).topicTaskSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).getTopicTaskListPath, signParams);
         params.addParameter("sign", sign);
 
-        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).topicTaskUrl, params, new TaskListCallback2(this,b , act));
+        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).getTopicTaskListUrl, params, new TaskListCallback2(this,b , act));
 
     }
 

@@ -44,14 +44,14 @@ public class ApiRequests {
         // Identity comes from AccountInfo rather than from preferences, unlike the
         // RequestCallback-based calls below; both read the same account but through different
         // stores.
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).profileBase).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).profilePath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(callback);
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).getUserInfoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).getUserInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(callback);
     }
 
     public static Call getTaskStatus(Context mContext, String taskId, int taskType, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).taskStatusBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).getTaskStatusUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(mContext).taskStatusPath, "jid", AccountInfo.getToken(), "taskId", taskId, "type", taskType).enqueue2(callback);
+                .setPathParams(SessionManager.getSession(mContext).getTaskStatusPath, "jid", AccountInfo.getToken(), "taskId", taskId, "type", taskType).enqueue2(callback);
     }
 
     public static Call getLiveTaskInfo(final Context c, String taskId, Callback requestCallback) {
@@ -61,22 +61,22 @@ public class ApiRequests {
         // Concatenation with "" turns the stored int into its decimal string, e.g. 3 becomes "3".
         String identity = "" + PreferenceUtils.getInt2(c, "uType", 0);
         String schoolId = "" + PreferenceUtils.getInt2(c, "schoolId", 0);
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).liveTaskBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getLiveAddressUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).liveTaskPath, "jid", jid, "identity", identity, "schoolId",
+                .setPathParams(SessionManager.getSession(c).getLiveAddressPath, "jid", jid, "identity", identity, "schoolId",
                         schoolId, "taskId", taskId).enqueue2(requestCallback);
     }
 
     public static Call getReplyDetail(final Context c, String replyId, String taskId, Callback requestCallback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getReplyInfo2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).replyPath, "jid", AccountInfo.getToken(),
+                .setPathParams(SessionManager.getSession(c).getReplyInfo2Path, "jid", AccountInfo.getToken(),
                         "schoolId", AccountInfo.getSchoolId(), "taskId", taskId, "replyId", replyId).enqueue2(requestCallback);
     }
 
     public static void getGroupList(final Activity c, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).groupListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).groupListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).groupListPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -87,7 +87,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         // Defaults to 0 when no grade is stored.
         String gradeId = PreferenceUtils.getInt2(c, "gradeId", 0) + "";
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).gradeListPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -95,15 +95,15 @@ public class ApiRequests {
     public static void getTopicPage(final Activity c, String taskId, String pageNum, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicPageBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getTopicTaskListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).topicPagePath, "jid", jid, "topicId", taskId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getTopicTaskListPath, "jid", jid, "topicId", taskId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTopicReplies(final Activity c, String pageNum, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicRepliesBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicRepliesUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).topicRepliesPath, "jid", jid, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -121,7 +121,7 @@ public class ApiRequests {
         // Always 0 for this request; callers cannot choose another belong type here.
         int belongType = 0;
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBelongBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBelongUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).taskBelongPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -129,7 +129,7 @@ public class ApiRequests {
     public static void getTargetTasks(final Activity c, String targetId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetTasksBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetTasksUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).targetTasksPath, "jid", jid, "targetId", targetId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -137,18 +137,18 @@ public class ApiRequests {
     public static void getFriendInfo(final Activity c, String friendId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).friendInfoBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).friendUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).friendInfoPath, "jid", jid, "friendId", friendId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).friendPath, "jid", jid, "friendId", friendId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getLessonDetail(final Activity c, String lessonId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonDetailBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getLessonPointInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).lessonDetailPath, "jid", jid, "schoolId", schoolId, "lessonId", lessonId).enqueue2(new CallbackWrapper(new LessonDetailCallback(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getLessonPointInfoPath, "jid", jid, "schoolId", schoolId, "lessonId", lessonId).enqueue2(new CallbackWrapper(new LessonDetailCallback(requestCallback)));
     }
 
     public static void searchStudents(final Activity c, String searchKey, RequestCallback requestCallback) {
@@ -157,9 +157,9 @@ public class ApiRequests {
         // Defaults to 3 here, unlike the 0 used elsewhere; a missing uType is sent as "3".
         String uType = PreferenceUtils.getInt2(c, "uType", 3) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).searchStudentsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getUserListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).searchStudentsPath, "jid", jid, "uType", uType, "keyword", searchKey).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getUserListPath, "jid", jid, "uType", uType, "keyword", searchKey).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -169,46 +169,46 @@ public class ApiRequests {
     public static Call registerChild(Context context, String childName, String telNumber, String userName, String tokenNum, String nickName, int uType, int oType, Callback requestCallback) {
         // Uses enqueue rather than enqueue2 and sends no jid, since it runs before an account
         // exists; telNumber is sent as "inviteCode".
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).registerChildBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).otherLoginRegisterParent30Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).registerChildPath, "childName", childName, "inviteCode", telNumber, "userName", userName, "tokenNum", tokenNum, "nickName", nickName, "uType", uType, "oType", oType)
+                .setPathParams(SessionManager.getSession(context).otherLoginRegisterParent30Path, "childName", childName, "inviteCode", telNumber, "userName", userName, "tokenNum", tokenNum, "nickName", nickName, "uType", uType, "oType", oType)
                 .enqueue(requestCallback);
     }
 
     public static void getSubjectBooks(final Activity c, String subjectId, String gradeId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBooksBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getBookListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).subjectGradePath, "jid", jid, "subjectId", subjectId,
+                .setPathParams(SessionManager.getSession(c).getBookListPath, "jid", jid, "subjectId", subjectId,
                         "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static Call getBoxTasks(final Context mContext, String taskId, int isBoxExists, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).boxTasksBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).getGroupTaskInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(mContext).boxTasksPath, "jid",
+                .setPathParams(SessionManager.getSession(mContext).getGroupTaskInfoPath, "jid",
                         AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(callback);
     }
 
     public static void getClassNotice(final Context c, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classNoticeBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classNoticeUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classNoticePath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static Call getTaskRecord(final Context mContext, String taskId, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).taskRecordBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).getLittleTaskInfo2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(mContext).taskRecordPath, "jid",
+                .setPathParams(SessionManager.getSession(mContext).getLittleTaskInfo2Path, "jid",
                         AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "taskId", taskId).enqueue2(callback);
     }
 
     public static void getLessonAnswers(final Activity c, String lessonId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonAnswersBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonAnswersUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).lessonAnswersPath, "jid", jid, "schoolId", schoolId, "lessonId", lessonId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -216,14 +216,14 @@ public class ApiRequests {
     public static void getTargetInfo(final Activity c, String courseId, String mimeType, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetInfoBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).targetInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).targetInfoPath, "jid", jid, "gradeId", mimeType, "targetId", courseId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getOnlineTeachers(final Activity c, RequestCallback requestCallback) {
         // Sends no params beyond what the signed URL factory adds.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).onlineTeachersBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).onlineTeachersUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).onlineTeachersPath).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -232,9 +232,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskClassBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getClassListByTaskUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).taskClassPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getClassListByTaskPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getRealClassInfo(final Activity c, RequestCallback requestCallback) {
@@ -243,7 +243,7 @@ public class ApiRequests {
 
         // isRealClass is always sent as 0 from here; getTaskIdList sends a caller-chosen value to
         // its own endpoint.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).realClassPath, "jid", jid, "isRealClass", 0, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -254,7 +254,7 @@ public class ApiRequests {
         // Fixed at 0, as in getTaskBelongList.
         int belongType = 0;
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classTaskListPath, "jid", jid, "taskId", taskId, "schoolId", schoolId, "belongType", belongType, "classId", clsId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -265,7 +265,7 @@ public class ApiRequests {
      */
     public static void checkPhoneCode(final Activity c, String phoneNum, String code, RequestCallback requestCallback) {
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).checkPhoneBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).checkPhoneUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).checkPhonePath, "phoneNum", phoneNum, "validateCode", code).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -274,7 +274,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolMembersBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolMembersUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).schoolMembersPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -283,24 +283,24 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         int gradeId = PreferenceUtils.getInt2(c, "gradeId", 0);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeTaskBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeTaskUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).gradeTaskPath, "jid", jid, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static Call getSubjectPageList(final Context mContext, int subjectId, int belongType, int type, int pageNum, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).subjectPageListBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).getStuTaskListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(mContext).subjectPageListPath, "jid",
+                .setPathParams(SessionManager.getSession(mContext).getStuTaskListPath, "jid",
                         AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(),
                         "subjectId", subjectId,
                         "belongType", belongType, "type", type, "pageNum", pageNum).enqueue2(callback);
     }
 
     public static Call getSubjectBelongPageList(final Context mContext, int subjectId, int belongType, int pageNum, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).subjectBelongPageBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(mContext).getSubjectCourseListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(mContext).subjectBelongPagePath, "jid",
+                .setPathParams(SessionManager.getSession(mContext).getSubjectCourseListPath, "jid",
                         AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(),
                         "subjectId", subjectId,
                         "belongType", belongType, "pageNum", pageNum).enqueue2(callback);
@@ -310,32 +310,32 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolGradeBooksBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getSubBookListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).schoolGradeBooksPath, "jid", jid, "subjectId", subjectId,
+                .setPathParams(SessionManager.getSession(c).getSubBookListPath, "jid", jid, "subjectId", subjectId,
                         "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTaskDetail(final Activity c, String taskId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskDetailBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getStudyTaskInfo2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).taskDetailPath, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getStudyTaskInfo2Path, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getClassStudents(final Activity c, String clsId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classStudentsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getClassUserListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classStudentsPath, "jid", jid, "classId", clsId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getClassUserListPath, "jid", jid, "classId", clsId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getSubjectClassStudents(final Activity c, String clsId, String courseId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectClassBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectClassUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).subjectClassPath, "jid", jid, "classId", clsId, "schoolId", schoolId, "subjectId", courseId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -351,14 +351,14 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classMembersBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getTeacherClassUserListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classMembersPath, "jid", jid, "classId", sendKey, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getTeacherClassUserListPath, "jid", jid, "classId", sendKey, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTeacherList(final Activity c, Callback callback) {
         // Uses the raw Callback with no wrapper and no user params.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).teacherListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).teacherListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).teacherListPath).enqueue2(callback);
     }
@@ -368,17 +368,17 @@ public class ApiRequests {
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         String uType = PreferenceUtils.getInt2(c, "uType", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userTypeBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getStuUnFinTaskListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userTypePath, "jid", jid, "type", uType, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getStuUnFinTaskListPath, "jid", jid, "type", uType, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getSubjectGradeInfo(final Activity c, String subjectId, String gradeId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectGradeInfoBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getBookListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).subjectGradePath, "jid", jid, "subjectId",
+                .setPathParams(SessionManager.getSession(c).getBookListPath, "jid", jid, "subjectId",
                         subjectId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -386,9 +386,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getLessonListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classLessonPath, "jid", jid,
+                .setPathParams(SessionManager.getSession(c).getLessonListPath, "jid", jid,
                         "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
@@ -397,7 +397,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonDetailBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonDetailUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classLessonDetailPath, "jid", jid, "lessonId", lessonId,
                         "subjectId", subjectId, "schoolId", schoolId, "classId", clsId, "isGroup", isGroup).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -406,9 +406,9 @@ public class ApiRequests {
     public static void getBookRecords(final Activity c, String isrcClass, String isrcId, String isrcType, String gradeId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookRecordsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getBookInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).bookRecordsPath, "jid", jid, "schoolId", schoolId, "bookId",
+                .setPathParams(SessionManager.getSession(c).getBookInfoPath, "jid", jid, "schoolId", schoolId, "bookId",
                         isrcClass, "type", isrcId, "subjectId", isrcType, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -416,9 +416,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).dynamicBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getDynamicByIdUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).dynamicPath, "jid", jid, "type", type, "schoolId", schoolId,
+                .setPathParams(SessionManager.getSession(c).getDynamicByIdPath, "jid", jid, "type", type, "schoolId", schoolId,
                         "dynamicId", dynamicId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -426,9 +426,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).aimUserBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getPersonalDynamicListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).aimUserPath, "jid", jid, "aimJid", fromKey, "type", pageNum, "schoolId",
+                .setPathParams(SessionManager.getSession(c).getPersonalDynamicListPath, "jid", jid, "aimJid", fromKey, "type", pageNum, "schoolId",
                         schoolId, "pageNum", pageSize).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -444,9 +444,9 @@ public class ApiRequests {
     public static void getUserDynamics(final Activity c, String jid, int type, int pageNum, RequestCallback requestCallback) {
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userDynamicsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getDynamicListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userDynamicsPath, "jid", jid, "type", type, "schoolId",
+                .setPathParams(SessionManager.getSession(c).getDynamicListPath, "jid", jid, "type", type, "schoolId",
                         schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -454,7 +454,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).belongStatusBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).belongStatusUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).belongStatusPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -464,7 +464,7 @@ public class ApiRequests {
         // Defaults to 3 when unset and is sent as an int.
         int userType = PreferenceUtils.getInt2(c, "uType", 3);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userStatsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userStatsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).userStatsPath, "jid", jid, "userType", userType, "lastAccessTime", lastAccessTime).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -473,7 +473,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBoxBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBoxUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).taskBoxPath, "jid", jid, "schoolId", schoolId, "isBoxExists", isBoxExists, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -484,7 +484,7 @@ public class ApiRequests {
 
         // Params are passed as an explicit array; this is equivalent to the varargs form used
         // elsewhere.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoBoxBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoBoxUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).videoBoxPath, new Object[]{"jid", jid, "schoolId", schoolId,
                         "videoId", notifyId, "isBoxExists", isBoxExists}).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -497,7 +497,7 @@ public class ApiRequests {
 
         // isBoxExists is converted to a string here, whereas the other box calls pass the int
         // directly.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskBoxBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskBoxUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classTaskBoxPath, "jid", jid, "schoolId", schoolId,
                         "taskId", taskId, "classId", notifyId, "isBoxExists", isBoxExists + "").enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -508,9 +508,9 @@ public class ApiRequests {
         // Defaults to 1 when unset, unlike the 0 default in getGradeList.
         String gradeId = PreferenceUtils.getInt2(c, "gradeId", 1) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeSearchBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).searchStuTaskUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).gradeSearchPath, "jid", jid, "gradeId",
+                .setPathParams(SessionManager.getSession(c).searchStuTaskPath, "jid", jid, "gradeId",
                         gradeId, "searchKey", searchKey, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
@@ -519,9 +519,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).groupMembersBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getClassGroupInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).groupMembersPath, "jid", jid, "classId",
+                .setPathParams(SessionManager.getSession(c).getClassGroupInfoPath, "jid", jid, "classId",
                         groupJid, "schoolId", schoolId, "groupId", subjectId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
@@ -529,7 +529,7 @@ public class ApiRequests {
     public static void getClassRecords(final Activity c, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classRecordsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classRecordsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).classRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -539,9 +539,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).noticeListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getNoticeListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).noticeListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getNoticeListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -549,7 +549,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseBelongBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseBelongUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).courseBelongPath, "jid", jid, "schoolId", schoolId, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -559,7 +559,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonBookBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).lessonBookUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).lessonBookPath, "jid", jid, "lessonId",
                         lessonId, "subjectId", subjectId, "schoolId", schoolId, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -571,9 +571,9 @@ public class ApiRequests {
         //群id
         mucRoomName = mucRoomName.trim() + "@muc." + XmppManager.getInstance().getConnection().getServiceName();
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).mucHistoryBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).listGroupChatUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).mucHistoryPath, "jid", jid, "mucRoomName", mucRoomName, "timestamp", timestamp).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).listGroupChatPath, "jid", jid, "mucRoomName", mucRoomName, "timestamp", timestamp).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getGradeStats(final Activity c, int day, RequestCallback requestCallback) {
@@ -581,7 +581,7 @@ public class ApiRequests {
         // Defaults to 1 when unset.
         String gradeId = PreferenceUtils.getInt2(c, "gradeId", 1) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeStatsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).gradeStatsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).gradeStatsPath, "jid", jid, "gradeId", gradeId, "pageNum", day).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -591,9 +591,9 @@ public class ApiRequests {
      * "561". The request time is taken from the device clock at call time.
      */
     public static Call getAppSignedInfo(final Context c, int appId, String jid, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).appSignedBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).checkAppVersionUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).appSignedPath, "jid", jid, "appId",
+                .setPathParams(SessionManager.getSession(c).checkAppVersionPath, "jid", jid, "appId",
                         "561", "deviceType", "2", "version", AppInfoUtils.getVersionName(c), "schoolId", AccountInfo.getSchoolId(), "time", System.currentTimeMillis() + "", "identifyId", String.valueOf(appId)).enqueue2(callback);
 
     }
@@ -601,7 +601,7 @@ public class ApiRequests {
     public static void getPageList(final Activity c, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).pageListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).pageListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).pageListPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -610,21 +610,21 @@ public class ApiRequests {
     public static void getStatsByPage(final Activity c, int page, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).statsPageBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).statsPageUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).statsPagePath, "jid", jid, "pageNum", page).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
     public static Call getTopicPageList(final Context c, String topicId, int pageNum, int belongType, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).topicPageListBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getTopicTaskList2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).topicPageListPath, "jid", AccountInfo.getToken(), "topicId", topicId,
+                .setPathParams(SessionManager.getSession(c).getTopicTaskList2Path, "jid", AccountInfo.getToken(), "topicId", topicId,
                         "schoolId", AccountInfo.getSchoolId(), "pageNum", pageNum, "belongType", belongType).enqueue2(callback);
     }
 
     public static void confirmTarget(final Activity c, String targetId, int isConfirm, RequestCallback requestCallback) {
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).confirmTargetBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).confirmTargetUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).confirmTargetPath, "targetId", targetId, "jid", AccountInfo.getToken(),
                         "isConfirm", isConfirm).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -636,9 +636,9 @@ public class ApiRequests {
 
         // Shares the boxTasks endpoint with getBoxTasks but takes jid and schoolId from
         // preferences and wraps the callback.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).boxTasksBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getGroupTaskInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).boxTasksPath, "jid", jid,
+                .setPathParams(SessionManager.getSession(c).getGroupTaskInfoPath, "jid", jid,
                         "schoolId", schoolId, "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
@@ -653,7 +653,7 @@ public class ApiRequests {
             jid = key;
         }
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).dateRankBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).dateRankUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).dateRankPath, "jid", jid, "schoolType", subjectId,
                         "dateType", belongType, "tag", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -669,7 +669,7 @@ public class ApiRequests {
             jid = key;
         }
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).rankTagBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).rankTagUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).rankTagPath, "jid", jid, "dateType",
                         type, "tag", tag).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -679,7 +679,7 @@ public class ApiRequests {
     public static void sendToJid(final Context c, String toJid, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).sendToJidBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).sendToJidUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).sendToJidPath, "jid", jid, "toJid", toJid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -695,7 +695,7 @@ public class ApiRequests {
         try {
             String s = AuthApi.getAuthHeader();
             Logger.verbose("token obtained");
-            new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).tokenTaskBase)
+            new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).taskStartUrl)
                     .setHeaders("Authorization", s)
                     .setPathParams(null, "taskId", taskId).enqueue2(callback);
         } catch (Exception e) {
@@ -714,9 +714,9 @@ public class ApiRequests {
     }
 
     public static void getSchoolInfo(Activity c, Callback callback) {
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolInfoBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getSchoolInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).schoolInfoPath, "jid",
+                .setPathParams(SessionManager.getSession(c).getSchoolInfoPath, "jid",
                         AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(callback);
 
     }
@@ -725,9 +725,9 @@ public class ApiRequests {
      * The result is handled by ClassDetailCallback, which receives the Activity.
      */
     public static Call getClassDetail(final Activity c) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classDetailBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getClassInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classDetailPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new ClassDetailCallback(c)));
+                .setPathParams(SessionManager.getSession(c).getClassInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new ClassDetailCallback(c)));
 
     }
 
@@ -739,7 +739,7 @@ public class ApiRequests {
     public static Call getUserInfoCall(final Context c, String schoolId, String sysSchId, Callback callback) {
         Call call = null;
         try {
-            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userInfoCallBase)
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).correctTaskUrl)
                     .setHeaders("Authorization", AuthApi.getAuthHeader())
                     .setPathParams(null, "taskId", schoolId, "correctAllotRef", sysSchId).enqueue2(callback);
         } catch (Exception e) {
@@ -756,7 +756,7 @@ public class ApiRequests {
     public static Call getTaskCorrectInfo(final Context c, String taskId, String correctAllotRef, Callback callback) {
         Call call = null;
         try {
-            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskCorrectBase)
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).correctRespondenceUrl)
                     .setHeaders("Authorization", AuthApi.getAuthHeader())
                     .setPathParams(null, "taskId", taskId, "correctAllotRef", correctAllotRef).enqueue2(callback);
         } catch (Exception e) {
@@ -773,7 +773,7 @@ public class ApiRequests {
     public static Call getQuestionCorrectInfo(final Context c, String correctAllotRef, String questionId, Callback callback) {
         Call call = null;
         try {
-            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).questionCorrectBase)
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).correctQuestionUrl)
                     .setHeaders("Authorization", AuthApi.getAuthHeader())
                     .setPathParams(null, "correctAllotRef", correctAllotRef, "questionId", questionId).enqueue2(callback);
         } catch (Exception e) {
@@ -789,7 +789,7 @@ public class ApiRequests {
         String subjectIds = subjectId + "";
         String gradeId = PreferenceUtils.getInt2(c, "gradeId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookGradeBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookGradeUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).bookGradePath, "jid", jid, "bookId", bookIds,
                         "subjectId", subjectIds, "gradeId", gradeId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -797,9 +797,9 @@ public class ApiRequests {
     }
 
     public static Call getBookCatalog(final Context c, String bookId, String subjectId, String gradeId, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).bookCatalogBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getChapterListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).bookCatalogPath, "jid", AccountInfo.getToken(), "schoolId",
+                .setPathParams(SessionManager.getSession(c).getChapterListPath, "jid", AccountInfo.getToken(), "schoolId",
                         AccountInfo.getSchoolId(), "subjectId", subjectId, "gradeId", gradeId, "bookId", bookId).enqueue2(callback);
     }
 
@@ -807,7 +807,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).realClassListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).realClassListPath, "jid", jid, "schoolId", schoolId, "isRealClass", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -817,7 +817,7 @@ public class ApiRequests {
      * taskIds is passed through as a single string.
      */
     public static Call getBoxTasksByIds(final Context c, String taskIds, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskIdsBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskIdsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).taskIdsPath, "jid", AccountInfo.getToken(), "taskIds", taskIds).enqueue2(callback);
 
@@ -827,9 +827,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getReplyInfo2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).replyPath, "jid", jid, "schoolId", schoolId, "replyId", replyId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getReplyInfo2Path, "jid", jid, "schoolId", schoolId, "replyId", replyId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -837,9 +837,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).replyCommentsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getSecondaryReplyListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).replyCommentsPath, "jid", jid, "schoolId", schoolId, "replyId", replyId,
+                .setPathParams(SessionManager.getSession(c).getSecondaryReplyListPath, "jid", jid, "schoolId", schoolId, "replyId", replyId,
                         "pageNum", pageNum, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -847,7 +847,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).homeworkStatusBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).homeworkStatusUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).homeworkStatusPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -859,15 +859,15 @@ public class ApiRequests {
     public static void getTaskHomework(final Context c, String taskId, RequestCallback requestCallback) {
         String identity = "" + PreferenceUtils.getInt2(c, "uType", 0);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).liveTaskBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getLiveAddressUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).liveTaskPath, "taskId", taskId, "jid",
+                .setPathParams(SessionManager.getSession(c).getLiveAddressPath, "taskId", taskId, "jid",
                         AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "identity", identity).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
     public static Call getTaskBoxState(final Context c, String taskId, int isBoxExists, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBoxStateBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskBoxStateUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).taskBoxStatePath, "jid", AccountInfo.getToken(), "schoolId",
                         AccountInfo.getSchoolId(), "taskId", taskId, "isBoxExists", isBoxExists).enqueue2(callback);
@@ -875,17 +875,17 @@ public class ApiRequests {
 
     public static Call getClassTaskReplies(final Context c, String classId, String taskId, String lastTime, int pageNum, Callback callback) {
         // The "type" param is fixed at 2 for this endpoint.
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classTaskRepliesBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getReplyList2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classTaskRepliesPath, "jid", AccountInfo.getToken(), "schoolId",
+                .setPathParams(SessionManager.getSession(c).getReplyList2Path, "jid", AccountInfo.getToken(), "schoolId",
                         AccountInfo.getSchoolId(), "taskId", taskId, "classId", classId, "lastTime", lastTime, "type", 2,
                         "pageNum", pageNum).enqueue2(callback);
     }
 
     public static Call getHomeData(final Context c, Callback callback) {
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).homeDataBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getTeacherHomePageInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).homeDataPath, "jid", AccountInfo.getToken(), "schoolId",
+                .setPathParams(SessionManager.getSession(c).getTeacherHomePageInfoPath, "jid", AccountInfo.getToken(), "schoolId",
                         AccountInfo.getSchoolId()).enqueue2(callback);
     }
 
@@ -893,9 +893,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getTeacherSubjectListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).subjectListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getTeacherSubjectListPath, "jid", jid, "schoolId", schoolId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
@@ -903,7 +903,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
 
         // gradeId is always "-1" here; the schoolId comes from the caller, not from preferences.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolGradesBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).schoolGradesUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).schoolGradesPath, "jid", jid, "schoolId", schoolId, "gradeId", "-1").enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
@@ -912,26 +912,26 @@ public class ApiRequests {
      * Looks up the given jid, which need not be the logged-in user's.
      */
     public static void getUserByJid(final Activity c, String jid, RequestCallback requestCallback) {
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userByJidBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getUserInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userByJidPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getUserInfoPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getUserData(final Context c, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         // this endpoint is always requested over https
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userDataBase.replace("http://", "https://"))
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userInfoUrl.replace("http://", "https://"))
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userDataPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).userInfoPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     /**
      * Sends a fixed appId literal and no jid, so it works without a logged-in user.
      */
     public static void sendPhoneCode(final Activity c, String phoneNum, String typeId, String uType, RequestCallback requestCallback) {
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).sendPhoneCodeBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getPhoneValidateCodeUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).sendPhoneCodePath, "appId", "561", "uType", uType, "typeId", typeId,
+                .setPathParams(SessionManager.getSession(c).getPhoneValidateCodePath, "appId", "561", "uType", uType, "typeId", typeId,
                         "phoneNum", phoneNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -939,9 +939,9 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).activityPageBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getActivityInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).activityPagePath, "jid", jid, "schoolId", schoolId, "activityId",
+                .setPathParams(SessionManager.getSession(c).getActivityInfoPath, "jid", jid, "schoolId", schoolId, "activityId",
                         activityId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -964,7 +964,7 @@ public class ApiRequests {
         Call call = null;
         try {
             String s = AuthApi.getAuthHeader();
-            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskAnswerBase)
+            call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).correctAnswerContentUrl)
                     .setHeaders("Authorization", s)
                     .setPathParams(null, "taskId", taskId, "correctAllotRef", shareUrl).enqueue2(callback);
         } catch (Exception e) {
@@ -982,16 +982,16 @@ public class ApiRequests {
     public static Call getTaskStatusList(final Context c, String pageNum, Callback callback) {
         String uType = String.valueOf(PreferenceUtils.getInt2(c, "uType", 0));
 
-        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).userTypeBase)
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getStuUnFinTaskListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).userTypePath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "type", uType, "pageNum", pageNum).enqueue2(callback);
+                .setPathParams(SessionManager.getSession(c).getStuUnFinTaskListPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId(), "type", uType, "pageNum", pageNum).enqueue2(callback);
     }
 
     public static void getSubjectBelong(final Activity c, String subjectId, String gradeId, String pageNum, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).subjectBelongPath, "jid", jid, "subjectId", subjectId, "gradeId", gradeId, "schoolId", schoolId, "pageNum", pageNum).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -1007,25 +1007,25 @@ public class ApiRequests {
     public static void getKnowledgeVideo(final Activity c, long kPointId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).knowledgeVideoBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getKPointInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).knowledgeVideoPath, "jid", jid, "kPointId", kPointId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getKPointInfoPath, "jid", jid, "kPointId", kPointId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
 
     public static void getClassLessonList(final Activity c, String classId, String taskId, String lastTime, String pageNum, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).classLessonListBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getReplyListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).classLessonListPath, "schoolId", schoolId, "jid", jid, "taskId", taskId, "pageNum", pageNum, "classId", classId, "lastTime", lastTime).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getReplyListPath, "schoolId", schoolId, "jid", jid, "taskId", taskId, "pageNum", pageNum, "classId", classId, "lastTime", lastTime).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
     }
 
     public static void getTaskClassBox(final Activity c, String taskId, String classId, int isBoxExists, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskClassBoxBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).taskClassBoxUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).taskClassBoxPath, "jid", jid,
                         "taskId", taskId, "schoolId", schoolId, "classId", classId, "isBoxExists", isBoxExists).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -1034,9 +1034,9 @@ public class ApiRequests {
     public static void getVideoPointList(final Activity c, long kPointId, long videoId, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoPointBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getPointInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).videoPointPath, "jid", jid, "kPointId",
+                .setPathParams(SessionManager.getSession(c).getPointInfoPath, "jid", jid, "kPointId",
                         kPointId, "videoId", videoId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
     }
@@ -1065,7 +1065,7 @@ public class ApiRequests {
         // the same appId, userId and time values as the request; the map holds the literal "103",
         // which agrees with the int field appId only while that field stays 103. The time string
         // is computed once so the signed value and the sent value are identical.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoCountBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).videoCountUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).videoCountPath, "appId", appId, "userId", userId, "count", useTime,
                         "supply", vedioStartPlayTime, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).videoCountPath, map), "method", SessionManager.getSession(c).videoCountPath).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -1097,7 +1097,7 @@ public class ApiRequests {
         // As in submitVideoCount, the signed map must mirror the sent params: here videoId is
         // kPointId and pointId is subjectId in both places, and the same single time string is
         // used, so changing one side without the other breaks the signature.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).submitVideoBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).submitVideoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).submitVideoPath, "appId", appId, "userId", userId, "videoId", kPointId,
                         "pointId", subjectId, "time", time, "sign", SignUtil.sign(SessionManager.getSession(c.getApplicationContext()).submitVideoPath, map), "method", SessionManager.getSession(c).submitVideoPath).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -1107,7 +1107,7 @@ public class ApiRequests {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongSubmitBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).subjectBelongSubmitUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).subjectBelongSubmitPath, "schoolId", schoolId,
                         "jid", jid, "subjectId", subjectId, "pageNum", pageNum, "belongType", belongType).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
@@ -1117,7 +1117,7 @@ public class ApiRequests {
     public static void getCourseRecords(final Activity c, RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(c);
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseRecordsBase)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseRecordsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
 
@@ -1126,8 +1126,8 @@ public class ApiRequests {
     public static void getAppConfig(Context context, RequestCallback callback) {
         // The appId and deviceCode values are fixed literals; no account data is sent, so this can
         // be called before login.
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).appConfigBase).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).appConfigPath, "appId", "1", "deviceCode", "abcdefg")
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context).getConfigUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).getConfigPath, "appId", "1", "deviceCode", "abcdefg")
                 .enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(callback)));
     }
 }

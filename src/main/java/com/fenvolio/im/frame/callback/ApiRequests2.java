@@ -266,7 +266,7 @@ public class ApiRequests2 {
     public static void payByInfo(Context context, String payInfo, RequestCallback callback) {
         d.h.a.e.d_2 params = new d.h.a.e.d_2();
         params.c("payInfoStr", payInfo);
-        getLiveTaskInfo(null, SessionManager.getSession(context.getApplicationContext()).payUrl, params, callback);
+        getLiveTaskInfo(null, SessionManager.getSession(context.getApplicationContext()).submitPayInfoUrl, params, callback);
     }
 
     public static void getGroupMembers(Activity activity, String jid, String type, RequestCallback callback) {
@@ -389,9 +389,9 @@ public class ApiRequests2 {
         // The sign is computed from a separate map holding the same jid and time as the query, so
         // both must stay in step or the signature will not match.
         rParams.c("sign", d.e.a.a.a.b_2.b(
-                SessionManager.getSession(context).signKey, params));
+                SessionManager.getSession(context).prepareStudyLoginPageAlt, params));
         final StringBuilder sb = new StringBuilder();
-        sb.append(SessionManager.getSession(context).signedBaseUrl).append("?");
+        sb.append(SessionManager.getSession(context).prepareStudyLoginUrl).append("?");
         // Values are added unencoded and the result ends with "&".
         for (final NameValuePair pair : rParams.e()) {
             sb.append(pair.getName()).append("=").append(pair.getValue()).append("&");
@@ -413,9 +413,9 @@ public class ApiRequests2 {
         rParams.c("jid", jid);
         rParams.c("time", curTime);
         rParams.c("sign", d.e.a.a.a.b_2.b(
-                SessionManager.getSession(context).objectSignKey, params));
+                SessionManager.getSession(context).notebookLoginPage, params));
         final StringBuilder sb = new StringBuilder();
-        sb.append(SessionManager.getSession(context).objectBaseUrl).append("?");
+        sb.append(SessionManager.getSession(context).notebookLoginUrl).append("?");
         for (final NameValuePair pair : rParams.e()) {
             sb.append(pair.getName()).append("=").append(pair.getValue()).append("&");
         }

@@ -277,9 +277,9 @@ public class HttpRequests {
      */
     public static synchronized void submitListByFlag(Activity paramActivity, List<String> paramList, boolean paramBoolean, RequestCallback paramRequestCallback) {
         if (paramBoolean) {
-            currentCall = RequestApi.uploadImages(paramActivity, paramList, SessionManager.getSession(paramActivity.getApplicationContext()).secondaryImageUploadUrl, paramRequestCallback);
+            currentCall = RequestApi.uploadImages(paramActivity, paramList, SessionManager.getSession(paramActivity.getApplicationContext()).uploadFileUrl, paramRequestCallback);
         } else {
-            currentCall = RequestApi.uploadImages(paramActivity, paramList, SessionManager.getSession(paramActivity.getApplicationContext()).imageUploadUrl, paramRequestCallback);
+            currentCall = RequestApi.uploadImages(paramActivity, paramList, SessionManager.getSession(paramActivity.getApplicationContext()).fileUploadUrl, paramRequestCallback);
         }
     }
 
@@ -559,8 +559,8 @@ public class HttpRequests {
         localHashMap.put("itemId", paramString);
         // The sign is computed over the five fields above and added last, so it never covers
         // itself.
-        localHashMap.put("sign", SignUtil.buildSign(SessionManager.getSession(paramActivity.getApplicationContext()).signKey, localHashMap));
-        String str5 = SessionManager.getSession(paramActivity.getApplicationContext()).itemUploadUrl;
+        localHashMap.put("sign", SignUtil.buildSign(SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraPage, localHashMap));
+        String str5 = SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraUrl;
         try {
             StringBuilder localStringBuilder = new StringBuilder();
             // Appends with "&" if the URL already has a query string, otherwise with "?".

@@ -337,9 +337,9 @@ public class RequestApi {
             e.printStackTrace();
         }
 
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity).setPwdUrl)
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity).changePwdUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(activity).setPwdPath, new Object[]{"jid",
+                .setPathParams(SessionManager.getSession(activity).changePwdPath, new Object[]{"jid",
                         str, "password", pwd}).enqueueWithFactory(
                 new CallbackWrapper(new ChangePwdCallback(requestCallback)));
     }
@@ -501,9 +501,9 @@ public class RequestApi {
         }
         String loginType = type == null || "".equals(type) ? "" : type;
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
-                .thirdLoginUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .ygLoginUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setHeaders(new Object[]{"client", "android"})
-                .setPathParams(SessionManager.getSession(activity).thirdLoginPath, new Object[]
+                .setPathParams(SessionManager.getSession(activity).ygLoginPath, new Object[]
                         {"aixueticket", ticket, "uName", userName, "pwd", password,
                         "type", loginType, "from", from})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
@@ -512,8 +512,8 @@ public class RequestApi {
 
     public static Call queryTaskOrigin(Context context, String str, int i, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
-                .taskOriginUrl).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).taskOriginPath, new Object[]
+                .getTaskStateUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).getTaskStatePath, new Object[]
                         {"jid", AccountInfo.getToken(), "taskId", str,
                         "origin", Integer.valueOf(i)}).enqueueWithFactory(callback);
     }
@@ -563,8 +563,8 @@ public class RequestApi {
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The server expects the video position in seconds.
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
-                .actionLogUrl).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).actionLogPath, new Object[]
+                .saveQueue2Url).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).saveQueue2Path, new Object[]
                         {"sign", Md5Hasher.md5(AccountInfo.getToken() + timestamp), "timestamp",
                         timestamp, "servId", Integer.valueOf(0), "srcId", Integer.valueOf(1),
                         "messageTypeId", Integer.valueOf(9), "dbName", "sxlogsdb", "tableName",
@@ -588,9 +588,9 @@ public class RequestApi {
             hasdPwd = str3;
         }
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
-                .getApplicationContext()).registeredParentWithUserNameUrl).setUrlFactory
+                .getApplicationContext()).registeredParent30Url).setUrlFactory
                 (SignedParamsBuilder.getInstance()).setPathParams(SessionManager
-                .getSession(activity).registeredParentWithUserNamePath, new Object[]{
+                .getSession(activity).registeredParent30Path, new Object[]{
                 "phoneNum", str, "volidateCode", str2,
                 "password", hasdPwd, "childName", str4,
                 "inviteCode", str5, "userName", str6}).enqueueWithFactory(new ApiCallback(
@@ -636,8 +636,8 @@ public class RequestApi {
     public static Call submitAnswerReply(Context context, String str, String str2, int i,
                                          String str3, String str4, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
-                .pushAnswerReplyUrl).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).pushAnswerReplyPath, new Object[]
+                .pushReplyUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).pushReplyPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
                         "answerId", str2, "taskId", str, "type", Integer.valueOf(i),
@@ -658,8 +658,8 @@ public class RequestApi {
     public static Call searchTask(Context context, int belongType, int subjectId, String taskName,
                                   Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
-                .searchTaskUrl).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).searchTaskPath, new Object[]
+                .searchStuTaskUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).searchStuTaskPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
                         "belongType", Integer.valueOf(belongType),
@@ -669,9 +669,9 @@ public class RequestApi {
 
     public static void querySchoolConfig(Activity activity, final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
-                .getApplicationContext()).schoolConfigUrl).setUrlFactory(SignedParamsBuilder
+                .getApplicationContext()).getSquareClassCircleConfigUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
-                .schoolConfigPath, new Object[]{"jid", AccountInfo.getToken(),
+                .getSquareClassCircleConfigPath, new Object[]{"jid", AccountInfo.getToken(),
                 "schoolId", Integer.valueOf(AccountInfo.getSchoolId())})
                 .enqueueWithFactory(new ApiCallback(new ForwardingCallbackAlpha(
                         requestCallback)));
@@ -680,8 +680,8 @@ public class RequestApi {
     public static void saveDeviceToken(Context context, String str, String str2) {
         String versionName = AppInfoUtils.getVersionName(context);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
-                .saveTokenUrl).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(context).saveTokenPath, new Object[]
+                .saveTokensUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(context).saveTokensPath, new Object[]
                         {"jid", str, "appId", "561", "deviceToken", str2,
                         "deviceType", "2", "versionName", versionName})
                 .enqueueWithFactory(new CallbackWrapper(new SaveTokenCallback(context)));
@@ -727,8 +727,8 @@ public class RequestApi {
     public static void bindByInviteCode(Activity activity, String inviteCode,
                                         final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
-                .bindInviteCodeUrl).setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(activity).bindInviteCodePath, new Object[]
+                .bindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(activity).bindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new BindInviteCodeCallback
                 (requestCallback)));

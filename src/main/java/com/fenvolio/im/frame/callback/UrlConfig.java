@@ -10,7 +10,14 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
  * UrlConfig picks it up.
  */
 public class UrlConfig {
+    /**
+     * The dialog that tells the user the session has ended; only one is shown at a time.
+     */
     public CommonDialog dialog;
+    /**
+     * The cookie of the answer-help web pages; cleared when they are reset.
+     */
+    public String cookie;
 
     /**
      * Java runs field initializers in the order they are written, so every field may only build on
@@ -893,4 +900,95 @@ public class UrlConfig {
     public String hLoginDialogUrl = serviceHost + "app_common_serv_h5/#/hLoginDialog?code=";
     // H5通过code登录到app的弹框-纵向
     public String vLoginDialogUrl = serviceHost + "app_common_serv_h5/#/vLoginDialog?code=";
+
+    /*
+     * The requests of ApiRequests whose handlers are not among the addresses above: each is
+     * named after its request and sits on the im2.0 root, like the other im handlers.
+     */
+    public String belongStatusPath = "getBelongStatus.do";
+    public String belongStatusUrl = im20Root + belongStatusPath;
+    public String bookGradePath = "getBookGradeInfo.do";
+    public String bookGradeUrl = im20Root + bookGradePath;
+    public String checkPhonePath = "checkPhoneCode.do";
+    public String checkPhoneUrl = im20Root + checkPhonePath;
+    public String classLessonDetailPath = "getClassLessonDetail.do";
+    public String classLessonDetailUrl = im20Root + classLessonDetailPath;
+    public String classNoticePath = "getClassNotice.do";
+    public String classNoticeUrl = im20Root + classNoticePath;
+    public String classRecordsPath = "getClassRecords.do";
+    public String classRecordsUrl = im20Root + classRecordsPath;
+    public String classTaskBoxPath = "getClassTaskBox.do";
+    public String classTaskBoxUrl = im20Root + classTaskBoxPath;
+    public String classTaskListPath = "getClassTaskList.do";
+    public String classTaskListUrl = im20Root + classTaskListPath;
+    public String confirmTargetPath = "confirmTarget.do";
+    public String confirmTargetUrl = im20Root + confirmTargetPath;
+    public String courseBelongPath = "getCourseBelongList.do";
+    public String courseBelongUrl = im20Root + courseBelongPath;
+    public String courseRecordsPath = "getCourseRecords.do";
+    public String courseRecordsUrl = im20Root + courseRecordsPath;
+    public String dateRankPath = "getDateRank.do";
+    public String dateRankUrl = im20Root + dateRankPath;
+    public String gradeListPath = "getGradeList.do";
+    public String gradeListUrl = im20Root + gradeListPath;
+    public String gradeStatsPath = "getGradeStats.do";
+    public String gradeStatsUrl = im20Root + gradeStatsPath;
+    public String gradeTaskPath = "getGradeTaskStats.do";
+    public String gradeTaskUrl = im20Root + gradeTaskPath;
+    public String homeworkStatusPath = "getHomeworkStatus.do";
+    public String homeworkStatusUrl = im20Root + homeworkStatusPath;
+    public String lessonAnswersPath = "getLessonAnswers.do";
+    public String lessonAnswersUrl = im20Root + lessonAnswersPath;
+    public String lessonBookPath = "getLessonBookRecords.do";
+    public String lessonBookUrl = im20Root + lessonBookPath;
+    public String onlineTeachersPath = "getOnlineTeachers.do";
+    public String onlineTeachersUrl = im20Root + onlineTeachersPath;
+    public String pageListPath = "getPageList.do";
+    public String pageListUrl = im20Root + pageListPath;
+    public String rankTagPath = "getRankByTag.do";
+    public String rankTagUrl = im20Root + rankTagPath;
+    public String realClassPath = "getRealClassInfo.do";
+    public String realClassUrl = im20Root + realClassPath;
+    public String realClassListPath = "getTaskIdList.do";
+    public String realClassListUrl = im20Root + realClassListPath;
+    public String schoolGradesPath = "getSchoolGrades.do";
+    public String schoolGradesUrl = im20Root + schoolGradesPath;
+    public String schoolMembersPath = "getSchoolMembers.do";
+    public String schoolMembersUrl = im20Root + schoolMembersPath;
+    public String sendToJidPath = "sendToJid.do";
+    public String sendToJidUrl = im20Root + sendToJidPath;
+    public String statsPagePath = "getStatsByPage.do";
+    public String statsPageUrl = im20Root + statsPagePath;
+    public String subjectBelongPath = "getSubjectBelong.do";
+    public String subjectBelongUrl = im20Root + subjectBelongPath;
+    public String subjectBelongSubmitPath = "submitSubjectBelong.do";
+    public String subjectBelongSubmitUrl = im20Root + subjectBelongSubmitPath;
+    public String subjectClassPath = "getSubjectClassStudents.do";
+    public String subjectClassUrl = im20Root + subjectClassPath;
+    public String submitVideoPath = "submitVideoPoint.do";
+    public String submitVideoUrl = im20Root + submitVideoPath;
+    public String targetInfoPath = "getTargetInfo.do";
+    public String targetInfoUrl = im20Root + targetInfoPath;
+    public String targetTasksPath = "getTargetTasks.do";
+    public String targetTasksUrl = im20Root + targetTasksPath;
+    public String taskBelongPath = "getTaskBelongList.do";
+    public String taskBelongUrl = im20Root + taskBelongPath;
+    public String taskBoxPath = "getTaskStatusByBox.do";
+    public String taskBoxUrl = im20Root + taskBoxPath;
+    public String taskBoxStatePath = "getTaskBoxState.do";
+    public String taskBoxStateUrl = im20Root + taskBoxStatePath;
+    public String taskClassBoxPath = "getTaskClassBox.do";
+    public String taskClassBoxUrl = im20Root + taskClassBoxPath;
+    public String taskIdsPath = "getBoxTasksByIds.do";
+    public String taskIdsUrl = im20Root + taskIdsPath;
+    public String teacherListPath = "getTeacherList.do";
+    public String teacherListUrl = im20Root + teacherListPath;
+    public String topicRepliesPath = "getTopicReplies.do";
+    public String topicRepliesUrl = im20Root + topicRepliesPath;
+    public String userStatsPath = "getUserStats.do";
+    public String userStatsUrl = im20Root + userStatsPath;
+    public String videoBoxPath = "getVideoBoxStatus.do";
+    public String videoBoxUrl = im20Root + videoBoxPath;
+    public String videoCountPath = "submitVideoCount.do";
+    public String videoCountUrl = im20Root + videoCountPath;
 }

@@ -39,7 +39,7 @@ public class TimeFetchTask extends AsyncTask<Integer, Integer, Long> {
 
 		try {
 			// A new client on every run; the URL comes from the current session.
-			HttpGet request = new HttpGet(SessionManager.getSession(context).serverTimeUrl);
+			HttpGet request = new HttpGet(SessionManager.getSession(context).sysdateUrl);
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(request);
 			// Any status other than 200 falls through to the local clock.

@@ -20,6 +20,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         activity.setStatusBarLight();
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
     }
 }

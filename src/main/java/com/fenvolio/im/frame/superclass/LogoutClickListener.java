@@ -22,7 +22,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 		dialog.cancel();
 		// Clearing the session on the application context affects every screen using
 		// SessionManager.
-		SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+		SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
 		HttpRequests.cancelCurrentCall();
 	}
 }

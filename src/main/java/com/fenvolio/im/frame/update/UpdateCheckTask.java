@@ -73,7 +73,7 @@ public class UpdateCheckTask extends AsyncTask<Integer, Integer, AppUpdateCheckB
         params2.put("schoolId", schoolId);
         params2.put("identifyId", String.valueOf(uType));
 
-        String url = SessionManager.getSession(activity.getApplicationContext()).updateUrl + "?" + SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).secretKey, params2);
+        String url = SessionManager.getSession(activity.getApplicationContext()).checkAppVersionUrl + "?" + SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).checkAppVersionPath, params2);
         Logger.debug("url : " + url);
         try {
             //请求httpGet

@@ -176,7 +176,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             // A null or empty url becomes "", never the base URL alone.
             if (TextUtils.isEmpty(url)) return "";
             // relative paths are prefixed with the session's base URL
-            return !url.startsWith("http") ? SessionManager.getSession(context).baseUrl + url : url;
+            return !url.startsWith("http") ? SessionManager.getSession(context).recommendationRoot + url : url;
         }
 
         final void submitAction(Context context, int i, int i1, int i2, int i3, int i4, final int position) {

@@ -77,8 +77,8 @@ class NetSchoolItemClickListener implements AdapterView.OnItemClickListener {
                 // user's jid as a signed parameter.
                 intent.putExtra("url",
                         SignedParamsBuilder.getInstance().buildUrl(
-                                SessionManager.getSession(C2HW_Application.getAppContext()).wrongBookUrl,
-                                SessionManager.getSession(C2HW_Application.getAppContext()).wrongBookPath,
+                                SessionManager.getSession(C2HW_Application.getAppContext()).notebookLoginUrl,
+                                SessionManager.getSession(C2HW_Application.getAppContext()).notebookLoginPage,
                                 new Object[]{"jid",
                                         UserInfoUtil.getJid(C2HW_Application.getAppContext())}));
                 // The web view is opened with back navigation inside the page disabled and in

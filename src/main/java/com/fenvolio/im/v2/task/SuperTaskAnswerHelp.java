@@ -452,12 +452,12 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			HttpRequests.cancelCurrentCall();
 		} else {
 			if(HttpRequests.getCurrentCall() != null){
-				SessionManager.getSession(C2HW_Application.getAppContext()).session = new CommonDialog.DialogBuilder(requestPermissions())
+				SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(requestPermissions())
 				.setMessage("是否取消上传任务")
 				.setNegativeButton("否", new AnswerHelpResetClickListener(this))
 				.setPositiveButton("是", new ClearAnswerDialogListener(this))
 				.create();
-		SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+		SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
 			}
 		}
 	}

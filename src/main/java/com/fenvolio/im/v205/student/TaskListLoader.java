@@ -86,9 +86,9 @@ public class TaskListLoader {
         params.c("orderType", String.valueOf(orderType));
         params.c("time", time);
         params.c("pageNum", String.valueOf(pageNum));
-        String sign = b_2.b(SessionManager.getSession(activity.getApplicationContext()).signKey, map);
+        String sign = b_2.b(SessionManager.getSession(activity.getApplicationContext()).getStuTaskListPath, map);
         params.c("sign", sign);
-        HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).taskListUrl,
+        HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).getStuTaskListUrl,
                 params, new TaskListResponseHandler(this, isRefresh, activity));
     }
 

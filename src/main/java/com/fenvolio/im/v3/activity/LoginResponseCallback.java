@@ -59,7 +59,7 @@ class LoginResponseCallback extends RequestCallback {
                 ToastUtils2.showToast(activity, loginBean.getMsg());
             } else if (loginBean.getResult() < -2000 && loginBean.getResult() > -3000) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(SessionManager.getSession(loginActivity).loginErrorUrl);
+                sb.append(SessionManager.getSession(loginActivity).hLoginDialogUrl);
                 sb.append(loginBean.getResult());
                 sb.append("&otherSign=").append(loginBean.data.otherSign);
 

@@ -137,11 +137,11 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
             // Asks for confirmation only while an upload call is in progress; otherwise this does
             // nothing.
             if (HttpRequests.getCurrentCall() != null) {
-                SessionManager.getSession(C2HW_Application.getAppContext()).session = new CommonDialog.DialogBuilder(getActivity())
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(getActivity())
                         .setMessage("是否取消上传任务")
                         .setNegativeButton("否", new LogoutDismissClickListener(this))
                         .setPositiveButton("是", new LogoutConfirmClickListener(this)).create();
-                SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
             }
         }
     }

@@ -20,7 +20,7 @@ class EditAnswerCancelClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         SessionManager.getSession(
-                C2HW_Application.getAppContext()).session = null;
+                C2HW_Application.getAppContext()).dialog = null;
 
         fragment.showLoading();
     }

@@ -762,10 +762,10 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		} else {
 			if (HttpRequests.getCurrentCall() != null) {
 				CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(getActivity());
-				SessionManager.getSession(C2HW_Application.getAppContext()).session = dialogBuilder.setMessage("是否取消上传任务")
+				SessionManager.getSession(C2HW_Application.getAppContext()).dialog = dialogBuilder.setMessage("是否取消上传任务")
 						.setNegativeButton("否", new EditAnswerCancelClickListener(this))
 						.setPositiveButton("是", new SubmitAnswerClickListener(this)).create();
-				SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+				SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
 			}
 		}
 	}

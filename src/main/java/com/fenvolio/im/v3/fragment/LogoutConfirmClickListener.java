@@ -24,7 +24,7 @@ class LogoutConfirmClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         SessionManager.getSession(
-                C2HW_Application.getAppContext()).session = null;
+                C2HW_Application.getAppContext()).dialog = null;
 
         // Runs after the session is cleared, so a cancelled call cannot complete against the old
         // session.

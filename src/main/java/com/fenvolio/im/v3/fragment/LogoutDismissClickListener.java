@@ -21,7 +21,7 @@ class LogoutDismissClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         SessionManager.getSession(
-                C2HW_Application.getAppContext()).session = null;
+                C2HW_Application.getAppContext()).dialog = null;
 
         fragment.showLoading();
     }

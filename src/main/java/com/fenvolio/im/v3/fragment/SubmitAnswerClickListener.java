@@ -26,7 +26,7 @@ class SubmitAnswerClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         SessionManager.getSession(
-                C2HW_Application.getAppContext()).session = null;
+                C2HW_Application.getAppContext()).dialog = null;
 
         HttpRequests.cancelCurrentCall();
     }

@@ -45,7 +45,7 @@ class NetSchoolItemClickListener implements android.widget.AdapterView.OnItemCli
                 Intent i = new Intent(activity, WebViewActivity.class);
                 // Builds a signed URL from the session key and secret plus the user's jid as the
                 // only parameter.
-                String url = SignedParamsBuilder.getInstance().buildSignedParams(SessionManager.getSession(activity.getApplicationContext()).appKey, SessionManager.getSession(activity.getApplicationContext()).appSecret,
+                String url = SignedParamsBuilder.getInstance().buildSignedParams(SessionManager.getSession(activity.getApplicationContext()).notebookLoginUrl, SessionManager.getSession(activity.getApplicationContext()).notebookLoginPage,
                         new Object[]{"jid", UserInfoUtil.getJid(C2HW_Application.getAppContext())});
                 i.putExtra("url", url);
                 // Tells WebViewActivity not to allow back navigation inside the page.
@@ -58,7 +58,7 @@ class NetSchoolItemClickListener implements android.widget.AdapterView.OnItemCli
                 NetSchoolActivity.checkLoginState(activity);
                 Intent preview = new Intent(activity, JspActivity.class);
                 // Null is passed as the second argument to the preview URL builder.
-                String previewUrl = ApiRequests2.buildSingedPreviewUrl(activity.getApplicationContext(), null);
+                String previewUrl = ApiRequests2.buildSignedUrl(activity.getApplicationContext(), null);
                 preview.putExtra(TaskLauncher2.jspUrlKey, previewUrl);
                 preview.putExtra("isLandscape", true);
                 activity.startActivity(preview);

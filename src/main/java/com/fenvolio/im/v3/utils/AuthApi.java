@@ -193,7 +193,7 @@ public class AuthApi {
 
     public static void postEmptyBody(String userName,String password, Callback callback){
         Request req = new Request.Builder()
-                .url(SessionManager.getSession(C2HW_Application.getAppContext()).emptyPostUrl)
+                .url(SessionManager.getSession(C2HW_Application.getAppContext()).tokenUrl)
                 .addHeader("Authorization", getAccessToken())
                 .post(new FormBody.Builder()
                         .build())
@@ -213,7 +213,7 @@ public class AuthApi {
                     .build();
             RequestBody postBody = RequestBody.create(MediaType.parse("application/json"),jsonBody);
             call = HttpManager.getInstance().getClient().newCall(new Request.Builder()
-                    .url(SessionManager.getSession(C2HW_Application.getAppContext()).jsonBodyUrl)
+                    .url(SessionManager.getSession(C2HW_Application.getAppContext()).asStuQuestionLogUrl)
                     .headers(headers)
                     .post(postBody) // 默认的postBody：有token版本
                     .build());
@@ -235,7 +235,7 @@ public class AuthApi {
                     .build();
             RequestBody postBody = RequestBody.create(MediaType.parse("application/json"),jsonBody);
             call = HttpManager.getInstance().getClient().newCall(new Request.Builder()
-                    .url(SessionManager.getSession(C2HW_Application.getAppContext()).jsonEndpointUrl)
+                    .url(SessionManager.getSession(C2HW_Application.getAppContext()).asQuestionLogsUrl)
                     .headers(headers)
                     .post(postBody) // 默认的postBody：有token版本
                     .build());
@@ -258,7 +258,7 @@ public class AuthApi {
             // element is its value.
             Object[] pathParams = {"bizCode",bizCode};
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).uploadAttachUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).fileSystemParamsUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,pathParams)
                     .enqueue2(callback);
@@ -280,7 +280,7 @@ public class AuthApi {
             // testMap is filled but not sent; only formBody goes into the PUT request.
             Map testMap = new HashMap<String,String>();
             testMap.put("password",password);
-            String postUrl = SessionManager.getSession(C2HW_Application.getAppContext()).userByPasswordUrl;
+            String postUrl = SessionManager.getSession(C2HW_Application.getAppContext()).verifyPasswordUrl;
             call = HttpManager.getInstance().getClient().newCall(new Request.Builder()
                     .url(postUrl)
                     .headers(headers)
@@ -299,7 +299,7 @@ public class AuthApi {
         try {
             Object[] pathParams = {"taskId",taskId};
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(context).taskInfoUrl)
+                    .setBaseUrl(SessionManager.getSession(context).ranksUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,pathParams)
                     .enqueue2(callback);
@@ -315,7 +315,7 @@ public class AuthApi {
         try {
             Object[] pathParams = {"taskId",taskId};
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).taskByIdUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).studentHomeworkInfosUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,pathParams)
                     .enqueue2(callback);
@@ -338,7 +338,7 @@ public class AuthApi {
                     "materialId",materialId
             };
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).materialQuestionUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).materialListUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,pathParams)
                     .enqueue2(callback);
@@ -355,7 +355,7 @@ public class AuthApi {
             // typeId is always sent as the literal 2 for this endpoint.
             Object[] pathParams = {"paperId",paperId,"taskId",taskId,"questionId",questionId,"typeId",2};
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).questionTaskUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).asQuestionCourseUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,pathParams)
                     .enqueue2(callback);
@@ -371,7 +371,7 @@ public class AuthApi {
         try {
             Object[] pathParams = {"paperId",paperId,"questionId",questionId,"type",type};
             call = new RequestBuilder()
-                    .setBaseUrl(String.format(SessionManager.getSession(context).questionTypeUrl))
+                    .setBaseUrl(String.format(SessionManager.getSession(context).asStuQuestionLogUrl))
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,pathParams)
                     .enqueueWithFactory(callback);
@@ -387,7 +387,7 @@ public class AuthApi {
         Call call = null;
         try {
             call = new RequestBuilder()
-                    .setBaseUrl(String.format(SessionManager.getSession(context).paperByIdUrl))
+                    .setBaseUrl(String.format(SessionManager.getSession(context).analysisUrl))
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null, new Object[] {"paperId", paperId})
                     .enqueue2(callback);
@@ -402,7 +402,7 @@ public class AuthApi {
         Call call = null;
         try {
             call = new RequestBuilder()
-                    .setBaseUrl(String.format(SessionManager.getSession(context).answerListUrl, paperId,ansType,errorOrAll))
+                    .setBaseUrl(String.format(SessionManager.getSession(context).answersOnlyErrorUrl, paperId,ansType,errorOrAll))
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,new Object[]{"clientId",2})
                     .enqueue2(callback);
@@ -426,7 +426,7 @@ public class AuthApi {
     public static Call submitList(List<String> pathList, String paperInfo, ProgressListener listener,Callback cb){
         // paperInfo is appended directly to the URL, so it must already be URL-safe and correctly
         // delimited.
-        return HttpManager.getInstance().uploadFiles(pathList, SessionManager.getSession(C2HW_Application.getAppContext()).submitListUrl+paperInfo, null, listener,cb);
+        return HttpManager.getInstance().uploadFiles(pathList, SessionManager.getSession(C2HW_Application.getAppContext()).compatibleUploadUrl+paperInfo, null, listener,cb);
     }
 
     public static Call submitJson(String jsonStr,Callback cb){
@@ -437,7 +437,7 @@ public class AuthApi {
                     .build();
             RequestBody postBody = RequestBody.create(MediaType.parse("application/json"),jsonStr);
             call = HttpManager.getInstance().getClient().newCall(new Request.Builder()
-                    .url(SessionManager.getSession(C2HW_Application.getAppContext()).submitJsonUrl)
+                    .url(SessionManager.getSession(C2HW_Application.getAppContext()).taskStartUrl)
                     .headers(headers)
                     .post(postBody) // 默认的postBody：有token版本
                     .build());
@@ -457,7 +457,7 @@ public class AuthApi {
                     "taskId",taskId
             };
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).taskDetailUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).defMaterialVersionUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,params)
                     .enqueue2(cb);
@@ -474,7 +474,7 @@ public class AuthApi {
         try {
             Object[] params = {"versionId", versionId, "gradeId", gradeId, "subjectId", subjectId};
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).versionSubjectUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).materialVersionListUrl)
                     .setHeaders("Authorization", getAuthHeader())
                     .setPathParams(null, params)
                     .enqueue2(cb);
@@ -490,7 +490,7 @@ public class AuthApi {
         Call call = null;
         try {
             call = new RequestBuilder()
-                    .setBaseUrl(String.format(SessionManager.getSession(C2HW_Application.getAppContext()).paperStatusUrl,paperId,status))
+                    .setBaseUrl(String.format(SessionManager.getSession(C2HW_Application.getAppContext()).answerSheetTaskStatusUrl,paperId,status))
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,new Object[]{"clientId",2})
                     .enqueue2(cb);
@@ -523,7 +523,7 @@ public class AuthApi {
             // "status" and homeworkType as "homeworkName".
             Object[] params = {"subjectId", keyword, "status", subject, "homeworkName", homeworkType,"pageNum",pageNum,"pageSize",pageSize};
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(context).homeworkPageUrl)
+                    .setBaseUrl(SessionManager.getSession(context).answerSheetsUrl)
                     .setHeaders("Authorization", getAuthHeader())
                     .setPathParams(null, params)
                     .enqueue2(cb);

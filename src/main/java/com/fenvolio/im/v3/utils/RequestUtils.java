@@ -36,17 +36,17 @@ public class RequestUtils {
      */
     public static Call2 requestResource(Context ct, String resId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Ha)
+                .setBaseUrl(SessionManager.getSession(ct).getLocalResUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Ga, "jid", getJid(), "schoolId", getSchoolId(), "resId", resId)
+                .setPathParams(SessionManager.getSession(ct).getLocalResUrlPath, "jid", getJid(), "schoolId", getSchoolId(), "resId", resId)
                 .enqueue2(callback);
     }
 
     public static Call2 requestTaskDetail(Context ct, String taskId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Ba)
+                .setBaseUrl(SessionManager.getSession(ct).getLittleTaskInfo2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Aa, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId)
+                .setPathParams(SessionManager.getSession(ct).getLittleTaskInfo2Path, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId)
                 .enqueue2(callback);
     }
 
@@ -55,17 +55,17 @@ public class RequestUtils {
      */
     public static Call2 requestTaskIds(Context ct,String taskIds,Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Hh)
+                .setBaseUrl(SessionManager.getSession(ct).taskIdsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Gh, "jid", getJid(),"taskIds",taskIds)
+                .setPathParams(SessionManager.getSession(ct).taskIdsPath, "jid", getJid(),"taskIds",taskIds)
                 .enqueue2(callback);
     }
 
     public static Call2 requestTaskResult(Context ct, String taskId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).va)
+                .setBaseUrl(SessionManager.getSession(ct).getPushPaperAnswerResultUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).ua, "jid", getJid(), "taskId", taskId)
+                .setPathParams(SessionManager.getSession(ct).getPushPaperAnswerResultPath, "jid", getJid(), "taskId", taskId)
                 .enqueue2(callback);
     }
 
@@ -75,9 +75,9 @@ public class RequestUtils {
      */
     public static Call2 registerDeviceToken(Context ct, String deviceToken, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).rh)
+                .setBaseUrl(SessionManager.getSession(ct).saveTokensUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).qh, "jid", getJid(), "appId", 561, "deviceType", 2, "deviceToken", deviceToken)
+                .setPathParams(SessionManager.getSession(ct).saveTokensPath, "jid", getJid(), "appId", 561, "deviceType", 2, "deviceToken", deviceToken)
                 .enqueueWithFactory(callback);
     }
 
@@ -103,9 +103,9 @@ public class RequestUtils {
 
     public static Call2 requestTaskRecord(Context ct, String taskId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).xa)
+                .setBaseUrl(SessionManager.getSession(ct).getGroupTaskInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).wa, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId)
+                .setPathParams(SessionManager.getSession(ct).getGroupTaskInfoPath, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId)
                 .enqueue2(callback);
     }
 
@@ -118,9 +118,9 @@ public class RequestUtils {
      */
     public static Call2 submitPlayTime(Context ct, String taskId, String time, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Zb)
+                .setBaseUrl(SessionManager.getSession(ct).saveVideoTimeUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Yb, "jid", getJid(), "taskId", taskId, "schoolId", getSchoolId(), "playTime", time)
+                .setPathParams(SessionManager.getSession(ct).saveVideoTimePath, "jid", getJid(), "taskId", taskId, "schoolId", getSchoolId(), "playTime", time)
                 .enqueueWithFactory(callback);
     }
 
@@ -147,9 +147,9 @@ public class RequestUtils {
         // duration is in milliseconds and is sent in whole seconds by integer division, e.g. 95500
         // becomes 95.
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).ph)
+                .setBaseUrl(SessionManager.getSession(ct).saveVideoStorTimeUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).oh, "token", token, "videoTime", duration / 1000)
+                .setPathParams(SessionManager.getSession(ct).saveVideoStorTimePath, "token", token, "videoTime", duration / 1000)
                 .enqueue2(callback);
     }
 
@@ -163,25 +163,25 @@ public class RequestUtils {
      */
     public static Call2 requestAppConfig(Context ct, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Lh)
+                .setBaseUrl(SessionManager.getSession(ct).getAuthorityConfigUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Kh, "appId", "561", "schoolId", getSchoolId())
+                .setPathParams(SessionManager.getSession(ct).getAuthorityConfigPath, "appId", "561", "schoolId", getSchoolId())
                 .enqueue2(callback);
     }
 
     public static Call2 requestAnswerTask(Context ct, String taskId, int taskType, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Bh)
+                .setBaseUrl(SessionManager.getSession(ct).getTaskStateUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Ah, "jid", getJid(), "taskId", taskId, "origin", taskType)
+                .setPathParams(SessionManager.getSession(ct).getTaskStatePath, "jid", getJid(), "taskId", taskId, "origin", taskType)
                 .enqueueWithFactory(callback);
     }
 
     public static Call2 requestTaskType(Context ct, String taskId, int taskType, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Dh)
+                .setBaseUrl(SessionManager.getSession(ct).getTaskStatusUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Ch, "jid", getJid(), "taskId", taskId, "type", taskType)
+                .setPathParams(SessionManager.getSession(ct).getTaskStatusPath, "jid", getJid(), "taskId", taskId, "type", taskType)
                 .enqueue2(callback);
     }
 
@@ -201,9 +201,9 @@ public class RequestUtils {
      */
     public static Call2 requestClassTasks(Context ct, String classId, String taskId, String timeId, int type, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).za)
+                .setBaseUrl(SessionManager.getSession(ct).getReplyList2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).ya, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId, "classId", classId, "lastTime", timeId, "type", 2,"pageNum",type)
+                .setPathParams(SessionManager.getSession(ct).getReplyList2Path, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId, "classId", classId, "lastTime", timeId, "type", 2,"pageNum",type)
                 .enqueue2(callback);
     }
 
@@ -213,17 +213,17 @@ public class RequestUtils {
      */
     public static Call2 submitObjectResult(Context ct, String taskId, int objectType, String indexId, String teacherId, int taskType, String content, String subjectId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Nb)
+                .setBaseUrl(SessionManager.getSession(ct).pushDynamicUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Mb, "jid", getJid(), "schoolId", getSchoolId(), "objectId", taskId, "objectType", objectType, "taskId", indexId, "title", teacherId, "type", taskType, "content", content, "resourceList", subjectId)
+                .setPathParams(SessionManager.getSession(ct).pushDynamicPath, "jid", getJid(), "schoolId", getSchoolId(), "objectId", taskId, "objectType", objectType, "taskId", indexId, "title", teacherId, "type", taskType, "content", content, "resourceList", subjectId)
                 .enqueueWithFactory(callback);
     }
 
     public static Call2 requestMaterial(Context ct, String materialId, int gid, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).zh)
+                .setBaseUrl(SessionManager.getSession(ct).getBookInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).yh, "jid", getJid(), "materialId", materialId, "gradeId", gid)
+                .setPathParams(SessionManager.getSession(ct).getBookInfoPath, "jid", getJid(), "materialId", materialId, "gradeId", gid)
                 .enqueueWithFactory(callback);
     }
 
@@ -234,9 +234,9 @@ public class RequestUtils {
     public static Call2 requestByUserType(Context ct, String type, Callback callback) {
         String mType = String.valueOf(PreferenceUtils.getInt2(ct, "uType", 0));
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).re)
+                .setBaseUrl(SessionManager.getSession(ct).getStuUnFinTaskListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).qe, "jid", getJid(), "schoolId", getSchoolId(), "type", mType, "pageNum", type)
+                .setPathParams(SessionManager.getSession(ct).getStuUnFinTaskListPath, "jid", getJid(), "schoolId", getSchoolId(), "type", mType, "pageNum", type)
                 .enqueue2(callback);
     }
 
@@ -256,9 +256,9 @@ public class RequestUtils {
      */
     public static Call2 reportVideoProgress(Context ct, long pointId, long videoId, long duration, int start, int current, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Bd)
+                .setBaseUrl(SessionManager.getSession(ct).updateVideoProgressUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Ad, "jid", getJid(), "kPointId", pointId, "videoId", videoId, "videoDuration", duration, "nowProgress", start, "lastProgress", current)
+                .setPathParams(SessionManager.getSession(ct).updateVideoProgressPath, "jid", getJid(), "kPointId", pointId, "videoId", videoId, "videoDuration", duration, "nowProgress", start, "lastProgress", current)
                 .enqueueWithFactory(callback);
     }
 
@@ -268,9 +268,9 @@ public class RequestUtils {
 
     public static Call2 requestDeleteTaskPlaceholder(Context ct, String id, String resList, String delRes, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).ta)
+                .setBaseUrl(SessionManager.getSession(ct).pushPaperAnswerUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).sa, "jid", getJid(), "schoolId", getSchoolId(), "taskId", id, "resourceList", resList, "extendField", delRes)
+                .setPathParams(SessionManager.getSession(ct).pushPaperAnswerPath, "jid", getJid(), "schoolId", getSchoolId(), "taskId", id, "resourceList", resList, "extendField", delRes)
                 .enqueueWithFactory(callback);
     }
 
@@ -279,17 +279,17 @@ public class RequestUtils {
      */
     public static Call2 checkBox(Context ct, String taskId, int type, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).xa)
+                .setBaseUrl(SessionManager.getSession(ct).getGroupTaskInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).wa, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId, "isBoxExists", type)
+                .setPathParams(SessionManager.getSession(ct).getGroupTaskInfoPath, "jid", getJid(), "schoolId", getSchoolId(), "taskId", taskId, "isBoxExists", type)
                 .enqueue2(callback);
     }
 
     public static Call2 requestSchoolInfo(Context ct, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Fa)
+                .setBaseUrl(SessionManager.getSession(ct).getSchoolInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Ea, "jid", getJid(), "schoolId", getSchoolId())
+                .setPathParams(SessionManager.getSession(ct).getSchoolInfoPath, "jid", getJid(), "schoolId", getSchoolId())
                 .enqueue2(callback);
     }
 
@@ -298,17 +298,17 @@ public class RequestUtils {
      */
     public static Call2 requestVersionCheck(Context ct, int mode, String key, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).wc)
+                .setBaseUrl(SessionManager.getSession(ct).checkAppVersionUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).vc, "jid", key, "appId", "561", "deviceType", "2", "version", AppInfoUtils.getVersionName(ct), "schoolId", getSchoolId(), "time", "" + System.currentTimeMillis(), "identifyId", String.valueOf(mode))
+                .setPathParams(SessionManager.getSession(ct).checkAppVersionPath, "jid", key, "appId", "561", "deviceType", "2", "version", AppInfoUtils.getVersionName(ct), "schoolId", getSchoolId(), "time", "" + System.currentTimeMillis(), "identifyId", String.valueOf(mode))
                 .enqueue2(callback);
     }
 
     public static Call2 requestUserCourse(Context ct, int type, String subId, String cls, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).vh)
+                .setBaseUrl(SessionManager.getSession(ct).getGalneRexTokenUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).uh, "jid", getJid(), "userType", type, "taskId", subId, "courseId", cls)
+                .setPathParams(SessionManager.getSession(ct).getGalneRexTokenPath, "jid", getJid(), "userType", type, "taskId", subId, "courseId", cls)
                 .enqueueWithFactory(callback);
     }
 
@@ -328,17 +328,17 @@ public class RequestUtils {
     public static Call2 reportAction(Context ct, String taskId, String talentId, int type, int position, Callback callback) {
         String currentTimestamp = String.valueOf(System.currentTimeMillis());
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).nh)
+                .setBaseUrl(SessionManager.getSession(ct).saveQueue2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).mh, "sign", Md5Hasher.hash(getJid() + currentTimestamp), "timestamp", currentTimestamp, "servId", 0, "srcId", 1, "messageTypeId", 9, "dbName", "sxlogsdb", "tableName", "stu_action_data_log", "jid", getJid(), "sub_type", 301, "task_id", taskId, "task_type", type, "object_id", talentId, "sub_object_id", "", "video_position", position / 1000)
+                .setPathParams(SessionManager.getSession(ct).saveQueue2Path, "sign", Md5Hasher.hash(getJid() + currentTimestamp), "timestamp", currentTimestamp, "servId", 0, "srcId", 1, "messageTypeId", 9, "dbName", "sxlogsdb", "tableName", "stu_action_data_log", "jid", getJid(), "sub_type", 301, "task_id", taskId, "task_type", type, "object_id", talentId, "sub_object_id", "", "video_position", position / 1000)
                 .enqueueWithFactory(callback);
     }
 
     public static Call2 requestTopicPage(Context ct, String taskId, int ct1, int gradeId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).eh)
+                .setBaseUrl(SessionManager.getSession(ct).getTopicTaskList2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).dh, "jid", getJid(), "topicId", taskId, "schoolId", getSchoolId(),"pageNum",ct1,"belongType",gradeId)
+                .setPathParams(SessionManager.getSession(ct).getTopicTaskList2Path, "jid", getJid(), "topicId", taskId, "schoolId", getSchoolId(),"pageNum",ct1,"belongType",gradeId)
                 .enqueue2(callback);
 
     }
@@ -346,9 +346,9 @@ public class RequestUtils {
     public static Call2 requestBookSubject(Context ct, String bookId, String subId, String gradeId, Callback callback) {
 
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).gh)
+                .setBaseUrl(SessionManager.getSession(ct).getChapterListUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).fh, "jid", getJid(), "schoolId", getSchoolId(),"subjectId",subId,"gradeId",gradeId,"bookId",bookId)
+                .setPathParams(SessionManager.getSession(ct).getChapterListPath, "jid", getJid(), "schoolId", getSchoolId(),"subjectId",subId,"gradeId",gradeId,"bookId",bookId)
                 .enqueue2(callback);
     }
 
@@ -358,17 +358,17 @@ public class RequestUtils {
      */
     public static Call2 submitAnswer(Context ct, String bookId, String subId, int subject, String taskId, String answerId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Pb)
+                .setBaseUrl(SessionManager.getSession(ct).pushReplyUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Ob, "jid", getJid(), "schoolId", getSchoolId(),"answerId",subId,"taskId",bookId,"type",subject,"content",taskId,"resourceList",answerId)
+                .setPathParams(SessionManager.getSession(ct).pushReplyPath, "jid", getJid(), "schoolId", getSchoolId(),"answerId",subId,"taskId",bookId,"type",subject,"content",taskId,"resourceList",answerId)
                 .enqueueWithFactory(callback);
     }
 
     public static Call2 requestBelongTasks(Context ct, int type, int sType, String tid, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Da)
+                .setBaseUrl(SessionManager.getSession(ct).searchStuTaskUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Ca, "jid", getJid(), "schoolId", getSchoolId(), "belongType", type, "subjectId", sType, "taskName", tid)
+                .setPathParams(SessionManager.getSession(ct).searchStuTaskPath, "jid", getJid(), "schoolId", getSchoolId(), "belongType", type, "subjectId", sType, "taskName", tid)
                 .enqueueWithFactory(callback);
     }
 
@@ -378,9 +378,9 @@ public class RequestUtils {
      */
     public static Call2 requestClassPage(Context ct, String index, String gradeId, String subId, int cls, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).za)
+                .setBaseUrl(SessionManager.getSession(ct).getReplyList2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Vc, "jid", getJid(), "schoolId", getSchoolId(), "taskId", gradeId, "classId", index, "lastTime", subId,"pageNum",cls)
+                .setPathParams(SessionManager.getSession(ct).getReplyList2Path, "jid", getJid(), "schoolId", getSchoolId(), "taskId", gradeId, "classId", index, "lastTime", subId,"pageNum",cls)
                 .enqueue2(callback);
 
     }
@@ -388,17 +388,17 @@ public class RequestUtils {
 
     public static Call2 requestCourseAction(Context ct, int type, String bookId, String subId,Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).th)
+                .setBaseUrl(SessionManager.getSession(ct).getGalneRexToken2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).sh, "jid", getJid(), "userType", type, "taskId", bookId, "courseId", subId)
+                .setPathParams(SessionManager.getSession(ct).getGalneRexToken2Path, "jid", getJid(), "userType", type, "taskId", bookId, "courseId", subId)
                 .enqueueWithFactory(callback);
     }
 
     public static Call2 requestCourseInfo(Context ct, String courseId, Callback callback) {
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).xh)
+                .setBaseUrl(SessionManager.getSession(ct).getGalneRexVersionIdUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).wh, "jid", getJid(), "courseId", courseId)
+                .setPathParams(SessionManager.getSession(ct).getGalneRexVersionIdPath, "jid", getJid(), "courseId", courseId)
                 .enqueueWithFactory(callback);
     }
 
@@ -409,9 +409,9 @@ public class RequestUtils {
     public static Call2 requestCourse(Context ct, String subId, String cls, String taskId,String grade,Callback callback) {
         String mType = String.valueOf(PreferenceUtils.getInt2(ct, "schoolId", 0));
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Fh)
+                .setBaseUrl(SessionManager.getSession(ct).getStandardCourseUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Eh,"jid",getJid(),"schoolId",mType,"courseId", subId,"subjectId", cls,"gradeId",taskId,"taskType",grade)
+                .setPathParams(SessionManager.getSession(ct).getStandardCoursePath,"jid",getJid(),"schoolId",mType,"courseId", subId,"subjectId", cls,"gradeId",taskId,"taskType",grade)
                 .enqueue2(callback);
     }
 
@@ -444,11 +444,11 @@ public class RequestUtils {
             params.put("uType", uType);
             type = uType;
         }
-        String sign = SignUtil.sign(SessionManager.getSession(ct).Va, params);
+        String sign = SignUtil.sign(SessionManager.getSession(ct).ygLoginPath, params);
         return new HttpManager.RequestBuilder()
-                .setBaseUrl(SessionManager.getSession(ct).Wa)
+                .setBaseUrl(SessionManager.getSession(ct).ygLoginUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).Wa, "aixueticket", ticket, "time", time, "uName", uName, "pwd", psw, "uType", type, "sign", sign)
+                .setPathParams(SessionManager.getSession(ct).ygLoginUrl, "aixueticket", ticket, "time", time, "uName", uName, "pwd", psw, "uType", type, "sign", sign)
                 .enqueueWithFactory(callback);
     }
 

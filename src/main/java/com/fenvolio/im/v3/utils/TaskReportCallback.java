@@ -32,10 +32,10 @@ final class TaskReportCallback implements AuthApi.TokenCallback {
         // The session is read twice, and the fixed clientId of 2 goes into the path parameters.
         try {
             new HttpManager.RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(context).apiBaseUrl)
+                    .setBaseUrl(SessionManager.getSession(context).taskStartUrl)
                     .setUrlFactory(SignedParamsBuilder.getInstance())
                     .setHeaders("Authorization", AuthApi.getAuthHeader())
-                    .setPathParams(SessionManager.getSession(context).taskReportUrl,
+                    .setPathParams(SessionManager.getSession(context).taskStartUrl,
                             "taskId", taskId,
                             "origin", origin,
                             "clientId", 2)

@@ -68,7 +68,7 @@ class LoginCallback extends RequestCallback {
 
                 // The result code itself is appended to the base URL, followed by the otherSign
                 // parameter.
-                String url = SessionManager.getSession(loginActivity).baseUrl + loginBean.getResult() + "&otherSign=" +loginBean.data.otherSign ;
+                String url = SessionManager.getSession(loginActivity).vLoginDialogUrl + loginBean.getResult() + "&otherSign=" +loginBean.data.otherSign ;
 
                 ConfirmDialog confirmDialog = new ConfirmDialog(loginActivity, url, new ConfirmClickListener(this));
                 confirmDialog.show();

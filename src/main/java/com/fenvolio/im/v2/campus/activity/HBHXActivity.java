@@ -65,12 +65,12 @@ public class HBHXActivity extends SuperBaseActivity {
 		// before this method runs.
 		if (questionId == null) {
 			String url = this.buildUrl(
-					SessionManager.getSession(this.getApplicationContext()).hbhxBaseUrl,
+					SessionManager.getSession(this.getApplicationContext()).indexHtmlUrl,
 					"userId", UserInfoUtil.getJid(this));
 			webView.loadUrl(url);
 		} else {
 			String url = this.buildUrl(
-					SessionManager.getSession(this.getApplicationContext()).hbhxQuestionUrl, "questionId",
+					SessionManager.getSession(this.getApplicationContext()).questionDetailHtmlUrl, "questionId",
 					questionId, "fromTag", "hardware", "userId", UserInfoUtil.getJid(this));
 			webView.loadUrl(url);
 		}

@@ -166,10 +166,10 @@ public class AddClassAdapter extends BaseAdapter {
         // realName is added through a different params method from the other fields.
         params.a("realName", realName);
         params.c("time", time);
-        params.c("sign", b_2.b(SessionManager.getSession(activity.getApplicationContext()).signKey,
+        params.c("sign", b_2.b(SessionManager.getSession(activity.getApplicationContext()).addClassByIdPath,
                 stringStringHashMap));
         LoadingProgressHelper.startLoadingActivity(activity);
-        HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).addClassUrl
+        HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).addClassByIdUrl
             , params, new AddClassCallback(this, activity, position));
     }
 

@@ -152,9 +152,9 @@ public class PodcastItemFragment extends Fragment implements AbPullToRefreshView
 
         // 签名生成
         String sign = d.e.a.a.a.b_2.b(
-                SessionManager.getSession(activity.getApplicationContext()).signKey, map);
+                SessionManager.getSession(activity.getApplicationContext()).getLessonsBySubjectPath, map);
         params.c("sign", sign);// 签名
-        HttpRequest.get(null, com.fenvolio.im.frame.callback.SessionManager.getSession(activity.getApplicationContext()).podcastListUrl, params, new PodcastListCallback(this, refresh, activity));
+        HttpRequest.get(null, com.fenvolio.im.frame.callback.SessionManager.getSession(activity.getApplicationContext()).getLessonsBySubjectUrl, params, new PodcastListCallback(this, refresh, activity));
     }
 
     /**

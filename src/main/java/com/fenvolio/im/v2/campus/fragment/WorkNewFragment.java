@@ -225,8 +225,8 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 				Intent intent = new Intent(getActivity(), WebViewActivity.class);
 				intent.putExtra("url", SignedParamsBuilder.getInstance().
 						buildSignedUrl(SessionManager.
-										getSession(getActivity().getApplicationContext()).baseUrl,
-								SessionManager.getSession(getActivity().getApplicationContext()).path,
+										getSession(getActivity().getApplicationContext()).notebookLoginUrl,
+								SessionManager.getSession(getActivity().getApplicationContext()).notebookLoginPage,
 								new Object[]{"jid", UserInfoUtil.getJid(C2HW_Application.getAppContext())}));
 				intent.putExtra("isHor", true);
 				intent.putExtra("webview_can_back", false);

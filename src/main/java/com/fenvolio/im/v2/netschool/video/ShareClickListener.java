@@ -29,11 +29,11 @@ class ShareClickListener implements View.OnClickListener
         try{
             ps = ShareParams.create(activity.getApplicationContext(),
                     activity.titleText2.getText() + "", "", activity.picUrl,
-                    SessionManager.getInstance(activity.getApplicationContext()).shareUrl + activity.targetId);
+                    SessionManager.getSession(activity.getApplicationContext()).shareVideoUrl + activity.targetId);
         }catch (Exception e){
             ps = ShareParams.create(activity.getApplicationContext(),
                     null, null, null,
-                    SessionManager.getInstance(activity.getApplicationContext()).shareUrl + activity.targetId);
+                    SessionManager.getSession(activity.getApplicationContext()).shareVideoUrl + activity.targetId);
         }
         new ShareDialog.ShareDialogBuilder(
                 activity.requestPermissions()).build(ps).show();

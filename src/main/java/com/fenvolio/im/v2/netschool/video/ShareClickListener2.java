@@ -17,9 +17,9 @@ class ShareClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         ShareParams params;
         try {
-            params = ShareParams.create(this.activity.getApplicationContext(), this.activity.titleText3.getText() + "", "", this.activity.picUrl, SessionManager.getSession(this.activity.getApplicationContext()).baseUrl + this.activity.targetId);
+            params = ShareParams.create(this.activity.getApplicationContext(), this.activity.titleText3.getText() + "", "", this.activity.picUrl, SessionManager.getSession(this.activity.getApplicationContext()).shareVideoUrl + this.activity.targetId);
         } catch (Exception e) {
-            params = ShareParams.create(this.activity.getApplicationContext(), null, null, null, SessionManager.getSession(this.activity.getApplicationContext()).baseUrl + this.activity.targetId);
+            params = ShareParams.create(this.activity.getApplicationContext(), null, null, null, SessionManager.getSession(this.activity.getApplicationContext()).shareVideoUrl + this.activity.targetId);
         }
         new ShareDialog.ShareDialogBuilder(this.activity.requestPermissions()).build(params).show();
     }

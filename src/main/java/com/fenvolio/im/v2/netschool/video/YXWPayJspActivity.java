@@ -34,9 +34,9 @@ public class YXWPayJspActivity extends BaseActivity
         HashMap<String, String> param = new HashMap<>();
         param.put("", studentId);
         param.put("time", time + "");
-        String sign = d.e.a.a.a.b_2.b(SessionManager.getInstance(getApplicationContext()).paySignKey, param);
+        String sign = d.e.a.a.a.b_2.b(SessionManager.getSession(getApplicationContext()).propagandaPage, param);
         StringBuilder sb = new StringBuilder();
-        String url = sb.append(SessionManager.getInstance(getApplicationContext()).payUrl).append("" +
+        String url = sb.append(SessionManager.getSession(getApplicationContext()).paymentPropagandaUrl).append("" +
                 "").append(studentId).append("&time=").append(time).append("&sign=").append(sign).toString();
         return url;
     }

@@ -266,13 +266,13 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
             }
         } else if (uploadTask != null) {
             // The dialog is kept on the session so it can be reached from elsewhere.
-            SessionManager.getSession(C2HW_Application.getAppContext()).session =
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog =
                     new CommonDialog.DialogBuilder(getActivity())
                             .setMessage("是否取消上传任务")
                             .setNegativeButton("否", new RecordCancelListener(this))
                             .setPositiveButton("是", new CancelUploadClickListener(this))
                             .create();
-            SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
         } else {
             getActivity().finish();
         }

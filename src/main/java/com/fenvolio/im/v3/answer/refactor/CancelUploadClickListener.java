@@ -20,7 +20,7 @@ class CancelUploadClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         fragment.dismissLoading();
         dialog.cancel();
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         if (fragment.uploadTask != null) {
             fragment.uploadTask.cancel();
             // Cleared so a later cancel does not cancel a finished task again.

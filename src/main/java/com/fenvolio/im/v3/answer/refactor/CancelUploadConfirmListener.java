@@ -18,7 +18,7 @@ class CancelUploadConfirmListener implements DialogInterface.OnClickListener {
         // and drops the upload call.
         fragment.dismissLoading();
         dialogInterface.cancel();
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         if (fragment.uploadCall != null) {
             fragment.uploadCall.cancel();
             fragment.uploadCall = null;

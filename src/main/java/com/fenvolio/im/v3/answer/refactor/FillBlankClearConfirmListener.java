@@ -20,7 +20,7 @@ class FillBlankClearConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         fragment.dismissLoading();
         dialogInterface.cancel();
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         // Nulling the handle after cancel stops a second confirmation from cancelling it again.
         if (fragment.requestHandle != null) {
             fragment.requestHandle.cancel();

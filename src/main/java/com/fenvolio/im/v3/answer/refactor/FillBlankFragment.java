@@ -965,9 +965,9 @@ public class FillBlankFragment
                 this.requestHandle = null;
             }
         } else if (this.requestHandle != null) {
-            SessionManager.getSession(C2HW_Application.getAppContext()).session = (new CommonDialog.DialogBuilder(this.getActivity())).setMessage("是否取消上传任务").setNegativeButton("否", new FillBlankResetDialogListener(this))
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog = (new CommonDialog.DialogBuilder(this.getActivity())).setMessage("是否取消上传任务").setNegativeButton("否", new FillBlankResetDialogListener(this))
                     .setPositiveButton("是", new FillBlankClearConfirmListener(this)).create();
-            SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
         } else {
             this.getActivity().finish();
         }

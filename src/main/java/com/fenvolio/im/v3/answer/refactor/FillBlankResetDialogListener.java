@@ -19,7 +19,7 @@ class FillBlankResetDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
         // The session is cleared before loading starts, so the next request gets a fresh session.
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         fragment.showLoading();
     }
 }

@@ -17,7 +17,7 @@ class KeepUploadDialogListener implements DialogInterface.OnClickListener {
         // Choosing to keep uploading closes the dialog and shows loading again while the upload
         // call keeps running.
         dialogInterface.cancel();
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         fragment.showLoading();
     }
 }

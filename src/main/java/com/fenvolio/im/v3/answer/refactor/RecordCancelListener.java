@@ -20,7 +20,7 @@ class RecordCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface pDialogInterface, int pInt) {
         pDialogInterface.cancel();
         // The session is dropped before showLoading so the next load does not use the old one.
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         fragment.showLoading();
     }
 }

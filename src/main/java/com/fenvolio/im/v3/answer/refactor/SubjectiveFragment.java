@@ -253,13 +253,13 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
             }
         } else {
             if (uploadCall != null) {
-                SessionManager.getSession(C2HW_Application.getAppContext()).session =
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog =
                         new CommonDialog.DialogBuilder(getActivity())
                                 .setMessage("是否取消上传任务")
                                 .setNegativeButton("否", new KeepUploadDialogListener(this))
                                 .setPositiveButton("是", new CancelUploadConfirmListener(this))
                                 .create();
-                SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
             } else {
                 getActivity().finish();
             }

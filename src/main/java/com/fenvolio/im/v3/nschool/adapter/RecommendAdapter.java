@@ -195,7 +195,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             // Relative paths get the session base URL prefixed, e.g. "img/a.png" becomes baseUrl +
             // "img/a.png"; anything starting with "http" is used as is.
             if (!thumb.startsWith("http")/*是否http/https开头*/)
-                iconUrl = SessionManager.getSession(context).baseUrl + thumb;
+                iconUrl = SessionManager.getSession(context).recommendationRoot + thumb;
             else
                 iconUrl = thumb;
             return iconUrl;

@@ -110,7 +110,7 @@ public class CreateTaskJspActivity extends BaseActivity {
         params.put("courseid", String.valueOf(subjectListData.getLessonId()));
         params.put("time", time);
 
-        String web_ic = SessionManager.getSession(getApplicationContext()).webUrl;
+        String web_ic = SessionManager.getSession(getApplicationContext()).imRoot;
         StringBuilder url = new StringBuilder(web_ic + "/im2.0.4?m=imGenderPaperTest");
         url.append("&");
         url.append("jid").append("=").append(jid).append("&");

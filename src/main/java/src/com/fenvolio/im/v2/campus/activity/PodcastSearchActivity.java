@@ -283,8 +283,8 @@ public class PodcastSearchActivity extends SuperBaseActivity implements EventLis
         digest.c("gradeId", gradeId);
         digest.c("pageNum", String.valueOf(pageNum));
         digest.c("time", time);
-        digest.c("sign", b_2.b(SessionManager.getSession(mActivity.getApplicationContext()).signKey, dataMap));
-        HttpRequest.get(mActivity, SessionManager.getSession(mActivity.getApplicationContext()).podcastSearchUrl, digest,
+        digest.c("sign", b_2.b(SessionManager.getSession(mActivity.getApplicationContext()).searchPath, dataMap));
+        HttpRequest.get(mActivity, SessionManager.getSession(mActivity.getApplicationContext()).searchUrl, digest,
                 new PodcastSearchCallback(this, flag, mActivity));
     }
 
