@@ -7,13 +7,12 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
-import com.fenvolio.im.v2.ch.activities.ClassmatesActivity;
 import com.fenvolio.im.v2.ch.teacher.ClassInfoActivity;
 import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Mirror of BlockCallback for unblock requests: on success the user is stored with block 0, and on
@@ -47,7 +46,6 @@ class UnblockCallback extends RequestCallback {
                 listener.data.setBlock(0);
                 UserDbManager.getInstance(listener.activity.getApplicationContext()).replaceUser(listener.data);
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needReload = true;
                 UserClassActivity.pendingRefresh = true;
                 ClassInfoActivity.needsRefresh = true;
             }
@@ -59,7 +57,7 @@ class UnblockCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
         listener.activity.blockBox.setEnabled(false);
         ToastUtils2.showShortToast(listener.activity.requestPermissions(), msg);

@@ -47,7 +47,7 @@ import com.fenvolio.im.frame.xhttp.bean.BUrlResultData;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.fenvolio.im.frame.xmpp.XmppManager;
-import com.fenvolio.im.http2.callback.ApiCallback;
+import com.fenvolio.im.http2.ApiCallback;
 import com.fenvolio.im.mvp.login.callback.LoginFlowManager;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherStudentInfoActivity;
@@ -56,7 +56,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteStudentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.bean.LauncherGalneRexBean;
-import com.fenvolio.im.v3.utils.AppLaunchUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.PasswordUtils;
 import com.fenvolio.im.v3.utils.SpaceInputFilter;
@@ -404,7 +404,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         String photo_url = PreferenceUtils.getString(getApplicationContext(), "photo", null);
         if (!StringUtils.isEmpty(photo_url)) {
             Glide.with(this).load(photo_url).apply(new RequestOptions()
-                    .b(R.drawable.v3_common_portrait)).into(userIcon);
+                    .placeholder(R.drawable.v3_common_portrait)).into(userIcon);
         }
     }
     final void applyNetworkMode(boolean isOut) {
@@ -701,8 +701,8 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             String isSV = PreferenceUtils.getString(this,"is_from_launcher","");
             String packageName = PreferenceUtils.getString(this,"launcher_package","");
             if(isSV.equals("launcher")){
-                if(AppLaunchUtils.isAppInstalled(this,packageName)){
-                    AppLaunchUtils.launchApp(this,packageName);
+                if(AppUtils.isAppInstalled(this,packageName)){
+                    AppUtils.launchApp(this,packageName);
                     PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
                 }else{
                     ToastUtils.show("没有安装智慧课堂");

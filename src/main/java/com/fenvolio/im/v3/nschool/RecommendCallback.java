@@ -4,10 +4,10 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.RecommendBean;
-import com.google.gson.F;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the recommendation request; both outcomes clear the shared refreshing flag and stop the
@@ -42,7 +42,7 @@ class RecommendCallback extends RequestCallback {
         RecommendBean bean = null;
         try {
             bean = new Gson().fromJson(jsonString, RecommendBean.class);
-        } catch (F jsonSyntaxException) {
+        } catch (JsonSyntaxException jsonSyntaxException) {
             jsonSyntaxException.printStackTrace();
         }
         // A bean of null reaches the handler when parsing failed or the body was empty, so
@@ -52,7 +52,7 @@ class RecommendCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 requestError, String failCauseMsg) {
+    public void onFailure(HttpException requestError, String failCauseMsg) {
         activity.refreshIcon.clearAnimation();
         ToastUtils2.showShortToast(activity.getApplicationContext(), activity.getString(R.string.error_refresh_to_retry));
         // Cleared on failure too, otherwise refresh would stay locked.

@@ -2,14 +2,14 @@ package com.fenvolio.im.v3.answer.refactor;
 
 import android.content.Intent;
 
-import com.fenvolio.im.v3.widget.dialog.DialogCallback;
+import com.fenvolio.im.v3.widget.dialog.ResultCallback;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 /**
  * Handles the photo source dialog for the answer sheet.
  */
-class AnswerSheetPhotoChoiceListener implements DialogCallback<Integer> {
+class AnswerSheetPhotoChoiceListener implements ResultCallback<Integer> {
     final AnswerSheetNewActivity activity;
 
     AnswerSheetPhotoChoiceListener(AnswerSheetNewActivity activity) {
@@ -23,13 +23,13 @@ class AnswerSheetPhotoChoiceListener implements DialogCallback<Integer> {
         // through one handler.
         if (checkNum == 0) {
             ImagePicker imagePicker = ImagePicker.getInstance();
-            imagePicker.a(true);
+            imagePicker.setCrop(true);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             activity.startActivityForResult(intent, 1002);
         } else {
             ImagePicker imagePicker = ImagePicker.getInstance();
-            imagePicker.f(9);
+            imagePicker.setSelectLimit(9);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             activity.startActivityForResult(intent, 1002);
         }
