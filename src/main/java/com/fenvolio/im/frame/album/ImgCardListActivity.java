@@ -182,4 +182,7 @@ public class ImgCardListActivity extends BaseActivity {
         folder = null;
     }
 
+    @Override
+    public void refreshOnResume() {
+    }
 }

@@ -127,4 +127,7 @@ public class ImgFolderListActivity extends BaseActivity {
         folders = null;
     }
 
+    @Override
+    public void refreshOnResume() {
+    }
 }

@@ -35,7 +35,7 @@ import java.util.List;
  * Runs a fixed quiz round with five player slots. Slot 4 is the local player and slots 0 to 3 are
  * the others; the win and lose checks depend on that order.
  */
-public class GameActivity extends SuperBaseActivity implements View.OnClickListener, GameTimerCallback {
+public class GameActivity extends SuperBaseActivity implements View.OnClickListener {
 
     ImageView animView;
     TextView startTextView, timeTextView, subjectTextView;
@@ -455,7 +455,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void refreshOnResume() {
     }
 
     class PlayerSlot {

@@ -142,4 +142,8 @@ public class GroupListActivity extends BaseActivity {
         // The "1" argument is passed through unchanged to getGroupList.
         XHttpApi.getGroupList(getContext(), "1", new GroupListCallback(this));
     }
+
+    @Override
+    public void refreshOnResume() {
+    }
 }

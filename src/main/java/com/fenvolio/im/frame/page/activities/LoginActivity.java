@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void startBackgroundLogin(final LoginBean data) {
         LoadingDialog.show(this);
-        AuthApi.fetchAccessToken(new ApiCallback(new LoginTaskRunnable(this, data)));
+        AuthApi.getUserInfo(new ApiCallback(new LoginTaskRunnable(this, data)));
     }
 
 
@@ -611,7 +611,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ApiRequests2.getAccountInfo(this, new ProtocolConfigCallback(this, loginData));
     }
 
-    private void startThirdPartyAuth(SHARE_MEDIA type) {
+    void startThirdPartyAuth(SHARE_MEDIA type) {
         if (type == SHARE_MEDIA.WEIXIN) {
             boolean has = AppInfoUtils.isPackageInstalled(this,
                     getString(R.string.pkg_name_wx));
@@ -687,4 +687,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         context.startActivityForResult(intent, REQUEST_COMPLETE_INFO);
     }
 
+    @Override
+    public void refreshOnResume() {
+    }
 }

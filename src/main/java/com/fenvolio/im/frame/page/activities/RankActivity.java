@@ -23,7 +23,7 @@ public class RankActivity extends SuperBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onDataRefresh() {
+    public void refreshOnResume() {
 
 
     }

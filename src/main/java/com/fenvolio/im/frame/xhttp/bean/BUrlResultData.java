@@ -21,11 +21,11 @@ public class BUrlResultData implements Serializable {
 
     public static class UrlItem implements Serializable {
 
-        String itemId;
+        int itemId;
         String itemDesc;
         UrlConfigBean config;
 
-        public String getItemId() {
+        public int getItemId() {
             return itemId;
         }
 
