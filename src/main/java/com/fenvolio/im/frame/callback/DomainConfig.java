@@ -39,6 +39,11 @@ public class DomainConfig {
     private static final String WEB_DOMAIN_KEY = "webDomain";
     private static final String ZSY_DOMAIN_KEY = "zsyDomain";
     private static final String ECAMPUS_KEY = "ecampus";
+    private static final String SCHOOL_API_DOMAIN_KEY = "schoolApiDomain";
+    private static final String SCHOOL_CLOUD_DOMAIN_KEY = "schoolCloudDomain";
+    private static final String SCHOOL_CLOUD_ALT_DOMAIN_KEY = "schoolCloudAltDomain";
+    private static final String SCHOOL_AXFILE_DOMAIN_KEY = "schoolAxfileDomain";
+    private static final String SCHOOL_SXFILE_DOMAIN_KEY = "schoolSxfileDomain";
 
     public static boolean debugMode = false;
 
@@ -210,6 +215,28 @@ public class DomainConfig {
         String ecampus = PreferenceUtils.getString2(context, ECAMPUS_KEY, null);
         if (ecampus != null) {
             ecampusPath = ecampus;
+        }
+
+        // the school services: set only by a local setup that serves them itself
+        String schoolApi = PreferenceUtils.getString2(context, SCHOOL_API_DOMAIN_KEY, null);
+        if (schoolApi != null) {
+            schoolApiUrl = schoolApi;
+        }
+        String schoolCloud = PreferenceUtils.getString2(context, SCHOOL_CLOUD_DOMAIN_KEY, null);
+        if (schoolCloud != null) {
+            schoolCloudUrl = schoolCloud;
+        }
+        String schoolCloudAlt = PreferenceUtils.getString2(context, SCHOOL_CLOUD_ALT_DOMAIN_KEY, null);
+        if (schoolCloudAlt != null) {
+            schoolCloudAltUrl = schoolCloudAlt;
+        }
+        String schoolAxfile = PreferenceUtils.getString2(context, SCHOOL_AXFILE_DOMAIN_KEY, null);
+        if (schoolAxfile != null) {
+            schoolAxfileUrl = schoolAxfile;
+        }
+        String schoolSxfile = PreferenceUtils.getString2(context, SCHOOL_SXFILE_DOMAIN_KEY, null);
+        if (schoolSxfile != null) {
+            schoolSxfileUrl = schoolSxfile;
         }
     }
 
