@@ -412,4 +412,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     }
 
+    /**
+     * The name some screens use for ItemClickListener.
+     */
+    public interface OnItemClickListener<T> extends ItemClickListener<T> {
+    }
+
 }

@@ -19,10 +19,10 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // positions outside the data range take the full row
         if (position < adapter.getHeaderCount() ||
                 position > adapter.getHeaderCount() + adapter
-                        .getDataItemCount() - adapter.tailCount) {
+                        .getInnerItemCount() - adapter.getFooterCount()) {
             return manager.getSpanCount();
         } else {
-            return adapter.getItemSpanSize(position, manager);
+            return adapter.spanSize;
         }
     }
 }

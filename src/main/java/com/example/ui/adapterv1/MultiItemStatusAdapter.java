@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ui.R;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 
 import java.util.List;
 
@@ -104,21 +104,21 @@ public class MultiItemStatusAdapter extends MultiItemAdapter {
     public void initPlaceholders() {
         StatusParams errorEmptyParams = new StatusParams();
         StatusFactory emptyStatusFactory = StatusFactory.createNormalRecordRecordEmpty();
-        errorEmptyParams.titleRes = R.string.string_base_empty_title;
+        errorEmptyParams.tipsRes = R.string.string_base_empty_title;
         Pair<StatusParams, StatusFactory> emptyPair = Pair.create(errorEmptyParams, emptyStatusFactory);
         emptyLayoutRes = emptyStatusFactory.getLayout();
         setEmptyPair(emptyPair);
 
         StatusParams errorNoNetParams = new StatusParams();
         StatusFactory noNetFactory = StatusFactory.createNoNetEmpty();
-        errorNoNetParams.titleRes = R.string.txt_tips_no_net;
+        errorNoNetParams.tipsRes = R.string.txt_tips_no_net;
         Pair<StatusParams, StatusFactory> errorNoNetPair = Pair.create(errorNoNetParams, noNetFactory);
         setNoNetPair(errorNoNetPair);
         noNetLayoutRes = noNetFactory.getLayout();
 
         StatusParams loadingParams = new StatusParams();
         StatusFactory createLoading = StatusFactory.createLoading();
-        loadingParams.titleRes = R.string.txt_tips_no_net;
+        loadingParams.tipsRes = R.string.txt_tips_no_net;
         Pair<StatusParams, StatusFactory> loadingPair = Pair.create(loadingParams, createLoading);
         setLoadingPair(loadingPair);
         loadingLayoutRes = createLoading.getLayout();

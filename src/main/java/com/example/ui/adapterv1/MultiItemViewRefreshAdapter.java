@@ -109,11 +109,11 @@ public class MultiItemViewRefreshAdapter extends BaseViewRefreshRecyclerAdapter<
         // emptyShown is set.
         if (emptyShown && emptyLayoutPair != null) {
             itemDelegate = emptyLayoutPair.second;
-            return itemDelegate.getItemType(dataList, position);
+            return itemDelegate.getItemType(items, position);
         }
 
         if (itemDelegates != null) {
-            return itemDelegates.getItemTypeFor(dataList, position);
+            return itemDelegates.getItemTypeFor(items, position);
         } else {
             throw new IllegalArgumentException("No layout item ");
         }
@@ -125,7 +125,7 @@ public class MultiItemViewRefreshAdapter extends BaseViewRefreshRecyclerAdapter<
      * @return
      */
     public boolean isEmptyData() {
-        return dataList == null || dataList.isEmpty();
+        return items == null || items.isEmpty();
     }
 
     @Override
@@ -161,8 +161,8 @@ public class MultiItemViewRefreshAdapter extends BaseViewRefreshRecyclerAdapter<
     }
 
     @Override
-    protected void bindDataWithPayloads(BaseRecyclerAdapter.BaseViewHolder holder, Object object, List<Object> payloads) {
-        super.bindDataWithPayloads(holder, object, payloads);
+    protected void bindPayloadToView(BaseRecyclerAdapter.BaseViewHolder holder, Object object, List<Object> payloads) {
+        super.bindPayloadToView(holder, object, payloads);
     }
 
     @Override

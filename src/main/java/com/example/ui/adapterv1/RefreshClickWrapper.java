@@ -3,7 +3,7 @@ package com.example.ui.adapterv1;
 import android.view.View;
 
 /**
- * Click listener that forwards to the refresh adapter's clickListener, using the holder, item and
+ * Click listener that forwards to the refresh adapter's itemClickListener, using the holder, item and
  * position captured when it was made.
  */
 class RefreshClickWrapper implements View.OnClickListener {
@@ -22,6 +22,6 @@ class RefreshClickWrapper implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.clickListener.onClick(v, holder, item, position);
+        adapter.itemClickListener.onClick(v, holder, item, position);
     }
 }

@@ -3,7 +3,7 @@ package com.example.ui.adapterv1;
 import android.view.View;
 
 /**
- * Long-click listener that forwards to the refresh adapter's clickListener. Returning false leaves
+ * Long-click listener that forwards to the refresh adapter's itemClickListener. Returning false leaves
  * the event unconsumed, so the click also fires.
  */
 class RefreshLongClickWrapper implements View.OnLongClickListener {
@@ -22,7 +22,7 @@ class RefreshLongClickWrapper implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        adapter.clickListener.onLongClick(v, holder, item, position);
+        adapter.itemClickListener.onLongClick(v, holder, item, position);
         return false;
     }
 }

@@ -21,9 +21,10 @@ final class CircleAnimatorListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Every frame is passed to CircleView through the accessor it provides; this listener
-        // holds no state of its own.
-        CircleView.access$4400(this.view, animation);
+        // Every frame sets CircleView's sweep angle and redraws it; this listener holds no state of
+        // its own.
+        view.sweepAngle = (Integer) animation.getAnimatedValue();
+        view.postInvalidate();
     }
 
 }

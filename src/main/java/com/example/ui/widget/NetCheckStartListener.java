@@ -3,7 +3,7 @@ package com.example.ui.widget;
 import android.view.View;
 
 /**
- * Forwards the start click to the view's listener, if one is set.
+ * Forwards a tap on the help text to the listener's secondary action (the help page), if one is set.
  */
 class NetCheckStartListener implements View.OnClickListener {
     final MyNetCheckView netCheckView;
@@ -14,7 +14,7 @@ class NetCheckStartListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (netCheckView.listener != null) {
-            netCheckView.listener.onStartClick();
+            netCheckView.listener.onSecondaryClick();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.example.ui.widget;
 import android.view.View;
 
 /**
- * Forwards the stop click to the view's listener, if one is set.
+ * Forwards a tap on the right text to the listener's primary action (check again), if one is set.
  */
 class NetCheckStopListener implements View.OnClickListener {
     final MyNetCheckView netCheckView;
@@ -14,7 +14,7 @@ class NetCheckStopListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (netCheckView.listener != null) {
-            netCheckView.listener.onStopClick();
+            netCheckView.listener.onPrimaryClick();
         }
     }
 }

@@ -15,7 +15,8 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.livecast.AppLogger;
 import com.fenvolio.im.marktask.NotificationPermissionUtils;
 import com.fenvolio.im.v3.utils.GlideImageLoader;
-import com.example.ui.widget.f.b.a.g_2;
+import com.example.ui.widget.bigimage.BigImageViewer;
+import com.example.ui.widget.bigimage.loader.impl.FrescoImageLoader;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
@@ -116,7 +117,7 @@ public class C2HW_Application extends MultiDexApplication implements Thread.Unca
         ARouter.openDebug();   // 开启调试模式
         ARouter.init(this);
 
-        com.example.ui.widget.f.a_2.a(g_2.a(this));
+        BigImageViewer.initialize(FrescoImageLoader.create(this));
 
         //日志
         AppLogger.init(this, "aixue/log").setLogEnabled(true).setSaveToFile(false);

@@ -3,8 +3,8 @@ package com.galnerex.practive.adapter;
 import android.util.Pair;
 
 import com.example.ui.adapterv1.MultiItemStatusAdapter;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.galnerex.practive.R;
 
 public class PracticeTaskRecordAdapter extends MultiItemStatusAdapter {
@@ -18,8 +18,8 @@ public class PracticeTaskRecordAdapter extends MultiItemStatusAdapter {
         initPlaceholders();
         StatusParams statusParams = new StatusParams();
         StatusFactory statusFactory = StatusFactory.createPracticeRecordEmpty();
-        statusParams.textRes = R.string.txt_practice_record_empty;
-        statusParams.imageRes = com.example.ui.R.drawable.ic_practice_no_record;
+        statusParams.tipsRes = R.string.txt_practice_record_empty;
+        statusParams.logoRes = com.example.ui.R.drawable.ic_practice_no_record;
         Pair<StatusParams, StatusFactory> emptyPair = Pair.create(statusParams, statusFactory);
         emptyLayoutRes = statusFactory.getLayout();
         setEmptyPair(emptyPair);

@@ -70,7 +70,7 @@ public class DubbingHistoryAdapter extends BaseAdapter<VideoDubrecordEntity> {
         //按钮文案描述
         emptyView.buttonText = mBaseContext.getString(R.string.string_empty_btn_go_dubbing);
         //按钮点击事件
-        emptyView.emptyButtonListener = v -> {
+        emptyView.buttonListener = v -> {
             // The button only works when the adapter's context implements ExceptionViewCallBack; 2
             // is the code passed for this empty-view action.
             if (mBaseContext instanceof ExceptionViewCallBack) {

@@ -22,7 +22,7 @@ import com.example.ui.entity.PopupEntity;
 import com.example.ui.utils.statusbar.StatusBarWrapperView;
 import com.example.ui.widget.DubbingSelectButton;
 import com.example.ui.widget.dialog.DialogFactory;
-import com.example.ui.widget.popup.SelectPopupWindow;
+import com.example.ui.widget.popup.GridSelectPopup;
 import com.example.ui.widget.toolbar.SToolBar;
 import com.ixnevel.corelib.core.AppConfigHelper;
 import com.ixnevel.corelib.core.EventBusManager;
@@ -58,7 +58,7 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
   private RelativeLayout mNoNetworkView;
 
   private LinearLayout mTopSelectLayout;
-  private SelectPopupWindow mSelectPopupWindow;
+  private GridSelectPopup mSelectPopupWindow;
   private PopupEntity mLeftEntity;
   private PopupEntity mRightEntity;
   private DubbingSelectButton mLeftButton;

@@ -3,8 +3,8 @@ package com.ixnevel.mockexam.adapter;
 import android.widget.TextView;
 
 import com.example.ui.adapterv1.BaseRecyclerAdapter;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.ixnevel.mockexam.R;
 
 import java.util.List;

@@ -66,6 +66,29 @@ public class CommonDialog2 extends Dialog {
         setSpannableTextById(R.id.id_dialog_txt_message, message);
     }
 
+    // Other names callers use on a shown dialog: the title is in the message slot, the content
+    // in the description slot.
+
+    public void updateTitle(String title) {
+        setMessage(title);
+    }
+
+    public void setTitleText(String title) {
+        setMessage(title);
+    }
+
+    public void updateContent(String content) {
+        setDescription(content);
+    }
+
+    public void updateMessage(String message) {
+        setDescription(message);
+    }
+
+    public void setContentText(String content) {
+        setDescription(content);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,6 +151,9 @@ public class CommonDialog2 extends Dialog {
          * A resource id of 0 in the Res fields means unset.
          */
         private SpannableString spannableMessage;
+        private boolean canceledOnTouchOutside;
+        private boolean showClose;
+        private boolean singleButton;
 
 
         public Builder(Context context) {
@@ -242,6 +268,102 @@ public class CommonDialog2 extends Dialog {
             return this;
         }
 
+        // The setters below are the other names that callers use for the ones above: a title
+        // goes to the message slot, a message or content to the description slot.
+
+        public Builder setTitleText(String title) {
+            return setTitle(title);
+        }
+
+        public Builder setTitleRes(@StringRes int titleRes) {
+            return setMessageRes(titleRes);
+        }
+
+        public Builder setMessage(String message) {
+            return setDesc(message);
+        }
+
+        public Builder setContent(String content) {
+            return setDesc(content);
+        }
+
+        public Builder setContentText(String content) {
+            return setDesc(content);
+        }
+
+        public Builder setContentText(@StringRes int contentRes) {
+            return setDescRes(contentRes);
+        }
+
+        public Builder setContentRes(@StringRes int contentRes) {
+            return setDescRes(contentRes);
+        }
+
+        public Builder setPositiveText(@StringRes int positiveTextRes) {
+            return setPositiveButtonRes(positiveTextRes);
+        }
+
+        public Builder setPositiveButtonText(@StringRes int positiveTextRes) {
+            return setPositiveButtonRes(positiveTextRes);
+        }
+
+        public Builder setNegativeText(@StringRes int negativeTextRes) {
+            return setNegativeButtonRes(negativeTextRes);
+        }
+
+        public Builder setNegativeButtonText(@StringRes int negativeTextRes) {
+            return setNegativeButtonRes(negativeTextRes);
+        }
+
+        public Builder setPositiveClickListener(DialogInterface.OnClickListener listener) {
+            return setPositiveListener(listener);
+        }
+
+        public Builder setPositiveButtonListener(DialogInterface.OnClickListener listener) {
+            return setPositiveListener(listener);
+        }
+
+        public Builder setNegativeClickListener(DialogInterface.OnClickListener listener) {
+            return setNegativeListener(listener);
+        }
+
+        public Builder setNegativeButtonListener(DialogInterface.OnClickListener listener) {
+            return setNegativeListener(listener);
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        public Builder setCancelOutside(boolean cancel) {
+            return setCanceledOnTouchOutside(cancel);
+        }
+
+        /**
+         * Shows the close icon even without a dismiss listener; it then just closes the dialog.
+         */
+        public Builder setShowClose(boolean showClose) {
+            this.showClose = showClose;
+            return this;
+        }
+
+        public Builder setCloseVisible(boolean showClose) {
+            return setShowClose(showClose);
+        }
+
+        /**
+         * Only the positive button, whatever negative one was set.
+         */
+        public Builder setSingleButton(boolean singleButton) {
+            this.singleButton = singleButton;
+            return this;
+        }
+
+        public CommonDialog2 build() {
+            return create();
+        }
+
         /**
          * Builds a new dialog from a new layout on each call.
          */
@@ -251,6 +373,7 @@ public class CommonDialog2 extends Dialog {
             final CommonDialog2 dialog = new CommonDialog2(context,
                     R.style.Dialog);
             dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             // The title is written into the message view, so title and message share one slot.
             boolean titleNotEmpty = TextUtils.isEmpty(title) ? false : true;
             boolean messageResSet = messageRes != 0;
@@ -305,7 +428,7 @@ public class CommonDialog2 extends Dialog {
                 yes.setOnClickListener(new CommonPositiveListener(this, dialog));
             }
             boolean negTextSet = negativeTextRes != 0;
-            boolean showNegative = (!TextUtils.isEmpty(negativeText) || negTextSet) && negativeListener != null;
+            boolean showNegative = !singleButton && (!TextUtils.isEmpty(negativeText) || negTextSet) && negativeListener != null;
             if (showNegative) {
                 if (negTextSet) {
                     no.setText(negativeTextRes);
@@ -347,7 +470,7 @@ public class CommonDialog2 extends Dialog {
 
             ImageView closeIv = layout.findViewById(R.id.closeIv);
             //默认关闭叉按钮状态
-            boolean dismiss = dismissListener == null ? false : true;
+            boolean dismiss = dismissListener != null || showClose;
             int visibility = dismiss ? View.VISIBLE : View.GONE;
             closeIv.setVisibility(visibility);
             closeIv.setOnClickListener(new CommonDismissListener(this, dialog));

@@ -17,7 +17,12 @@ class CommonDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // This calls the callback directly and does not call dialog.dismiss().
-        builder.dismissListener.onDismiss(dialog);
+        // With a dismiss listener this calls the callback directly and does not call dialog.dismiss().
+        if (builder.dismissListener != null) {
+            builder.dismissListener.onDismiss(dialog);
+        } else {
+            // Shown by setShowClose alone: the icon just closes the dialog.
+            dialog.dismiss();
+        }
     }
 }

@@ -4,12 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.app.AlertDialog;
 
 import com.example.ui.R;
+import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.UserInfo2;
 
@@ -247,5 +251,102 @@ public class DialogFactory {
         dialog.setText2(processStr);
         dialog.setCancelable(false);
         return dialog;
+    }
+
+    public static CommonDialog2.Builder netErrorDialog(Context context, boolean wifiState, int portUse, int landUse) {
+        return networkDialog(context, wifiState, portUse, landUse);
+    }
+
+    public static CommonDialog2.Builder netRetryDialog(Context context, boolean wifiState, int portUse, int landUse) {
+        return networkDialog(context, wifiState, portUse, landUse);
+    }
+
+    public static CommonDialog2.Builder clearCacheDialog(Context context) {
+        return failedDialog(context);
+    }
+
+    public static CommonDialog2.Builder warningDialog(Context context) {
+        return failedDialog(context);
+    }
+
+    // Asks before using mobile data.
+    public static CommonDialog2.Builder confirmDialog(Context context) {
+        return wifiTo4gDialog(context);
+    }
+
+    // Told once the answers that failed for the network have been scored again.
+    public static void showReEvalCompleteTip(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        successDialog(activity).
+                setTitle("重新评测完成").
+                setMessage("网络恢复后，未评测的内容已重新评测").
+                setPositiveText(R.string.txt_dialog_common_ok).
+                setPositiveListener(DefaultClickListener.getInstance()).
+                create().show();
+    }
+
+    public static void showErrorDialog(Activity activity) {
+        showReEvalCompleteTip(activity);
+    }
+
+    public static void showTipDialog(Activity activity) {
+        showReEvalCompleteTip(activity);
+    }
+
+    // Button and dismiss callbacks of the dialogs above.
+
+    static void choiceCallback(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void cancelCallback(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void defaultCallback(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void dismissCallback(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void releaseCallback(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    static void defaultDismiss(DialogInterface dialog) {
+        dialog.dismiss();
+    }
+
+    // "查看网络检测": opens the network check.
+    static void confirmCallback(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        CoreRouter.getInstance().openNetCheck();
+    }
+
+    static void openAppDetails(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null));
+        activity.startActivity(intent);
+    }
+
+    // A permission the screen cannot work without: to the app's settings, and the screen closes.
+    static void activityFinishCallback(Activity activity, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        openAppDetails(activity);
+        activity.finish();
+    }
+
+    // VIP expired: to the VIP centre when buying is possible, else the screen closes.
+    static void flaggedActivityFinishCallback(boolean openPayment, Activity activity, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        if (openPayment) {
+            CoreRouter.getInstance().openVipCenter(activity, new PaymentFallbackCallback(activity));
+        } else {
+            activity.finish();
+        }
     }
 }

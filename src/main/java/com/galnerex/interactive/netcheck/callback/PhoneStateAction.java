@@ -3,7 +3,7 @@ package com.galnerex.interactive.netcheck.callback;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.example.ui.util.SignalStrengthMonitor.SignalCallback;
+import com.example.ui.util.SignalStrengthHelper.SignalCallback;
 
 /**
  * Signal callback that hands the level, manager and listener unchanged to the presenter through

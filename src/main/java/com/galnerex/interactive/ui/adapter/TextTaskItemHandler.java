@@ -9,7 +9,7 @@ import com.example.ui.adapterv1.BaseRecyclerAdapter;
 import com.example.ui.adapterv1.ItemDelegate;
 import com.example.ui.widget.FrameView;
 import com.example.ui.widget.RecordProgress2;
-import com.example.ui.widget.tabview.DensityUtil;
+import com.example.ui.util.DensityUtil2;
 import com.ixnevel.corelib.utils.FileUtil;
 import com.ixnevel.corelib.utils.XSResourceUtil;
 import com.galnerex.interactive.R;
@@ -57,8 +57,8 @@ public class TextTaskItemHandler implements ItemDelegate<TaskTextItem> {
         recordRp.setOnClickListener(ParentClickListener.create(this, playFv, item, recordRp));
         // The bottom padding grows from 17dp to 37dp whenever the bottom bar is visible, so the
         // text is not hidden under it.
-        final int default_padding = DensityUtil.dp2px(textTv.getContext(), 17);
-        final int extended_padding = DensityUtil.dp2px(textTv.getContext(), 37);
+        final int default_padding = DensityUtil2.dp2px(textTv.getContext(), 17);
+        final int extended_padding = DensityUtil2.dp2px(textTv.getContext(), 37);
         if (item.score < 0) {
             textTv.setText(item.text);
             if (item.evaluated) {

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.ui.adapterv1.ItemDelegate;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.widget.dialog.CommonDialog2;
 import com.example.ui.widget.dialog.DialogFactory;
@@ -123,7 +123,7 @@ public class AnswerMenuActivity extends XSBaseActivity<AnswerSubmitPresenter> im
         //空布局
         StatusParams params = new StatusParams();
         StatusFactory fac = StatusFactory.createNormalRecordRecordEmpty();
-        params.titleRes = R.string.string_base_empty_title;
+        params.tipsRes = R.string.string_base_empty_title;
         Pair<StatusParams, StatusFactory> pair = Pair.create(params, fac);
         adapter.setEmptyLayout(pair);
         recyclerView.setAdapter(adapter);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.ui.adapterv1.ItemDelegate;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.widget.dialog.CommonDialog2;
 import com.example.ui.widget.dialog.DialogFactory;
@@ -151,7 +151,7 @@ public class ChooseAnswerActivity extends XSBaseActivity<ChoosePresenter> implem
         adapter.addItemDelegate(map);
         StatusParams param = new StatusParams();
         StatusFactory factory = StatusFactory.createNormalRecordRecordEmpty();
-        param.titleRes = R.string.string_base_empty_title;
+        param.tipsRes = R.string.string_base_empty_title;
         adapter.setEmptyLayout(Pair.create(param, factory));
         recyclerView.setAdapter(adapter);
         // Item animation is off so swapping a whole question does not flash old rows.

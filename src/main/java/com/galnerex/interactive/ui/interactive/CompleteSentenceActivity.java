@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.ui.adapterv1.ItemDelegate;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.widget.dialog.CommonDialog2;
 import com.example.ui.widget.dialog.DialogFactory;
@@ -105,7 +105,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
         adapter.addItemDelegate(map);
         StatusParams param = new StatusParams();
         StatusFactory itemFactory = StatusFactory.createNormalRecordRecordEmpty();
-        param.titleRes = R.string.string_base_empty_title;
+        param.tipsRes = R.string.string_base_empty_title;
         // The empty layout is passed as a pair of title parameters and status factory.
         Pair pair = Pair.create(param, itemFactory);
         adapter.setEmptyLayout(pair);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.ui.adapterv1.ItemDelegate;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.widget.DividerItemDecoration;
 import com.example.ui.widget.dialog.CommonDialog2;
@@ -197,7 +197,7 @@ public class RolePlayPreviewActivity extends XSBaseActivity<RolePlayPresenter2>
     adapter = new XSRolePlayPreviewAdapter();
     StatusParams param = new StatusParams();
     StatusFactory factory = StatusFactory.createNormalRecordRecordEmpty();
-    param.titleResId = (R.string.string_base_empty_title);
+    param.tipsRes = (R.string.string_base_empty_title);
     Pair<StatusParams, StatusFactory> pair = Pair.create(param, factory);
     adapter.setEmptyLayout(pair);
 

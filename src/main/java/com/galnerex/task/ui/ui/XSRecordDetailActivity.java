@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.ui.adapterv1.ItemDelegate;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.widget.dialog.CommonDialog2;
 import com.example.ui.widget.dialog.DialogFactory;
@@ -126,7 +126,7 @@ public class XSRecordDetailActivity extends XSBaseActivity<TaskDetailPresenter> 
         adapter = new XSRecordDetailAdapter();
         StatusParams statusParams = new StatusParams();
         StatusFactory factory = StatusFactory.createNormalRecordRecordEmpty();
-        statusParams.titleRes = R.string.string_base_empty_title;
+        statusParams.tipsRes = R.string.string_base_empty_title;
         Pair<StatusParams, StatusFactory> pair = Pair.create(statusParams, factory);
         adapter.setEmptyLayout(pair);
 

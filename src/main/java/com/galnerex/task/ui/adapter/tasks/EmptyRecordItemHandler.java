@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.ui.adapterv1.BaseRecyclerAdapter;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.ixnevel.corelib.utils.XSScreenUtils;
 import com.galnerex.task.R;
 

@@ -3,8 +3,8 @@ package com.galnerex.task.ui.adapter.tasks;
 import android.util.Pair;
 
 import com.example.ui.adapterv1.MultiItemStatusAdapter;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.ixnevel.corelib.core.network.service.task.entity.XSFinishWorkList;
 import com.ixnevel.corelib.utils.LogUtils;
 import com.galnerex.task.R;
@@ -22,7 +22,7 @@ public class TaskRecordAdapter extends MultiItemStatusAdapter {
         // The factory supplies both the empty layout and, through the pair, how that layout is
         // bound.
         StatusFactory statusFactory = StatusFactory.createNormalRecordRecordEmpty();
-        statusParams.textRes = R.string.txt_work_record_empty;
+        statusParams.tipsRes = R.string.txt_work_record_empty;
         Pair<StatusParams, StatusFactory> pair = Pair.create(statusParams, statusFactory);
         // Set after the pair is built; the pair holds the same factory object, so the flag still
         // applies.

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.ui.adapterv1.BaseRecyclerAdapter;
 import com.example.ui.adapterv1.ItemDelegate;
 import com.example.ui.adapterv1.MultiItemAdapter;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.util.DensityUtil2;
 import com.ixnevel.corelib.core.EventBusManager;
@@ -82,7 +82,7 @@ public class FilterPopUpWindow extends PopupWindow {
         // The detail list starts in its first-loading state until the first onNext calls
         // closeFirstLoading().
         adapterDetail.setFirstLayout(R.layout.loading_layout);
-        adapterDetail.setEmptyLayout(Pair.create(StatusParams.getEmptyStatus(), StatusFactory.createMockRecordEmpty()));
+        adapterDetail.setEmptyLayout(Pair.create(StatusParams.createMockRecord(), StatusFactory.createMockRecordEmpty()));
         rvConditionDetail.setLayoutManager(new WrapperLinerLayoutManager(context));
         rvConditionDetail.setAdapter(adapterDetail);
         FilterConditionCache.getSingleInstance().getConditionData(new XSObserver<MockFilterEntity>() {

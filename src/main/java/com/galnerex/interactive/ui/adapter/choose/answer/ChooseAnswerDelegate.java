@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ui.adapterv1.BaseRecyclerAdapter;
 import com.example.ui.adapterv1.ItemDelegate;
-import com.example.ui.adapterv1.status.StatusFactory;
-import com.example.ui.adapterv1.status.StatusParams;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.ixnevel.corelib.core.network.service.task.entity.XSFinishSentenceEntity;
 import com.galnerex.interactive.R;
@@ -41,7 +41,7 @@ public class ChooseAnswerDelegate implements ItemDelegate<ChooseAnswerItem> {
         // Shown when the source list ends up empty.
         StatusParams statusParams = new StatusParams();
         StatusFactory statusFactory = StatusFactory.createNormalRecordRecordEmpty();
-        statusParams.titleRes = R.string.string_base_empty_title;
+        statusParams.tipsRes = R.string.string_base_empty_title;
         Pair<StatusParams, StatusFactory> pair = Pair.create(statusParams, statusFactory);
         adapter.setEmptyLayout(pair);
         recyclerView.setAdapter(adapter);
