@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpCallback;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 final class ItemOpenCallback
   implements HttpCallback

@@ -33,7 +33,7 @@ import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.HttpHelper;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 

@@ -20,7 +20,7 @@ import com.fenvolio.im.func.task.live.LiveTaskPage;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v3.bean.LiveBackOneBean;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.ixnevel.corelib.utils.ToastUtils;
 
 import java.io.IOException;

@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.bean.TaskListBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Callback for the status request made before opening a task; every outcome first dismisses the

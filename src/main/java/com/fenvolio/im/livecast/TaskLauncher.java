@@ -28,7 +28,7 @@ import com.fenvolio.im.v3.bean.GetTaskStatusBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 import java.io.IOException;

@@ -12,7 +12,7 @@ import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.mvp.correcttask.bean.AnswerInfoBean;
 import com.fenvolio.im.mvp.correcttask.bean.RespondenceBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**

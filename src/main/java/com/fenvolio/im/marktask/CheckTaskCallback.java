@@ -11,7 +11,7 @@ import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.mvp.correcttask.activity.CorrectTaskActivity;
 import com.fenvolio.im.mvp.correcttask.bean.CheckMarkTaskBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**

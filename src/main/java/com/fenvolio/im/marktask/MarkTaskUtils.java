@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvolio.im.frame.callback.ApiRequests;
 import com.fenvolio.im.frame.callback.RequestApi;
 import com.fenvolio.im.http2.CallbackWrapper;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Entry points for marking requests: each shows the loading dialog, then sends the request with a

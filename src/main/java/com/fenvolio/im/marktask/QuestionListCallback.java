@@ -9,7 +9,7 @@ import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.event.Event;
 import com.fenvolio.im.event.EventBus2;
 import com.fenvolio.im.mvp.correcttask.bean.QuestionData;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**

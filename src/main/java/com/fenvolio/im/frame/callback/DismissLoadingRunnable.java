@@ -3,7 +3,7 @@ package com.fenvolio.im.frame.callback;
 import android.app.Activity;
 
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Closes both the per-activity loading screen and the shared LoadingDialog; it touches UI, so post

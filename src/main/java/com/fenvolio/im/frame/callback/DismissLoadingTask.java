@@ -3,7 +3,7 @@ package com.fenvolio.im.frame.callback;
 import android.app.Activity;
 
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Ends the activity's loading state, then dismisses the shared LoadingDialog.

@@ -23,7 +23,7 @@ import com.fenvolio.im.frame.game.task.CountdownTask;
 import com.fenvolio.im.frame.util.DensityUtil;
 import com.fenvolio.im.frame.util.ScreenUtil;
 import com.fenvolio.im.frame.util.ToastUtil;
-import com.fenvolio.im.frame.util.view.loading.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.frame.superclass.SuperBaseActivity;
 import com.fenvolio.im.frame.xhttp.bean.SubjectAnswerData;
 import com.fenvolio.im.frame.xhttp.bean.SubjectTitleData;

@@ -17,7 +17,7 @@ import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.ImageLoaderHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 public abstract class BaseActivity extends SuperBaseActivity {
 

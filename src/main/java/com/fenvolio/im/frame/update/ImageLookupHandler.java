@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 class ImageLookupHandler extends Handler {
     final AppUpdater owner;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 class UpdateMessageHandler extends Handler {
     final AppUpdater2 owner;

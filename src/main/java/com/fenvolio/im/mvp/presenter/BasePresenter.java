@@ -2,7 +2,7 @@ package com.fenvolio.im.mvp.presenter;
 
 import com.fenvolio.im.mvp.view.MvpView;
 import com.fenvolio.im.frame.C2HW_Application;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 

@@ -56,7 +56,7 @@ import com.fenvolio.im.v3.adapter.NetSchoolAdapter;
 import com.fenvolio.im.v3.bean.NetSchoolBean;
 import com.fenvolio.im.v3.utils.AdHtmlProvider;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 import d.h.a.d.c_2;

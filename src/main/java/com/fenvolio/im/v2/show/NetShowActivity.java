@@ -26,7 +26,7 @@ import com.fenvolio.im.frame.utils.AccountUtil;
 import com.fenvolio.im.frame.utils.DensityUtil;
 import com.fenvolio.im.frame.utils.ViewDrawableUtil;
 import com.fenvolio.im.frame.utils.input.ReplyInputBar;
-import com.fenvolio.im.frame.utils.view.dialog.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.frame.view.photoview.ImagePagerAdapter;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xhttp.XHttpApi;

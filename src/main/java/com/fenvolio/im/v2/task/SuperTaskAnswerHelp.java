@@ -40,7 +40,7 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v2.adapter.TaskAnswerAdapter;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.lzy.imagepicker.bean.ImageItem;
 

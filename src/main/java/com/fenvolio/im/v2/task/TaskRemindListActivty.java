@@ -26,7 +26,7 @@ import com.fenvolio.im.livecast.TaskLauncher;
 import com.fenvolio.im.v2.adapter.MessageAdapter;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SessionMonitor;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.ixnevel.corelib.core.AppConfigHelper;
 import com.ixnevel.dubbing.ui.DubbingFragment;
 import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;

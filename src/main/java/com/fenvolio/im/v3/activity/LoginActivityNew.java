@@ -61,7 +61,7 @@ import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.PasswordUtils;
 import com.fenvolio.im.v3.utils.SpaceInputFilter;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.ixnevel.corelib.utils.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;

@@ -28,7 +28,7 @@ import com.fenvolio.im.v3.answer.fragment.AssignmentFragment;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.TrimTextWatcher;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;

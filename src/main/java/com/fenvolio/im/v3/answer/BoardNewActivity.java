@@ -41,7 +41,7 @@ import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.Preconditions;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import com.google.gson.Gson;
 

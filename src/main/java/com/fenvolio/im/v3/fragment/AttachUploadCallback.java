@@ -2,7 +2,7 @@ package com.fenvolio.im.v3.fragment;
 
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.xhttp.bean.AttachBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.utils.NoDataViewFactory;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Base for pages that load over HTTP and show a loading dialog plus a full-page status view for

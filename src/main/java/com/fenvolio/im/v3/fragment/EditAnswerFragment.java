@@ -46,7 +46,7 @@ import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.NoDataViewFactory;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.dialog.ConfirmDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;

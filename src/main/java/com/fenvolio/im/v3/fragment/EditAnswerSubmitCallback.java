@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.activity.TaskActivity;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.google.gson.Gson;
 

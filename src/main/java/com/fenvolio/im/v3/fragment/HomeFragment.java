@@ -28,7 +28,7 @@ import com.fenvolio.im.v2.campus.bean.WorkBean;
 import com.fenvolio.im.v3.bean.SearchStuTaskBean;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.ixnevel.corelib.core.EventBusManager;
 

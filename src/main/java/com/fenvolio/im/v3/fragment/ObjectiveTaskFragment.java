@@ -37,7 +37,7 @@ import com.fenvolio.im.v3.bean.AnswerData;
 import com.fenvolio.im.v3.bean.ApplyIdBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.bean.ImageItem;

@@ -31,7 +31,7 @@ import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.util.List;
 

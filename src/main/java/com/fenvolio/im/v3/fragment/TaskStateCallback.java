@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.v3.bean.GetTaskStateBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**

@@ -8,7 +8,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.bean.GetTaskStatusBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;

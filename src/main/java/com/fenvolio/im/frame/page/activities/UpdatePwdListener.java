@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Password save confirm listener

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.fenvolio.im.http2.HttpCallback;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**

@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.mvp.login.YangBandActivity;
 import com.google.gson.Gson;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import d.h.a.d.c_2;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.mvp.login.dialog.CheckPwdDialog;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Shows the loading dialog before the ticket login, so the callbacks of that request are expected

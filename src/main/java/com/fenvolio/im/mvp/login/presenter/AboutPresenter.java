@@ -3,7 +3,7 @@ package com.fenvolio.im.mvp.login.presenter;
 import com.fenvolio.im.base.mvp.presenter.BasePresenter;
 import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.mvp.login.contract.YangAboutContract;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 public class AboutPresenter extends BasePresenter<YangAboutContract.View2> implements YangAboutContract.Presenter {
 

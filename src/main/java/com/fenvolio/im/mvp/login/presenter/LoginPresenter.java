@@ -43,7 +43,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.bean.LauncherGalneRexBean;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.LauncherUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.ixnevel.corelib.utils.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;

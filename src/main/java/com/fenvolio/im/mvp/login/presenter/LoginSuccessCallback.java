@@ -2,7 +2,7 @@ package com.fenvolio.im.mvp.login.presenter;
 
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.mvp.login.dialog.CheckPwdDialog;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Shows loading and starts checkUserInfo with the newly submitted password.

@@ -32,7 +32,7 @@ import com.fenvolio.im.v3.fragment.BaseFragment;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecorationStagger;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.util.List;
 

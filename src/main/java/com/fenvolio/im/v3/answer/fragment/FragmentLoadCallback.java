@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.answer.bean.AssignmentBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**

@@ -52,7 +52,7 @@ import com.fenvolio.im.v3.utils.ShowImgListener;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.fenvolio.im.v3.utils.TrimTextWatcher;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lzy.imagepicker.b.d_2;

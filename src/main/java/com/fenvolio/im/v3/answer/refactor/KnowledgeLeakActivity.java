@@ -26,7 +26,7 @@ import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.DensityUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.example.test.treerecyclerview.adapter.TreeRecyclerAdapter;
 import com.example.test.treerecyclerview.base.TreeItem;
 import com.example.test.treerecyclerview.base.TreeItemGroup;

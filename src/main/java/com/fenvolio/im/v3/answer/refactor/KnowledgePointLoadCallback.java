@@ -6,7 +6,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.answer.refactor.knowledge.KnowledgeChapterGroup;
 import com.fenvolio.im.v3.bean.KnowlodgePointBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.example.test.treerecyclerview.base.TreeItemGroup;
 import com.example.test.treerecyclerview.factory.ItemHelperFactory;
 import com.google.gson.Gson;

@@ -18,7 +18,7 @@ import com.fenvolio.im.v3.bean.DefaultMaterialBean;
 import com.fenvolio.im.v3.bean.MaterialListBean;
 import com.fenvolio.im.v3.bean.MaterialVersionListBean;
 import com.fenvolio.im.v3.utils.AuthApi;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.SelectPopup;
 import com.fenvolio.im.v3.widget.WheelView;
 import com.google.gson.Gson;

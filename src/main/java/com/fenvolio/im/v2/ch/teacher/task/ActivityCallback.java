@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.ch.teacher.task;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.v3.bean.GetGalneRexVersionIdBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**

@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v3.utils.HttpHelper;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.http.config.ModuleIds;
 import com.fenvolio.im.v3.bean.GetAuthorityConfigBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 class CreateTaskAuthorityCallback implements HttpCallback {

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.v3.activity.WebViewSSActivity;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Opens the web page on 1; on -1 dismisses loading and reports a network error.

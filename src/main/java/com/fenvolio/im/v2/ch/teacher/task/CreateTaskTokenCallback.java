@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.ch.teacher.task;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.bean.GetSinSoundTokenBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 class CreateTaskTokenCallback implements HttpCallback {

@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.ch.teacher.task;
 import com.fenvolio.im.v3.bean.GetJumpUriTeaBean;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.fenvolio.im.v3.utils.StringCallback;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import com.ixnevel.corelib.utils.ToastUtils;
 
