@@ -101,8 +101,8 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
                 .getBookList(stageId, pageNoString)
                 //数据转换
                 .map(entity -> (List) entity.data)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TextBookDetailObserver2(this, textbookName, stageName));
     }
 
@@ -119,8 +119,8 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
                 .getTextBookDetails(lesson_id, pratice_id)
                 //数据转换
                 .map(entity -> (List) entity.data)
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LessonCategoryObserver(this, title, lesson_id, detailItem));
     }
 
@@ -131,8 +131,8 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
         Api.instance()
                 .getPracticeService()
                 .getTextBookLessonDetailsWords(item.lessonId, item.getTypeName())
-                .subscribeOn(g.a.l.b_2.b())
-                .observeOn(g.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new JobCacheObserver(this, item, detailItem));
     }
 
@@ -178,7 +178,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
      * 检查网络, 某些情况下提示用户"流量用户"
      */
     private void checkNetworkAndDownload(PracticeDetailItem detailItem) {
-        if (XSNetUtils.isNetAvailable()) {
+        if (XSNetUtils.isNetAvailableFast()) {
             // Only Wi-Fi goes straight to loading; any other connection asks the user first
             // through the non-Wi-Fi tip.
             if (XSNetUtils.isWifiState()) {
@@ -198,7 +198,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
             FileDownloadEntity info = new FileDownloadEntity();
             // Each url is relative and is prefixed with the resource base url; all entries share
             // the same key and save directory.
-            info.setFileDownloadInfo(DOWNLOAD_KEY, AppConfig.getInstance().getResourceBaseUrl() + url, savePath);
+            info.setFileDownloadInfo(DOWNLOAD_KEY, AppConfig.getInstance().getOssUrl() + url, savePath);
             list.add(info);
         }
         // The callback is set on the shared manager before starting, so a new call replaces the

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.adapter.AnswerAdapter;
-import com.fenvolio.im.frame.dialog.DialogHelper;
+import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.game.callback.GameTimerCallback;
 import com.fenvolio.im.frame.game.task.CountdownTask;
-import com.fenvolio.im.frame.util.DensityUtil;
+import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.ScreenUtil;
 import com.fenvolio.im.frame.util.ToastUtil;
 import com.example.ui.widget.dialog.LoadingDialog;
@@ -35,7 +35,7 @@ import java.util.List;
  * Runs a fixed quiz round with five player slots. Slot 4 is the local player and slots 0 to 3 are
  * the others; the win and lose checks depend on that order.
  */
-public class GameActivity extends SuperBaseActivity implements View.OnClickListener {
+public class GameActivity extends SuperBaseActivity implements View.OnClickListener, GameTimerCallback {
 
     ImageView animView;
     TextView startTextView, timeTextView, subjectTextView;
@@ -153,8 +153,8 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
         // This centres a 70dp box on the parent view. For example, with a 300px-wide parent and
         // 70dp equal to 140px, the x offset is x[0] + (300 - 140) / 2 = x[0] + 80.
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY,
-                x[0] + (parent.getWidth() - DensityUtil.dip2px(getApplicationContext(), 70.0F)) / 2,
-                x[1] - popupWindow.getHeight() + (parent.getHeight() - DensityUtil.dip2px(getApplicationContext(), 70.0F)) / 2);
+                x[0] + (parent.getWidth() - DensityUtil2.dpToPx(getApplicationContext(), 70.0F)) / 2,
+                x[1] - popupWindow.getHeight() + (parent.getHeight() - DensityUtil2.dpToPx(getApplicationContext(), 70.0F)) / 2);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.update();
@@ -435,11 +435,11 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
 
     private void showResultDialog(boolean existOpponent) {
         if (existOpponent) {
-            new DialogHelper.Builder(getActivity()).setMessage("恭喜胜利！")
+            new CommonDialog.DialogBuilder(getActivity()).setMessage("恭喜胜利！")
                     .setPositiveButton(R.string.dialog_choice_y, new WinDialogListener(this))
                     .create().show();
         } else {
-            new DialogHelper.Builder(getActivity()).setMessage("失败！")
+            new CommonDialog.DialogBuilder(getActivity()).setMessage("失败！")
                     .setPositiveButton(R.string.dialog_choice_y, new LoseDialogListener(this))
                     .create().show();
         }

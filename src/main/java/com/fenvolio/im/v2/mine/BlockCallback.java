@@ -7,13 +7,12 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
-import com.fenvolio.im.v2.ch.activities.ClassmatesActivity;
 import com.fenvolio.im.v2.ch.teacher.ClassInfoActivity;
 import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the server reply to a block request started when the block box was checked, and rolls
@@ -32,7 +31,7 @@ class BlockCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
         ToastUtils2.showShortToast(listener.activity.requestPermissions(), msg);
         // The box is disabled around the rollback so BlockSwitchListener ignores this programmatic
@@ -62,7 +61,6 @@ class BlockCallback extends RequestCallback {
                 // These static flags make the listed screens reload their lists the next time they
                 // show, so the blocked contact's state appears there.
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needReload = true;
                 UserClassActivity.pendingRefresh = true;
                 ClassInfoActivity.needsRefresh = true;
             }

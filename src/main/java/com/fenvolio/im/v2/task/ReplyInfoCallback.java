@@ -10,14 +10,14 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.ReplyResultBean;
 import com.google.gson.Gson;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * 回答信息请求回调
  */
 class ReplyInfoCallback extends RequestCallback {
     /**
-     * reloadFlag is passed unchanged to refreshContent on success.
+     * reloadFlag is passed unchanged to bindReply on success.
      */
     final ReplyInfoActivity activity;
     final boolean reloadFlag;
@@ -44,10 +44,10 @@ class ReplyInfoCallback extends RequestCallback {
                 ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
             } else {
                 //刷新界面
-                activity.refreshContent(bean.getData(), reloadFlag);
+                activity.bindReply(bean.getData(), reloadFlag);
             }
         } catch (Exception e) {
-            // Bad JSON, a null bean, or a failure inside refreshContent all end up as the generic
+            // Bad JSON, a null bean, or a failure inside bindReply all end up as the generic
             // network error toast.
             e.printStackTrace();
             Logger.verbose(e.toString());
@@ -61,7 +61,7 @@ class ReplyInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         // Loading is stopped here too, so it never stays on after a failed request.
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
         ToastUtils2.showShortToast(activity.requestPermissions(), msg);

@@ -20,12 +20,12 @@ import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.HttpHelper;
-import com.fenvolio.im.v3.utils.PackageUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SessionMonitor;
 import com.ixnevel.dubbing.ui.DubbingFragment;
 import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;
-import com.galnerex.mrouter.account.a_2;
+import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.practive.ui.XSNPracticeFragment;
 
 import java.util.HashMap;
@@ -94,20 +94,20 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     }
 
     private void configureSdk() {
-        a_2 appConfig = a_2.w();
-        appConfig.f(appId);
-        appConfig.c(sdkUserKey);
-        appConfig.z(OAuthConfig.getEnvironment());
+        AppConfig appConfig = AppConfig.getInstance();
+        appConfig.setAppId(appId);
+        appConfig.setAccessToken(sdkUserKey);
+        appConfig.setEnvironment(OAuthConfig.getEnvironment());
         if ((OAuthConfig.getEnvironment()).equals("0")) {
-            appConfig.g("https://api2.cd.galnerex.com/");
+            appConfig.setAppInfoUrl("https://api2.cd.galnerex.com/");
         }
         String lowerCase = "a135";
-        appConfig.l(lowerCase);
-        appConfig.m("YOUR_GALNEREX_APP_SECRET");
-        appConfig.n("ws://cn-shanghai.aliyun.api.cloud.ssapi.cn:8080");
-        appConfig.a(new EmptyRouterCallback(this));
-        appConfig.a(new RouterTokenInvalidCallback(this));
-        appConfig.f(true);
+        appConfig.setEngineAppKey(lowerCase);
+        appConfig.setEngineAppSecret("YOUR_GALNEREX_APP_SECRET");
+        appConfig.setEngineServerUrl("ws://cn-shanghai.aliyun.api.cloud.ssapi.cn:8080");
+        appConfig.setPaymentModule(new EmptyRouterCallback(this));
+        appConfig.setReadyListener(new RouterTokenInvalidCallback(this));
+        appConfig.setDebugEnabled(true);
     }
 
     private void loadUserCode() {
@@ -189,8 +189,8 @@ public class GalneRexActivityNew extends SuperBaseActivity {
         boolean isFromOtherLogin = PreferenceUtils.getBoolean2(this, "is_from_other_login", false);
         if (isFromOtherLogin) {
             if (otherType == 1) {
-                if (PackageUtils.isAppInstalled(this, launcherPackage)) {
-                    PackageUtils.launchApp(this, launcherPackage);
+                if (AppUtils.isAppInstalled(this, launcherPackage)) {
+                    AppUtils.launchApp(this, launcherPackage);
                     // The flag is cleared only when the launcher app was opened.
                     PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
                     super.onBackPressed();
@@ -231,8 +231,8 @@ public class GalneRexActivityNew extends SuperBaseActivity {
         // or home screen.
         boolean isFromOtherLogin = PreferenceUtils.getBoolean2(this, "is_from_other_login", false);
         if (isFromOtherLogin && otherType == 1) {
-            if (PackageUtils.isAppInstalled(this, launcherPackage)) {
-                PackageUtils.launchApp(this, launcherPackage);
+            if (AppUtils.isAppInstalled(this, launcherPackage)) {
+                AppUtils.launchApp(this, launcherPackage);
                 PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
             } else {
                 if (ScreenUtils.isLargeScreen(getApplicationContext()) && PreferenceUtils.getInt2(getApplicationContext(), "app_mode", -1) != 1 && PreferenceUtils.getInt2(getApplicationContext(), "app_is_horizontal", 0) == 1) {
@@ -249,14 +249,14 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     protected void onPause() {
         super.onPause();
         // lifecycleHelper is set in initDatas during onCreate, so it is never null here.
-        lifecycleHelper.stopMonitoring();
+        lifecycleHelper.stop();
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleHelper.startMonitoring();
+        lifecycleHelper.start();
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.fenvolio.im.v3.activity;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 
-import net.http.client.model.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
-class RegisterParentCallback extends ApiCallback {
+class RegisterParentCallback extends RequestCallback {
     final RegisterParentActivityNew activity;
 
     final String account;
@@ -48,7 +48,7 @@ class RegisterParentCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String response) {
+    public void onFailure(HttpException error, String response) {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         // On failure the raw response body is shown as the toast text.
         ToastUtils2.showShortToast(activity.getSelf(), response);

@@ -12,7 +12,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.http2.HttpManager;
 import com.fenvolio.im.http2.HttpManager.RequestBuilder;
 import com.fenvolio.im.net.http.exception.HttpException;
-import com.fenvolio.im.net.http.upload.progress.listener.ProgressListener;
+import com.fenvolio.im.net.progress.listener.ProgressListener;
 import com.fenvolio.im.v3.answer.refactor.CONST;
 import com.fenvolio.im.v3.bean.TokenBean;
 import com.google.gson.Gson;
@@ -506,6 +506,24 @@ public class AuthApi {
         try {
             call = new RequestBuilder()
                     .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).userInfoUrl)
+                    .setHeaders("Authorization",getAuthHeader())
+                    .setPathParams(null)
+                    .enqueue2(cb);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cb.onFailure(null,(e instanceof IOException) ? (IOException) e : new IOException(e));
+        }
+        return call;
+    }
+
+    /**
+     * The third-party projects a user can sign in through.
+     */
+    public static Call getThirdPartyProjects(Callback cb){
+        Call call = null;
+        try {
+            call = new RequestBuilder()
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).thirdPartyProjectUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null)
                     .enqueue2(cb);

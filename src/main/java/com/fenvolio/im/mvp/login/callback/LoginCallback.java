@@ -15,7 +15,7 @@ import com.fenvolio.im.mvp.login.YangBandActivity;
 import com.google.gson.Gson;
 import com.example.ui.widget.dialog.LoadingDialog;
 
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Handles the login response. Result 1 means success, 2 means an identity must be chosen, and
@@ -50,7 +50,7 @@ class LoginCallback extends RequestCallback {
                 if (!(this.userName == null || "".equals(this.userName) || this.account == null || "".equals(this.account))) {
                     PreferenceUtils.putString(this.activity, "user_name", this.userName);
                     PreferenceUtils.putString(this.activity, "photo", "");
-                    UserInfoUtil.saveUserInfo(this.account, this.activity);
+                    UserInfoUtil.savePassword(this.account, this.activity);
                 }
                 this.presenter.onLoginSuccess(this.activity, loginBean);
             } else if (loginBean.getResult() == 2) {
@@ -86,7 +86,7 @@ class LoginCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(c_2 error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingDialog.dismiss();
         // The failure message carries the same codes, so each special case mirrors the one in
         // onSuccess.

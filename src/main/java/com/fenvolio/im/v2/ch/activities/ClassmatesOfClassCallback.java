@@ -1,20 +1,20 @@
 package com.fenvolio.im.v2.ch.activities;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.fenvolio.im.frame.xhttp.bean.ClassmateBean;
 import com.google.gson.Gson;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
-import d.h.a.d.c_2;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Loads the members of one class. Every outcome except success must reset classData.isLoading and
  * redraw the list, or the row stays stuck in its loading state.
  */
-class ClassmatesOfClassCallback extends ApiCallback {
+class ClassmatesOfClassCallback extends RequestCallback {
   final ClassmatesActivity activity;
   final ClassListBean.ClassTypeList.ClassListData.ClassData classData;
   final int classIndex;
@@ -57,7 +57,7 @@ class ClassmatesOfClassCallback extends ApiCallback {
   }
 
   @Override
-  public void onFailure(c_2 requestError, String errorMsg) {
+  public void onFailure(HttpException requestError, String errorMsg) {
     ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
     classData.isLoading = false;
     activity.refreshAdapter();

@@ -10,11 +10,11 @@ import com.fenvolio.im.v2.fragment.FriendFragment;
 import com.fenvolio.im.v2.task.UserClassActivity;
 import com.google.gson.Gson;
 
-import net.http.client.exception.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
- * After a friend is added, this marks the friend, classmates and class screens for reload and
- * refreshes the history.
+ * After a friend is added, this marks the friend and class screens for reload and reloads the
+ * profile.
  */
 class FriendAddCallback extends RequestCallback {
     final AddFriendClickListener host;
@@ -35,9 +35,8 @@ class FriendAddCallback extends RequestCallback {
                 // These static flags make the other screens reload their data the next time they
                 // check them.
                 FriendFragment.needsRefresh = true;
-                ClassmatesActivity.needReload = true;
                 UserClassActivity.pendingRefresh = true;
-                host.parent.activity.loadSearchHistory();
+                host.parent.activity.loadPersonalInfo();
             } else {
                 ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), userBean.getMsg());
             }
@@ -49,7 +48,7 @@ class FriendAddCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(host.parent.activity.requestPermissions());
         ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), msg);
     }

@@ -16,7 +16,7 @@ import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xhttp.bean.UserInfoBean;
 import com.google.gson.Gson;
 
-import net.http.base.error.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 
 /**
  * Fills the profile screen from the user info reply and wires its buttons to the loaded user.
@@ -59,7 +59,7 @@ class UserInfoCallback extends RequestCallback {
 
                 // On one's own profile both action buttons are hidden; the more menu appears only
                 // for other users.
-                if (activity.jid.equals(UserInfoUtil.getCurrentJid(activity.getApplicationContext()))) {
+                if (activity.jid.equals(UserInfoUtil.getJid(activity.getApplicationContext()))) {
                     activity.addButton.setVisibility(View.GONE);
                     activity.talkButton.setVisibility(View.GONE);
                 } else {
@@ -186,7 +186,7 @@ class UserInfoCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(RequestError requestError, String s) {
+    public void onFailure(HttpException requestError, String s) {
         LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         ToastUtils2.showShortToast(activity.getActivity(), s);
     }

@@ -112,7 +112,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             List<ImageItem> list = new ArrayList<>();
             for (int i = 0; i < stuImonks2.size(); i++) {
                 ImageItem item = new ImageItem();
-                item.b = stuImonks2.get(i);
+                item.path = stuImonks2.get(i);
                 list.add(item);
             }
             ImagePickerAdapter3By3 adapter1 = new ImagePickerAdapter3By3(context, list, 3);
@@ -152,7 +152,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
                 List<ImageItem> list = new ArrayList<>();
                 for (int i = 0; i < drawList.size(); i++) {
                     ImageItem item = new ImageItem();
-                    item.b = drawList.get(i);
+                    item.path = drawList.get(i);
                     list.add(item);
                 }
                 ImagePickerAdapter3By3 adapter = new ImagePickerAdapter3By3(context, list, 3);
@@ -187,8 +187,8 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             halfRightMark = (ImageView)itemView.findViewById(R.id.img_mark_halfright);
             // Both image grids use 16dp spacing with three columns, matching the three-column
             // layout managers set on bind.
-            answerImages.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dipToPx(context, 16.0F), 3));
-            answerImages2.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dipToPx(context, 16.0F), 3));
+            answerImages.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
+            answerImages2.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
             correctionView = (TextView)itemView.findViewById(R.id.tex_pigai);
             originalView = (TextView)itemView.findViewById(R.id.tex_yuantu);
         }

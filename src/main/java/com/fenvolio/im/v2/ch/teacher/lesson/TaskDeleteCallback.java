@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.teacher.lesson;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 /**
  * Handles the reply to a task deletion started from the confirm dialog.
  */
-class TaskDeleteCallback extends ApiCallback {
+class TaskDeleteCallback extends RequestCallback {
     final ConfirmDeleteTaskListener parent;
 
     TaskDeleteCallback(ConfirmDeleteTaskListener listener) {
@@ -43,7 +43,7 @@ class TaskDeleteCallback extends ApiCallback {
     }
 
     @Override
-    public void onFailure(d.h.a.d.c_2 ex, String strMsg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(this.parent.listener.activity.requestPermissions());
         ToastUtils2.showShortToast(this.parent.listener.activity.requestPermissions(), strMsg);
     }
