@@ -236,20 +236,20 @@ public class InteractiveUtils {
         Map<String, Object> data = new HashMap<>();
         int size = 0;
         try {
-            JSONArray array = new JSONArray(entity.answer);
+            JSONArray array = new JSONArray(entity.answerJson);
             size = array.length();
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        data.put("lessons_id", entity.lessonsId);
-        data.put("category", entity.category);
-        data.put("aname", entity.aname);
+        data.put("lessons_id", entity.bookId);
+        data.put("category", entity.type);
+        data.put("aname", entity.remark);
         data.put("start_date", entity.startDate);
         data.put("end_date", TimeUtil.getCurrentDateForAnalytics());
         data.put("content_num", size);
         data.put("ok_num", size);
-        data.put("unit_id", entity.unitId);
-        data.put("answer", entity.answer);
+        data.put("unit_id", entity.versionId);
+        data.put("answer", entity.answerJson);
         // app_memo is added only when card info is non-empty.
         String appMemo = AppConfig.getInstance().getCardInfo();
         if (!TextUtils.isEmpty(appMemo)) {

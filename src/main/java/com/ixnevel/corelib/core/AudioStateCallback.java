@@ -12,5 +12,5 @@ public interface AudioStateCallback {
     /**
      * The duration of the audio being played, in milliseconds.
      */
-    void audioUrlDuration(int duration);
+    void audioUrlDuration(long duration);
 }

@@ -26,6 +26,10 @@ public class ToastUtils {
         toast(msg, Toast.LENGTH_SHORT, true);
     }
 
+    public static void showCenterToast(int resId) {
+        showCenterToast(XSResourceUtil.getString(resId));
+    }
+
     private static void toast(String msg, int duration, boolean center) {
         UIThreadUtil.ensureRunOnMainThread(() -> {
             Toast toast = Toast.makeText(AppConfig.getInstance().getApplication(), msg, duration);

@@ -91,11 +91,11 @@ public class FinishSentencePresenter
         String contentJson = jobEntity.contentJson;
         taskType = jobEntity.type;
         jobId = jobEntity.jobId;
-        jobName = jobEntity.jobName;
+        jobName = jobEntity.tag;
 
         // Answers are loaded before buildCompleteEntity, which reads them to attach each saved
         // answer to its blank.
-        answers = CacheEntity.fromJsonArray(jobEntity.cacheJson);
+        answers = CacheEntity.fromJsonArray(jobEntity.dataJson);
 
         Gson gson = new Gson();
         try {

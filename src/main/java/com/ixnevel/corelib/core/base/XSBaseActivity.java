@@ -11,7 +11,7 @@ import com.ixnevel.corelib.core.base.uioption.IUIOption;
  */
 public abstract class XSBaseActivity<P extends XSCommonPresenter> extends BaseActivity {
 
-    protected P mCoreHandler;
+    public P mCoreHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import com.ixnevel.corelib.core.base.uioption.IUIOption;
 public abstract class XSCommonFragment<P extends XSCommonPresenter, V extends IUIOption> extends Fragment
         implements EventBusManager.SubscriberListener {
 
-    protected P mCoreHandler;
+    public P mCoreHandler;
     private View mRootView;
 
     @Override

@@ -7,7 +7,7 @@ import com.ixnevel.corelib.core.base.uioption.IUIOption;
  */
 public class XSCommonPresenter<V extends IUIOption> {
 
-    protected V mUIOption;
+    public V mUIOption;
 
     @SuppressWarnings("unchecked")
     public void attach(IUIOption option) {
@@ -25,6 +25,6 @@ public class XSCommonPresenter<V extends IUIOption> {
     /**
      * Called when the page is destroyed, after deAttach.
      */
-    public void onDestroy() {
+    protected void onDestroy() {
     }
 }

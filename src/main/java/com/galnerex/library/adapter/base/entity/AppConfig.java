@@ -1,7 +1,14 @@
 package com.galnerex.library.adapter.base.entity;
 
 /**
- * The base of the mock exam's area and grade filter rows; it holds nothing of its own.
+ * The base of the mock exam's filter rows: a row of a list, of the row type it was given.
  */
-public class AppConfig {
+public class AppConfig implements MultiItemEntity {
+
+    protected int itemType;
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
 }

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class XSUnFinishDictationEntity {
     public String id;
+    public String sense1;
     @SerializedName("sound_eng_url")
     public String soundEngUrl;
 }
