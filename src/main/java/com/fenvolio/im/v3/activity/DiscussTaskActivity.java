@@ -133,7 +133,7 @@ public class DiscussTaskActivity extends V3BaseActivity implements AnswerFragmen
 		}
 		List<ReplyData> now = new ArrayList<>();
 		for (ReplyData item : arr) {
-			if (item.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+			if (item.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
 				now.add(item);
 			}
 		}
@@ -280,7 +280,7 @@ public class DiscussTaskActivity extends V3BaseActivity implements AnswerFragmen
 		ArrayList<ImageItem> images = new ArrayList<>();
 		for (TaskResultBean.ImgStr picUrl : picUrls) {
 			ImageItem item = new ImageItem();
-			item.b = picUrl.getImgStr();
+			item.path = picUrl.getImgStr();
 			images.add(item);
 		}
 		final Intent intent = new Intent(this, PreviewOnlyActivity.class);

@@ -56,7 +56,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteStudentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.bean.LauncherGalneRexBean;
-import com.fenvolio.im.v3.utils.AppLaunchUtils;
+import com.fenvolio.im.v3.utils.AppUtils;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.PasswordUtils;
 import com.fenvolio.im.v3.utils.SpaceInputFilter;
@@ -404,7 +404,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         String photo_url = PreferenceUtils.getString(getApplicationContext(), "photo", null);
         if (!StringUtils.isEmpty(photo_url)) {
             Glide.with(this).load(photo_url).apply(new RequestOptions()
-                    .b(R.drawable.v3_common_portrait)).into(userIcon);
+                    .placeholder(R.drawable.v3_common_portrait)).into(userIcon);
         }
     }
     final void applyNetworkMode(boolean isOut) {
@@ -701,8 +701,8 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             String isSV = PreferenceUtils.getString(this,"is_from_launcher","");
             String packageName = PreferenceUtils.getString(this,"launcher_package","");
             if(isSV.equals("launcher")){
-                if(AppLaunchUtils.isAppInstalled(this,packageName)){
-                    AppLaunchUtils.launchApp(this,packageName);
+                if(AppUtils.isAppInstalled(this,packageName)){
+                    AppUtils.launchApp(this,packageName);
                     PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
                 }else{
                     ToastUtils.show("没有安装智慧课堂");
@@ -1146,7 +1146,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     public static void saveLoginData(Activity activity,LoginBean.LoginData loginData){
 
         UserInfoUtil.saveJid(loginData.jid, activity);
-        UserInfoUtil.saveTigasePassword(loginData.tigasePwd, activity);
+        UserInfoUtil.saveTigasePwd(loginData.tigasePwd, activity);
         PreferenceUtils.putString(activity,"photo",loginData.photo);
         PreferenceUtils.putString(activity,"user_code",loginData.childCode);
         PreferenceUtils.putString(activity,"childJid",loginData.childJid);

@@ -100,7 +100,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             return;
         }
         // The notification extras are a JSON string parsed into the extra entity.
-        String extras = notificationMessage.i;
+        String extras = notificationMessage.notificationExtras;
         //解析字段
 
         JPushExtraEntity entity = new Gson().fromJson(extras, JPushExtraEntity.class);
@@ -248,7 +248,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // The request runs off the main thread and the result is handled on the main thread, where
         // the dialog and navigation are shown.
         Api.instance().getUserService().taskCheck(parms)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XSObserver<BaseEntity<TaskCheckEntity>>() {
 

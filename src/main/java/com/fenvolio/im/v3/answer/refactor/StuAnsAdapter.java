@@ -26,7 +26,6 @@ import com.fenvolio.im.v3.answer.adapter.HistoryKnowledgeAdapter;
 import com.fenvolio.im.v3.bean.DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean;
 import com.fenvolio.im.v3.bean.ShowImgEventBusBean;
 import com.fenvolio.im.v3.utils.CommonUtils;
-import com.fenvolio.im.v3.utils.DensityUtils;
 import com.fenvolio.im.v3.utils.ShowImgListener;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.ilike.voicerecorder.widget.VoicePlayer;
@@ -81,6 +80,8 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
     }
 
     public class ViewHolder extends SuperHolder {
+
+        final StuAnsAdapter adapter = StuAnsAdapter.this;
         public TextView seqText;
         public TextView contentText;
         public TextView markText;
@@ -192,7 +193,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                 } else {
                     fillBlankStuAnsAdapter.setShowResult(false);
                 }
-                fillBlankStuAnsAdapter.setItemListener(new FillBlankItemListener(this));
+                fillBlankStuAnsAdapter.setListener(new ImageShowCallback(this));
                 fillBlankList.setAdapter(fillBlankStuAnsAdapter);
             } else if (questionType == 12 && model.getFillInBlankType() == 1) {
                 //填空题 历史作答结果的显示
@@ -264,7 +265,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 knowledgeList.setLayoutManager(manager);
                 // An item decoration is added on every bind, without removing earlier ones.
-                knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtils.dp2px(context, 12f)));
+                knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtil2.dpToPx(context, 12f)));
                 knowledgeList.setAdapter(adapter);
             }
 
@@ -314,18 +315,18 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             float allLengthTime = 60f;  // 时长基准(s)
             // The bar width is 300dp × min(0.4 + seconds/60, 1). A 12 s clip gives 0.6 × 300 =
             // 180dp, and any clip of 36 s or longer gets the full 300dp.
-            layoutParams.width = (int) (DensityUtil2.dp2px(context, baseWidth) * Math.min(0.4f + model.getVoiceDuration() / allLengthTime , 1));  // 本音频时长对应的宽度
+            layoutParams.width = (int) (DensityUtil2.dpToPx(context, baseWidth) * Math.min(0.4f + model.getVoiceDuration() / allLengthTime , 1));  // 本音频时长对应的宽度
             // This matches the layout choice in onCreateViewHolder: the vertical layout is used
             // when the screen is not large or has a notch.
             if (!ScreenUtils.isLargeScreen(context) || ScreenUtils.isNotchScreen()) {   // 竖屏
                 // In the vertical layout, the bar is capped at two fifths of the screen width
                 // minus 120dp. On a 1080px-wide screen that is 432px minus 120dp in pixels.
-                int allowedMaxWidth = ScreenUtils.getScreenWidth(context) * 2 / 5 - DensityUtil2.dp2px(context, 120f);
+                int allowedMaxWidth = ScreenUtils.getScreenWidth(context) * 2 / 5 - DensityUtil2.dpToPx(context, 120f);
                 if (layoutParams.width > allowedMaxWidth) layoutParams.width = allowedMaxWidth;
             }
             answerVoiceLayout.setLayoutParams(layoutParams);
             // 点击事件
-            answerVoiceLayout.setOnClickListener(new VoiceClickListener(this, voiceId));
+            answerVoiceLayout.setOnClickListener(new VoicePlayClickListener2(this, voiceId));
         }
 
         /**
@@ -358,7 +359,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             ArrayList<ImageItem> images = new ArrayList<>();
             for (String url : imgAttachUrlList) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = url;
+                imageItem.path = url;
                 images.add(imageItem);
             }
 
@@ -367,7 +368,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
 
             adapter.setPickerListener(new StuAnsImageClickListener(this, adapter, position));
             imgHistory.setLayoutManager(new GridLayoutManager(context, 3));
-            imgHistory.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(context, 16f), 3));
+            imgHistory.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16f), 3));
             imgHistory.setAdapter(adapter);
         }
 
@@ -456,7 +457,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             ArrayList<ImageItem> images = new ArrayList<>();
             for (String url : showUrl) {
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = url;
+                imageItem.path = url;
                 images.add(imageItem);
             }
 
@@ -466,7 +467,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             // 作答图片的点击监听
             adapter.setPickerListener(new ImageItemClickListener(this, adapter, position, attachFlag));
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dp2px(context, 16f), 3));
+            recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16f), 3));
             recyclerView.setAdapter(adapter);
         }
 
@@ -501,7 +502,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
         if (CommonUtils.isListEmpty(strings)) return images;
         for (String url : strings) {
             ImageItem imageItem = new ImageItem();
-            imageItem.b = url;
+            imageItem.path = url;
             images.add(imageItem);
         }
         return images;
