@@ -3,10 +3,10 @@ package com.fenvolio.im.device;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import android.renderscript.Allocation;
-import android.renderscript.Element;
-import android.renderscript.RenderScript;
-import android.renderscript.ScriptIntrinsicBlur;
+import androidx.renderscript.Allocation;
+import androidx.renderscript.Element;
+import androidx.renderscript.RenderScript;
+import androidx.renderscript.ScriptIntrinsicBlur;
 
 public class BitmapBlurer
 {
