@@ -10,7 +10,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 
 import java.util.HashMap;
 
-import app.codec.b_2;
+import app.codec.SignUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 public class ClassRankRequest {
@@ -63,7 +63,7 @@ public class ClassRankRequest {
 		}
 		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
-		String sign = b_2.b(SessionManager.getSession(
+		String sign = SignUtil.sign(SessionManager.getSession(
 				activity.getApplicationContext()).classRankSignKey, params);
 		// The sign is added after signing so it is never part of its own input.
 		requestParams.addQueryStringParameter("sign", sign);

@@ -52,10 +52,10 @@ public class ClassmatesManager {
         params.addQueryStringParameter("gradeId", gradeId);
         params.addQueryStringParameter("time", timeStamp);
 
-        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).classListSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).getClassListPath, signParams);
         params.addQueryStringParameter("sign", sign);
 
-        HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).classListUrl,
+        HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).getClassListUrl,
 				params, new ClassListCallback(this, activity));
     }
 
@@ -87,10 +87,10 @@ public class ClassmatesManager {
         params.addBodyParameter("realName", realName);
         params.addQueryStringParameter("time", timeStamp);
 
-        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).joinSchoolSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).addClassByInvitePath, signParams);
         params.addQueryStringParameter("sign", sign);
 
-        HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).joinSchoolUrl, params, new SchoolJoinCallback(this, activity));
+        HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).addClassByInviteUrl, params, new SchoolJoinCallback(this, activity));
 
     }
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.codec.b_2;
+import app.codec.SignUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 /**
@@ -64,12 +64,12 @@ public class SchoolInfoRequest {
 		requestParams.addQueryStringParameter("schoolId", schoolId);
 		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
-		String sign = b_2.b(SessionManager.getSession(
-				activity.getApplicationContext()).schoolInfoSignKey, params);
+		String sign = SignUtil.sign(SessionManager.getSession(
+				activity.getApplicationContext()).getSchoolInfoPath, params);
 		requestParams.addQueryStringParameter("sign", sign);
 		HttpRequest.get(
 				activity,
-				SessionManager.getSession(activity.getApplicationContext()).schoolInfoUrl,
+				SessionManager.getSession(activity.getApplicationContext()).getSchoolInfoUrl,
 				requestParams, new AddClassCallback(this, activity));
 	}
 	/**

@@ -15,7 +15,7 @@ import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import java.util.HashMap;
 import java.util.List;
 
-import app.codec.b_2;
+import app.codec.SignUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 /**
@@ -96,14 +96,14 @@ public class TaskListRequest {
 		requestParams.addQueryStringParameter("pageNum", String.valueOf(pageNum));
 		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
-		String sign = b_2.b(SessionManager.getSession(
-				activity.getApplicationContext()).taskListSignKey, params);
+		String sign = SignUtil.sign(SessionManager.getSession(
+				activity.getApplicationContext()).getStuTaskListPath, params);
 		requestParams.addQueryStringParameter("sign", sign);
 		// The loader is started before the call and stopped in every TaskListCallback path.
 		LoadingProgressHelper.startLoadingActivity(activity);
 		HttpRequest.get(
 				activity,
-				SessionManager.getSession(activity.getApplicationContext()).taskListUrl,
+				SessionManager.getSession(activity.getApplicationContext()).getStuTaskListUrl,
 				requestParams, new TaskListCallback(this, activity, append));
 	}
 

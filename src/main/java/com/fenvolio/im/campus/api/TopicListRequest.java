@@ -14,7 +14,7 @@ import com.fenvolio.im.v2.campus.bean.TopicBean;
 import java.util.HashMap;
 import java.util.List;
 
-import app.codec.b_2;
+import app.codec.SignUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 /**
@@ -99,7 +99,7 @@ public class TopicListRequest {
 		requestParams.addQueryStringParameter("pageNum", String.valueOf(pageNum));
 		requestParams.addQueryStringParameter("time", time);
 		// 请求签名
-		String sign = b_2.b(SessionManager.getSession(
+		String sign = SignUtil.sign(SessionManager.getSession(
 				activity.getApplicationContext()).topicListSignKey, params);
 		// The sign is added only to the sent parameters, after signing.
 		requestParams.addQueryStringParameter("sign", sign);

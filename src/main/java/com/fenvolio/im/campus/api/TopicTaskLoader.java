@@ -66,10 +66,10 @@ public class TopicTaskLoader {
             params.addQueryStringParameter("belongType", String.valueOf(type));
         params.addQueryStringParameter("pageNum", String.valueOf(page));
         params.addQueryStringParameter("time", timeStamp);
-        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).topicTaskSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).getTopicTaskListPath, signParams);
         params.addQueryStringParameter("sign", sign);
 
-        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).topicTaskUrl, params, new TaskListCallback2(this,b , act));
+        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).getTopicTaskListUrl, params, new TaskListCallback2(this,b , act));
 
     }
 
