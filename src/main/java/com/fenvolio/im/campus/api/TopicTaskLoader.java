@@ -73,7 +73,7 @@ public class TopicTaskLoader {
 
     }
 
-    private void notifyTasks(boolean b, List<TaskItemData> list, boolean flag) {
+    final void notifyTasks(boolean b, List<TaskItemData> list, boolean flag) {
         Event event = new Event();
         if (b) {
             event.setType(11);
