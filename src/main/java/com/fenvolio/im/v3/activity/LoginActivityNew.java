@@ -285,7 +285,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
     }
     final void loadLoginConfig(){
-        ApiRequests2.requestLoginConfig(this, new LoginConfigCallback(this));
+        ApiRequests2.fetchUrlConfig(getApplicationContext(), new ServerUrlCallback(this));
     }
 
     final void hideKeyboard() {
@@ -458,10 +458,10 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         for (BUrlResultData.UrlItem urlTle : urlResultData.getItems()) {
             if (urlTle.getItemId() == 0) {
                 lastChoiceButton.setText(urlTle.getItemDesc());
-                lastChoiceButton.setOnClickListener(new LastUrlItemClickListener(this, urlTle));
+                lastChoiceButton.setOnClickListener(new LoginModeZeroClickListener(this, urlTle));
             } else if (urlTle.getItemId() == 1) {
                 firstChoiceButton.setText(urlTle.getItemDesc());
-                firstChoiceButton.setOnClickListener(new FirstUrlItemClickListener(this, urlTle));
+                firstChoiceButton.setOnClickListener(new LoginModeOneClickListener(this, urlTle));
             }
         }
         choiceCloseButton.setOnClickListener(commonClickListener);
