@@ -33,7 +33,7 @@ import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.face.FaceHelper;
-import com.fenvolio.im.frame.util.ImageInfo2;
+import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
 import com.fenvolio.im.frame.view.xlist.XListViewInner;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.PhotoPagerListener, ReplyListAdapter.ReplyListener {
+public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.PageActionListener, ReplyListAdapter.ReplyListener {
 
     NormalTaskBean normalTaskBean;
     LittleTaskBean littleTaskBean;
@@ -366,7 +366,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
 
-        teacherTitleTag = findTeacherTitleTag();
+        teacherTitleTag = resetTiming();
         classSelectView = getTitleBtView();
         scoreClassView.setOnClickListener(new CollapseClickListener(this));
         scoreClassList.setOnItemClickListener(new ClassItemClickListener2(this));
@@ -454,7 +454,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
                 return true;
             }else if(imgGlanceView.getVisibility() == View.VISIBLE) {
                 // Closing the image wall goes through onItemClick, so any picked images are folded
-                // back into selectedImages.
+                // back into imageList.
                 onItemClick(0);
                 return true;
             }else if(FaceHelper.isFacePanelVisible(getHostActivity())){
@@ -504,7 +504,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         // The button offers "answer" only when there is no text, no recorded voice and no picked
         // images. Any content switches it to "finish" and enables the send button if it is shown.
         final boolean answerReady = answerEdit.getText().length() == 0 && answerVoiceView.getVisibility() == View.GONE;
-        final boolean noImages = selectedImages == null || selectedImages.size() == 0;
+        final boolean noImages = imageList == null || imageList.size() == 0;
         if (answerReady && noImages) {
             button.setText(getResources().getText(R.string.tag_answer));
             button.setOnClickListener(new NormalTaskRefreshListener2(this));
@@ -555,7 +555,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassTaskCallback(this, refresh));
+                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
             }
         } else {
             loadNormalPage(refresh);
@@ -613,7 +613,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         List<ReplyData> datas = new ArrayList<>();
         if(!CommonUtils.isListEmpty(replyDataList)) {
             for (ReplyData replyData : replyDataList) {
-                if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+                if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
                     datas.add(replyData);
                 }
             }
@@ -630,7 +630,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         hideAnswerView();
         voiceItem = null;
         answerVoiceView.setVisibility(View.GONE);
-        selectedImages = new ArrayList<>();
+        imageList = new ArrayList<>();
         handler.sendEmptyMessage(501);
         pageNo = 1;
         answerEdit.setText("");
@@ -702,7 +702,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         for(ImageInfo2 imageInfo2 : imageInfos){
             if(!imageInfo2.ready){
                 ImageItem imageItem = new ImageItem();
-                imageItem.b = imageInfo2.path;
+                imageItem.path = imageInfo2.path;
                 mSelectImgList.add(imageItem);
             }
         }
@@ -747,7 +747,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
             showAnswerView();
             button.setText(getResources().getText(R.string.tag_answer));
             button.setVisibility(View.VISIBLE);
-            button.setOnClickListener(new NormalTaskRefreshListener(this));
+            button.setOnClickListener(new NormalTaskRefreshListener2(this));
             addAnswerTextWatcher(new AnswerTextWatcher(this, button));
         }else {
             button.setVisibility(View.GONE);
@@ -843,7 +843,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
                     ImageLoaderHelper.displayCached(taskData.getFromImg(), imgFromImg);
 
                     if(taskData.getFromUrl() != null && !taskData.getFromUrl().equals("")) {
-                        imgFromImg.setOnClickListener(new NormalTaskUrlClickListener2(this, taskData));
+                        imgFromImg.setOnClickListener(new NormalTaskUrlClickListener(this, taskData));
                     }
                 }else{
                     imgFromImg.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         videoState = taskData.getTaskState();
 
 
-        ImageView imageView = getPaperImageView();
+        ImageView imageView = unregisterLoginReceiver();
         imageView.setImageResource(R.drawable.v2_task_paper);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new TaskItemClickListener(this, taskData));
@@ -1151,21 +1151,21 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Ph
         imgGlanceView.setVisibility(View.GONE);
         if(inImageGlance) {
             inImageGlance = false;
-            selectedImages = new ArrayList<>();
+            imageList = new ArrayList<>();
             // Rebuilds the picked list from pager items left unselected.
             for (PhotoPagerAdapter.PhotoItem imageItem : imageItems) {
                 if (!imageItem.selected) {
                     ImageInfo2 imageInfo2 = new ImageInfo2();
                     imageInfo2.path = imageItem.url;
-                    selectedImages.add(imageInfo2);
+                    imageList.add(imageInfo2);
                 }
             }
             // The add-slot placeholder (ready = true) is appended only for 1 to 8 images. At 9 the
             // grid is full, and with none no slot is added.
-            if (selectedImages.size() > 0 && selectedImages.size() < 9) {
+            if (imageList.size() > 0 && imageList.size() < 9) {
                 ImageInfo2 imageInfo2 = new ImageInfo2();
                 imageInfo2.ready = true;
-                selectedImages.add(imageInfo2);
+                imageList.add(imageInfo2);
             }
             imageItems = new ArrayList<>();
             handler.sendEmptyMessage(501);

@@ -293,7 +293,7 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
         targetReplies = new ArrayList<>();
         for (ReplyData replyData : replies) {
             // Every reply must carry user info with a non-null user id, or this comparison throws.
-            if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+            if (replyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
                 targetReplies.add(replyData);
             }
         }
@@ -310,7 +310,7 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
         }
         targetReplies = new ArrayList<>();
         for (ReplyData replyData : replies) {
-            if (!replyData.getUserInfo().getUserId().equals(UserInfoUtil.getUserId(C2HW_Application.getAppContext()))) {
+            if (!replyData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(C2HW_Application.getAppContext()))) {
                 targetReplies.add(replyData);
             }
         }
@@ -525,7 +525,7 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
             ImageItem item = new ImageItem();
             // Preview shows thumbnail URLs, made by adding the thumbnail suffix to each image
             // string.
-            item.b = (TaskLauncher2.addThumbSuffix(imgStr.getImgStr()));
+            item.path = (TaskLauncher2.addThumbSuffix(imgStr.getImgStr()));
             images.add(item);
         }
         Intent intent = new Intent(KnowlegeGuideTaskActivity.this, PreviewOnlyActivity.class);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.app.dialog.NetworkChangeDialog;
+import com.fenvolio.im.ui.dialog.NetworkChangeDialog;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.callback.DomainConfig;
 import com.fenvolio.im.frame.callback.HttpRequests;
@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (!StringUtils.isEmpty(name)) {
                 usernameEdit.setText(name);
             }
-            String password = UserInfoUtil.getSavedPassword(getApplicationContext());
+            String password = UserInfoUtil.getPassword(getApplicationContext());
             if (!StringUtils.isEmpty(password)) {
                 passwordEdit.setText(password);
             }

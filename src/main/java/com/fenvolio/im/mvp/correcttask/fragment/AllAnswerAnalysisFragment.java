@@ -280,8 +280,8 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
                 // always maps to fragments index i.
                 for (int i = 0; i < entiretyAnswerList.size(); i++) {
                     TabLayout.Tab tab = tabLayout.newTab();
-                    tab.b("" + (i + 1));
-                    tabLayout.a(tab);
+                    tab.setText("" + (i + 1));
+                    tabLayout.addTab(tab);
                     if (isAudioSuffix(entiretyAnswerList.get(i).getFileSuffix())) {
                         NormalTaskVoiceFragment voiceFragment = NormalTaskVoiceFragment.newInstance(entiretyAnswerList.get(i).getFileUrl());
                         this.fragments.add(voiceFragment);
@@ -294,7 +294,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
                 }
                 // 显示答案
                 showAnswer(entiretyAnswerList.get(0), 0);
-                tabLayout.a(new TabLayout.OnTabSelectedListener() {
+                tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
                     public void onTabSelected(TabLayout.Tab tab) {
                         // Tab position is used both as the list index and as the fragments index,
@@ -336,9 +336,9 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
             // The button state comes from the local download path. A file that exists but matches
             // the first in-progress path counts as still downloading, since a partial file may
             // already be on disk.
-            File file = new File(FileUtils.getDownloadFile(fileUrl));
+            File file = new File(FileUtils.getTaskFilePath(fileUrl));
             if (file.exists()) {
-                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getDownloadFile(fileUrl).equals(downloadingPaths.get(0))) {
+                if (downloadingPaths != null && downloadingPaths.size() > 0 && FileUtils.getTaskFilePath(fileUrl).equals(downloadingPaths.get(0))) {
                     downloadState = 2;
                     downloadButton.setText("下载中");
                 } else {
@@ -402,7 +402,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
                         break;
                     case 1:
                         // 打开
-                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getDownloadFile(fileUrl)))) {
+                        if (!FileUtils.openFile(getActivity(), new File(FileUtils.getTaskFilePath(fileUrl)))) {
                             ToastUtils2.showShortToast(getActivity(), "打开文件失败，请先安装对应app");
                         }
 
@@ -424,7 +424,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
         if (urlPath == null) {
             return;
         }
-        downloadingPaths.add(FileUtils.getDownloadFile(urlPath));
+        downloadingPaths.add(FileUtils.getTaskFilePath(urlPath));
         downloadState = 2;
         downloadButton.setText("下载中");
         downloading = true;

@@ -29,7 +29,7 @@ public class YXWPayJspActivity extends BaseActivity
     private static final int REQUEST_CODE = 1;
 
     private String buildPayUrl() {
-        String studentId = UserInfoUtil.getUserId(YXWPayJspActivity.this);
+        String studentId = UserInfoUtil.getJid(YXWPayJspActivity.this);
         long time = System.currentTimeMillis();
         HashMap<String, String> param = new HashMap<>();
         param.put("", studentId);
@@ -149,7 +149,7 @@ public class YXWPayJspActivity extends BaseActivity
                     Toast.makeText(this, superBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (com.google.gson.F e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
 
