@@ -27,6 +27,12 @@ public class YangBandActivity extends SuperBaseActivity implements YanBandContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mvp_activity_yang_band);
+        initView();
+        setPresenter(new AccountLoginPresenter(this));
+    }
+
+    @Override
+    public void initView() {
         ((TextView) findViewById(R.id.tv_band_name)).setText(getIntent().getStringExtra("name"));
         accountEdit = findViewById(R.id.et_band_account);
         passwordEdit = findViewById(R.id.et_band_password);
@@ -36,7 +42,6 @@ public class YangBandActivity extends SuperBaseActivity implements YanBandContra
         passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
         accountClearIcon.setOnClickListener(new BandClearClickListener(accountEdit));
         passwordClearIcon.setOnClickListener(new BandClearClickListener(passwordEdit));
-        setPresenter(new AccountLoginPresenter(this));
         findViewById(R.id.btn_band).setOnClickListener(new BandClickListener(this));
     }
 

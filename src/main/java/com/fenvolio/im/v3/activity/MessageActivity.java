@@ -270,7 +270,7 @@ public class MessageActivity extends V3BaseActivity implements MessageFragmentNe
             currentRightFragment = noticeInfoFragment;
             getSupportFragmentManager().beginTransaction().add(R.id.fl_right, noticeInfoFragment, "notice_info").hide(classNoticeFragment).commitAllowingStateLoss();
         } else {
-            noticeInfoFragment.setNoticeId(id);
+            noticeInfoFragment.setInfoId(id);
             getSupportFragmentManager().beginTransaction().hide(classNoticeFragment).show(noticeInfoFragment).commitAllowingStateLoss();
         }
     }

@@ -471,7 +471,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 修改完成按钮的状态
 	 */
-	private void updateSubmitState(boolean b) {
+	final void updateSubmitState(boolean b) {
 		submitButton.setEnabled(b);
 		// Group tasks mirror the submit state to the host, since its own submit control is used
 		// there.

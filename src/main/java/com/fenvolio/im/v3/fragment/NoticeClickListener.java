@@ -3,7 +3,7 @@ package com.fenvolio.im.v3.fragment;
 import android.view.View;
 
 /**
- * Tapping reloads the presenter; nothing happens while the presenter is null.
+ * The back button returns the host to the notice list; nothing happens without a host.
  */
 class NoticeClickListener implements View.OnClickListener {
     final NoticeInfoFragment fragment;
@@ -13,8 +13,8 @@ class NoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.presenter != null) {
-            fragment.presenter.load();
+        if (fragment.callback != null) {
+            fragment.callback.showClassNoticeFragment();
         }
     }
 }

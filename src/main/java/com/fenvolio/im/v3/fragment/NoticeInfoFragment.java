@@ -49,10 +49,10 @@ public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapte
      */
     int pageIndex = 0;
     boolean canLoadMore = true;
-    NoticeInfoListener listener;
+    NoticeInfoCallback callback;
 
-    public void setListener(NoticeInfoListener listener) {
-        this.listener = listener;
+    public void setCallback(NoticeInfoCallback callback) {
+        this.callback = callback;
     }
 
     @Nullable
@@ -193,6 +193,9 @@ public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapte
         }
         // The first load uses pageIndex 0, so it requests page 1.
         loadReplies();
+        if (callback != null) {
+            callback.onSetup();
+        }
     }
 
     public void setInfoId(String infoId) {
@@ -219,7 +222,13 @@ public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapte
         ApiRequests2.getLiveTaskInfo(getActivity(), infoId, String.valueOf(pageIndex + 1), new NoticeListCallback(this));
     }
 
-    public interface NoticeInfoListener {
-        void onNoticeUpdated();
+    /**
+     * The host of the notice: told when the notice is set up, and asked to go back to the notice
+     * list.
+     */
+    public interface NoticeInfoCallback {
+        void onSetup();
+
+        void showClassNoticeFragment();
     }
 }

@@ -24,12 +24,12 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         // The first two list positions are not replies, so reply index = position - 2; position 3
         // maps to reply 1.
-        if (fragment.replyEnabled && position >= 2) {
+        if (fragment.canLoadMore && position >= 2) {
             final int i = position - 2;
 
             // Any playing voice clip is stopped before the dialog opens.
             VoicePlayer.getInstance().stop();
-            final SecondaryReplyData item = (SecondaryReplyData) fragment.replyAdapter.getData().get(i);
+            final SecondaryReplyData item = fragment.adapter.getReplies().get(i);
             if (item == null) {
                 return;
             }

@@ -198,7 +198,7 @@ public class TaskRemindListFragment extends BaseFragment implements EventListene
         pageContainer = view.findViewById(R.id.page_container);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
-        listView.setXListViewListener(new ApiCallback(this));
+        listView.setXListViewListener(new TaskRemindLoadListener(this));
         listView.setOnItemClickListener(new TaskRemindItemClickListener(this));
         listView.setOnItemLongClickListener(new TaskRemindLongClickListener(this));
         // Opening the list clears the unread count and the notification for channel 301.

@@ -92,7 +92,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
      * -2 means no blank index was requested for the image pick.
      */
     private int imageRequestIndex = -2;
-    private int currentIndex = 0;
+    int currentIndex = 0;
     private LocalSubmitQuestionBean submitBean;
 
     private View noDataLayout;

@@ -21,8 +21,8 @@ class DateItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The running request is stopped before the selection changes, so its response cannot show
         // data for the previous group.
-        if (null != adapter.owner.infoAdapter) { //停止请求
-            adapter.owner.infoAdapter.stopClient();
+        if (null != adapter.owner.requestCallback) { //停止请求
+            adapter.owner.requestCallback.stopClient();
         }
         for (ParentStudyFormBean.DateStrData data : adapter.owner.dateAdapter.getDatas()) {
             data.isChoice = false;
@@ -35,8 +35,8 @@ class DateItemClickListener implements View.OnClickListener {
         if (null != dateItem.getTag() && 1 != dateItem.getIsEmpty()) {
             adapter.owner.initData();
         } else {
-            if (null != adapter.owner.infoAdapter) { //停止请求
-                adapter.owner.infoAdapter.stopClient();
+            if (null != adapter.owner.requestCallback) { //停止请求
+                adapter.owner.requestCallback.stopClient();
             }
             adapter.owner.showStatusView(R.drawable.v3_common_ddl05, (1 == adapter.owner.rangeType) ? R.string.no_data_this_week : R.string.no_data_this_month);
             adapter.owner.getPageContainer().setVisibility(View.VISIBLE);

@@ -149,7 +149,7 @@ public class SchoolStudyFragment  extends BaseFragment {
   }
 
   @SuppressLint("ResourceAsColor")
-  private void showStudyForm(ParentStudyFormBean.StudyFormData studyFormData) {
+  void showStudyForm(ParentStudyFormBean.StudyFormData studyFormData) {
     // A null selectedTag means a fresh range load, so the date strip is rebuilt; a non-null tag
     // means only one period was refetched and the existing dates are kept.
     if (selectedTag == null) {
@@ -234,6 +234,7 @@ public class SchoolStudyFragment  extends BaseFragment {
   }
 
   class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder> {
+    final SchoolStudyFragment owner = SchoolStudyFragment.this;
 
     List<ParentStudyFormBean.DateStrData> dateList;
 

@@ -224,7 +224,7 @@ public class SelfStudyFragment extends BaseFragment {
      * Fills the date strip and every statistic card from one response; returns early with a status
      * view when the dates or values are empty.
      */
-    private void showData(ParentStudyFormBean.StudyFormData studyFormData) {
+    void showData(ParentStudyFormBean.StudyFormData studyFormData) {
         if (null == selectedTag) { //周 or 月发生了切换,需要重新设置日期框
             // An empty date list with no selected group leaves nothing to choose, so the whole
             // page shows the no-content state.
@@ -463,6 +463,7 @@ public class SelfStudyFragment extends BaseFragment {
      * 日期适配器
      */
     class StudyDateAdapter extends RecyclerView.Adapter<StudyDateAdapter.DateViewHolder> {
+        final SelfStudyFragment owner = SelfStudyFragment.this;
         List<ParentStudyFormBean.DateStrData> dates;
 
         class DateViewHolder extends RecyclerView.ViewHolder {
