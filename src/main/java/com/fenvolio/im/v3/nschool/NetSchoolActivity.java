@@ -281,13 +281,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         webAdvertLayout.setVisibility(View.GONE);
         if(zhilingEnabled){
             adImageView.setImageResource(R.drawable.net_top_bg_zhiling_hen);
-            adImageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    Intent intent =new Intent(getActivity(),ZhiLingActivity.class);
-                    startActivity(intent);
-                }
-            });
+            adImageView.setOnClickListener(new PackageClickListener(this));
         }
 
 
