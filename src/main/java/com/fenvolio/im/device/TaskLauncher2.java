@@ -372,7 +372,7 @@ public class TaskLauncher2 {
      */
     private static void submitTaskAction(Activity context, final int type, String taskId, String tokenUrl) {
         LoadingDialog.show(context);
-        RequestUtils.requestSoundToken(context, type, taskId, tokenUrl, new CallbackWrapper(new SoundTokenCallback(context)));
+        RequestUtils.requestUserCourse(context, type, taskId, tokenUrl, new CallbackWrapper(new SoundTokenCallback(context)));
     }
 
     /**
@@ -394,6 +394,6 @@ public class TaskLauncher2 {
      */
     private static void fetchTaskThenOpen(Activity context, TaskItemData itemData, int taskType, Bundle bundle) {
         LoadingDialog.show(context);
-        RequestUtils.getTaskStatus(context, itemData.getTaskId() + "", 2, new CallbackWrapper(new ItemOpenCallback(context, itemData, taskType, bundle)));
+        RequestUtils.requestTaskType(context, itemData.getTaskId() + "", 2, new CallbackWrapper(new ItemOpenCallback(context, itemData, taskType, bundle)));
     }
 }

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Waits for an auth token, then sends the subject request for subjectId with it.
  */
-final class TokenCallback implements AuthApi.TokenListener {
+final class TokenCallback implements AuthApi.TokenCallback {
 	final String   subjectId;
 	final RequestApi.Callback callback;
 

@@ -155,7 +155,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
         }
         LoadingDialog.init(getActivity());
         // LoadingDialog is initialised first so the course request has it ready.
-        RequestUtils.requestCourse(getActivity(), null, new CallbackWrapper(new NetSchoolAuthorityCallback(this)));
+        RequestUtils.requestCourseInfo(getActivity(), null, new CallbackWrapper(new NetSchoolAuthorityCallback(this)));
         netschoolAdapter = new NetSchoolAdapter(getActivity(), netschoolItems, 2);
         netschoolGrid.setOnItemClickListener(new NetSchoolItemClickListener(this));
     }

@@ -131,7 +131,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
     final void submitPaper() {
         setStatusBarLight();
-        RequestUtils.updateTaskState(JspTestPaperTaskNew.this, taskId,2, new CallbackWrapper(new TestPaperStatusCallback(this)));
+        RequestUtils.requestTaskType(JspTestPaperTaskNew.this, taskId,2, new CallbackWrapper(new TestPaperStatusCallback(this)));
     }
 
     int userType = 0;
@@ -508,7 +508,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         if (isFinishing()) {
             return;
         }
-        RequestUtils.getPaperAnswers(JspTestPaperTaskNew.this, taskId, new CallbackWrapper(new TestPaperSubmitCallback(this)));
+        RequestUtils.requestTaskResult(JspTestPaperTaskNew.this, taskId, new CallbackWrapper(new TestPaperSubmitCallback(this)));
     }
 
 
@@ -756,7 +756,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
     private void saveAnswers(String quesId, String original) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
 
-        RequestUtils.submitPaperAnswers(JspTestPaperTaskNew.this, taskId, quesId, original,new CallbackWrapper(new ApplyIdCallback(this)));
+        RequestUtils.requestPair(JspTestPaperTaskNew.this, taskId, quesId, original,new CallbackWrapper(new ApplyIdCallback(this)));
     }
 
     @Override

@@ -54,7 +54,7 @@ class CommentToggleClickListener implements View.OnClickListener {
             // refreshed from the adapter.
             holder.commentList.setAdapter(null);
             holder.commentList.setVisibility(View.GONE);
-            holder.commentCountText.setText(ReplyAdapter.getSecondaryCount(holder.adapter, data) + "条评论");
+            holder.commentCountText.setText(holder.adapter.getSecondaryCount(data) + "条评论");
             data.setShowComment(false);
         }
     }

@@ -226,7 +226,7 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
          *
          * @param url
          */
-        private void playVoice(String url) {
+        void playVoice(String url) {
             // The voice is downloaded first and the callback receives the url to play it.
             DownloadTask downloadTask = new DownloadTask(context, new VoiceDownloadCallback2(this, url));
             downloadTask.execute(url);
@@ -258,7 +258,7 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
          *
          * @param item
          */
-        private void togglePraise(ReplyData item) {
+        void togglePraise(ReplyData item) {
             // The action code is 2 when the reply is not yet praised and 3 when it is, so one call
             // both adds and removes praise.
             RequestUtils.requestPagedSimple(context, item.getReplyId(),
@@ -323,7 +323,7 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
      * @param item
      * @return
      */
-    private int getSecondaryCount(ReplyData item) {
+    int getSecondaryCount(ReplyData item) {
         // Returns 0 for a null item or a null list of secondary replies.
         return item != null && item.getSecondaryReplyList() != null ? item.getSecondaryReplyList().size() : 0;
     }

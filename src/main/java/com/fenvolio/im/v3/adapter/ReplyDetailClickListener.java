@@ -18,6 +18,6 @@ class ReplyDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ReplyAdapter.ViewHolder.togglePraise(holder, data);
+        holder.togglePraise(data);
     }
 }

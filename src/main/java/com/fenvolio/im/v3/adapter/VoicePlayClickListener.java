@@ -55,7 +55,7 @@ class VoicePlayClickListener implements View.OnClickListener {
             holder.adapter.audioPlayer.setProgressListener(new VoicePlayCompletionListener(this));
         } else {
             // Not cached yet, so the download path takes over and plays once the file arrives.
-            ReplyAdapter.ViewHolder.playVoice(holder, url);
+            holder.playVoice(url);
         }
         if (holder.adapter.audioPlayer != null) {
             holder.adapter.audioPlayer.bindAnimation(holder.voiceIcon, holder.adapter.animation);

@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Task
      */
     private void search() {
         LoadingDialog.show(getContext());
-        RequestUtils.searchStudentTasks(getContext(), getRequestType(),
+        RequestUtils.requestCourseTasks(getContext(), getRequestType(),
                 searchInput.getText().toString().trim(),
                 new CallbackWrapper(new HomeSearchCallback(this)));
     }

@@ -405,7 +405,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTask
      */
     private void submitWithExtendField(String answerStr, String extendFileds) {
         showLoading();
-        RequestUtils.submitResources(getContext(), taskId, answerStr, extendFileds, new CallbackWrapper(this));
+        RequestUtils.requestDeleteTaskPlaceholder(getContext(), taskId, answerStr, extendFileds, new CallbackWrapper(this));
     }
 
     @Override
@@ -602,7 +602,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTask
                         listener.onPageChanged(taskResultBean.getData().getPageNum());
                     }
                 } else if (taskResultBean.getResult() == 1000) {
-                    CommonDialogs.showSelectImage2(getFragmentManager(), new ImagePickChoiceListener(this));
+                    CommonDialogs.showSideSelectImage(getFragmentManager(), new ImagePickChoiceListener(this));
                 } else if (taskResultBean.getResult() == 1100) {
                     if (listener != null) {
                         listener.onAnswerSubmitted(taskId, taskResultBean.getData().getAnswerId());

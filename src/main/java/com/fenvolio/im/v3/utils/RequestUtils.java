@@ -318,7 +318,7 @@ public class RequestUtils {
      */
     public static void postTask(Context ct, String taskId, int type, Callback callback) {
         TaskReportCallback taskCallback=new TaskReportCallback(ct,taskId,type,callback);
-        AuthApi.execute(taskCallback);
+        AuthApi.fetchAccessToken(taskCallback);
     }
 
     /**

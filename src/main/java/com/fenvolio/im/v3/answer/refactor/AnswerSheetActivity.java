@@ -235,9 +235,9 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     protected void resetTiming() {
         super.resetTiming();
         if (paperStatus == 0) {
-            AuthApi.loadCorrectionDetail(this, String.valueOf(paperId), new ApiCallback(this));
+            AuthApi.queryAllAnswers(this, String.valueOf(paperId), new ApiCallback(this));
         } else {
-            AuthApi.loadPaperDetail(this, String.valueOf(paperId), new ApiCallback(this));
+            AuthApi.getPaperById(this, String.valueOf(paperId), new ApiCallback(this));
         }
     }
 
@@ -691,7 +691,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     final void checkAndSubmit() {
-        AuthApi.checkTask(getTaskId(), new ApiCallback(new PaperTimeCallback(this)));
+        AuthApi.getTaskById(getTaskId(), new ApiCallback(new PaperTimeCallback(this)));
     }
 
     private class AnswerWebViewClient extends WebViewClient {

@@ -438,7 +438,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
             if (list.size() == 1) {
                 tabLayout.setVisibility(View.GONE);
                 if (isAudioSuffix(list.get(0).getFileSuffix())) {
-                    NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstance(list.get(0).getFileUrl(), this); //有声音显示播放器
+                    NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstanceWithListener(list.get(0).getFileUrl(), this); //有声音显示播放器
                     fragments.add(fragment);
                     voiceFragment = fragment;
                 } else if (isImageSuffix(list.get(0).getFileSuffix())) {
@@ -470,7 +470,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
                         tabLayout.addTab(tab);
                     }
                     if(isAudioSuffix(list.get(i).getFileSuffix())){
-                        NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstance(list.get(i).getFileUrl(), this);
+                        NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstanceWithListener(list.get(i).getFileUrl(), this);
                         fragments.add(fragment);
                     }else if(isImageSuffix(list.get(i).getFileSuffix())){
                         ImageViewFragment fragment = ImageViewFragment.newInstance(list.get(i).getFileUrl());

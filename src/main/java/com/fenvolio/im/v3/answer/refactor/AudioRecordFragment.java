@@ -139,7 +139,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
         List<String> paths = new ArrayList<>();
         paths.add(voicePath);
 
-        AuthApi.getByBizCode("answerSheetVoiceFile", new ApiCallback(new UploadCallback(this, paths)));
+        AuthApi.getUploadAttachInfo("answerSheetVoiceFile", new ApiCallback(new UploadCallback(this, paths)));
     }
 
     @Override

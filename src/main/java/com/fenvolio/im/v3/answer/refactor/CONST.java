@@ -39,7 +39,7 @@ public interface CONST {
     }
 
     /**
-     * 0: only the wrong answers, 1: all answers.
+     * Whether only the wrong answers or all of them are asked for.
      */
     @Retention(RetentionPolicy.SOURCE)
     @interface ERROR_OR_ALL {

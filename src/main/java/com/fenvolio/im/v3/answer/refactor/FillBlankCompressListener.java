@@ -31,7 +31,7 @@ class FillBlankCompressListener implements OnCompressListener {
     public void onSuccess(File file) {
         files.add(file.getAbsolutePath());
         if (files.size() == pendingCount[0]) {
-            callback.onCompressSuccess(files);
+            callback.onUploaded(files);
         }
     }
 
@@ -40,7 +40,7 @@ class FillBlankCompressListener implements OnCompressListener {
         pendingCount[0]--;
         // the failed image no longer counts; deliver if all others are already done
         if (!files.isEmpty() && files.size() == pendingCount[0]) {
-            callback.onCompressSuccess(files);
+            callback.onUploaded(files);
         }
     }
 }

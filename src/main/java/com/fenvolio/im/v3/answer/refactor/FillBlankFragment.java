@@ -852,7 +852,7 @@ public class FillBlankFragment
         if (CommonUtils.isListEmpty(paths)) {
             this.uploadAnswerSheet();
         } else {
-            AuthApi.getByBizCode("answerSheetImageFile", new ApiCallback(new FillBlankUploadStartCallback(this, paths)));
+            AuthApi.getUploadAttachInfo("answerSheetImageFile", new ApiCallback(new FillBlankUploadStartCallback(this, paths)));
         }
 
     }

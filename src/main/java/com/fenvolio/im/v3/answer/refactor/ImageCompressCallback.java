@@ -32,7 +32,7 @@ class ImageCompressCallback implements OnCompressListener {
         pendingCount[0]--;
         // If every image fails, the list stays empty and the callback never fires.
         if (!files.isEmpty() && files.size() == pendingCount[0]) {
-            callback.onUploadComplete(files);
+            callback.onUploaded(files);
         }
     }
 
@@ -42,7 +42,7 @@ class ImageCompressCallback implements OnCompressListener {
         // Fires when the collected paths reach the expected count. Example: 3 expected, 1 failed,
         // so 2 successes complete the batch.
         if (files.size() == pendingCount[0]) {
-            callback.onUploadComplete(files);
+            callback.onUploaded(files);
         }
     }
 }

@@ -44,6 +44,6 @@ class SubjectiveAttachCallback implements HttpCallback {
         StringDataBean dataBean = new Gson().fromJson(result, StringDataBean.class);
         // The string returned by this request goes to uploadFiles. The call is kept in pendingCall
         // so the upload can be cancelled.
-        fragment.pendingCall = AuthApi.uploadFiles(images, dataBean.getData(), null, new ApiCallback(new SubjectiveUploadCallback(this)));
+        fragment.pendingCall = AuthApi.submitList(images, dataBean.getData(), null, new ApiCallback(new SubjectiveUploadCallback(this)));
     }
 }

@@ -553,7 +553,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
             }
         }
         // Fetches upload credentials for the biz code; the attach callback then uploads the paths.
-        AuthApi.getByBizCode("answerSheetImageFile", new ApiCallback(new SubjectiveAttachCallback(this, paths)));
+        AuthApi.getUploadAttachInfo("answerSheetImageFile", new ApiCallback(new SubjectiveAttachCallback(this, paths)));
     }
 
     final void submitJsonAnswer() {

@@ -103,18 +103,18 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
     private void checkTicket() {
         LoadingDialog.show(this);
-        RequestUtils.checkTicket(this, lessonId, new CallbackWrapper(new CreateTaskAuthorityCallback(this)));
+        RequestUtils.requestCourseInfo(this, lessonId, new CallbackWrapper(new CreateTaskAuthorityCallback(this)));
 
     }
 
     private void loadCourseAction(int materialVersionId, String extraT, String lessonId) {
         LoadingDialog.show(this);
-        RequestUtils.loadCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CourseActionCallback(this)));
+        RequestUtils.requestCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CourseActionCallback(this)));
     }
 
 
     final void loadMaterial() {
-        RequestUtils.loadMaterial(this, materialId, gradeId, new CallbackWrapper(new ActivityCallback(this)));
+        RequestUtils.requestMaterial(this, materialId, gradeId, new CallbackWrapper(new ActivityCallback(this)));
     }
 
     /**

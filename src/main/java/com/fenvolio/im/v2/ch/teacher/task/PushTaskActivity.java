@@ -103,7 +103,7 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
     }
 
     private void loadTaskConfig() {
-        RequestUtils.requestCourseSubject(this, subjectData.getLessonId(), String.valueOf(subjectId), String.valueOf(gradeId),
+        RequestUtils.requestCourse(this, subjectData.getLessonId(), String.valueOf(subjectId), String.valueOf(gradeId),
                 "2", new CallbackWrapper(new PushTaskConfigListener(this)));
     }
 
