@@ -18,7 +18,7 @@ public class ImageViewFragment extends BaseFragment {
 
     private String imageUrl;
     /**
-     * Starts at zero and is not changed anywhere in this class.
+     * The angle the photo is turned by, in degrees; the rotate buttons change it.
      */
     float scale = 0.0f;
     /**
