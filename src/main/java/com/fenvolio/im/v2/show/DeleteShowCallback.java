@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
- * Result callback for deleting a show from the push screen.
+ * Result callback for posting a show from the push screen.
  */
 class DeleteShowCallback extends RequestCallback {
     final PushShowActivity activity;
