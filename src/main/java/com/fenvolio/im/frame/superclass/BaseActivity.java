@@ -17,7 +17,7 @@ import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.ImageLoaderHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 public abstract class BaseActivity extends SuperBaseActivity {
 
@@ -132,12 +132,12 @@ public abstract class BaseActivity extends SuperBaseActivity {
             if (HttpRequests.getCurrentCall() != null) {
                 // The dialog is stored on the session object, so it can be reached outside this
                 // activity.
-                SessionManager.getSession(C2HW_Application.getAppContext()).session = new CommonDialog.DialogBuilder(requestPermissions())
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(requestPermissions())
                         .setMessage("是否取消上传任务")
                         .setNegativeButton("否", new CancelClickListener(this))
                         .setPositiveButton("是", new LogoutClickListener(this))
                         .create();
-                SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
             }
         }
     }

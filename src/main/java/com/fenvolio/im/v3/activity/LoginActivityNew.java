@@ -61,7 +61,7 @@ import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.PasswordUtils;
 import com.fenvolio.im.v3.utils.SpaceInputFilter;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.ixnevel.corelib.utils.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -285,7 +285,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
     }
     final void loadLoginConfig(){
-        ApiRequests2.requestLoginConfig(this, new LoginConfigCallback(this));
+        ApiRequests2.fetchUrlConfig(getApplicationContext(), new ServerUrlCallback(this));
     }
 
     final void hideKeyboard() {
@@ -458,10 +458,10 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         for (BUrlResultData.UrlItem urlTle : urlResultData.getItems()) {
             if (urlTle.getItemId() == 0) {
                 lastChoiceButton.setText(urlTle.getItemDesc());
-                lastChoiceButton.setOnClickListener(new LastUrlItemClickListener(this, urlTle));
+                lastChoiceButton.setOnClickListener(new LoginModeZeroClickListener(this, urlTle));
             } else if (urlTle.getItemId() == 1) {
                 firstChoiceButton.setText(urlTle.getItemDesc());
-                firstChoiceButton.setOnClickListener(new FirstUrlItemClickListener(this, urlTle));
+                firstChoiceButton.setOnClickListener(new LoginModeOneClickListener(this, urlTle));
             }
         }
         choiceCloseButton.setOnClickListener(commonClickListener);

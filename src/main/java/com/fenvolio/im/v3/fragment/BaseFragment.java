@@ -14,7 +14,7 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.utils.NoDataViewFactory;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Base for pages that load over HTTP and show a loading dialog plus a full-page status view for
@@ -137,11 +137,11 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
             // Asks for confirmation only while an upload call is in progress; otherwise this does
             // nothing.
             if (HttpRequests.getCurrentCall() != null) {
-                SessionManager.getSession(C2HW_Application.getAppContext()).session = new CommonDialog.DialogBuilder(getActivity())
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(getActivity())
                         .setMessage("是否取消上传任务")
                         .setNegativeButton("否", new LogoutDismissClickListener(this))
                         .setPositiveButton("是", new LogoutConfirmClickListener(this)).create();
-                SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
             }
         }
     }

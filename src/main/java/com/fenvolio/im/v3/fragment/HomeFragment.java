@@ -28,7 +28,7 @@ import com.fenvolio.im.v2.campus.bean.WorkBean;
 import com.fenvolio.im.v3.bean.SearchStuTaskBean;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.ixnevel.corelib.core.EventBusManager;
 
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Task
      */
     private void search() {
         LoadingDialog.show(getContext());
-        RequestUtils.searchStudentTasks(getContext(), getRequestType(),
+        RequestUtils.requestCourseTasks(getContext(), getRequestType(),
                 searchInput.getText().toString().trim(),
                 new CallbackWrapper(new HomeSearchCallback(this)));
     }

@@ -48,7 +48,7 @@ import com.fenvolio.im.v3.utils.Preconditions;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.fenvolio.im.v3.utils.TrimTextWatcher;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -852,7 +852,7 @@ public class FillBlankFragment
         if (CommonUtils.isListEmpty(paths)) {
             this.uploadAnswerSheet();
         } else {
-            AuthApi.getByBizCode("answerSheetImageFile", new ApiCallback(new FillBlankUploadStartCallback(this, paths)));
+            AuthApi.getUploadAttachInfo("answerSheetImageFile", new ApiCallback(new FillBlankUploadStartCallback(this, paths)));
         }
 
     }
@@ -965,9 +965,9 @@ public class FillBlankFragment
                 this.requestHandle = null;
             }
         } else if (this.requestHandle != null) {
-            SessionManager.getSession(C2HW_Application.getAppContext()).session = (new CommonDialog.DialogBuilder(this.getActivity())).setMessage("是否取消上传任务").setNegativeButton("否", new FillBlankResetDialogListener(this))
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog = (new CommonDialog.DialogBuilder(this.getActivity())).setMessage("是否取消上传任务").setNegativeButton("否", new FillBlankResetDialogListener(this))
                     .setPositiveButton("是", new FillBlankClearConfirmListener(this)).create();
-            SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+            SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
         } else {
             this.getActivity().finish();
         }

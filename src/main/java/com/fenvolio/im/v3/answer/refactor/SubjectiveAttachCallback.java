@@ -7,7 +7,7 @@ import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.bean.StringDataBean;
 import com.fenvolio.im.v3.utils.AuthApi;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -44,6 +44,6 @@ class SubjectiveAttachCallback implements HttpCallback {
         StringDataBean dataBean = new Gson().fromJson(result, StringDataBean.class);
         // The string returned by this request goes to uploadFiles. The call is kept in pendingCall
         // so the upload can be cancelled.
-        fragment.pendingCall = AuthApi.uploadFiles(images, dataBean.getData(), null, new ApiCallback(new SubjectiveUploadCallback(this)));
+        fragment.pendingCall = AuthApi.submitList(images, dataBean.getData(), null, new ApiCallback(new SubjectiveUploadCallback(this)));
     }
 }

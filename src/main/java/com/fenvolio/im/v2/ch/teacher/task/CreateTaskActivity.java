@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v3.utils.HttpHelper;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,18 +105,18 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
     private void checkTicket() {
         LoadingDialog.show(this);
-        RequestUtils.checkTicket(this, lessonId, new CallbackWrapper(new CreateTaskAuthorityCallback(this)));
+        RequestUtils.requestCourseInfo(this, lessonId, new CallbackWrapper(new CreateTaskAuthorityCallback(this)));
 
     }
 
     private void loadCourseAction(int materialVersionId, String extraT, String lessonId) {
         LoadingDialog.show(this);
-        RequestUtils.loadCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CreateTaskTokenCallback(this)));
+        RequestUtils.requestCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CreateTaskTokenCallback(this)));
     }
 
 
     final void loadMaterial() {
-        RequestUtils.loadMaterial(this, materialId, gradeId, new CallbackWrapper(new ActivityCallback(this)));
+        RequestUtils.requestMaterial(this, materialId, gradeId, new CallbackWrapper(new ActivityCallback(this)));
     }
 
     /**
