@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.fragment;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -268,7 +269,7 @@ public class MessageFragment extends SuperFragment implements View.OnClickListen
     }
 
     private void fetchUserInfo(final String userId) {
-        ApiRequests2.requestUserInfo(getAttachedActivity(), userId, new OneUserCallback(this));
+        ApiRequests.getUserByJid(getAttachedActivity(), userId, new OneUserCallback(this));
     }
 
     public void onMessageReceived(ImMessage msg) {

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.show;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -225,7 +226,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     final void loadData() {
-        ApiRequests2.loadPage(getActivity(), pageType, pageIndex + 1,
+        ApiRequests.getMyDynamics(getActivity(), pageType, pageIndex + 1,
                 new LoadRepliesCallback(this));
     }
 

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.show;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -85,7 +86,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
 
     final void loadShowList() {
         // The feed kind is sent as a code: 2 when isCc is true, 1 when it is false.
-        ApiRequests2.getShowDetail(requestPermissions(), isCc ? 2 : 1, dynamicId, new OneShowRequestCallback(this));
+        ApiRequests.getDynamicDetail(requestPermissions(), isCc ? 2 : 1, dynamicId, new OneShowRequestCallback(this));
     }
 
     @Override

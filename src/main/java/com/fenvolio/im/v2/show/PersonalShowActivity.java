@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.show;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -68,7 +69,7 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
 
     final void loadShowList() {
         // The feed kind goes out as 2 for cc and 1 otherwise, as on the single post screen.
-        ApiRequests2.getShowList(requestPermissions(), aimJid, isCc ? 2 : 1, pageIndex + 1, new PersonalShowCallback(this));
+        ApiRequests.getAimUserRecords(requestPermissions(), aimJid, isCc ? 2 : 1, pageIndex + 1, new PersonalShowCallback(this));
     }
 
     @Override

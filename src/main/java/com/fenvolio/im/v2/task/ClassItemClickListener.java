@@ -31,7 +31,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener{
 
                 classData.setIsJoin(1);
 
-                task.setClassTitle(classData.getClassName());
+                task.setTitle(classData.getClassName());
 
                 task.classId = classData.getClassId();
             }
@@ -41,6 +41,6 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener{
         task.scoreClassView.setVisibility(View.GONE);
         task.classSwitchArrow.setImageResource(R.drawable.v2_teacher_title_tag_down);
         // If the position matches no entry, the previous classId is sent again.
-        task.webView.loadUrl("javascript:getClassId("+task.classId+")");
+        task.wv.loadUrl("javascript:getClassId("+task.classId+")");
     }
 }

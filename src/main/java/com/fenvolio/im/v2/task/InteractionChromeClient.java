@@ -34,13 +34,13 @@ class InteractionChromeClient extends WebChromeClient {
                 // The edit button is shown unless the user is both a teacher and in an online
                 // school.
                 if (!interactionTask.isTeacher() || !interactionTask.isOnlineSchool()) {
-                    interactionTask.editButton.setVisibility(View.VISIBLE);
+                    interactionTask.editImg.setVisibility(View.VISIBLE);
                 }
                 return true;
             } else if (resultBean.getResult() == 102) {
                 if (!interactionTask.isTeacher()) {
                     // Teachers keep the edit button when the page asks for it to be hidden.
-                    interactionTask.editButton.setVisibility(View.GONE);
+                    interactionTask.editImg.setVisibility(View.GONE);
                 }
                 return true;
             } else if (resultBean.getResult() == 103) {
@@ -64,7 +64,7 @@ class InteractionChromeClient extends WebChromeClient {
             } else if (resultBean.getResult() == 1) {
                 // The task id is recorded as pending before the page reloads.
                 TaskLauncher2.setPendingId(interactionTask.taskId);
-                interactionTask.webView.loadUrl(interactionTask.url);
+                interactionTask.wv.loadUrl(interactionTask.url);
                 return true;
             } else if (resultBean.getResult() == 2110) {
                 // Result 2110 only stops the loading indicator.

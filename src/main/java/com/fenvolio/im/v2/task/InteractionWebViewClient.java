@@ -37,7 +37,7 @@ class InteractionWebViewClient extends WebViewClient {
         // The class id is passed to the page script once, after loading finishes. Clearing it
         // afterwards stops later page loads from sending it again.
         if (interactionTask.isTeacher() && interactionTask.classIdCopy != null) {
-            interactionTask.webView.loadUrl("javascript:getClassId(" + interactionTask.classIdCopy + ")");
+            interactionTask.wv.loadUrl("javascript:getClassId(" + interactionTask.classIdCopy + ")");
             interactionTask.classIdCopy = null;
         }
     }

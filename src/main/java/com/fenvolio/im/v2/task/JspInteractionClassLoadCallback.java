@@ -51,7 +51,7 @@ class JspInteractionClassLoadCallback extends RequestCallback {
                     }
                 }
                 // The page loads only after the class is chosen, so it opens with a classId set.
-                this.task.webView.loadUrl(this.task.url);
+                this.task.wv.loadUrl(this.task.url);
             } else {
                 ToastUtils2.showShortToast(this.task.requestPermissions(), this.task.teacherClass.getMsg());
             }

@@ -3,14 +3,14 @@ package com.fenvolio.im.v2.task;
 import android.view.View;
 
 /**
- * Reloads the data, then the page.
+ * Edit icon of the title: shows the answer panel and opens its body.
  */
 class JspInteractionRefreshListener implements View.OnClickListener {
     final JspInteractionTask task;
     JspInteractionRefreshListener(JspInteractionTask icTask) { this.task = icTask; }
     @Override
     public void onClick(View view) {
-        this.task.reloadData();
-        this.task.refreshPage();
+        this.task.showAnswerView();
+        this.task.showAnswerBody();
     }
 }

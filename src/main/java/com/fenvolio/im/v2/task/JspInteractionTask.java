@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -113,8 +114,8 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
     }
 
     @Override
-    public void loadTitleSkin() {
-        super.loadTitleSkin();
+    public void refreshOnResume() {
+        super.refreshOnResume();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView skinImg = (ImageView) findViewById(R.id.title_skin_br2);
             BaseActivity.loadSkinIcon(getApplicationContext(), skinImg, R.string.title_br,
@@ -180,7 +181,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
             taskTotal.setOnClickListener(new JspInteractionScoreListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
+            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
         } else {
             wv.loadUrl(url);
         }
@@ -226,7 +227,6 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
     @Override
     protected void onResume() {
         super.onResume();
-        loadTitleSkin();
         wv.onResume();
     }
 

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     final void loadReplies(String classNumber){
-        ApiRequests2.fetchReplies(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
+        ApiRequests.getClassLessonList(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
     }
 
     @Override
@@ -159,7 +160,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
         if (isTeacher()) {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
+            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
         } else {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
             loadReplies(String.valueOf(0));

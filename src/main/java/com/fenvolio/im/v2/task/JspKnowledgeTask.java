@@ -41,8 +41,8 @@ public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
 
     @Override
-    public void loadTitleSkin() {
-        super.loadTitleSkin();
+    public void refreshOnResume() {
+        super.refreshOnResume();
 
         // Both skin icons are optional in the layout, so each lookup is null-checked before the
         // skin is applied.

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -117,8 +118,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
 
     @Override
-    public void loadTitleSkin() {
-        super.loadTitleSkin();
+    public void refreshOnResume() {
+        super.refreshOnResume();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView titleBr2 = (ImageView) findViewById(R.id.title_skin_br2);
             BaseActivity.loadSkinIcon(getApplicationContext(), titleBr2, com.fenvolio.im.R.string.title_br, R.color.transparent);
@@ -378,7 +379,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
             scoreButton.setOnClickListener(new PaperScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTeacherClassList(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
+            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
 
 
             // Video tasks also hide the class menu for teachers.

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -383,7 +384,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             btn.setOnClickListener(new TestPaperScoreClickListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskDetails(requestPermissions(), taskId, new ClassListCallback2(this));
+            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new ClassListCallback2(this));
 
             if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0)).equals(getResources().getString(R.string.online_school_id)) || isVideo) {
                 check_score.setVisibility(View.GONE);
@@ -521,8 +522,8 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
 
     @Override
-    public void loadTitleSkin() {
-        super.loadTitleSkin();
+    public void refreshOnResume() {
+        super.refreshOnResume();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView imageView = (ImageView) findViewById(R.id.title_skin_br2);
             BaseActivity.loadSkinIcon(getApplicationContext(),imageView, R.string.title_br, R.color.transparent);

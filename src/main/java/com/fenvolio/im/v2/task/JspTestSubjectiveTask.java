@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -144,7 +145,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     final void loadReplyPage(String lastReplyId) {
-        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, lastReplyId,
+        ApiRequests.getClassLessonList(requestPermissions(), classId, taskId, lastReplyId,
                 String.valueOf(pageNumber + 1), new SubjectiveReplyCallback(this));
     }
 
@@ -234,7 +235,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
 
             rightAll.setOnClickListener(new JspTestSubjectiveScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.requestClassList(requestPermissions(), taskId, new ClassListCallback(this));
+            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new ClassListCallback(this));
         } else {
             webView.loadUrl(taskUrl);
         }

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -131,7 +132,7 @@ public class JspTestTask extends BaseActivity {
             }
             scoreButton.setOnClickListener(new TaskScoreNavigateClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.requestClassList(requestPermissions(), taskId, new JspTestTaskClassCallback(this));
+            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new JspTestTaskClassCallback(this));
         } else {
             webView.loadUrl(webUrl);
         }

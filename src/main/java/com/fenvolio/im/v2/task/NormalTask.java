@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -527,7 +528,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 
     private void submitReply(String content){
         // The page number sent is one ahead of the current page, e.g. page 1 is sent as "2".
-        ApiRequests2.sendReply(getHostActivity(), classId, taskId, content, String.valueOf(pageNo+1),
+        ApiRequests.getClassLessonList(getHostActivity(), classId, taskId, content, String.valueOf(pageNo+1),
                 new MoreReplyCallback(this));
 
     }
@@ -555,7 +556,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
+                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
             }
         } else {
             loadNormalPage(refresh);
@@ -563,7 +564,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
     private void loadStudentTask(int refresh) {
         LoadingProgressHelper.startLoadingActivity(getHostActivity());
-        ApiRequests2.getStudentTask(getHostActivity(), taskId, refresh, new NormalTaskCallback(this));
+        ApiRequests.getTaskDetail(getHostActivity(), taskId, new NormalTaskCallback(this));
     }
 
     /**
@@ -583,7 +584,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
+                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
             }
         } else {
             loadStudentTask(refresh);

@@ -1,7 +1,8 @@
 package com.fenvolio.im.v2.task;
 
 /**
- * Clears the page before reloading it.
+ * Back arrow of the answer bar: collapses the answer body and hides the answer panel; the edit icon
+ * (JspInteractionRefreshListener) brings both back.
  */
 class RefreshClickListener implements android.view.View.OnClickListener {
     final JspInteractionTask interactionTask;
@@ -11,7 +12,7 @@ class RefreshClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(android.view.View view) {
-        interactionTask.clearPage();
-        interactionTask.reloadPage();
+        interactionTask.hideAnswerBody();
+        interactionTask.hideAnswerView();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -156,7 +157,7 @@ public class UserClassActivity extends BaseActivity {
         }
     }
     public void fetchClassMembers(final ClassListBean.ClassTypeList.ClassListData.ClassData classData, final int type) {
-        ApiRequests2.getClassMembers(
+        ApiRequests.getClassStudents(
                 requestPermissions(),
                 classData.getClassId(),
                 new UserClassmateLoadCallback(this, classData, type)

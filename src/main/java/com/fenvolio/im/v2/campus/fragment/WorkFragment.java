@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.campus.fragment;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -431,6 +432,6 @@ public class WorkFragment extends SuperFragment {
 	}
 
 	public void fetchUserData(Activity activity) {
-		ApiRequests2.getUserData(activity, new WorkRequestCallback(this, activity));
+		ApiRequests.getUserData(activity, new WorkRequestCallback(this, activity));
 	}
 }

@@ -47,7 +47,7 @@ public class EditPhoneActivity extends SuperPhoneVerification {
     public void submit() {
         String phone = editPhone.getText().toString();
         LoadingProgressHelper.startLoadingActivity(getSelf());
-        ApiRequests2.validatePhone(getSelf(), phone, validateEdit.getText().toString(),
+        ApiRequests2.checkPhoneCode(getSelf(), phone, validateEdit.getText().toString(),
                 new EditPhoneValidateCallback(this, phone));
     }
 

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public class ActivityInfoActivity extends BaseActivity implements SecondaryReply
      */
     final void loadData() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getActivityReplies(requestPermissions(), activityId, String.valueOf(pageIndex + 1), new ActivityInfoCallback(this));
+        ApiRequests.getActivityPage(requestPermissions(), activityId, String.valueOf(pageIndex + 1), new ActivityInfoCallback(this));
     }
 
     final void showReplyInfo(ReplyData replyData) {

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -109,7 +110,7 @@ public class BookActivity extends BaseActivity {
     public void loadBooks() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
         // Subject and grade ids are sent as strings.
-        ApiRequests2.getBookVersions(requestPermissions(), String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookListCallback(this));
+        ApiRequests.getSubjectBooks(requestPermissions(), String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookListCallback(this));
     }
 
     @Override
@@ -126,6 +127,6 @@ public class BookActivity extends BaseActivity {
     }
 
     public void selectBook(String bookId) {
-        ApiRequests2.saveBookSelection(requestPermissions(), bookId, "1", String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookEmptyCallback(this));
+        ApiRequests.getBookRecords(requestPermissions(), bookId, "1", String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookEmptyCallback(this));
     }
 }

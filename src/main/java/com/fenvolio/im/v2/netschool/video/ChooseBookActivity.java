@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.netschool.video;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
@@ -93,7 +94,7 @@ public class ChooseBookActivity extends BaseActivity {
 
     public void loadBooks() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getBookVersionList(requestPermissions(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
+        ApiRequests.getSubjectBooks(requestPermissions(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
     }
 
     @Override
@@ -122,7 +123,7 @@ public class ChooseBookActivity extends BaseActivity {
     }
 
     public void searchBooks(String str) {
-        ApiRequests2.searchBookList(requestPermissions(), str, "1", String.valueOf(this.subjectId), String.valueOf(this.gradeId), new NoopBookCallback(this));
+        ApiRequests.getBookRecords(requestPermissions(), str, "1", String.valueOf(this.subjectId), String.valueOf(this.gradeId), new NoopBookCallback(this));
     }
 
     // Lets the listeners of this package reach the private selectBook.

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.netschool.video;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -142,11 +143,11 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         if (currentVideo == null) {
             return;
         }
-        ApiRequests2.reportVideo(requestPermissions(), kpointId, currentVideo.getVideoId(), new VideoTestCallback(this));
+        ApiRequests.getVideoPointList(requestPermissions(), kpointId, currentVideo.getVideoId(), new VideoTestCallback(this));
     }
 
     private void loadKpointTests() {
-        ApiRequests2.getKpointTests(requestPermissions(), kpointId, new KnowledgePointVideoCallback(this));
+        ApiRequests.getKnowledgeVideo(requestPermissions(), kpointId, new KnowledgePointVideoCallback(this));
     }
 
     private View getCurrentItemView() {

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.classes;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,7 +75,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
 
     final void loadGroupUsers() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getClassGroupUsers(requestPermissions(), classId, groupId,  new ClassGroupInfoLoadCallback(this));
+        ApiRequests.getGroupMembers(requestPermissions(), classId, groupId,  new ClassGroupInfoLoadCallback(this));
     }
 
     /**

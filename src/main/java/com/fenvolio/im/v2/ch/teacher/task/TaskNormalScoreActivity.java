@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +154,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
     private void loadTaskData() {
         LoadingProgressHelper.instance.startLoadingActivity(requestPermissions());
         // 获取班级列表
-        ApiRequests2.getTeacherClassList(requestPermissions(), taskId
+        ApiRequests.getTaskClassStatus(requestPermissions(), taskId
                 , new TeacherClassNewCallback(this));
     }
 

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.lesson.book;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.app.Activity;
 
 import com.fenvolio.im.R;
@@ -88,7 +89,7 @@ public class BookLoader {
         // The loading screen is shown before the request; BookListCallback stops it on both
         // success and failure.
         LoadingProgressHelper.startLoadingActivity(activity);
-        ApiRequests2.requestBookList(activity, subject.getMaterialId(), "2", String.valueOf(subject.getSubjectId()), String.valueOf(subject.getGradetId()), new BookListCallback(activity, subject));
+        ApiRequests.getBookRecords(activity, subject.getMaterialId(), "2", String.valueOf(subject.getSubjectId()), String.valueOf(subject.getGradetId()), new BookListCallback(activity, subject));
     }
 
 }
