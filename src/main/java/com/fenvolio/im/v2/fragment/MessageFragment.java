@@ -45,7 +45,7 @@ public class MessageFragment extends SuperFragment implements View.OnClickListen
     public MessageFragment() {
     }
 
-    private void loadMessages() {
+    void loadMessages() {
 
         int userType = PreferenceUtils.getInt2(getAttachedActivity(), "uType", 3);
         List<MessageRecord> result = null;

@@ -328,7 +328,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
     /**
      * 显示apk下载对话框
      */
-    private void showApkDownloadDialog(ApkBean.DataEntity data) {
+    void showApkDownloadDialog(ApkBean.DataEntity data) {
         // Without data no dialog is shown and nothing happens.
         if (data == null) {
             return;

@@ -188,7 +188,7 @@ public class ParentFragment extends Fragment {
     /**
      * 更新页面信息显示
      */
-    private void updateParentInfo(ParentHPBean.ParentHPData parentHPData) {
+    void updateParentInfo(ParentHPBean.ParentHPData parentHPData) {
         // Saved first because refreshHeader reads childBind and childName back from preferences.
         PreferenceUtils.putInt(getActivity(), "childBind", parentHPData.getIsBindChild());
         PreferenceUtils.putString(getActivity(), "childName", parentHPData.getChildName());

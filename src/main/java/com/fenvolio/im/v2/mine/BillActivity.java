@@ -110,7 +110,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Handles the bill-list response.
      */
-    private void showBills(BillBean result) {
+    void showBills(BillBean result) {
         if (null == result) {
             showErrorView(true);
         } else if (result.getResult() > 0) {

@@ -44,7 +44,7 @@ class ClassListCallback2 extends RequestCallback {
                         task.cardTitle.setText(classData.getClassName());
                         task.cardTitle.setVisibility(View.VISIBLE);
                         task.classId = classData.getClassId();
-                        task.refreshClassList();
+                        task.showClassList();
                         break;
                     }else{
                         // This fallback runs only when the last element is reached without a
@@ -55,7 +55,7 @@ class ClassListCallback2 extends RequestCallback {
                             task.cardTitle.setText(data.getClassName());
                             task.cardTitle.setVisibility(View.VISIBLE);
                             task.classId = data.getClassId();
-                            task.refreshClassList();
+                            task.showClassList();
                         }
                     }
                 }

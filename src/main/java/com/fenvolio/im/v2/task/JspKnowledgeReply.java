@@ -200,7 +200,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     @Override
-    public void onTextInput(String s) {
+    public void onUserClick(String s) {
 
     }
 
@@ -272,14 +272,14 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
 
     @Override
-    public void onPhotoPageSelected(int position) {
+    public void onAttachClick(int position) {
 
     }
 
     @Override
-    public void showPhotoPreview(View view, List<ResourcesData> photos, int position) {
+    public void onImageClick(View view, List<ResourcesData> photos, int position) {
         if (view == null) {
-            showPhotoPager(photos, position);
+            onResourcesClick(photos, position);
         } else {
 
             View viewPager = this.photos;
@@ -321,7 +321,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     @Override
-    public void showPhotoPager(List<ResourcesData> photos, int position) {
+    public void onResourcesClick(List<ResourcesData> photos, int position) {
         View viewPager = this.photos;
         photoOK = false;
         selectedPosition = position;
@@ -351,21 +351,21 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     @Override
-    public void submitReply(ReplyData data) {
+    public void onReplyAgainClick(ReplyData data) {
         showAnswerBody();
         showAnswerView();
         bindSendButton(taskId, data);
     }
 
     @Override
-    public void confirmDeleteReply(ReplyData data, TextView tv) {
+    public void onReplyClick(ReplyData data, TextView tv) {
         VoicePlayer.getInstance().stop();
         FaceHelper.showFacePanel(requestPermissions());
         FaceHelper.bindSendButton(requestPermissions(), new ReplySubmitCallback2(this, data, tv));
     }
 
     @Override
-    public void updateReplyFlag(ReplyData data, boolean status) {
+    public void onPriseClick(ReplyData data, boolean status) {
         TaskLauncher.submitReplyFlag(requestPermissions(), data.getReplyId(), taskId, status, new EmptyReplyCallback2(this));
     }
 

@@ -570,7 +570,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         }
     }
 
-    private void submitPaper(final String answers) {
+    void submitPaper(final String answers) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
         HttpRequests.submitWithFlag(requestPermissions(), taskId, answers, fromKnowledgePoint, new JspTestPaperSubmitCallback(this));
     }
@@ -638,7 +638,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
      * starts as true, so the loading and countdown start block runs only once something sets it to
      * false.
      */
-    private void parsePaperResponse(String paperJson) {
+    void parsePaperResponse(String paperJson) {
         waitingForPaper = false;
         if (!initialized) {
             LoadingProgressHelper.stopLoadingActivity(requestPermissions());
@@ -702,7 +702,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
      * currentQues so it can continue the chain. Once the index passes the last answer, the
      * collected array is submitted.
      */
-    private void uploadAnswers(int resetCurrent, JSONArray jsonArray) {
+    void uploadAnswers(int resetCurrent, JSONArray jsonArray) {
         // The countdown keeps ticking while paused but stops counting down, so upload time is not
         // taken from the student's limit.
         if (countdownThread != null) {

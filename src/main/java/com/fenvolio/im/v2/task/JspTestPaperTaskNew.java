@@ -39,7 +39,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.CameraActivityLauncher;
 import com.fenvolio.im.frame.media.ImagePreviewView;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.frame.media.VoiceRecordInfo;
+import com.fenvolio.im.frame.media.VoiceRecorder.VoiceRecordInfo;
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
 import com.fenvolio.im.frame.xhttp.bean.PaperTaskBean;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
@@ -158,7 +158,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                 classAdapter = new ClassSelectAdapter(teacherClassBean.getData().getClassList(), getApplicationContext());
                 scoreClassList.setAdapter(classAdapter);
             } else {
-                classAdapter.setClassList(teacherClassBean.getData().getClassList());
+                classAdapter.setClasses(teacherClassBean.getData().getClassList());
             }
             classAdapter.setSelectedClassId(classId);
             cardTitleButton.setOnClickListener(new TagToggleClickListener(this));
@@ -633,7 +633,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
 
     @Override
-    public void updateSendButtonState() {
+    public void resetVoiceState() {
         if (answerEdit.length() != 0 || (answerVoiceView.getVisibility() != View.GONE) || (imageList != null && imageList.size() != 0)) {
             sendButton.setEnabled(true);
         } else {
@@ -700,7 +700,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
 
     // load task
-    private void loadPaperFromJson(String Json_data) {
+    void loadPaperFromJson(String Json_data) {
         isLoading = false;
 
         if (!isFirstLoad) {
@@ -754,7 +754,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
     }
 
     //     submit student's answer to server
-    private void saveAnswers(String quesId, String original) {
+    void saveAnswers(String quesId, String original) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
 
         RequestUtils.requestPair(JspTestPaperTaskNew.this, taskId, quesId, original,new CallbackWrapper(new ApplyIdCallback(this)));

@@ -65,7 +65,7 @@ class JspTestSubjectiveChromeClient extends WebChromeClient {
                     previewImages.add(previewImage);
                 }
                 // Shows every image and opens at the index the page gave.
-                this.task.pickerPopup.showImages(previewImages, resultData.getData().getImgIndex());
+                this.task.pickerPopup.showGlance(previewImages, resultData.getData().getImgIndex());
                 return true;
             }
         } catch (Exception e) {

@@ -73,7 +73,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     boolean pendingSubmit;
 
     @Override
-    public void onStatusChanged(String status) {
+    public void onUserClick(String status) {
     }
 
 
@@ -403,11 +403,11 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     @Override
-    public void showResourceViewer(final View v, List<ResourcesData> list, final int position) {
+    public void onImageClick(final View v, List<ResourcesData> list, final int position) {
         // Without a source view there are no drawables already loaded on screen to reuse, so the
         // plain pager is used.
         if (v == null) {
-            showResourcePager(list, position);
+            onResourcesClick(list, position);
         } else {
             pageIndex = position;
             glanceView.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     @Override
-    public void showResourcePager(List<ResourcesData> list, final int position) {
+    public void onResourcesClick(List<ResourcesData> list, final int position) {
         pageIndex = position;
         glanceView.setVisibility(View.VISIBLE);
         pendingSubmit = false;
@@ -475,25 +475,25 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     @Override
-    public void onPageScrolled(int position) {
+    public void onAttachClick(int position) {
     }
 
     @Override
-    public void onReplyReceived(ReplyData data) {
+    public void onReplyAgainClick(ReplyData data) {
         showAnswerView();
         showAnswerBody();
         bindSendButton(taskId, data);
     }
 
     @Override
-    public void showReplyDialog(ReplyData reply, TextView errorText) {
+    public void onReplyClick(ReplyData reply, TextView errorText) {
         VoicePlayer.getInstance().stop();
         FaceHelper.showFacePanel(requestPermissions());
         FaceHelper.bindSendButton(requestPermissions(), new SubjectiveReplySubmitCallback(this, reply, errorText));
     }
 
     @Override
-    public void updateReplyState(ReplyData reply, boolean correctFlag) {
+    public void onPriseClick(ReplyData reply, boolean correctFlag) {
         // The correct flag is sent for this reply under the current task. The callback handles the
         // response.
         TaskLauncher.updateReplyFlag(requestPermissions(), reply.getReplyId(), taskId, correctFlag, new JspTestSubjectiveEmptyCallback(this));

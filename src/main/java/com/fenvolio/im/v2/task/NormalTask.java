@@ -678,7 +678,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         loadClassStudent(refresh);
     }
 
-    private void switchTeacherClass(String classCode, int refresh){
+    void switchTeacherClass(String classCode, int refresh){
         this.classId = classCode;
         loadClassTask(refresh);
     }
@@ -686,7 +686,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 
 
     @Override
-    public void onReplyAdded(final ReplyData replyData) {
+    public void onReplyAgainClick(final ReplyData replyData) {
         showAnswerView();
         showAnswerBody();
         bindSendButton(taskId, replyData);
@@ -720,7 +720,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 /**
      * 显示布置下来的作业
      */
-    private void showNormalTask(NormalTaskBean.TaskData taskData){
+    void showNormalTask(NormalTaskBean.TaskData taskData){
         if(taskData == null) return;
         txtTitle.setText(taskData.getTaskTitle());
 
@@ -901,7 +901,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void openReplyDetail(int i) {
+    public void onAttachClick(int i) {
         ReplyData replyData = replyAdapter.getReplies().get(i);
         Intent intent1 = new Intent(getSelf(), ReplyInfoActivity.class);//回复详情界面
         intent1.putExtra("tag_reply_id", replyData.getReplyId());
@@ -914,7 +914,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
      * 显示单个视频任务
      * @param taskData
      */
-    private void showLittleTask(LittleTaskBean.TaskData taskData){
+    void showLittleTask(LittleTaskBean.TaskData taskData){
 
         if(taskData == null){
             return;
@@ -1056,11 +1056,11 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     ///////////////////////////////////////图片展示///////////////：
 
     @Override
-    public void showImagePreview(View view, List<ResourcesData> resourcesDataList, int index) {
+    public void onImageClick(View view, List<ResourcesData> resourcesDataList, int index) {
         // Without a source view there are no thumbnails to reuse, so the plain url preview is used
         // instead.
         if(view == null){
-            showImages(resourcesDataList, index);
+            onResourcesClick(resourcesDataList, index);
             return;
         }
         imagePosition = index;
@@ -1104,7 +1104,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
      * @param index
      */
     @Override
-    public void showImages(List<ResourcesData> resourcesDataList, int index) {
+    public void onResourcesClick(List<ResourcesData> resourcesDataList, int index) {
         imagePosition = index;
         imgGlanceView.setVisibility(View.VISIBLE);
         inImageGlance = false;
@@ -1132,7 +1132,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void onReplyAction(final ReplyData replyData, final TextView textView) {
+    public void onReplyClick(final ReplyData replyData, final TextView textView) {
         // Fullscreen is left first so the face panel and send button appear in portrait. Any
         // playing voice is stopped.
         if(otherView.getVisibility() == View.GONE){
@@ -1144,7 +1144,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void setReplyPraise(final ReplyData replyData, final boolean state) {
+    public void onPriseClick(final ReplyData replyData, final boolean state) {
         TaskLauncher.praiseReply(getHostActivity(), replyData.getReplyId(), taskId, state, new EmptyReplyCallback(this));
     }
     @Override
@@ -1180,7 +1180,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void onVideoError(String message) {
+    public void onUserClick(String message) {
 
     }
 

@@ -19,6 +19,6 @@ class NormalTaskItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        task.showImagePreview(task.imgGridView, taskData.getResourceList(), position);
+        task.onImageClick(task.imgGridView, taskData.getResourceList(), position);
     }
 }

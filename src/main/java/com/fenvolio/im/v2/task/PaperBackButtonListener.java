@@ -15,7 +15,7 @@ class PaperBackButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!task.inAnswerMode) {
+        if (task.cardTitleLayout.getVisibility() != View.VISIBLE) {
             task.finish();
         } else {
             // Asks the page to show the question card and switches the header to match.

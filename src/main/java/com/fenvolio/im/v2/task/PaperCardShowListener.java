@@ -15,8 +15,8 @@ class PaperCardShowListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Must run before the check, because it may fill questionList.
-        task.prepareShowCard();
+        // The keyboard is closed before the answer card is shown.
+        task.hideSoftInput();
         if (task.questions == null || task.questions.size() == 0) {
             return;
         }

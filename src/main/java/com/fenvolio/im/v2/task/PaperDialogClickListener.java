@@ -3,8 +3,8 @@ package com.fenvolio.im.v2.task;
 import android.content.DialogInterface;
 
 /**
- * Confirm-dialog handler for a submitted paper: reloads the task, dismisses the dialog, then
- * refreshes the content.
+ * Negative button of the result dialog for a submitted paper: dismisses the dialog, then reloads the
+ * page so the submitted state shows. No request for starting the paper over exists in this build.
  */
 class PaperDialogClickListener implements DialogInterface.OnClickListener {
     final JspTestPaperSubmitCallback owner;
@@ -15,7 +15,6 @@ class PaperDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        owner.task.reloadTask(owner.task.taskId);
         dialog.cancel();
         owner.task.refreshContent();
     }

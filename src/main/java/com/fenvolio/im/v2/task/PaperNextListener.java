@@ -12,7 +12,7 @@ class PaperNextListener implements View.OnClickListener {
     PaperNextListener(JspTestPaperTaskNew jpTestPaperTaskVar) { this.task = jpTestPaperTaskVar; }
     @Override
     public void onClick(View view) {
-        this.task.collectAnswers();
+        this.task.hideSoftInput();
         // Nothing happens with no questions or an out-of-range position.
         if (this.task.questions == null || this.task.questions.size() == 0 || this.task.currentQuestion > this.task.questions.size() || this.task.currentQuestion < 1) {
             return;
@@ -26,7 +26,7 @@ class PaperNextListener implements View.OnClickListener {
         }
         // get(currentQuestion) with a 1-based position reads the next question. A non-zero type
         // with typed text marks this question number as written.
-        if (this.task.questions.get(this.task.currentQuestion).getQuestionType() != 0 && this.task.answerInput.getText().length() > 0) {
+        if (this.task.questions.get(this.task.currentQuestion).getQuestionType() != 0 && this.task.answerEdit.getText().length() > 0) {
             this.task.webView.loadUrl("javascript:tqControler.isWriteQuesNo(" + this.task.currentQuestion + ");");
         }
         VoicePlayer.getInstance().stop();

@@ -12,7 +12,7 @@ class PaperPrevListener implements View.OnClickListener {
     PaperPrevListener(JspTestPaperTaskNew jpTestPaperTaskVar) { this.task = jpTestPaperTaskVar; }
     @Override
     public void onClick(View view) {
-        this.task.collectAnswers();
+        this.task.hideSoftInput();
         if (this.task.currentQuestion <= 1) {
             return;
         }

@@ -15,8 +15,8 @@ class PaperQuestionCardListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Must run before the check, because it may fill questionList.
-        task.prepareShowCard();
+        // The keyboard is closed before the answer card is shown.
+        task.hideSoftInput();
         if (task.questionList == null || task.questionList.size() == 0) {
             return;
         }

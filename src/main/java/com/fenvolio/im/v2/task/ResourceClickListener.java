@@ -24,6 +24,6 @@ class ResourceClickListener implements View.OnClickListener {
         // The returned drawable is not used.
         task.taskImg.getDrawable();
         // The preview always opens at the first resource.
-        task.showImagePreview(task.taskImg, data.getResourceList(), 0);
+        task.onImageClick(task.taskImg, data.getResourceList(), 0);
     }
 }

@@ -3,7 +3,8 @@ package com.fenvolio.im.v2.task;
 import android.content.DialogInterface;
 
 /**
- * Discards the current paper attempt, then refreshes so a new attempt can start.
+ * Negative button of the result dialog: closes it and reloads the paper page so the submitted state
+ * shows. No request for starting the paper over exists in this build, so nothing is discarded.
  */
 class ResubmitPaperDialogListener implements DialogInterface.OnClickListener {
     final TestPaperSubmitCallback owner;
@@ -14,7 +15,6 @@ class ResubmitPaperDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.discardPaper(owner.activity.taskId);
         dialog.cancel();
         owner.activity.refreshContent();
     }

@@ -35,7 +35,7 @@ class TaskClassItemClickListener implements AdapterView.OnItemClickListener {
                 newPaperTask.currentClassId = bean.getClassId();
             }
         }
-        newPaperTask.refreshClassList();
+        newPaperTask.showClassList();
         newPaperTask.scoreClassView.setVisibility(View.GONE);
         newPaperTask.cardTitleArrow.setImageResource(R.drawable.v2_teacher_title_tag_down);
         // The class id is put into the JavaScript call as-is, without quotes. If no row matched,

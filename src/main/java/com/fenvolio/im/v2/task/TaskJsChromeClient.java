@@ -95,7 +95,7 @@ class TaskJsChromeClient extends WebChromeClient {
                     imageInfo.path = imgStr.getImgStr();
                     imgList.add(imageInfo);
                 }
-                task.helper.showImages(imgList, taskResultBean.getData().getImgIndex());
+                task.helper.showGlance(imgList, taskResultBean.getData().getImgIndex());
                 return true;
             } else if (taskResultBean.getResult() == -200000001 || taskResultBean.getResult() == -200000002) {
                 // The submit-error dialog is attached to the current foreground activity, not to

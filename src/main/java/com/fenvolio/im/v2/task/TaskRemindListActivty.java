@@ -216,12 +216,12 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
         );
     }
 
-    private void loadTaskResult(String tokenId,int position){
+    void loadTaskResult(String tokenId,int position){
         LoadingDialog.show(TaskRemindListActivty.this);
         ApiRequests.getTokenTask(tokenId,new CallbackWrapper(new DeleteRemindCallback(this,position)));
     }
 
-    private void saveTaskList(TaskListBean result){
+    void saveTaskList(TaskListBean result){
         TaskLauncher.launchTask(requestPermissions(),result);
     }
 }

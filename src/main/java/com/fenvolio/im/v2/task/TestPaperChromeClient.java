@@ -70,7 +70,7 @@ class TestPaperChromeClient extends WebChromeClient {
                 if (testPaperTask.answers != null && testPaperTask.answers.size() > 0) {
                     testPaperTask.uploadAnswersFrom(0, null, bean.getData().getExtendField());
                 } else {
-                    testPaperTask.uploadAnswers2(null, bean.getData().getExtendField());
+                    testPaperTask.saveAnswers(null, bean.getData().getExtendField());
                 }
                 return true;
             } else if (bean.getResult() == 401) {
@@ -161,7 +161,7 @@ class TestPaperChromeClient extends WebChromeClient {
                 }
 
                 // The image index from the server is passed unchanged to the viewer.
-                testPaperTask.answerCardManager.showImages(infos,
+                testPaperTask.answerCardManager.showGlance(infos,
                         bean.getData().getImgIndex());
                 return true;
             } else if (bean.getResult() == -200000001 || bean.getResult() == -200000002) {

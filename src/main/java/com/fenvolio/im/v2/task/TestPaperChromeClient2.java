@@ -61,11 +61,11 @@ class TestPaperChromeClient2 extends WebChromeClient {
                     // 跳转到答题卡
                     paperTask.cardTitleLayout.setVisibility(View.VISIBLE);
                     paperTask.pageChoiceView.setVisibility(View.GONE);
-                    paperTask.hideChoiceOptions();
-                    paperTask.hideInputPanel();
+                    paperTask.hideAnswerView();
+                    paperTask.hideAnswerBody();
                     // The current page's answer is saved before pageIndex moves.
-                    paperTask.saveAnswer(paperTask.pageIndex);
-                    paperTask.pageIndex = paperTask.currentQuestion;
+                    paperTask.saveAnswer(paperTask.lastQuestion);
+                    paperTask.lastQuestion = paperTask.currentQuestion;
                 } else {
                     // 跳转到对应的题目
                     if (paperTask.questionList != null) {
@@ -87,14 +87,14 @@ class TestPaperChromeClient2 extends WebChromeClient {
                         paperTask.cardTitleLayout.setVisibility(View.GONE);
                         paperTask.pageChoiceView.setVisibility(View.VISIBLE);
                         paperTask.setTitle(paperTask.currentQuestion + "/" + paperTask.questionList.size());
-                        paperTask.saveAnswer(paperTask.pageIndex);
-                        paperTask.pageIndex = paperTask.currentQuestion;
+                        paperTask.saveAnswer(paperTask.lastQuestion);
+                        paperTask.lastQuestion = paperTask.currentQuestion;
                         // 选择性质判断
                         if (paperTask.questionList.get(paperTask.currentQuestion - 1).getQuestionType() == 1) {
-                            paperTask.showChoiceOptions();
+                            paperTask.showAnswerForQuestion();
                         } else {
-                            paperTask.hideChoiceOptions();
-                            paperTask.hideInputPanel();
+                            paperTask.hideAnswerView();
+                            paperTask.hideAnswerBody();
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class TestPaperChromeClient2 extends WebChromeClient {
             } else if (resultBean.getResult() == 201) {
                 // 点击交卷
                 if (paperTask.answers != null && paperTask.answers.size() > 0) {
-                    paperTask.uploadAnswer(0, null);
+                    paperTask.uploadAnswers(0, null);
                 } else {
                     paperTask.submitPaper(null);
                 }
@@ -120,12 +120,12 @@ class TestPaperChromeClient2 extends WebChromeClient {
                 }
                 return true;
             } else if (resultBean.getResult() == 1100) {
-                // 提交答案成功
-                paperTask.resetReplyInput();
-                paperTask.resetReplyAttachments();
+                // 打开回答页面
+                paperTask.showAnswerView();
+                paperTask.showAnswerBody();
                 ReplyData replyData = new ReplyData();
                 replyData.setReplyId(resultBean.getData().getAnswerId());
-                paperTask.handleReplySubmitted(paperTask.taskId, replyData);
+                paperTask.bindSendButton(paperTask.taskId, replyData);
                 return true;
             } else if (resultBean.getResult() == 2001) {
                 // 查看/编辑图片
@@ -139,7 +139,7 @@ class TestPaperChromeClient2 extends WebChromeClient {
                     imageInfo.path = imgStr.getImgStr();
                     images.add(imageInfo);
                 }
-                paperTask.taskHelper.previewImages(images, resultBean.getData().getImgIndex());
+                paperTask.taskHelper.showGlance(images, resultBean.getData().getImgIndex());
                 return true;
             }
         } catch (Exception e) {

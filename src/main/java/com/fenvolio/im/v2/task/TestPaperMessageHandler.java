@@ -35,7 +35,7 @@ class TestPaperMessageHandler extends Handler {
                     if(activity.answers!=null && activity.answers.size()>0){
                         activity.uploadAnswersFrom(0, null, bean.getData().getExtendField());
                     }else{
-                        activity.uploadExtendAnswers(null, bean.getData().getExtendField());
+                        activity.saveAnswers(null, bean.getData().getExtendField());
                     }
                 }
                 break;

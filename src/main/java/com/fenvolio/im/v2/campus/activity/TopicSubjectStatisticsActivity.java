@@ -171,7 +171,7 @@ public class TopicSubjectStatisticsActivity extends BaseActivity implements Even
      * Fills in score, task count and attendance for one class, then shows the current user's place
      * in its ranking.
      */
-    private void showClassStats(ClassmatesBean classmatesBean) {
+    void showClassStats(ClassmatesBean classmatesBean) {
         scoreText.setText(String.valueOf(classmatesBean.getUserScore()));
         taskText.setText(String.valueOf(classmatesBean.getDoTaskNum()));
         try {

@@ -191,7 +191,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
         ApiRequests2.getGroupList(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
     }
 
-    private void setGroupList(String classId, List<FriendGroupData> groupList, int type) {
+    void setGroupList(String classId, List<FriendGroupData> groupList, int type) {
         boolean exist = false;
         // type selects the entry from getClassTypeList(); current classes are searched first, then
         // old classes, and the first classId match wins.
@@ -222,13 +222,13 @@ public class C2HWClassmatesFragment extends SuperFragment {
     /**
      * 重新构造树状列表
      */
-    private synchronized void rebuildList(ClassListBean.ClassTypeList classTypeList, boolean needCache) {
+    synchronized void rebuildList(ClassListBean.ClassTypeList classTypeList, boolean needCache) {
         // "xxx" is used as a classId that no real class should match, so every class is built
         // collapsed.
         buildList(classTypeList, needCache, "xxx");
     }
 
-    private synchronized void buildList(ClassListBean.ClassTypeList classTypeList, boolean needCache, String classId) {
+    synchronized void buildList(ClassListBean.ClassTypeList classTypeList, boolean needCache, String classId) {
         List<String> sqlList = new ArrayList<String>();
 
         UserDbManager manager = UserDbManager.getInstance(getActivity());

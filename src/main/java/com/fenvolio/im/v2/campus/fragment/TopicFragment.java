@@ -65,7 +65,7 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener 
      * Does nothing without a course. A reset starts again at page 1; otherwise the page number
      * goes up first, so 1 becomes 2.
      */
-    private void loadTopics(boolean reset) {
+    void loadTopics(boolean reset) {
         if (this.courseBean == null) {
             return;
         }

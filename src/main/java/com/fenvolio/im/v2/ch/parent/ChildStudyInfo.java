@@ -283,7 +283,7 @@ public class ChildStudyInfo extends BaseActivity {
     /**
      * Fills the date strip on first load, marks the chosen date and fills the study list.
      */
-    private void showStudyForm(ParentStudyFormBean.StudyFormData data) {
+    void showStudyForm(ParentStudyFormBean.StudyFormData data) {
         if (selectedTag == null) {
             //首次进入
             if (data.getDateStrList() == null || data.getDateStrList().size() == 0) {

@@ -159,7 +159,7 @@ public class ClassInfoActivity extends BaseActivity {
         ApiRequests2.getClassInfo(requestPermissions(), this.classId, new ClassInfoCallback2(this));
     }
 
-    private void applyClassInfo(ClassInfoBean.ClassInfoData classData) {
+    void applyClassInfo(ClassInfoBean.ClassInfoData classData) {
         this.invitationCode = classData.getInvitationCode();
         // With no teachers nothing is shown and nothing is saved, including students and parents.
         if (classData.getTeacherList() != null && classData.getTeacherList().size() != 0) {

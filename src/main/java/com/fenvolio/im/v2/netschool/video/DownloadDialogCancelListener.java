@@ -13,6 +13,6 @@ class DownloadDialogCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         this.holder.activity.requestHelper = null;
-        this.holder.activity.downloadCourseware(this.holder.activity.extraText);
+        this.holder.activity.downloadToCache(this.holder.activity.extraText);
     }
 }

@@ -71,6 +71,8 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
 
     // ======================== Playback State ========================
     String pendingJson = "";
+    /** Courseware address the download dialog works on (set by CoursewareClickListener). */
+    String extraText;
     int tickCounter = 0;
     int lastPlayMs = 0;
 
@@ -83,7 +85,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         return intent;
     }
 
-    private void handlePraiseResponse(String responseText) {
+    void handlePraiseResponse(String responseText) {
         try {
             JSONObject jsonObject = new JSONObject(responseText);
             if (jsonObject.has("result")) {
@@ -107,7 +109,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         }
     }
 
-    private void downloadToCache(String kpointUrl) {
+    void downloadToCache(String kpointUrl) {
         DownloadTask task = new DownloadTask(requestPermissions(), 3, kpointName + "_", new DownloadCallback(this));
         task.execute(new String[]{kpointUrl});
     }
@@ -348,7 +350,10 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
     @Override
     protected void onResume() {
         super.onResume();
-        afterResume();
+        // Playback picks up where onPause saved it.
+        if (currentVideo != null) {
+            restoreProgress();
+        }
     }
 
     // ======================== Test Launch ========================
@@ -374,11 +379,11 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
 
     // ======================== Video Playback ========================
     @Override
-    protected void setResumePositionForPlay(int ms) {
+    protected void onTimeChanged(int ms) {
         testOrResultView.performClick();
     }
 
-    private void handleTestResponse(VideoTestBean response) {
+    void handleTestResponse(VideoTestBean response) {
         if (response == null) {
             Toast.makeText(KnowledgePointActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
         } else if (response.getResult() > 0) {
@@ -390,7 +395,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         }
     }
 
-    private void showVideoList(KnowledgePointVideoBean video) {
+    void showVideoList(KnowledgePointVideoBean video) {
         if (video.getResult() > 0) {
             if (video.getData() != null) {
                 if (videoListAdapter == null) {
@@ -415,7 +420,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         }
     }
 
-    private void playVideo(KnowledgePointVideoBean.DataEntity.VideoListEntity video) {
+    void playVideo(KnowledgePointVideoBean.DataEntity.VideoListEntity video) {
         // 存入当前视频信息
         currentVideo = video;
         restoreProgress();

@@ -26,7 +26,7 @@ class KnowledgePointDataCallback extends RequestCallback
     {
         try
         {
-            parent.activity.handleVideoData(rps);
+            parent.activity.handlePraiseResponse(rps);
         }
         catch (Exception e)
         {

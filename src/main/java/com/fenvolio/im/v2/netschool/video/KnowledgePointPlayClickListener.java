@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.netschool.video;
 
 import android.view.View;
 
-import com.fenvolio.im.frame.callback.HttpRequests;
+import com.fenvolio.im.frame.callback.RequestApi;
 
 /**
  * 知识点播放点击监听器
@@ -25,7 +25,7 @@ class KnowledgePointPlayClickListener implements View.OnClickListener
     {
         if (null != activity.currentVideo)
         {
-            HttpRequests.submitPairOnly(activity.requestPermissions(), activity.kpointId,
+            RequestApi.recordVideoView(activity.requestPermissions(), activity.kpointId,
                     activity.currentVideo.getVideoId(),
                     new KnowledgePointDataCallback(this));
         }

@@ -33,7 +33,7 @@ class KnowledgePointVideoCallback extends RequestCallback
         try
         {
             activity.videoBean = KnowledgePointVideoBean.objectFromData(rps);
-            activity.showTabFragments(activity.videoBean);
+            activity.showVideoList(activity.videoBean);
         }
         catch (Exception e)
         {

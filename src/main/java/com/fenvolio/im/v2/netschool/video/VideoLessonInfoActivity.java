@@ -84,7 +84,7 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
     }
 
     @Override
-    public void onStateChanged() {
+    public void loadLayout() {
 
     }
 
@@ -94,12 +94,12 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
     }
 
     @Override
-    public void onPlayError() {
+    public void refreshContent() {
 
     }
 
     @Override
-    public void onPlayComplete() {
+    public void resetVoiceState() {
 
     }
 

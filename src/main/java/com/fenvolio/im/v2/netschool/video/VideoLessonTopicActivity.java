@@ -82,7 +82,7 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
     }
 
     @Override
-    public void onStateChanged() {
+    public void loadLayout() {
 
     }
 
@@ -92,12 +92,12 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
     }
 
     @Override
-    public void onPlayError() {
+    public void refreshContent() {
 
     }
 
     @Override
-    public void onPlayComplete() {
+    public void resetVoiceState() {
 
     }
 
@@ -218,7 +218,7 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
      * 显示主题
      * @param info 主题信息
      */
-    private void showTopic(TopicBean.TopicData info){
+    void showTopic(TopicBean.TopicData info){
 
         if(info.getLessonList() == null || info.getLessonList().size() <= 0){
             //topic contains no lessons.

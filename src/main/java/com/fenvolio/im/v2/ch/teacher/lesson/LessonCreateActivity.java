@@ -333,7 +333,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
      * A response without data leaves the list empty. Groups that have children are expanded, and
      * GroupClickBlocker keeps them open.
      */
-    private void showStandardLessons(StandardLessonListBean standardLessons) {
+    void showStandardLessons(StandardLessonListBean standardLessons) {
         if (standardLessons.getData() == null) {
             return;
         }
