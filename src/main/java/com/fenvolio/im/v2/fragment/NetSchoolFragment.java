@@ -442,6 +442,9 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
     }
 
     class NetSchoolWebViewClient extends WebViewClient {
+        /** The hosting fragment, for the runnables this client posts. */
+        final NetSchoolFragment fragment = NetSchoolFragment.this;
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
@@ -500,7 +503,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void startLoading() {
+    public void onItemClicked() {
         LoadingProgressHelper.startLoadingActivity(getActivity());
     }
 

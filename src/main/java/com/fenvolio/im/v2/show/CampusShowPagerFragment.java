@@ -299,7 +299,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
      * @param position 对应点击的图片所在列表的位置
      */
     @Override
-    public void showPhotos(List<ResourcesData> data, int position) {
+    public void showImages(List<ResourcesData> data, int position) {
         List<PhotoPagerAdapter.PhotoItem> list = new ArrayList<PhotoPagerAdapter.PhotoItem>();
         for (ResourcesData resourcesData : data) {
             list.add(new PhotoPagerAdapter.PhotoItem(TaskLauncher2
@@ -312,12 +312,12 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     @Override
-    public void showPopupMenu(View parent, ReplyData data) {
+    public void onReplyAction(View parent, ReplyData data) {
         showPopupAt(parent, data);
     }
 
     @Override
-    public void replyToSecondary(ReplyData data,
+    public void onSecondaryReplyClick(ReplyData data,
                                  SecondaryReplyData secondaryReplyData, int position) {
         if (secondaryReplyData.getUserInfo().getUserId()
                 .equals(UserInfoUtil.getJid(getActivity()))) {
@@ -333,7 +333,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     @Override
-    public void showSecondaryMenu(ReplyData data,
+    public void onSecondaryReplyLongClick(ReplyData data,
                                   SecondaryReplyData secondaryReplyData) {
         ChoiceDialog.ActionDialogBuilder actionDialog = new ChoiceDialog.ActionDialogBuilder(
                 getActivity())
@@ -342,7 +342,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
         if (secondaryReplyData.getUserInfo().getUserId()
                 .equals(UserInfoUtil.getJid(getActivity()))) {
             actionDialog.setNeutralButton(R.string.dialog_delete,
-                    new ReplyDeleteConfirmListener(this, secondaryReplyData, data));
+                    new ReplyDeleteConfirmListener(this, secondaryReplyData));
         } else {
             actionDialog.setNeutralButton(R.string.dialog_110,
                     new ReportListener(this, secondaryReplyData));
@@ -351,7 +351,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     @Override
-    public void showPhotosWithView(View anchorView, List<ResourcesData> data, int position) {
+    public void onImageClick(View anchorView, List<ResourcesData> data, int position) {
         headerView.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.VISIBLE);
 
@@ -363,7 +363,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
         }
 
         if (anchorView == null) {
-            showPhotos(data, position);
+            showImages(data, position);
         } else {
             List<Drawable> drawableList = ImageLoaderHelper.collectDrawables(anchorView, R.id.img_view);
             List<PhotoPagerAdapter.PhotoItem> list = new ArrayList<PhotoPagerAdapter.PhotoItem>();
@@ -440,7 +440,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     @Override
-    public void showDeleteDialog(ReplyData data) {
+    public void onReplyClick(ReplyData data) {
         new CommonDialog.DialogBuilder(getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setNegativeButton(R.string.dialog_choice_y,
@@ -449,7 +449,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
                         new PagerCancelListener(this)).create().show();
     }
 
-    public void updateReply(ReplyData data, boolean flag) {
+    void setPraised(ReplyData data, boolean flag) {
         ShowReplyRequests.update(getActivity(), data.getReplyId(), flag);
     }
 
@@ -457,7 +457,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
      * Clears the adapter before hiding so the shared pager does not keep the photo pages.
      */
     @Override
-    public void onPhotoClick(int position) {
+    public void onItemClick(int position) {
         viewPager.setAdapter(null);
         headerView.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);

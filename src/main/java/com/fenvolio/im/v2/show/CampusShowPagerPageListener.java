@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps the pager fragment's "current/total" counter in step with the selected page.
  */
 class CampusShowPagerPageListener implements ViewPager.OnPageChangeListener {
 
-    CampusShowPagerPageListener(CampusShowPagerFragment fragment, ArrayList pages) {
+    CampusShowPagerPageListener(CampusShowPagerFragment fragment, List pages) {
         this.fragment = fragment;
         this.pages = pages;
     }
 
     final CampusShowPagerFragment fragment;
-    final ArrayList pages;
+    final List pages;
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -2,16 +2,16 @@ package com.fenvolio.im.v2.show;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Updates the "n/total" counter on page change and hides the save button.
  */
 class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     final CampusShowPagerFragment fragment;
-    final ArrayList list;
+    final List list;
 
-    PageIndicatorListener(CampusShowPagerFragment campusShowPagerFragment, ArrayList arrayList) {
+    PageIndicatorListener(CampusShowPagerFragment campusShowPagerFragment, List arrayList) {
         this.fragment = campusShowPagerFragment;
         this.list = arrayList;
     }

@@ -35,10 +35,10 @@ class ClassItemClickListener2 implements AdapterView.OnItemClickListener {
                 normalTask.setTitle(bean.getClassName());
                 normalTask.classId = bean.getClassId();
                 if (normalTask.replyTypeOne) {
-                    // The second argument is true only when connectCode equals 1.
-                    normalTask.justPreview(bean.getClassId(), normalTask.connectCode == 1);
+                    // The refresh flag is 1 only when connectCode equals 1.
+                    normalTask.switchTeacherClass(bean.getClassId(), normalTask.connectCode == 1 ? 1 : 0);
                 } else {
-                    normalTask.recordTaskStatistics(bean.getClassId(), normalTask.connectCode == 1);
+                    normalTask.switchStudentClass(bean.getClassId(), normalTask.connectCode == 1 ? 1 : 0);
                 }
             }
         }

@@ -38,17 +38,17 @@ class JspTestSubjectiveChromeClient extends WebChromeClient {
                 finishButtonV.setText(this.task.getResources().getText(R.string.tag_answer));
                 if (!this.task.isTeacher()) {
                     finishButtonV.setVisibility(View.VISIBLE);
-                    this.task.showAnswerArea();
+                    this.task.showAnswerView();
                 }
                 finishButtonV.setOnClickListener(new ShowAnswerCardClickListener(this));
                 this.task.addAnswerTextWatcher(new AnswerInputWatcher(this, finishButtonV));
                 return true;
             }
-            // 102: the button is hidden and a student's answer status is reset to "0".
+            // 102: the button is hidden, and so is a student's answer panel.
             if (resultData.getResult() == 102) {
                 this.task.getFinishButton2().setVisibility(View.GONE);
                 if (!this.task.isTeacher()) {
-                    this.task.setAnswerStatus("0");
+                    this.task.hideAnswerView();
                 }
                 return true;
             }

@@ -435,7 +435,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if(downloadTask != null){
-            downloadTask.cancel();
+            downloadTask.cancel(true);
         }
         restartProgressThread();
     }
@@ -526,9 +526,12 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 
 
 
-    private void submitReply(String content){
+    /**
+     * Loads the next page of replies older than lastTime (the reply time of the last loaded item).
+     */
+    void loadRepliesBefore(String lastTime){
         // The page number sent is one ahead of the current page, e.g. page 1 is sent as "2".
-        ApiRequests.getClassLessonList(getHostActivity(), classId, taskId, content, String.valueOf(pageNo+1),
+        ApiRequests.getClassLessonList(getHostActivity(), classId, taskId, lastTime, String.valueOf(pageNo+1),
                 new MoreReplyCallback(this));
 
     }
@@ -672,7 +675,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         }
     }
 
-    private void switchStudentClass(String classCode, int refresh){
+    void switchStudentClass(String classCode, int refresh){
         this.classId = classCode;
         LoadingProgressHelper.startLoadingActivity(getHostActivity());
         loadClassStudent(refresh);

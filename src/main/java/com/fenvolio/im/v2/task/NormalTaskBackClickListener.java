@@ -15,7 +15,7 @@ class NormalTaskBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(task.otherView.getVisibility() == View.GONE){
-            task.showOtherView();
+            task.toggleFullscreen();
         }else {
             task.finish();
         }

@@ -20,11 +20,11 @@ class NormalTaskHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Codes -1 and 1 reload with mode 0 and 1. useTaskInfo picks loading by task info or
+            // Codes -1 and 1 reload with mode 0 and 1. replyTypeOne picks loading by task info or
             // by class.
             case -1: {
                 task.connectCode = -1;
-                if (task.useTaskInfo) {
+                if (task.replyTypeOne) {
                     task.loadTaskInfo(0);
                 } else {
                     task.loadTaskInfoByClass(0);
@@ -33,7 +33,7 @@ class NormalTaskHandler extends Handler {
             }
             case 1: {
                 task.connectCode = 1;
-                if (task.useTaskInfo) {
+                if (task.replyTypeOne) {
                     task.loadTaskInfo(1);
                 } else {
                     task.loadTaskInfoByClass(1);

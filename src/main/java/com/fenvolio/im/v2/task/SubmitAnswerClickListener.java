@@ -15,6 +15,6 @@ class SubmitAnswerClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        holder.holder.task.submitAnswer(holder.holder.task.taskId);
+        holder.holder.task.submitAnswerAndReset(holder.holder.task.taskId);
     }
 }
