@@ -48,7 +48,7 @@ public class BindPhoneActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void submitVerification() {
+    public void requestPermissions() {
         String phone = phoneInput.getText().toString();
         String code = codeInput.getText().toString();
         // Only the length is checked: exactly 11 characters. Content and the code field are not
@@ -87,7 +87,7 @@ public class BindPhoneActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void onPhoneVerified() {
+    public void refreshOnResume() {
 
     }
 }

@@ -37,7 +37,7 @@ class CampusPraiseClickListener implements View.OnClickListener {
             data.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
         }
         // A throwaway ReplyData serves as the outer instance for the inner class PriseUserData.
-        ReplyData.PriseUserData user = new ReplyData().new PriseUserData();
+        ReplyData.PriseUserData user = new ReplyData.PriseUserData();
         user.setPriseUserJid(UserInfoUtil.getJid(activity.requestPermissions()));
         // Falls back to "我" when no stored user_name exists.
         user.setPriseUserName(PreferenceUtils.getString2(activity.requestPermissions(), "user_name", "我"));

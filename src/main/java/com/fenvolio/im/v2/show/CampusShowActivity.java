@@ -347,7 +347,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onImageLongClick(int position) {
+    public void onItemLongClick(int position) {
         saveView.setVisibility(View.VISIBLE);
         saveView.setOnClickListener(new CampusPhotoClickListener(this, position));
         // The save button is hidden again by the runnable after one second.
@@ -375,7 +375,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onDeleteShow(final ReplyData data) {
+    public void onReplyClick(final ReplyData data) {
         // The negative button carries the delete action and the positive button the cancel action,
         // matching the yes and no labels.
         new CommonDialog.DialogBuilder(requestPermissions())
@@ -386,7 +386,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onDealClick(View view, ReplyData data) {
+    public void onReplyAction(View view, ReplyData data) {
         showDealPopup(view, data);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps the "n/total" counter current and hides the save button on each page change. Position 2 of
@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 class CampusShowPageChangeListener implements ViewPager.OnPageChangeListener{
     CampusShowActivity activity;
-    ArrayList pictures;
-    CampusShowPageChangeListener(CampusShowActivity activity, ArrayList pictures){
+    List pictures;
+    CampusShowPageChangeListener(CampusShowActivity activity, List pictures){
         this.activity=activity;
         this.pictures=pictures;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Same counter update as the page change listener: position 0 of 3 shows "1/3", and the save
@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 class CampusShowPageSelectListener implements ViewPager.OnPageChangeListener{
     CampusShowActivity activity;
-    ArrayList pictures;
-    CampusShowPageSelectListener(CampusShowActivity activity, ArrayList pictures){
+    List pictures;
+    CampusShowPageSelectListener(CampusShowActivity activity, List pictures){
         this.activity=activity;
         this.pictures=pictures;
     }

@@ -180,11 +180,11 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
     }
 
     @Override
-    public void showViewPhotos(View view, List<ResourcesData> res, int idx) {
+    public void onImageClick(View view, List<ResourcesData> res, int idx) {
         // With no source view, no loaded thumbnails are available, so the plain viewer is used
         // instead.
         if (view == null) {
-            showPhotos(res, idx);
+            showImages(res, idx);
         } else {
             glanceView.setVisibility(View.VISIBLE);
             if (res.size() == 1) {
@@ -272,7 +272,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
     }
 
     @Override
-    public void showPhotos(List<ResourcesData> res, int idx) {
+    public void showImages(List<ResourcesData> res, int idx) {
         glanceView.setVisibility(View.VISIBLE);
         // The counter is hidden for a single photo, where "1/1" would add nothing.
         if (res.size() == 1) {
@@ -300,7 +300,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
      * 删除回复
      */
     @Override
-    public void confirmDeleteReply(final ReplyData reply) {
+    public void onReplyClick(final ReplyData reply) {
         // The negative button carries the "yes" text and the delete action; the positive button
         // only cancels.
         new CommonDialog.DialogBuilder(requestPermissions())
@@ -314,7 +314,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
      * 查看回复功能菜单
      */
     @Override
-    public void showReplyMenu(View v, final ReplyData reply) {
+    public void onReplyAction(View v, final ReplyData reply) {
         showReplyPopup(v, reply);
     }
 
@@ -322,7 +322,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
      * 回复二级回复
      */
     @Override
-    public void replyToSecondary(ReplyData reply, SecondaryReplyData secondaryReply, int idx) {
+    public void onSecondaryReplyClick(ReplyData reply, SecondaryReplyData secondaryReply, int idx) {
         FaceHelper.showFacePanel(requestPermissions());
         // The hint names the user being replied to, taken from the secondary reply.
         FaceHelper.setHint2(requestPermissions(), "回复" + secondaryReply.getUserInfo().getUserName() + ":");
@@ -333,7 +333,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
      * 查看二级回复功能菜单
      */
     @Override
-    public void showSecondaryMenu(final ReplyData origin, final SecondaryReplyData secondaryReply) {
+    public void onSecondaryReplyLongClick(final ReplyData origin, final SecondaryReplyData secondaryReply) {
         ChoiceDialog.ActionDialogBuilder menuDialog = new ChoiceDialog.ActionDialogBuilder(requestPermissions())
                 .setPositiveButton(R.string.dialog_copy, new OneShowCopyClickListener(this, secondaryReply));
         // Only the current user's own secondary replies can be deleted; others get a report

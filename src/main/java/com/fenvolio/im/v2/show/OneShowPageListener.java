@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps the "n/m" counter in sync with the selected photo and hides the save button whenever the
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class OneShowPageListener implements ViewPager.OnPageChangeListener {
 
     final OneShowActivity activity;
-    final ArrayList pageList;
+    final List pageList;
 
-    OneShowPageListener(OneShowActivity activity, ArrayList list) {
+    OneShowPageListener(OneShowActivity activity, List list) {
         this.activity = activity;
         pageList = list;
     }

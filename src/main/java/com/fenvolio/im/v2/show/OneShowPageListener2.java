@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps the "current/total" counter in step with the pager.
  */
 class OneShowPageListener2 implements ViewPager.OnPageChangeListener {
 
-    OneShowPageListener2(OneShowActivity activity, ArrayList pages) {
+    OneShowPageListener2(OneShowActivity activity, List pages) {
         this.activity = activity;
         this.pages = pages;
     }
 
     final OneShowActivity activity;
-    final ArrayList pages;
+    final List pages;
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

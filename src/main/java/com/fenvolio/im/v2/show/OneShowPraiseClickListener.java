@@ -31,7 +31,7 @@ class OneShowPraiseClickListener implements View.OnClickListener {
             data.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
         }
         // Builds the inner PriseUserData through a new outer ReplyData.
-        ReplyData.PriseUserData user = new ReplyData().new PriseUserData();
+        ReplyData.PriseUserData user = new ReplyData.PriseUserData();
         user.setPriseUserJid(UserInfoUtil.getJid(activity.requestPermissions()));
         // Falls back to "我" when user_name is unset.
         user.setPriseUserName(PreferenceUtils.getString2(activity.requestPermissions(), "user_name", "我"));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Updates the "n/total" counter and hides the save button on each page change. For example,
@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 class PersonalPageChangeListener implements ViewPager.OnPageChangeListener{
     PersonalShowActivity activity;
-    ArrayList pictures;
-    PersonalPageChangeListener(PersonalShowActivity activity,ArrayList pictures){
+    List pictures;
+    PersonalPageChangeListener(PersonalShowActivity activity,List pictures){
         this.activity=activity;
         this.pictures=pictures;
     }

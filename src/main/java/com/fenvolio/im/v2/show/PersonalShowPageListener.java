@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Keeps the personal show counter in step with the pager.
  */
 class PersonalShowPageListener implements ViewPager.OnPageChangeListener {
 
-    PersonalShowPageListener(PersonalShowActivity activity, ArrayList pages) {
+    PersonalShowPageListener(PersonalShowActivity activity, List pages) {
         this.activity = activity;
         this.pages = pages;
     }
 
     final PersonalShowActivity activity;
-    final ArrayList pages;
+    final List pages;
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

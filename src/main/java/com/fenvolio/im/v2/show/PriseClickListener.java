@@ -29,7 +29,7 @@ class PriseClickListener implements View.OnClickListener{
         if(reply.getPriseUserList()==null){
             reply.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
         }
-        ReplyData.PriseUserData prized = new ReplyData().new PriseUserData();
+        ReplyData.PriseUserData prized = new ReplyData.PriseUserData();
         prized.setPriseUserJid(UserInfoUtil.getJid(fragment.getActivity()));
         // Falls back to "我" when no user name is stored.
         prized.setPriseUserName(PreferenceUtils.getString2(fragment.getActivity(),"user_name","我"));

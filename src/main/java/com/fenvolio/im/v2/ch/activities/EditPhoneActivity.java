@@ -44,7 +44,7 @@ public class EditPhoneActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void submit() {
+    public void requestPermissions() {
         String phone = editPhone.getText().toString();
         LoadingProgressHelper.startLoadingActivity(getSelf());
         ApiRequests2.checkPhoneCode(getSelf(), phone, validateEdit.getText().toString(),
@@ -52,6 +52,6 @@ public class EditPhoneActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void onVerificationFinished() {
+    public void refreshOnResume() {
     }
 }

@@ -53,6 +53,6 @@ class FriendListCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long progress, boolean flag) {
+    public void onProgress(long progress, long total, boolean flag) {
     }
 }

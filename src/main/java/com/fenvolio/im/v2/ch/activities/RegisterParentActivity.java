@@ -86,7 +86,7 @@ public class RegisterParentActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void onVerificationFinished() {
+    public void refreshOnResume() {
 
     }
 
@@ -95,7 +95,7 @@ public class RegisterParentActivity extends SuperPhoneVerification {
      * phone and password are passed to the callback, which uses them after registration.
      */
     @Override
-    public void submit() {
+    public void requestPermissions() {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();

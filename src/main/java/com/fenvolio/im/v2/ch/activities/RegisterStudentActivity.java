@@ -82,7 +82,7 @@ public class RegisterStudentActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void onVerificationFinished() {
+    public void refreshOnResume() {
 
     }
 
@@ -91,7 +91,7 @@ public class RegisterStudentActivity extends SuperPhoneVerification {
      * callback.
      */
     @Override
-    public void submit() {
+    public void requestPermissions() {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();

@@ -37,7 +37,7 @@ class AddClassByClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean uploading) {
+    public void onProgress(long current, long total, boolean uploading) {
     }
 
     final AddClassByClass owner;

@@ -54,7 +54,7 @@ class AddClassByCodeCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean uploading) {
+    public void onProgress(long current, long total, boolean uploading) {
     }
 
     final AddClassByCodeSubmitListener submitter;

@@ -51,7 +51,7 @@ class ChangeClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean uploading) {
+    public void onProgress(long current, long total, boolean uploading) {
     }
 
     final ChangeClassActivity activity;

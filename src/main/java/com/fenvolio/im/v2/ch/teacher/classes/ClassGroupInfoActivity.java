@@ -115,7 +115,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
             }
             // Row 0 is a blank placeholder user; the adapter counts on it, so real users start at
             // index 1.
-            groupUsers.add(0, (new ClassGroupBean()).new ClassGroupUser());
+            groupUsers.add(0, new ClassGroupBean.ClassGroupUser());
             if (userAdapter == null) {
                 userAdapter = new ClassGroupUserAdapter(groupUsers, getApplicationContext());
                 groupList.setAdapter(userAdapter);

@@ -27,7 +27,7 @@ class ClassGroupItemClickListener implements android.widget.AdapterView.OnItemCl
         intent.putExtra("groupId", activity.groupAdapter.getGroups().get(position - 1).getGroupId());
         intent.putExtra("groupName", activity.groupAdapter.getGroups().get(position - 1).getGroupName());
         // Passes the whole group list so the detail screen can offer the other groups as targets.
-        ClassGroupBean.ClassGroupData data = new ClassGroupBean().new ClassGroupData();
+        ClassGroupBean.ClassGroupData data = new ClassGroupBean.ClassGroupData();
         data.setClassGroupList(activity.groupAdapter.getGroups());
         intent.putExtra("groupData", data);
         activity.startActivity(intent);

@@ -155,7 +155,7 @@ public class ClassGroupListActivity extends BaseActivity {
         if (groupItems != null && groupItems.size() != 0) {
             // Row 0 is a blank placeholder group, which ClassGroupInfoActivity removes from the
             // list it receives.
-            groupItems.add(0, (new ClassGroupBean()).new ClassGroupItem());
+            groupItems.add(0, new ClassGroupBean.ClassGroupItem());
             if (groupAdapter == null) {
                 groupAdapter = new ClassGroupAdapter2(groupItems, getApplicationContext());
                 groupList.setAdapter(groupAdapter);

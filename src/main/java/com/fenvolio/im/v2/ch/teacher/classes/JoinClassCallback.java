@@ -48,7 +48,7 @@ class JoinClassCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean uploading) {
+    public void onProgress(long current, long total, boolean uploading) {
     }
 
     final ClassCodeSubmitCallback joinCallbackOwner;
