@@ -38,6 +38,6 @@ public class SkinActivity extends BaseActivity implements SkinAdapter.SkinListen
         adapter.notifyDataSetChanged();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
-        refreshSkin();
+        refreshOnResume();
     }
 }

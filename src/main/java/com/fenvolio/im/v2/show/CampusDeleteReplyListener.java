@@ -25,6 +25,6 @@ class CampusDeleteReplyListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         // Passes the replyId of this secondary reply. The extra arguments 1 and 2 are forwarded
         // exactly as given.
-        CampusShowActivity.deleteReply(activity, data.getReplyId(), 1,2);
+        CampusShowActivity.deleteReply(activity, Integer.valueOf(data.getReplyId()), 1, 2);
     }
 }

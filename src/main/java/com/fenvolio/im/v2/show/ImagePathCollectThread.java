@@ -17,7 +17,7 @@ class ImagePathCollectThread extends Thread{
     @Override
     public void run() {
         List<String> paths = new ArrayList<>();
-        for (ImageCompressor.ImageInfo2 imageInfo : activity.selectedImages) {
+        for (ImageCompressor.ImageInfo2 imageInfo : activity.imageList) {
             // Entries without a path, such as the add slot, are skipped. Paths keep the selection
             // order.
             if (imageInfo.path != null) {

@@ -25,12 +25,12 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
         if(which == DialogInterface.BUTTON_NEGATIVE){
             // An empty selection allows 9 images. Otherwise the limit is 10 minus the current
             // entries, e.g. 4 entries allow 6 more.
-            if(activity.selectedImages==null||activity.selectedImages.size()==0){
-                activity.selectedImages = new ArrayList<>();
+            if(activity.imageList==null||activity.imageList.size()==0){
+                activity.imageList = new ArrayList<>();
                 ImgCardListActivity.maxCount = 9;
             }
             else{
-                ImgCardListActivity.maxCount = 10-activity.selectedImages.size();
+                ImgCardListActivity.maxCount = 10-activity.imageList.size();
             }
 
             // The picker limit must be set before launching so it matches maxCount.

@@ -189,7 +189,6 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
     @Override
     protected void onResume() {
         super.onResume();
-        refreshOnResume();
     }
 
     public int getStatusBarHeight() {

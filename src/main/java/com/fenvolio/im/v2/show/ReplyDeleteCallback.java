@@ -21,10 +21,10 @@ class ReplyDeleteCallback extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplySuccess(SecondaryReplyData reply) {
         // The loading view is stopped in both outcomes so it never stays stuck.
-        LoadingProgressHelper.stopLoading(outer.owner.host.loadingView);
+        LoadingProgressHelper.stopLoading(outer.deleteListener.fragment.contentView);
         // The local list is changed only after the server confirms; on error it stays as it was.
-        outer.owner.reply.getSecondaryReplyList().remove(outer.owner.secondary);
-        outer.owner.host.adapter.notifyDataSetChanged();
+        outer.deleteListener.reply.getSecondaryReplyList().remove(outer.deleteListener.secondaryReply);
+        outer.deleteListener.fragment.replyAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -32,7 +32,7 @@ class ReplyDeleteCallback extends ReplyLauncher.ReplyCallback {
      */
     @Override
     public void onReplyError(String msg) {
-        LoadingProgressHelper.stopLoading(outer.owner.host.loadingView);
-        ToastUtils2.showShortToast(outer.owner.host.getActivity(), msg);
+        LoadingProgressHelper.stopLoading(outer.deleteListener.fragment.contentView);
+        ToastUtils2.showShortToast(outer.deleteListener.fragment.getActivity(), msg);
     }
 }

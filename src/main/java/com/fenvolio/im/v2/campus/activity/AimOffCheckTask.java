@@ -15,11 +15,11 @@ class AimOffCheckTask extends TimerTask {
     public void run(){
         // Stops the timer when the offset matches. Otherwise it posts the remaining distance as
         // message 902 so the handler scrolls on the main thread.
-        Logger.warn("aimOff:" + act.targetScrollOffset + "\t totalDx:" + act.totalDx);
-        if(act.targetScrollOffset == act.totalDx){
+        Logger.warn("aimOff:" + act.targetScrollOffset + "\t scrollBaseOffset:" + act.scrollBaseOffset);
+        if(act.targetScrollOffset == act.scrollBaseOffset){
             act.animationTimer.cancel();
         }else{
-            act.messageHandler.obtainMessage(902, act.targetScrollOffset - act.totalDx, 0).sendToTarget();
+            act.messageHandler.obtainMessage(902, act.targetScrollOffset - act.scrollBaseOffset, 0).sendToTarget();
         }
     }
 

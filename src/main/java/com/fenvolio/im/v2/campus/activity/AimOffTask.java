@@ -16,11 +16,11 @@ class AimOffTask extends TimerTask {
         // Runs on the timer thread: the timer stops once the target offset is reached. Otherwise
         // the remaining distance is passed as arg1 of message 902 to the handler on the main
         // thread.
-        Logger.warn("aimOff:" + act.targetScrollOffset + "\t totalDx:" + act.totalDx);
-        if (act.targetScrollOffset == act.totalDx) {
+        Logger.warn("aimOff:" + act.targetScrollOffset + "\t scrollBaseOffset:" + act.scrollBaseOffset);
+        if (act.targetScrollOffset == act.scrollBaseOffset) {
             act.animationTimer.cancel();
         } else {
-            act.messageHandler.obtainMessage(902, act.targetScrollOffset - act.totalDx, 0).sendToTarget();
+            act.messageHandler.obtainMessage(902, act.targetScrollOffset - act.scrollBaseOffset, 0).sendToTarget();
         }
     }
 }

@@ -46,7 +46,8 @@ public class HBHXActivity extends SuperBaseActivity {
 	private static final int REQUEST_CAMERA = 601;
 	private static final int REQUEST_ALBUM = 602;
 	CommonDialog progressLoader;
-	boolean flag;
+	/** True while the page's image popup is open (alert codes 2005/2006); back closes it first. */
+	boolean imgPopupOpen;
 	RequestCallback uploadCallback;
 
 	private static final String CAMERA_PATH_KEY = "img_from_camera_path";
@@ -214,8 +215,30 @@ public class HBHXActivity extends SuperBaseActivity {
 	}
 
 	@Override
-	public void onBaseInit() {
+	public void refreshOnResume() {
 
+	}
+
+	/**
+	 * Escapes a value for use inside a double-quoted JavaScript string literal.
+	 */
+	String toJsString(String value) {
+		if (value == null) {
+			return "";
+		}
+		StringBuilder sb = new StringBuilder(value.length() + 8);
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			switch (c) {
+				case '\\': sb.append("\\\\"); break;
+				case '"': sb.append("\\\""); break;
+				case '\'': sb.append("\\'"); break;
+				case '\n': sb.append("\\n"); break;
+				case '\r': sb.append("\\r"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	@NonNull

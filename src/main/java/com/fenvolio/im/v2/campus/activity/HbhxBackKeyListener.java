@@ -18,11 +18,11 @@ class HbhxBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            // pageLoaded marks the popup as open, so it is cleared here to make the next back
+            // imgPopupOpen marks the popup as open, so it is cleared here to make the next back
             // press go back a page instead.
-            if (i == KeyEvent.KEYCODE_BACK && activity.pageLoaded) {//表示按返回键
+            if (i == KeyEvent.KEYCODE_BACK && activity.imgPopupOpen) {//表示按返回键
                 activity.webView.loadUrl("javascript:closeImgViewPop()");
-                activity.pageLoaded = false;
+                activity.imgPopupOpen = false;
                 return true;
             } else if ((i == KeyEvent.KEYCODE_BACK) && activity.webView.canGoBack()) {  //表示按返回键时的操作
                 activity.webView.goBack();   //后退

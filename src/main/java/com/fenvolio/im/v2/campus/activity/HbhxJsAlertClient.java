@@ -29,7 +29,7 @@ class HbhxJsAlertClient extends WebChromeClient {
             HBHXAlertBean alertBean = new Gson().fromJson(message, HBHXAlertBean.class);
             if (alertBean != null) {
                 // 2000 opens the camera, 2001 opens the image picker, 2002 closes the page, 2004
-                // compresses an image, and 2005 and 2006 toggle pageLoaded. Other codes are
+                // compresses an image, and 2005 and 2006 toggle imgPopupOpen. Other codes are
                 // ignored.
                 switch (alertBean.getResult()) {
                     case 2000:
@@ -47,10 +47,10 @@ class HbhxJsAlertClient extends WebChromeClient {
                         activity.compressImage(alertBean.getData().getUrl());
                         break;
                     case 2005:
-                        activity.pageLoaded = true;
+                        activity.imgPopupOpen = true;
                         break;
                     case 2006:
-                        activity.pageLoaded = false;
+                        activity.imgPopupOpen = false;
                         break;
                 }
             }

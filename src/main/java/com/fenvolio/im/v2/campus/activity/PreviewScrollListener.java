@@ -26,7 +26,7 @@ class PreviewScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // A running total of horizontal scroll. dy is not used.
-        activity.scrolledDistance += dx;
+        activity.scrollBaseOffset += dx;
         if (activity.animationState == activity.STATE_COLLAPSE && dx != 0) {
             activity.updateItemHeights();
         }

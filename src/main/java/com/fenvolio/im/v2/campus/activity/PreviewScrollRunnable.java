@@ -13,6 +13,6 @@ class PreviewScrollRunnable implements Runnable {
   @Override
   public void run() {
     activity.chapterRecycler
-            .scrollBy(activity.targetScrollOffset - activity.currentOffset,0);
+            .scrollBy(activity.targetScrollOffset - activity.scrollBaseOffset,0);
   }
 }

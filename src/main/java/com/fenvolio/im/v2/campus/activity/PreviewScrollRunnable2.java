@@ -11,6 +11,6 @@ class PreviewScrollRunnable2 implements Runnable {
     @Override
     public void run(){
         // Scrolls by whatever distance remains between the current and the target offset.
-        act.chapterRecycler.scrollBy(act.targetScrollOffset - act.totalDx, 0);
+        act.chapterRecycler.scrollBy(act.targetScrollOffset - act.scrollBaseOffset, 0);
     }
 }

@@ -16,9 +16,9 @@ class PreviewScrollTask extends TimerTask {
   }
   @Override
   public void run() {
-    if(Math.abs(activity.targetScrollOffset- activity.currentOffset) > interval *3){
+    if(Math.abs(activity.targetScrollOffset- activity.scrollBaseOffset) > interval *3){
       int realOffset;
-      if( activity.currentOffset > activity.targetScrollOffset){
+      if( activity.scrollBaseOffset > activity.targetScrollOffset){
         realOffset = -3*interval;
       }else{
         realOffset = 3*interval;
@@ -27,7 +27,7 @@ class PreviewScrollTask extends TimerTask {
     }else{
       // The last step covers the exact remainder and then stops the animation timer.
       activity.messageHandler.obtainMessage(902,
-              activity.targetScrollOffset - activity.currentOffset,0).sendToTarget();
+              activity.targetScrollOffset - activity.scrollBaseOffset,0).sendToTarget();
       activity.animationTimer.cancel();
     }
   }

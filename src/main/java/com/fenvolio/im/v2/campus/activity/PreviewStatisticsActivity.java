@@ -56,6 +56,8 @@ public class PreviewStatisticsActivity extends BaseActivity {
     int scrollOffset;
 
     int aimOffset, scrollDelta, lastScrollDelta;
+    /** Where the last touch on the list went down (StatisticsSwipeTouchListener). */
+    int touchX, touchY;
     Timer autoScrollTimer;
     ImageView imgErrorAgain, errorAgainIcon;
 

@@ -10,7 +10,7 @@ class ScrollRunnable implements Runnable{
     @Override
     public void run() {
         // Scrolls by the whole remaining gap in one call, with no stepping.
-        activity.recyclerView.scrollBy(activity.targetOffset - activity.scrollOffset, 0);
+        activity.recyclerView.scrollBy(activity.aimOffset - activity.scrollOffset, 0);
     }
 
 }

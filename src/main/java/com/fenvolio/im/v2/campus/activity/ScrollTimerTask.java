@@ -17,15 +17,15 @@ class ScrollTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // Moves at most speed * 3 per tick toward targetOffset; with speed 10 and a gap of 95 this
+        // Moves at most speed * 3 per tick toward aimOffset; with speed 10 and a gap of 95 this
         // gives steps of 30, 30, 30, then a final 5.
-        if (Math.abs(activity.targetOffset - activity.scrollOffset) > speed * 3) {
-            int disX = activity.scrollOffset > activity.targetOffset ? 0 - speed * 3 : speed *3;
+        if (Math.abs(activity.aimOffset - activity.scrollOffset) > speed * 3) {
+            int disX = activity.scrollOffset > activity.aimOffset ? 0 - speed * 3 : speed *3;
             activity.handler.obtainMessage(905, disX,0 ).sendToTarget();
         } else {
             // The last step closes the remaining gap exactly and stops the timer, so no further
             // ticks overshoot.
-            activity.handler.obtainMessage(905, activity.targetOffset - activity.scrollOffset,0 ).sendToTarget();
+            activity.handler.obtainMessage(905, activity.aimOffset - activity.scrollOffset,0 ).sendToTarget();
             activity.autoScrollTimer.cancel();
         }
 

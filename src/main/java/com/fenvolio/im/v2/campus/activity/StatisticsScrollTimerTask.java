@@ -19,7 +19,7 @@ class StatisticsScrollTimerTask extends TimerTask {
     @Override
     public void run() {
 
-        activity.handler.obtainMessage(905, activity.quarterWidth, 0).sendToTarget();
+        activity.handler.obtainMessage(905, activity.quarterLen, 0).sendToTarget();
 
     }
 

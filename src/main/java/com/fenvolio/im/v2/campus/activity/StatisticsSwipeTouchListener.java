@@ -25,7 +25,7 @@ class StatisticsSwipeTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 activity.touchX = (int) motionEvent.getX();
-                activity.aimOffset = (int) motionEvent.getY();
+                activity.touchY = (int) motionEvent.getY();
                 break;
             }
             case MotionEvent.ACTION_UP: {
@@ -33,15 +33,15 @@ class StatisticsSwipeTouchListener implements View.OnTouchListener {
                 int posY = (int) motionEvent.getY();
                 // Straight-line distance; for example, from (0,0) to (3,4) it is 5, which counts
                 // as a tap when it is below hintMargin.
-                int touchDistance = (int) Math.sqrt(Math.pow(posX - activity.touchX, 2) + Math.pow(posY - activity.aimOffset, 2));
+                int touchDistance = (int) Math.sqrt(Math.pow(posX - activity.touchX, 2) + Math.pow(posY - activity.touchY, 2));
                 if (touchDistance < activity.hintMargin) {
                     // The left zone lies below halfWidth minus quarterWidth, and the right zone
                     // lies above the full width minus quarterWidth.
-                    if (activity.touchX < activity.halfWidth - activity.quarterWidth) {
+                    if (activity.touchX < activity.halfWidth - activity.quarterLen) {
                         activity.selectItem(activity.layoutManager.findFirstVisibleItemPosition() - 1);
 
                         return true;
-                    } else if (activity.touchX > activity.halfWidth * 2 - activity.quarterWidth) {
+                    } else if (activity.touchX > activity.halfWidth * 2 - activity.quarterLen) {
                         activity.selectItem(activity.layoutManager.findFirstVisibleItemPosition() + 1);
                         return true;
                     }

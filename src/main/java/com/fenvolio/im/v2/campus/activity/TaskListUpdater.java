@@ -34,7 +34,7 @@ class TaskListUpdater implements Runnable {
           activity.topics = topics;
           activity.adapter.setTopics(activity.topics);
           for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
-            activity.mExpandableListView.expandGroup(i);
+            activity.taskListView.expandGroup(i);
           }
         }
         break;
@@ -71,10 +71,10 @@ class TaskListUpdater implements Runnable {
           activity.topics.addAll(topicsMore);
           activity.adapter.setTopics(activity.topics);
           for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
-            activity.mExpandableListView.expandGroup(i);
+            activity.taskListView.expandGroup(i);
           }
         }
-        activity.refreshLayout.setRefreshState(0);
+        activity.refreshLayout.finishRefresh(0);
         break;
       }
 

@@ -18,7 +18,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.e(activity.TAG, "position" + position);
 
-        int size = activity.listView.getHeaderViewsCount();
+        int size = activity.listView2.getHeaderViewsCount();
         // Positions 0 and 1 are ignored; the topic index subtracts the header count, so with one
         // header, position 2 maps to topic 1.
         if (position > 1) {

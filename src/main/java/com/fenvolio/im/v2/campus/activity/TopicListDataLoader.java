@@ -32,13 +32,13 @@ class TopicListDataLoader implements Runnable {
 
                 // A flagged event disables pull-to-load, meaning no more pages follow.
                 if (event.isFlagged()) {
-                    activity.listView.setPullLoadEnable(false);
+                    activity.listView2.setPullLoadEnable(false);
                 } else {
-                    activity.listView.setPullLoadEnable(true);
+                    activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView.finishRefresh();
-                activity.listView.finishLoadMore();
+                activity.listView2.finishRefresh();
+                activity.listView2.finishLoadMore();
                 // Appended topics are bound after both list indicators are reset.
                 activity.adapter.setTopics(activity.topics);
 
@@ -55,13 +55,13 @@ class TopicListDataLoader implements Runnable {
                 }
 
                 if (event.isFlagged()) {
-                    activity.listView.setPullLoadEnable(false);
+                    activity.listView2.setPullLoadEnable(false);
                 } else {
-                    activity.listView.setPullLoadEnable(true);
+                    activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView.finishRefresh();
-                activity.listView.finishLoadMore();
+                activity.listView2.finishRefresh();
+                activity.listView2.finishLoadMore();
 
                 break;
             // loading failed

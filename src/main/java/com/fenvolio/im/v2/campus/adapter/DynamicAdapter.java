@@ -202,7 +202,7 @@ public class DynamicAdapter extends BaseAdapter {
      * Shows the praise and comment popup next to the tapped row. Its width is a fixed 238 px, and
      * it is placed that far left of the clicked view, one image height above it.
      */
-    private void showPraisePopup(View v, ImageView imageView) {
+    void showPraisePopup(View v, ImageView imageView) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.v2_campus_fragment_dynamic_adapter_popupwindow, null);
         PopupWindow popWindow = new PopupWindow(view, 238, LinearLayout.LayoutParams.WRAP_CONTENT, true);

@@ -16,6 +16,6 @@ class FeedHolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        feed.setMenuVisibility(v, holder.commentImage);
+        feed.showPraisePopup(v, holder.commentImage);
     }
 }

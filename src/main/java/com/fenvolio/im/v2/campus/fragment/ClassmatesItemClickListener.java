@@ -39,7 +39,7 @@ class ClassmatesItemClickListener implements AdapterView.OnItemClickListener {
 					classmatesFragment.
 							loadGroups(classData, classData.getClassTypeIndex());
 				} else {
-					classmatesFragment.toggleGroup(position);
+					classmatesFragment.toggleClass(position);
 					classmatesFragment.adapter.setData(classmatesFragment.visibleItems);
 				}
 				break;

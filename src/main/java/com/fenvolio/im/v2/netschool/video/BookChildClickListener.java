@@ -31,7 +31,7 @@ class BookChildClickListener implements ExpandableListView.OnChildClickListener
                 .getBookList().get(childPosition);
         activity.bookVersionId = activity.bookVersions.get(groupPosition)
                 .getBookVersionId();
-        activity.changeBookData(package_);
+        ChooseBookActivity.chooseBook(activity, package_);
         activity.adapter.setSelectedGroup(groupPosition);
         activity.adapter.setSelectedChild(childPosition);
         activity.adapter.notifyDataSetChanged();

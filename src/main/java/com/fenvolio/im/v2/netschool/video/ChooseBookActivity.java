@@ -12,7 +12,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.BookBean;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
-import com.fenvolio.im.v2.adapter.BookVersionAdapter;
+import com.fenvolio.im.v2.adapter.BookChooserAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class ChooseBookActivity extends BaseActivity {
     ExpandableListView listView;
     List<BookBean.BookBeanData.BookVersionData> bookVersions;
-    BookVersionAdapter adapter;
+    BookChooserAdapter adapter;
     long bookVersionId;
     private long bookId;
     SubLessonBean.SubLessonData.SubjectListData subjectData;
@@ -65,9 +65,9 @@ public class ChooseBookActivity extends BaseActivity {
         if (findBookVersionIndex != -1) {
             bookIndex = findBookIndex(findBookVersionIndex);
         }
-        this.adapter = new BookVersionAdapter(requestPermissions(), list);
-        this.adapter.setSelectedVersion(findBookVersionIndex);
-        this.adapter.setSelectedBook(bookIndex);
+        this.adapter = new BookChooserAdapter(requestPermissions(), list);
+        this.adapter.setSelectedGroup(findBookVersionIndex);
+        this.adapter.setSelectedChild(bookIndex);
         this.listView.setAdapter(this.adapter);
         // Expands the selected version group so its books are visible at once.
         if (findBookVersionIndex > -1) {
@@ -119,7 +119,6 @@ public class ChooseBookActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshOnResume();
     }
 
     public void searchBooks(String str) {

@@ -31,9 +31,9 @@ class LoadTasksCallback extends RequestCallback {
         // Refresh and load-more indicators are stopped before parsing, so they end even if the
         // reply is bad.
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        activity.bookList.stopRefresh();
-        activity.bookList.stopLoadMore();
-        activity.bookList.setPullRefreshEnable(true);
+        activity.listBook.stopRefresh();
+        activity.listBook.stopLoadMore();
+        activity.listBook.setPullRefreshEnable(true);
         activity.emptyView.setVisibility(View.GONE);
         try {
             LessonTaskBean resBean = new Gson().fromJson(json, LessonTaskBean.class);
@@ -42,12 +42,12 @@ class LoadTasksCallback extends RequestCallback {
             activity.subjectData.setClassList(resBean.getData().getClassList());
             // Result 1 means more pages follow, so load-more stays on.
             if (resBean.getResult() == 1) {
-                activity.bookList.setPullLoadEnable(true);
+                activity.listBook.setPullLoadEnable(true);
                 activity.pageIndex++;
                 if (this.activity.taskAdapter == null) {
                     activity.taskAdapter = new TaskAdapter(this.activity, resBean.getData().getTaskList());
-                    activity.titleText.setText(activity.subjectData.getLessonName());
-                    this.activity.bookList.setAdapter(this.activity.taskAdapter);
+                    activity.txtTitle.setText(activity.subjectData.getLessonName());
+                    this.activity.listBook.setAdapter(this.activity.taskAdapter);
                 } else if (activity.pageIndex == 1) {
                     this.activity.taskAdapter.replaceTasks(resBean.getData().getTaskList());
                 } else {
@@ -55,20 +55,20 @@ class LoadTasksCallback extends RequestCallback {
                 }
             } else if (resBean.getResult() == 2) {
                 activity.pageIndex++;
-                activity.bookList.setPullLoadEnable(false);
+                activity.listBook.setPullLoadEnable(false);
                 if (activity.pageIndex == 1 && (resBean.getData().getTaskList() == null || resBean.getData().getTaskList().size() == 0)) {
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else if (this.activity.taskAdapter == null) {
                     activity.taskAdapter = new TaskAdapter(this.activity, resBean.getData().getTaskList());
-                    activity.titleText.setText(activity.subjectData.getLessonName());
-                    this.activity.bookList.setAdapter(this.activity.taskAdapter);
+                    activity.txtTitle.setText(activity.subjectData.getLessonName());
+                    this.activity.listBook.setAdapter(this.activity.taskAdapter);
                 } else if (activity.pageIndex == 1) {
                     this.activity.taskAdapter.replaceTasks(resBean.getData().getTaskList());
                 } else {
                     this.activity.taskAdapter.addTasks(resBean.getData().getTaskList());
                 }
             } else {
-                activity.bookList.setPullLoadEnable(false);
+                activity.listBook.setPullLoadEnable(false);
                 ToastUtils2.showShortToast(activity.requestPermissions(), resBean.getMsg());
             }
         } catch (Exception e) {
@@ -84,9 +84,9 @@ class LoadTasksCallback extends RequestCallback {
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        activity.bookList.stopRefresh();
-        activity.bookList.stopLoadMore();
+        activity.listBook.stopRefresh();
+        activity.listBook.stopLoadMore();
         ToastUtils2.showShortToast(activity.requestPermissions(), strMsg);
-        activity.bookList.setPullRefreshEnable(true);
+        activity.listBook.setPullRefreshEnable(true);
     }
 }

@@ -54,7 +54,7 @@ class PointClassCallback extends RequestCallback {
                     }
                 }
                 // Rank info is shown whether or not the class picker was set up.
-                this.outer.groupFragment.showRankInfo(pointClassBean.getData().getRankInfoList());
+                this.outer.groupFragment.setRankData(pointClassBean.getData().getRankInfoList());
                 return;
             }
             ToastUtils2.showShortToast(this.outer.requestPermissions(), pointClassBean.getMsg());

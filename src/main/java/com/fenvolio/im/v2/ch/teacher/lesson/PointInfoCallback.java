@@ -36,7 +36,7 @@ class PointInfoCallback extends RequestCallback {
         try {
             PointInfoBean pointInfoBean = new Gson().fromJson(str, PointInfoBean.class);
             if (pointInfoBean.getResult() > 0) {
-                this.outer.groupFragment.showRankInfo(pointInfoBean.getData().getRankInfoList());
+                this.outer.groupFragment.setRankData(pointInfoBean.getData().getRankInfoList());
             } else {
                 ToastUtils2.showShortToast(this.outer.requestPermissions(), pointInfoBean.getMsg());
             }
