@@ -15,6 +15,6 @@ class RecommendAlreadyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.viewHolder.popupWindow.dismiss();
-        holder.viewHolder.submitAction(holder.viewHolder.adapter.context, holder.resource.getPointId(), holder.resource.getVideoId(), 1, holder.resource.getType(), 2, holder.viewHolder.getAdapterPosition());
+        holder.viewHolder.submitAction(holder.viewHolder.adapter.context, (int) holder.resource.getPointId(), (int) holder.resource.getVideoId(), 1, holder.resource.getType(), 2, holder.viewHolder.getAdapterPosition());
     }
 }

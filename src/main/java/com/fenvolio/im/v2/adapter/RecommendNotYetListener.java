@@ -17,6 +17,6 @@ class RecommendNotYetListener implements View.OnClickListener {
         holder.viewHolder.popupWindow.dismiss();
         // The popup is dismissed first, then the action is sent for the row's current adapter
         // position.
-        holder.viewHolder.submitAction(holder.viewHolder.adapter.context, holder.resource.getPointId(), holder.resource.getVideoId(), 1, holder.resource.getType(), 1, holder.viewHolder.getAdapterPosition());
+        holder.viewHolder.submitAction(holder.viewHolder.adapter.context, (int) holder.resource.getPointId(), (int) holder.resource.getVideoId(), 1, holder.resource.getType(), 1, holder.viewHolder.getAdapterPosition());
     }
 }

@@ -20,6 +20,6 @@ class ReplyActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.listener.onReplyClick(this.reply);
+        this.owner.listener.onReplyAgainClick(this.reply);
     }
 }

@@ -19,9 +19,9 @@ class AnswerHelpResetClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        // Drops the confirmation dialog kept on the shared session object; the upload goes on and
-        // its loading stays shown.
-        SessionManager.getSession(C2HW_Application.getAppContext()).session = null;
+        // Clears the cookie on the shared session object, so every later request made through this
+        // session starts without it, not only this screen's.
+        SessionManager.getSession(C2HW_Application.getAppContext()).cookie = null;
         helper.setStatusBarLight();
     }
 }

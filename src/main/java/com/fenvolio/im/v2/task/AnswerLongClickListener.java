@@ -17,7 +17,7 @@ class AnswerLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        new CommonDialog.DialogBuilder(help.getHostContext())
+        new CommonDialog.DialogBuilder(help.getHostActivity())
                 .setMessage(R.string.hint_delect)
                 .setPositiveButton(R.string.dialog_choice_y, new DeleteHelpConfirmListener(this))
                 .setNegativeButton(R.string.dialog_choice_n, new DeleteCancelListener(this))

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.callback.SessionManager;
 
 /**
- * Confirming the dialog clears the answer inputs, drops the session and cancels the current
+ * Confirming the dialog clears the answer inputs, drops the session cookie and cancels the current
  * request.
  */
 class ClearAnswerDialogListener implements DialogInterface.OnClickListener {
@@ -26,9 +26,8 @@ class ClearAnswerDialogListener implements DialogInterface.OnClickListener {
         help.setStatusBarDark();
         dialog.cancel();
 
-        SessionManager instance = SessionManager.getSession(C2HW_Application.getAppContext());
-        // The session is cleared before the current call is cancelled.
-        instance.session = null;
+        // The session cookie is cleared before the current call is cancelled.
+        SessionManager.getSession(C2HW_Application.getAppContext()).cookie = null;
         HttpRequests.cancelCurrentCall();
     }
 }

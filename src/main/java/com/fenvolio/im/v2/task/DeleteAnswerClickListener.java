@@ -17,7 +17,7 @@ class DeleteAnswerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new CommonDialog.DialogBuilder(help.getHostContext())
+        new CommonDialog.DialogBuilder(help.getHostActivity())
                 .setMessage(R.string.hint_delect)
                 .setPositiveButton(R.string.dialog_choice_y, new DeleteAnswerConfirmListener(this))
                 .setNegativeButton(R.string.dialog_choice_n, new CancelDialogListener(this))

@@ -19,7 +19,7 @@ class DeleteReplyCallback extends TaskLauncher.Listener {
         LoadingProgressHelper.stopLoadingActivity(owner.thiz$1.activity.getHostActivity());
         // Removes by index, so owner.position must still match the adapter data when the call
         // returns.
-        owner.thiz$1.activity.adapter.getData().remove(owner.position);
+        owner.thiz$1.activity.adapter.getReplies().remove(owner.position);
         owner.thiz$1.activity.adapter.notifyDataSetChanged();
         owner.thiz$1.activity.replyList.setSelection(owner.position > 0
                 ? owner.position - 1

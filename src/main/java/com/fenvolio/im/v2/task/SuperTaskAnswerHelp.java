@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.C2HW_Application;
-import com.fenvolio.im.frame.audio.AudioPlayer;
+import com.fenvolio.im.frame.audio.VoicePlayer;
 import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.callback.RequestApi;
 import com.fenvolio.im.frame.callback.SessionManager;
@@ -29,7 +29,7 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
-import com.fenvolio.im.frame.util.LogUtils;
+import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PermissionUtils2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -42,7 +42,6 @@ import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v2.adapter.TaskAnswerAdapter;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.example.ui.widget.dialog.LoadingDialog;
-import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -123,7 +122,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	 * hidden.
 	 */
 	public void hideAnswerBody(){
-		AudioPlayer.getInstance().stop();
+		VoicePlayer.getInstance().stop();
 		answerBodyView.setVisibility(View.GONE);
 		actionBarView.setBackgroundResource(R.drawable.v2_tast_img_actionbar_btn_up);
 		hideSoftInput();
@@ -315,14 +314,17 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
             if (resultCode != 1005) {
                 return;
             }
-            ArrayList<ImageItem> imageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+            ArrayList<ImageItem> pickedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
             // The picker result replaces the whole list, removals included, rather than adding to
             // it.
+            if (imageList == null) {
+                imageList = new ArrayList<>();
+            }
             imageList.clear();
-            if (imageList != null && imageList.size() > 0) {
-                for (int i = 0; i < imageList.size(); i++) {
+            if (pickedItems != null && pickedItems.size() > 0) {
+                for (int i = 0; i < pickedItems.size(); i++) {
                     ImageInfo2 image = new ImageInfo2();
-                    image.path = imageList.get(i).path;
+                    image.path = pickedItems.get(i).path;
                     imageList.add(image);
                 }
             }
@@ -527,8 +529,8 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 		if(textContent.length() ==  0){
 			textContent = requestPermissions().getResources().getString(R.string.tag_like_down);
 		}
-		LogUtils.warn("replyData 3 "+replyData);
-		LogUtils.debug("resJson "+filePath);
+		Logger.warn("replyData 3 "+replyData);
+		Logger.debug("resJson "+filePath);
 		if(replyData== null){
 
 			HttpRequests.submitWithDefaultType(requestPermissions(),text, textTitle, textContent, filePath, new AnswerSubmitCallback(this,text));
@@ -579,13 +581,20 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 
     }
 	
+	/**
+	 * Asks where the answer images come from: camera (positive) or album (negative). The dialog is
+	 * built once and reused; SuperTaskImagePickDialogListener handles both buttons.
+	 */
 	public void showConfirmDialog() {
-
-
-		CommonDialogs.showSelectImage(getSupportFragmentManager(),
-				new ImagePickDialogListener(this));
-
-
+		if (progressHelper == null) {
+			progressHelper = new ImgChoiceDialog.ChooseDialogBuilder(this)
+					.setPositiveButton(R.string.choice_img_from_camera, dialogClickListener)
+					.setNegativeButton(R.string.choice_img_from_sdcard, dialogClickListener)
+					.create();
+		}
+		if (!progressHelper.isShowing()) {
+			progressHelper.show();
+		}
 	}
 	
 	DialogInterface.OnClickListener dialogClickListener

@@ -1,7 +1,7 @@
 package com.fenvolio.im.v205.student;
 
 import com.fenvolio.im.v2.adapter.ClassAdapter2;
-import com.fenvolio.im.v2.campus.bean.CourseBean;
+import com.fenvolio.im.frame.xhttp.bean.ClassData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ class TopicAdapterResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<CourseBean> temp = new ArrayList<>();
+        List<ClassData> temp = new ArrayList<>();
         ClassAdapter2 adapter = new ClassAdapter2(temp, activity.requestPermissions());
         activity.listView.setAdapter(adapter);
     }

@@ -23,6 +23,7 @@ import com.fenvolio.im.v2.adapter.ClassAdapter2;
 import com.fenvolio.im.v2.campus.activity.TopicSubjectStatisticsActivity;
 import com.fenvolio.im.v2.campus.adapter.TopicTaskAdapter;
 import com.fenvolio.im.v2.campus.bean.CourseBean;
+import com.fenvolio.im.frame.xhttp.bean.ClassData;
 import com.fenvolio.im.v2.campus.bean.TopicBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -97,7 +98,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         gridView = (ScrollGridView) header.findViewById(R.id.study_grid_view);
 
         //先设置空的占位适配器
-        List<CourseBean> temp = new ArrayList<>();
+        List<ClassData> temp = new ArrayList<>();
         ClassAdapter2 adapter = new ClassAdapter2(temp, requestPermissions());
         listView.setAdapter(adapter);
 

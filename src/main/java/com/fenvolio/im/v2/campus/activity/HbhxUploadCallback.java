@@ -30,7 +30,7 @@ class HbhxUploadCallback extends RequestCallback {
                 if (result.getResult() > 0) {
                     // The URL is escaped through toJsString because it is placed inside a quoted
                     // JavaScript string.
-                    String jsCall = "javascript:addPhoto(\"" + activity.toJsString(result.getAttachUrl()) + "\")";
+                    String jsCall = "javascript:addPhoto(\"" + activity.toJsString(result.getAttachUrl().get(0)) + "\")";
                     activity.webView.loadUrl(jsCall);
                 } else {
                     Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();

@@ -30,7 +30,7 @@ class LoadPodcastFragmentsTask implements Runnable {
                 if (list != null && list.size() > 0) {
                     activity.courses = list;
                     for (int i = 0; i < activity.courses.size(); i++) {
-                        Fragment fragment = new PodcastItemFragment();
+                        PodcastItemFragment fragment = new PodcastItemFragment();
                         Bundle bundle = new Bundle();
                         // Each course goes to its own fragment under "courseBean", so the elements
                         // must be Serializable or this cast fails.

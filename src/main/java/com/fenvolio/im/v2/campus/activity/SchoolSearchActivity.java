@@ -48,7 +48,7 @@ public class SchoolSearchActivity extends BaseActivity implements EventListener 
         searchEdit = (EditText) findViewById(R.id.found_search_frame);
         deleteView = findViewById(R.id.del_view);
         deleteView.setVisibility(View.GONE);
-        deleteView.setOnClickListener(new ClearTextClickListener(this));
+        deleteView.setOnClickListener(new SchoolSearchClearListener(this));
 
         // Read before initData so handlers see the launch mode.
         isCreate = getIntent().getBooleanExtra("isCreate", false);

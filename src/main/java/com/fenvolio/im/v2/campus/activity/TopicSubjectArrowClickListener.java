@@ -21,7 +21,7 @@ class TopicSubjectArrowClickListener implements View.OnClickListener {
         activity.titleArrowView.setBackgroundResource(R.drawable.v2_campus_subject_arrow_up);
         activity.dialogAdapter.setClasses(activity.classmates);
         // The adapter is filled and marked with the current class before it is attached and shown.
-        activity.dialogAdapter.showReminderDialog(activity.classId);
+        activity.dialogAdapter.setSelectedClassId(activity.classId);
         activity.dialogListView.setAdapter(activity.dialogAdapter);
         activity.classPopup.showAsDropDown(arg0);
     }

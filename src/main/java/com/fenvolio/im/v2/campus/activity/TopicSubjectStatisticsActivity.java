@@ -125,11 +125,6 @@ public class TopicSubjectStatisticsActivity extends BaseActivity implements Even
 
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        afterResume();
-    }
 
     /**
      * A null or empty list changes nothing. The first class is shown by default. The dropdown

@@ -219,7 +219,7 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener 
      * Results 1 and 2 both carry data, and 2 also turns off load-more. A result of 3 or of 0 or
      * below shows the message. Any other result is ignored.
      */
-    private void parseTopics(String jsonStr, boolean reset) {
+    void parseTopics(String jsonStr, boolean reset) {
         Logger.warn("jsonStr" + jsonStr);
         try {
             JSONObject rootJson = new JSONObject(jsonStr);

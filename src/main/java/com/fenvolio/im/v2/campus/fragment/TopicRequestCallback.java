@@ -28,7 +28,7 @@ class TopicRequestCallback extends RequestCallback {
         topicFragment.listView.stopRefresh();
         topicFragment.listView.stopLoadMore();
 
-        TopicFragment.parseTopics(topicFragment, result, refresh);
+        topicFragment.parseTopics(result, refresh);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 
 	private void loadSubjects() {
 		RequestUtils.requestSchoolInfo(getActivity(),
-				new CallbackWrapper<>(new IconUploadCallback2(this)));
+				new CallbackWrapper(new IconUploadCallback2(this)));
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 
 	final void loadSubjectData(Context context, String classId) {
 		ApiRequests.requestTokenAsync(context, classId,
-				new CallbackWrapper<>(new WorkNewTaskCountCallback(this, context)));
+				new CallbackWrapper(new WorkNewTaskCountCallback(this, context)));
 
 	}
 

@@ -71,7 +71,7 @@ class CollectLessonCallback extends RequestCallback{
         }catch (Exception e){
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToast(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
         }
     }
 

@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.netschool.video;
 
 import android.content.DialogInterface;
 
-import com.fenvolio.im.frame.callback.HttpRequests;
+import com.fenvolio.im.frame.callback.RequestApi;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.LessonList;
 
@@ -21,7 +21,7 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         LoadingProgressHelper.startLoadingActivity(owner.activity.requestPermissions());
-        HttpRequests.submitFromFragment(owner.activity.requestPermissions(), lesson.getTargetId(), lesson.getTargetType(), 0, new UnfollowCallback(this));
+        RequestApi.collectTarget(owner.activity.requestPermissions(), String.valueOf(lesson.getTargetId()), lesson.getTargetType(), 0, new UnfollowCallback(this));
         dialog.cancel();
     }
 }

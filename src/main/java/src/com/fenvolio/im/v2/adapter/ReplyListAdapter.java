@@ -240,7 +240,7 @@ public class ReplyListAdapter extends BaseAdapter {
 
 					viewHolder.replyGrid.setNumColumns(1);
 					gridAdapter = new ResourceGridAdapter(data
-							.getResourceList(), inflater.getContext(), true);
+							.getResourceList(), inflater.getContext());
 
 				} else if (data.getResourceList().size() < 5) {
 

@@ -77,7 +77,7 @@ class TaskJsChromeClient extends WebChromeClient {
                         images.add(image2);
                     }
                     // Image index comes straight from the page and is passed on unchecked.
-                    activity.imagePreview.showImages( images, resultBean.getData().getImgIndex());
+                    activity.imagePreview.showGlance(images, resultBean.getData().getImgIndex());
                 }else{
                     Logger.verbose("error 204003");
                 }
