@@ -71,17 +71,17 @@ public class BillAdapter extends BaseAdapter {
         ImageLoaderHelper.displayCached(bill.getOrderIcon(), holder.avatarView);
         // A recycled row keeps its old state text when the state is not 1 to 4, because no default
         // case clears it.
-        switch (bill.getOrderPayState()) {
-            case 1:
+        switch (String.valueOf(bill.getOrderPayState())) {
+            case "1":
                 holder.stateView.setText(R.string.pay_state_success);
                 break;
-            case 2:
+            case "2":
                 holder.stateView.setText(R.string.pay_state_fail);
                 break;
-            case 3:
+            case "3":
                 holder.stateView.setText(R.string.pay_state_duplicate);
                 break;
-            case 4:
+            case "4":
                 holder.stateView.setText(R.string.pay_state_refund);
                 break;
         }

@@ -18,6 +18,6 @@ class ReplyImageClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The position is stored at creation, so it must be made again if rows move.
-        holder.callback.onImageClick(position);
+        holder.listener.onDelete(position);
     }
 }

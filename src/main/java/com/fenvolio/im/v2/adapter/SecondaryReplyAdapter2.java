@@ -62,11 +62,6 @@ public class SecondaryReplyAdapter2 extends BaseAdapter {
     }
 
 
-    /** The adapter's own list (a copy of what was passed in); changes show after notifyDataSetChanged. */
-    public List<SecondaryReplyData> getReplies() {
-        return replies;
-    }
-
     public void setReplies(List<SecondaryReplyData> items) {
         this.replies = new ArrayList<SecondaryReplyData>();
         for (SecondaryReplyData replyData : items) {

@@ -41,7 +41,7 @@ class VoicePlayClickListener2 implements View.OnClickListener {
         if ((new File(cachePath)).exists()) {
             // A file that exists but fails to play is deleted first, so the fresh download won't
             // be blocked by the broken copy.
-            if (!VoicePlayer.getInstance().playVoice(cachePath, this.holder.voiceView, false, true)) {
+            if (!VoicePlayer.getInstance().playVoice(cachePath, this.holder.playImg, false, true)) {
                 FileUtils.deleteFile(cachePath);
                 ToastUtils2.showShortToastResource(this.owner.inflater.getContext(), R.string.chat_voice_play_error);
                 // Re-download uses the reply's first resource, so the resource list must not be

@@ -208,7 +208,7 @@ public class EditPwdActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshData() {
+    public void refreshOnResume() {
     }
 
 

@@ -21,7 +21,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
         activity.hideKeyboard();
         Intent intent = new Intent();
         intent.putExtra("school_name", activity.schoolAdapter.getSchools().get(i).schoolName);
-        intent.putExtra("school_id", activity.schoolAdapter.getSchools().get(i).schoolId);
+        intent.putExtra("school_id", activity.schoolAdapter.getSchools().get(i).getSchoolId());
         // Sends the chosen school's name and id back to the caller, then closes the picker.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

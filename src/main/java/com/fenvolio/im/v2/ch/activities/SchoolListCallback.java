@@ -32,7 +32,7 @@ class SchoolListCallback extends RequestCallback {
 
                 // schoolItems is the list the search filters, so it must be set before any typing
                 // starts filtering.
-                activity.schoolItems = bean.data.schoolList;
+                activity.schoolItems = bean.getData().getSchoolList();
                 // Always builds a new adapter, replacing any adapter made earlier by the search
                 // watcher.
                 activity.schoolAdapter = new SchoolAdapter(activity.schoolItems, activity.getSelf());

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.parent;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Spannable;
@@ -121,7 +122,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
             studyFormCallback.stopClient();
         }
         studyFormCallback = new SelfStudyFormCallback(this);
-        ApiRequests2.getLiveTaskInfo(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
+        ApiRequests.getRankByTag(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
     }
 
     RequestCallback studyFormCallback;

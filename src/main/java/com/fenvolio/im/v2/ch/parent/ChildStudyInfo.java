@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.parent;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -239,7 +240,7 @@ public class ChildStudyInfo extends BaseActivity {
             requestCallback.stopClient();
         }
         requestCallback = new ChildStudyInfoCallback(this);
-        ApiRequests2.getStudyForm(requestPermissions(), childJid, schoolType, dateType, selectedTag, requestCallback);
+        ApiRequests.getDateRank(requestPermissions(), childJid, schoolType, dateType, selectedTag, requestCallback);
     }
 
     @Override

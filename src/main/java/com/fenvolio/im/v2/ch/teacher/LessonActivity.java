@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -184,6 +185,6 @@ public class LessonActivity extends BaseActivity {
         } else {
             page = String.valueOf((pageIndex + 1));
         }
-        ApiRequests2.getLiveTaskInfo(this.requestPermissions(), String.valueOf(currentSubject.getSubjectId()), String.valueOf(currentSubject.getGradetId()), page, new LessonListCallback(this));
+        ApiRequests.getSubjectBelong(this.requestPermissions(), String.valueOf(currentSubject.getSubjectId()), String.valueOf(currentSubject.getGradetId()), page, new LessonListCallback(this));
     }
 }

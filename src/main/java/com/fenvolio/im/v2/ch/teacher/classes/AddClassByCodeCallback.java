@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.ch.teacher.classes;
 
+import com.fenvolio.im.frame.util.Logger;
+
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.dialog.CommonDialog;
@@ -34,8 +36,13 @@ class AddClassByCodeCallback extends RequestCallback {
                 ToastUtils2.showShortToast(submitter.activity.requestPermissions(), bean.getMsg());
                 ClassManagerAcyivity.needsReload = true;
                 PreferenceUtils.putInt(submitter.activity.requestPermissions(), "hasClass", 1);
-                PreferenceUtils.putInt(submitter.activity.requestPermissions(), "schoolId",
-                        bean.getData().getSchoolId());
+                // schoolId is read back with getInt2 everywhere, so it is stored as an int.
+                try {
+                    PreferenceUtils.putInt(submitter.activity.requestPermissions(), "schoolId",
+                            Integer.parseInt(bean.getData().getSchoolId()));
+                } catch (NumberFormatException e) {
+                    Logger.warn("schoolId not numeric: " + bean.getData().getSchoolId());
+                }
                 PreferenceUtils.putString(submitter.activity.requestPermissions(), "schoolName",
                         bean.getData().getSchoolName());
                 // Finishing only after the preferences are written means the next screen reads the

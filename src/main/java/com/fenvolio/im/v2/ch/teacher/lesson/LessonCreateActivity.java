@@ -240,7 +240,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
     }
 
     @Override
-    public void showEndTimePicker(int index) {
+    public void onEndTimeClick(int index) {
         DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_end_time);
         builder.setOnDateSetListener(new EndTimeCallback(this, index));
         builder.create(System.currentTimeMillis()).show();
@@ -314,7 +314,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
     }
 
     @Override
-    public void showStartTimePicker(int index) {
+    public void onStartTimeClick(int index) {
         DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_start_time);
         builder.setOnDateSetListener(new StartTimeCallback(this, index));
         builder.create(System.currentTimeMillis()).show();

@@ -448,7 +448,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
     }
 
     @Override
-    public void showStartTimePicker(int position) {
+    public void onStartTimeClick(int position) {
         DateTimeDialog.TimePickerBuilder timeBuilder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(com.fenvolio.im.R.string.tag_start_time);
         timeBuilder.setOnDateSetListener(new DueDateAdjustListener(this, position));
         timeBuilder.create(System.currentTimeMillis()).show();
@@ -480,7 +480,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
     }
 
     @Override
-    public void showEndTimePicker(int position) {
+    public void onEndTimeClick(int position) {
         DateTimeDialog.TimePickerBuilder endTimeBuilder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(com.fenvolio.im.R.string.tag_end_time);
         endTimeBuilder.setOnDateSetListener(new DueTimeSetListener(this, position));
         endTimeBuilder.create(System.currentTimeMillis()).show();

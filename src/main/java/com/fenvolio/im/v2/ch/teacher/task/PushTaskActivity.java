@@ -165,7 +165,7 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
     }
 
     @Override
-    public void onClassSelectionChanged() {
+    public void onSelectionChanged() {
         // The time list is rebuilt only when its first slot has a class, which avoids replacing
         // the single class-less slot made when nothing was selected.
         if (timeItems.get(0).getClassId() != null)
@@ -311,7 +311,7 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
 
 
     @Override
-    public void showStartTimePicker(int index) {
+    public void onStartTimeClick(int index) {
 
         DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_start_time);
         builder.setOnDateSetListener(new DateSelectCallback(PushTaskActivity.this, index));
@@ -319,7 +319,7 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
     }
 
     @Override
-    public void showEndTimePicker(int index) {
+    public void onEndTimeClick(int index) {
         DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_end_time);
         builder.setOnDateSetListener(new EndTimeSelectCallback(PushTaskActivity.this, index));
         builder.create(System.currentTimeMillis()).show();

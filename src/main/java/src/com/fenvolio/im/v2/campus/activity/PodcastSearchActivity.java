@@ -324,5 +324,5 @@ public class PodcastSearchActivity extends SuperBaseActivity implements EventLis
     }
 
     @Override
-    public void onReady() {}
+    public void refreshOnResume() {}
 }
