@@ -228,8 +228,10 @@ public class FriendListAdapter extends BaseAdapter {
 		case 3: //添加好友
 			holder.searchView.setVisibility(View.VISIBLE);
 			break;
-		// Type-4 rows show nothing here, because fansView stays hidden from the reset above.
 		case 4: //亲粉
+			// The fans row carries the fans count in extra (FriendFragment passes getFansNum()).
+			holder.fansView.setVisibility(View.VISIBLE);
+			holder.fansNumText.setText(String.valueOf(friendItem.extra));
 			break;
 		default:
 			break;
