@@ -555,8 +555,8 @@ public class PreviewActivity extends BaseActivity {
             // Blank chapters are inserted at both ends so every real chapter has a left and a
             // right neighbour and can be centred. From here on, real chapter indices run from 1 to
             // size - 2.
-            chapterList.add(0, new PreviewChapterBean.ChapterData().new Chapter());
-            chapterList.add(new PreviewChapterBean.ChapterData().new Chapter());
+            chapterList.add(0, new PreviewChapterBean.ChapterData.Chapter());
+            chapterList.add(new PreviewChapterBean.ChapterData.Chapter());
 
             chapterAdapter = new PreviewRecyclerAdapter(this, previewWidth);
             chapterRecycler.setAdapter(chapterAdapter);

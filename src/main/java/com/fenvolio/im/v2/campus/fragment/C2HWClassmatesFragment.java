@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.campus.fragment;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -188,7 +190,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
     }
 
     public void loadGroups(ClassListBean.ClassTypeList.ClassListData.ClassData classData, int type) {
-        ApiRequests2.getGroupList(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
+        ApiRequests.getClassStudents(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
     }
 
     void setGroupList(String classId, List<FriendGroupData> groupList, int type) {

@@ -17,7 +17,7 @@ class PayResultCallback extends PayHelper.PayCallback {
 
     @Override
     public void onPayRequest(String str) {
-        YXWPayJspActivity.handlePayRequest(this.activity, str);
+        this.activity.submitPayResult(str);
     }
 
     @Override

@@ -155,7 +155,7 @@ public class YXWPayJspActivity extends BaseActivity
 
     }
 
-    private void submitPayResult(String payInfos) {
+    void submitPayResult(String payInfos) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
         String payInfo = AesUtil.encrypt(payInfos, getString(R.string.aes_key));
         AesUtil.check(payInfo);

@@ -1,6 +1,5 @@
 package com.fenvolio.im.v2.ch.teacher.classes;
 
-import com.fenvolio.im.frame.util.Logger;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
@@ -44,11 +43,7 @@ class CreateClassCallback extends RequestCallback {
                 // On success the class flag and the school are stored for later screens.
                 PreferenceUtils.putInt(owner.activity.requestPermissions(), "hasClass", 1);
                 // schoolId is read back with getInt2 everywhere, so it is stored as an int.
-                try {
-                    PreferenceUtils.putInt(owner.activity.requestPermissions(), "schoolId", Integer.parseInt(owner.activity.schoolId));
-                } catch (NumberFormatException e) {
-                    Logger.warn("schoolId not numeric: " + owner.activity.schoolId);
-                }
+                PreferenceUtils.putInt(owner.activity.requestPermissions(), "schoolId", owner.activity.schoolId);
                 PreferenceUtils.putString(owner.activity.requestPermissions(), "schoolName", owner.activity.schoolName);
                 // Makes the class manager reload and the school search screen close when they next
                 // resume.
