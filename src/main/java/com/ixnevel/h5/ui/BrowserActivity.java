@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.constraint.ResultBody;
 import com.example.ui.util.DisplayUtil;
-import com.example.ui.util.StringUtil;
+import com.fenvolio.im.frame.util.StringUtils;
 import com.example.ui.utils.statusbar.StatusBarUtil;
 import com.example.ui.widget.progress.ProgressView;
 import com.example.ui.widget.toolbar.SToolBar;
@@ -291,7 +291,7 @@ public class BrowserActivity extends BaseActivity
             return;
         }
         boolean isExtensive = "2".equals(entid);
-        if (isExtensive && !StringUtil.isEmpty(refKey) && !refKey.equals("0") && !refKey.equals("-1")) {
+        if (isExtensive && !StringUtils.isEmpty(refKey) && !refKey.equals("0") && !refKey.equals("-1")) {
             String fullName = AiUtil.externalFilesDir(this) + "/record/" + refKey + ".wav";
             if (fileExists(fullName)) {
                 audioPlayer.playFile(true, fullName);

@@ -29,7 +29,7 @@ import com.constraint.ResultBody;
 import com.example.ui.util.ButtonStyler;
 import com.example.ui.util.DensityUtil2;
 import com.example.ui.util.DisplayUtil;
-import com.example.ui.util.StringUtils;
+import com.fenvolio.im.frame.util.StringUtils;
 import com.example.ui.widget.dialog.DialogFactory;
 import com.example.ui.widget.dialog.LoadingDialog3;
 import com.example.ui.widget.progress.ProgressView;

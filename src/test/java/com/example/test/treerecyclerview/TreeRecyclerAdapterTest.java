@@ -16,6 +16,7 @@ import com.example.test.treerecyclerview.factory.ItemHelperFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,6 +27,7 @@ import java.util.List;
  * chapters that are open.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class TreeRecyclerAdapterTest {
 
     @TreeDataType(iClass = Chapter.class)

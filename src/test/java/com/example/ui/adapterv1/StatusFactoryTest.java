@@ -14,6 +14,7 @@ import com.example.ui.adapterv1.empty.StatusParams;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * a listener.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class StatusFactoryTest {
 
     private static BaseRecyclerAdapter.BaseViewHolder inflate(StatusFactory factory) {
