@@ -2,11 +2,12 @@ package com.fenvolio.im.device;
 
 import android.app.Activity;
 
+import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.bean.GetSinSoundTokenBean;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 final class SoundTokenCallback
@@ -40,7 +41,7 @@ final class SoundTokenCallback
     {
       String loginToken = bean.getData().getLoginToken();
       String accessToken = bean.getData().getAccessToken();
-      TaskLauncher2.requestJump(SessionManager.getSession(this.activity).userId, this.activity, accessToken, loginToken, "APP_ID_PLACEHOLDER", "examineWork");
+      TaskLauncher2.requestJump(UserInfoUtil.getJid(this.activity), this.activity, accessToken, loginToken, "APP_ID_PLACEHOLDER", "examineWork");
     }
   }
 }

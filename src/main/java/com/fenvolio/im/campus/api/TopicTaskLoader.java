@@ -66,14 +66,14 @@ public class TopicTaskLoader {
             params.addQueryStringParameter("belongType", String.valueOf(type));
         params.addQueryStringParameter("pageNum", String.valueOf(page));
         params.addQueryStringParameter("time", timeStamp);
-        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).topicTaskSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).getTopicTaskListPath, signParams);
         params.addQueryStringParameter("sign", sign);
 
-        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).topicTaskUrl, params, new TaskListCallback2(this,b , act));
+        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).getTopicTaskListUrl, params, new TaskListCallback2(this,b , act));
 
     }
 
-    private void notifyTasks(boolean b, List<TaskItemData> list, boolean flag) {
+    final void notifyTasks(boolean b, List<TaskItemData> list, boolean flag) {
         Event event = new Event();
         if (b) {
             event.setType(11);

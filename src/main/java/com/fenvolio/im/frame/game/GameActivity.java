@@ -23,7 +23,7 @@ import com.fenvolio.im.frame.game.task.CountdownTask;
 import com.fenvolio.im.frame.util.DensityUtil2;
 import com.fenvolio.im.frame.util.ScreenUtil;
 import com.fenvolio.im.frame.util.ToastUtil;
-import com.fenvolio.im.frame.util.view.loading.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.frame.superclass.SuperBaseActivity;
 import com.fenvolio.im.frame.xhttp.bean.SubjectAnswerData;
 import com.fenvolio.im.frame.xhttp.bean.SubjectTitleData;
@@ -35,7 +35,7 @@ import java.util.List;
  * Runs a fixed quiz round with five player slots. Slot 4 is the local player and slots 0 to 3 are
  * the others; the win and lose checks depend on that order.
  */
-public class GameActivity extends SuperBaseActivity implements View.OnClickListener, GameTimerCallback {
+public class GameActivity extends SuperBaseActivity implements View.OnClickListener {
 
     ImageView animView;
     TextView startTextView, timeTextView, subjectTextView;
@@ -455,7 +455,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void refreshOnResume() {
     }
 
     class PlayerSlot {

@@ -56,7 +56,7 @@ import com.fenvolio.im.v3.adapter.NetSchoolAdapter;
 import com.fenvolio.im.v3.bean.NetSchoolBean;
 import com.fenvolio.im.v3.utils.AdHtmlProvider;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -155,7 +155,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
         }
         LoadingDialog.init(getActivity());
         // LoadingDialog is initialised first so the course request has it ready.
-        RequestUtils.requestCourse(getActivity(), null, new CallbackWrapper(new NetSchoolAuthorityCallback(this)));
+        RequestUtils.requestCourseInfo(getActivity(), null, new CallbackWrapper(new NetSchoolAuthorityCallback(this)));
         netschoolAdapter = new NetSchoolAdapter(getActivity(), netschoolItems, 2);
         netschoolGrid.setOnItemClickListener(new NetSchoolItemClickListener(this));
     }
@@ -360,7 +360,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             recommendList.setLayoutManager(layoutManager);
             recommendAdapter = new RecommendAdapter(getActivity());
-            recommendAdapter.setRecommendListener(this);
+            recommendAdapter.setListener(this);
             recommendList.setItemAnimator(new DefaultItemAnimator());
             recommendList.setAdapter(recommendAdapter);
             refreshButton.setOnClickListener(this);

@@ -37,7 +37,7 @@ import com.fenvolio.im.v3.bean.AnswerData;
 import com.fenvolio.im.v3.bean.ApplyIdBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.google.gson.Gson;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -405,7 +405,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTask
      */
     private void submitWithExtendField(String answerStr, String extendFileds) {
         showLoading();
-        RequestUtils.submitResources(getContext(), taskId, answerStr, extendFileds, new CallbackWrapper(this));
+        RequestUtils.requestDeleteTaskPlaceholder(getContext(), taskId, answerStr, extendFileds, new CallbackWrapper(this));
     }
 
     @Override
@@ -602,7 +602,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTask
                         listener.onPageChanged(taskResultBean.getData().getPageNum());
                     }
                 } else if (taskResultBean.getResult() == 1000) {
-                    CommonDialogs.showSelectImage2(getFragmentManager(), new ImagePickChoiceListener(this));
+                    CommonDialogs.showSideSelectImage(getFragmentManager(), new ImagePickChoiceListener(this));
                 } else if (taskResultBean.getResult() == 1100) {
                     if (listener != null) {
                         listener.onAnswerSubmitted(taskId, taskResultBean.getData().getAnswerId());

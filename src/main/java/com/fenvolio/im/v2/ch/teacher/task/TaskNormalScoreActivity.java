@@ -363,7 +363,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
                                             rankAdapter = new RankListAdapter(classRankDatas, requestPermissions());
                                             rankList.setAdapter(rankAdapter);
                                         } else {
-                                            rankAdapter.setRanks(classRankDatas);
+                                            rankAdapter.setData(classRankDatas);
                                         }
                                         // Expands the ListView to its full content height. It sits
                                         // inside a ScrollView and would otherwise show a single
@@ -382,8 +382,8 @@ public class TaskNormalScoreActivity extends BaseActivity {
                                         Logger.debug("groupRankDatas " + groupRankDatas.size());
                                     }
                                 }
-                                classRankBtn.setOnClickListener(new ClassRankClickListener(this, classRankDatas));
-                                groupRankBtn.setOnClickListener(new GroupRankClickListener(this, groupRankDatas));
+                                classRankBtn.setOnClickListener(new ShowFirstTabClickListener(this, classRankDatas));
+                                groupRankBtn.setOnClickListener(new ShowSecondTabClickListener(this, groupRankDatas));
                             } else {
                                 userRankView.setVisibility(View.GONE);
                             }
