@@ -35,11 +35,12 @@ public class XSNetWorkStateReceiver extends BroadcastReceiver {
 
 
     /**
-     * The filter is built but not used here. This method only registers activity lifecycle
-     * callbacks, which keep XSActivityManager's stack up to date.
+     * Registers the receiver for connectivity changes, and activity lifecycle callbacks that keep
+     * XSActivityManager's stack up to date.
      */
     public static void initNetStateReceiver() {
         IntentFilter mIntentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        AppConfig.getInstance().getApplication().registerReceiver(instance, mIntentFilter);
 
         AppConfig.getInstance().getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
