@@ -559,7 +559,7 @@ public class HttpRequests {
         localHashMap.put("itemId", paramString);
         // The sign is computed over the five fields above and added last, so it never covers
         // itself.
-        localHashMap.put("sign", SignUtil.buildSign(SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraPage, localHashMap));
+        localHashMap.put("sign", SignUtil.sign(SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraPage, localHashMap));
         String str5 = SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraUrl;
         try {
             StringBuilder localStringBuilder = new StringBuilder();
