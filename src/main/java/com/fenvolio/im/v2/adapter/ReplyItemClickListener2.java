@@ -22,6 +22,6 @@ class ReplyItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The grid position is passed as is: grid item n opens image n.
-        adapter.callback.onImageClick(holder.replyGrid, reply.getResourceList(), position);
+        adapter.callback.onReplyImageClick(holder.replyGrid, reply.getResourceList(), position);
     }
 }

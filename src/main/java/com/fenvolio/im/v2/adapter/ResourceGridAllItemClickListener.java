@@ -22,6 +22,6 @@ class ResourceGridAllItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        adapter.callback.onImageClick(holder.allImagesLayout, reply.getResourceList(), position);
+        adapter.callback.onReplyImageClick(holder.allImagesLayout, reply.getResourceList(), position);
     }
 }

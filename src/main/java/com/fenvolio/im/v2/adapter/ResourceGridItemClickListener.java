@@ -18,6 +18,6 @@ class ResourceGridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        adapter.callback.onImageClick(this.holder.allImagesLayout, reply.getResourceList(), position + 1);
+        adapter.callback.onReplyImageClick(this.holder.allImagesLayout, reply.getResourceList(), position + 1);
     }
 }

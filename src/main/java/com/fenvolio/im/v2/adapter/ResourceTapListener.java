@@ -22,6 +22,6 @@ class ResourceTapListener implements View.OnClickListener {
     public void onClick(View view) {
         // The holder and reply are fixed when the listener is made, so a recycled row needs a new
         // listener.
-        adapter.callback.onImageClick(holder.allImagesLayout, reply.getResourceList(), 0);
+        adapter.callback.onReplyImageClick(holder.allImagesLayout, reply.getResourceList(), 0);
     }
 }

@@ -21,6 +21,6 @@ class ResourceTapOneListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A reply with fewer than two resources leaves index 1 out of range for the callee.
-        adapter.callback.onImageClick(holder.allImagesLayout, reply.getResourceList(), 1);
+        adapter.callback.onReplyImageClick(holder.allImagesLayout, reply.getResourceList(), 1);
     }
 }

@@ -21,6 +21,6 @@ class ResourceTapSecondListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The reply is fixed at creation, so the listener must be rebuilt when the row is rebound.
-        adapter.callback.onImageClick(holder.allImagesLayout, reply.getResourceList(), 0);
+        adapter.callback.onReplyImageClick(holder.allImagesLayout, reply.getResourceList(), 0);
     }
 }

@@ -36,6 +36,17 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         invalidate();
     }
 
+    /**
+     * Marks the given page as the current one and, with a pager attached, moves the pager there.
+     */
+    public void setCurrentItem(int item) {
+        if (viewPager != null && viewPager.getCurrentItem() != item) {
+            viewPager.setCurrentItem(item);
+        }
+        current = item;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
