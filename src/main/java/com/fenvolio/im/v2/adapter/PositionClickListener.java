@@ -17,6 +17,6 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onPositionClicked(position);
+        owner.listener.onStartTimeClick(position);
     }
 }

@@ -17,6 +17,6 @@ class PositionItemClickListener implements android.widget.AdapterView.OnItemClic
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		 host.listener.onItemSelected(position);
+		 host.listener.onAttachClick(position);
 	}
 }

@@ -36,12 +36,12 @@ class RecommendVideoCallback extends RequestCallback {
             if (json.has("result")) {
                 int result = json.getInt("result");
 
-                // -60002 and -60003 are passed on as onSessionState(true) and
-                // onSessionState(false). The failure path maps them the same way.
+                // -60002 and -60003 are passed on as onLoadingChanged(true) and
+                // onLoadingChanged(false). The failure path maps them the same way.
                 if (result == -60002) {
-                    holder.holder.adapter.listener.onSessionState(true);
+                    holder.holder.adapter.listener.onLoadingChanged(true);
                 } else if (result == -60003) {
-                    holder.holder.adapter.listener.onSessionState(false);
+                    holder.holder.adapter.listener.onLoadingChanged(false);
                 } else if (result == 1) {
                     Intent intent = new Intent(holder.holder.adapter.context, RecommendH5Activity.class);
                     intent.putExtra("url", resource.getPageUrl());
@@ -67,9 +67,9 @@ class RecommendVideoCallback extends RequestCallback {
         try {
             int resultCode = CallbackWrapper.getResultCode(content);
             if (resultCode == -60002) {
-                holder.holder.adapter.listener.onSessionState(true);
+                holder.holder.adapter.listener.onLoadingChanged(true);
             } else if (resultCode == -60003) {
-                holder.holder.adapter.listener.onSessionState(false);
+                holder.holder.adapter.listener.onLoadingChanged(false);
             } else {
                 ToastUtils2.showShortToast(holder.holder.adapter.context,
                         CallbackWrapper.getErrorMessage(content));

@@ -24,6 +24,6 @@ class ReplyGridClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes the attachment's resource list, which is the same list the grid
         // adapter was built from.
-        adapter.callback.onResourceClick(holder.replyGrid, attachData.getResourceList(), i);
+        adapter.callback.onImageClick(holder.replyGrid, attachData.getResourceList(), i);
     }
 }

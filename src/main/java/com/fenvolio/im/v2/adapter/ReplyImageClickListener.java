@@ -22,6 +22,6 @@ class ReplyImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.actionListener.onResourceClick(holder.replyImg, reply.getResourceList(), 0);
+        outer.actionListener.onImageClick(holder.replyImg, reply.getResourceList(), 0);
     }
 }

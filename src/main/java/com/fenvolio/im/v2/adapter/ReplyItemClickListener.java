@@ -22,7 +22,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        outer.actionListener.onResourceClick(holder.replyGrid,
+        outer.actionListener.onImageClick(holder.replyGrid,
                 reply.getResourceList(), position);
     }
 }

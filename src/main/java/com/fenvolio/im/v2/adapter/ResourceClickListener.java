@@ -21,6 +21,6 @@ class ResourceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Always opens at index 0, the first resource.
-        this.adapter.callback.openResourceList(this.holder.replyImg, this.attach.getResourceList(), 0);
+        this.adapter.callback.onImageClick(this.holder.replyImg, this.attach.getResourceList(), 0);
     }
 }
