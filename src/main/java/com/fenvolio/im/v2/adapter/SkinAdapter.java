@@ -87,7 +87,7 @@ public class SkinAdapter extends BaseAdapter {
             ImageLoaderHelper.displayCached(item.getSkinPic(), holder.image);
         }
         // The stored "skin_tag" holds the name of the skin in use; null means the default skin.
-        String skinTag = PreferenceUtils.getString(this.inflater.getContext(), "skin_tag", (String) null);
+        String skinTag = PreferenceUtils.getString2(this.inflater.getContext(), "skin_tag", (String) null);
         if (!item.isDefault()) {
             // A skin other than the one in use is ready if its archive file exists, otherwise it
             // needs downloading.
@@ -154,7 +154,7 @@ public class SkinAdapter extends BaseAdapter {
         String skinUrl = data.getSkinUrl();
         // A new task starts unless one for this url is still downloading. It replaces any finished
         // entry, so a repeated tap does not start a second download.
-        if (tasks.get(skinUrl) == null || !tasks.get(skinUrl).downloading) {
+        if (tasks.get(skinUrl) == null || !tasks.get(skinUrl).Running) {
             SkinDownloadCallback skinDownloadCallback = new SkinDownloadCallback(this, skinUrl, holder, data);
             DownloadTask task = new DownloadTask(this.inflater.getContext(), 2, skinDownloadCallback);
             task.execute(new String[]{skinUrl});
