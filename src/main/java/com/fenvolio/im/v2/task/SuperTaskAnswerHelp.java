@@ -535,7 +535,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 
 			HttpRequests.submitWithDefaultType(requestPermissions(),text, textTitle, textContent, filePath, new AnswerSubmitCallback(this,text));
 		}else{
-			RequestApi.submitReplyWithType(requestPermissions(), text, replyData.getReplyId(), replyTypeTwo? 2:replyTypeOne? 1:0,textContent, filePath,new CallbackWrapper(new ReplyPushCallback(this)));
+			RequestApi.submitAnswerReply(requestPermissions(), text, replyData.getReplyId(), replyTypeTwo? 2:replyTypeOne? 1:0,textContent, filePath,new CallbackWrapper(new ReplyPushCallback(this)));
 		}
 
 

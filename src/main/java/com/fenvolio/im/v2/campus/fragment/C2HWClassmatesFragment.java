@@ -65,7 +65,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
             ClassmateListAdapter.ClassmateItem classItem = visibleItems.get(position);
             List<ClassmateListAdapter.ClassmateItem> children = new ArrayList<ClassmateListAdapter.ClassmateItem>();
             // 收起：移除其后层级更深的条目
-            for (int j = position + 1; j < visibleItems.size() && classItem.getLevel() < visibleItems.get(j).getLevel(); j++) {
+            for (int j = position + 1; j < visibleItems.size() && classItem.getType() < visibleItems.get(j).getType(); j++) {
                 children.add(visibleItems.get(j));
             }
             visibleItems.removeAll(children);

@@ -21,7 +21,7 @@ class CompleteInfoClickListener implements View.OnClickListener {
         String userName = activity.usernameEdit.getText().toString();
         String realName = activity.trueNameEdit.getText().toString();
         HttpRequests.submitChecked(activity.getSelf(), userName,
-                UserInfoUtil.getCurrentJid(activity.getApplicationContext()),
+                UserInfoUtil.getJid(activity.getApplicationContext()),
                 String.valueOf(activity.cityId), String.valueOf(activity.grade), realName,
                 new RegisterResultCallback(this, userName, realName));
     }

@@ -38,7 +38,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
             case 2:
                 // Starting a chat with your own user id is refused with a toast.
                 if (item.getUserData().getUserId().equals(UserInfoUtil.
-                        getCurrentUserId(activity.requestPermissions()))) {
+                        getJid(activity.requestPermissions()))) {
                     ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.create_chat_self_error);
                     return;
                 }

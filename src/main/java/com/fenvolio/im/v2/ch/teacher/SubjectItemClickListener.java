@@ -21,7 +21,7 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
                     // The title joins the grade name and the subject name with no separator.
                     String title= GradeSubjectUtils.gradeName(activity.currentSubject.getGradetId())+ GradeSubjectUtils.subjectName(activity.currentSubject.getSubjectId());
                     activity.titleText.setText(title);
-                    activity.classAdapter.setSubjectTitle(title);
+                    activity.classAdapter.setSelectedName(title);
                     activity.classAdapter.notifyDataSetChanged();
 
                     // The class list is hidden before loading so that the new subject's lessons

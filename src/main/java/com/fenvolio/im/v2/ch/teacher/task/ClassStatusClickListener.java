@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.R;
 
 /**
- * Toggles between the class list and its absence: a null class list on the first time item means
+ * Toggles between the class list and its absence: a first time item without a class id means
  * no classes are applied yet.
  */
 class ClassStatusClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class ClassStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only the first time item is inspected; the others are assumed to follow it.
-        if (activity.timeItems.get(0).getClassList() == null) {
+        if (activity.timeItems.get(0).getClassId() == null) {
             activity.classChoiceText.setText(activity.getResources().getString(R.string.tag_cancel_class));
             activity.collectCheckedClasses();
         } else {
