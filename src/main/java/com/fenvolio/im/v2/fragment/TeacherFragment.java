@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.fragment;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -106,7 +107,7 @@ public class TeacherFragment extends SuperFragment implements View.OnClickListen
         }
         // The result is stored in lessonData by TeacherSubLessonCallback, so openLesson can show
         // it without waiting.
-        ApiRequests2.requestLessons(getAttachedActivity(), new TeacherSubLessonCallback(this));
+        ApiRequests.getSubjectList(getAttachedActivity(), new TeacherSubLessonCallback(this));
     }
 
     private void openLesson() {
@@ -123,7 +124,7 @@ public class TeacherFragment extends SuperFragment implements View.OnClickListen
             // Shows a loading screen while the request runs; the callback re-enables loading on
             // success, failure or progress.
             LoadingProgressHelper.startLoadingActivity(getAttachedActivity());
-            ApiRequests2.requestLessons(
+            ApiRequests.getSubjectList(
                     getAttachedActivity(), new TeacherLessonCallback(this));
         }
 

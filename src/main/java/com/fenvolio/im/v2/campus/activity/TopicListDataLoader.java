@@ -37,8 +37,8 @@ class TopicListDataLoader implements Runnable {
                     activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView2.finishRefresh();
-                activity.listView2.finishLoadMore();
+                activity.listView2.stopRefresh();
+                activity.listView2.stopLoadMore();
                 // Appended topics are bound after both list indicators are reset.
                 activity.adapter.setTopics(activity.topics);
 
@@ -60,8 +60,8 @@ class TopicListDataLoader implements Runnable {
                     activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView2.finishRefresh();
-                activity.listView2.finishLoadMore();
+                activity.listView2.stopRefresh();
+                activity.listView2.stopLoadMore();
 
                 break;
             // loading failed
@@ -74,7 +74,7 @@ class TopicListDataLoader implements Runnable {
             case 7:
                 // Course details trigger a first refresh and set the subject title.
                 if (activity.course != null) {
-                    activity.manager.refresh(activity.activity, activity.course.getSubjectId(), activity.type);
+                    activity.manager.requestFirstPage(activity.activity, activity.course.getSubjectId(), activity.type);
                     activity.subjectNameText.setText(activity.course.getSubjectName());
                 }
 

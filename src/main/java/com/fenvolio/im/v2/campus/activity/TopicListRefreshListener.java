@@ -12,11 +12,11 @@ class TopicListRefreshListener implements XListView.OnXListViewListener {
     @Override
     public void onLoadMore() {
         // Both calls page by the course subject and activity.type; course must be non-null here.
-        activity.manager.loadMore(activity, activity.course.getSubjectId(), activity.type);
+        activity.manager.requestNextPage(activity, activity.course.getSubjectId(), activity.type);
     }
 
     @Override
     public void onRefresh() {
-        activity.manager.refresh(activity, activity.course.getSubjectId(), activity.type);
+        activity.manager.requestFirstPage(activity, activity.course.getSubjectId(), activity.type);
     }
 }
