@@ -42,10 +42,10 @@ public class DefaultRetrofitManager {
         // nothing is logged.
         httpLoggingInterceptor.setLevel(AppConfig.getInstance()
                 .isDebugEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
-        builder.a(httpLoggingInterceptor);
-        builder.a(new RequestHeaderInterceptor());
-        builder.d(10, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
+        builder.addInterceptor(httpLoggingInterceptor);
+        builder.addInterceptor(new RequestHeaderInterceptor());
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(builder.build()).baseUrl(mAppInfoUrl)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());

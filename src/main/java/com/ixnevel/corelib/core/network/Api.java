@@ -110,10 +110,10 @@ public class Api {
             baseUrl = "https://www.baidu.com/";
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(buildHttpLoggingInterceptor())
-                .a(new RequestHeaderInterceptor())
-                .a(new RequestParamsInterceptor())
-                .a(new ErrorHandingInterceptor());
+                .addInterceptor(buildHttpLoggingInterceptor())
+                .addInterceptor(new RequestHeaderInterceptor())
+                .addInterceptor(new RequestParamsInterceptor())
+                .addInterceptor(new ErrorHandingInterceptor());
         addTrustManager(builder);
 
         OkHttpClient okHttpClient = builder.build();

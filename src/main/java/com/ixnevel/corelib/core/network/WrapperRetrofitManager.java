@@ -53,7 +53,7 @@ public class WrapperRetrofitManager {
     public void setBuilder(OkHttpClient.Builder builder) {
         // Appends the general header step after the header and parameter interceptors already
         // added.
-        builder.a(buildGeneralHeader());
+        builder.addInterceptor(buildGeneralHeader());
     }
 
     protected Retrofit createRetrofit(String url) {
@@ -75,9 +75,9 @@ public class WrapperRetrofitManager {
      */
     private Retrofit getRetrofitForString(String url) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(buildHttpLoggingInterceptor())
-                .a(new RequestHeaderInterceptor())
-                .a(new RequestParamsInterceptor());
+                .addInterceptor(buildHttpLoggingInterceptor())
+                .addInterceptor(new RequestHeaderInterceptor())
+                .addInterceptor(new RequestParamsInterceptor());
         setBuilder(builder);
         mOkHttpClient = builder.build();
         // Overwrites mRetrofit as well, so it holds whichever builder ran last.
@@ -92,9 +92,9 @@ public class WrapperRetrofitManager {
 
     private Retrofit getRetrofit(String url) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(buildHttpLoggingInterceptor())
-                .a(new RequestHeaderInterceptor())
-                .a(new RequestParamsInterceptor());
+                .addInterceptor(buildHttpLoggingInterceptor())
+                .addInterceptor(new RequestHeaderInterceptor())
+                .addInterceptor(new RequestParamsInterceptor());
         setBuilder(builder);
         mOkHttpClient = builder.build();
         mRetrofit = new Retrofit.Builder()

@@ -105,16 +105,16 @@ public class RetrofitClient {
     private RetrofitClient() {
         //获取OkHttpClient对象
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.d(10, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
         // Interceptors run in the order they are added. Reordering them changes what each one sees
         // of the request and the response.
-        builder.a(new RequestHeaderInterceptor());
-        builder.a(buildHttpLoggingInterceptor());
+        builder.addInterceptor(new RequestHeaderInterceptor());
+        builder.addInterceptor(buildHttpLoggingInterceptor());
         // 自定义的拦截器
-        builder.a(new ErrorHandingInterceptor());
+        builder.addInterceptor(new ErrorHandingInterceptor());
         // 自定义的拦截器
-        builder.a(new RequestParamsInterceptor());
+        builder.addInterceptor(new RequestParamsInterceptor());
         // Must run before build(), since the built client does not change afterwards.
         addTrustManager(builder);
         //获取Retrofit对象

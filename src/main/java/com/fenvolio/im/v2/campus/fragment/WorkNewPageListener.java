@@ -30,7 +30,7 @@ class WorkNewPageListener implements ViewPager.OnPageChangeListener {
         this.fragment.highlightTab(position, true);
         TabLayout.Tab tabAt = this.fragment.tabLayout.getTabAt(position);
         if (tabAt != null) {
-            tabAt.i();
+            tabAt.select();
         }
     }
 

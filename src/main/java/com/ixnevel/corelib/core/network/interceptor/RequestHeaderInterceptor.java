@@ -93,9 +93,9 @@ public class RequestHeaderInterceptor implements Interceptor {
         // Adds the platform, version and agent headers to every request; userAgent may still be
         // null here.
         Request request = chain.request().newBuilder()
-                .a(SS_PLATFORM, SS_PLATFORM_VALUE)
-                .a(SS_VERSION, SS_VERSION_VALUE)
-                .a(USER_AGENT, userAgent)
+                .addHeader(SS_PLATFORM, SS_PLATFORM_VALUE)
+                .addHeader(SS_VERSION, SS_VERSION_VALUE)
+                .addHeader(USER_AGENT, userAgent)
                 .build();
 
         if (AppConfig.getInstance().isDebugEnabled()) {
