@@ -70,10 +70,10 @@ public class TopicListLoader {
             params.addQueryStringParameter("belongType", String.valueOf(type));
         params.addQueryStringParameter("pageNum", String.valueOf(page));
         params.addQueryStringParameter("time", timeStamp);
-        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).topicListSignKey, signParams);
+        String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).getSubjectCourseListPath, signParams);
         params.addQueryStringParameter("sign", sign);
 
-        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).topicListUrl, params, new TopicTaskCallback(this,b , act));
+        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).getSubjectCourseListUrl, params, new TopicTaskCallback(this,b , act));
 
     }
 

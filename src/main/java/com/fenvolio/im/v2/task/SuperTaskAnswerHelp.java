@@ -41,7 +41,7 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v2.adapter.TaskAnswerAdapter;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.lzy.imagepicker.bean.ImageItem;
 
@@ -450,7 +450,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			if (PermissionUtils2.isPermissionDenied(this, permissions[0])) {
 				Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
 			}else{
-                CameraActivityLauncher.launch(requestPermissions());
+                CameraActivityLauncher.launchCameraDefault(requestPermissions());
 			}
 			break;
 			default:
@@ -464,12 +464,12 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			HttpRequests.cancelCurrentCall();
 		} else {
 			if(HttpRequests.getCurrentCall() != null){
-				SessionManager.getSession(C2HW_Application.getAppContext()).session = new CommonDialog.DialogBuilder(requestPermissions())
+				SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(requestPermissions())
 				.setMessage("是否取消上传任务")
 				.setNegativeButton("否", new AnswerHelpResetClickListener(this))
 				.setPositiveButton("是", new ClearAnswerDialogListener(this))
 				.create();
-		SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+		SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
 			}
 		}
 	}

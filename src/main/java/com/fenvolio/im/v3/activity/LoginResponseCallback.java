@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.ui.dialog.ConfirmDialog;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
 /**
@@ -59,7 +59,7 @@ class LoginResponseCallback extends RequestCallback {
                 ToastUtils2.showToast(activity, loginBean.getMsg());
             } else if (loginBean.getResult() < -2000 && loginBean.getResult() > -3000) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(SessionManager.getSession(loginActivity).loginErrorUrl);
+                sb.append(SessionManager.getSession(loginActivity).hLoginDialogUrl);
                 sb.append(loginBean.getResult());
                 sb.append("&otherSign=").append(loginBean.data.otherSign);
 

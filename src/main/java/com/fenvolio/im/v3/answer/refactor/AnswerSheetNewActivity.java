@@ -92,7 +92,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
      * -2 means no blank index was requested for the image pick.
      */
     private int imageRequestIndex = -2;
-    private int currentIndex = 0;
+    int currentIndex = 0;
     private LocalSubmitQuestionBean submitBean;
 
     private View noDataLayout;
@@ -438,7 +438,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
             if (list.size() == 1) {
                 tabLayout.setVisibility(View.GONE);
                 if (isAudioSuffix(list.get(0).getFileSuffix())) {
-                    NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstance(list.get(0).getFileUrl(), this); //有声音显示播放器
+                    NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstanceWithListener(list.get(0).getFileUrl(), this); //有声音显示播放器
                     fragments.add(fragment);
                     voiceFragment = fragment;
                 } else if (isImageSuffix(list.get(0).getFileSuffix())) {
@@ -470,7 +470,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
                         tabLayout.addTab(tab);
                     }
                     if(isAudioSuffix(list.get(i).getFileSuffix())){
-                        NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstance(list.get(i).getFileUrl(), this);
+                        NormalTaskVoiceFragment fragment = NormalTaskVoiceFragment.newInstanceWithListener(list.get(i).getFileUrl(), this);
                         fragments.add(fragment);
                     }else if(isImageSuffix(list.get(i).getFileSuffix())){
                         ImageViewFragment fragment = ImageViewFragment.newInstance(list.get(i).getFileUrl());
