@@ -34,7 +34,7 @@ final class ActivityImgUploadThread extends Thread {
             // The upload URL is the session's upload base plus the script name, built with params
             // by a helper; the empty map goes in as the extra argument to postMultipart.
             response = HttpRequests.postMultipart(SessionManager.getSession(context.getApplicationContext()).fileRoot +
-                    d.e.a.a.a.b_2.a("taskfileupload.php", params), new HashMap(), this.files, this.handler);
+                    app.codec.SignUtil.signedQuery("taskfileupload.php", params), new HashMap(), this.files, this.handler);
         } catch (IOException e) {
             e.printStackTrace();
             this.handler.sendEmptyMessage(0);

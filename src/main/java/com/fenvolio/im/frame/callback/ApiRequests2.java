@@ -388,7 +388,7 @@ public class ApiRequests2 {
         rParams.addQueryStringParameter("time", curTime);
         // The sign is computed from a separate map holding the same jid and time as the query, so
         // both must stay in step or the signature will not match.
-        rParams.addQueryStringParameter("sign", d.e.a.a.a.b_2.b(
+        rParams.addQueryStringParameter("sign", app.codec.SignUtil.sign(
                 SessionManager.getSession(context).prepareStudyLoginPageAlt, params));
         final StringBuilder sb = new StringBuilder();
         sb.append(SessionManager.getSession(context).prepareStudyLoginUrl).append("?");
@@ -412,7 +412,7 @@ public class ApiRequests2 {
         com.lidroid.xutils.http.RequestParams rParams = new com.lidroid.xutils.http.RequestParams();
         rParams.addQueryStringParameter("jid", jid);
         rParams.addQueryStringParameter("time", curTime);
-        rParams.addQueryStringParameter("sign", d.e.a.a.a.b_2.b(
+        rParams.addQueryStringParameter("sign", app.codec.SignUtil.sign(
                 SessionManager.getSession(context).notebookLoginPage, params));
         final StringBuilder sb = new StringBuilder();
         sb.append(SessionManager.getSession(context).notebookLoginUrl).append("?");

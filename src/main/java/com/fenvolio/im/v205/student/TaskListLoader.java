@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 
-import app.codec.b_2;
+import app.codec.SignUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class TaskListLoader {
         params.addQueryStringParameter("orderType", String.valueOf(orderType));
         params.addQueryStringParameter("time", time);
         params.addQueryStringParameter("pageNum", String.valueOf(pageNum));
-        String sign = b_2.b(SessionManager.getSession(activity.getApplicationContext()).getStuTaskListPath, map);
+        String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).getStuTaskListPath, map);
         params.addQueryStringParameter("sign", sign);
         HttpRequest.get(activity, SessionManager.getSession(activity.getApplicationContext()).getStuTaskListUrl,
                 params, new TaskListResponseHandler(this, isRefresh, activity));

@@ -22,7 +22,7 @@ import com.fenvolio.im.http.HttpRequest;
 import com.fenvolio.im.v2.campus.bean.ClassmatesBean;
 import com.fenvolio.im.v2.campus.bean.SchoolBean;
 import com.lidroid.xutils.http.RequestParams;
-import app.codec.b_2;
+import app.codec.SignUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class AddClassAdapter extends BaseAdapter {
         // realName is added through a different params method from the other fields.
         params.addBodyParameter("realName", realName);
         params.addQueryStringParameter("time", time);
-        params.addQueryStringParameter("sign", b_2.b(SessionManager.getSession(activity.getApplicationContext()).addClassByIdPath,
+        params.addQueryStringParameter("sign", SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).addClassByIdPath,
                 stringStringHashMap));
         LoadingProgressHelper.startLoadingActivity(activity);
         HttpRequest.post(activity, SessionManager.getSession(activity.getApplicationContext()).addClassByIdUrl

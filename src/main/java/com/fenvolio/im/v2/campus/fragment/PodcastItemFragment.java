@@ -151,7 +151,7 @@ public class PodcastItemFragment extends Fragment implements AbPullToRefreshView
         params.addQueryStringParameter("time", String.valueOf(gTime));// 时间戳
 
         // 签名生成
-        String sign = d.e.a.a.a.b_2.b(
+        String sign = app.codec.SignUtil.sign(
                 SessionManager.getSession(activity.getApplicationContext()).getLessonsBySubjectPath, map);
         params.addQueryStringParameter("sign", sign);// 签名
         HttpRequest.get(null, com.fenvolio.im.frame.callback.SessionManager.getSession(activity.getApplicationContext()).getLessonsBySubjectUrl, params, new PodcastListCallback(this, refresh, activity));

@@ -104,7 +104,7 @@ public class RecommendH5Activity extends BaseActivity {
         if(!TextUtils.isEmpty(videoId)){
             params.put("videoId", videoId);
         }
-        return d.e.a.a.a.b_2.b(appSecret, params);
+        return app.codec.SignUtil.sign(appSecret, params);
     }
 
     private void configureWebSettings(WebSettings webSettings) {

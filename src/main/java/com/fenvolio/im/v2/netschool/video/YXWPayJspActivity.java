@@ -34,7 +34,7 @@ public class YXWPayJspActivity extends BaseActivity
         HashMap<String, String> param = new HashMap<>();
         param.put("", studentId);
         param.put("time", time + "");
-        String sign = d.e.a.a.a.b_2.b(SessionManager.getSession(getApplicationContext()).propagandaPage, param);
+        String sign = app.codec.SignUtil.sign(SessionManager.getSession(getApplicationContext()).propagandaPage, param);
         StringBuilder sb = new StringBuilder();
         String url = sb.append(SessionManager.getSession(getApplicationContext()).paymentPropagandaUrl).append("" +
                 "").append(studentId).append("&time=").append(time).append("&sign=").append(sign).toString();

@@ -30,7 +30,7 @@ import com.fenvolio.im.v2.campus.view.pullview.AbPullToRefreshView;
 import com.fenvolio.im.v2.campus.view.sortlistview.CharacterParser;
 import com.fenvolio.im.v2.campus.view.sortlistview.PinyinComparator;
 
-import app.codec.b_2;
+import app.codec.SignUtil;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
@@ -283,7 +283,7 @@ public class PodcastSearchActivity extends SuperBaseActivity implements EventLis
         digest.addQueryStringParameter("gradeId", gradeId);
         digest.addQueryStringParameter("pageNum", String.valueOf(pageNum));
         digest.addQueryStringParameter("time", time);
-        digest.addQueryStringParameter("sign", b_2.b(SessionManager.getSession(mActivity.getApplicationContext()).searchPath, dataMap));
+        digest.addQueryStringParameter("sign", SignUtil.sign(SessionManager.getSession(mActivity.getApplicationContext()).searchPath, dataMap));
         HttpRequest.get(mActivity, SessionManager.getSession(mActivity.getApplicationContext()).searchUrl, digest,
                 new PodcastSearchCallback(this, flag, mActivity));
     }
