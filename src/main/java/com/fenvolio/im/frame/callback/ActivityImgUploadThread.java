@@ -1,5 +1,6 @@
 package com.fenvolio.im.frame.callback;
 
+import app.codec.SignUtil;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,7 @@ final class ActivityImgUploadThread extends Thread {
             // The upload URL is the session's upload base plus the script name, built with params
             // by a helper; the empty map goes in as the extra argument to postMultipart.
             response = HttpRequests.postMultipart(SessionManager.getSession(context.getApplicationContext()).fileRoot +
-                    d.e.a.a.a.b_2.a("taskfileupload.php", params), new HashMap(), this.files, this.handler);
+                    SignUtil.signedQuery("taskfileupload.php", params), new HashMap(), this.files, this.handler);
         } catch (IOException e) {
             e.printStackTrace();
             this.handler.sendEmptyMessage(0);

@@ -710,7 +710,7 @@ public class ApiRequests {
      * Defers the request until AuthApi can supply a token; the Context argument is not used.
      */
     public static void getTokenTaskAsync(Context c, String taskId, Callback callback) {
-        AuthApi.runWithToken(new TokenTaskRequest(taskId, callback));
+        AuthApi.fetchAccessToken(new TokenTaskRequest(taskId, callback));
     }
 
     public static void getSchoolInfo(Activity c, Callback callback) {
@@ -722,12 +722,12 @@ public class ApiRequests {
     }
 
     /**
-     * The result is handled by ClassDetailCallback, which receives the Activity.
+     * The result is not needed by the caller, so it is ignored.
      */
     public static Call getClassDetail(final Activity c) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getClassInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).getClassInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new ClassDetailCallback(c)));
+                .setPathParams(SessionManager.getSession(c).getClassInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new NoOpCallback()));
 
     }
 

@@ -61,7 +61,7 @@ public class HttpRequests {
 
     public static void submitCheckedWithSubtype(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, RequestCallback paramRequestCallback) {
         LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.bindAccount(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramRequestCallback);
+        RequestApi.registerParentWithUserName(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramRequestCallback);
     }
 
     public static void submitResettingFlag(Activity paramActivity, String paramString1, String paramString2, String paramString3, RequestCallback paramRequestCallback) {
@@ -77,7 +77,7 @@ public class HttpRequests {
     }
 
     public static void submitUnchecked(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
-        RequestApi.loginAixue(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
+        RequestApi.loginByTicket(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
     }
 
     public static void submitWithoutTarget(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
@@ -162,11 +162,11 @@ public class HttpRequests {
 
     public static void submitQuad(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
         LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.updateCityGrade(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+        RequestApi.completeStudent(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
     }
 
     public static void submitDefaultPayload(Activity paramActivity, RequestCallback paramRequestCallback) {
-        RequestApi.querySchoolInfo(paramActivity, paramRequestCallback);
+        RequestApi.querySchoolConfig(paramActivity, paramRequestCallback);
     }
 
     public static void submitSimpleDirect(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
@@ -201,11 +201,11 @@ public class HttpRequests {
 
     public static void submitResettingFlagChecked(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
         LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.registerChild(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
+        RequestApi.registerParent(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
     }
 
     public static void submitSingleDirect(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.queryUserByName(paramActivity, paramString, paramRequestCallback);
+        RequestApi.checkUserName(paramActivity, paramString, paramRequestCallback);
     }
 
     public static void submitSingleBasic(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
@@ -218,7 +218,7 @@ public class HttpRequests {
 
     public static void submitTripleChecked(Activity paramActivity, String paramString1, String paramString2, String paramString3, RequestCallback paramRequestCallback) {
         LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.registerWithSchool(paramActivity, paramString1, paramString2, paramString3, paramRequestCallback);
+        RequestApi.completeTeacherInfo(paramActivity, paramString1, paramString2, paramString3, paramRequestCallback);
     }
 
     public static void submitTripleDirect(Activity paramActivity, String paramString1, String paramString2, String paramString3, RequestCallback paramRequestCallback) {
@@ -264,7 +264,7 @@ public class HttpRequests {
     }
 
     public static void storeUserValue(Context paramContext, String paramString1, String paramString2) {
-        RequestApi.registerPush(paramContext, paramString1, paramString2);
+        RequestApi.saveDeviceToken(paramContext, paramString1, paramString2);
     }
 
     public static void submitSingleReset(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
@@ -312,7 +312,7 @@ public class HttpRequests {
     }
 
     public static void submitSingleTimed(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.joinSchoolByCode(paramActivity, paramString, paramRequestCallback);
+        RequestApi.bindByInviteCode(paramActivity, paramString, paramRequestCallback);
     }
 
     public static synchronized void submitListDefault(Activity paramActivity, List<String> paramList, RequestCallback paramRequestCallback) {
@@ -376,7 +376,7 @@ public class HttpRequests {
     }
 
     public static void saveLoginPair(Context paramContext, String paramString1, String paramString2) {
-        RequestApi.registerDeviceByContext(paramContext, paramString1, paramString2);
+        RequestApi.registerDevice(paramContext, paramString1, paramString2);
     }
 
     /**
@@ -559,7 +559,7 @@ public class HttpRequests {
         localHashMap.put("itemId", paramString);
         // The sign is computed over the five fields above and added last, so it never covers
         // itself.
-        localHashMap.put("sign", SignUtil.buildSign(SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraPage, localHashMap));
+        localHashMap.put("sign", SignUtil.sign(SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraPage, localHashMap));
         String str5 = SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraUrl;
         try {
             StringBuilder localStringBuilder = new StringBuilder();

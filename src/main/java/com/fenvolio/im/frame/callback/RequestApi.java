@@ -350,7 +350,7 @@ public class RequestApi {
                 .checkBindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).checkBindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "inviteCode", invite_code}).enqueueWithFactory(new CallbackWrapper(new CheckBindChildCallback
+                        "inviteCode", invite_code}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                 (requestCallback)));
     }
 
@@ -434,7 +434,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).cancelBlockPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "cancleBlockUserId", String.valueOf(id)})
-                .enqueueWithFactory(new CallbackWrapper(new CancelBlockCallback
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                         (requestCallback)));
     }
 
@@ -605,7 +605,7 @@ public class RequestApi {
                         "jid", AccountInfo.getToken(),
                         "friendId", friendId,
                         "friendNick", str2})
-                .enqueueWithFactory(new CallbackWrapper(new AliasCallback
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                         (requestCallback)));
     }
 
@@ -730,7 +730,7 @@ public class RequestApi {
                 .bindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).bindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new BindInviteCodeCallback
+                        "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                 (requestCallback)));
     }
 

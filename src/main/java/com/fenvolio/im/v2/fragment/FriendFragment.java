@@ -156,7 +156,7 @@ public class FriendFragment extends SuperFragment {
     }
 
     public void loadFriendList(long lastRequestTime) {
-        ApiRequests2.getLiveTaskInfo(getActivity(), lastRequestTime, new FriendListCallback(this));
+        ApiRequests2.getFriendList(getActivity(), lastRequestTime, new FriendListCallback(this));
     }
 
     final void showFriendList(FriendListBean.FriendListData data, boolean needSave) {

@@ -321,7 +321,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
                 dialog.show();
             }
         } else {
-            ApiRequests2.getEttwordApkInfo(getActivity(), new ApkUpdateCallback(this));
+            ApiRequests2.requestWordApkInfo(getActivity(), new ApkUpdateCallback(this));
         }
     }
 

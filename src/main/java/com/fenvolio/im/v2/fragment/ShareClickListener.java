@@ -17,7 +17,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
         // session.
         ShareParams shareParams = ShareParams.create(mineFragment.getActivity(),
                 "爱学", "一起爱上学习", "http://cdn.example/app/logo/app.png?2.0",
-                SessionManager.getSession(mineFragment.getActivity().getApplicationContext()).shareUrl);
+                SessionManager.getSession(mineFragment.getActivity().getApplicationContext()).appShareUrl);
         ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(mineFragment.getActivity());
         builder.build(shareParams).show();
     }

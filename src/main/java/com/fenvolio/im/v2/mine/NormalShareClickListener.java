@@ -23,7 +23,7 @@ class NormalShareClickListener implements View.OnClickListener {
         // The link comes from the current session each click, so it follows the logged-in user.
         ShareParams shareParams = ShareParams
                 .create(activity.requestPermissions(), "爱学", "一起爱上学习", siteUrl,
-                        SessionManager.getSession(activity.getApplicationContext()).shareUrl);
+                        SessionManager.getSession(activity.getApplicationContext()).appShareUrl);
         new ShareDialog.ShareDialogBuilder(activity.requestPermissions())
                 .build(shareParams).show();
     }

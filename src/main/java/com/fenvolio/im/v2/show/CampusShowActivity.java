@@ -297,7 +297,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     private void loadDetail(int type, int targetId, int action) {
-        HttpRequests.postShowAction(this, type, targetId, action,
+        HttpRequests.submitFromFragment(this, targetId, type, action,
                 new UpvoteCallback(this));
     }
 

@@ -225,7 +225,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     final void loadData() {
-        ApiRequests2.loadPage(getActivity(), pageType, pageIndex + 1,
+        ApiRequests2.requestShowList(getActivity(), pageType, pageIndex + 1,
                 new PageDataCallback(this));
     }
 

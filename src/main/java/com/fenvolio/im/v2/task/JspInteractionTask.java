@@ -180,7 +180,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
             taskTotal.setOnClickListener(new JspInteractionScoreListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
         } else {
             wv.loadUrl(url);
         }

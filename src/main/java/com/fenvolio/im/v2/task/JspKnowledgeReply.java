@@ -91,7 +91,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     final void loadReplies(String classNumber){
-        ApiRequests2.fetchReplies(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
+        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
     }
 
     @Override
@@ -159,7 +159,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
         if (isTeacher()) {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
         } else {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
             loadReplies(String.valueOf(0));

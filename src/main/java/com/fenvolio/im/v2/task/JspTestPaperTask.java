@@ -378,7 +378,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
             scoreButton.setOnClickListener(new PaperScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTeacherClassList(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
 
 
             // Video tasks also hide the class menu for teachers.

@@ -383,7 +383,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             btn.setOnClickListener(new TestPaperScoreClickListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskDetails(requestPermissions(), taskId, new ClassListCallback2(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback2(this));
 
             if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0)).equals(getResources().getString(R.string.online_school_id)) || isVideo) {
                 check_score.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
 
         isLoading = true;
-        ApiRequests2.requestTaskStatus(requestPermissions(), taskId, new TestPaperLoadCallback(this));
+        ApiRequests2.getPaperTaskInfo(requestPermissions(), taskId, new TestPaperLoadCallback(this));
     }
 
 

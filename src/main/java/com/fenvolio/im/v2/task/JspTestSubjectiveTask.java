@@ -234,7 +234,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
 
             rightAll.setOnClickListener(new JspTestSubjectiveScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.requestClassList(requestPermissions(), taskId, new ClassListCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback(this));
         } else {
             webView.loadUrl(taskUrl);
         }

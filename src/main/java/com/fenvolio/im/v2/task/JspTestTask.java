@@ -131,7 +131,7 @@ public class JspTestTask extends BaseActivity {
             }
             scoreButton.setOnClickListener(new TaskScoreNavigateClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.requestClassList(requestPermissions(), taskId, new JspTestTaskClassCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspTestTaskClassCallback(this));
         } else {
             webView.loadUrl(webUrl);
         }

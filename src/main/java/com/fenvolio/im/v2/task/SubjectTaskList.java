@@ -47,7 +47,7 @@ public class SubjectTaskList extends BaseActivity {
     }
 
     final void loadTasks() {
-        ApiRequests2.f(getSelf(), type, new SubjectListCallback(this));
+        ApiRequests2.requestSubjectList(getSelf(), type, new SubjectListCallback(this));
     }
 
     @Override

@@ -156,7 +156,7 @@ public class UserClassActivity extends BaseActivity {
         }
     }
     public void fetchClassMembers(final ClassListBean.ClassTypeList.ClassListData.ClassData classData, final int type) {
-        ApiRequests2.getClassMembers(
+        ApiRequests2.requestClassMembers(
                 requestPermissions(),
                 classData.getClassId(),
                 new UserClassmateLoadCallback(this, classData, type)

@@ -285,7 +285,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
     }
     final void loadLoginConfig(){
-        ApiRequests2.requestLoginConfig(this, new LoginConfigCallback(this));
+        ApiRequests2.getUrlConfig(this, new LoginConfigCallback(this));
     }
 
     final void hideKeyboard() {
@@ -1141,7 +1141,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }));
     }
     private void promptLoginChoice(final LoginBean loginBean){
-        ApiRequests2.requestUserStatus(this, new UserStatusCallback(this, loginBean));
+        ApiRequests2.getProtocolConfig(this, new UserStatusCallback(this, loginBean));
     }
     public static void saveLoginData(Activity activity,LoginBean.LoginData loginData){
 

@@ -175,7 +175,7 @@ public class TaskActivity extends V3BaseActivity implements AnswerFragment.Answe
      * Loads the next page of the classmates' answers.
      */
     void submitReply(String lastTime) {
-        ApiRequests2.sendReply(this, null, String.valueOf(taskData.getTaskId()), lastTime,
+        ApiRequests2.requestReplyPage(this, null, String.valueOf(taskData.getTaskId()), lastTime,
                 String.valueOf(pageNo + 1), new TaskReplyCallback(this));
     }
 

@@ -679,7 +679,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
                     // Keeps only the part of the auth header after its first space, which becomes
                     // the token query parameter.
                     ns = ns.substring(ns.indexOf(" ")).trim();
-                    String url = DomainConfig.getBaseUrl() + DomainConfig.getContextPath() + "/report/sindex.html?tid=";
+                    String url = DomainConfig.getWebUrl() + DomainConfig.getEcampusPath() + "/report/sindex.html?tid=";
                     url = url + task.getTaskId() + "&uid=&token=" + ns;
                     intent.putExtra("isHor", true);
                     intent.putExtra("url", url);

@@ -446,7 +446,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
     }
 
     private void deleteMessage(String id) {
-        ApiRequests2.fetchUserInfo(getActivity(), id, new OneUserCallback(this));
+        ApiRequests2.requestUserInfo(getActivity(), id, new OneUserCallback(this));
     }
 
     public void onMessageReceived(ImMessage imMessage) {

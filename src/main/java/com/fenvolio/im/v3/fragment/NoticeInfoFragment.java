@@ -216,7 +216,7 @@ public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapte
 
     final void loadReplies() {
         LoadingProgressHelper.startLoadingActivity(getActivity());
-        ApiRequests2.getLiveTaskInfo(getActivity(), infoId, String.valueOf(pageIndex + 1), new NoticeListCallback(this));
+        ApiRequests2.getActivityReplies(getActivity(), infoId, String.valueOf(pageIndex + 1), new NoticeListCallback(this));
     }
 
     public interface NoticeInfoListener {

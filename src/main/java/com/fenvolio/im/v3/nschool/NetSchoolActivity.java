@@ -316,7 +316,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotating);
         animation.setRepeatMode(Animation.RESTART);
         refreshIcon.startAnimation(animation);
-        ApiRequests2.requestRecommendList(getActivity(), RECOMMEND_REQUEST_TYPE, new RecommendCallback(-1));
+        ApiRequests2.getRecommendResources(getActivity(), RECOMMEND_REQUEST_TYPE, new RecommendCallback(-1));
 
     }
 
@@ -562,7 +562,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         animation.setRepeatMode(Animation.RESTART);
         refreshIcon.startAnimation(animation);
 
-        ApiRequests2.requestRecommendItem(getActivity(), 1, 1, new RecommendCallback(position));
+        ApiRequests2.replaceRecommendResource(getActivity(), 1, 1, new RecommendCallback(position));
     }
 
     private void showDownloadDialog(ApkBean.DataEntity data) {

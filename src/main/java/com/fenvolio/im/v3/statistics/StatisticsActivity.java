@@ -99,7 +99,7 @@ public class StatisticsActivity extends SuperBaseActivity {
      * through StatisticsCallback.
      */
     public void registerLoginReceiver() {
-        ApiRequests2.getStudyStat(this, UserInfoUtil.getJid(getApplicationContext()),
+        ApiRequests2.getStudyStatistics(this, UserInfoUtil.getJid(getApplicationContext()),
                 new StatisticsCallback(this));
     }
     

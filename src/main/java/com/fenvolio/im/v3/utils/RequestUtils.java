@@ -110,7 +110,7 @@ public class RequestUtils {
     }
 
     public static Call requestRangeData(Context ct, int schoolId, int subId, int start, int end, Callback callback) {
-        return ApiRequests.getLessonPage(ct, schoolId, subId, start, end, callback);
+        return ApiRequests.getSubjectPageList(ct, schoolId, subId, start, end, callback);
     }
 
     /**
@@ -154,7 +154,7 @@ public class RequestUtils {
     }
 
     public static Call requestCountData(Context ct, int schoolId, int subId, int tag, Callback callback) {
-        return ApiRequests.getSubjectPageList(ct, schoolId, subId, tag, callback);
+        return ApiRequests.getSubjectBelongPageList(ct, schoolId, subId, tag, callback);
     }
 
     /**

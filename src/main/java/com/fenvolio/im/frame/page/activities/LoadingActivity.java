@@ -326,7 +326,7 @@ public class LoadingActivity extends AppCompatActivity
 
     final void openTargetPageDg(final Activity context, final String authCookie, boolean isDg) {
         RequestCallback callback = new DeepLinkCallback(this, context, authCookie, isDg);
-        ApiRequests2.requestUserState((Context) this, callback);
+        ApiRequests2.getUrlConfig((Context) this, callback);
     }
 
     final void openHomeByType(int applyType) {

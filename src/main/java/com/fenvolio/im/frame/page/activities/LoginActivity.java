@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     final void fetchLoginState() {
-        ApiRequests2.getLoginState(requestPermissions(), new ConnectionCallback(this));
+        ApiRequests2.getUrlConfig(requestPermissions(), new ConnectionCallback(this));
     }
 
 
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void relogin(LoginBean loginData) {
-        ApiRequests2.getAccountInfo(this, new ProtocolConfigCallback(this, loginData));
+        ApiRequests2.getProtocolConfig(this, new ProtocolConfigCallback(this, loginData));
     }
 
     private void startThirdPartyAuth(SHARE_MEDIA type) {

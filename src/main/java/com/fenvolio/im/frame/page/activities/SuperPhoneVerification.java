@@ -117,7 +117,7 @@ public abstract class SuperPhoneVerification extends SuperBaseActivity {
             return;
         }
         LoadingProgressHelper.startLoadingActivity(this);
-        ApiRequests2.sendVerifyCode(this, phoneNumber, authToken,
+        ApiRequests2.requestSmsCode(this, phoneNumber, authToken,
                 registerLoginReceiver(),
                 new VerificationCodeCallback(this)
         );

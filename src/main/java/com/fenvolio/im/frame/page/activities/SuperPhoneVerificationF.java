@@ -83,7 +83,7 @@ public abstract class SuperPhoneVerificationF extends Fragment {
             return;
         }
         LoadingProgressHelper.startLoadingActivity(getActivity());
-        ApiRequests2.sendVerifyCode(getActivity(), phoneNumber, authToken,
+        ApiRequests2.requestSmsCode(getActivity(), phoneNumber, authToken,
                 getUserType(),
                 new FragmentVerificationCallback(this)
         );

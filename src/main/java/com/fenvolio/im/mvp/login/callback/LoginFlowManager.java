@@ -123,7 +123,7 @@ public class LoginFlowManager {
     }
 
     public void requestUrlConfig(Activity activity) {
-        ApiRequests2.fetchProtocolConfig(C2HW_Application.getAppContext(), new ProtocolConfigCallback(this, activity));
+        ApiRequests2.getProtocolConfig(C2HW_Application.getAppContext(), new ProtocolConfigCallback(this, activity));
     }
 
     final void checkAccountAndLogin(Activity activity, LoginBean bean) {
@@ -212,7 +212,7 @@ public class LoginFlowManager {
     }
 
     public void loadUserData(Activity activity) {
-        RequestApi.queryCollection(activity, new CallbackWrapper(new SaveDeviceInfoCallback(this)));
+        RequestApi.submitDeviceInfo(activity, new CallbackWrapper(new SaveDeviceInfoCallback(this)));
     }
 
     public int getAppMode() {
@@ -226,7 +226,7 @@ public class LoginFlowManager {
     }
 
     public void requestLoginConfig(Activity activity) {
-        ApiRequests2.fetchUrlConfig(C2HW_Application.getAppContext(), new NetUrlConfigCallback(this, activity));
+        ApiRequests2.getUrlConfig(C2HW_Application.getAppContext(), new NetUrlConfigCallback(this, activity));
     }
 
     @SuppressWarnings("UnusedReturnValue")

@@ -188,7 +188,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
     }
 
     public void loadGroups(ClassListBean.ClassTypeList.ClassListData.ClassData classData, int type) {
-        ApiRequests2.getGroupList(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
+        ApiRequests2.requestClassMembers(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
     }
 
     private void setGroupList(String classId, List<FriendGroupData> groupList, int type) {

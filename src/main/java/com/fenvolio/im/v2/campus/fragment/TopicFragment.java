@@ -75,7 +75,7 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener 
             ++this.pageNum;
         }
         Logger.verbose(this.TAG + this.pageNum);
-        ApiRequests2.requestTopicList(this.getActivity(), this.topicType, this.courseBean.getSubjectId(), this.pageNum, new TopicRequestCallback(this, reset));
+        ApiRequests2.getTopicList(this.getActivity(), this.topicType, this.courseBean.getSubjectId(), this.pageNum, new TopicRequestCallback(this, reset));
     }
 
     /**

@@ -121,7 +121,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
             studyFormCallback.stopClient();
         }
         studyFormCallback = new SelfStudyFormCallback(this);
-        ApiRequests2.getLiveTaskInfo(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
+        ApiRequests2.getSelfStudyForm(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
     }
 
     RequestCallback studyFormCallback;

@@ -184,6 +184,6 @@ public class LessonActivity extends BaseActivity {
         } else {
             page = String.valueOf((pageIndex + 1));
         }
-        ApiRequests2.getLiveTaskInfo(this.requestPermissions(), String.valueOf(currentSubject.getSubjectId()), String.valueOf(currentSubject.getGradetId()), page, new LessonListCallback(this));
+        ApiRequests2.getLessonList(this.requestPermissions(), String.valueOf(currentSubject.getSubjectId()), String.valueOf(currentSubject.getGradetId()), page, new LessonListCallback(this));
     }
 }

@@ -93,7 +93,7 @@ public class ChooseBookActivity extends BaseActivity {
 
     public void loadBooks() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getBookVersionList(requestPermissions(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
+        ApiRequests2.getBookVersions(requestPermissions(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
     }
 
     @Override

@@ -288,7 +288,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         while (tickCounter++ % 30 == 0) {
             int currentPosition = (int) getCurrentPositionSafe();
             long duration = getDuration();
-            HttpRequests.submitWatchProgress(
+            HttpRequests.submitWithTimestampsTriple(
                     requestPermissions(),
                     kpointId,
                     currentVideo.getVideoId(),

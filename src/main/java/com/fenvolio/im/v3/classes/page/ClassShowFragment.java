@@ -86,7 +86,7 @@ public class ClassShowFragment extends BaseFragment implements
      */
     @Override
     protected void initData() {
-        ApiRequests2.requestClassShowList(getActivity(), showType, pageIndex + 1,
+        ApiRequests2.requestShowList(getActivity(), showType, pageIndex + 1,
                 new ClassShowReplyListCallback(this));
     }
 

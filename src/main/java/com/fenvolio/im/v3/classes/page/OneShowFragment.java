@@ -68,7 +68,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
             dynamicId = getArguments().getString("dynamicId");
         }
 
-        ApiRequests2.loadShowReplies(getActivity(), 2, dynamicId, new OneReplyLoadCallback(this));
+        ApiRequests2.getShowDetail(getActivity(), 2, dynamicId, new OneReplyLoadCallback(this));
 
     }
 

@@ -78,7 +78,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
 
     @Override
     protected void initData() {
-        ApiRequests2.loadPersonShowReplies(getActivity(),getAimJid(),pageSize,pageIndex+1,new MoreReplyLoadCallback(this));
+        ApiRequests2.getShowList(getActivity(),getAimJid(),pageSize,pageIndex+1,new MoreReplyLoadCallback(this));
     }
 
     @Override

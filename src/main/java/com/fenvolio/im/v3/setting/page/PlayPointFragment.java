@@ -51,7 +51,7 @@ public class PlayPointFragment extends Fragment {
      */
     final void loadPlayPoints() {
         LoadingProgressHelper.startLoadingActivity(getActivity());
-        ApiRequests2.loadPlayPointList(getActivity(), new PlayPointListCallback(this));
+        ApiRequests2.getPlayPoints(getActivity(), new PlayPointListCallback(this));
     }
 
     @Nullable

@@ -107,7 +107,7 @@ public class SelfStudyFragment extends BaseFragment {
         requestCallback = new StudyFormCallback2(this);
         // Sends the current period and selected tag; the callback is expected to call back into
         // showData with the parsed form data.
-        ApiRequests2.getLiveTaskInfo(getActivity(), userId, periodType, selectedTag, requestCallback);
+        ApiRequests2.getSelfStudyForm(getActivity(), userId, periodType, selectedTag, requestCallback);
     }
 
     @Override

@@ -108,6 +108,6 @@ public class ChangeClassActivity extends BaseActivity {
             syncStatus = "0";
         }
 
-        HttpRequests.updateTeacherSubjects(requestPermissions(), userJid, classId, subjectStr, syncStatus, new ChangeClassCallback(this));
+        HttpRequests.submitQuintuple(requestPermissions(), userJid, classId, subjectStr, syncStatus, "0", new ChangeClassCallback(this));
     }
 }

@@ -97,7 +97,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
 
     final void changeGroupUser(String fromJid, String targetJid) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.changeGroupUser(requestPermissions(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
+        HttpRequests.submitQuadSimple(requestPermissions(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
 
     }
 

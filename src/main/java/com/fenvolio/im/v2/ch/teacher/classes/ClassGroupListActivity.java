@@ -147,7 +147,7 @@ public class ClassGroupListActivity extends BaseActivity {
 
     final void updateGroupName(String groupName) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.updateClassGroup(requestPermissions(), classId, groupName, new ClassGroupListUpdateCallback(this));
+        HttpRequests.submitQuadDirect(requestPermissions(), classId, null, null, groupName, new ClassGroupListUpdateCallback(this));
     }
 
     final void showGroups(List<ClassGroupBean.ClassGroupItem> groupItems) {

@@ -153,7 +153,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
     private void loadTaskData() {
         LoadingProgressHelper.instance.startLoadingActivity(requestPermissions());
         // 获取班级列表
-        ApiRequests2.getTeacherClassList(requestPermissions(), taskId
+        ApiRequests2.getTaskClasses(requestPermissions(), taskId
                 , new TeacherClassNewCallback(this));
     }
 
