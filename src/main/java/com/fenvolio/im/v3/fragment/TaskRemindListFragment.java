@@ -31,7 +31,7 @@ import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.util.List;
 
@@ -198,7 +198,7 @@ public class TaskRemindListFragment extends BaseFragment implements EventListene
         pageContainer = view.findViewById(R.id.page_container);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(false);
-        listView.setXListViewListener(new ApiCallback(this));
+        listView.setXListViewListener(new TaskRemindLoadListener(this));
         listView.setOnItemClickListener(new TaskRemindItemClickListener(this));
         listView.setOnItemLongClickListener(new TaskRemindLongClickListener(this));
         // Opening the list clears the unread count and the notification for channel 301.

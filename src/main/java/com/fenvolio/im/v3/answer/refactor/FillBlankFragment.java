@@ -48,7 +48,7 @@ import com.fenvolio.im.v3.utils.Preconditions;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.fenvolio.im.v3.utils.TrimTextWatcher;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -852,7 +852,7 @@ public class FillBlankFragment
         if (CommonUtils.isListEmpty(paths)) {
             this.uploadAnswerSheet();
         } else {
-            AuthApi.getByBizCode("answerSheetImageFile", new ApiCallback(new FillBlankUploadStartCallback(this, paths)));
+            AuthApi.getUploadAttachInfo("answerSheetImageFile", new ApiCallback(new FillBlankUploadStartCallback(this, paths)));
         }
 
     }

@@ -1,0 +1,51 @@
+package com.example.ui.adapterv1;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.example.ui.R;
+import com.example.ui.adapterv1.empty.StatusFactory;
+import com.example.ui.adapterv1.empty.StatusParams;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The empty row of the English record lists: the tip a screen sets, and an action button only with
+ * a listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusFactoryTest {
+
+    private static BaseRecyclerAdapter.BaseViewHolder inflate(StatusFactory factory) {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View view = LayoutInflater.from(parent.getContext()).inflate(factory.getLayout(), parent, false);
+        return new BaseRecyclerAdapter.BaseViewHolder(view);
+    }
+
+    @Test
+    public void emptyRowShowsTheScreensTipAndItsButtonOnlyWithAListener() {
+        StatusFactory factory = StatusFactory.createNormalRecordRecordEmpty();
+        StatusParams params = new StatusParams();
+        params.tipsRes = R.string.string_base_empty_title;
+        BaseRecyclerAdapter.BaseViewHolder holder = inflate(factory);
+
+        factory.handlerWayForItem(params, holder, 0);
+        TextView title = holder.itemView.findViewById(R.id.id_empty_title);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_base_empty_title), title.getText().toString());
+        View button = holder.itemView.findViewById(R.id.id_empty_input_ok);
+        assertEquals(View.GONE, button.getVisibility());
+
+        params.tips = "暂无练习记录";
+        params.clickListener = v -> { };
+        factory.handlerWayForItem(params, holder, 0);
+        assertEquals("暂无练习记录", title.getText().toString());
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+}
