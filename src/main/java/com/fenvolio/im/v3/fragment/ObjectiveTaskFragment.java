@@ -32,7 +32,6 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
 import com.fenvolio.im.http2.CallbackWrapper;
-import com.fenvolio.im.v3.activity.ObjectiveTaskActivity;
 import com.fenvolio.im.v3.bean.AnswerData;
 import com.fenvolio.im.v3.bean.ApplyIdBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
@@ -53,7 +52,7 @@ import org.json.JSONObject;
  * Fragment hosting a task page in a WebView; the page drives native actions by calling alert()
  * with JSON, and native code drives the page through "javascript:" URLs.
  */
-public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTaskActivity.BackHandler {
+public class ObjectiveTaskFragment extends BaseFragment {
 
     public final static int IMAGE_REQUEST_CODE = 1002;
 
@@ -330,7 +329,6 @@ public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTask
         }
     }
 
-    @Override
     public void goBack() {
         if (isCustomViewShowing()) {
             hideCustomView();
@@ -343,7 +341,6 @@ public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTask
         CommonDialogs.showPraise(getFragmentManager(), count, passScore, new PraiseDialogCallback(this));
     }
 
-    @Override
     public boolean canGoBack() {
         // Back is handled here while a custom view is showing or the WebView has history; a
         // destroyed view counts as no history.
