@@ -713,6 +713,14 @@ public class ApiRequests {
         AuthApi.fetchAccessToken(new TokenTaskRequest(taskId, callback));
     }
 
+    /**
+     * The task counts of one subject (or class), asked with an access token: the request waits
+     * until AuthApi has one; a failure to get it reaches the callback as the request's failure.
+     */
+    public static void requestTokenAsync(Context c, String subjectId, Callback callback) {
+        AuthApi.fetchAccessToken(new TokenCallback(subjectId, callback));
+    }
+
     public static void getSchoolInfo(Activity c, Callback callback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getSchoolInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())

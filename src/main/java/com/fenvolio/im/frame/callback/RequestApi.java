@@ -1035,6 +1035,24 @@ public class RequestApi {
                         requestCallback)));
     }
 
+    /**
+     * Replaces the user's earlier answer answerId of task taskId (pushReplyAgain): the reply type,
+     * the text and the uploaded resource list are sent again as a whole.
+     */
+    public static Call submitReplyWithType(Activity activity, String taskId, String answerId,
+                                           int type, String content, String resourceList,
+                                           Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
+                .pushReplyAgainUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(activity).pushReplyAgainPath, new Object[]
+                        {"jid", AccountInfo.getToken(),
+                        "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
+                        "answerId", answerId, "taskId", taskId,
+                        "type", Integer.valueOf(type), "content", content,
+                        "resourceList", resourceList})
+                .enqueueWithFactory(callback);
+    }
+
     public static void queryResources(Activity activity, String str, String str2,
                                       boolean flag, RequestCallback requestCallback) {
         String str3;

@@ -37,7 +37,11 @@ public  abstract class RequestCallback {
 
     public abstract void onSuccess(String content);
     
-    public abstract void onProgress(long current, long total, boolean forUpload);
+    /**
+     * Transfer progress of an upload or download; requests that report none never call it.
+     */
+    public void onProgress(long current, long total, boolean forUpload) {
+    }
     
     public abstract void onFailure(HttpException error, String msg);
 }

@@ -7,14 +7,17 @@ import com.fenvolio.im.v3.utils.AuthApi;
 
 import java.io.IOException;
 
+import okhttp3.Callback;
+
 /**
- * Waits for an auth token, then sends the subject request for subjectId with it.
+ * Waits for an auth token, then asks for the task counts of subjectId with it
+ * ({@link ApiRequests#requestTokenAsync}).
  */
 final class TokenCallback implements AuthApi.TokenCallback {
 	final String   subjectId;
-	final RequestApi.Callback callback;
+	final Callback callback;
 
-	TokenCallback(String subjectId, RequestApi.Callback callback) {
+	TokenCallback(String subjectId, Callback callback) {
 		this.subjectId = subjectId;
 		this.callback = callback;
 	}
@@ -30,9 +33,9 @@ final class TokenCallback implements AuthApi.TokenCallback {
 	public void onSuccess(String ref) {
 		try {
 			Logger.verbose("token received");
-			// The token goes in the Authorization header as it is, and the session's subjectUrl is
-			// the base.
-			new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).subjectUrl).setHeaders("Authorization", ref).setPathParams(null, new Object[]{"subjectId", subjectId}).enqueue(callback);
+			// The token goes in the Authorization header as it is; the task-status count address
+			// is the base.
+			new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).taskStatusCountUrl).setHeaders("Authorization", ref).setPathParams(null, new Object[]{"subjectId", subjectId}).enqueue(callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure while building or queueing the request ends in onFailure, so the caller

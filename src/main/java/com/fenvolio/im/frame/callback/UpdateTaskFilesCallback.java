@@ -24,7 +24,7 @@ final class UpdateTaskFilesCallback implements HttpCallback {
     callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
     // The current upload handle is cleared on every outcome, so a new upload can be registered
     // afterwards.
-    RequestManager.setCurrentCall((TaskFileUploader.TaskFilesHandle) null);
+    HttpRequests.setCurrentCall(null);
   }
 
   /**
@@ -32,12 +32,12 @@ final class UpdateTaskFilesCallback implements HttpCallback {
    * the callback.
    */
   @Override public void onNetworkError(String response) {
-    RequestManager.setCurrentCall((TaskFileUploader.TaskFilesHandle) null);
+    HttpRequests.setCurrentCall(null);
   }
 
   @Override public void onSuccess(String response) {
     // The handle is cleared before the callback runs, so the callback sees no current upload.
-    RequestManager.setCurrentCall((TaskFileUploader.TaskFilesHandle) null);
+    HttpRequests.setCurrentCall(null);
     LoadingProgressHelper.stopLoadingActivity(activity);
     Logger.debug("updateTaskFiles onSuccess"+response);
     callback.onSuccess(response);

@@ -3,9 +3,9 @@ package com.fenvolio.im.frame.chat;
 import android.content.Intent;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.data.manager.UserDataManager;
+import com.fenvolio.im.frame.database2.UserDbManager;
 import com.fenvolio.im.frame.util.Logger;
-import com.fenvolio.im.frame.util.ToastUtil;
+import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 
@@ -20,12 +20,12 @@ public class ChatActivity2 extends SuperChatActivity {
 		// carry a UserData; the check below closes the screen when it does not.
 		friend = (UserData) intent.getSerializableExtra("tag_friend_data");
 
-		Logger.log("iniChatData : " + (friend != null ? friend.getUserName() : null));
+		Logger.verbose("iniChatData : " + (friend != null ? friend.getUserName() : null));
 
 		// A friend without a user id cannot key messages or lookups, so it is treated the same as
 		// a missing friend.
 		if (friend == null || friend.getUserId() == null) {
-			ToastUtil.show(getActivity(), R.string.create_chat_error);
+			ToastUtils2.showShortToastResource(getActivity(), R.string.create_chat_error);
 			this.finish();
 		} else {
 			titleView.setText(friend.getUserName());
@@ -37,7 +37,7 @@ public class ChatActivity2 extends SuperChatActivity {
 	public void reloadFriend() {
 
 		// 重新加载
-		UserData cf = UserDataManager.getInstance(getContext()).findUserById(getFriendId());
+		UserData cf = UserDbManager.getInstance(getContext()).getUser(getFriendId());
 
 		// A failed lookup keeps the current friend rather than replacing it with null.
 		if (cf != null) {
@@ -56,7 +56,7 @@ public class ChatActivity2 extends SuperChatActivity {
 			ToastUtil
 					.show(getContext(), R.string.hint_message_is_block);
 		} else if (friend.getIsBlocked() == 1) {
-			ToastUtil.show(getContext(), R.string.hint_message_is_blocked);
+			ToastUtils2.showShortToastResource(getContext(), R.string.hint_message_is_blocked);
 		} else {
 			ifEnable = true;
 		}
@@ -110,8 +110,8 @@ public class ChatActivity2 extends SuperChatActivity {
 		/** 判断头像是否缺失 */
 		if (friend.getUserPhoto() == null || friend.getUserPhoto().length() < 5) {
 			// 头像缺失，重新读取头像
-			UserData f = UserDataManager.getInstance(getContext())
-					.findUserById(friendId);
+			UserData f = UserDbManager.getInstance(getContext())
+					.getUser(friendId);
 			// The cached friend is only replaced when the lookup succeeds, so the photo returned
 			// may still be the short or null one.
 			if (f != null) {

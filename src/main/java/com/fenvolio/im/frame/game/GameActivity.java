@@ -21,8 +21,8 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.game.callback.GameTimerCallback;
 import com.fenvolio.im.frame.game.task.CountdownTask;
 import com.fenvolio.im.frame.util.DensityUtil2;
-import com.fenvolio.im.frame.util.ScreenUtil;
-import com.fenvolio.im.frame.util.ToastUtil;
+import com.fenvolio.im.frame.util.ScreenUtils;
+import com.fenvolio.im.frame.util.ToastUtils2;
 import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.frame.superclass.SuperBaseActivity;
 import com.fenvolio.im.frame.xhttp.bean.SubjectAnswerData;
@@ -199,7 +199,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
     /** 将控件设置为正方形 */
     private void sizeSquare(View v) {
 
-        int w = ScreenUtil.getScreenWidth(getApplicationContext());
+        int w = ScreenUtils.getScreenWidth(getApplicationContext());
         ViewGroup.LayoutParams p = v.getLayoutParams();
         // Both sides are 2/7 of the screen width, which makes the view square. On a 1080px-wide
         // screen that is 2160 / 7 = 308px, using integer division.
@@ -218,7 +218,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
                 // The running countdown is stopped before the result timer starts, so its callback
                 // cannot also fire.
                 countdownTask.stop();
-                ToastUtil.show(getActivity(), "你的点数最高，获得答题机会");
+                ToastUtils2.showShortToastResource(getActivity(), "你的点数最高，获得答题机会");
                 startResultTimer();
                 break;
         }

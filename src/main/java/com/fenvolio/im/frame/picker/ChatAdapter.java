@@ -177,7 +177,7 @@ public class ChatAdapter extends BaseAdapter {
      */
     private String getPhotoPath() {
         if (photoPath == null) {
-            photoPath = PreferenceUtils.getString(inflater.getContext(), "photo", (String) null);
+            photoPath = PreferenceUtils.getString2(inflater.getContext(), "photo", (String) null);
         }
 
         return photoPath;

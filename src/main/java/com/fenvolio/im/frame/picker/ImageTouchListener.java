@@ -10,12 +10,12 @@ import com.fenvolio.im.v3.widget.LongClickTextView;
  * text.
  */
 class ImageTouchListener extends LongClickTextView.OnPressListener {
-    final ViewHolder2 holder;
+    final ChatAdapter.ViewHolder2 holder;
     final int position;
     final View view;
     final ChatAdapter adapter;
 
-    ImageTouchListener(ChatAdapter adapter, ViewHolder2 holder, int position, View view) {
+    ImageTouchListener(ChatAdapter adapter, ChatAdapter.ViewHolder2 holder, int position, View view) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

@@ -10,11 +10,11 @@ import com.fenvolio.im.v3.widget.LongClickTextView;
  */
 class TextPressListener extends LongClickTextView.OnPressListener {
     final int position;
-    final ViewHolder2 holder;
+    final ChatAdapter.ViewHolder2 holder;
     final View view;
     final ChatAdapter adapter;
 
-    TextPressListener(ChatAdapter adapter, int position, ViewHolder2 holder, View view) {
+    TextPressListener(ChatAdapter adapter, int position, ChatAdapter.ViewHolder2 holder, View view) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

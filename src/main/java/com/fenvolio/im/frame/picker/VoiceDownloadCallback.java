@@ -9,10 +9,10 @@ import com.fenvolio.im.frame.xmpp.bean.ImMessage;
  */
 class VoiceDownloadCallback extends RequestCallback {
     final ImMessage message;
-    final ViewHolder2 holder;
+    final ChatAdapter.ViewHolder2 holder;
     final ChatAdapter adapter;
 
-    VoiceDownloadCallback(ChatAdapter adapter, ImMessage message, ViewHolder2 holder) {
+    VoiceDownloadCallback(ChatAdapter adapter, ImMessage message, ChatAdapter.ViewHolder2 holder) {
         this.adapter = adapter;
         this.message = message;
         this.holder = holder;

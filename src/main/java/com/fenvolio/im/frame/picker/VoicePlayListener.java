@@ -13,10 +13,10 @@ import java.io.File;
  */
 class VoicePlayListener extends ChatAdapter.TouchListener {
     final ImMessage message;
-    final ViewHolder2 holder;
+    final ChatAdapter.ViewHolder2 holder;
     final ChatAdapter adapter;
 
-    VoicePlayListener(ChatAdapter adapter, ImMessage message, ViewHolder2 holder) {
+    VoicePlayListener(ChatAdapter adapter, ImMessage message, ChatAdapter.ViewHolder2 holder) {
         // TouchListener is an inner class of ChatAdapter, so it needs an enclosing adapter
         // instance.
         adapter.super();
@@ -47,19 +47,19 @@ class VoicePlayListener extends ChatAdapter.TouchListener {
             // The last play flag differs only by direction, so sent and received bubbles can
             // animate differently.
             if (message.isSend) {
-                playResult = vp.play(voicePath, holder.voiceIconView, false, true);
+                playResult = vp.playVoice(voicePath, holder.voiceIconView, false, true);
             } else {
-                playResult = vp.play(voicePath, holder.voiceIconView, false, false);
+                playResult = vp.playVoice(voicePath, holder.voiceIconView, false, false);
             }
             //处理异常的语音文件
             if (!playResult) {
                 FileUtils.deleteFile(voicePath);
-                ToastUtils2.show(adapter.inflater.getContext(), R.string.chat_voice_play_error);
+                ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_error);
                 adapter.startVoiceDownload(holder, message);
             }
         } else {
             //如果本地没有下载，提醒用户语音下载中
-            ToastUtils2.show(adapter.inflater.getContext(), R.string.chat_voice_play_wait);
+            ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_wait);
             //语音没有下载，开始下载
 
             adapter.startVoiceDownload(holder, message);

@@ -32,7 +32,6 @@ public abstract class BaseActivity extends SuperBaseActivity {
         ((TextView) this.findViewById(R.id.title_text)).setText(getResources().getString(id));
     }
 
-    @Override
     public void loadTitleSkin() {
         if (this.findViewById(R.id.title_skin_br) != null) {
             ImageView titleSkinBr = (ImageView) findViewById(R.id.title_skin_br);
@@ -71,7 +70,7 @@ public abstract class BaseActivity extends SuperBaseActivity {
         this.findViewById(R.id.title_back).setOnClickListener(listen);
     }
 
-    protected TextView startTiming() {
+    protected TextView getBackTextView() {
         return (TextView) this.findViewById(R.id.title_back_text);
     }
 

@@ -18,7 +18,7 @@ class OnBackKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getRepeatCount() == 0) {
-			activity.handleDialogBack(false);
+			activity.restartXmppService(false);
 		}
 		return false;
 	}

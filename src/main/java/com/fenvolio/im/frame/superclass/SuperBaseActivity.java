@@ -260,7 +260,7 @@ public abstract class SuperBaseActivity extends AppCompatActivity {
 			case 101:
 				// Only request 101 is handled here; a denial blocks the app with a dialog whose
 				// button exits.
-				boolean hasDeniedPermission = PermissionUtils2.filterDeniedPermissions(SuperBaseActivity.this, permissionNames);
+				boolean hasDeniedPermission = PermissionUtils2.hasDeniedResult(grantResults);
 				if (hasDeniedPermission) {
 					showPermissionDeniedDialog();
 				} else {
@@ -272,7 +272,11 @@ public abstract class SuperBaseActivity extends AppCompatActivity {
 		}
 	}
 
-	public abstract void refreshOnResume();
+	/**
+	 * Called at the end of every onResume; screens that reload data on return override it.
+	 */
+	public void refreshOnResume() {
+	}
 
 	@Override
 	protected void onResume() {

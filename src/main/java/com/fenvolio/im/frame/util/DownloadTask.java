@@ -18,7 +18,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String>
     private boolean cancelled = false;
     private Context context;
     private RequestCallback progressCallback;
-    public boolean Running = false;
+    public boolean downloading = false;
 
     public int pathType = 0;
     private String prefix;
@@ -44,7 +44,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String>
     protected void onPreExecute()
     {
         super.onPreExecute();
-        Running = true;
+        downloading = true;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String>
     protected void onPostExecute(String s)
     {
         super.onPostExecute(s);
-        Running = false;
+        downloading = false;
         if (progressCallback != null)
         {
             // A null result, from cancellation or any exception, is reported as failure.

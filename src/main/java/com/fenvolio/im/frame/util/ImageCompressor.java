@@ -24,13 +24,13 @@ public class ImageCompressor {
 	 */
 	public static ImageInfo2 compressToCache(Context ctx,String filePath,float maxWidth,float maxHeight,int maxKb){
 		String targetPath=FileUtils.getDirPath(ctx, "cache")+"simple_"+new File(filePath).getName();
-		if(!FileHelper.exists(targetPath)){
+		if(!new File(targetPath).exists()){
 			targetPath=targetPath.substring(0, targetPath.lastIndexOf("."))+".jpg";
 		}
 		try {
 			// An IOException here is only logged, and the size of whatever is at targetPath is
 			// still read and returned.
-			new ResponseCallback(filePath,new File(targetPath)).execute();
+			new ImageCompressor2(filePath,new File(targetPath)).compressToFileOrNull();
 		} catch (IOException e) {
 			Logger.verbose("上传图片找不到："+e.toString());
 			e.printStackTrace();

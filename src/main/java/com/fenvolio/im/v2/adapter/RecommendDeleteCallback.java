@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.adapter;
 
 import com.fenvolio.im.frame.callback.RequestCallback;
-import com.fenvolio.im.frame.util.ToastUtils;
+import com.fenvolio.im.frame.util.ToastUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ class RecommendDeleteCallback extends RequestCallback {
                         this.holder.adapter.listener.onItemRemoved(this.position);
                     }
                 } else {
-                    ToastUtils.showShortToast(this.holder.adapter.context, str2);
+                    ToastUtils2.showShortToast(this.holder.adapter.context, str2);
                 }
             }
         } catch (JSONException e2) {
@@ -50,6 +50,6 @@ class RecommendDeleteCallback extends RequestCallback {
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String str) {
         this.holder.unlockAfterDelay();
-        ToastUtils.showShortToast(this.holder.adapter.context, str);
+        ToastUtils2.showShortToast(this.holder.adapter.context, str);
     }
 }

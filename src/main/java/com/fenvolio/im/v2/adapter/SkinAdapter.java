@@ -87,7 +87,7 @@ public class SkinAdapter extends BaseAdapter {
             ImageLoaderHelper.displayCached(item.getSkinPic(), holder.image);
         }
         // The stored "skin_tag" holds the name of the skin in use; null means the default skin.
-        String skinTag = PreferenceUtils.getString(this.inflater.getContext(), "skin_tag", (String) null);
+        String skinTag = PreferenceUtils.getString2(this.inflater.getContext(), "skin_tag", (String) null);
         if (!item.isDefault()) {
             // A skin other than the one in use is ready if its archive file exists, otherwise it
             // needs downloading.

@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.adapter;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
-import com.fenvolio.im.frame.util.ToastUtils;
+import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SkinBean;
 
 /**
@@ -44,6 +44,6 @@ class SkinDownloadCallback extends RequestCallback {
         // The task entry is left in tasks. startDownload still allows a retry as long as that
         // task's downloading flag is false.
         adapter.applyButtonState(this.holder, this.skin, 2);
-        ToastUtils.showShortToastResource(adapter.inflater.getContext(), R.string.tag_skin_down_fail);
+        ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.tag_skin_down_fail);
     }
 }

@@ -6,7 +6,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.frame.util.ToastUtils;
+import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.SkinBean;
 
 import java.io.File;
@@ -36,7 +36,7 @@ class SkinUseClickListener implements View.OnClickListener {
                     FileUtils.unzip(new File(FileUtils.getSkinPath(this.skin.getSkinUrl(), adapter.inflater.getContext())), FileUtils.getDirPath(adapter.inflater.getContext(), "skin"));
                 } catch (IOException e) {
                     Logger.verbose(e.toString());
-                    ToastUtils.showShortToastResource(adapter.inflater.getContext(), R.string.tag_skin_zip_fail);
+                    ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.tag_skin_zip_fail);
                     FileUtils.deleteFile(FileUtils.getSkinPath(this.skin.getSkinUrl(), adapter.inflater.getContext()));
                     adapter.applyButtonState(this.holder, this.skin, 2);
                 }

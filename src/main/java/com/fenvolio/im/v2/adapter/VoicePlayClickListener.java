@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.audio.VoicePlayer;
 import com.fenvolio.im.frame.util.FileUtils;
-import com.fenvolio.im.frame.util.ToastUtils;
+import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 import com.fenvolio.im.frame.xhttp.bean.ResourcesData;
 
@@ -40,7 +40,7 @@ class VoicePlayClickListener implements View.OnClickListener {
                 // The cached file is deleted when playback fails, so it is treated as corrupt and
                 // fetched again through loadVoice.
                 FileUtils.deleteFile(mp3_path);
-                ToastUtils.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_error);
+                ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_error);
                 // Assumes the attachment's resource list is non-empty, because index 0 is read
                 // without a check.
                 adapter.loadVoice(this.holder, (ResourcesData) this.attach.getResourceList().get(0));
@@ -48,7 +48,7 @@ class VoicePlayClickListener implements View.OnClickListener {
             }
             return;
         }
-        ToastUtils.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_error);
+        ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_error);
         adapter.loadVoice(this.holder, (ResourcesData) this.attach.getResourceList().get(0));
     }
 }

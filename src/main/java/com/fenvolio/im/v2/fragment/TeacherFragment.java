@@ -345,14 +345,12 @@ public class TeacherFragment extends SuperFragment implements View.OnClickListen
         if (normalView.getVisibility() == View.VISIBLE && anchor.getVisibility() == View.VISIBLE) {
             ImageView tip = new ImageView(getAttachedActivity());
             tip.setImageResource(R.drawable.v211_teachers_home_guide_page);
-            GuideView.GuideViewBuilder.with(getAttachedActivity())
-                    .anchor(anchor)
-                    .tipView(tip)
-                    .direction(GuideView.GuideDirection.RIGHT_BOTTOM)
-                    .offset(0, 10)
-                    .padding(100)
-                    .setCancelable(true)
-                    .shape()
+            GuideView.Builder.newInstance(getAttachedActivity())
+                    .setTargetView(anchor)
+                    .setCustomGuideView(tip)
+                    .setDirection(GuideView.Direction.RIGHT_BOTTOM)
+                    .setOffset(0, 10)
+                    .setOnClickExit(true)
                     .build()
                     .show();
         }

@@ -26,9 +26,8 @@ class ClearAnswerDialogListener implements DialogInterface.OnClickListener {
         help.resetInputs();
         dialog.cancel();
 
-        SessionManager instance = SessionManager.getSession(C2HW_Application.getAppContext());
-        // The session is cleared before the current call is cancelled.
-        instance.session = null;
+        // The stored cancel dialog is dropped before the current call is cancelled.
+        SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;
         HttpRequests.cancelCurrentCall();
     }
 }

@@ -29,7 +29,7 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.util.ImageCompressor.ImageInfo2;
-import com.fenvolio.im.frame.util.LogUtils;
+import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PermissionUtils2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -527,8 +527,8 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 		if(textContent.length() ==  0){
 			textContent = requestPermissions().getResources().getString(R.string.tag_like_down);
 		}
-		LogUtils.warn("replyData 3 "+replyData);
-		LogUtils.debug("resJson "+filePath);
+		Logger.warn("replyData 3 "+replyData);
+		Logger.debug("resJson "+filePath);
 		if(replyData== null){
 
 			HttpRequests.submitWithDefaultType(requestPermissions(),text, textTitle, textContent, filePath, new AnswerSubmitCallback(this,text));

@@ -22,7 +22,7 @@ class GalneRexTokenCallback implements HttpCallback {
     public void onError(String errorMessage) {
         LoadingDialog.dismiss();
 
-        ToastUtils2.showToast(activity, "获取token失败，请返回重试");
+        ToastUtils2.showShortToast(activity, "获取token失败，请返回重试");
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.fenvolio.im.v3.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -143,15 +144,15 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     {
         Context context = getApplicationContext();
 
-        int loginIsOther = PreferenceUtils.getInt(context, "is_other", 0);
+        int loginIsOther = PreferenceUtils.getInt2(context, "is_other", 0);
 
         if(loginIsOther == 0)
         {
-            String username = PreferenceUtils.getString(getApplicationContext(),
+            String username = PreferenceUtils.getString2(getApplicationContext(),
                     "login_user_name", null);
 
             if (StringUtils.isEmpty(username)) {
-                username = PreferenceUtils.getString(getApplicationContext(), "user_name", null);
+                username = PreferenceUtils.getString2(getApplicationContext(), "user_name", null);
             }
             if (!StringUtils.isEmpty(username)) {
                 usernameEdit.setText(username);
@@ -401,7 +402,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
     }
     final void loadUserPhoto() {
-        String photo_url = PreferenceUtils.getString(getApplicationContext(), "photo", null);
+        String photo_url = PreferenceUtils.getString2(getApplicationContext(), "photo", null);
         if (!StringUtils.isEmpty(photo_url)) {
             Glide.with(this).load(photo_url).apply(new RequestOptions()
                     .placeholder(R.drawable.v3_common_portrait)).into(userIcon);
@@ -698,8 +699,8 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         boolean is_from_launcher = getIntent().getBooleanExtra("state",false);
         if(is_from_launcher)
         {
-            String isSV = PreferenceUtils.getString(this,"is_from_launcher","");
-            String packageName = PreferenceUtils.getString(this,"launcher_package","");
+            String isSV = PreferenceUtils.getString2(this,"is_from_launcher","");
+            String packageName = PreferenceUtils.getString2(this,"launcher_package","");
             if(isSV.equals("launcher")){
                 if(AppUtils.isAppInstalled(this,packageName)){
                     AppUtils.launchApp(this,packageName);
@@ -712,15 +713,15 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                 new CommonDialog.DialogBuilder(this)
                 .setTitle("")
                         .setMessage(R.string.login_by_other)
-                        .setPositiveButton(R.string.dialog_choice_y, new CommonDialog.onClickListener() {
+                        .setPositiveButton(R.string.dialog_choice_y, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 }).create().show();
             }
         }
         loadUserPhoto();
-        appMode = PreferenceUtils.getInt(getApplicationContext(), "app_mode", -1);
+        appMode = PreferenceUtils.getInt2(getApplicationContext(), "app_mode", -1);
         if(appMode ==-1){
             appMode = 0;
             PreferenceUtils.putInt(getApplicationContext(), "app_mode", appMode);
@@ -756,7 +757,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loginWithCredentials(LoginActivityNew.this, sName, sPwd, (PreferenceUtils.getInt(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
+                    loginWithCredentials(LoginActivityNew.this, sName, sPwd, (PreferenceUtils.getInt2(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 }
             },50);
         }
@@ -870,7 +871,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                     return;
                 }
                 loginWithCredentials(LoginActivityNew.this, login_uname, login_upwd,
-                        PreferenceUtils.getInt(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE)) + "");
+                        PreferenceUtils.getInt2(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE)) + "");
 
             }
         });
@@ -957,15 +958,15 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 if (share_media == SHARE_MEDIA.SINA) {
                     loginWithOpenId(LoginActivityNew.this,
-                            map.get("uid"), map.get("screen_name"), "3", (PreferenceUtils.getInt(LoginActivityNew.this,
+                            map.get("uid"), map.get("screen_name"), "3", (PreferenceUtils.getInt2(LoginActivityNew.this,
                                     "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 } else if (share_media == SHARE_MEDIA.QQ) {
                     loginWithOpenId(LoginActivityNew.this,
-                            map.get("openid"), map.get("screen_name"), "1", (PreferenceUtils.getInt(LoginActivityNew.this,
+                            map.get("openid"), map.get("screen_name"), "1", (PreferenceUtils.getInt2(LoginActivityNew.this,
                                     "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 } else if (share_media == SHARE_MEDIA.WEIXIN) {
                     loginWithOpenId(LoginActivityNew.this,
-                            map.get("openid"), map.get("nickname"), "2", (PreferenceUtils.getInt(LoginActivityNew.this,
+                            map.get("openid"), map.get("nickname"), "2", (PreferenceUtils.getInt2(LoginActivityNew.this,
                                     "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 }
                 Log.d("auth", "on complete");
@@ -1068,9 +1069,9 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }else{
 
             if(appMode==0){
-                RequestHandle.enterMainFromLauncher(getSelf(),PreferenceUtils.getInt(LoginActivityNew.this,"uType",3),launchFrom,loginType,galneRexBean,launcherPackage);
+                RequestHandle.navigate(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3),launchFrom,loginType,galneRexBean,launcherPackage);
             }else{
-                RequestHandle.enterMain(getSelf(),PreferenceUtils.getInt(LoginActivityNew.this,"uType",3));
+                RequestHandle.navigate(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3));
             }
         }
     }
@@ -1110,7 +1111,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     final void handleLoginResponse(LoginBean loginBean){
         LoginFlowManager.getInstance().loadUserData(LoginActivityNew.this);
         if (loginBean == null) {
-            RequestHandle.enterMainFromLauncher(getSelf(), PreferenceUtils.getInt(LoginActivityNew.this, "uType", 3), launchFrom, loginType, galneRexBean, launcherPackage);
+            RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(LoginActivityNew.this, "uType", 3), launchFrom, loginType, galneRexBean, launcherPackage);
         } else {
             if(DomainConfig.debugMode || loginBean.data.uType==6 || loginBean.data.source!=0) {
                 routeAfterLogin(loginBean);

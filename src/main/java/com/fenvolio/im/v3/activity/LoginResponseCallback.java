@@ -56,7 +56,7 @@ class LoginResponseCallback extends RequestCallback {
                     loginActivity.showIdentityOptions();
                 }
             } else if (loginBean.getResult() == -10050) {
-                ToastUtils2.showToast(activity, loginBean.getMsg());
+                ToastUtils2.showShortToast(activity, loginBean.getMsg());
             } else if (loginBean.getResult() < -2000 && loginBean.getResult() > -3000) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(SessionManager.getSession(loginActivity).hLoginDialogUrl);
@@ -76,14 +76,14 @@ class LoginResponseCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showToastRes(activity, R.string.net_error);
+            ToastUtils2.showShortToastResource(activity, R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String responseStr) {
         LoadingDialog.dismiss();
-        ToastUtils2.showToast(activity, responseStr);
+        ToastUtils2.showShortToast(activity, responseStr);
     }
 
     @Override

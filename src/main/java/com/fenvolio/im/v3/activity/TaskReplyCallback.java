@@ -57,7 +57,7 @@ class TaskReplyCallback extends RequestCallback {
                 ToastUtils2.showShortToast(activity, moreReplyBean.getMsg());
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastRes(activity, R.string.net_error);
+            ToastUtils2.showShortToastResource(activity, R.string.net_error);
         }
     }
 
@@ -68,7 +68,7 @@ class TaskReplyCallback extends RequestCallback {
     public void onFailure(HttpException error, String msg) {
         // A failed request hides the load-more row, so paging stops until it is shown again.
         activity.loadMoreLayout.setVisibility(View.GONE);
-        ToastUtils2.showShortToastRes(activity, R.string.net_error);
+        ToastUtils2.showShortToastResource(activity, R.string.net_error);
     }
 
 }

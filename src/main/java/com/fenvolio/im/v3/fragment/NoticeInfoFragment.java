@@ -15,7 +15,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.face.FaceHelper;
 import com.fenvolio.im.frame.util.ImageLoaderHelper;
-import com.fenvolio.im.frame.util.LoadingProgressHelper;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;

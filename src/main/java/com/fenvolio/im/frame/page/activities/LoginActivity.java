@@ -500,11 +500,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             startActivity(intent);
         } else {
             if (appMode == 0) {
-                RequestHandle.navigateByLoginType(getSelf(), PreferenceUtils.getInt2(
+                RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(
                                 requestPermissions(), "uType", 3),
                         fromSource, otherEnterType, otherEnterData, otherPackageName);
             } else {
-                RequestHandle.navigateByLoginType(getSelf(), PreferenceUtils.getInt2(
+                RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(
                                 requestPermissions(), "uType", 3),
                         fromSource, otherEnterType, otherEnterData, otherPackageName);
             }

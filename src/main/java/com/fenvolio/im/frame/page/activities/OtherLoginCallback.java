@@ -71,7 +71,7 @@ class OtherLoginCallback extends RequestCallback {
 
                         int type = PreferenceUtils.getInt2(loginActivity.getCurrentContext(), "uType", 3);
 
-                        RequestHandle.launchPage(loginActivity.getSelf(), type,loginActivity.fromSource,loginActivity.otherEnterType, loginActivity.otherEnterData,loginActivity.otherPackageName);
+                        RequestHandle.navigate(loginActivity.getSelf(), type,loginActivity.fromSource,loginActivity.otherEnterType, loginActivity.otherEnterData,loginActivity.otherPackageName);
                     }
 
 

@@ -12,6 +12,11 @@ public class ClassData implements Serializable {
 
     String classId;
     String className;
+    /**
+     * The kind of class (0, 1 or 2) as the class lists tell them apart; a class of kind 2 opens
+     * its info screen with the isCen flag.
+     */
+    int classType;
     int gradeId;
     int isJoin;
     String classAverage;
@@ -52,6 +57,10 @@ public class ClassData implements Serializable {
 
     public void setClassName(String className) {
         this.className = className;
+    }
+
+    public int getClassType() {
+        return classType;
     }
 
     public int getGradeId() {

@@ -97,7 +97,6 @@ public class MarkTaskListActivity extends BaseActivity implements EventListener,
         .setTargetView(guideLayer)
         .setCustomGuideView(descript)
         .setDirection(GuideView.Direction.BOTTOM)
-        .setDefaultShape()
         .setOffset(0, 10)
         .setOnClickExit(true)
         .build()

@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
      */
     @Override
     public void getProtocol() {
-        ApiRequests2.fetchProtocolConfig(C2HW_Application.getAppContext(), new ProtocolConfigHandler(this));
+        ApiRequests2.getProtocolConfig(C2HW_Application.getAppContext(), new ProtocolConfigHandler(this));
     }
 
     /**
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
 
     @Override
     public void checkProtocol() {
-        ApiRequests2.fetchUrlConfig(C2HW_Application.getAppContext(), new UrlConfigHandler(this));
+        ApiRequests2.getUrlConfig(C2HW_Application.getAppContext(), new UrlConfigHandler(this));
     }
 
     /*域名设置弹框*/
@@ -252,7 +252,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             if (getLoginType() == 0) {
                 getProtocol();
             } else {
-                RequestHandle.handleUserType(view.getActivity(), PreferenceUtils.getInt2(view.getActivity(), "uType", 3));
+                RequestHandle.navigate(view.getActivity(), PreferenceUtils.getInt2(view.getActivity(), "uType", 3));
             }
         }
     }

@@ -47,7 +47,7 @@ class OtherLoginHandler extends RequestCallback {
                 if (presenter.appMode == 0) {
                     presenter.getProtocol();
                 }else{
-                    RequestHandle.startRequest(presenter.view.getActivity(),  PreferenceUtils.getInt2(presenter.view.getActivity(), "uType",3));
+                    RequestHandle.navigate(presenter.view.getActivity(),  PreferenceUtils.getInt2(presenter.view.getActivity(), "uType",3));
                 }
             } else if (bean.getResult() == 2) {
                 Intent intent = new Intent();

@@ -56,7 +56,7 @@ class ProtocolConfigHandler extends RequestCallback {
                             DomainConfig.setSecure(false);
                         }
                         SessionManager.resetSession(presenter.view.getActivity());
-                        RequestHandle.startRequest(
+                        RequestHandle.navigate(
                                 presenter.view.getActivity(),
                                 PreferenceUtils.getInt2(presenter.view.getActivity(), "uType", 3),
                                 presenter.fromSource,

@@ -600,12 +600,11 @@ public class PreviewActivity extends BaseActivity {
         markGuideShown();
         ImageView imageView = new ImageView(requestPermissions());
         imageView.setImageResource(R.drawable.v212_yxw_page_guide_page);
-        GuideView.GuideViewBuilder builder = GuideView.GuideViewBuilder.newInstance(requestPermissions());
+        GuideView.Builder builder = GuideView.Builder.newInstance(requestPermissions());
         builder.setTargetView(v)
                 .setCustomGuideView(imageView)
-                .setDirection(GuideView.GuideDirection.TOP)
-                .setPadding(10, 10, 10, 10)
-                .setOffset(0, -30).setDismissOnClick(true)
+                .setDirection(GuideView.Direction.TOP)
+                .setOffset(0, -30).setOnClickExit(true)
                 .showOnce()
                 .build()
                 .show();

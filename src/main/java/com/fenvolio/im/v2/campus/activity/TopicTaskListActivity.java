@@ -109,13 +109,12 @@ public class TopicTaskListActivity extends BaseActivity implements EventListener
         ImageView lImageView = new ImageView(requestPermissions());
         lImageView.setImageResource(R.drawable.v211_tasklist_descript_guide_page);
 
-        GuideView lGuideView2 = GuideView.GuideViewBuilder.with(requestPermissions())
-                .anchor(view)
-                .content(lImageView)
-                .direction(GuideView.GuideDirection.BOTTOM)
-                .withArrow()
-                .offset(0, 10)
-                .dismissOnTouch(true)
+        GuideView lGuideView2 = GuideView.Builder.newInstance(requestPermissions())
+                .setTargetView(view)
+                .setCustomGuideView(lImageView)
+                .setDirection(GuideView.Direction.BOTTOM)
+                .setOffset(0, 10)
+                .setOnClickExit(true)
                 .build();
         lGuideView2.show();
         // Stored in preferences, so isGuideShown returns true from now on.

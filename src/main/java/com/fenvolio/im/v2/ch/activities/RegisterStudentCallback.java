@@ -1,7 +1,7 @@
 package com.fenvolio.im.v2.ch.activities;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.ApiCallback;
+import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
@@ -9,7 +9,7 @@ import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 
-class RegisterStudentCallback extends ApiCallback {
+class RegisterStudentCallback extends RequestCallback {
   final RegisterStudentActivity activity;
   final String phone;
   final String password;

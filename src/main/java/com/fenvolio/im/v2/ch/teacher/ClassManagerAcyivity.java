@@ -82,6 +82,6 @@ public class ClassManagerAcyivity extends BaseActivity {
         }
         ImageView image = new ImageView(requestPermissions());
         image.setImageResource(R.drawable.v211_class_manage_guide_page);
-        GuideView.GuideViewBuilder.from(requestPermissions()).setTarget(target).setContentView(image).setDirection(GuideView.GuideDirection.BOTTOM).withArrow().setOffset(0, 10).setCancelable(true).setOutsideTouchable().build().show();
+        GuideView.Builder.newInstance(requestPermissions()).setTargetView(target).setCustomGuideView(image).setDirection(GuideView.Direction.BOTTOM).setOffset(0, 10).setOnClickExit(true).build().show();
     }
 }

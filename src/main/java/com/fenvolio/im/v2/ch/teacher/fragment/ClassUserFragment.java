@@ -150,12 +150,12 @@ public class ClassUserFragment extends Fragment {
 			}
 			ImageView guidePage = new ImageView(getActivity());
 			guidePage.setImageResource(R.drawable.v211_classlist_statistics_guide_page);
-			GuideView.GuideViewBuilder
+			GuideView.Builder
 				.newInstance(getActivity())
 				.setTargetView(guideTarget).setCustomGuideView(guidePage)
-				.setDirection(GuideView.GuideDirection.LEFT_TOP)
-				.setDefaultShape().setOffset(100, -20)
-				.setOnClickExit(true).build().prepare().show();
+				.setDirection(GuideView.Direction.LEFT_TOP)
+				.setOffset(100, -20)
+				.setOnClickExit(true).build().show();
 		}else{
 			guideShowing = false;
 		}

@@ -6,7 +6,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.util.ToastUtils2;
-import com.fenvolio.im.frame.util.LoadingProgressHelper;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.BookListBean;
 import com.fenvolio.im.frame.xhttp.bean.StandardLessonListBean;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
