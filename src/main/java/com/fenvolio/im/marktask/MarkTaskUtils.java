@@ -22,21 +22,20 @@ public class MarkTaskUtils {
 
     public static void getAnswerInfo(Context context, String index, String allotRef) {
         LoadingDialog.show(context);
-        ApiRequests.getCorrectTask(context, index, allotRef, new CallbackWrapper(new AnswerInfoCallback(context)));
+        ApiRequests.getQuestionCorrectInfo(context, index, allotRef, new CallbackWrapper(new AnswerInfoCallback(context)));
     }
 
     public static void getQuestionList(Context context, String allotRef, String classInfoRef) {
         LoadingDialog.show(context);
-        // The question list is fetched through ApiRequests.deleteTask; results arrive as event
-        // 1001.
-        ApiRequests.deleteTask(context, allotRef, classInfoRef, new CallbackWrapper(new QuestionListCallback(context)));
+        // The question list of the allotment classInfoRef; results arrive as event 1001.
+        ApiRequests.getTaskCorrectInfo(context, allotRef, classInfoRef, new CallbackWrapper(new QuestionListCallback(context)));
     }
 
     public static void checkTask(Context context, String taskId, String correctAllotRef, String taskName) {
         LoadingDialog.show(context);
         // taskName is held only by the callback, to be passed to CorrectTaskActivity when status
         // is 1.
-        ApiRequests.getTaskCorrection(context, taskId, correctAllotRef, new CallbackWrapper(new CheckTaskCallback(context, taskId, taskName)));
+        ApiRequests.getUserInfoCall(context, taskId, correctAllotRef, new CallbackWrapper(new CheckTaskCallback(context, taskId, taskName)));
     }
     public static void postCorrect(Context context, String answerAllotRef, String correctScores,
                                    String answerCommentScores) {

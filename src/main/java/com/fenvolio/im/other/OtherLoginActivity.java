@@ -9,7 +9,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.config.TypeConstants;
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.ExitApplication;
-import com.fenvolio.im.frame.util.ui.loading.LoadingHelper;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.CryptoUtils;
 import com.fenvolio.im.frame.util.NotificationHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
@@ -56,7 +56,7 @@ public class OtherLoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_none);
-		LoadingHelper.startLoadingActivity(this);
+		LoadingProgressHelper.startLoadingActivity(this);
 		this.handleIntent(getIntent());
 	}
 	

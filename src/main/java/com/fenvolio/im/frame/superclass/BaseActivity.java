@@ -57,11 +57,11 @@ public abstract class BaseActivity extends SuperBaseActivity {
         }
     }
 
-    protected ImageView resetTiming() {
+    protected ImageView getTitleArrowView() {
         return (ImageView) this.findViewById(R.id.title_text_arrow);
     }
 
-    protected View showPermissionDeniedDialog() {
+    protected View getBackView() {
         return this.findViewById(R.id.title_back);
     }
 
@@ -74,11 +74,11 @@ public abstract class BaseActivity extends SuperBaseActivity {
         return (TextView) this.findViewById(R.id.title_back_text);
     }
 
-    protected View pauseTiming() {
+    protected View getTitleView() {
         return this.findViewById(R.id.title_view);
     }
 
-    protected ImageView unregisterLoginReceiver() {
+    protected ImageView getTitleRightImage() {
         return (ImageView) this.findViewById(R.id.title_img);
     }
 

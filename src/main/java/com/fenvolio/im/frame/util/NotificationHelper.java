@@ -18,7 +18,6 @@ import com.fenvolio.im.frame.chat.GroupChatActivity;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.UserDbManager;
 import com.fenvolio.im.frame.page.activities.LoadingActivity;
-import com.fenvolio.im.frame.util.config.AppConfig;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.fenvolio.im.v2.campus.activity.HBHXMsgListActivity;
@@ -70,9 +69,7 @@ public class NotificationHelper {
         // badge unchanged.
         if (!shouldNotify()) return;
 
-        AppConfig.updateBadge(context, LoadingActivity.class,
-                true,
-                String.valueOf(MeetRecordDb.getInstance(context).getUnreadCount(message.uid)), true);
+        updateBadge(context, MeetRecordDb.getInstance(context).getUnreadCount(message.uid));
         // Falls back to a stub user whose name is the raw friend_id when no stored user has an id,
         // so the title is never null.
         UserData userData = UserDbManager.getInstance(context).getUser(message.friend_id);
@@ -146,9 +143,7 @@ public class NotificationHelper {
         if (!shouldNotify()) return;
 
 
-        AppConfig.updateBadge(context, LoadingActivity.class,
-                true,
-                String.valueOf(MeetRecordDb.getInstance(context).getUnreadCount(message.uid)), true);
+        updateBadge(context, MeetRecordDb.getInstance(context).getUnreadCount(message.uid));
 
         String subject = context.getResources().getString(R.string.hint_revice_message);
         String msg = null;
@@ -245,6 +240,18 @@ public class NotificationHelper {
         // The argument order differs from the chat path: the ticker gets the content, the title
         // gets the category and the text gets the detail.
         showNotification(Integer.valueOf(message.friend_id), title, subject, msg, pt);
+    }
+
+    /**
+     * Puts count on the app icon, for launchers that take the common badge broadcast (Samsung,
+     * LG, HTC, Sony and the like); other launchers ignore it.
+     */
+    static void updateBadge(Context context, int count) {
+        Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        intent.putExtra("badge_count", count);
+        intent.putExtra("badge_count_package_name", context.getPackageName());
+        intent.putExtra("badge_count_class_name", LoadingActivity.class.getName());
+        context.sendBroadcast(intent);
     }
 
     private static Context getAppContext() {

@@ -3,7 +3,7 @@ package com.fenvolio.im.v2.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.fenvolio.im.frame.callback.ApiRequests;
+import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.xhttp.bean.RecommendBean;
 import com.fenvolio.im.v2.netschool.video.RecommendH5Activity;
 
@@ -36,7 +36,7 @@ class RecommendItemClickListener implements View.OnClickListener {
             this.holder.adapter.listener.stopLoading();
             return;
         }
-        ApiRequests.sendVideoRequest(this.holder.adapter.context, (long) item1.getVideoId(),
+        ApiRequests2.checkVideoAccess(this.holder.adapter.context, (long) item1.getVideoId(),
                 (long) item1.getPointId(), new RecommendVideoCallback(this, item1));
     }
 }

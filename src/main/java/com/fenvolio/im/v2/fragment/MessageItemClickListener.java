@@ -50,7 +50,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
                 // Type 0 opens a chat with the record's friend; type 1 is ignored.
                 case 0:
                     intent.setClass(messageFragment.getAttachedActivity(), ChatActivity.class);
-                    intent.putExtra("tag_friend_data", record.getFriendData());
+                    intent.putExtra("tag_friend_data", record.getUserData());
                     break;
                 case 1:
                     return;

@@ -34,7 +34,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
         getTitleTextView().setText(getString(R.string.tag_mine_bill));
-        showPermissionDeniedDialog().setOnClickListener(new BillFinishListener(this));
+        getBackView().setOnClickListener(new BillFinishListener(this));
 
         finishButton = (Button) findViewById(R.id.title_finish);
         finishButton.setOnClickListener(this);

@@ -34,7 +34,7 @@ class ImgClipSaveListener implements View.OnClickListener {
             return;
         }
         try {
-            Bitmap bitmap = activity.clipLayout.getClippedBitmap();
+            Bitmap bitmap = activity.clipLayout.clip();
             // File named by the current time in ms, so each save gets a new .jpg.
             String path = FileUtils.getDirPath(
                     activity.getApplicationContext(), "cache")

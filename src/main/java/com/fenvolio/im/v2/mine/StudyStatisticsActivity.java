@@ -51,7 +51,7 @@ public class StudyStatisticsActivity extends BaseActivity implements
             jid = UserInfoUtil.getJid(requestPermissions());
         }
 
-        showPermissionDeniedDialog().setOnClickListener(
+        getBackView().setOnClickListener(
                 new StudyStatisticsCloseListener(this));
 
         schoolStudyButton = (LinearLayout) this

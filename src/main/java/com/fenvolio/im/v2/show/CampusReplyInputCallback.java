@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.show;
 
 import com.fenvolio.im.frame.face.FaceHelper;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.frame.util.ui.helper.RapidClickChecker;
+import com.fenvolio.im.frame.media.ClickThrottle;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 
 /**
@@ -27,7 +27,7 @@ class CampusReplyInputCallback extends FaceHelper.SendCallback {
     @Override
     public void onSend(String content) {
         // Sends made within 5000 ms of the previous one are dropped.
-        if (RapidClickChecker.isRapidClick(5000)) {
+        if (ClickThrottle.isRapidClick(5000)) {
             return;
         }
         // Only null is rejected. An empty string is still sent.

@@ -83,7 +83,7 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
         if (isCc) {
             // The remind button appears only on the current user's own cc space.
             if (UserInfoUtil.getJid(getApplicationContext()).equals(aimJid)) {
-                ImageView imageView = unregisterLoginReceiver();
+                ImageView imageView = getTitleRightImage();
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.v2_cc_message_icon);
                 imageView.setOnClickListener(new RemindClickListener(this));

@@ -132,7 +132,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_activity_task_jsp_normal);
         setBackClickListener(new JspInteractionFinishListener(this));
-        editImg = unregisterLoginReceiver();
+        editImg = getTitleRightImage();
         editImg.setImageResource(R.drawable.base_frame_title_edit_icon);
         editImg.setVisibility(View.GONE);
         editImg.setOnClickListener(new JspInteractionRefreshListener(this));
@@ -164,13 +164,13 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         classIdCopy = classId;
         scoreClassView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = resetTiming();
+        classSwitchArrow = getTitleArrowView();
         classSwitchView = getTitleBtView();
         scoreClassView.setOnClickListener(new HidePanelClickListener2(this));
         classList.setOnItemClickListener(new ClassItemClickListener(this));
 
         if (isTeacher()) {
-            ImageView taskTotal = unregisterLoginReceiver();
+            ImageView taskTotal = getTitleRightImage();
             taskTotal.setImageResource(R.drawable.v2_task_total);
             if(isOnlineSchool()){
                 taskTotal.setVisibility(View.GONE);

@@ -119,7 +119,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         emptyView = findViewById(R.id.empty_view);
         classView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = resetTiming();
+        classSwitchArrow = getTitleArrowView();
         classSwitchView = getTitleBtView();
         classView.setOnClickListener(new CollapseReplyClickListener(this));
         classList.setOnItemClickListener(new KnowledgeClassItemClickListener(this));
@@ -131,7 +131,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         replyAdapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this);
         replyList.setAdapter(replyAdapter);
 
-        ImageView viewOriginalImg = unregisterLoginReceiver();
+        ImageView viewOriginalImg = getTitleRightImage();
         viewOriginalImg.setImageResource(R.drawable.nav_btn_view_original);
         viewOriginalImg.setVisibility(View.VISIBLE);
         viewOriginalImg.setOnClickListener(new OpenKnowledgeTaskListener(this));

@@ -297,7 +297,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
         taskHelper = new ImagePreviewView(requestPermissions());
 
-        answerCardIcon = unregisterLoginReceiver();
+        answerCardIcon = getTitleRightImage();
         answerCardIcon.setVisibility(View.VISIBLE);
         answerCardIcon.setImageResource(R.drawable.v2_task_img_title_answer_card);
         answerCardIcon.setOnClickListener(new PaperQuestionCardListener(this));

@@ -304,7 +304,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         }
 
         answerCardManager = new ImagePreviewView(requestPermissions());
-        answerCardButton = unregisterLoginReceiver();
+        answerCardButton = getTitleRightImage();
         answerCardButton.setVisibility(View.VISIBLE);
         answerCardButton.setImageResource(R.drawable.v2_task_img_title_answer_card);
         answerCardButton.setOnClickListener(new PaperCardShowListener(this));

@@ -210,7 +210,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
 
-        classSwitchIcon = resetTiming();
+        classSwitchIcon = getTitleArrowView();
         classSelectView = getTitleBtView();
 
         scoreClassView.setOnClickListener(new JspTestSubjectiveHideListener(this));
@@ -219,7 +219,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         // Teachers get the page only after the class list arrives, so they start with a loading
         // indicator. Students load the page right away.
         if (isTeacher()) {
-            ImageView rightAll = unregisterLoginReceiver();
+            ImageView rightAll = getTitleRightImage();
             rightAll.setImageResource(R.drawable.v2_task_total);
             // The score entry is hidden for the school whose id matches online_school_id. A
             // missing schoolId reads as 0.

@@ -116,13 +116,13 @@ public class JspTestTask extends BaseActivity {
 
         classView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classArrow = resetTiming();
+        classArrow = getTitleArrowView();
         classView.setOnClickListener(new TeacherTitleCollapseClickListener(this));
         classList.setOnItemClickListener(new ClassSpinnerItemClickListener(this));
 
         // Teachers get the page after their class list arrives; students load it at once.
         if (isTeacherUser()) {
-            ImageView scoreButton = unregisterLoginReceiver();
+            ImageView scoreButton = getTitleRightImage();
             scoreButton.setImageResource(R.drawable.v2_task_total);
             if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0)).equals(getResources().getString(R.string.online_school_id))) {
                 scoreButton.setVisibility(View.GONE);

@@ -366,7 +366,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
 
-        teacherTitleTag = resetTiming();
+        teacherTitleTag = getTitleArrowView();
         classSelectView = getTitleBtView();
         scoreClassView.setOnClickListener(new CollapseClickListener(this));
         scoreClassList.setOnItemClickListener(new ClassItemClickListener2(this));
@@ -987,7 +987,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         videoState = taskData.getTaskState();
 
 
-        ImageView imageView = unregisterLoginReceiver();
+        ImageView imageView = getTitleRightImage();
         imageView.setImageResource(R.drawable.v2_task_paper);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new TaskItemClickListener(this, taskData));

@@ -60,7 +60,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 
     private void initView() {
         // The returned view is used as the title icon and hidden.
-        titleIcon = unregisterLoginReceiver();
+        titleIcon = getTitleRightImage();
         titleIcon.setVisibility(View.GONE);
 
         titleText = getTitleTextView();

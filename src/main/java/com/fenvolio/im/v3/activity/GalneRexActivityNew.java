@@ -111,8 +111,8 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     }
 
     private void loadUserCode() {
-        SessionManager sessionManager = SessionManager.getSession(getApplicationContext());
-        userCode = sessionManager.userCode;
+        // The OAuth jump address, which fetchJumpLogin posts to.
+        userCode = SessionManager.getSession(getApplicationContext()).oauthJumpUrl;
     }
 
     private String buildJumpUri() {

@@ -44,7 +44,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
         // asks the callback to refresh.
         switch (record.getType()) {
             case 0:
-                fragment.gotoChatFragment(record.getChatId());
+                fragment.gotoChatFragment(record.getOtherId());
                 break;
             case 1:
                 break;

@@ -9,7 +9,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.v2.adapter.GroupAdapter;
 import com.fenvolio.im.frame.view.xlist.XListView;
-import com.fenvolio.im.frame.xhttp.XHttpApi;
+import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.xhttp.bean.GroupData;
 import com.fenvolio.im.frame.xhttp.bean.GroupListBean;
 
@@ -51,11 +51,11 @@ public class GroupListActivity extends BaseActivity {
         listView.setXListViewListener(new GroupListRefreshListener(this));
         listView.setOnItemClickListener(new GroupItemClickListener(this));
 
-        ImageView imageView = getRightImageView();
+        ImageView imageView = getTitleRightImage();
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new GroupRightButtonListener(this));
 
-        setTitleText("群组");
+        setTitle("群组");
         getBackView().setOnClickListener(new GroupBackClickListener(this));
 
     }
@@ -139,8 +139,7 @@ public class GroupListActivity extends BaseActivity {
      */
     final void loadGroups() {
 
-        // The "1" argument is passed through unchanged to getGroupList.
-        XHttpApi.getGroupList(getContext(), "1", new GroupListCallback(this));
+        ApiRequests2.getGroupList(this, new GroupListCallback(this));
     }
 
     @Override

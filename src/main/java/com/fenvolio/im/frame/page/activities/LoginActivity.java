@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         shareApi = UMShareAPI.get(LoginActivity.this);
         bindViews();
         setListener();
-        pauseTiming().setVisibility(View.GONE);
+        getTitleView().setVisibility(View.GONE);
         setTitle(getResources().getString(R.string.title_login));
 
         registerButton = getFinishButton();

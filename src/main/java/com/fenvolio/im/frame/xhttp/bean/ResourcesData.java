@@ -11,6 +11,10 @@ public class ResourcesData implements Serializable {
 
     int resourceType;
     String resourceUrl;
+    /**
+     * The file's extension with its dot, e.g. ".pdf", for resources that are files.
+     */
+    String resourceSuffix;
     int voiceTime;
     int videoPlayTime;
     int videoBTime;
@@ -24,6 +28,10 @@ public class ResourcesData implements Serializable {
 
     public String getResourceUrl() {
         return resourceUrl;
+    }
+
+    public String getResourceSuffix() {
+        return resourceSuffix;
     }
 
     public int getVoiceTime() {

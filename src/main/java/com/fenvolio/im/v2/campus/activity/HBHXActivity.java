@@ -22,7 +22,7 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.superclass.SuperBaseActivity;
 import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.PermissionUtils2;
-import com.fenvolio.im.frame.util.PictureCompressor;
+import com.fenvolio.im.frame.util.DownloadTask;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.util.UserInfoUtil;
@@ -117,15 +117,15 @@ public class HBHXActivity extends SuperBaseActivity {
 	}
 
 	/**
-	 * The 3 passed to the compressor is kept unchanged; its meaning is defined by
-	 * PictureCompressor.
+	 * Downloads the picture at url into the picture folder (path type 3); HbhxDownloadCallback gets the
+	 * local path.
 	 */
 	final void compressImage(String url) {
-		PictureCompressor pictureCompressor = new PictureCompressor(
+		DownloadTask downloadTask = new DownloadTask(
 				this,
 				3,
 				new HbhxDownloadCallback(this));
-		pictureCompressor.execute(url);
+		downloadTask.execute(url);
 	}
 
 	private void uploadSingleFile(@NonNull String filePath) {

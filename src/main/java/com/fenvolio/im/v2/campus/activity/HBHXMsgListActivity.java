@@ -28,7 +28,7 @@ public class HBHXMsgListActivity extends BaseActivity implements View.OnClickLis
 
     private void initView() {
         getTitleTextView().setText(R.string.tag_hbhx);
-        showPermissionDeniedDialog().setOnClickListener(this);
+        getBackView().setOnClickListener(this);
 
         listView = (XListView) this.findViewById(R.id.lv_hbhx_msg);
         List<ImMessage> list = this.loadMessages();

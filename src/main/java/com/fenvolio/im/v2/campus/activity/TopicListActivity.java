@@ -60,7 +60,7 @@ public class TopicListActivity extends BaseActivity implements
     View errorView;
 
     private void initView() {
-        titleImage = unregisterLoginReceiver();
+        titleImage = getTitleRightImage();
         titleImage.setVisibility(View.GONE);
 
         subjectNameText = getTitleTextView();

@@ -56,7 +56,7 @@ public class TopicListActivity2 extends BaseActivity implements View.OnClickList
     private CourseBean course;
 
     private void initView() {
-        titleRightButton = this.unregisterLoginReceiver();
+        titleRightButton = this.getTitleRightImage();
         titleRightButton.setVisibility(View.GONE);
         titleText = this.getTitleTextView();
         titleText.setText(course.getSubjectName());

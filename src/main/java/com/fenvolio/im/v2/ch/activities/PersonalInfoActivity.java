@@ -57,9 +57,9 @@ public class PersonalInfoActivity extends BaseActivity {
         cityView = findViewById(R.id.city_view);
         schoolView = findViewById(R.id.school_view);
         teamView = findViewById(R.id.team_view);
-        // The return value of unregisterLoginReceiver() is used as the "more" icon, and it is set
+        // The return value of getTitleRightImage() is used as the "more" icon, and it is set
         // up just below. It must not be null, or the setImageResource call will throw.
-        moreImage = unregisterLoginReceiver();
+        moreImage = getTitleRightImage();
         moreImage.setImageResource(R.drawable.v2_teacher_lesson_more);
         // The padding is 10dp converted to pixels, so it is the same physical size on every
         // screen. For example, at a density of 2.0 it comes to 20px on each side.

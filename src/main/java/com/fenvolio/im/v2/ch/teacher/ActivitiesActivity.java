@@ -40,7 +40,7 @@ public class ActivitiesActivity extends BaseActivity implements ActivityAdapter.
         setContentView(R.layout.v2_teacher_activity_ac);
         setBackClickListener(new ActivitiesBackClickListener(this));
         setTitle(getResources().getString(R.string.title_activities));
-        ImageView addView = unregisterLoginReceiver();
+        ImageView addView = getTitleRightImage();
         addView.setImageResource(R.drawable.base_frame_img_friend_add);
         addView.setOnClickListener(new ActivityCreateClickListener(this));
         emptyView = findViewById(R.id.empty_view);

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.HttpUploader;
+import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.dialog.ImgChoiceDialog;
 import com.fenvolio.im.frame.superclass.BaseActivity;
@@ -163,7 +163,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
         uploadCallback = new AttachUploadCallback(this, uId);
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
-        HttpUploader.startMultipartUpload(requestPermissions(), pathList, uploadHandler);
+        HttpRequests.startMultipartUpload(requestPermissions(), pathList, uploadHandler);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
         String content = contentEdit.getText().toString();
         // The loader is started again here because this is also reached straight after an upload.
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpUploader.submitWithCodes(requestPermissions(), uId, title, content, path, selectedClass, synCheckBox.isChecked() ? 1 : 5, new ActivityFinishCallback(this));
+        HttpRequests.submitWithCodes(requestPermissions(), uId, title, content, path, selectedClass, synCheckBox.isChecked() ? 1 : 5, new ActivityFinishCallback(this));
     }
 
     final Handler uploadHandler = new ActivityMessageHandler(this);

@@ -69,7 +69,7 @@ public class ClassInfoActivity extends BaseActivity {
         // Set on every create so the first onResume loads the class info.
         needsRefresh = true;
         findViewById(R.id.title_back).setOnClickListener(new ClassInfoBackClickListener(this));
-        this.codeButton = unregisterLoginReceiver();
+        this.codeButton = getTitleRightImage();
         this.codeButton.setVisibility(View.GONE);
         this.codeButton.setImageResource(R.drawable.v2_class_code_icon);
         this.codeButton.setOnClickListener(new InviteCodeClickListener(this));

@@ -21,7 +21,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface arg0, int arg1)
     {
-        parent.activity.dbHelper.deleteAll();
+        parent.activity.dbHelper.clearRecords();
         parent.activity.loadHistory();
         arg0.cancel();
     }

@@ -47,7 +47,7 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener
         item.setGradeId(Integer.parseInt(activity.gradeId));
         item.setTeacher(activity.teacher);
         item.setPic(activity.picUrl);
-        activity.dbHelper.save(item);
+        activity.dbHelper.saveRecord(item);
         activity.bindLesson(data);
         //重置播放标记
         activity.hasVideoUrl = false;

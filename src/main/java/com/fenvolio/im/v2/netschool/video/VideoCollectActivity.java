@@ -46,7 +46,7 @@ public class VideoCollectActivity extends BaseActivity{
         setBackClickListener(new CollectFinishListener(this));
         // The base class hands back the title bar's right-hand image, used here as the clear
         // button.
-        clearBtn = unregisterLoginReceiver();
+        clearBtn = getTitleRightImage();
         clearBtn.setImageResource(R.drawable.v2_img_user_del);
         clearBtn.setOnClickListener(new CollectClearClickListener(this));
 

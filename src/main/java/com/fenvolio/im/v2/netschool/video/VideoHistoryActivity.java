@@ -44,7 +44,7 @@ public class VideoHistoryActivity extends BaseActivity {
         historyList.setOnItemClickListener(new HistoryItemClickListener(this));
         historyList.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
 
-        clearBtn = unregisterLoginReceiver();
+        clearBtn = getTitleRightImage();
         clearBtn.setImageResource(R.drawable.v2_img_user_del);
         clearBtn.setOnClickListener(new DeleteHistoryClickListener(this));
     }

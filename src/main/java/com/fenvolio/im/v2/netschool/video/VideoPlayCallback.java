@@ -50,7 +50,7 @@ class VideoPlayCallback extends RequestCallback {
                 if (this.position != 0) {
                     this.activity.seekTo(this.position);
                 } else {
-                    int recentHistory = this.activity.dbHelper.getRecentHistory(this.activity.targetId);
+                    int recentHistory = this.activity.dbHelper.getProgress2(this.activity.targetId);
                     if (recentHistory != 0) {
                         // The stored history seek is delayed 1500 ms, so it runs after playback
                         // has started.

@@ -16,7 +16,7 @@ import com.fenvolio.im.frame.util.ImageCompressor;
 import com.fenvolio.im.frame.util.PermissionUtils2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.media.CameraActivityLauncher;
-import com.fenvolio.im.frame.view.clip.ClipImageLayout2;
+import com.fenvolio.im.frame.view.clip.ClipImageLayout;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ImgClipActivity extends BaseActivity {
 
     public final static String BITMAP_KEY = "bitmap";
 
-    ClipImageLayout2 clipLayout;
+    ClipImageLayout clipLayout;
 
     View blackView;
 
@@ -133,7 +133,7 @@ public class ImgClipActivity extends BaseActivity {
         clipLayout = findViewById(R.id.id_clipImageLayout);
         blackView = findViewById(R.id.black_view);
         blackView.setVisibility(View.VISIBLE);
-        ImageView saveView = unregisterLoginReceiver();
+        ImageView saveView = getTitleRightImage();
         saveView.setImageResource(R.drawable.v2_mine_icd_clip_icon);
         saveView.setVisibility(View.VISIBLE);
         int padding = DensityUtil2.dpToPx(getApplicationContext(), 10.0f);

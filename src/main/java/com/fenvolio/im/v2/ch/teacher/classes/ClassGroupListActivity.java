@@ -65,12 +65,12 @@ public class ClassGroupListActivity extends BaseActivity {
 
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
-        scoreClassButton = resetTiming();
+        scoreClassButton = getTitleArrowView();
         groupTitleView = getTitleBtView();
         scoreClassView.setOnClickListener(new ClassGroupFilterHideListener(this));
         scoreClassList.setOnItemClickListener(new ClassGroupSubjectClickListener(this));
 
-        ImageView createButton = unregisterLoginReceiver();
+        ImageView createButton = getTitleRightImage();
         createButton.setVisibility(View.VISIBLE);
         createButton.setImageResource(R.drawable.v2_class_add_group_icon);
         createButton.setOnClickListener(new ClassGroupCreateClickListener(this));

@@ -36,10 +36,9 @@ class ActivityCallback implements com.fenvolio.im.http2.HttpCallback {
             // A missing data block leaves the version id at 0 rather than failing.
             activity.versionId = getGalneRexVersionIdBean.getData() != null ?
                     getGalneRexVersionIdBean.getData().getGalneRexVersionId() : 0;
-            com.fenvolio.im.frame.callback.SessionManager session = com.fenvolio.im.frame.callback.SessionManager.getInstance(activity.getApplicationContext());
-            activity.token = session.token;
-            // The token must be read from the session first, since the next request is built from
-            // it.
+            // The OAuth jump address is read from the session first, since the next request is
+            // posted to it.
+            activity.token = com.fenvolio.im.frame.callback.SessionManager.getSession(activity.getApplicationContext()).oauthJumpUrl;
             activity.sendJumpUri(activity.token);
         }
 

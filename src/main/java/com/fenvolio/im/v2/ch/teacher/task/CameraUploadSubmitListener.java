@@ -29,7 +29,7 @@ class CameraUploadSubmitListener implements View.OnClickListener{
             switch (task.itemType.getAnswerType()) {
                 // Type 1 needs exactly one answer character.
                 case 1:
-                    if (task.answerAdapter.getAnswerText() == null || task.answerAdapter.getAnswerText().length() != 1) {
+                    if (task.answerAdapter.getSelectedAnswers() == null || task.answerAdapter.getSelectedAnswers().length() != 1) {
                         ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_3);
                     } else {
                         task.uploadImages();
@@ -38,10 +38,10 @@ class CameraUploadSubmitListener implements View.OnClickListener{
                 case 2:
                     // Type 2 needs an answer; one character gives error_cui_4, so at least two are
                     // required.
-                    if (task.answerAdapter.getAnswerText() == null || task.answerAdapter.getAnswerText().length() < 1) {
+                    if (task.answerAdapter.getSelectedAnswers() == null || task.answerAdapter.getSelectedAnswers().length() < 1) {
                         ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_3);
                     } else {
-                        if (task.answerAdapter.getAnswerText().length() <= 1) {
+                        if (task.answerAdapter.getSelectedAnswers().length() <= 1) {
                             ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_4);
                         } else {
                             task.uploadImages();

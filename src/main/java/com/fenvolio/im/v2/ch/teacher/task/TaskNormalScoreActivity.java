@@ -130,11 +130,11 @@ public class TaskNormalScoreActivity extends BaseActivity {
         pieChartView = (PieChartView) findViewById(R.id.draw_view);
         // These base-class calls return title-bar views: the remind icon here, and the class arrow
         // and header below. Their names do not describe what they return.
-        remindIcon = unregisterLoginReceiver();
+        remindIcon = getTitleRightImage();
         remindIcon.setImageResource(R.drawable.v2_homework_remind_icon);
         remindIcon.setOnClickListener(new RemindDialogClickListener(this));
 
-        classTagArrow = resetTiming();
+        classTagArrow = getTitleArrowView();
         scoreClassHeader = getTitleBtView();
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);

@@ -41,7 +41,7 @@ public class PodcaseCollectActivity extends BaseActivity implements EventListene
 
         // The button is made visible and given the trash image first, then set invisible further
         // down. It ends hidden but keeps its click listener.
-        trashButton = unregisterLoginReceiver();
+        trashButton = getTitleRightImage();
         trashButton.setVisibility(View.VISIBLE);
         trashButton.setImageResource(R.drawable.podcast_img_trash);
 

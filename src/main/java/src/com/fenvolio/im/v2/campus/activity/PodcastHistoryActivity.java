@@ -38,7 +38,7 @@ public class PodcastHistoryActivity extends BaseActivity
     private void initView() {
         listView = (ListView) findViewById(R.id.podcast_history_listView);
 
-        trashButton = unregisterLoginReceiver();
+        trashButton = getTitleRightImage();
         trashButton.setVisibility(View.VISIBLE);
         trashButton.setImageResource(R.drawable.podcast_img_trash);
 
