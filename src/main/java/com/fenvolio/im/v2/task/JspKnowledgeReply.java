@@ -91,7 +91,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     final void loadReplies(String classNumber){
-        ApiRequests2.fetchReplies(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
+        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         emptyView = findViewById(R.id.empty_view);
         classView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = resetTiming();
+        classSwitchArrow = getTitleArrowView();
         classSwitchView = getTitleBtView();
         classView.setOnClickListener(new CollapseReplyClickListener(this));
         classList.setOnItemClickListener(new KnowledgeClassItemClickListener(this));
@@ -131,7 +131,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         replyAdapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this);
         replyList.setAdapter(replyAdapter);
 
-        ImageView viewOriginalImg = unregisterLoginReceiver();
+        ImageView viewOriginalImg = getTitleRightImage();
         viewOriginalImg.setImageResource(R.drawable.nav_btn_view_original);
         viewOriginalImg.setVisibility(View.VISIBLE);
         viewOriginalImg.setOnClickListener(new OpenKnowledgeTaskListener(this));
@@ -159,7 +159,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
         if (isTeacher()) {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
         } else {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
             loadReplies(String.valueOf(0));

@@ -297,7 +297,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
         taskHelper = new ImagePreviewView(requestPermissions());
 
-        answerCardIcon = unregisterLoginReceiver();
+        answerCardIcon = getTitleRightImage();
         answerCardIcon.setVisibility(View.VISIBLE);
         answerCardIcon.setImageResource(R.drawable.v2_task_img_title_answer_card);
         answerCardIcon.setOnClickListener(new PaperQuestionCardListener(this));
@@ -378,7 +378,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
             scoreButton.setOnClickListener(new PaperScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTeacherClassList(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
 
 
             // Video tasks also hide the class menu for teachers.

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         shareApi = UMShareAPI.get(LoginActivity.this);
         bindViews();
         setListener();
-        pauseTiming().setVisibility(View.GONE);
+        getTitleView().setVisibility(View.GONE);
         setTitle(getResources().getString(R.string.title_login));
 
         registerButton = getFinishButton();
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     final void fetchLoginState() {
-        ApiRequests2.getLoginState(requestPermissions(), new ConnectionCallback(this));
+        ApiRequests2.getUrlConfig(requestPermissions(), new ConnectionCallback(this));
     }
 
 
@@ -500,11 +500,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             startActivity(intent);
         } else {
             if (appMode == 0) {
-                RequestHandle.navigateByLoginType(getSelf(), PreferenceUtils.getInt2(
+                RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(
                                 requestPermissions(), "uType", 3),
                         fromSource, otherEnterType, otherEnterData, otherPackageName);
             } else {
-                RequestHandle.navigateByLoginType(getSelf(), PreferenceUtils.getInt2(
+                RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(
                                 requestPermissions(), "uType", 3),
                         fromSource, otherEnterType, otherEnterData, otherPackageName);
             }
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void relogin(LoginBean loginData) {
-        ApiRequests2.getAccountInfo(this, new ProtocolConfigCallback(this, loginData));
+        ApiRequests2.getProtocolConfig(this, new ProtocolConfigCallback(this, loginData));
     }
 
     void startThirdPartyAuth(SHARE_MEDIA type) {
