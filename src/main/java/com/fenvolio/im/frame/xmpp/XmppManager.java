@@ -3,12 +3,11 @@ package com.fenvolio.im.frame.xmpp;
 import android.content.Context;
 
 import com.fenvolio.im.frame.constants.XmppConfig;
-import com.fenvolio.im.frame.listener.ConnectionMonitor;
-import com.fenvolio.im.frame.listener.IncomingMessageListener;
-import com.fenvolio.im.frame.listener.SentMessageListener;
 import com.fenvolio.im.frame.util.Logger;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.chat.Chat;
 import org.jivesoftware.smack.chat.ChatManager;
 import org.jivesoftware.smack.chat.ChatMessageListener;
@@ -34,11 +33,25 @@ public class XmppManager {
 
     private XMPPTCPConnection connection;
 
+    private ConnectionListener connectionListener;
+    private StanzaListener incomingListener;
+    private StanzaListener sentListener;
+
     public static synchronized XmppManager getInstance() {
         if (instance == null) {
             instance = new XmppManager();
         }
         return instance;
+    }
+
+    /**
+     * The listeners each new connection gets: its state, the messages received and those sent.
+     */
+    public synchronized void setListeners(ConnectionListener connectionListener,
+                                          StanzaListener incomingListener, StanzaListener sentListener) {
+        this.connectionListener = connectionListener;
+        this.incomingListener = incomingListener;
+        this.sentListener = sentListener;
     }
 
     public XMPPTCPConnection getConnection() {
@@ -69,11 +82,12 @@ public class XmppManager {
                         .build();
                 connection = new XMPPTCPConnection(config);
                 connection.setUseStreamManagement(true);
-                Context app = context.getApplicationContext();
-                connection.addConnectionListener(new ConnectionMonitor(app));
-                connection.addAsyncStanzaListener(new IncomingMessageListener(app),
-                        new StanzaTypeFilter(org.jivesoftware.smack.packet.Message.class));
-                connection.addPacketSendingListener(new SentMessageListener(app), null);
+                if (connectionListener != null) {
+                    connection.addConnectionListener(connectionListener);
+                    connection.addAsyncStanzaListener(incomingListener,
+                            new StanzaTypeFilter(org.jivesoftware.smack.packet.Message.class));
+                    connection.addPacketSendingListener(sentListener, null);
+                }
                 DeliveryReceiptManager.getInstanceFor(connection)
                         .setAutoReceiptMode(DeliveryReceiptManager.AutoReceiptMode.always);
             }

@@ -48,7 +48,7 @@ class ThirdPartyAuthListener implements UMAuthListener {
             Toast.makeText(activity, R.string.impower_fail, Toast.LENGTH_SHORT).show();
 
         } else {
-            activity.umShareAPI.getPlatformInfo(activity,media, new ThirdPartyUserInfoListener(this, openId, uid));
+            activity.shareApi.getPlatformInfo(activity,media, new ThirdPartyUserInfoListener(this, openId, uid));
         }
     }
 

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.fenvolio.im.frame.listener.ConnectionMonitor;
+import com.fenvolio.im.frame.listener.IncomingMessageListener;
+import com.fenvolio.im.frame.listener.SentMessageListener;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xmpp.XmppManager;
 
@@ -13,6 +16,14 @@ import com.fenvolio.im.frame.xmpp.XmppManager;
  * when the connection is not logged in; stopping it disconnects.
  */
 public class XmppService extends Service {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Context app = getApplicationContext();
+        XmppManager.getInstance().setListeners(new ConnectionMonitor(app),
+                new IncomingMessageListener(app), new SentMessageListener(app));
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
