@@ -21,8 +21,8 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.game.callback.GameTimerCallback;
 import com.fenvolio.im.frame.game.task.CountdownTask;
 import com.fenvolio.im.frame.util.DensityUtil2;
-import com.fenvolio.im.frame.util.ScreenUtil;
-import com.fenvolio.im.frame.util.ToastUtil;
+import com.fenvolio.im.frame.util.ScreenUtils;
+import com.fenvolio.im.frame.util.ToastUtils2;
 import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.frame.superclass.SuperBaseActivity;
 import com.fenvolio.im.frame.xhttp.bean.SubjectAnswerData;
@@ -66,7 +66,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
         // The task runs in the background and loads subjects on the UI thread when done. The
         // loading dialog shown next is dismissed in finishLoading.
         new LoadDataTask().execute();
-        LoadingDialog.show(getActivity());
+        LoadingDialog.show(getSelf());
     }
 
     private void initViews() {
@@ -192,14 +192,14 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
             // onPostExecute provides.
             super.onPostExecute(result);
             loadSubjects();
-            LoadingDialog.dismiss(getActivity());
+            LoadingDialog.dismiss(getSelf());
         }
     }
 
     /** 将控件设置为正方形 */
     private void sizeSquare(View v) {
 
-        int w = ScreenUtil.getScreenWidth(getApplicationContext());
+        int w = ScreenUtils.getScreenWidth(getApplicationContext());
         ViewGroup.LayoutParams p = v.getLayoutParams();
         // Both sides are 2/7 of the screen width, which makes the view square. On a 1080px-wide
         // screen that is 2160 / 7 = 308px, using integer division.
@@ -218,7 +218,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
                 // The running countdown is stopped before the result timer starts, so its callback
                 // cannot also fire.
                 countdownTask.stop();
-                ToastUtil.show(getActivity(), "你的点数最高，获得答题机会");
+                ToastUtils2.showShortToast(getSelf(), "你的点数最高，获得答题机会");
                 startResultTimer();
                 break;
         }
@@ -388,7 +388,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
         // The adapter is built once and reused for later questions through setData.
         if (answerAdapter == null) {
             answerAdapter = new AnswerAdapter(subjects.get(currentIndex).answer,
-                    getActivity());
+                    getSelf());
             answerList.setAdapter(answerAdapter);
         } else {
             answerAdapter.setData(subjects.get(currentIndex).answer);
@@ -435,11 +435,11 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
 
     private void showResultDialog(boolean existOpponent) {
         if (existOpponent) {
-            new CommonDialog.DialogBuilder(getActivity()).setMessage("恭喜胜利！")
+            new CommonDialog.DialogBuilder(getSelf()).setMessage("恭喜胜利！")
                     .setPositiveButton(R.string.dialog_choice_y, new WinDialogListener(this))
                     .create().show();
         } else {
-            new CommonDialog.DialogBuilder(getActivity()).setMessage("失败！")
+            new CommonDialog.DialogBuilder(getSelf()).setMessage("失败！")
                     .setPositiveButton(R.string.dialog_choice_y, new LoseDialogListener(this))
                     .create().show();
         }
