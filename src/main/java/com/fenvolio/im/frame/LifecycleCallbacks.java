@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.fenvolio.im.frame.util.Logger;
+import com.fenvolio.im.marktask.CurrentActivityHolder;
 
 /**
  * Logs each activity's way through its lifecycle, so the log shows which screen the app is on.
@@ -34,6 +35,8 @@ class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(Activity activity) {
         log(activity, "resumed");
+        // The request error dialogs open over the screen in front.
+        CurrentActivityHolder.getInstance().setActivity(activity);
     }
 
     @Override
