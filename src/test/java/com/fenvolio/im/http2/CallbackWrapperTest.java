@@ -3,11 +3,19 @@ package com.fenvolio.im.http2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.marktask.CurrentActivityHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -89,5 +97,24 @@ public class CallbackWrapperTest {
         assertEquals("error 请检查网络后重试#-10000", failure(new ConnectException("refused")));
         assertEquals("error 请检查网络后重试#-10002", failure(new UnknownHostException("im")));
         assertEquals("network 请检查网络后重试#-9999", failure(new java.io.IOException("Canceled")));
+    }
+
+    @Test
+    public void submitErrorsAreShownBeforeTheScreenHearsOfThem() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        CurrentActivityHolder.getInstance().setActivity(screen);
+        Response response = new Response.Builder()
+                .request(new Request.Builder().url("http://127.0.0.1/im.do").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"),
+                        "{\"result\":-200000001,\"msg\":\"answer closed\"}")).build();
+        new CallbackWrapper(recorder).onResponse(null, response);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, outcomes.size());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("answer closed", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+        dialog.findViewById(R.id.negativeButton).performClick();
+        assertEquals("error ", delivered());
     }
 }
