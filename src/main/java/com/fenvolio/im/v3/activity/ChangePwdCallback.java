@@ -35,7 +35,7 @@ class ChangePwdCallback implements HttpCallback {
     public void onError(String err) {
         if (!this.activity.pendingFlag) {
             this.activity.pendingFlag = true;
-            LoginActivityNew.accessLoadAccountInfo(this.activity, this.password, this.loginBean);
+            this.activity.loadAccountInfo(this.password, this.loginBean);
             return;
         }
         LoadingDialog.dismiss();

@@ -48,6 +48,7 @@ import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.fenvolio.im.frame.xmpp.XmppManager;
 import com.fenvolio.im.http2.ApiCallback;
+import com.fenvolio.im.mvp.login.QRScannerActivity;
 import com.fenvolio.im.mvp.login.callback.LoginFlowManager;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherStudentInfoActivity;
@@ -76,7 +77,7 @@ import java.util.Map;
 public class LoginActivityNew extends SuperPhoneVerification implements View.OnClickListener {
 
     LinearLayout rootLayout, alterLayout, chooseLayout;
-    private LinearLayout forgetPwdLayout, checkPwdLayout;
+    LinearLayout forgetPwdLayout, checkPwdLayout;
     /**
      * 登录之前的一般控件
      */
@@ -834,7 +835,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         XmppManager.getInstance().disconnect(getApplicationContext());
         if(resumeTaskPending){
             resumeTaskPending = false;
-            new Handler().postDelayed(new PendingTaskRunnable(this),1000);
+            new Handler().postDelayed(new LoginPreloadTask(this),1000);
         }
     }
 
@@ -901,7 +902,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                     startOauthLogin(shareMedia);
                     break;
                 case R.id.login_by_zxing:
-                    Intent intent = new Intent(LoginActivityNew.this, CaptureActivity.class);
+                    Intent intent = new Intent(LoginActivityNew.this, QRScannerActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.login_by_qq:
@@ -915,7 +916,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                     startOauthLogin(shareMedia);
                     break;
                 case R.id.register:
-                    Intent toPhoneReg = new Intent(getApplicationContext(), PhoneRegActivity.class);
+                    Intent toPhoneReg = new Intent(getApplicationContext(), RegisterParentActivityNew.class);
                     startActivity(toPhoneReg);
                     break;
                 case R.id.change_net1:
@@ -1089,7 +1090,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         Log.d("auth","on activity re 3");
     }
 
-    private void loadAccountInfo(final String passWord, final LoginBean loginBean) {
+    void loadAccountInfo(final String passWord, final LoginBean loginBean) {
         AuthApi.fetchUserByPassword(passWord, new ApiCallback(new ApiCallback.ApiRequestCallBack<LoginBean.LoginData>() {
             @Override
             public void onSuccess(LoginBean.LoginData loginData) {
@@ -1141,7 +1142,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }));
     }
     private void promptLoginChoice(final LoginBean loginBean){
-        ApiRequests2.requestUserStatus(this, new UserStatusCallback(this, loginBean));
+        AuthApi.verifyPassword(new ApiCallback(new PwdCheckCallback(this, loginBean)));
     }
     public static void saveLoginData(Activity activity,LoginBean.LoginData loginData){
 

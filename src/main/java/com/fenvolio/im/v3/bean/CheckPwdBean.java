@@ -3,7 +3,7 @@ package com.fenvolio.im.v3.bean;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
 
 /**
- * Result of the password strength check: flag is set when the password must be changed.
+ * Result of the password strength check: flag is set when the password passes it.
  */
 public class CheckPwdBean extends SuperBean {
     private DataBean data;

@@ -534,6 +534,25 @@ public class AuthApi {
         return call;
     }
 
+    /**
+     * Whether the logged-in user's password passes the strength rules (CheckPwdBean's flag); a
+     * weak one must be changed after login.
+     */
+    public static Call verifyPassword(Callback cb){
+        Call call = null;
+        try {
+            call = new RequestBuilder()
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).verifyPasswordUrl)
+                    .setHeaders("Authorization",getAuthHeader())
+                    .setPathParams(null)
+                    .enqueue2(cb);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cb.onFailure(null,(e instanceof IOException) ? (IOException) e : new IOException(e));
+        }
+        return call;
+    }
+
     public static Call queryHomeworkPage(Context context,String keyword,int subject,String homeworkType,int pageNum,int pageSize,Callback cb){
         Call call = null;
         try {

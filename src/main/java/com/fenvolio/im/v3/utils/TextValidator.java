@@ -1,6 +1,8 @@
 package com.fenvolio.im.v3.utils;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +14,34 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-public class TextValidator {
+/**
+ * Text checks, and a watcher base that hands a field's new text to {@link #validate}.
+ */
+public abstract class TextValidator implements TextWatcher {
+
+    private final TextView textView;
+
+    public TextValidator(TextView textView) {
+        this.textView = textView;
+    }
+
+    /**
+     * Called with the field and its text after every change.
+     */
+    public abstract void validate(TextView textView, String text);
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        validate(textView, textView.getText().toString());
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 
 
     /**

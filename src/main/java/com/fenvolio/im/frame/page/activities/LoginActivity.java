@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void startBackgroundLogin(final LoginBean data) {
         LoadingDialog.show(this);
-        AuthApi.fetchAccessToken(new ApiCallback(new LoginTaskRunnable(this, data)));
+        AuthApi.verifyPassword(new ApiCallback(new LoginTaskRunnable(this, data)));
     }
 
 

@@ -259,7 +259,7 @@ public class LoginFlowManager {
 
     public void submitLogin(Activity activity, LoginBean bean) {
         LoadingDialog.show(activity);
-        AuthApi.getUserInfo(new ApiCallback(new CheckPwdCallback(this, activity, bean)));
+        AuthApi.verifyPassword(new ApiCallback(new CheckPwdCallback(this, activity, bean)));
     }
 
     final void loginByTicket(Activity activity, String ticket, LoginBean bean) {

@@ -338,7 +338,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void saveLoginInfo(LoginBean bean) {
         LoadingDialog.showLoading(view.getActivity());
-        AuthApi.fetchAccessToken(new ApiCallback(new CheckPwdHandler(this, bean)));
+        AuthApi.verifyPassword(new ApiCallback(new CheckPwdHandler(this, bean)));
     }
 
     /**
