@@ -62,7 +62,7 @@ import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.PasswordUtils;
 import com.fenvolio.im.v3.utils.SpaceInputFilter;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.ixnevel.corelib.utils.ToastUtils;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -1142,7 +1142,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }));
     }
     private void promptLoginChoice(final LoginBean loginBean){
-        AuthApi.verifyPassword(new ApiCallback(new PwdCheckCallback(this, loginBean)));
+        AuthApi.getUserInfo(new ApiCallback(new PwdCheckCallback(this, loginBean)));
     }
     public static void saveLoginData(Activity activity,LoginBean.LoginData loginData){
 

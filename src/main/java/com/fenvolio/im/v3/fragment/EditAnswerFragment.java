@@ -46,7 +46,7 @@ import com.fenvolio.im.v3.utils.CommonUtils;
 import com.fenvolio.im.v3.utils.NoDataViewFactory;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.fenvolio.im.v3.utils.SpaceItemDecoration;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogs;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -762,10 +762,10 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		} else {
 			if (HttpRequests.getCurrentCall() != null) {
 				CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(getActivity());
-				SessionManager.getSession(C2HW_Application.getAppContext()).session = dialogBuilder.setMessage("是否取消上传任务")
+				SessionManager.getSession(C2HW_Application.getAppContext()).dialog = dialogBuilder.setMessage("是否取消上传任务")
 						.setNegativeButton("否", new EditAnswerCancelClickListener(this))
 						.setPositiveButton("是", new SubmitAnswerClickListener(this)).create();
-				SessionManager.getSession(C2HW_Application.getAppContext()).session.show();
+				SessionManager.getSession(C2HW_Application.getAppContext()).dialog.show();
 			}
 		}
 	}

@@ -34,7 +34,7 @@ import com.fenvolio.im.v2.ch.activities.CompleteStudentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteTeacherInfoActivity;
 import com.fenvolio.im.v3.utils.AuthApi;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Field;
@@ -259,7 +259,7 @@ public class LoginFlowManager {
 
     public void submitLogin(Activity activity, LoginBean bean) {
         LoadingDialog.show(activity);
-        AuthApi.verifyPassword(new ApiCallback(new CheckPwdCallback(this, activity, bean)));
+        AuthApi.getUserInfo(new ApiCallback(new CheckPwdCallback(this, activity, bean)));
     }
 
     final void loginByTicket(Activity activity, String ticket, LoginBean bean) {

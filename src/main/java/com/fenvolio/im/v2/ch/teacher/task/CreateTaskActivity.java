@@ -13,7 +13,7 @@ import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.v3.utils.HttpHelper;
 import com.fenvolio.im.v3.utils.RequestUtils;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +43,8 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
     boolean loaded = false;
     String extraS;
     String extraT;
+    String token;
+    String accessUrl;
 
     SubLessonBean.SubLessonData.SubjectListData subjectListData;
 
@@ -88,7 +90,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
             tszyButton.setVisibility(View.GONE);
         }
 
-        setTitleText(getResources().getString(R.string.title_task_choice));
+        setTitle(getResources().getString(R.string.title_task_choice));
 
 
         findViewById(R.id.btn_normal).setOnClickListener(new CreateTaskNormalOpenListener(this));
@@ -109,7 +111,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
     private void loadCourseAction(int materialVersionId, String extraT, String lessonId) {
         LoadingDialog.show(this);
-        RequestUtils.requestCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CourseActionCallback(this)));
+        RequestUtils.requestCourseAction(this, materialVersionId, extraT, lessonId, new CallbackWrapper(new CreateTaskTokenCallback(this)));
     }
 
 
@@ -119,7 +121,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The url argument is only the request target; the query values come from fields, and
-     * versionId, accessToken and loginToken are never assigned in this class.
+     * versionId, accessToken and loginToken are set by the token and material replies before.
      */
     final void sendJumpUri(String url) {
         Map<String, Object> params = new HashMap<>();
