@@ -21,9 +21,9 @@ public class WebViewActivity extends SuperBaseActivity {
      * A page that can take the back key itself (its history, or a full-screen view).
      */
     public interface WebViewBackHandler {
-        boolean canHandleBack();
+        boolean canGoBack();
 
-        void handleBack();
+        void goBack();
     }
 
     private WebViewFragment fragment;
@@ -65,8 +65,8 @@ public class WebViewActivity extends SuperBaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (canBack && fragment.canHandleBack()) {
-            fragment.handleBack();
+        if (canBack && fragment.canGoBack()) {
+            fragment.goBack();
         } else {
             super.onBackPressed();
         }

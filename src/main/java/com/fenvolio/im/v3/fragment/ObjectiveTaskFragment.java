@@ -32,7 +32,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
 import com.fenvolio.im.http2.CallbackWrapper;
-import com.fenvolio.im.v3.activity.ObjectiveTaskActivity;
+import com.fenvolio.im.v3.activity.WebViewActivity;
 import com.fenvolio.im.v3.bean.AnswerData;
 import com.fenvolio.im.v3.bean.ApplyIdBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Fragment hosting a task page in a WebView; the page drives native actions by calling alert()
  * with JSON, and native code drives the page through "javascript:" URLs.
  */
-public class ObjectiveTaskFragment extends BaseFragment implements ObjectiveTaskActivity.BackHandler {
+public class ObjectiveTaskFragment extends BaseFragment implements WebViewActivity.WebViewBackHandler {
 
     public final static int IMAGE_REQUEST_CODE = 1002;
 

@@ -49,14 +49,14 @@ public class WebViewFragment extends Fragment implements WebViewActivity.WebView
 
 
     @Override
-    public boolean canHandleBack() {
+    public boolean canGoBack() {
         // Claims the back key while a custom view is up or the page has history, so the activity
         // only finishes when neither applies.
         return isCustomViewShowing()||(webView != null && webView.canGoBack());
     }
 
     @Override
-    public void handleBack() {
+    public void goBack() {
         // The custom view is closed before history is touched, so one back press never does both.
         if (isCustomViewShowing()){
             hideCustomView();
