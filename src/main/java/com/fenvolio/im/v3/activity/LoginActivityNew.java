@@ -3,6 +3,7 @@ package com.fenvolio.im.v3.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -144,15 +145,15 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     {
         Context context = getApplicationContext();
 
-        int loginIsOther = PreferenceUtils.getInt(context, "is_other", 0);
+        int loginIsOther = PreferenceUtils.getInt2(context, "is_other", 0);
 
         if(loginIsOther == 0)
         {
-            String username = PreferenceUtils.getString(getApplicationContext(),
+            String username = PreferenceUtils.getString2(getApplicationContext(),
                     "login_user_name", null);
 
             if (StringUtils.isEmpty(username)) {
-                username = PreferenceUtils.getString(getApplicationContext(), "user_name", null);
+                username = PreferenceUtils.getString2(getApplicationContext(), "user_name", null);
             }
             if (!StringUtils.isEmpty(username)) {
                 usernameEdit.setText(username);
@@ -402,7 +403,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
     }
     final void loadUserPhoto() {
-        String photo_url = PreferenceUtils.getString(getApplicationContext(), "photo", null);
+        String photo_url = PreferenceUtils.getString2(getApplicationContext(), "photo", null);
         if (!StringUtils.isEmpty(photo_url)) {
             Glide.with(this).load(photo_url).apply(new RequestOptions()
                     .placeholder(R.drawable.v3_common_portrait)).into(userIcon);
@@ -699,8 +700,8 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         boolean is_from_launcher = getIntent().getBooleanExtra("state",false);
         if(is_from_launcher)
         {
-            String isSV = PreferenceUtils.getString(this,"is_from_launcher","");
-            String packageName = PreferenceUtils.getString(this,"launcher_package","");
+            String isSV = PreferenceUtils.getString2(this,"is_from_launcher","");
+            String packageName = PreferenceUtils.getString2(this,"launcher_package","");
             if(isSV.equals("launcher")){
                 if(AppUtils.isAppInstalled(this,packageName)){
                     AppUtils.launchApp(this,packageName);
@@ -713,15 +714,16 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                 new CommonDialog.DialogBuilder(this)
                 .setTitle("")
                         .setMessage(R.string.login_by_other)
-                        .setPositiveButton(R.string.dialog_choice_y, new CommonDialog.onClickListener() {
+                        .setPositiveButton(R.string.dialog_choice_y, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 }).create().show();
             }
         }
         loadUserPhoto();
-        appMode = PreferenceUtils.getInt(getApplicationContext(), "app_mode", -1);
+        appMode = PreferenceUtils.getInt2(getApplicationContext(), "app_mode", -1);
         if(appMode ==-1){
             appMode = 0;
             PreferenceUtils.putInt(getApplicationContext(), "app_mode", appMode);
@@ -757,7 +759,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loginWithCredentials(LoginActivityNew.this, sName, sPwd, (PreferenceUtils.getInt(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
+                    loginWithCredentials(LoginActivityNew.this, sName, sPwd, (PreferenceUtils.getInt2(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 }
             },50);
         }
@@ -871,7 +873,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                     return;
                 }
                 loginWithCredentials(LoginActivityNew.this, login_uname, login_upwd,
-                        PreferenceUtils.getInt(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE)) + "");
+                        PreferenceUtils.getInt2(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE)) + "");
 
             }
         });
@@ -958,15 +960,15 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 if (share_media == SHARE_MEDIA.SINA) {
                     loginWithOpenId(LoginActivityNew.this,
-                            map.get("uid"), map.get("screen_name"), "3", (PreferenceUtils.getInt(LoginActivityNew.this,
+                            map.get("uid"), map.get("screen_name"), "3", (PreferenceUtils.getInt2(LoginActivityNew.this,
                                     "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 } else if (share_media == SHARE_MEDIA.QQ) {
                     loginWithOpenId(LoginActivityNew.this,
-                            map.get("openid"), map.get("screen_name"), "1", (PreferenceUtils.getInt(LoginActivityNew.this,
+                            map.get("openid"), map.get("screen_name"), "1", (PreferenceUtils.getInt2(LoginActivityNew.this,
                                     "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 } else if (share_media == SHARE_MEDIA.WEIXIN) {
                     loginWithOpenId(LoginActivityNew.this,
-                            map.get("openid"), map.get("nickname"), "2", (PreferenceUtils.getInt(LoginActivityNew.this,
+                            map.get("openid"), map.get("nickname"), "2", (PreferenceUtils.getInt2(LoginActivityNew.this,
                                     "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 }
                 Log.d("auth", "on complete");
@@ -1069,9 +1071,9 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }else{
 
             if(appMode==0){
-                RequestHandle.enterMainFromLauncher(getSelf(),PreferenceUtils.getInt(LoginActivityNew.this,"uType",3),launchFrom,loginType,galneRexBean,launcherPackage);
+                RequestHandle.enterMainFromLauncher(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3),launchFrom,loginType,galneRexBean,launcherPackage);
             }else{
-                RequestHandle.enterMain(getSelf(),PreferenceUtils.getInt(LoginActivityNew.this,"uType",3));
+                RequestHandle.enterMain(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3));
             }
         }
     }
@@ -1111,7 +1113,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     final void handleLoginResponse(LoginBean loginBean){
         LoginFlowManager.getInstance().loadUserData(LoginActivityNew.this);
         if (loginBean == null) {
-            RequestHandle.enterMainFromLauncher(getSelf(), PreferenceUtils.getInt(LoginActivityNew.this, "uType", 3), launchFrom, loginType, galneRexBean, launcherPackage);
+            RequestHandle.enterMainFromLauncher(getSelf(), PreferenceUtils.getInt2(LoginActivityNew.this, "uType", 3), launchFrom, loginType, galneRexBean, launcherPackage);
         } else {
             if(DomainConfig.debugMode || loginBean.data.uType==6 || loginBean.data.source!=0) {
                 routeAfterLogin(loginBean);
@@ -1161,17 +1163,17 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         PreferenceUtils.putInt(activity, "sex", loginData.sex);
         PreferenceUtils.putInt(activity, "uType", loginData.uType);
         PreferenceUtils.putInt(activity, "gradeId", loginData.gradeId);
-        PreferenceUtils.putBoolean(activity, "five_four", loginData.isFiveFour);
-        PreferenceUtils.putBoolean(activity, "childBind", loginData.childBind);
+        PreferenceUtils.putInt(activity, "five_four", loginData.isFiveFour);
+        PreferenceUtils.putInt(activity, "childBind", loginData.childBind);
         PreferenceUtils.putInt(activity, "schoolId", loginData.schoolId);
-        PreferenceUtils.putBoolean(activity,"hasClass",loginData.hasClass);
-        PreferenceUtils.putBoolean(activity,"stuHasClass",loginData.stuHasClass);
+        PreferenceUtils.putInt(activity, "hasClass", loginData.hasClass);
+        PreferenceUtils.putInt(activity, "stuHasClass", loginData.stuHasClass);
         PreferenceUtils.putString(activity, "no_recommendation_resource", "");
-        PreferenceUtils.putBoolean(activity, "squareFlag", loginData.squareFlag);//有无广场消息
-        PreferenceUtils.putBoolean(activity, "classCircleFlag", loginData.classCircleFlag);
+        PreferenceUtils.putInt(activity, "squareFlag", loginData.squareFlag);//有无广场消息
+        PreferenceUtils.putInt(activity, "classCircleFlag", loginData.classCircleFlag);
         PreferenceUtils.putString(activity, "vod_lesson_url", loginData.vodLessonUrl);//点播课程页面
-        PreferenceUtils.putBoolean(activity, "app_is_horizontal", loginData.isHorizontal);//是否开启横屏
-        PreferenceUtils.putBoolean(activity, "isHasLink", loginData.isHasLink);
+        PreferenceUtils.putInt(activity, "app_is_horizontal", loginData.isHorizontal);//是否开启横屏
+        PreferenceUtils.putInt(activity, "isHasLink", loginData.isHasLink);
         PreferenceUtils.putString(activity,"yjid",loginData.ygId);
         PreferenceUtils.putInt(activity, "login_source", loginData.source);//登录方式
         try {
@@ -1205,12 +1207,11 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         activity.startActivityForResult(intent, REQUEST_CODE_COMPLETE_INFO);
     }
 
-    @Override
     public void onVerifyStateChanged() {
     }
 
     @Override
-    public String getVerifyExtra() {
+    public String registerLoginReceiver() {
         return null;
     }
 }

@@ -122,7 +122,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
     }
 
     private boolean isNoRecommendToday() {
-        String noResourceDate = PreferenceUtils.getString(getApplicationContext()
+        String noResourceDate = PreferenceUtils.getString2(getApplicationContext()
                 , "no_recommendation_resource", "");
         String todayDate = getTodayDate();
         return todayDate.equals(noResourceDate);
@@ -253,7 +253,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         advertWebView = (WebView) findViewById(R.id.webview_advertisement);
         advertWebView.setWebChromeClient(new WebChromeClient());
         advertWebView.setWebViewClient(new PageStateWebViewClient());
-        int gradeId = PreferenceUtils.getInt(this, "gradeId", 0);
+        int gradeId = PreferenceUtils.getInt2(this, "gradeId", 0);
         AdHtmlProvider.getAdHtml(gradeId);
         WebSettings webSettings = advertWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -325,7 +325,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                 openWordApp();
                 break;
             case R.id.btn_live: {
-                String url = PreferenceUtils.getString(this, "liveLessonUrl", null);
+                String url = PreferenceUtils.getString2(this, "liveLessonUrl", null);
                 if (null == url) {
                     return;
                 } else {
@@ -338,7 +338,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                 break;
             }
             case R.id.btn_test: {
-                String url = PreferenceUtils.getString(this, "onlineTestUrl", null);
+                String url = PreferenceUtils.getString2(this, "onlineTestUrl", null);
                 if (null == url) {
                     return;
                 } else {
@@ -371,7 +371,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                     startActivity(new Intent(getActivity(), PodCastHomepageActivity.class));
                 } else {
                     Intent intent = new Intent(getActivity(), JspActivity.class);
-                    String vodLessonUrl = PreferenceUtils.getString(getApplicationContext(), "vod_lesson_url", null);
+                    String vodLessonUrl = PreferenceUtils.getString2(getApplicationContext(), "vod_lesson_url", null);
                     intent.putExtra(TaskLauncher2.jspUrlKey, vodLessonUrl);
                     intent.putExtra("isLandscape", true);
                     startActivity(intent);

@@ -188,7 +188,7 @@ public class LoginFlowManager {
         PreferenceUtils.putInt(context, "sex", data.sex);
         PreferenceUtils.putInt(context, "uType", data.uType);
         PreferenceUtils.putInt(context, "gradeId", data.gradeId);
-        PreferenceUtils.putBoolean(context, "five_four", data.isFiveFour);
+        PreferenceUtils.putInt(context, "five_four", data.isFiveFour);
         PreferenceUtils.putInt(context, "childBind", data.childBind);
         PreferenceUtils.putInt(context, "schoolId", data.schoolId);
         PreferenceUtils.putInt(context, "hasClass", data.hasClass);
@@ -199,8 +199,8 @@ public class LoginFlowManager {
         PreferenceUtils.putInt(context, "squareFlag", data.squareFlag);
         PreferenceUtils.putInt(context, "classCircleFlag", data.classCircleFlag);
         PreferenceUtils.putString(context, "vod_lesson_url", data.vodLessonUrl);
-        PreferenceUtils.putBoolean(context, "app_is_horizontal", data.isHorizontal);
-        PreferenceUtils.putBoolean(context, "isHasLink", data.isHasLink);
+        PreferenceUtils.putInt(context, "app_is_horizontal", data.isHorizontal);
+        PreferenceUtils.putInt(context, "isHasLink", data.isHasLink);
         PreferenceUtils.putString(context, "yjid", data.ygId);
         try {
             PreferenceUtils.putString(context, "access_token", data.accessToken);
