@@ -22,6 +22,10 @@ import com.fenvolio.im.v3.utils.NoDataViewFactory;
 public class V3BaseActivity extends SuperBaseActivity implements HttpCallback {
 
     protected View statusView;
+    /**
+     * The view group the status views are shown in; the whole content when a screen sets none.
+     */
+    protected ViewGroup contentContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +108,7 @@ public class V3BaseActivity extends SuperBaseActivity implements HttpCallback {
         // At most one status view is shown.
         removeStateView();
         statusView = NoDataViewFactory.createDefaultNoDataView(this, iconRes, textRes);
-        ViewGroup container = findViewById(android.R.id.content);
+        ViewGroup container = contentContainer != null ? contentContainer : findViewById(android.R.id.content);
         container.addView(statusView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Only the network-error state can be tapped to load again.
         if (iconRes == R.drawable.v3_common_ddl06) {

@@ -454,7 +454,7 @@ public class BoardActivity extends V3BaseActivity implements View.OnClickListene
         // The cost time is shown only when positive, replacing the chronometer text.
         if (info.getData().getCostTime() > 0) {
             long time = info.getData().getCostTime();
-            adapter.setCostTime(time);
+            adapter.setPaperId(time);
             countDownTiming.setText("作答用时：" + CommonUtils.formatDuration(time));
         }
         if (info.getData().getPaperScore() != null) {

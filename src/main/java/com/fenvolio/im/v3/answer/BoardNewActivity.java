@@ -179,7 +179,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
         adapter = new BoardNewAdapter(this, task);
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
         mRv.setAdapter(adapter);
-        rootLayout = rl;
+        contentContainer = rl;
         mHandler = new Handler();
 
         RelativeLayout rl_card = (RelativeLayout) findViewById(R.id.rl_card);
@@ -528,7 +528,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/brushscriptstd.ttf");
         scoreText.setTypeface(face);
 
-        adapter.setParentQuestions(bean.getData().getParentQuestionList());
+        adapter.setItems(bean.getData().getParentQuestionList());
     }
 
 
@@ -679,7 +679,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
                     // Keeps only the part of the auth header after its first space, which becomes
                     // the token query parameter.
                     ns = ns.substring(ns.indexOf(" ")).trim();
-                    String url = DomainConfig.getBaseUrl() + DomainConfig.getContextPath() + "/report/sindex.html?tid=";
+                    String url = DomainConfig.getAixueUrl() + DomainConfig.getEcampusPath() + "/report/sindex.html?tid=";
                     url = url + task.getTaskId() + "&uid=&token=" + ns;
                     intent.putExtra("isHor", true);
                     intent.putExtra("url", url);

@@ -26,7 +26,7 @@ class ReEditClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity.getSelf(), AnswerSheetActivity.class);
         // The answer sheet receives the current assignment under "data" and the re_edit flag set
         // to true, then this board closes.
-        intent.putExtra("data", this.activity.assignment);
+        intent.putExtra("data", this.activity.bean);
         intent.putExtra("re_edit", true);
         this.activity.startActivity(intent);
         this.activity.finish();

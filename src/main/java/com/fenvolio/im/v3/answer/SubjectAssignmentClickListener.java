@@ -24,7 +24,7 @@ class SubjectAssignmentClickListener implements View.OnClickListener {
         this.activity.setResult(Activity.RESULT_OK);
 
         Intent intent = new Intent(this.activity, AssignmentCardActivity.class);
-        intent.putExtra("subjectId", this.activity.assignment.getSubjectId());
+        intent.putExtra("subjectId", this.activity.bean.getSubjectId());
         // Posted before starting the card screen so that any subscriber to "ass_refresh" reloads
         // the assignment list.
         EventBus.getDefault().post("ass_refresh");

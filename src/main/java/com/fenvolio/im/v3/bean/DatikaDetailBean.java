@@ -118,6 +118,7 @@ public class DatikaDetailBean extends SuperBean {
                 private String asSubQuestionAnalysisUrl;
                 private List<QuestionOptionBean> questionOption;
                 private List<BlankCorrectAnswer> fillInBlank;
+                private int fillInBlankNum;
                 private List<KnowledgePointBean> knowledgePoint;
                 private List<StudentAnswerBean> studentAnswer;
 
@@ -167,6 +168,10 @@ public class DatikaDetailBean extends SuperBean {
 
                 public List<BlankCorrectAnswer> getFillInBlank() {
                     return fillInBlank;
+                }
+
+                public int getFillInBlankNum() {
+                    return fillInBlankNum;
                 }
 
                 public List<KnowledgePointBean> getKnowledgePoint() {

@@ -93,7 +93,7 @@ public class NormalTaskFileFragment extends Fragment implements View.OnClickList
         // downloadTask is null when no download was started, so the cancel only runs after a tap
         // on "下载".
         if (downloadTask != null) {
-            downloadTask.cancel();
+            downloadTask.cancelDownload();
         }
     }
 

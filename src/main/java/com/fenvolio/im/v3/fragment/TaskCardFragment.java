@@ -484,7 +484,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected void showStatusView(int imgId, int id)
+    public void showStatusView(int imgId, int id)
     {
         unfinishedList.setVisibility(View.GONE);
         layout_no_data.setVisibility(View.VISIBLE);

@@ -238,7 +238,7 @@ public class TaskCardSimpleFragment extends BaseFragment implements TaskNewUnFin
     }
 
     @Override
-    protected void showStatusView(int imageIdRes, int whyIdRes) {
+    public void showStatusView(int imageIdRes, int whyIdRes) {
         super.showStatusView(imageIdRes, whyIdRes);
         // The status view is made transparent so the card behind this fragment shows through.
         if (statusView != null) statusView.setBackgroundResource(R.color.transparent);

@@ -282,7 +282,7 @@ public class TaskCorrectFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void showStatusView(int imageIdRes, int whyIdRes) {
+    public void showStatusView(int imageIdRes, int whyIdRes) {
         // This does not call the base implementation; it uses this fragment's own empty-state
         // layout and hides the grid.
         recyclerView.setVisibility(View.GONE);

@@ -393,7 +393,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void showStatusView(int icon, int drawable) {
+    public void showStatusView(int icon, int drawable) {
         taskList.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyText.setText(drawable);

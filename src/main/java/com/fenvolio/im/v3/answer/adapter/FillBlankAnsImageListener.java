@@ -18,7 +18,7 @@ class FillBlankAnsImageListener implements ImagePickerAdapter3By3.PickerActionLi
     public void onItemClick(View v, int position) {
         // A null third argument to ShowImgEventBusBean sets this apart from the student-answer
         // listeners, which pass "_1". The callback is not null-checked here.
-        adapter.callback.showImage(new ShowImgEventBusBean(position, picker.getSelectedItems(), null, false));
+        adapter.callback.show2(new ShowImgEventBusBean(position, picker.getSelectedItems(), null, false));
     }
     /**
      * Adding images is not supported from this view, so the add action does nothing.

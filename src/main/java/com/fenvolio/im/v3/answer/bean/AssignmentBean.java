@@ -41,6 +41,7 @@ public class AssignmentBean extends SuperBean {
             private int scoreRank;
             private String surplusTime;
             private boolean laterFlag;
+            private int subjectId;
 
             public long getTaskId() {
                 return taskId;
@@ -48,6 +49,10 @@ public class AssignmentBean extends SuperBean {
 
             public long getPaperId() {
                 return paperId;
+            }
+
+            public int getSubjectId() {
+                return subjectId;
             }
 
             public String getPaperName() {

@@ -311,7 +311,7 @@ public class AssCardSearchFragment extends BaseFragment implements AssignmentAda
     }
 
     @Override
-    protected void showStatusView(int drawableId, int textId) {
+    public void showStatusView(int drawableId, int textId) {
         recyclerView.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
         noDataReason.setText(textId);

@@ -320,7 +320,7 @@ public class AssignmentFragment extends BaseFragment implements AssignmentAdapte
     }
 
     @Override
-    protected void showStatusView(int drawableId, int textId) {
+    public void showStatusView(int drawableId, int textId) {
         recyclerView.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
         noDataReason.setText(textId);

@@ -25,16 +25,16 @@ class AnalysisTabSelectedListener implements TabLayout.OnTabSelectedListener {
         activity.loadingLayout.setVisibility(View.GONE);
         // Throws if the tag is not a numeric string.
         Integer position = Integer.valueOf(tab.getText().toString());
-        // Calls z() on the page being left when it is a voice fragment, before pageIndex moves on.
+        // Pauses the page being left when it is a voice fragment, before pageIndex moves on.
         if (activity.fragments.get(activity.pageIndex) != null
                 && activity.fragments.get(activity.pageIndex) instanceof NormalTaskVoiceFragment) {
-            ((NormalTaskVoiceFragment) activity.fragments.get(activity.pageIndex)).z();
+            ((NormalTaskVoiceFragment) activity.fragments.get(activity.pageIndex)).pausePlayback();
         }
         // Tag 1 maps to beans index 0.
         AnalsisBean.AnalsBean bean = (AnalsisBean.AnalsBean) beans.get(position - 1);
         activity.pageIndex = position - 1;
         activity.voiceFragment = null;
-        activity.showFileItem(bean, activity.pageIndex);
+        activity.showAnalysisItem(bean, activity.pageIndex);
     }
 
     @Override

@@ -107,6 +107,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     private int pendingImageIndex = -2;
     private Fragment currentFragment = null;
     List<BaseFragment> baseFragmentList = new ArrayList<>();
+    int counter = 0;
     int curTaskType;
 
     LinearLayout ll_loading;
@@ -152,7 +153,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         if (null == mAadapter) {
             return;
         }
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getCurrentFragment();
+        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
@@ -183,7 +184,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         scoreQuestion = findViewById(R.id.tv_total_score);
         webView = findViewById(R.id.web_view);
         ll_loading = findViewById(R.id.ll_loading);
-        mainView = flTask;
+        contentContainer = flTask;
         limitIcon = findViewById(R.id.iv_limit);
         tvLimit = findViewById(R.id.tv_limit);
         tvToolbarTitle = findViewById(R.id.tv_toolbar_title);
@@ -199,7 +200,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         tvTaskMp3 = findViewById(R.id.tv_task_mp3title);
         llTop = findViewById(R.id.ll_top_and_title_task_mp3);
         llTigan = findViewById(R.id.ll_tigan);
-        mainView = flTask;
+        contentContainer = flTask;
 
         limitIcon.setOnClickListener(this);
         tvLimit.setOnClickListener(this);
@@ -227,7 +228,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     @Override
-    public long getTaskId() {
+    public long getPaperTaskId() {
         return mData.getTaskId();
     }
 
@@ -248,9 +249,9 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getCurrentFragment();
+        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
         if (fragment instanceof FillBlankFragment) {
-            fragment.refreshView();
+            ((FillBlankFragment) fragment).getInputReason();
         }
 
         int action = resultCode;
@@ -277,19 +278,19 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     private void dispatchImages(ArrayList<ImageItem> images, boolean isComplete) {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getCurrentFragment();
+        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
         if (fragment instanceof SubjectiveFragment) {
             ((SubjectiveFragment) fragment).setImages(images, isComplete);
         } else if (fragment instanceof FillBlankFragment) {
-            ((FillBlankFragment) fragment).setImages(images, isComplete, pendingImageIndex);
+            ((FillBlankFragment) fragment).displayImages(images, isComplete, pendingImageIndex);
         }
     }
 
     boolean voiceFlag = false;
 
     @Override
-    public void onRecordStart() {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getCurrentFragment();
+    public void onPlaybackStarted() {
+        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
@@ -300,7 +301,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     @Override
     public void onNoAnswer() {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getCurrentFragment();
+        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
 
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
@@ -316,22 +317,22 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRecordFinish() {
+    public void onRecordStart() {
         if (voiceFlag && normalTaskVoiceFragment != null && normalTaskVoiceFragment instanceof NormalTaskVoiceFragment) {
-            normalTaskVoiceFragment.stopVoice();
+            normalTaskVoiceFragment.pausePlayback();
             voiceFlag = false;
         }
         isRecording = true;
     }
 
     @Override
-    public void onRecordReset() {
+    public void onRecordStop() {
         isRecording = false;
     }
 
     @Override
     public void saveQuestion(LocalQuestionBean localQuestionBean) {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getCurrentFragment();
+        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
@@ -438,7 +439,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
 
     @Override
-    public void showConfirmDialog() {
+    public void onCameraRequested() {
         CommonDialogs.showSelectImage(
                 getSupportFragmentManager(),
                 new CameraOrAlbumChoiceListener(this)
@@ -446,7 +447,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onImageSourceSelect(int imageIndex) {
+    public void onCameraOpen(int imageIndex) {
         pendingImageIndex = imageIndex;
         CommonDialogs.showSelectImage(
                 getSupportFragmentManager(),
@@ -455,7 +456,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPickFromAlbum(int selectIndex) {
+    public void onPreviewOpen(int selectIndex) {
         pendingImageIndex = selectIndex;
         ImagePicker picker = ImagePicker.getInstance();
         picker.setSelectLimit(9);
@@ -464,18 +465,16 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPendingIndexChanged(int index) {
+    public void onPickerOpen(int index) {
         pendingImageIndex = index;
     }
 
     public void clearState() {
     }
 
-    @Override
     public void onRefreshRequested() {
     }
 
-    @Override
     public void onUnusedCallbackTwo() {
     }
 
@@ -651,7 +650,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         return mData.getAsId();
     }
 
-    private void setTimerBase(long startTime) {
+    void setTimerBase(long startTime) {
         Preconditions.requireNonNull(tvLimit);
         tvLimit.setBase(startTime);
         if (paperStatus == 1) {
@@ -660,7 +659,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onVoiceStopped() {
+    public void onPlaybackPaused() {
         voiceFlag = false;
     }
 
@@ -672,7 +671,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     @Override
     protected void onTouchOutside() {
         super.onTouchOutside();
-        if (mAadapter != null && mAadapter.getCount() > 0) mAadapter.getCurrentFragment().clearInputFocus();
+        if (mAadapter != null && mAadapter.getCount() > 0) mAadapter.getPrimaryFragment().clearInputFocus();
     }
 
     final void submitAnswers() {
@@ -691,7 +690,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     final void checkAndSubmit() {
-        AuthApi.getTaskById(getTaskId(), new ApiCallback(new PaperTimeCallback(this)));
+        AuthApi.getTaskById(getPaperTaskId(), new ApiCallback(new PaperTimeCallback(this)));
     }
 
     private class AnswerWebViewClient extends WebViewClient {
@@ -738,7 +737,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         webView.setWebViewClient(new AnswerWebViewClient());
     }
 
-    private void showContentItem(DatikaDetailBean.DataBean.AsContentBean asContentBean, int index) {
+    void showContentItem(DatikaDetailBean.DataBean.AsContentBean asContentBean, int index) {
 
         if (TextUtils.isEmpty(asContentBean.getFileUrl())) return;
         if (isOfficeSuffix(asContentBean.getFileSuffix())) {

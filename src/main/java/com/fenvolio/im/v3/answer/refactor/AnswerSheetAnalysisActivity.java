@@ -222,12 +222,12 @@ public class AnswerSheetAnalysisActivity extends V3BaseActivity implements Norma
     }
 
     @Override
-    public void onLoadStart() {
+    public void onPlaybackStarted() {
 
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onPlaybackPaused() {
 
     }
 

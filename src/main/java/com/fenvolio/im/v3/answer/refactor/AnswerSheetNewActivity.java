@@ -212,7 +212,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     final void loadAnswerDetail() {
-        AuthApi.getTaskById(getTaskId(), new ApiCallback(new PaperTimeCallback2(this)));
+        AuthApi.getTaskById(getPaperTaskId(), new ApiCallback(new PaperTimeCallback2(this)));
     }
 
     //是否有未订正的试题
@@ -594,12 +594,12 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     @Override
-    public long getTaskId() {
+    public long getPaperTaskId() {
         return detailData.getTaskId();
     }
 
     @Override
-    public void onPlayPaused() {
+    public void onPlaybackPaused() {
         playing = false;
         if(tabLayout.getVisibility() == View.VISIBLE){
             if(playingIndex !=-1){
@@ -655,10 +655,10 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onPlayVoice() {
+    public void onPlaybackStarted() {
         DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (recording && fragment != null && fragment instanceof AudioRecordFragment) {
-            ((AudioRecordFragment) fragment).stopRecording();
+            ((AudioRecordFragment) fragment).getInputReason();
             recording = false;
         }
 
@@ -851,7 +851,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
         }
         DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (recording && fragment != null && fragment instanceof AudioRecordFragment) {
-            ((AudioRecordFragment) fragment).stopRecording();
+            ((AudioRecordFragment) fragment).getInputReason();
         }
     }
 
@@ -899,7 +899,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     public void onNoAnswer() {
         DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (recording && fragment != null && fragment instanceof AudioRecordFragment) {
-            ((AudioRecordFragment) fragment).stopRecording();
+            ((AudioRecordFragment) fragment).getInputReason();
         }
         // Moves back one page, and stays on the first page with a hint.
         if (currentIndex > 0) {
@@ -932,14 +932,14 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showConfirmDialog() {
+    public void onCameraRequested() {
         CommonDialogs.showSelectImage(getSupportFragmentManager(), new AnswerSheetPhotoChoiceListener(this));
     }
 
     /**
      * The base is always set, but the clock only runs while answering.
      */
-    private void setTimer(long base) {
+    void setTimer(long base) {
         Preconditions.requireNonNull(timer);
         timer.setBase(base);
         if (paperStatus == 1) {
@@ -969,7 +969,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showImageSourceDialog(int requestIndex) {
+    public void onCameraOpen(int requestIndex) {
         this.imageRequestIndex = requestIndex;
         CommonDialogs.showSelectImage(getSupportFragmentManager(), new AnswerSheetPickCountListener(this, requestIndex));
     }
@@ -991,7 +991,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
         }
     }
 
-    private void showContent(DatikaDetailBean.DataBean.AsContentBean asContentBean, int index) {
+    void showContent(DatikaDetailBean.DataBean.AsContentBean asContentBean, int index) {
         String url = asContentBean.getFileUrl();
         if (TextUtils.isEmpty(url)) {
             return;
@@ -1044,7 +1044,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     @Override
-    public void openGallery(int requestIndex) {
+    public void onPreviewOpen(int requestIndex) {
         imageRequestIndex = requestIndex;
         // The gallery allows at most 9 images per pick.
         ImagePicker.getInstance().setSelectLimit(9);
@@ -1053,7 +1053,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     @Override
-    public void setPendingIndex(int index) {
+    public void onPickerOpen(int index) {
         imageRequestIndex = index;
     }
 
@@ -1084,9 +1084,9 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     private void dispatchImages(ArrayList<ImageItem> images, boolean isReplace) {
         DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (fragment instanceof SubjectiveFragment) {
-            ((SubjectiveFragment) fragment).addImages(images, isReplace);
+            ((SubjectiveFragment) fragment).setImages(images, isReplace);
         } else if (fragment instanceof FillBlankFragment) {
-            ((FillBlankFragment) fragment).addImages(images, isReplace, imageRequestIndex);
+            ((FillBlankFragment) fragment).displayImages(images, isReplace, imageRequestIndex);
         }
     }
 
@@ -1104,7 +1104,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
         DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (recording && fragment != null) {
             if (fragment instanceof AudioRecordFragment) {
-                ((AudioRecordFragment) fragment).stopRecording();
+                ((AudioRecordFragment) fragment).getInputReason();
             }
         }
 

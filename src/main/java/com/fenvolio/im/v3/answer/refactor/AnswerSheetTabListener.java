@@ -38,7 +38,7 @@ class AnswerSheetTabListener implements TabLayout.OnTabSelectedListener {
         // added for this tab.
         activity.voiceIndex = tabSelectIndex - 1;
         activity.voiceFragment = null;
-        activity.addContent(bean, activity.voiceIndex);
+        activity.showContent(bean, activity.voiceIndex);
     }
 
     @Override

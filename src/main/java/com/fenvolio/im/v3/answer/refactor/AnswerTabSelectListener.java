@@ -21,20 +21,20 @@ class AnswerTabSelectListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        activity.loadingLayout.setVisibility(View.GONE);
+        activity.ll_loading.setVisibility(View.GONE);
         // tab labels are 1-based question numbers
         Integer index = Integer.valueOf(tab.getText().toString());
         // Voice playback is stopped before counter changes, while it still points to the old
         // question.
-        if (activity.fragmentList.get(activity.counter) != null && activity.fragmentList.get(activity.counter) instanceof NormalTaskVoiceFragment) {
-            ((NormalTaskVoiceFragment) activity.fragmentList.get(activity.counter)).stopVoice();
+        if (activity.baseFragmentList.get(activity.counter) != null && activity.baseFragmentList.get(activity.counter) instanceof NormalTaskVoiceFragment) {
+            ((NormalTaskVoiceFragment) activity.baseFragmentList.get(activity.counter)).pausePlayback();
         }
         // The 1-based label becomes a 0-based index: tab "3" gives index 2.
         DatikaDetailBean.DataBean.AsContentBean asContentBean = (DatikaDetailBean.DataBean.AsContentBean) tabs.get(index.intValue() - 1);
         activity.counter = index.intValue() - 1;
         // The old voice fragment is dropped before the new question is shown.
-        activity.voiceFragment = null;
-        AnswerSheetActivity.access$5500(activity, asContentBean, activity.counter);
+        activity.normalTaskVoiceFragment = null;
+        activity.showContentItem(asContentBean, activity.counter);
     }
 
     @Override

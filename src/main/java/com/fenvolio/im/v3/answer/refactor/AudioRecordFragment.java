@@ -136,7 +136,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
         String voicePath = localQuestion.getAttachUrl();
         // Throws if the file was removed between the isSubmittable check and now.
         Preconditions.checkState(new File(voicePath).exists(), "录音文件不存在");
-        List<String> paths = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         paths.add(voicePath);
 
         AuthApi.getUploadAttachInfo("answerSheetVoiceFile", new ApiCallback(new UploadCallback(this, paths)));
@@ -297,7 +297,7 @@ public class AudioRecordFragment extends DatikaBaseFragment implements AudioReco
         // clearVoiceAnswer nulls the duration only together with emptying the URL.
         showVoiceAnswer(voicePath, localQuestion.getVoiceDuration().intValue());
 
-        onAnswerShown();
+        applyMistakeReason();
     }
 
     protected void loadInitialAnswer(Bundle savedInstanceState) {

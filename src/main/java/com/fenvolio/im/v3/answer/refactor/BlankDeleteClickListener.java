@@ -18,7 +18,7 @@ class BlankDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onBlankDeleteEvent(new BlankItemEventBusBean(true, position));
+            adapter.listener.onBlankItemEvent(new BlankItemEventBusBean(true, position));
         }
     }
 }

@@ -20,7 +20,7 @@ class BlankImageClickListener implements ImagePickerAdapter3By3.PickerActionList
     @Override
     public void onAddClick() {
         if (adapter.listener != null) {
-            adapter.listener.onBlankEvent(new BlankItemEventBusBean(false, position));
+            adapter.listener.onBlankItemChanged(new BlankItemEventBusBean(false, position));
         }
     }
 

@@ -20,6 +20,6 @@ class BlankItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.eventListener != null)
-            adapter.eventListener.onBlankItemClick(new BlankItemEventBusBean(true, position));
+            adapter.eventListener.onBlankItemUpdated(new BlankItemEventBusBean(true, position));
     }
 }

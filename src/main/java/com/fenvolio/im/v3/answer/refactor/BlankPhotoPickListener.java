@@ -20,7 +20,7 @@ class BlankPhotoPickListener implements ImagePickerAdapter3By3.PickerActionListe
     @Override
     public void onAddClick() {
         if (adapter.listener != null) {
-            adapter.listener.onBlankEvent(new BlankItemEventBusBean(false, position));
+            adapter.listener.onBlankItemChanged(new BlankItemEventBusBean(false, position));
         }
     }
 

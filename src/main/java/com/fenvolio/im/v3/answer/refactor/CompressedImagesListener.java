@@ -10,7 +10,7 @@ class CompressedImagesListener implements SubjectiveFragment.UploadCallback {
     CompressedImagesListener(SubjectiveFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void onUploadComplete(ArrayList<String> files) {
-        SubjectiveFragment.access$4900(fragment, files);
+    public void onUploaded(ArrayList<String> files) {
+        fragment.submitAnswerSheet(files);
     }
 }

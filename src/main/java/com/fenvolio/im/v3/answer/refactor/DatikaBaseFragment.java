@@ -150,7 +150,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
     public interface FragmentCallback {
         void saveQuestion(LocalQuestionBean localQuestionBean);
         void onNoAnswer();
-        long getTaskId();
+        long getPaperTaskId();
     }
 
     protected abstract boolean isSubmittable();
@@ -535,7 +535,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
     }
 
     protected long getTaskId() {
-        return callback.getTaskId();
+        return callback.getPaperTaskId();
     }
 
     /**
@@ -565,7 +565,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
             String params = buildSubmitJson();
 
             // The reply arrives through the ApiCallback overrides below (onDataLoaded, onError,
-            // onNetworkFail). Each of them dismisses the loading dialog except the success path,
+            // onNetworkError). Each of them dismisses the loading dialog except the success path,
             // which relies on onSuccess.
             AuthApi.postJsonToEndpoint(params, new ApiCallback(this));
         }
@@ -877,8 +877,8 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
     }
 
     @Override
-    public void onNetworkFail(String error) {
-        super.onNetworkFail(error);
+    public void onNetworkError(String error) {
+        super.onNetworkError(error);
 
         dismissLoading();
     }
@@ -1003,7 +1003,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
             if (this instanceof SubjectiveFragment||this instanceof FillBlankFragment)
                 stuAnsAdapter.setListener(new AnswerImageListener(this));
 
-            stuAnsAdapter.setAnswers(stuAnswers);
+            stuAnsAdapter.setItems(stuAnswers);
             stuAnsAdapter.setMarking(smallQuesBean.getScoreStatus() == 3);
             historyRecycler.setAdapter(stuAnsAdapter);
         }
@@ -1435,7 +1435,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
      * Joins the items with the separator and drops the trailing character, so it assumes a
      * one-character separator; ["a","b"] with "," gives "a,b". An empty or null list gives "".
      */
-    private String join(List<String> list, String separator) {
+    String join(List<String> list, String separator) {
         if (list != null && list.size() != 0) {
             StringBuilder builder = new StringBuilder();
             for (String item : list) {

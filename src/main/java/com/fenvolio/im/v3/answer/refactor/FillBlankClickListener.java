@@ -25,7 +25,7 @@ class FillBlankClickListener implements View.OnClickListener {
         // BlankItemBean.
         if (adapter.eventListener != null) {
             adapter.eventListener
-                    .onEvent(new FillBlankEventBusBean(position, 0,
+                    .onFillBlankUpdated(new FillBlankEventBusBean(position, 0,
                             ((BlankItemBean) adapter.correctionItems.get(position)).getBlankImglist()));
         }
     }

@@ -282,7 +282,7 @@ public class FillBlankFragment
                 }
             }
 
-            this.refreshAnswerStatus();
+            this.applyMistakeReason();
         }
 
     }
@@ -525,7 +525,7 @@ public class FillBlankFragment
                     this.blankAdapter.setAnswerItems(items);
                 }
 
-                this.refreshAnswerStatus();
+                this.applyMistakeReason();
             }
 
         }
@@ -688,7 +688,7 @@ public class FillBlankFragment
                         this.localQuestion.setFillInBlankType(2);
                         List items = answer.getStuFillInBlank();
                         this.localQuestion.setStuFillInBlank(items);
-                        this.refreshAnswerStatus();
+                        this.applyMistakeReason();
                     }
                 }
             }
@@ -846,7 +846,7 @@ public class FillBlankFragment
         return images;
     }
 
-    private void uploadFiles(ArrayList<String> paths) {
+    void uploadFiles(ArrayList<String> paths) {
         // With no files to upload the answer sheet is posted directly, and no upload address is
         // requested.
         if (CommonUtils.isListEmpty(paths)) {

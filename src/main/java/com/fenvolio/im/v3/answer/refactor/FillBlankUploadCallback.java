@@ -3,7 +3,7 @@ package com.fenvolio.im.v3.answer.refactor;
 import java.util.ArrayList;
 
 /**
- * Shows compressed image paths on the fragment as soon as compression reports success.
+ * Uploads the compressed image paths as soon as compression reports success.
  */
 class FillBlankUploadCallback implements FillBlankFragment.UploadCallback {
     final FillBlankFragment fragment;
@@ -13,9 +13,8 @@ class FillBlankUploadCallback implements FillBlankFragment.UploadCallback {
     }
 
     @Override
-    public void onCompressSuccess(ArrayList<String> paths) {//压缩成功的图片路径
-        //展示图片
-        fragment.showExtraImages(paths);
+    public void onUploaded(ArrayList<String> paths) {//压缩成功的图片路径
+        fragment.uploadFiles(paths);
 
     }
 }

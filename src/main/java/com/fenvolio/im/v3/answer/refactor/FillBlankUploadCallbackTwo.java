@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Same behaviour as FillBlankUploadCallback: the compressed paths are passed straight to
- * showExtraImages.
+ * uploadFiles.
  */
 class FillBlankUploadCallbackTwo implements FillBlankFragment.UploadCallback {
     final FillBlankFragment fragment;
@@ -14,8 +14,7 @@ class FillBlankUploadCallbackTwo implements FillBlankFragment.UploadCallback {
     }
 
     @Override
-    public void onCompressSuccess(ArrayList<String> paths) {//压缩成功的图片路径
-        //展示图片
-        fragment.showExtraImages(paths);
+    public void onUploaded(ArrayList<String> paths) {//压缩成功的图片路径
+        fragment.uploadFiles(paths);
     }
 }

@@ -30,9 +30,9 @@ class ImageItemClickListener implements ImagePickerAdapter3By3.PickerActionListe
     public void onItemClick(View view, int position) {
         if (holder.adapter.listener != null) {
             if (holder.adapter.questionType == 12) {
-                holder.adapter.listener.showImage(new ShowImgEventBusBean(position, adapter.getSelectedItems(), "_1", false));
+                holder.adapter.listener.onImageShow(new ShowImgEventBusBean(position, adapter.getSelectedItems(), "_1", false));
             } else {
-                holder.adapter.listener.onImageClick(groupIndex, position, childIndex);
+                holder.adapter.listener.onAnswerChanged(groupIndex, position, childIndex);
             }
         }
     }

@@ -16,7 +16,7 @@ class ImageShowCallback implements ShowImgListener {
     @Override
     public void show2(ShowImgEventBusBean showImgEventBusBean) {
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.show2(showImgEventBusBean);
+            holder.adapter.listener.onImageShow(showImgEventBusBean);
         }
     }
 }

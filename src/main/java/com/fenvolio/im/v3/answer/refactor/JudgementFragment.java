@@ -41,7 +41,7 @@ public class JudgementFragment extends SelectFragment {
                 markSelected(v);
             }
         }
-        refreshSelection();
+        applyMistakeReason();
     }
 
     private void restoreSavedState(Bundle dataConfig) {

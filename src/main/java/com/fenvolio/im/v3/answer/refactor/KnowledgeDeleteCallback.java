@@ -28,7 +28,7 @@ class KnowledgeDeleteCallback implements HttpCallback {
         // redrawn.
         if (resultBean.getResult() == 1) {
             fragment.knowledgeList.remove(position);
-            fragment.knowledgeAdapter.appendItems(fragment.knowledgeList);
+            fragment.knowledgeAdapter.replaceCheckList(fragment.knowledgeList);
 
         } else {
             // Any other result shows two toasts.

@@ -118,7 +118,7 @@ public class MultiSelectFragment extends SelectFragment {
         // Setting the selection directly does not fire MultiSelectListener, so localQuestion is
         // left unchanged.
         optionContainer.getAdapter().setSelectedList(indices);
-        refreshAnswerState();
+        applyMistakeReason();
     }
 
     @Override

@@ -31,7 +31,7 @@ class PaperTimeCallback implements HttpCallback {
             long begin = bean.getData().getBeginTime();
             // translate the wall-clock begin time into the elapsed-realtime base
             long startTime = SystemClock.elapsedRealtime() - (System.currentTimeMillis() - begin);
-            AnswerSheetActivity.access$5200(activity, startTime);
+            activity.setTimerBase(startTime);
         } else {
             ToastUtils2.showShortToast(activity, bean.getMsg());
         }

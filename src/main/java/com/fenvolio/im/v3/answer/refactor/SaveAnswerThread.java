@@ -39,7 +39,7 @@ class SaveAnswerThread extends Thread {
                         List<BlankAnswerBean> list = new ArrayList<>();
                         // Type 1 holds all blank content as one entry, with its image URLs joined
                         // by commas.
-                        list.add(new BlankAnswerBean(fragment.localQuestion.getBlankContent(), fragment.joinWithSeparator(fragment.localQuestion.getStuFillInBlankAnswer2Url(), ",")));
+                        list.add(new BlankAnswerBean(fragment.localQuestion.getBlankContent(), fragment.join(fragment.localQuestion.getStuFillInBlankAnswer2Url(), ",")));
                         fragment.localQuestion.setCompletionList(list);
                         fragment.localQuestion.setSubmitType(1);
                     } else if (fragment.localQuestion.getFillInBlankType() == 2) {
@@ -55,7 +55,7 @@ class SaveAnswerThread extends Thread {
                                     list.add(new BlankAnswerBean(blank.getStuAnswer(), null));
                                 } else {
 
-                                    list.add(new BlankAnswerBean(blank.getStuAnswer(), fragment.joinWithSeparator(blank.getStuAnswerUrl(), ",")));
+                                    list.add(new BlankAnswerBean(blank.getStuAnswer(), fragment.join(blank.getStuAnswerUrl(), ",")));
                                 }
                             }
                         }

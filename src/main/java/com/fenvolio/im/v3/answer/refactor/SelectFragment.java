@@ -142,7 +142,7 @@ public class SelectFragment extends DatikaBaseFragment {
             }
         }
 
-        refreshAnswerState();
+        applyMistakeReason();
     }
 
     /**

@@ -28,7 +28,7 @@ class SubjectiveAnswerWatcher implements TextWatcher {
         }
         // The dirty flag is cleared when the text matches the original answer again, so typing and
         // then undoing leaves nothing to save.
-        if (s.toString().equals(fragment.originalAnswer)) {
+        if (s.toString().equals(fragment.pendingAnswer)) {
             fragment.dirtyFlag = false;
         } else {
             fragment.dirtyFlag = true;

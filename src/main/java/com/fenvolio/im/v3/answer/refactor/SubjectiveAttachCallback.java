@@ -42,8 +42,8 @@ class SubjectiveAttachCallback implements HttpCallback {
             dialog.setOnKeyListener(new DialogBackKeyListener(this));
         }
         StringDataBean dataBean = new Gson().fromJson(result, StringDataBean.class);
-        // The string returned by this request goes to uploadFiles. The call is kept in pendingCall
+        // The string returned by this request goes to uploadFiles. The call is kept in uploadCall
         // so the upload can be cancelled.
-        fragment.pendingCall = AuthApi.submitList(images, dataBean.getData(), null, new ApiCallback(new SubjectiveUploadCallback(this)));
+        fragment.uploadCall = AuthApi.submitList(images, dataBean.getData(), null, new ApiCallback(new SubjectiveUploadCallback(this)));
     }
 }

@@ -407,7 +407,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
         }
     }
 
-    private String joinPaths(List<String> paths, String delimiter) {
+    String joinPaths(List<String> paths, String delimiter) {
         StringBuilder sb = new StringBuilder();
         for (String path : paths) {
             sb.append(path);
@@ -537,7 +537,7 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
         }
     }
 
-    private void submitAnswerSheet(ArrayList<String> paths) {
+    void submitAnswerSheet(ArrayList<String> paths) {
         if (CommonUtils.isListEmpty(paths)) {
             submitJsonAnswer();
             return;
@@ -634,6 +634,6 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
             skipDirtyCheck = false;
         }
         refreshImages(items, true, skipDirtyCheck);
-        refreshPostButton();
+        applyMistakeReason();
     }
 }

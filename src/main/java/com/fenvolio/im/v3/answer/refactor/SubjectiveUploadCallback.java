@@ -41,10 +41,10 @@ class SubjectiveUploadCallback implements HttpCallback {
             }
         }
         list.addAll(urlList);
-        String url2 = SubjectiveFragment.access$5000(callback.fragment, list, ",");
+        String url2 = callback.fragment.joinPaths(list, ",");
         callback.fragment.localQuestion.setAttachUrl(url2);
         // The attach type is set to "2" once images have been uploaded.
         callback.fragment.localQuestion.setAttachType("2");
-        callback.fragment.refreshAttachView();
+        callback.fragment.submitJsonAnswer();
     }
 }

@@ -55,7 +55,7 @@ class SwitchAnswerModeCallback implements HttpCallback {
             owner.owner.fragment.localQuestion.setCompletionList(null);
         }
         owner.owner.fragment.answerEdit.setText("");
-        owner.owner.fragment.setImages(new ArrayList<>(), true, -1);
+        owner.owner.fragment.displayImages(new ArrayList<>(), true, -1);
         // The checkbox already holds the new mode here. Checked means per-blank entry with type 2,
         // and unchecked means one whole-answer field with type 1.
         if (owner.owner.fragment.blankCheckBox.isChecked()) {

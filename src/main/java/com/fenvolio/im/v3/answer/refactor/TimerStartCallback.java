@@ -25,7 +25,7 @@ class TimerStartCallback implements HttpCallback {
             ToastUtils2.showShortToast(activity.getSelf(), "开始记时");
             activity.refreshTimer();
         } else if (superBean.getResult() == -1) {
-            activity.loadAnswerSheet();
+            activity.checkAndSubmit();
         }
     }
 

@@ -13,6 +13,6 @@ class ToggleCheckClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // Inverts the current switch state, which undoes the toggle that opened the dialog.
-        holder.host.modeSwitch.setChecked(!holder.host.modeSwitch.isChecked());
+        holder.fragment.blankCheckBox.setChecked(!holder.fragment.blankCheckBox.isChecked());
     }
 }

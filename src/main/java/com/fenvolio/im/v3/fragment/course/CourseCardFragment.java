@@ -361,7 +361,7 @@ public class CourseCardFragment extends BaseFragment implements View.OnClickList
 
 
     @Override
-    protected void showStatusView(int iconRes, int tipId) {
+    public void showStatusView(int iconRes, int tipId) {
         taskList.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
         noDataReason.setText(tipId);
