@@ -170,4 +170,8 @@ public class QualityInspectionActivity extends BaseActivity implements View.OnCl
                 break;
         }
     }
+
+    @Override
+    public void refreshOnResume() {
+    }
 }

@@ -111,8 +111,7 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     }
 
     private void loadUserCode() {
-        SessionManager sessionManager = SessionManager.getSession(getApplicationContext());
-        userCode = sessionManager.userCode;
+        userCode = SessionManager.getSession(getApplicationContext()).oauthJumpUrl;
     }
 
     private String buildJumpUri() {
@@ -178,7 +177,7 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     }
 
     @Override
-    public void afterInit() {
+    public void refreshOnResume() {
 
     }
 

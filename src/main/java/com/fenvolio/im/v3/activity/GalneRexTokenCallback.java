@@ -22,7 +22,7 @@ class GalneRexTokenCallback implements HttpCallback {
     public void onError(String errorMessage) {
         LoadingDialog.dismiss();
 
-        ToastUtils2.showToast(activity, "获取token失败，请返回重试");
+        ToastUtils2.showShortToast(activity, "获取token失败，请返回重试");
     }
 
     @Override
@@ -42,8 +42,8 @@ class GalneRexTokenCallback implements HttpCallback {
             if (getSinSoundTokenBean.getData() != null) {
                 // The three values feed the practice screen and must be set before
                 // showPracticeFragment runs.
-                activity.taskIdentifier = getSinSoundTokenBean.getData().getLoginToken();
-                activity.sdkUserId = getSinSoundTokenBean.getData().getAccessToken();
+                activity.loginToken = getSinSoundTokenBean.getData().getLoginToken();
+                activity.accessToken = getSinSoundTokenBean.getData().getAccessToken();
                 activity.userKey = getSinSoundTokenBean.getData().getLoginToken2();
                 // 进入练习
                 activity.showPracticeFragment();

@@ -16,7 +16,7 @@ class GalneRexTokenInvalidCallback implements ReadyListener {
 
     @Override
     public void onReady() {
-        ToastUtils2.showToast(activity, "token失效，请返回重试");
+        ToastUtils2.showShortToast(activity, "token失效，请返回重试");
     }
 
 }

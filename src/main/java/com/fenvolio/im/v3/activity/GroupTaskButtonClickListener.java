@@ -16,6 +16,6 @@ class GroupTaskButtonClickListener extends NoDoubleClickListener {
 
     @Override
     protected void onNoDoubleClick(View v) {
-        activity.objectiveFragment.onFirstButtonClick();
+        activity.objectiveFragment.submitFree();
     }
 }

@@ -16,6 +16,6 @@ class GroupTaskSecondButtonClickListener extends NoDoubleClickListener {
 
     @Override
     protected void onNoDoubleClick(View v) {
-        activity.objectiveFragment.onSecondButtonClick();
+        activity.objectiveFragment.submitNext();
     }
 }

@@ -15,7 +15,7 @@ class ImagePreviewPageCallback implements ImagePageAdapter.PhotoEventListener {
 
     @Override
     public void onPhotoTap(View view, float x, float y) {
-        activity.removeMaskView();
+        activity.toggleTopBar();
     }
 
     @Override

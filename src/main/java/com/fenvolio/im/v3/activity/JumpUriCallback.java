@@ -4,7 +4,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.v3.bean.GetJumpUriTeaBean;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.utils.StringCallback;
+import com.fenvolio.im.v3.utils.ResponseCallback.StringCallback;
 import com.google.gson.Gson;
 import com.galnerex.task.ui.XSTaskFragment;
 

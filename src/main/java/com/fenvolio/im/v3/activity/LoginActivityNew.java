@@ -116,6 +116,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     AlertDialog errPwdDialog, forgetPwdDialog, changeNetDialog, checkPwdDialog;
     List<PhoneVaildateBean.PhoneVaildateData.UserData> phoneUsers;
     List<LoginBean.LoginData.IdentityData> identityUsers;
+    int isHorizontal;//是否开启横屏
 
     private View forgetPwdView;
     private View changeNetView;
@@ -933,7 +934,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }
     };
 
-    private void startOauthLogin(SHARE_MEDIA media) {
+    void startOauthLogin(SHARE_MEDIA media) {
         boolean isPkgInstall = false;
         if (media == SHARE_MEDIA.WEIXIN) {
             isPkgInstall = AppInfoUtils.isPackageInstalled(LoginActivityNew.this, getString(R.string.pkg_name_wx));
@@ -998,7 +999,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             return;
         }
         LoadingProgressHelper.startLoadingActivity(this);
-        ApiRequests2.validatePhone(this, phoneNumber, validateCode, new PhoneValidateCallback(this));
+        ApiRequests2.checkPhoneCode(this, phoneNumber, validateCode, new PhoneValidateCallback(this));
     }
 
 
@@ -1207,7 +1208,8 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         activity.startActivityForResult(intent, REQUEST_CODE_COMPLETE_INFO);
     }
 
-    public void onVerifyStateChanged() {
+    @Override
+    public void refreshOnResume() {
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.View;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
+import com.fenvolio.im.http2.ApiCallback;
+import com.fenvolio.im.v3.utils.AuthApi;
 import com.example.ui.widget.dialog.LoadingDialog;
 
 class LoginConfirmClickListener implements android.view.View.OnClickListener {
@@ -30,7 +32,7 @@ class LoginConfirmClickListener implements android.view.View.OnClickListener {
             if (activity.isNetworkAvailable(activity)) {
                 activity.hideKeyboard();
                 LoadingDialog.show(activity);
-                activity.submitNewPassword(newPwd, bean);
+                AuthApi.fetchUserByPassword(newPwd, new ApiCallback(new ChangePwdCallback(activity, newPwd, bean)));
             } else {
                 ToastUtils2.showShortToast(activity.getApplicationContext(), "网络不可用，请请检查连接状态");
             }

@@ -133,7 +133,7 @@ public class LoginIdentityActivityNew extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         // Every button opens the same dialog; the clicked view is passed on so the dialog listener
         // can tell which identity was chosen.
-        new CommonDialog.DialogBuilder(getActivityContext()).setMessage(R.string.tag_should_change_pwd).setNegativeButton(R.string.dialog_choice_y,new LoginIdentityDialogClickListener(this,v)).create().show();
+        new CommonDialog.DialogBuilder(getSelf()).setMessage(R.string.tag_should_change_pwd).setNegativeButton(R.string.dialog_choice_y,new LoginIdentityDialogClickListener(this,v)).create().show();
     }
 
     @Override
@@ -145,5 +145,9 @@ public class LoginIdentityActivityNew extends BaseActivity implements View.OnCli
         applyIdentityVisibility();
         bindListeners();
 
+    }
+
+    @Override
+    public void refreshOnResume() {
     }
 }

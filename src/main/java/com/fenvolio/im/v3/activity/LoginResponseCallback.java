@@ -49,14 +49,14 @@ class LoginResponseCallback extends RequestCallback {
                 // 账号下有多身份
                 if (loginBean.data.identityList.size() > 1) {
                     loginActivity.showForgetPwdDialog();
-                    loginActivity.identityList = loginBean.data.identityList;
-                    loginActivity.accountLoginLayout.setVisibility(View.GONE);
-                    loginActivity.identityLayout.setVisibility(View.VISIBLE); // 展示多身份的选项
-                    loginActivity.otherLoginLayout.setVisibility(View.GONE);
+                    loginActivity.identityUsers = loginBean.data.identityList;
+                    loginActivity.forgetPwdLayout.setVisibility(View.GONE);
+                    loginActivity.chooseLayout.setVisibility(View.VISIBLE); // 展示多身份的选项
+                    loginActivity.alterLayout.setVisibility(View.GONE);
                     loginActivity.showIdentityOptions();
                 }
             } else if (loginBean.getResult() == -10050) {
-                ToastUtils2.showToast(activity, loginBean.getMsg());
+                ToastUtils2.showShortToast(activity, loginBean.getMsg());
             } else if (loginBean.getResult() < -2000 && loginBean.getResult() > -3000) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(SessionManager.getSession(loginActivity).hLoginDialogUrl);
@@ -76,14 +76,14 @@ class LoginResponseCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showToastRes(activity, R.string.net_error);
+            ToastUtils2.showShortToastResource(activity, R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String responseStr) {
         LoadingDialog.dismiss();
-        ToastUtils2.showToast(activity, responseStr);
+        ToastUtils2.showShortToast(activity, responseStr);
     }
 
     @Override

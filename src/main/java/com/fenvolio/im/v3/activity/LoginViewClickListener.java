@@ -62,8 +62,8 @@ class LoginViewClickListener implements View.OnClickListener {
                 break;
             case R.id.login_by_zxing:
                 Intent intent1 = new Intent(loginActivity, QRScannerActivity.class);
-                // loginFrom is sent as a string, e.g. 0 becomes "0".
-                intent1.putExtra("from", "" + loginActivity.loginFrom);
+                // The app mode is sent as a string, e.g. 0 becomes "0".
+                intent1.putExtra("from", "" + loginActivity.appMode);
                 loginActivity.startActivity(intent1);
                 break;
             case R.id.base_view:

@@ -75,8 +75,8 @@ public class ObjectiveTaskActivity extends V3BaseActivity implements ObjectiveTa
     public void onBackPressed() {
         // Back first steps through the fragment's page history; the activity closes only when none
         // is left.
-        if (taskFragment != null && taskFragment.hasBackHistory()) {
-            taskFragment.handleBackPress();
+        if (taskFragment != null && taskFragment.canGoBack()) {
+            taskFragment.goBack();
         } else {
             super.onBackPressed();
         }

@@ -1,11 +1,11 @@
 package com.fenvolio.im.v3.activity;
 
-import com.fenvolio.im.frame.util.TextChangeHelper;
+import com.fenvolio.im.frame.util.StringUtils;
 
 /**
  * This callback reevaluates the next button whenever the watched text changes.
  */
-class OtherLoginDismissCallback implements TextChangeHelper.TextChangeCallback {
+class OtherLoginDismissCallback implements StringUtils.TextChangeCallback {
     final OtherLoginRegisterActivity activity;
 
     OtherLoginDismissCallback(OtherLoginRegisterActivity activity) {

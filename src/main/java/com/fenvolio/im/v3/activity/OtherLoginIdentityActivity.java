@@ -18,7 +18,7 @@ public class OtherLoginIdentityActivity extends SuperBaseActivity {
     }
 
     @Override
-    public void onSetup() {
+    public void refreshOnResume() {
 
     }
 

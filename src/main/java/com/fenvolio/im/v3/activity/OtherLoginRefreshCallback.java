@@ -1,11 +1,11 @@
 package com.fenvolio.im.v3.activity;
 
-import com.fenvolio.im.frame.util.TextChangeHelper;
+import com.fenvolio.im.frame.util.StringUtils;
 
 /**
  * This callback reevaluates the next button whenever the watched text changes.
  */
-class OtherLoginRefreshCallback implements TextChangeHelper.TextChangeCallback {
+class OtherLoginRefreshCallback implements StringUtils.TextChangeCallback {
    final OtherLoginRegisterActivity activity;
 
     OtherLoginRefreshCallback(OtherLoginRegisterActivity activity) {

@@ -125,4 +125,7 @@ public class OtherLoginRegisterActivity extends BaseActivity {
         updateNextButton();
     }
 
+    @Override
+    public void refreshOnResume() {
+    }
 }

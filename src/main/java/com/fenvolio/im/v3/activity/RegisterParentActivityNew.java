@@ -98,7 +98,7 @@ public class RegisterParentActivityNew extends SuperPhoneVerification {
     }
 
     @Override
-    public void afterVerificationInit() {
+    public void refreshOnResume() {
     }
 
     /**

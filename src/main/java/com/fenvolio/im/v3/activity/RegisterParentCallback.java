@@ -36,7 +36,7 @@ class RegisterParentCallback extends RequestCallback {
             // On success the account logs in straight away with the same credentials. The third
             // argument is null.
             if (data.getResult() > 0) {
-                activity.doLogin(account, password, null);
+                activity.goToLoginWithAccount(account, password, null);
             } else {
                 ToastUtils2.showShortToast(activity.getSelf(), data.getMsg());
             }

@@ -157,7 +157,7 @@ public class TaskActivity extends V3BaseActivity implements AnswerFragment.Answe
         } else {
             List<ReplyData> own = new ArrayList<>();
             List<ReplyData> others = new ArrayList<>();
-            String userId = UserInfoUtil.getUserId(C2HW_Application.getAppContext());
+            String userId = UserInfoUtil.getJid(C2HW_Application.getAppContext());
             if (task.getUserReplyList() != null) {
                 for (ReplyData reply : task.getUserReplyList()) {
                     (userId.equals(reply.getUserInfo().getUserId()) ? own : others).add(reply);

@@ -43,7 +43,7 @@ class TaskReplyCallback extends RequestCallback {
                     // the page number moves.
                     if (activity.isLoading) {
                         ((AnswerFragment)activity.bottomFragment).getAdapter()
-                                .addData(moreReplyBean.getData().getUserReplyList());
+                                .appendItems(moreReplyBean.getData().getUserReplyList());
                     }
                     // Result 2 means no more pages, so the load-more row is hidden.
                     if (moreReplyBean.getResult() == 2) {
@@ -57,7 +57,7 @@ class TaskReplyCallback extends RequestCallback {
                 ToastUtils2.showShortToast(activity, moreReplyBean.getMsg());
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastRes(activity, R.string.net_error);
+            ToastUtils2.showShortToastResource(activity, R.string.net_error);
         }
     }
 
@@ -68,7 +68,7 @@ class TaskReplyCallback extends RequestCallback {
     public void onFailure(HttpException error, String msg) {
         // A failed request hides the load-more row, so paging stops until it is shown again.
         activity.loadMoreLayout.setVisibility(View.GONE);
-        ToastUtils2.showShortToastRes(activity, R.string.net_error);
+        ToastUtils2.showShortToastResource(activity, R.string.net_error);
     }
 
 }

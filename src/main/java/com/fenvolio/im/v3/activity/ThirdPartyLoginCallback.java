@@ -50,12 +50,12 @@ class ThirdPartyLoginCallback extends RequestCallback {
                 LoginActivityNew.saveLoginData(activity, data);
 
                 loginActivity.isHorizontal = data.getIsHorizontal();
-                // A loginFrom of 0 routes inside the login screen; any other value starts the
-                // screen for the stored "uType", which defaults to 3.
-                if (loginActivity.loginFrom == 0) {
-                    loginActivity.routeAfterLogin(null);
+                // App mode 0 enters from the launcher; any other value starts the screen for the
+                // stored "uType", which defaults to 3.
+                if (loginActivity.appMode == 0) {
+                    loginActivity.handleLoginResponse(null);
                 } else {
-                    RequestHandle.startByUserType(loginActivity.getCurrentActivity(), PreferenceUtils.getInt2(loginActivity, "uType", 3));
+                    RequestHandle.enterMain(loginActivity.getSelf(), PreferenceUtils.getInt2(loginActivity, "uType", 3));
                 }
             } else if (loginBean.getResult() == 2) {
                 Intent intent = new Intent();
@@ -66,12 +66,12 @@ class ThirdPartyLoginCallback extends RequestCallback {
                 intent.putExtra("tag_user_data", loginBean.data);
                 activity.startActivity(intent);
             } else {
-                ToastUtils2.showToast(activity, loginBean.getMsg());
+                ToastUtils2.showShortToast(activity, loginBean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showToastRes(activity, R.string.net_error);
+            ToastUtils2.showShortToastResource(activity, R.string.net_error);
         }
     }
 
@@ -80,7 +80,7 @@ class ThirdPartyLoginCallback extends RequestCallback {
         // Stops the loading activity, then shows the raw response text.
         LoadingProgressHelper.stopLoadingActivity(activity);
 
-        ToastUtils2.showToast(activity, responseData);
+        ToastUtils2.showShortToast(activity, responseData);
     }
 
     @Override

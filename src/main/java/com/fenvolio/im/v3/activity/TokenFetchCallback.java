@@ -45,9 +45,7 @@ class TokenFetchCallback implements HttpCallback {
                     transitionalActivity.loadMaterialInfo();
 
                 } else if (TransitionalPageActivity.workType == 102) {
-                    SessionManager sessionManager = SessionManager.getSession(activity);
-                    String userCode = sessionManager.userCode;
-                    transitionalActivity.requestJumpUri(userCode);
+                    transitionalActivity.requestJumpUri(SessionManager.getSession(activity).oauthJumpUrl);
                 }
             }
         }

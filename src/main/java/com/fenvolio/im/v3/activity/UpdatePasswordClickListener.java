@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.http2.ApiCallback;
 import com.fenvolio.im.v3.utils.AuthApi;
-import com.fenvolio.im.v3.widget.LoadingDialog;
+import com.example.ui.widget.dialog.LoadingDialog;
 
 /**
  * Saves the new password of the weak-password dialog once both fields hold the same text; the

@@ -24,11 +24,11 @@ class CommentToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * The reply id and the callback's user id identify which secondary replies to fetch.
+     * The reply id and the callback's question (task) id identify which secondary replies to fetch.
      */
     private void loadSecondaryReplies(ReplyData data) {
         RequestUtils.requestTicket(holder.adapter.context, data.getReplyId(),
-            holder.adapter.callback.getUserId(), new CallbackWrapper(new SecondaryRepliesCallback(this, data)));
+            holder.adapter.callback.getQuestionId(), new CallbackWrapper(new SecondaryRepliesCallback(this, data)));
     }
 
     @Override

@@ -52,9 +52,9 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
     // 回调
     public interface ReplyCallback {
 
-        void onUserClick(String userId);
+        void onVoicePlayClick();
 
-        void onPhotoClick(String url);
+        void onReplyClick(String replyId);
 
         void onRefresh();
 

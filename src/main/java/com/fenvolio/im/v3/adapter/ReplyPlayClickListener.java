@@ -22,7 +22,7 @@ class ReplyPlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (holder.adapter.audioPlayer != null
 				&& holder.adapter.audioPlayer.isPlaying()) {
-			holder.adapter.audioPlayer.stopPlaying();
+			holder.adapter.audioPlayer.stop();
 			if (holder.adapter.animation != null
 					&& holder.adapter.animation.isRunning()) {
 				holder.adapter.animation.stop();

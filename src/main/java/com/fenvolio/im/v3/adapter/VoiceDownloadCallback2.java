@@ -57,7 +57,7 @@ class VoiceDownloadCallback2 extends RequestCallback {
      * Progress and failure are ignored, so a failed download leaves the icon unchanged.
      */
     @Override
-    public void onLoading(long total, long current, boolean isUploading) {
+    public void onProgress(long total, long current, boolean isUploading) {
     }
 
     @Override

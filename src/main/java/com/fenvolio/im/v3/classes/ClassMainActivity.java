@@ -255,6 +255,6 @@ public class ClassMainActivity extends SuperBaseActivity {
 
     // 此页面无需处理基类的回调
     @Override
-    public void onBaseCallback() {
+    public void refreshOnResume() {
     }
 }

@@ -79,14 +79,14 @@ public class AnswerFragment extends Fragment implements ReplyAdapter.ReplyCallba
     }
 
     @Override
-    public void onImageClick(String imgUrl) {
+    public void onReplyClick(String replyId) {
         if (callback != null) {
-            callback.onReplySelected(imgUrl);
+            callback.onReplySelected(replyId);
         }
     }
 
     @Override
-    public void onUserClick(String userId) {
+    public void onVoicePlayClick() {
         //do nothing
     }
 

@@ -15,7 +15,7 @@ class EditBaseClickHandler extends ThrottledClickListener {
     }
 
     @Override
-    protected void onSingleClick(View view) {
+    protected void onThrottledClick(View view) {
         fragment.submitText.setEnabled(false);
         fragment.onViewReady();
     }

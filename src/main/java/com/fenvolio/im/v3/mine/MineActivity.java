@@ -243,7 +243,7 @@ public class MineActivity extends SuperBaseActivity {
     }
 
     @Override
-    public void initialize() {
+    public void refreshOnResume() {
 
     }
 

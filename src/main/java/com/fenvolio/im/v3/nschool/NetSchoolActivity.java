@@ -671,7 +671,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
     }
 
     @Override
-    public void refreshData() {
+    public void refreshOnResume() {
     }
 
     private class RecommendCallback extends RequestCallback {

@@ -151,7 +151,7 @@ public class StatisticsActivity extends SuperBaseActivity {
     }
 
     @Override
-    public void onBaseAction() {
+    public void refreshOnResume() {
 
     }
 }

@@ -239,14 +239,14 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (!ScoreValidator.isValidScore(input)) {
-            ToastUtils2.show(this, String.format(getResources().getString(R.string.str_between_score), full));
+            ToastUtils2.showShortToast(this, String.format(getResources().getString(R.string.str_between_score), full));
             return 1;
         }
         float score = Float.valueOf(input);
         // An over-limit score is clamped to the full mark in both the edit box and the score
         // label. It still returns 1, so the teacher must press again to submit.
         if (score > full) {
-            ToastUtils2.show(this, String.format(getResources().getString(R.string.str_max_score), full));
+            ToastUtils2.showShortToast(this, String.format(getResources().getString(R.string.str_max_score), full));
             scoreEdit.setText(String.valueOf(full));
             scoreEdit.setSelection(scoreEdit.getText().toString().length());
             setScoreText(String.valueOf(full));
@@ -734,4 +734,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    public void refreshOnResume() {
+    }
 }

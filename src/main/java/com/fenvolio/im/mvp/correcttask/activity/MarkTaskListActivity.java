@@ -212,4 +212,8 @@ public class MarkTaskListActivity extends BaseActivity implements EventListener,
     // posted to the UI thread.
     runOnUiThread(new EventResultRunnable(this, event));
   }
+
+    @Override
+    public void refreshOnResume() {
+    }
 }

@@ -115,12 +115,12 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
     }
 
     @Override
-    public void onRecordStart() {
+    public void onPlaybackStarted() {
 
     }
 
     @Override
-    public void onRecordStop() {
+    public void onPlaybackPaused() {
 
     }
 

@@ -123,7 +123,7 @@ public class LoginFlowManager {
     }
 
     public void requestUrlConfig(Activity activity) {
-        ApiRequests2.fetchProtocolConfig(C2HW_Application.getAppContext(), new ProtocolConfigCallback(this, activity));
+        ApiRequests2.getAppConfig(C2HW_Application.getAppContext(), new ProtocolConfigCallback(this, activity));
     }
 
     final void checkAccountAndLogin(Activity activity, LoginBean bean) {

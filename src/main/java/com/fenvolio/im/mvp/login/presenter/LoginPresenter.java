@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.fenvolio.im.R;
 import com.fenvolio.im.base.mvp.presenter.BasePresenter;
 import com.fenvolio.im.frame.C2HW_Application;
+import com.fenvolio.im.frame.callback.ApiRequests;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.callback.HttpRequests;
 import com.fenvolio.im.frame.dialog.CommonDialog;
@@ -82,7 +83,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
      */
     @Override
     public void getProtocol() {
-        ApiRequests2.fetchProtocolConfig(C2HW_Application.getAppContext(), new ProtocolConfigHandler(this));
+        ApiRequests2.getAppConfig(C2HW_Application.getAppContext(), new ProtocolConfigHandler(this));
     }
 
     /**
@@ -376,7 +377,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             return;
         }
         LoadingProgressHelper.startLoadingActivity(view.getActivity());
-        ApiRequests2.requestSmsCode(view.getActivity(), phoneNumber, vcode, null, new SendValidateCallback(this));
+        ApiRequests.sendPhoneCode(view.getActivity(), phoneNumber, vcode, null, new SendValidateCallback(this));
     }
 
     @Override
@@ -387,7 +388,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             return;
         }
         LoadingProgressHelper.startLoadingActivity(view.getActivity());
-        ApiRequests2.validatePhone(view.getActivity(), phoneNumber, vcode, new ValidatePhoneCallback(this));
+        ApiRequests2.checkPhoneCode(view.getActivity(), phoneNumber, vcode, new ValidatePhoneCallback(this));
     }
 
     /**

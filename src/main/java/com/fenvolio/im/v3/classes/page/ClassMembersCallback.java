@@ -28,7 +28,7 @@ class ClassMembersCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean isUploading) {
+    public void onProgress(long total, long current, boolean isUploading) {
     }
 
     @Override
@@ -43,14 +43,14 @@ class ClassMembersCallback extends RequestCallback {
                 JsonRecordStore.getInstance(this.fragment.getActivity()).saveCachedClassList(this.fragment.classListData, System.currentTimeMillis());
                 this.fragment.populateClassListWithSelection(this.fragment.classListData.getData(), true, this.classData.getClassId());
             } else {
-                ToastUtils2.showMessage(this.fragment.getActivity(), classData.getMsg());
+                ToastUtils2.showShortToast(this.fragment.getActivity(), classData.getMsg());
                 this.classData.isLoading = false;
                 this.fragment.adapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtil.verbose(ex.toString());
-            ToastUtils2.showMessageRes(this.fragment.getActivity(), R.string.error_get_friend_list);
+            ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.error_get_friend_list);
             this.classData.isLoading = false;
             this.fragment.adapter.notifyDataSetChanged();
         }
@@ -58,7 +58,7 @@ class ClassMembersCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        ToastUtils2.showMessageRes(this.fragment.getActivity(), R.string.error_get_friend_list);
+        ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.error_get_friend_list);
         this.classData.isLoading = false;
         this.fragment.adapter.notifyDataSetChanged();
     }

@@ -101,6 +101,6 @@ class MoreReplyLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean isUploading) {
+    public void onProgress(long total, long current, boolean isUploading) {
     }
 }

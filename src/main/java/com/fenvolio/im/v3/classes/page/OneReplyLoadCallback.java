@@ -70,6 +70,6 @@ class OneReplyLoadCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean isUploading) {
+    public void onProgress(long total, long current, boolean isUploading) {
     }
 }

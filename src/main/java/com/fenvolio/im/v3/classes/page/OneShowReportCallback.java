@@ -47,7 +47,7 @@ class OneShowReportCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean isUploading) {
+    public void onProgress(long total, long current, boolean isUploading) {
     }
 
     @Override

@@ -167,4 +167,8 @@ public class ImgClipActivity extends BaseActivity {
             CameraActivityLauncher.launchCameraDefault(requestPermissions());
         }
     }
+
+    @Override
+    public void refreshOnResume() {
+    }
 }

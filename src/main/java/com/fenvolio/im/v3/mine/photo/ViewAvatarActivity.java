@@ -179,4 +179,8 @@ public class ViewAvatarActivity extends BaseActivity {
 			bgView.setImageBitmap(bitmap);
 		}
 	}
+
+    @Override
+    public void refreshOnResume() {
+    }
 }
