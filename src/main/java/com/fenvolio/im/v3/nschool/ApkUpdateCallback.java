@@ -43,13 +43,11 @@ class ApkUpdateCallback extends RequestCallback {
             // Only a positive result code counts as success; zero or negative shows the server's
             // message.
             if (bean.getResult() > 0) {
-                activity.checkWordsApk(bean.getData());
+                activity.showDownloadDialog(bean.getData());
             } else {
-                NetSchoolActivity.checkLoginState(activity);
                 Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            NetSchoolActivity.checkLoginState(activity);
             // A null bean, as from an empty body, is reported as a network error.
             Toast.makeText(activity, R.string.net_error, Toast.LENGTH_SHORT).show();
         }
@@ -57,7 +55,6 @@ class ApkUpdateCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String failCauseMsg) {
-        NetSchoolActivity.checkLoginState(activity);
         Toast.makeText(activity, failCauseMsg, Toast.LENGTH_SHORT).show();
     }
 }

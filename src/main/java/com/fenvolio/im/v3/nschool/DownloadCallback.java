@@ -47,8 +47,6 @@ class DownloadCallback extends RequestCallback {
         if (activity.dialog != null) {
             activity.dialog.cancel();
         }
-        NetSchoolActivity.checkLoginState(activity);
-        NetSchoolActivity.checkLoginState(activity);
         // The install path is resolved from the same path the download was requested with.
         FileUtils.installApkFile(activity, new File(FileUtils.getPicturePathByName(path, activity)));
     }
@@ -58,13 +56,11 @@ class DownloadCallback extends RequestCallback {
         Log.d("AAA", "cur:" + current + " total:" + total);
         // A null dialog marks the first progress call, so the dialog is built once and reused.
         if (activity.dialog == null) {
-            NetSchoolActivity.checkLoginState(activity);
             View v = View.inflate(activity, R.layout.v21_download_progress, null);
             activity.progressBar = (ProgressBar) v.findViewById(R.id.progress);
             // Sizes over Integer.MAX_VALUE bytes wrap when cast; max and progress use the same
             // cast, keeping their ratio only below that limit.
             activity.progressBar.setMax((int) total);
-            NetSchoolActivity.checkLoginState(activity);
             activity.dialog = new CommonDialog.DialogBuilder(activity).setContentView(v).create();
             activity.dialog.show();
         }
@@ -73,7 +69,6 @@ class DownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String failCauseMsg) {
-        NetSchoolActivity.checkLoginState(activity);
         ToastUtils2.showShortToastResource(activity, R.string.tag_skin_down_fail);
     }
 }

@@ -29,7 +29,6 @@ class InstallConfirmListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         // Clearing the activity's dialog field lets later code know no dialog is showing.
         activity.dialog = null;
-        NetSchoolActivity.checkLoginState(activity);
         // The file path comes from wordsApkName, so the download must have saved under that name.
         FileUtils.installApkFile(activity, FileUtils.getDownloadFile(NetSchoolActivity.wordsApkName));
     }

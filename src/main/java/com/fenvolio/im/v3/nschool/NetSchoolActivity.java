@@ -3,6 +3,7 @@ package com.fenvolio.im.v3.nschool;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -139,14 +140,14 @@ public class NetSchoolActivity extends SuperBaseActivity implements
             if(FileUtils.getDownloadFile(wordsApkName).exists()){
                 if(FileUtils.getDownloadFile(wordsApkName).exists()){
                     dialog = new CommonDialog.DialogBuilder(getActivity())
-                            .setMessage("开启天天单词，轻松掌握单词。Are you Ready？").setNegativeButton("NO", new View.OnClickListener() {
+                            .setMessage("开启天天单词，轻松掌握单词。Are you Ready？").setNegativeButton("NO", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(View v) {
+                                public void onClick(DialogInterface d, int which) {
                                     dialog.dismiss();
                                 }
-                            }).setPositiveButton("YES", new View.OnClickListener() {
+                            }).setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(View v) {
+                                public void onClick(DialogInterface d, int which) {
                                     dialog.dismiss();
                                     FileUtils.installApkFile(getActivity(),FileUtils.getDownloadFile(wordsApkName));
                                 }
@@ -155,7 +156,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                 }
             }else {
                //找到下载地址
-                ApiRequests2.requestWordApkInfo(getActivity(),new RequestCallback(){
+                ApiRequests2.getEttwordApkInfo(getActivity(),new RequestCallback(){
 
                     @Override
                     public void onSuccess(String s) {
@@ -310,7 +311,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotating);
         animation.setRepeatMode(Animation.RESTART);
         refreshIcon.startAnimation(animation);
-        ApiRequests2.requestRecommendList(getActivity(), RECOMMEND_REQUEST_TYPE, new RecommendCallback(-1));
+        ApiRequests2.getRecommendResources(getActivity(), RECOMMEND_REQUEST_TYPE, new RecommendCallback(-1));
 
     }
 
@@ -556,10 +557,10 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         animation.setRepeatMode(Animation.RESTART);
         refreshIcon.startAnimation(animation);
 
-        ApiRequests2.requestRecommendItem(getActivity(), 1, 1, new RecommendCallback(position));
+        ApiRequests2.replaceRecommendResource(getActivity(), 1, 1, new RecommendCallback(position));
     }
 
-    private void showDownloadDialog(ApkBean.DataEntity data) {
+    void showDownloadDialog(ApkBean.DataEntity data) {
         if(data==null){
             return;
         }
@@ -568,14 +569,14 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         String appUrl=data.getUrl();
         String msgContent = "开启" + appName + "，需要下载安装包，大小为" + appSize
                 +"，是否继续";
-        dialog = new CommonDialog.DialogBuilder(this).setMessage(msgContent).setNegativeButton("暂不", new View.OnClickListener() {
+        dialog = new CommonDialog.DialogBuilder(this).setMessage(msgContent).setNegativeButton("暂不", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
                 dialog.dismiss();
             }
-        }).setPositiveButton("继续", new View.OnClickListener() {
+        }).setPositiveButton("继续", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(DialogInterface d, int which) {
                 dialog.dismiss();
                 downloadResource(appUrl);
 
@@ -623,6 +624,8 @@ public class NetSchoolActivity extends SuperBaseActivity implements
     }
 
     class PageStateWebViewClient extends WebViewClient {
+        final NetSchoolActivity activity = NetSchoolActivity.this;
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);

@@ -41,11 +41,10 @@ class NetSchoolItemClickListener implements android.widget.AdapterView.OnItemCli
         // Position indexes netSchoolBeans directly, so the list must match what the adapter shows.
         switch (activity.netSchoolBeans.get(position).getEnumZixue()) {
             case TAG_WRONG: {
-                NetSchoolActivity.checkLoginState(activity);
                 Intent i = new Intent(activity, WebViewActivity.class);
                 // Builds a signed URL from the session key and secret plus the user's jid as the
                 // only parameter.
-                String url = SignedParamsBuilder.getInstance().buildSignedParams(SessionManager.getSession(activity.getApplicationContext()).notebookLoginUrl, SessionManager.getSession(activity.getApplicationContext()).notebookLoginPage,
+                String url = SignedParamsBuilder.getInstance().buildUrl(SessionManager.getSession(activity.getApplicationContext()).notebookLoginUrl, SessionManager.getSession(activity.getApplicationContext()).notebookLoginPage,
                         new Object[]{"jid", UserInfoUtil.getJid(C2HW_Application.getAppContext())});
                 i.putExtra("url", url);
                 // Tells WebViewActivity not to allow back navigation inside the page.
@@ -55,7 +54,6 @@ class NetSchoolItemClickListener implements android.widget.AdapterView.OnItemCli
             }
             break;
             case TAG_PREVIEW: {
-                NetSchoolActivity.checkLoginState(activity);
                 Intent preview = new Intent(activity, JspActivity.class);
                 // Null is passed as the second argument to the preview URL builder.
                 String previewUrl = ApiRequests2.buildSignedUrl(activity.getApplicationContext(), null);
@@ -68,12 +66,9 @@ class NetSchoolItemClickListener implements android.widget.AdapterView.OnItemCli
                 // When dbkEnabled is set the podcast home screen replaces the lesson page.
                 if (activity.dbkEnabled) {
 
-                    NetSchoolActivity.checkLoginState(activity);
-                    NetSchoolActivity.checkLoginState(activity);
                     activity.startActivity(new Intent(activity, PodCastHomepageActivity.class));
 
                 } else {
-                    NetSchoolActivity.checkLoginState(activity);
                     Intent intent = new Intent(activity, JspActivity.class);
                     // The lesson URL comes from stored preferences and may be null if never saved.
                     String url = PreferenceUtils.getString2(activity.getApplicationContext(), "vod_lesson_url", null);
@@ -88,39 +83,31 @@ class NetSchoolItemClickListener implements android.widget.AdapterView.OnItemCli
             }
             break;
             case TAG_TSLX: {
-                NetSchoolActivity.checkLoginState(activity);
                 Intent i = new Intent(activity, GalneRexActivity.class);
                 // The practice extra selects the GalneRex mode: 1 here, 2 and 3 in the next two
                 // cases.
                 i.putExtra("practice", 1);
-                NetSchoolActivity.checkLoginState(activity);
                 activity.startActivity(i);
             }
             break;
             case TAG_KYMK: {
-                NetSchoolActivity.checkLoginState(activity);
                 Intent i = new Intent(activity, GalneRexActivity.class);
                 i.putExtra("practice", 2);
-                NetSchoolActivity.checkLoginState(activity);
                 activity.startActivity(i);
             }
             break;
             case TAG_YYPY: {
-                NetSchoolActivity.checkLoginState(activity);
                 Intent i = new Intent(activity, GalneRexActivity.class);
                 i.putExtra("practice", 3);
-                NetSchoolActivity.checkLoginState(activity);
                 activity.startActivity(i);
             }
             break;
             case TAG_TEST: {
-                NetSchoolActivity.checkLoginState(activity);
                 String onlineTestUrl = PreferenceUtils.getString2(activity, "onlineTestUrl", null);
                 // No stored test URL means nothing opens and the tap is silently ignored.
                 if (onlineTestUrl == null) {
                     return;
                 }
-                NetSchoolActivity.checkLoginState(activity);
                 Intent intent = new Intent(activity, NoticeJspActivity.class);
                 intent.putExtra(TaskLauncher2.jspUrlKey, onlineTestUrl);
                 // Passes 3 as the little-sub-task value to NoticeJspActivity.

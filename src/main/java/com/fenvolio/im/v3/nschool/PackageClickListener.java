@@ -33,17 +33,12 @@ class PackageClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        NetSchoolActivity.checkLoginState(activity);
         Context applicationContext = activity.getApplicationContext();
-        NetSchoolActivity.checkLoginState(activity);
         if (AppInstallChecker.isAppInstalled(applicationContext, activity.getResources().getString(R.string.package_zhiling))) {
-            NetSchoolActivity.checkLoginState(activity);
             Context context = activity.getApplicationContext();
-            NetSchoolActivity.checkLoginState(activity);
             // Passes 1 when zhilingEnabled is set, else 0.
             PackageInstaller.INSTANCE.launchApp(context, activity.getResources().getString(R.string.package_zhiling), activity.zhilingEnabled ? 1 : 0);
         } else {
-            NetSchoolActivity.checkLoginState(activity);
             Uri uri = Uri.parse(activity.getResources().getString(R.string.url_zhiling));
             // ACTION_VIEW lets the system choose which app handles the download URL.
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -3,15 +3,17 @@ package com.fenvolio.im.v3.classes.page;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.fenvolio.im.v2.campus.activity.Add2ClassActivity;
 
 /**
  * Opens the screen for joining a class.
  */
 class AddClassClickListener implements View.OnClickListener {
-    final OneShowFragment fragment;
+    final Fragment fragment;
 
-    AddClassClickListener(OneShowFragment fragment) {
+    AddClassClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

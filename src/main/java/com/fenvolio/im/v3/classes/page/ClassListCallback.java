@@ -37,7 +37,7 @@ class ClassListCallback extends RequestCallback {
                 this.fragment.classListData = classListBean;
                 // Stores the list with the current time.
                 JsonRecordStore.getInstance(this.fragment.getActivity()).saveClassList(classListBean, System.currentTimeMillis());
-                this.fragment.fillItemList(classListBean.getData(), true);
+                this.fragment.populateClassList(classListBean.getData(), true);
             } else {
                 ToastUtils2.showShortToast(this.fragment.getActivity(), classListBean.getMsg());
             }

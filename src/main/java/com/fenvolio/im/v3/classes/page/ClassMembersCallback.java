@@ -3,7 +3,7 @@ package com.fenvolio.im.v3.classes.page;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
-import com.fenvolio.im.frame.util.LogUtil;
+import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
 import com.fenvolio.im.frame.xhttp.bean.ClassmateBean;
@@ -33,7 +33,7 @@ class ClassMembersCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String bean) {
-        LogUtil.warn(bean);
+        Logger.warn(bean);
         try {
             ClassmateBean classData = new Gson().fromJson(bean, ClassmateBean.class);
             if (classData.getResult() == 1) {
@@ -49,7 +49,7 @@ class ClassMembersCallback extends RequestCallback {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            LogUtil.verbose(ex.toString());
+            Logger.verbose(ex.toString());
             ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.error_get_friend_list);
             this.classData.isLoading = false;
             this.fragment.adapter.notifyDataSetChanged();

@@ -31,7 +31,7 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 import com.fenvolio.im.v2.show.ReplyLauncher;
 import com.fenvolio.im.v3.classes.ClassMainActivity;
 import com.fenvolio.im.v3.classes.adapter.ReplyAdapter2;
-import com.fenvolio.im.v3.classes.popup.ImagePreviewPopup;
+import com.fenvolio.im.v3.classes.popup.PhotoViewerPopup;
 import com.fenvolio.im.v3.fragment.BaseFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -213,7 +213,7 @@ public class ClassShowFragment extends BaseFragment implements
 
     @Override
     public void onImageClick(View view, List<ResourcesData> imgUrls, int position) {
-        new ImagePreviewPopup(this.getActivity(), view, imgUrls, position).show(this.getActivity());
+        new PhotoViewerPopup(this.getActivity(), view, imgUrls, position).show(this.getActivity());
     }
 
     @Override
@@ -288,10 +288,8 @@ public class ClassShowFragment extends BaseFragment implements
             if (reply.getPriseUserList() == null) {
                 reply.setPriseUserList(new ArrayList<>());
             }
-            // PriseUserData is an inner class, so it needs an enclosing ReplyData instance. A
-            // throwaway one is created here. The name falls back to "我" when no user_name is
-            // stored.
-            ReplyData.PriseUserData priseUser = (new ReplyData()).new PriseUserData();
+            // The name falls back to "我" when no user_name is stored.
+            ReplyData.PriseUserData priseUser = new ReplyData.PriseUserData();
             priseUser.setPriseUserJid(UserInfoUtil.getJid(this.getActivity()));
             priseUser.setPriseUserName(PreferenceUtils.getString2(this.getActivity(), "user_name", "我"));
             reply.getPriseUserList().add(priseUser);

@@ -13,7 +13,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
 import com.fenvolio.im.frame.database2.UserDbManager;
-import com.fenvolio.im.frame.util.LogUtil;
+import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xhttp.bean.ClassListBean;
@@ -123,7 +123,7 @@ public class ClassmatesFragment extends Fragment {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                LogUtil.verbose(ex.toString());
+                Logger.verbose(ex.toString());
                 loadClassList();
             }
         }

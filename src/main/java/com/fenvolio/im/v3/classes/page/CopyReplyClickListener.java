@@ -22,7 +22,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
         dialog.cancel();
         // The position has already been shifted past the header by the long-click listener, so it
         // indexes the adapter list directly.
-        StringUtils.copyToClipboard(parent.fragment.adapter.getList().get(position)
+        StringUtils.copyToClipboard(parent.fragment.adapter.getReplies().get(position)
                 .getReplyContent(), parent.fragment.getActivity());
         ToastUtils2.showShortToastResource(parent.fragment.getActivity(), R.string.hint_copy_text);
     }

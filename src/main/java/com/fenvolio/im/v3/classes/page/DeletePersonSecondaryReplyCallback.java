@@ -18,7 +18,7 @@ class DeletePersonSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
     public void onReplySuccess(SecondaryReplyData secondaryReplyData) {
         LoadingProgressHelper.stopLoading(outer.fragment.rootView);
         // Removal is by equality with the exact object that was confirmed.
-        outer.fragment.adapter.getMessages().remove(outer.reply);
+        outer.fragment.adapter.getReplies().remove(outer.reply);
         outer.fragment.adapter.notifyDataSetChanged();
     }
 

@@ -19,7 +19,7 @@ class DeleteReplyCallback extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplySuccess(SecondaryReplyData secondaryReplyData) {
         LoadingProgressHelper.stopLoading(owner.fragment.rootView);
-        owner.fragment.adapter.getItems().remove(owner.reply);
+        owner.fragment.adapter.getReplies().remove(owner.reply);
         owner.fragment.adapter.notifyDataSetChanged();
     }
 

@@ -18,7 +18,7 @@ import com.fenvolio.im.v2.show.ReplyLauncher;
         // Loading is stopped on both paths; on success the deleted reply is removed from the
         // adapter list by identity and the list redrawn.
         LoadingProgressHelper.stopLoading(parent.fragment.rootView);
-        parent.fragment.adapter.getList().remove(parent.data);
+        parent.fragment.adapter.getReplies().remove(parent.data);
         parent.fragment.adapter.notifyDataSetChanged();
     }
 

@@ -54,10 +54,10 @@ class MoreReplyLoadCallback extends RequestCallback {
                     if (fragment.pageIndex == 1) {
                         List<ReplyData> replyDatas = replyBean.getData()
                                 .getUserReplyList();
-                        fragment.adapter.replaceMessages(replyDatas);
+                        fragment.adapter.replaceReplies(replyDatas);
                         fragment.listView.smoothScrollToPosition(0);
                     } else {
-                        fragment.adapter.getMessages().addAll(replyBean.getData().getUserReplyList());
+                        fragment.adapter.getReplies().addAll(replyBean.getData().getUserReplyList());
                         fragment.adapter.notifyDataSetChanged();
                     }
                     // Load-more is re-enabled on every data page, then turned off again when the
@@ -69,7 +69,7 @@ class MoreReplyLoadCallback extends RequestCallback {
                 } else if (replyBean.getResult() == 3
                         && replyBean.getData().getPageNum() == 1) {
                     fragment.adapter
-                            .replaceMessages(new ArrayList<ReplyData>());
+                            .replaceReplies(new ArrayList<ReplyData>());
                     fragment.container.setVisibility(View.VISIBLE);
                     fragment.showStatusView(R.drawable.v3_common_ddl07,
                             R.string.no_content);

@@ -40,7 +40,7 @@ class OneReplyLoadCallback extends RequestCallback {
                 if (replyBean.getResult() == 1) {
                     List<ReplyData> datas = new ArrayList<ReplyData>();
                     datas.add(replyBean.getData());
-                    fragment.adapter.replaceMessages(datas);
+                    fragment.adapter.replaceReplies(datas);
                 } else {
                     // Any other positive result shows the server message and turns off loading
                     // more.

@@ -106,11 +106,11 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
 
         TextView titleView = (TextView)view.findViewById(R.id.titleView);
         titleView.setText(getString(R.string.tag_showinfo));
-        view.findViewById(R.id.titleView).setOnClickListener(new OneShowTitleClickListener(this));
+        view.findViewById(R.id.titleView).setOnClickListener(new OneShowActionListener(this));
         View closeBtn = view.findViewById(R.id.closeBtn);
         closeBtn.setVisibility(View.VISIBLE);
-        closeBtn.setOnClickListener(new OneShowCloseClickListener(this));
-        view.findViewById(R.id.btn_add_class).setOnClickListener(new OneShowAddClassClickListener(this));
+        closeBtn.setOnClickListener(new ClassMainClickListener(this));
+        view.findViewById(R.id.btn_add_class).setOnClickListener(new AddClassClickListener(this));
         addClassView = view.findViewById(R.id.view_add_class);
         backgroundImage = (ImageView)view.findViewById(R.id.app_base_br);
         container = (ViewGroup)view.findViewById(R.id.page_container);
@@ -125,8 +125,8 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
         }
         adapter.setScrollListener(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new OneShowItemClickListener(this));
-        listView.setOnItemLongClickListener(new OneShowItemLongClickListener(this));
+        listView.setOnItemClickListener(new CcItemClickListener(this));
+        listView.setOnItemLongClickListener(new ReplyItemLongClickListener(this));
         // Scroll listener from an external image-loading helper; the two flags are passed
         // unchanged.
         listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false));
@@ -225,7 +225,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
     public void onReplyLongClick(final ReplyData data) {
         new CommonDialog.DialogBuilder(getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
-                .setNegativeButton(R.string.dialog_choice_y, new OneDeleteReplyClickListener(this, data))
+                .setNegativeButton(R.string.dialog_choice_y, new DeleteReplyClickListener(this, data))
                 .setPositiveButton(R.string.dialog_choice_n, new OneShowCancelListener(this)).create().show();
     }
 
@@ -258,11 +258,11 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
     @Override
     public void onSecondaryReplyLongClick(final ReplyData primaryData, final SecondaryReplyData secondaryData) {
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(getActivity())
-                .setPositiveButton(R.string.dialog_copy,new OneCopyReplyDialogListener(this, secondaryData));
+                .setPositiveButton(R.string.dialog_copy,new CopySecondaryReplyClickListener(this, secondaryData));
         // The owner gets a delete option; anyone else gets the alternative action, which sends a
         // request through loadReplies.
         if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {
-            builder.setNeutralButton(R.string.dialog_delete,new OneDeleteSecondaryDialogListener(this, secondaryData, primaryData));
+            builder.setNeutralButton(R.string.dialog_delete,new DeleteSecondaryDialogListener(this, secondaryData, primaryData));
         } else {
             builder.setNeutralButton(R.string.dialog_110,new DeleteReplyClickListener2(this, secondaryData));
         }
@@ -284,7 +284,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
                 data.getReplyId(),
                 1,
                 content,
-                new SubmitSecondaryReplyCallback(this, data));
+                new SecondaryReplySendCallback(this, data));
     }
 
     @Override
@@ -334,9 +334,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
             if (data.getPriseUserList() == null) {
                 data.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
             }
-            // PriseUserData is an inner class, so a throwaway ReplyData instance is needed as its
-            // enclosing object.
-            ReplyData.PriseUserData userData = new ReplyData().new PriseUserData();
+            ReplyData.PriseUserData userData = new ReplyData.PriseUserData();
             userData.setPriseUserJid(UserInfoUtil.getJid(getActivity()));
             // Falls back to "我" when no user name is stored.
             userData.setPriseUserName(PreferenceUtils.getString2(getActivity(), "user_name", "我"));

@@ -112,14 +112,14 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
     }
 
     private void initViews(final View view){
-        view.findViewById(R.id.btn_add_class).setOnClickListener(new PersonShowAddClassClickListener(this));
+        view.findViewById(R.id.btn_add_class).setOnClickListener(new AddClassClickListener(this));
 
-        view.findViewById(R.id.titleView).setOnClickListener(new PersonShowTitleClickListener(this));
+        view.findViewById(R.id.titleView).setOnClickListener(new PersonShowClickListener(this));
         TextView titleView = (TextView)view.findViewById(R.id.titleView);
         titleView.setText(getString(R.string.tag_selfshow));
         View closeView = view.findViewById(R.id.closeBtn);
         View pushView = view.findViewById(R.id.createBtn);
-        pushView.setOnClickListener(new PersonShowCreateClickListener(this));
+        pushView.setOnClickListener(new PersonShowPushListener(this));
         // A pushed page can be closed but not used to create a show; the top-level page is the
         // reverse.
         if (isItem()) {
@@ -129,11 +129,11 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
             closeView.setVisibility(View.GONE);
             pushView.setVisibility(View.VISIBLE);
         }
-        closeView.setOnClickListener(new PersonShowCloseClickListener(this));
+        closeView.setOnClickListener(new PersonShowMainClickListener(this));
         addClassView = view.findViewById(R.id.view_add_class);
         backgroundImage = (ImageView)view.findViewById(R.id.app_base_br);
         container = (ViewGroup)view.findViewById(R.id.page_container);
-        container.setOnClickListener(new PersonShowContainerClickListener(this));
+        container.setOnClickListener(new PersonShowClickListener2(this));
         listView = (XListView)view.findViewById(R.id.show_list);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
@@ -145,7 +145,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
         adapter.setScrollListener(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new PersonShowItemClickListener(this));
-        listView.setOnItemLongClickListener(new PersonShowItemLongClickListener(this));
+        listView.setOnItemLongClickListener(new ReplyLongClickListener(this));
         listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false));
     }
 
@@ -323,9 +323,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
             if (data.getPriseUserList() == null) {
                 data.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
             }
-            // The throwaway ReplyData only serves as the enclosing instance the inner class
-            // requires.
-            ReplyData.PriseUserData userData = new ReplyData().new PriseUserData();
+            ReplyData.PriseUserData userData = new ReplyData.PriseUserData();
             userData.setPriseUserJid(UserInfoUtil.getJid(getActivity()));
             // "我" is the displayed name when no user name is stored.
             userData.setPriseUserName(PreferenceUtils.getString2(getActivity(), "user_name", "我"));

@@ -18,7 +18,7 @@ import com.fenvolio.im.v2.show.ShowRemindList;
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list view has a header row, so the adapter index is position minus one; only rows
         // with reply type -1 open the remind list.
-        if (fragment.adapter.getList().get(position - 1).getReplyType() != -1) {
+        if (fragment.adapter.getReplies().get(position - 1).getReplyType() != -1) {
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), ShowRemindList.class);

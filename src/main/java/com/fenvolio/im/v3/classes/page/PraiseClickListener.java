@@ -34,7 +34,7 @@ class PraiseClickListener implements View.OnClickListener {
         if (reply.getPriseUserList() == null) {
             reply.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
         }
-        ReplyData.PriseUserData priseUserData = new ReplyData().new PriseUserData();
+        ReplyData.PriseUserData priseUserData = new ReplyData.PriseUserData();
         priseUserData.setPriseUserJid(UserInfoUtil.getJid(fragment.getActivity()));
         // Falls back to "我" when no user name is stored.
         String userName = PreferenceUtils.getString2(fragment.getActivity(), "user_name", "我");

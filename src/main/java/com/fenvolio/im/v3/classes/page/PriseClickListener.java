@@ -30,8 +30,7 @@ class PriseClickListener implements View.OnClickListener {
         if (reply.getPriseUserList() == null) {
             reply.setPriseUserList(new ArrayList<ReplyData.PriseUserData>());
         }
-        // The inner class needs an enclosing instance, so a throwaway ReplyData is made for it.
-        ReplyData.PriseUserData data = new ReplyData().new PriseUserData();
+        ReplyData.PriseUserData data = new ReplyData.PriseUserData();
         data.setPriseUserJid(UserInfoUtil.getJid(fragment.getActivity()));
         // Falls back to "我" when no user name is stored.
         data.setPriseUserName(PreferenceUtils.getString2(fragment.getActivity(),

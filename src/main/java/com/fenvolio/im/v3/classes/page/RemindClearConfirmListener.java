@@ -19,7 +19,7 @@ class RemindClearConfirmListener implements DialogInterface.OnClickListener {
         // Comment lists use subject 402 and the others 401; rows under the other subject stay in
         // the table.
         TalkRecordDao.getInstance(listener.fragment.getActivity()).deleteBySubject(
-                listener.fragment.isComment ? 402 : 401);
+                listener.fragment.isGroup ? 402 : 401);
 
         if (null != listener.fragment.adapter) {
             listener.fragment.adapter.getMessages().clear();

@@ -21,7 +21,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
         // relies on this shifted value.
         position--;
         // Rows with reply type -1 get no menu, but the event is still consumed.
-        if (fragment.adapter.getList().get(position).getReplyType() == -1) {
+        if (fragment.adapter.getReplies().get(position).getReplyType() == -1) {
             return true;
         }
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(
@@ -29,7 +29,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
                 position));
         // The report item is offered only for replies written by someone other than the current
         // user.
-        if (!fragment.adapter.getList().get(position).getUserInfo().getUserId().equals(
+        if (!fragment.adapter.getReplies().get(position).getUserInfo().getUserId().equals(
                 UserInfoUtil.getJid(fragment.getActivity()))) {
             builder.addWarnItem(R.string.dialog_110,
                     new ReportReplyClickListener(this, position));

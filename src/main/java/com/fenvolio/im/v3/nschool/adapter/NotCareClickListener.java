@@ -14,7 +14,7 @@ class NotCareClickListener implements View.OnClickListener {
         // Dismisses the popup before submitting; status 3 is "no feeling", resource source is
         // always 1.
         menu.holder.menuPopup.dismiss();
-        menu.holder.submitStatus(menu.holder.adapter.context, menu.resource.getPointId(),
-                menu.resource.getVideoId(), 1, menu.resource.getType(), 3, menu.holder.getAdapterPosition());
+        menu.holder.submitStatus(menu.holder.adapter.context, (int) menu.resource.getPointId(),
+                (int) menu.resource.getVideoId(), 1, menu.resource.getType(), 3, menu.holder.getAdapterPosition());
     }
 }

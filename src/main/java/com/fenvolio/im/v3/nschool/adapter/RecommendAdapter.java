@@ -212,7 +212,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
 
             RecommendBean.DataBean.ResourceListBean resourceListBean = resourceList.get(position);
             String picUrl = buildThumbUrl(resourceListBean.getThumb());
-            ImageLoaderHelper.displayImage(picUrl, thumbView);
+            ImageLoaderHelper.displayUrl(picUrl, thumbView);
 
             contentText.setText(resourceListBean.getPointName());
             subjectText.setText(subjectName(resourceListBean.getSubject()));
