@@ -95,7 +95,7 @@ public class MessageActivity extends V3BaseActivity implements MessageFragmentNe
             if (messageFragment != null) {
                 messageFragment.setFilterType(1);
             }
-            onUnreadCountChanged(301);
+            onSpecialItemClick(301);
         }else if (openType == 2) {
             if (messageFragment != null) {
                 messageFragment.setFilterType(2);
@@ -197,7 +197,7 @@ public class MessageActivity extends V3BaseActivity implements MessageFragmentNe
 
 
     @Override
-    public void onUnreadCountChanged(int category) {
+    public void onSpecialItemClick(int category) {
         // Categories 301 and 801 both open the task reminder list, 601 the HBHX list; others are
         // ignored. These are added without the "right" tag, so the tag lookups elsewhere do not
         // see them.

@@ -154,6 +154,7 @@ public class CommentAdapter extends SuperAdapterSimple<SecondaryReplyData> {
     }
 
     public class ViewHolderInput extends SuperHolder {
+        final CommentAdapter adapter = CommentAdapter.this;
 
         public EditText commentInput;
         public View itemView;

@@ -42,6 +42,7 @@ public class CourseAdapter extends SuperAdapterSimple<SubjectCourseBean.TopicDat
     }
 
     public class ViewHolder extends SuperHolder{
+        final CourseAdapter adapter = CourseAdapter.this;
         TextView dotView;
         TextView topicNameView;
         TextView flagView;

@@ -19,7 +19,7 @@ class CourseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onCourseClick(data);
+            holder.adapter.listener.onTopicClick(data);
         }
     }
 

@@ -140,6 +140,7 @@ public class ImagePickerAdapter3By3 extends RecyclerView.Adapter<ImagePickerAdap
     }
 
     public class SelectedPicViewHolder extends RecyclerView.ViewHolder {
+        final ImagePickerAdapter3By3 adapter = ImagePickerAdapter3By3.this;
         private ImageView image;
 
         public SelectedPicViewHolder(View itemView) {

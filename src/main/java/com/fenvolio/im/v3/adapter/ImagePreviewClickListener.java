@@ -28,7 +28,7 @@ class ImagePreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<ImageItem> items = new ArrayList<>();
 
-        for (ResourcesData photo : holder.adapter.images) {
+        for (ResourcesData photo : holder.adapter.items) {
             ImageItem item = new ImageItem();
             // Each URL is rewritten from ".jpg" to "_1.jpg"; e.g. "a.jpg" becomes "a_1.jpg".
             item.path = photo.getResourceUrl().replace(".jpg", "_1.jpg");

@@ -18,6 +18,6 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.listener.onItemClick(position);
+        owner.listener.onDelete(position);
     }
 }

@@ -290,6 +290,16 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
             }
         }
 
+        /**
+         * A voice of an appended answer was tapped: told on as a voice tap of the list.
+         */
+        @Override
+        public void onVoiceClick() {
+            if (callback != null) {
+                callback.onVoicePlayClick();
+            }
+        }
+
     }
 
     public void setReplyListener(ReplyActionListener listener) {

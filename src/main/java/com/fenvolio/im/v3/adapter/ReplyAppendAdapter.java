@@ -117,7 +117,7 @@ public class ReplyAppendAdapter extends SuperAdapterSimple<ReplyData.AttachData>
          * Downloads the voice file at path; the callback is given both the holder and the path so
          * the result can be matched to the request.
          */
-        private void loadVoice(String path) {
+        void loadVoice(String path) {
             DownloadTask task = new DownloadTask(context, new VoiceDownloadCallback(this, path));
             task.execute(path);
         }
@@ -151,6 +151,8 @@ public class ReplyAppendAdapter extends SuperAdapterSimple<ReplyData.AttachData>
 
     public interface ReplyAppendListener {
         void onReplyAppendAction();
+
+        void onVoiceClick();
     }
 
     public interface ReplyTaskSelectListener {

@@ -18,6 +18,6 @@ class TaskCorrectFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.listener.onCorrectClick(this.task, 1);
+        holder.adapter.listener.onCorrectClicked(this.task, 1);
     }
 }

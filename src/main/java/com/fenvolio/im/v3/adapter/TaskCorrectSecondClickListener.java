@@ -18,6 +18,6 @@ class TaskCorrectSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.listener.onCorrectClick(this.task, 2);
+        holder.adapter.listener.onCorrectClicked(this.task, 2);
     }
 }

@@ -26,7 +26,7 @@ class TaskFinishedItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TaskFinishedAdapter adapter = holder.adapter;
         if (adapter.listener != null) {
-            adapter.listener.onTaskClick(bean);
+            adapter.listener.onTaskSelected(bean);
         }
     }
 

@@ -19,7 +19,7 @@ class TaskItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onTaskClick(this.task);
+            holder.adapter.listener.onTaskClicked(this.task);
         }
     }
 }

@@ -21,8 +21,8 @@ class TaskItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is dropped when the owning adapter has no listener set.
-        if (holder.owner.clickListener != null) {
-            holder.owner.clickListener.onTaskClicked(bean);
+        if (holder.adapter.clickListener != null) {
+            holder.adapter.clickListener.onTaskClick(bean);
         }
     }
 

@@ -26,7 +26,7 @@ class TaskNewUnFinishedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TaskNewUnFinishedAdapter adapter = holder.adapter;
         if (adapter.listener != null) {
-            adapter.listener.onTaskClick(bean);
+            adapter.listener.onTaskSelected(bean);
         }
     }
 

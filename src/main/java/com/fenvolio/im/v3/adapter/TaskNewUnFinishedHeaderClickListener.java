@@ -22,7 +22,7 @@ class TaskNewUnFinishedHeaderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TaskNewUnFinishedAdapter adapter = holder.adapter;
         if (adapter.listener != null) {
-            adapter.listener.onTaskClick(null);
+            adapter.listener.onTaskSelected(null);
         }
     }
 

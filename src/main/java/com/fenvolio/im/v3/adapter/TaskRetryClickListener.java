@@ -15,7 +15,7 @@ class TaskRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onTaskClick(null);
+            holder.adapter.listener.onTaskClicked(null);
         }
     }
 }

@@ -19,7 +19,7 @@ class TopicTaskClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TopicTaskAdapter adapter = holder.adapter;
         if (adapter.clickListener != null) {
-            adapter.clickListener.onTaskClick(bean);
+            adapter.clickListener.onTaskClicked(bean);
         }
     }
 

@@ -62,9 +62,9 @@ public class AnswerFragment extends Fragment implements ReplyAdapter.ReplyCallba
      */
     private void initData() {
         adapter = new ReplyAdapter(getContext(), this);
-        adapter.setData(replies);
-        adapter.setReplyType(replyType);
-        adapter.setKeyword(keyword);
+        adapter.setItems(replies);
+        adapter.setAnswerStatus(replyType);
+        adapter.setQuestionId(keyword);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

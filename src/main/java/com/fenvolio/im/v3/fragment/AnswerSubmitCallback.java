@@ -39,7 +39,7 @@ class AnswerSubmitCallback implements HttpCallback {
             fragment.voiceData = null;
         }
         // The answer is reloaded even when the result is not positive.
-        fragment.reloadAnswer();
+        fragment.notifyRefresh();
         LoadingDialog.dismiss();
     }
 }

@@ -69,16 +69,16 @@ class AnswerUploadCallback extends RequestCallback {
                 ToastUtils2.showShortToast(fragment.getActivity(), attachBean.getMsg());
                 // Every failure path clears the submitting flag so the user can submit again.
                 if (fragment.listener != null) {
-                    fragment.listener.setSubmitting(false);
+                    fragment.listener.onLoadingChanged(false);
                 }
                 LoadingDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToast(fragment.getActivity(), R.string.net_error);
+            ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.net_error);
             if (fragment.listener != null) {
-                fragment.listener.setSubmitting(false);
+                fragment.listener.onLoadingChanged(false);
             }
             LoadingDialog.dismiss();
         }
@@ -88,7 +88,7 @@ class AnswerUploadCallback extends RequestCallback {
     public void onFailure(HttpException error, String msg) {
         ToastUtils2.showShortToast(fragment.getContext(), msg);
         if (fragment.listener != null) {
-            fragment.listener.setSubmitting(false);
+            fragment.listener.onLoadingChanged(false);
         }
         LoadingDialog.dismiss();
     }

@@ -18,7 +18,7 @@ class BackKeyListener2 implements DialogInterface.OnKeyListener {
         // The values are KEYCODE_BACK (4) and ACTION_DOWN (0); a repeat count of 0 means the exit
         // runs once per press.
         if (keyCode == 4 && event.getAction() == 0 && event.getRepeatCount() == 0) {
-            fragment.exitEditor(false);
+            fragment.confirmCancelUpload(false);
         }
         return false;
     }

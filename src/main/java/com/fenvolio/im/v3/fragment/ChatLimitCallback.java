@@ -24,16 +24,16 @@ class ChatLimitCallback extends RequestCallback {
     @Override
     public void onSuccess(String json) {
         CheckIMLimitBean limitBean = new Gson().fromJson(json, CheckIMLimitBean.class);
-        // A null bean or null data leaves limitChecked unset, so the check counts as not done.
+        // A null bean or null data leaves friendVerified unset, so the check counts as not done.
         if (limitBean != null && limitBean.getData() != null) {
             // Only limitStatus 1 limits chat; any other value allows it.
             if (limitBean.getData().getLimitStatus() == 1) {
-                fragment.chatLimited = true;
+                fragment.isBlockedBySchool = true;
                 ToastUtils2.showShortToastResource(fragment.getContext(), R.string.hint_message_blocked_by_school);
             } else {
-                fragment.chatLimited = false;
+                fragment.isBlockedBySchool = false;
             }
-            fragment.limitChecked = true;
+            fragment.friendVerified = true;
         }
     }
 

@@ -36,7 +36,7 @@ class ChatMessageHandler extends Handler {
                 try {
                     ImMessage mm = (ImMessage) msg.obj;
 
-                    List<ImMessage> list = fragment.messageAdapter.getItems();
+                    List<ImMessage> list = fragment.messageAdapter.getMessages();
 
                     // 更新列表数据
                     for (int i = list.size() - 1; i >= 0; i--) {

@@ -16,7 +16,7 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Playback stops on every event, so speaker and microphone never overlap.
-        fragment.messageAdapter.stopPlayback();
+        fragment.messageAdapter.stopPlaying();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             fragment.voiceRecorder.postStartAnimation();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {

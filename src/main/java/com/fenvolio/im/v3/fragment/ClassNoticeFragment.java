@@ -94,9 +94,9 @@ public class ClassNoticeFragment extends BaseFragment implements ActivityAdapter
                         pageNum = activityBean.getData().getPageNum();
                         // Page 1 replaces the adapter data and later pages append to it.
                         if (pageNum == 1) {
-                            adapter.setData(activityBean.getData().getActivityList());
+                            adapter.updateItems(activityBean.getData().getActivityList());
                         } else {
-                            adapter.addData(activityBean.getData().getActivityList());
+                            adapter.addItems(activityBean.getData().getActivityList());
                         }
                     } else if (result1 == 3) {
                         listView.setPullLoadEnable(false);

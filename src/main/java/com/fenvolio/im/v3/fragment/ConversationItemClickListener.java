@@ -38,13 +38,13 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The item is selected and marked read before any navigation, for every record type.
         fragment.selectItem(position);
-        fragment.onRecordRead(position);
+        fragment.markItemRead(position);
         Intent intent = new Intent();
         // Record type decides where to go: 0 opens the chat, 1 and unknown types do nothing, 403
         // asks the callback to refresh.
         switch (record.getType()) {
             case 0:
-                fragment.gotoChatFragment(record.getChatId());
+                fragment.notifyUserChanged(record.getUserData());
                 break;
             case 1:
                 break;

@@ -22,8 +22,8 @@ class DeleteMessageListener implements DialogInterface.OnClickListener {
         int index = position - 1;
         // The database rows are removed before the list entry, because the packId is read from
         // that entry.
-        TalkRecordDao.getInstance(owner.fragment.getActivity()).deleteByPackId(owner.fragment.adapter.getData().get(index).packId);
-        owner.fragment.adapter.getData().remove(index);
+        TalkRecordDao.getInstance(owner.fragment.getActivity()).deleteByPackId(owner.fragment.adapter.getMessages().get(index).packId);
+        owner.fragment.adapter.getMessages().remove(index);
         owner.fragment.adapter.notifyDataSetChanged();
         dialog.cancel();
     }

@@ -69,7 +69,7 @@ class EditAnswerSubmitCallback implements HttpCallback {
                 if (bean.getResult() == 1 && bean.getData() != null) {
                     CommonDialogs.showPraise(fragment.getFragmentManager(), data.getDiamondNum(), data.getPointNum(), new ReloadResultListener(this));
                 } else {
-                    fragment.onSubmitDone();
+                    fragment.notifyRefresh();
                 }
             }
             // Other screens listen on EventBus for the plain string "refresh".

@@ -23,7 +23,7 @@ class HBHXLoadMoreListener implements XListView.OnXListViewListener {
         msgList.addAll(msgList);
 
         if (fragment.filterMessages(msgList).size() > fragment.adapter.getCount()) {
-            fragment.adapter.appendItems(msgList);
+            fragment.adapter.addMessages(msgList);
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.stopLoadMore();
         } else {

@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Task
      * When the response is empty, one empty entry is built for the current subject. This keeps
      * showSearchResults on the current tab and gives it at least one element to read.
      */
-    private void showSearchData(SearchStuTaskBean data) {
+    void showSearchData(SearchStuTaskBean data) {
         if (data != null && data.getData() != null && !CommonUtils.isListEmpty(data.getData().getSubjectTaskList())) {
             showSearchResults(data.getData().getSubjectTaskList());
         }else{
@@ -629,7 +629,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Task
                 courseAdapter = new TaskCardFragmentAdapter(getChildFragmentManager(), getContext(), getRequestType());
 
                 viewPager.setAdapter(courseAdapter);
-                tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
+                tabLayout.addOnTabSelectedListener(new HomeTabListener(this));
                 viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
                 courses = buildCourses();
                 if (!CommonUtils.isListEmpty(courses)) {

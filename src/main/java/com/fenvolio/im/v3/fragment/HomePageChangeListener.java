@@ -23,7 +23,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        fragment.setCurrentTab(position, true);
+        fragment.updateTabTextColor(position, true);
         TabLayout.Tab tab = fragment.tabLayout.getTabAt(position);
         if (tab != null) {
             tab.select();

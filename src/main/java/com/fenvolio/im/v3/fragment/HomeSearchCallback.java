@@ -33,7 +33,7 @@ class HomeSearchCallback implements HttpCallback {
         // If the JSON cannot be parsed, this throws before the dismiss below, so the dialog stays
         // open.
         SearchStuTaskBean taskBean = new Gson().fromJson(data, SearchStuTaskBean.class);
-        fragment.openTaskList(taskBean);
+        fragment.showSearchData(taskBean);
         LoadingDialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ class HomeSearchTextWatcher implements TextWatcher {
         // A change at start 0 inserting nothing means the text was cleared from the start, so the
         // search is reset.
         if (start == 0 && count == 0) {
-            fragment.onSearchCleared();
+            fragment.resetToCourses();
         }
     }
 

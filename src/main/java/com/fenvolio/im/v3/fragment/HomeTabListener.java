@@ -15,12 +15,12 @@ class HomeTabListener implements TabLayout.OnTabSelectedListener
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         this.fragment.viewPager.setCurrentItem(tab.getPosition(), true);
-        this.fragment.setTabSelected(tab.getPosition(),true);
+        this.fragment.updateTabTextColor(tab.getPosition(),true);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        this.fragment.setTabSelected(tab.getPosition(),false);
+        this.fragment.updateTabTextColor(tab.getPosition(),false);
     }
 
     @Override

@@ -37,8 +37,8 @@ class HomeTaskCountCallback implements HttpCallback {
                 HomeTaskCountBean.TaskCountData data = bean.getData();
                 // A success with no data leaves the counters unchanged.
                 if(data != null){
-                    fragment.completedCountView.setText(String.valueOf(data.getBeCompletedCount()));
-                    fragment.notBeginCountView.setText(String.valueOf(data.getNotBeginCount()));
+                    fragment.waitCountView.setText(String.valueOf(data.getBeCompletedCount()));
+                    fragment.noStartCountView.setText(String.valueOf(data.getNotBeginCount()));
                     fragment.markCountView.setText(String.valueOf(data.getBeMarkCount()));
                 }
             }else {

@@ -15,6 +15,6 @@ class MessageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.callback != null)
-            fragment.callback.onEmptyClick();
+            fragment.callback.onClassListChanged();
     }
 }

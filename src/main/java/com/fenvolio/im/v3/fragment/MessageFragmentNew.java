@@ -95,7 +95,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
      * Marks one row read and, only inside MessageActivity, posts PointNumEventBus 1 if any row
      * still has unread items, else 0. Index errors are swallowed by the catch.
      */
-    private void markItemRead(final int index) {
+    void markItemRead(final int index) {
 
         try {
             final MessageRecord msg = adapter.getRecords().get(index);
@@ -338,7 +338,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
         loadMessages();
     }
 
-    private void notifyUserChanged(UserData user) {
+    void notifyUserChanged(UserData user) {
         if (callback != null) {
             callback.onUserSelected(user);
         }
@@ -499,6 +499,6 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
 
         void onUserSelected(UserData user);
 
-        void onUnreadCountChanged(int unread);
+        void onSpecialItemClick(int type);
     }
 }

@@ -37,7 +37,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
     private ImageView ivStart;
     private TextView tvDuration;
     TextView tvHasPlayed;
-    private SeekBar sb;
+    SeekBar sb;
     ProgressBar progress;
     private LinearLayout llLoading;
     private View rootView;

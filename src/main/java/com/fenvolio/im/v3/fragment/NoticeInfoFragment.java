@@ -15,7 +15,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.face.FaceHelper;
 import com.fenvolio.im.frame.util.ImageLoaderHelper;
-import com.fenvolio.im.frame.util.LoadingProgressHelper;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one notice in a list header, with its secondary replies paged from getLiveTaskInfo. Reply
+ * Shows one notice in a list header, with its secondary replies paged from getActivityPage. Reply
  * features are hidden for user types 3 and 4.
  */
 public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapter.ReplyActionListener {
@@ -219,7 +219,7 @@ public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapte
 
     final void loadReplies() {
         LoadingProgressHelper.startLoadingActivity(getActivity());
-        ApiRequests2.getLiveTaskInfo(getActivity(), infoId, String.valueOf(pageIndex + 1), new NoticeListCallback(this));
+        ApiRequests2.getActivityPage(getActivity(), infoId, String.valueOf(pageIndex + 1), new NoticeListCallback(this));
     }
 
     /**

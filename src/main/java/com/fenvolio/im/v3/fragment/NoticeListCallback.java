@@ -38,7 +38,7 @@ class NoticeListCallback extends RequestCallback {
             // The page index is advanced before the data is appended, so the next request asks for
             // the following page.
             fragment.pageIndex++;
-            fragment.appendData(resultBean.getData());
+            fragment.bindInfo(resultBean.getData());
             // Results 2 and 3 mean there are no more pages, so pull-to-load is turned off.
             if (resultBean.getResult() == 2 || resultBean.getResult() == 3) {
                 fragment.listView.setPullLoadEnable(false);

@@ -22,7 +22,7 @@ class NoticeListPullListener implements XListView.OnXListViewListener {
         if (fragment.adapter.getCount() == 0) {
             fragment.listView.stopLoadMore();
         } else {
-            fragment.loadNotices();
+            fragment.loadReplies();
         }
     }
 }

@@ -422,7 +422,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements WebViewActivi
         List<String> pathList = new ArrayList<>();
         switch (data.getType()) {
             case 1:
-                pathList.add(data.getVoiceData().getPath());
+                pathList.add(data.getVoiceData().getFilePath());
                 break;
             case 2:
                 // For type 2, pathList may be null, and the loop below would then throw.
@@ -460,7 +460,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements WebViewActivi
     }
 
     public interface WebViewListener {
-        void onWebViewReady(WebView webView);
+        void onWebViewDoubleTap(WebView webView);
     }
 
     public interface ObjectiveTaskListener {

@@ -14,6 +14,6 @@ class ReloadResultListener implements ResultCallback<Integer> {
 
     @Override
     public void onResult(Integer result) {
-        fragment.fragment.reload();
+        fragment.fragment.notifyRefresh();
     }
 }

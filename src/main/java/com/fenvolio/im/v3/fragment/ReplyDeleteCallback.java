@@ -21,7 +21,7 @@ class ReplyDeleteCallback extends ReplyHelper.ReplyCallback {
     public void onSuccess(SecondaryReplyData data) {
         LoadingProgressHelper.stopLoadingActivity(parent.fragment.getActivity());
         FaceHelper.hideFacePanel(parent.fragment.getActivity());
-        parent.fragment.removeStatusView();
+        parent.fragment.reloadFromStart();
     }
 
     @Override

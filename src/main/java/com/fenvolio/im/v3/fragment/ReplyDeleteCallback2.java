@@ -18,7 +18,7 @@ class ReplyDeleteCallback2 extends ReplyHelper.ReplyCallback {
     public void onSuccess(SecondaryReplyData reply) {
         LoadingProgressHelper.stopLoadingActivity(owner.adapter.fragment.getActivity());
         // The item is removed by index, so position must still point at the same row.
-        owner.adapter.fragment.adapter.getItems().remove(owner.position);
+        owner.adapter.fragment.adapter.getReplies().remove(owner.position);
         owner.adapter.fragment.adapter.notifyDataSetChanged();
         // Selects the row above the removed one, or 0 when the first row was removed.
         owner.adapter.fragment.listView.setSelection(owner.position > 0 ? owner.position - 1 : 0);

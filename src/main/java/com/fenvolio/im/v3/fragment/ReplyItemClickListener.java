@@ -17,6 +17,6 @@ class ReplyItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.openReply(data);
+        fragment.showReplyDialog(data);
     }
 }

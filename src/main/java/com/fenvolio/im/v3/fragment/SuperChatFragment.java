@@ -96,6 +96,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
      * upload listener, so further queued messages depend on that listener continuing the queue.
      */
     class SendThread extends Thread {
+        final SuperChatFragment fragment = SuperChatFragment.this;
         boolean running = true;
 
         @Override
@@ -163,6 +164,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
 
     protected boolean friendVerified;
     protected boolean groupVerified;
+    protected boolean isBlockedBySchool;
 
     private final int contactsRequestCode = 501;
     private final int cameraPermissionRequestCode = 502;
@@ -656,13 +658,13 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
         new TimeFetchTask(getContext(), new SuperChatSendCallback(this, message, ss)).execute();
     }
 
-    private synchronized void updateSentMessage(ImMessage imMessage, String msg, long packId){
+    synchronized void updateSentMessage(ImMessage imMessage, String msg, long packId){
         // Posts the update to the handler of the calling thread's Looper; the caller must
         // therefore run on a thread that has one.
         new Handler().post(new SendMessageTask(this, imMessage, msg, packId));
     }
 
-    private void sendImageMessage(String ss, int width, int height) throws Exception {
+    void sendImageMessage(String ss, int width, int height) throws Exception {
         if (!canSendMessage()) {
             return;
         }
@@ -687,7 +689,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
         }
     }
 
-    private void sendVoiceMessage(String ss, int length) throws Exception {
+    void sendVoiceMessage(String ss, int length) throws Exception {
         if (!canSendMessage()) {
             return;
         }

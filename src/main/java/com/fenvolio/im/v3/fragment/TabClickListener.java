@@ -36,12 +36,9 @@ class TabClickListener implements View.OnClickListener {
         fragment.mode = 1;
         // The selected index is read before setupTabs rebuilds the tabs, so the same position can
         // be refreshed afterwards.
-        final int position_selected_num = fragment.selectedTab;
+        final int position_selected_num = fragment.selectedIndex;
         fragment.setupTabs();
-        // getTabView may return null for that position after the rebuild, so it is checked before
-        // refresh.
-        if (fragment.tabLayout.getTabView(position_selected_num) != null) {
-            fragment.tabLayout.getTabView(position_selected_num).refresh();
-        }
+        // The rebuilt tab at that position is highlighted again.
+        fragment.highlightTab(position_selected_num, true);
     }
 }

@@ -231,7 +231,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
         super.onDetach();
         // Runs after the views are built; a detach before onViewCreated would find these fields
         // null.
-        finishedAdapter.setListener(null);
+        finishedAdapter.setOnTaskClickListener(null);
         unfinishedAdapter.setListener(null);
         new_showFinished.setOnClickListener(null);
         swipeRefresh.setOnRefreshListener(null);
@@ -401,11 +401,11 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
                 // 首页数据替换列表，其余页追加
                 if (page == 2 && reuslt != 2 || page == 1)
                 {
-                    unfinishedAdapter.setData(taskList);
+                    unfinishedAdapter.setItems(taskList);
                 }
                 else
                 {
-                    unfinishedAdapter.addData(taskList);
+                    unfinishedAdapter.appendItems(taskList);
                 }
                 updateListState();
             }
@@ -467,11 +467,11 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
                 // the list instead of appending.
                 if (page == 2)
                 {
-                    finishedAdapter.setData(reviews);
+                    finishedAdapter.setItems(reviews);
                 }
                 else
                 {
-                    finishedAdapter.addData(reviews);
+                    finishedAdapter.appendItems(reviews);
                 }
             }
 
@@ -548,7 +548,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
         finishedList.addOnScrollListener(new TaskCardScrollWatcher(this));
         swipeRefresh.setOnRefreshListener(new TaskCardRefreshListener(this));
         unfinishedAdapter.setListener(this);
-        finishedAdapter.setListener(this);
+        finishedAdapter.setOnTaskClickListener(this);
         new_showFinished.setOnClickListener(this);
         tv_no_finished_task = parent.findViewById(R.id.tv_no_finished_task);
         if (scrollView != null)

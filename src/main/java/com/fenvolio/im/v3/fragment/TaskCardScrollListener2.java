@@ -17,7 +17,7 @@ class TaskCardScrollListener2 implements NestedScrollView.OnScrollChangeListener
             boolean finished = false;
             // If the last page is loaded and finishedAdapter.data is null, no more data is
             // requested.
-            if (fragment.isLastPage && fragment.finishedAdapter.data == null) {
+            if (fragment.isLastPage && fragment.finishedAdapter.items == null) {
                 finished = true;
             }
             if (fragment.isLoadMoreVisible() && !finished && !fragment.pendingScrollToFinished) {

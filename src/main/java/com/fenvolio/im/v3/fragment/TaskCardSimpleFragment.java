@@ -69,7 +69,7 @@ public class TaskCardSimpleFragment extends BaseFragment implements TaskNewUnFin
     private boolean isParentSubjectSelected() {
         try {
             HomeFragment parentFragment = (HomeFragment) getParentFragment();
-            int v = parentFragment.getSelectedSubjectId();
+            int v = parentFragment.getSearchSubjectId();
             if (v != -1 && subjectTask != null && subjectTask.getSubjectId() == v)
                 return true;
         } catch (Exception e) {

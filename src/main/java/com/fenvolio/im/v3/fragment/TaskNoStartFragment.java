@@ -195,7 +195,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDetach() {
         super.onDetach();
-        finishedAdapter.setListener(null);
+        finishedAdapter.setOnTaskClickListener(null);
         unfinishedAdapter.setListener(null);
         showFinishedButton.setOnClickListener(null);
         refreshLayout.setOnRefreshListener(null);
@@ -442,7 +442,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
         finishedList.addOnScrollListener(new TaskNoStartRefreshScrollListener(this));
         refreshLayout.setOnRefreshListener(new TaskNoStartRefreshListener(this));
         unfinishedAdapter.setListener(this);
-        finishedAdapter.setListener(this);
+        finishedAdapter.setOnTaskClickListener(this);
 
         showFinishedButton.setOnClickListener(this);
         // noFinishedText is bound here instead of in bindViews. Code that runs before this line

@@ -14,7 +14,7 @@ class TaskNoStartLoadMoreListener implements NestedScrollView.OnScrollChangeList
         // child, getChildAt(0) is null and this throws.
         if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
             boolean isRefresh =
-                    (fragment.finishedLoaded && fragment.finishedAdapter.data == null);
+                    (fragment.finishedLoaded && fragment.finishedAdapter.items == null);
             // Loads more only while the load-more footer shows and no expand request is pending.
             if (fragment.isLoadMoreShowing() && !isRefresh && !fragment.expandRequested) {
                 fragment.initData();

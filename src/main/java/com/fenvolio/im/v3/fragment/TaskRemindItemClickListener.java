@@ -19,16 +19,16 @@ class TaskRemindItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int index = position - 1;
         //有replyID的情况，打开Reply
-        if (fragment.adapter.getData().get(index).replyId != null&&!fragment.adapter.getData().get(index).replyId.equals("")) {
+        if (fragment.adapter.getMessages().get(index).replyId != null&&!fragment.adapter.getMessages().get(index).replyId.equals("")) {
             fragment.openReplyInfo(index);
         } else if (fragment.userType == 3 || fragment.userType == 4) {
-            fragment.pendingTaskId = fragment.adapter.getData().get(index).bodyBean.taskInfo.taskId;
-            if (this.fragment.adapter.getData().get(index).subject==801){
-                String allotRef = fragment.adapter.getData().get(index).bodyBean.taskInfo.correctAllotRef;
-                String taskTitle = fragment.adapter.getData().get(index).bodyBean.taskInfo.taskTitle;
+            fragment.pendingTaskId = fragment.adapter.getMessages().get(index).bodyBean.taskInfo.taskId;
+            if (this.fragment.adapter.getMessages().get(index).subject==801){
+                String allotRef = fragment.adapter.getMessages().get(index).bodyBean.taskInfo.correctAllotRef;
+                String taskTitle = fragment.adapter.getMessages().get(index).bodyBean.taskInfo.taskTitle;
                 MarkTaskUtils.checkTask(fragment.getActivity(),fragment.pendingTaskId,allotRef,taskTitle);
             }else {
-                fragment.getAnswersCount(fragment.pendingTaskId, index);
+                fragment.loadTaskResult(fragment.pendingTaskId, index);
             }
         }
     }

@@ -20,7 +20,7 @@ class TaskReplyDeleteCallback extends ReplyHelper.ReplyCallback {
     public void onSuccess(SecondaryReplyData data) {
         LoadingProgressHelper.stopLoadingActivity(owner.fragment.getActivity());
         FaceHelper.hideFacePanel(owner.fragment.getActivity());
-        owner.fragment.removeStatusView();
+        owner.fragment.reloadFromStart();
     }
 
     @Override

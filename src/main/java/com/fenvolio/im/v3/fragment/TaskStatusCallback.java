@@ -67,7 +67,7 @@ class TaskStatusCallback implements HttpCallback {
                 fragment.submitButton.setEnabled(true);
                 fragment.clearInput();
                 LoadingDialog.dismiss();
-                fragment.reloadAnswer();
+                fragment.notifyRefresh();
             }
             // These events are posted on every polling round, including the ones that schedule a
             // retry.

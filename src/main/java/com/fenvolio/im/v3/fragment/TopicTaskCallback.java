@@ -35,6 +35,6 @@ class TopicTaskCallback implements HttpCallback {
         fragment.refreshLayout.setRefreshing(false);
         // Parsing is not guarded, so malformed JSON throws from here.
         TopicTaskBean taskBean = new Gson().fromJson(result, TopicTaskBean.class);
-        fragment.processBean(taskBean);
+        fragment.handleResult(taskBean);
     }
 }

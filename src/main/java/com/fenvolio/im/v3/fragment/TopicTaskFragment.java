@@ -265,7 +265,7 @@ public class TopicTaskFragment extends Fragment implements TopicTaskNewAdapter.T
      * A result of 1 or more with data counts as success, and 2 marks the last page. Anything else
      * shows the server message as a toast.
      */
-    private void handleResult(TopicTaskBean topicTaskBean) {
+    void handleResult(TopicTaskBean topicTaskBean) {
         if (topicTaskBean != null) {
             int result = topicTaskBean.getResult();
             if (result >= 1 && topicTaskBean.getData() != null) {

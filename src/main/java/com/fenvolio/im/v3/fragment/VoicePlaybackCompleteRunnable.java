@@ -15,13 +15,13 @@ class VoicePlaybackCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.progressBar.setProgress(fragment.voicePlayer.getDuration());
+        fragment.sb.setProgress(fragment.voiceUtil.getDuration());
         // The player is rewound to 0 so the next play starts from the beginning, while the bar
         // stays full.
-        fragment.voicePlayer.seekTo(0);
-        fragment.durationText.setText(VoicePlayHelper.formatTime(fragment.voicePlayer.getDuration()));
-        if (fragment.callback != null) {
-            fragment.callback.onComplete();
+        fragment.voiceUtil.seekTo(0);
+        fragment.tvHasPlayed.setText(VoicePlayHelper.formatTime(fragment.voiceUtil.getDuration()));
+        if (fragment.listener != null) {
+            fragment.listener.onPlaybackPaused();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.media.VoiceRecorder;
  * and ACTION_CANCEL releases the recorder.
  */
 class VoiceRecordTouchListener implements View.OnTouchListener {
-    private final EditBaseFragment fragment;
+    final EditBaseFragment fragment;
 
     VoiceRecordTouchListener(EditBaseFragment fragment) {
         this.fragment = fragment;

@@ -23,14 +23,14 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
                 if (fragment.voicePlayer != null) {
                     fragment.recordIcon.setVisibility(View.GONE);
-                    fragment.voicePlayer.cancelRecording();
+                    fragment.voicePlayer.release2();
                     ToastUtils2.showShortToast(fragment.getActivity(), "录音取消");
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
                 // Stops the recording automatically after ten minutes
                 EditAnswerFragment.mainHandler.postDelayed(new SimulateTouchRunnable(this), 600000L);
-                fragment.callback.onPrepare();
+                fragment.callback.onVoiceRecordRequested();
                 fragment.recordIcon.setVisibility(View.VISIBLE);
                 fragment.startRecording();
                 break;
@@ -44,8 +44,8 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                     // its bounds counts as finished.
                     if (event.getY() > 0.0f && event.getY() < ((float) fragment.recordButton.getHeight()) && event.getX() > 0.0f && event.getX() < ((float) fragment.recordButton.getWidth())) {
                         if (fragment.voicePlayer != null) {
-                            fragment.voicePlayer.finishRecording();
-                            fragment.voiceData = new VoiceRecorder.VoiceRecordInfo(fragment.voicePlayer.startRecording(), (int) fragment.voicePlayer.getElapsedSeconds());
+                            fragment.voicePlayer.stopRecording();
+                            fragment.voiceData = new VoiceRecorder.VoiceRecordInfo(fragment.voicePlayer.getOutputPath(), (int) fragment.voicePlayer.getDurationSeconds());
                             ToastUtils2.showShortToast(fragment.getActivity(), "录音完成");
                             fragment.showVoiceState();
                             // This break only skips the rest of the branch; it leaves the switch

@@ -44,7 +44,7 @@ class VoiceUploadCallback extends RequestCallback {
             // The upload URL is saved on the message before the body JSON is built from it.
             imMessage.voiceurl= resultUrl;
             String content = BodyBean.getBodyJson(imMessage.packId, localId, parent.index, resultUrl);
-            parent.fragment.onVoiceUploadSuccess(imMessage, content, localId);
+            parent.fragment.updateSentMessage(imMessage, content, localId);
         } else if (bean != null && bean.code != 1) {
             ToastUtils2.showShortToast(parent.fragment.getContext(), bean.msg);
         } else {
