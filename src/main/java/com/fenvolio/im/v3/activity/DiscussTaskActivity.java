@@ -153,7 +153,7 @@ public class DiscussTaskActivity extends V3BaseActivity implements AnswerFragmen
 	}
 
 	public void showEditAnswerFragment(String replyId, boolean hasForumId) {
-		rightFragment = EditAnswerFragment.newReplyInstance(String.valueOf(taskData.getTaskId()), replyId, taskData.getTaskType(), hasForumId);
+		rightFragment = EditAnswerFragment.newInstance(String.valueOf(taskData.getTaskId()), replyId, taskData.getTaskType(), hasForumId);
 		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_right, rightFragment, "right").commit();
 
 	}
@@ -257,7 +257,6 @@ public class DiscussTaskActivity extends V3BaseActivity implements AnswerFragmen
 
 	}
 
-	@Override
 	public void onAnswerResumed() {
 
 	}

@@ -162,7 +162,7 @@ public class GroupTaskActivity extends V3BaseActivity implements AnswerFragment.
     }
 
     @Override
-    public void onReset() {
+    public void onAnswerPageEnd() {
     }
 
     /**
@@ -626,7 +626,6 @@ public class GroupTaskActivity extends V3BaseActivity implements AnswerFragment.
         EventBus.getDefault().unregister(this);
     }
 
-    @Override
     public void onComplete() {
 
 

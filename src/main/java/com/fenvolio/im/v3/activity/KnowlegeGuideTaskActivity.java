@@ -364,7 +364,6 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
 
     }
 
-    @Override
     public void onAnswerResumed() {
 
     }

@@ -32,7 +32,6 @@ public class ObjectiveTaskActivity extends V3BaseActivity implements ObjectiveTa
     public static final int REQUEST_IMAGE_SELECT = 1002;
     public static final int REQUEST_IMAGE_PREVIEW = 1003;
 
-    @Override
     public void onSetup() {
     }
 

@@ -126,10 +126,10 @@ public class AuthApi {
         postEmptyBody(getUserName(),getPassword(), new RefreshTokenCallback());
     }
 
-    private static void saveAccessToken(String access_token) {
+    static void saveAccessToken(String access_token) {
         PreferenceUtils.putString(C2HW_Application.getAppContext(), "access_token", access_token);
     }
-    private static void saveTokenDeadline(long deadline) {
+    static void saveTokenDeadline(long deadline) {
         PreferenceUtils.putLong(C2HW_Application.getAppContext(), "access_token_deadline", deadline);
     }
 

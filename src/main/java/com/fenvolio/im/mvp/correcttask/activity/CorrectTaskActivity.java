@@ -59,7 +59,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
     private ImageView foldIcon;
     private View questionLayout;
 
-    private EditText scoreEdit;
+    EditText scoreEdit;
 
     private TextView bigQuestionText;
 
@@ -92,7 +92,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
         if (answerInfo == null || currentQuestion == null) {
             return;
         }
-        currentIndex = questionAdapter.getSelectedPosition();
+        currentIndex = questionAdapter.getSelectedIndex();
         bigQuestionText.setText(currentQuestion.getBigQuestionContent());
         smallQuestionText.setText(String.format(getResources().getString(R.string.str_question_info), currentQuestion.getSubQuestionSign(), answerInfo.getQuestionPoint()));
     }
@@ -202,7 +202,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
             }
         }
         currentIndex = current;
-        questionAdapter.setSelectedPosition(currentIndex);
+        questionAdapter.setSelectedIndex(currentIndex);
         currentQuestion = questions.get(currentIndex);
         updateQuestionView();
         MarkTaskUtils.requestAnswerInfo(this, allotRef, String.valueOf((questions.get(current).getQuestionId())));
@@ -297,7 +297,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
             // becomes current and its id is returned; the list is left untouched.
             if (pendingIndexes.size() == 1 && (questions.get(pendingIndexes.get(i)).getQuestionId() != answerInfo.getQuestionId())) {
                 currentQuestion = questions.get(pendingIndexes.get(i));
-                questionAdapter.setSelectedPosition(pendingIndexes.get(i));
+                questionAdapter.setSelectedIndex(pendingIndexes.get(i));
 
                 return questions.get(pendingIndexes.get(i)).getQuestionId();
             }
@@ -323,7 +323,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
                         pendingIndexes.remove(i);
                         // Reads index 0 after the removal; the list still has at least one entry
                         // because the single-entry case returned above.
-                        questionAdapter.setSelectedPosition(pendingIndexes.get(0));
+                        questionAdapter.setSelectedIndex(pendingIndexes.get(0));
                         questionAdapter.notifyDataSetChanged();
                     }
                     return questions.get(pendingIndexes.get(0)).getQuestionId();
@@ -337,7 +337,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
                         questions.get(pendingIndexes.get(i)).setHaveCorrect(true);
                         // The selection is read before remove(i), because removing shifts the next
                         // entry down to position i.
-                        questionAdapter.setSelectedPosition(pendingIndexes.get(firstIndex));
+                        questionAdapter.setSelectedIndex(pendingIndexes.get(firstIndex));
                         pendingIndexes.remove(i);
                         questionAdapter.notifyDataSetChanged();
                     }
@@ -670,10 +670,10 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
                 long submittedId = advanceToNext(canUpdate);
                 // Puts back the selection that advanceToNext may have moved, while keeping its
                 // list update.
-                questionAdapter.setSelectedPosition(currentIndex);
+                questionAdapter.setSelectedIndex(currentIndex);
                 if (submittedId == -1) {
                     Event events = new Event(101);
-                    EventBus2.getInstance().post(events);
+                    EventBus2.getInstance().dispatch(events);
                     EventBus.getDefault().post("refresh");
                     // Setting finishing before onBackPressed makes it close at once instead of
                     // showing the exit dialog.
@@ -704,7 +704,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
                         MarkTaskUtils.requestAnswerInfo(this, allotRef, String.valueOf(nextInfoId));
                     } else {
                         Event event2 = new Event(101);
-                        EventBus2.getInstance().post(event2);
+                        EventBus2.getInstance().dispatch(event2);
                         EventBus.getDefault().post("refresh");
                         finishing = true;
                         onBackPressed();

@@ -91,9 +91,9 @@ public class MarkTaskListActivity extends BaseActivity implements EventListener,
     // showGuide runs after a delay, so the target row may have scrolled away or been detached by
     // then.
     if (!guideLayer.isShown()) return;
-    ImageView descript = new ImageView(getActivityContext());
+    ImageView descript = new ImageView(getSelf());
     descript.setImageResource(R.drawable.v211_tasklist_descript_guide_page);
-    GuideView.Builder.newInstance(getActivityContext())
+    GuideView.Builder.newInstance(getSelf())
         .setTargetView(guideLayer)
         .setCustomGuideView(descript)
         .setDirection(GuideView.Direction.BOTTOM)

@@ -98,12 +98,12 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
     }
 
     @Override
-    public void onPlayStart() {
+    public void onPlaybackStarted() {
 
     }
 
     @Override
-    public void onPlayStop() {
+    public void onPlaybackPaused() {
 
     }
 
@@ -467,7 +467,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
     }
 
     @Override
-    protected void showStatusView(int imgId, int strId) {
+    public void showStatusView(int imgId, int strId) {
         noDataLayout.setVisibility(View.VISIBLE);
         noDataText.setText(strId);
         noDataImage.setImageResource(imgId);
@@ -487,7 +487,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
         Logger.verbose("是否隐藏：" + hidden);
         if (hidden) {
             if (null != voiceFragment && voiceFragment instanceof NormalTaskVoiceFragment) {
-                ((NormalTaskVoiceFragment) voiceFragment).stopPlayback();
+                ((NormalTaskVoiceFragment) voiceFragment).pausePlayback();
             }
         }
     }

@@ -426,7 +426,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
     }
 
     @Override
-    protected void showStatusView(int imgId, int strId) {
+    public void showStatusView(int imgId, int strId) {
         noDataLayout.setVisibility(View.VISIBLE);
         noDataText.setText(strId);
         noDataImage.setImageResource(imgId);
@@ -441,7 +441,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
         Logger.verbose("是否隐藏：" + hidden);
         if (hidden) {
             if (null != voiceFragment && voiceFragment instanceof NormalTaskVoiceFragment) {
-                ((NormalTaskVoiceFragment) voiceFragment).stopPlayback();
+                ((NormalTaskVoiceFragment) voiceFragment).pausePlayback();
             }
         }
     }

@@ -223,7 +223,7 @@ public class SingleAnswerAnalysisFragment extends BaseFragment{
     }
 
     @Override
-    protected void showStatusView(int resId, int hintId) {
+    public void showStatusView(int resId, int hintId) {
         noDataLayout.setVisibility(View.VISIBLE);
         whyText.setText(hintId);
         noDataImage.setImageResource(resId);

@@ -251,7 +251,7 @@ public class VoiceFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    protected void showStatusView(int resId, int hintId) {
+    public void showStatusView(int resId, int hintId) {
         // messageText and messageIcon are never assigned in this class, so this method would fail
         // when called.
         messageText.setText(hintId);

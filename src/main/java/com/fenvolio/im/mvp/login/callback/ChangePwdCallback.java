@@ -38,8 +38,8 @@ class ChangePwdCallback implements HttpCallback {
     @Override
     public void onError(String string) {
         // Retry once before giving up
-        if (!this.presenter.pending) {
-            this.presenter.pending = true;
+        if (!this.presenter.pendingLogin) {
+            this.presenter.pendingLogin = true;
             // The account is passed as the string argument of loginByTicket, as in the retry path.
             this.presenter.loginByTicket(this.activity, this.account, this.loginBean);
         } else {

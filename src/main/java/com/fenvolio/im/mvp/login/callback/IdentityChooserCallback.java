@@ -23,8 +23,8 @@ class IdentityChooserCallback implements ChooseIdentityDialog.ChooseListener {
     @Override
     public void onChoose() {
         this.presenter.identityDialog.dismiss();
-        if (this.presenter.progressDialog != null && this.presenter.progressDialog.isShowing()) {
-            this.presenter.progressDialog.setActive(false);
+        if (this.presenter.forgetPwdDialog != null && this.presenter.forgetPwdDialog.isShowing()) {
+            this.presenter.forgetPwdDialog.setPhoneMode(false);
         }
     }
 }

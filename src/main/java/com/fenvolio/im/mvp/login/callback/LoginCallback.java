@@ -52,7 +52,7 @@ class LoginCallback extends RequestCallback {
                     PreferenceUtils.putString(this.activity, "photo", "");
                     UserInfoUtil.savePassword(this.account, this.activity);
                 }
-                this.presenter.onLoginSuccess(this.activity, loginBean);
+                this.presenter.checkAccountAndLogin(this.activity, loginBean);
             } else if (loginBean.getResult() == 2) {
                 // With one identity or fewer, nothing happens and no message is shown.
                 if (loginBean.data.identityList.size() > 1) {

@@ -77,7 +77,7 @@ public class LoginFlowManager {
             switchAccountDialog = new CheckPwdDialog(activity, R.style.AlertDialogCustom);
         }
         switchAccountDialog.setCallback(new LoginSuccessCallback(this, activity, loginDataResultBean));
-        switchAccountDialog.showDialog();
+        switchAccountDialog.showIfHidden();
     }
 
     public void navigateAfterLogin(Activity activity, LoginBean loginDataResultBean) {
@@ -212,7 +212,7 @@ public class LoginFlowManager {
     }
 
     public void loadUserData(Activity activity) {
-        RequestApi.queryCollection(activity, new CallbackWrapper(new SaveDeviceInfoCallback(this)));
+        RequestApi.submitDeviceInfo(activity, new CallbackWrapper(new SaveDeviceInfoCallback(this)));
     }
 
     public int getAppMode() {
@@ -230,7 +230,7 @@ public class LoginFlowManager {
     }
 
     @SuppressWarnings("UnusedReturnValue")
-    private void applyProtocolConfig(Activity activity, GetProtocolConfigBean protocolConfigResultBean) {
+    void applyProtocolConfig(Activity activity, GetProtocolConfigBean protocolConfigResultBean) {
         if (protocolConfigResultBean == null) {
             RequestHandle.navigate(activity, PreferenceUtils.getInt2(activity, "uType", 3));
             return;

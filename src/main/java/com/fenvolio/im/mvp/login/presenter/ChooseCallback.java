@@ -22,7 +22,7 @@ class ChooseCallback implements ChooseIdentityDialog.ChooseListener {
         // 关闭身份选择弹窗，同时取消协议弹窗的勾选
         presenter.accountSelectDialog.dismiss();
         if (presenter.protocolDialog != null && presenter.protocolDialog.isShowing()) {
-            presenter.protocolDialog.setAgreed(false);
+            presenter.protocolDialog.setPhoneMode(false);
         }
     }
 }

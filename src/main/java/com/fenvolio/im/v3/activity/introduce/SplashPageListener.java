@@ -26,7 +26,7 @@ class SplashPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.pageIndicator.setCurrentItem(position);
+        activity.pageIndicator.onPageSelected(position);
         // With a single page the first page is also the last, so the last-page check comes first
         // and the button shows.
         if(position == activity.viewPager.getAdapter().getCount()-1){

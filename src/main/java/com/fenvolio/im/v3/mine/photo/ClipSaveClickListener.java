@@ -10,7 +10,6 @@ import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.ImageCompressor;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import java.io.IOException;
 
 class ClipSaveClickListener implements View.OnClickListener {
 	final ImgClipActivity activity;
@@ -43,7 +42,7 @@ class ClipSaveClickListener implements View.OnClickListener {
 			// The path, not the bitmap, is returned, avoiding large Intent payloads.
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			imageView.setEnabled(true);
 			ToastUtils2.showShortToast(activity, "无法储存图片\n错误原因:"
 					+ e.toString());
