@@ -49,6 +49,7 @@ import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.frame.xhttp.bean.PhoneVaildateBean;
 import com.fenvolio.im.frame.xmpp.XmppManager;
 import com.fenvolio.im.http2.ApiCallback;
+import com.fenvolio.im.mvp.login.QRScannerActivity;
 import com.fenvolio.im.mvp.login.callback.LoginFlowManager;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherParentInfoActivity;
 import com.fenvolio.im.v2.ch.activities.CompleteOtherStudentInfoActivity;
@@ -77,7 +78,7 @@ import java.util.Map;
 public class LoginActivityNew extends SuperPhoneVerification implements View.OnClickListener {
 
     LinearLayout rootLayout, alterLayout, chooseLayout;
-    private LinearLayout forgetPwdLayout, checkPwdLayout;
+    LinearLayout forgetPwdLayout, checkPwdLayout;
     /**
      * 登录之前的一般控件
      */
@@ -115,6 +116,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     AlertDialog errPwdDialog, forgetPwdDialog, changeNetDialog, checkPwdDialog;
     List<PhoneVaildateBean.PhoneVaildateData.UserData> phoneUsers;
     List<LoginBean.LoginData.IdentityData> identityUsers;
+    int isHorizontal;//是否开启横屏
 
     private View forgetPwdView;
     private View changeNetView;
@@ -716,6 +718,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                         .setPositiveButton(R.string.dialog_choice_y, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
                     }
                 }).create().show();
             }
@@ -835,7 +838,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         XmppManager.getInstance().disconnect(getApplicationContext());
         if(resumeTaskPending){
             resumeTaskPending = false;
-            new Handler().postDelayed(new PendingTaskRunnable(this),1000);
+            new Handler().postDelayed(new LoginPreloadTask(this),1000);
         }
     }
 
@@ -902,7 +905,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                     startOauthLogin(shareMedia);
                     break;
                 case R.id.login_by_zxing:
-                    Intent intent = new Intent(LoginActivityNew.this, CaptureActivity.class);
+                    Intent intent = new Intent(LoginActivityNew.this, QRScannerActivity.class);
                     startActivity(intent);
                     break;
                 case R.id.login_by_qq:
@@ -916,7 +919,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                     startOauthLogin(shareMedia);
                     break;
                 case R.id.register:
-                    Intent toPhoneReg = new Intent(getApplicationContext(), PhoneRegActivity.class);
+                    Intent toPhoneReg = new Intent(getApplicationContext(), RegisterParentActivityNew.class);
                     startActivity(toPhoneReg);
                     break;
                 case R.id.change_net1:
@@ -931,7 +934,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }
     };
 
-    private void startOauthLogin(SHARE_MEDIA media) {
+    void startOauthLogin(SHARE_MEDIA media) {
         boolean isPkgInstall = false;
         if (media == SHARE_MEDIA.WEIXIN) {
             isPkgInstall = AppInfoUtils.isPackageInstalled(LoginActivityNew.this, getString(R.string.pkg_name_wx));
@@ -996,7 +999,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             return;
         }
         LoadingProgressHelper.startLoadingActivity(this);
-        ApiRequests2.validatePhone(this, phoneNumber, validateCode, new PhoneValidateCallback(this));
+        ApiRequests2.checkPhoneCode(this, phoneNumber, validateCode, new PhoneValidateCallback(this));
     }
 
 
@@ -1090,7 +1093,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         Log.d("auth","on activity re 3");
     }
 
-    private void loadAccountInfo(final String passWord, final LoginBean loginBean) {
+    void loadAccountInfo(final String passWord, final LoginBean loginBean) {
         AuthApi.fetchUserByPassword(passWord, new ApiCallback(new ApiCallback.ApiRequestCallBack<LoginBean.LoginData>() {
             @Override
             public void onSuccess(LoginBean.LoginData loginData) {
@@ -1142,7 +1145,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }));
     }
     private void promptLoginChoice(final LoginBean loginBean){
-        ApiRequests2.getProtocolConfig(this, new UserStatusCallback(this, loginBean));
+        AuthApi.getUserInfo(new ApiCallback(new PwdCheckCallback(this, loginBean)));
     }
     public static void saveLoginData(Activity activity,LoginBean.LoginData loginData){
 
@@ -1161,17 +1164,17 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         PreferenceUtils.putInt(activity, "sex", loginData.sex);
         PreferenceUtils.putInt(activity, "uType", loginData.uType);
         PreferenceUtils.putInt(activity, "gradeId", loginData.gradeId);
-        PreferenceUtils.putBoolean(activity, "five_four", loginData.isFiveFour);
-        PreferenceUtils.putBoolean(activity, "childBind", loginData.childBind);
+        PreferenceUtils.putInt(activity, "five_four", loginData.isFiveFour);
+        PreferenceUtils.putInt(activity, "childBind", loginData.childBind);
         PreferenceUtils.putInt(activity, "schoolId", loginData.schoolId);
-        PreferenceUtils.putBoolean(activity,"hasClass",loginData.hasClass);
-        PreferenceUtils.putBoolean(activity,"stuHasClass",loginData.stuHasClass);
+        PreferenceUtils.putInt(activity, "hasClass", loginData.hasClass);
+        PreferenceUtils.putInt(activity, "stuHasClass", loginData.stuHasClass);
         PreferenceUtils.putString(activity, "no_recommendation_resource", "");
-        PreferenceUtils.putBoolean(activity, "squareFlag", loginData.squareFlag);//有无广场消息
-        PreferenceUtils.putBoolean(activity, "classCircleFlag", loginData.classCircleFlag);
+        PreferenceUtils.putInt(activity, "squareFlag", loginData.squareFlag);//有无广场消息
+        PreferenceUtils.putInt(activity, "classCircleFlag", loginData.classCircleFlag);
         PreferenceUtils.putString(activity, "vod_lesson_url", loginData.vodLessonUrl);//点播课程页面
-        PreferenceUtils.putBoolean(activity, "app_is_horizontal", loginData.isHorizontal);//是否开启横屏
-        PreferenceUtils.putBoolean(activity, "isHasLink", loginData.isHasLink);
+        PreferenceUtils.putInt(activity, "app_is_horizontal", loginData.isHorizontal);//是否开启横屏
+        PreferenceUtils.putInt(activity, "isHasLink", loginData.isHasLink);
         PreferenceUtils.putString(activity,"yjid",loginData.ygId);
         PreferenceUtils.putInt(activity, "login_source", loginData.source);//登录方式
         try {
@@ -1206,11 +1209,11 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     }
 
     @Override
-    public void onVerifyStateChanged() {
+    public void refreshOnResume() {
     }
 
     @Override
-    public String getVerifyExtra() {
+    public String registerLoginReceiver() {
         return null;
     }
 }

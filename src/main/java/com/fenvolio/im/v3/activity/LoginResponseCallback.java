@@ -49,10 +49,10 @@ class LoginResponseCallback extends RequestCallback {
                 // 账号下有多身份
                 if (loginBean.data.identityList.size() > 1) {
                     loginActivity.showForgetPwdDialog();
-                    loginActivity.identityList = loginBean.data.identityList;
-                    loginActivity.accountLoginLayout.setVisibility(View.GONE);
-                    loginActivity.identityLayout.setVisibility(View.VISIBLE); // 展示多身份的选项
-                    loginActivity.otherLoginLayout.setVisibility(View.GONE);
+                    loginActivity.identityUsers = loginBean.data.identityList;
+                    loginActivity.forgetPwdLayout.setVisibility(View.GONE);
+                    loginActivity.chooseLayout.setVisibility(View.VISIBLE); // 展示多身份的选项
+                    loginActivity.alterLayout.setVisibility(View.GONE);
                     loginActivity.showIdentityOptions();
                 }
             } else if (loginBean.getResult() == -10050) {

@@ -43,7 +43,7 @@ class TaskReplyCallback extends RequestCallback {
                     // the page number moves.
                     if (activity.isLoading) {
                         ((AnswerFragment)activity.bottomFragment).getAdapter()
-                                .addData(moreReplyBean.getData().getUserReplyList());
+                                .appendItems(moreReplyBean.getData().getUserReplyList());
                     }
                     // Result 2 means no more pages, so the load-more row is hidden.
                     if (moreReplyBean.getResult() == 2) {

@@ -52,9 +52,9 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
     // 回调
     public interface ReplyCallback {
 
-        void onUserClick(String userId);
+        void onVoicePlayClick();
 
-        void onPhotoClick(String url);
+        void onReplyClick(String replyId);
 
         void onRefresh();
 
@@ -287,6 +287,16 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
         public void onReplyAppendAction() {
             if (callback != null) {
                 callback.onRefresh();
+            }
+        }
+
+        /**
+         * A voice of an appended answer was tapped: told on as a voice tap of the list.
+         */
+        @Override
+        public void onVoiceClick() {
+            if (callback != null) {
+                callback.onVoicePlayClick();
             }
         }
 

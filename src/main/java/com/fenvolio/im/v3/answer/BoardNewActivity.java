@@ -179,7 +179,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
         adapter = new BoardNewAdapter(this, task);
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
         mRv.setAdapter(adapter);
-        rootLayout = rl;
+        contentContainer = rl;
         mHandler = new Handler();
 
         RelativeLayout rl_card = (RelativeLayout) findViewById(R.id.rl_card);
@@ -528,7 +528,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
         Typeface face = Typeface.createFromAsset(getAssets(), "fonts/brushscriptstd.ttf");
         scoreText.setTypeface(face);
 
-        adapter.setParentQuestions(bean.getData().getParentQuestionList());
+        adapter.setItems(bean.getData().getParentQuestionList());
     }
 
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one notice in a list header, with its secondary replies paged from getLiveTaskInfo. Reply
+ * Shows one notice in a list header, with its secondary replies paged from getActivityPage. Reply
  * features are hidden for user types 3 and 4.
  */
 public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapter.ReplyActionListener {
