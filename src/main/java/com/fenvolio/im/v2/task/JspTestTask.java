@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.netschool.video;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
@@ -11,7 +12,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.BookBean;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
-import com.fenvolio.im.v2.adapter.BookVersionAdapter;
+import com.fenvolio.im.v2.adapter.BookChooserAdapter;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import java.util.List;
 public class ChooseBookActivity extends BaseActivity {
     ExpandableListView listView;
     List<BookBean.BookBeanData.BookVersionData> bookVersions;
-    BookVersionAdapter adapter;
+    BookChooserAdapter adapter;
     long bookVersionId;
     private long bookId;
     SubLessonBean.SubLessonData.SubjectListData subjectData;
@@ -64,9 +65,9 @@ public class ChooseBookActivity extends BaseActivity {
         if (findBookVersionIndex != -1) {
             bookIndex = findBookIndex(findBookVersionIndex);
         }
-        this.adapter = new BookVersionAdapter(requestPermissions(), list);
-        this.adapter.setSelectedVersion(findBookVersionIndex);
-        this.adapter.setSelectedBook(bookIndex);
+        this.adapter = new BookChooserAdapter(requestPermissions(), list);
+        this.adapter.setSelectedGroup(findBookVersionIndex);
+        this.adapter.setSelectedChild(bookIndex);
         this.listView.setAdapter(this.adapter);
         // Expands the selected version group so its books are visible at once.
         if (findBookVersionIndex > -1) {
@@ -118,11 +119,10 @@ public class ChooseBookActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshOnResume();
     }
 
     public void searchBooks(String str) {
-        ApiRequests2.searchBookList(requestPermissions(), str, "1", String.valueOf(this.subjectId), String.valueOf(this.gradeId), new NoopBookCallback(this));
+        ApiRequests.getBookRecords(requestPermissions(), str, "1", String.valueOf(this.subjectId), String.valueOf(this.gradeId), new NoopBookCallback(this));
     }
 
     // Lets the listeners of this package reach the private selectBook.
