@@ -200,7 +200,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         }
 
 
-        public BaseViewHolder setText3(int viewId, CharSequence value) {
+        public BaseViewHolder setText(int viewId, CharSequence value) {
             TextView view = getView(viewId);
             view.setText(value);
             return this;

@@ -37,7 +37,7 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<Object> {
         this.FIRST_LOAD_LAYOUT = layoutId;
     }
 
-    final void showEmpty() {
+    public final void showEmpty() {
         // The empty row is turned on only when there is no data. Every add clears it again.
         if (isEmptyData()) {
             isShowEmpty = true;

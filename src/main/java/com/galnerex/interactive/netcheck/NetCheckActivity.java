@@ -122,7 +122,7 @@ public class NetCheckActivity extends XSBaseActivity<NetCheckPresenter> implemen
     @Override
     protected void onDestroy() {
         checkView.clearAnimation();
-        mCoreHandler.stopCheck();
+        mCoreHandler.cancel();
         super.onDestroy();
     }
 }

@@ -39,7 +39,7 @@ public class NetHelpActivity extends XSBaseActivity<NetHelpPresenter> implements
      */
     @Override
     public void getData() {
-        mCoreHandler.loadHelpItems();
+        mCoreHandler.initHelpItems();
     }
 
     @Override

@@ -40,25 +40,25 @@ public class ChooseBookPresenter extends XSCommonPresenter<NewChooseTextBookView
 
     final void showContent() {
         if (isAttached()) {
-            mUIOption.showContent();
+            mUIOption.exitPage();
         }
     }
 
     final void hideLoading() {
         if (isAttached()) {
-            mUIOption.hideLoading();
+            mUIOption.dismissLoadingDialog();
         }
     }
 
     final void showVersionError() {
         if (isAttached()) {
-            mUIOption.showVersionError();
+            mUIOption.showEmptyPage();
         }
     }
 
     final void showNetworkFailure() {
         if (isAttached()) {
-            mUIOption.showNetworkFailure();
+            mUIOption.showNoNetPage();
         }
     }
 
@@ -84,14 +84,14 @@ public class ChooseBookPresenter extends XSCommonPresenter<NewChooseTextBookView
             boolean hasSelected = false;
             for (NewChooseBookEntity.VersionPeriodInfoBean bean : versionPeriodInfoBeen) {
                 if (bean.isSelect()) {
-                    mUIOption.showVersions(versionPeriodInfoBeen, bean.getVersion_grades());
+                    mUIOption.showVersionsAndGrades(versionPeriodInfoBeen, bean.getVersion_grades());
                     hasSelected = true;
                     break;
                 }
             }
             // An empty list shows nothing.
             if (!hasSelected && versionPeriodInfoBeen.size() > 0) {
-                mUIOption.showVersions(versionPeriodInfoBeen, versionPeriodInfoBeen.get(0).getVersion_grades());
+                mUIOption.showVersionsAndGrades(versionPeriodInfoBeen, versionPeriodInfoBeen.get(0).getVersion_grades());
             }
         }
     }
@@ -123,7 +123,7 @@ public class ChooseBookPresenter extends XSCommonPresenter<NewChooseTextBookView
         }
         if (isAttached()) {
             // With an empty versionPeriods list, get(pos) throws IndexOutOfBoundsException.
-            mUIOption.showSelection(oldPos, pos, versionPeriods.get(pos).getVersion_grades());
+            mUIOption.refreshGrades(oldPos, pos, versionPeriods.get(pos).getVersion_grades());
         }
     }
 

@@ -33,13 +33,13 @@ public class ChooseTextBookPresenter extends XSCommonPresenter<PracticeView2> {
 
     final void showDataError() {
         if (isAttached()) {
-            mUIOption.showDataError();
+            mUIOption.showEmptyState();
         }
     }
 
     final void showNetworkError() {
         if (isAttached()) {
-            mUIOption.showNetworkError();
+            mUIOption.showNoNet();
         }
     }
 
@@ -72,7 +72,7 @@ public class ChooseTextBookPresenter extends XSCommonPresenter<PracticeView2> {
         return chosenEntity;
     }
 
-    private void loadTextBookDetail(TextBookInfo entity) {
+    final void loadTextBookDetail(TextBookInfo entity) {
         Api.instance()
                 .getPracticeService()
                 .getTextBookDetailInfo(entity.getBook_id())
@@ -82,9 +82,9 @@ public class ChooseTextBookPresenter extends XSCommonPresenter<PracticeView2> {
                 .subscribe(new TextBookDetailObserver(this, entity));
     }
 
-    private void showTextBookList(List<Object> dataList) {
+    final void showTextBookList(List<Object> dataList) {
         if (isAttached()) {
-            mUIOption.showTextBookList(dataList);
+            mUIOption.showPracticeList(dataList);
         }
     }
 

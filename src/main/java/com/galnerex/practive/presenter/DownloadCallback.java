@@ -35,6 +35,6 @@ class DownloadCallback implements DownLoadManagerNew.OnDownLoadCallback {
     public void downloadCompleted(ArrayList<FileDownloadEntity> downloadEntities) {
         // The empty view is shown before the presenter opens the lesson for this item.
         presenter.showEmptyView();
-        PracticePresenter.access$5100(presenter, detailItem, lessonItem);
+        presenter.loadTextBookWords(detailItem, lessonItem);
     }
 }

@@ -34,61 +34,61 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
      */
     private void showLoading() {
         if (isAttached()) {
-            mUIOption.showLoading();
+            mUIOption.showLoadingDialog();
         }
     }
 
     private void showNetworkError() {
         if (isAttached()) {
-            mUIOption.showNetworkError();
+            mUIOption.showNoNetTips();
         }
     }
 
     private void showStorageError() {
         if (isAttached()) {
-            mUIOption.showStorageError();
+            mUIOption.showCacheDialog();
         }
     }
 
     private void showWordsLoading() {
         if (isAttached()) {
-            mUIOption.showWordsLoading();
+            mUIOption.showTipDialog();
         }
     }
 
     private void showNonWifiTip(PracticeDetailItem detailItem) {
         if (isAttached()) {
-            mUIOption.showNonWifiTip(detailItem);
+            mUIOption.showWifiDialog(detailItem);
         }
     }
 
     final void showEmptyView() {
         if (isAttached()) {
-            mUIOption.showEmptyView();
+            mUIOption.dismissLoadingDialog();
         }
     }
 
     final void hideEmptyView() {
         if (isAttached()) {
-            mUIOption.hideEmptyView();
+            mUIOption.showNoNetPage();
         }
     }
 
     final void hideLoading() {
         if (isAttached()) {
-            mUIOption.hideLoading();
+            mUIOption.dismissTipDialog();
         }
     }
 
     final void hideDownloadDialog() {
         if (isAttached()) {
-            mUIOption.hideDownloadDialog();
+            mUIOption.showEmptyAndHideRefresh();
         }
     }
 
-    private void showRecords(List<Object> objects) {
+    final void showRecords(List<Object> objects) {
         if (isAttached()) {
-            mUIOption.showRecords(objects);
+            mUIOption.showList(objects);
         }
     }
 
@@ -100,7 +100,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
                 .getPracticeService()
                 .getBookList(stageId, pageNoString)
                 //数据转换
-                .map(entity -> (List) entity.data)
+                .map(entity -> entity.data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TextBookDetailObserver2(this, textbookName, stageName));
@@ -118,13 +118,13 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
                 .getPracticeService()
                 .getTextBookDetails(lesson_id, pratice_id)
                 //数据转换
-                .map(entity -> (List) entity.data)
+                .map(entity -> entity.data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new LessonCategoryObserver(this, title, lesson_id, detailItem));
     }
 
-    private void loadTextBookWords(PracticeDetailItem detailItem, InteractiveItem item) {
+    final void loadTextBookWords(PracticeDetailItem detailItem, InteractiveItem item) {
         // The loading indicator is shown before the request is built, so it is visible even if the
         // call fails right away.
         showWordsLoading();

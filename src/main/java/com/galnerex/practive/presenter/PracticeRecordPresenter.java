@@ -19,7 +19,7 @@ public class PracticeRecordPresenter extends XSCommonPresenter<PracticeRecordVie
 
     final void showEmptyError() {
         if (isAttached()) {
-            mUIOption.showEmptyError();
+            mUIOption.showEmptyView();
         }
     }
 

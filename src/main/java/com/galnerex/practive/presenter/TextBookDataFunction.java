@@ -5,7 +5,7 @@ import com.ixnevel.corelib.entity.BaseEntity;
 import io.reactivex.functions.Function;
 
 /**
- * Shared mapper forwarding a BaseEntity response to a PracticePresenter helper for conversion.
+ * Shared mapper that unwraps the data of a BaseEntity response.
  */
 final class TextBookDataFunction implements Function {
     private static final TextBookDataFunction INSTANCE = new TextBookDataFunction();
@@ -19,6 +19,6 @@ final class TextBookDataFunction implements Function {
     @Override
     public Object apply(Object o) throws Exception {
         // A non-BaseEntity input throws ClassCastException into the stream's error path.
-        return PracticePresenter.access$5200((BaseEntity) o);
+        return ((BaseEntity) o).data;
     }
 }

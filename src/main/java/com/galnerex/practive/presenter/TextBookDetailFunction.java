@@ -5,7 +5,7 @@ import com.ixnevel.corelib.entity.BaseEntity;
 import io.reactivex.functions.Function;
 
 /**
- * Shared stateless mapper that hands the response to a PracticePresenter helper.
+ * Shared stateless mapper that unwraps the data of a BaseEntity response.
  */
 final class TextBookDetailFunction implements Function {
     private static final TextBookDetailFunction INSTANCE = new TextBookDetailFunction();
@@ -19,7 +19,7 @@ final class TextBookDetailFunction implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        // The input must be a BaseEntity; the conversion itself is done by PracticePresenter.
-        return PracticePresenter.access$4900((BaseEntity) o);
+        // The input must be a BaseEntity; its data is passed on unchanged.
+        return ((BaseEntity) o).data;
     }
 }

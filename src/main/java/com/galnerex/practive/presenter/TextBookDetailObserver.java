@@ -66,7 +66,7 @@ class TextBookDetailObserver extends XSObserver<List<TextBookDetail>> {
 			final PracticeUnitItem item = PracticeUnitItem.createWithPrimaryHandler(unitName, children, false, presenter, position);
 			items.add(item);
 		}
-		presenter.showBookItems(items);
+		presenter.showTextBookList(items);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ class TextBookDetailObserver2 extends XSObserver<List<TextBookDetail>> {
             unitItems.add(unitItem);
             // This runs inside the loop, so the presenter receives the growing list once per unit;
             // with three units it is called three times.
-            PracticePresenter.access$4300(presenter, unitItems);
+            presenter.showRecords((List) unitItems);
         }
 
     }

@@ -35,7 +35,7 @@ class TextBookInfoObserver extends XSObserver<TextBookInfo> {
 		if (TextUtils.isEmpty(info.getId())) {
 			presenter.showNetworkError();
 		} else if (presenter.isAttached()) {
-			presenter.loadBookDetails(info);
+			presenter.loadTextBookDetail(info);
 		}
 	}
 

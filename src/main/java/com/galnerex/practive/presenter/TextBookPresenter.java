@@ -37,19 +37,19 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	final void notifyViewUpdated() {
 		if (isAttached()) {
-			mUIOption.notifyViewUpdated();
+			mUIOption.onRefreshFinished();
 		}
 	}
 
 	private void showLoading() {
 		if (isAttached()) {
-			mUIOption.showLoading();
+			mUIOption.showLoadingDialog();
 		}
 	}
 
 	final void notifyVersionChanged() {
 		if (isAttached()) {
-			mUIOption.notifyVersionChanged();
+			mUIOption.finishPage();
 		}
 	}
 
@@ -76,7 +76,7 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	private void showGroup(TextBookSelectItem item) {
 		if (isAttached()) {
-			mUIOption.showGroup(item);
+			mUIOption.onItemSelected(item);
 		}
 	}
 
@@ -99,19 +99,19 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	final void showRetryView() {
 		if (isAttached()) {
-			mUIOption.showRetryView();
+			mUIOption.showEmpty();
 		}
 	}
 
 	final void showErrorView() {
 		if (isAttached()) {
-			mUIOption.showErrorView();
+			mUIOption.showEmpty();
 		}
 	}
 
 	final void hideLoading() {
 		if (isAttached()) {
-			mUIOption.hideLoading();
+			mUIOption.dismissLoadingDialog();
 		}
 	}
 
@@ -130,7 +130,7 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	void showVersionDetails(List<TextBookSelectInfoDetail> list) {
 		if (isAttached()) {
-			mUIOption.showVersionDetails(list);
+			mUIOption.showGridList(list);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	void showPeriodItems(List<Object> items) {
 		if (isAttached()) {
-			mUIOption.showPeriodItems(items);
+			mUIOption.showTextBookList(items);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	private void showDialog(TextBookSelectInfoDetail item, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener listener2) {
 		if (isAttached()) {
-			mUIOption.showDialog(item, listener, listener2);
+			mUIOption.showConfirmDialog(item, listener, listener2);
 		}
 	}
 
@@ -228,7 +228,7 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	private void showVersionItems(List<Object> items) {
 		if (isAttached()) {
-			mUIOption.showVersionItems(items);
+			mUIOption.showNormalList(items);
 		}
 	}
 

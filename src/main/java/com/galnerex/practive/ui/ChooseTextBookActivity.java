@@ -61,18 +61,17 @@ public class ChooseTextBookActivity extends XSBaseActivity<TextBookPresenter> im
     static void refreshTextBooks(ChooseTextBookActivity activity) {
         // When no reload is needed the spinner is still turned off, otherwise it would keep
         // spinning.
-        if (activity.mCoreHandler.shouldSkipRefresh()) {
+        if (activity.mCoreHandler.isLoading()) {
             activity.hideRefreshing();
         } else {
-            activity.mCoreHandler.reloadTextBooks();
+            activity.mCoreHandler.reloadPeriods();
         }
     }
 
     @Override
     public void showLoading() {
-        // The loading state is shown through the adapter's showEmpty, and the empty state through
-        // showNoNet; the adapter's names do not match the view's names.
-        adapter.showEmpty();
+        // The adapter's loading placeholder stands in for the list while it loads.
+        adapter.showLoading();
     }
 
     @Override

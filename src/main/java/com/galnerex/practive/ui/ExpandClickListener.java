@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import android.view.View;
 
 /**
- * Sends the view click to ExpandFragment.onExpandClick.
+ * Sends the view click to ExpandFragment.onRetryClick.
  */
 final class ExpandClickListener implements View.OnClickListener {
     private final ExpandFragment fragment;
@@ -18,6 +18,6 @@ final class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ExpandFragment.onExpandClick(fragment, view);
+        ExpandFragment.onRetryClick(fragment, view);
     }
 }

@@ -41,11 +41,11 @@ public class ExpandFragment extends XSCommonFragment<ChooseTextBookPresenter, Pr
 
     // Called from the pull-to-refresh listener.
     static void refreshPractice(ExpandFragment fragment) {
-        fragment.mCoreHandler.reload();
+        fragment.mCoreHandler.loadTextBookInfo();
     }
 
     static void onRetryClick(ExpandFragment fragment, View view) {
-        fragment.mCoreHandler.reload();
+        fragment.mCoreHandler.loadTextBookInfo();
     }
 
     /**
@@ -156,7 +156,7 @@ public class ExpandFragment extends XSCommonFragment<ChooseTextBookPresenter, Pr
 
     // Opens the text book page for the current entity, or asks to reload when there is none.
     static void onChooseTextBookClick(ExpandFragment fragment, View view) {
-        ChooseTextBookEntity entity = fragment.mCoreHandler.getTextBookEntity();
+        ChooseTextBookEntity entity = fragment.mCoreHandler.getChosenEntity();
         // With no entity loaded yet, the user gets a toast instead of navigation.
         if (entity != null) {
             CoreRouter.getInstance().openChooseBook(entity);
@@ -182,7 +182,7 @@ public class ExpandFragment extends XSCommonFragment<ChooseTextBookPresenter, Pr
 
     @Override
     @NonNull
-    public IUIOption getUIOperational() {
+    public PracticeView2 getUIOperational() {
         return this;
     }
 }

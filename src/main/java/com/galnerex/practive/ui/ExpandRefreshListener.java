@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Sends pull-to-refresh to ExpandFragment.refreshData for the held fragment.
+ * Sends pull-to-refresh to ExpandFragment.refreshPractice for the held fragment.
  */
 final class ExpandRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final ExpandFragment fragment;
@@ -18,6 +18,6 @@ final class ExpandRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        ExpandFragment.refreshData(fragment);
+        ExpandFragment.refreshPractice(fragment);
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import android.view.View;
 
 /**
- * Sends the view click to ExpandFragment.onExpandViewClick, a separate handler from
+ * Sends the view click to ExpandFragment.onChooseTextBookClick, a separate handler from
  * ExpandClickListener.
  */
 final class ExpandViewClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class ExpandViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ExpandFragment.onExpandViewClick(fragment, view);
+        ExpandFragment.onChooseTextBookClick(fragment, view);
     }
 }

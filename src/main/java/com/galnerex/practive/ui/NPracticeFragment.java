@@ -39,7 +39,7 @@ public class NPracticeFragment extends XSCommonFragment<ChooseTextBookPresenter,
 
     // Called from the pull-to-refresh listener.
     static void refreshPractice(NPracticeFragment fragment) {
-        fragment.mCoreHandler.reload();
+        fragment.mCoreHandler.loadTextBookInfo();
     }
 
     public static NPracticeFragment newInstance() {
@@ -139,7 +139,7 @@ public class NPracticeFragment extends XSCommonFragment<ChooseTextBookPresenter,
 
     @Override
     @NonNull
-    public IUIOption getUIOperational() {
+    public PracticeView2 getUIOperational() {
         return this;
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Sends pull-to-refresh to NPracticeFragment.refreshData for the held fragment.
+ * Sends pull-to-refresh to NPracticeFragment.refreshPractice for the held fragment.
  */
 final class NPracticeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final NPracticeFragment fragment;
@@ -18,6 +18,6 @@ final class NPracticeRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        NPracticeFragment.refreshData(fragment);
+        NPracticeFragment.refreshPractice(fragment);
     }
 }

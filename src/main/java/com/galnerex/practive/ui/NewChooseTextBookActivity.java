@@ -181,7 +181,7 @@ public class NewChooseTextBookActivity extends XSBaseActivity<ChooseBookPresente
                     // The blocking dialog stays up until the presenter calls dismissLoadingDialog
                     // or exitPage.
                     loadingDialog.show();
-                    mCoreHandler.chooseTextBook(listEntity);
+                    mCoreHandler.setTextBookVersion(listEntity);
                 })
                 .setNegativeListener((dialog, which) -> dialog.dismiss())
                 .build().show();

@@ -17,6 +17,6 @@ final class NewTextBookDismissListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        NewChooseTextBookActivity.onDismissDialogClick(dialogInterface, i);
+        dialogInterface.dismiss();
     }
 }

@@ -3,8 +3,7 @@ package com.galnerex.practive.ui;
 import com.galnerex.practive.adapter.delegate.VersionListDelegate;
 
 /**
- * Passes the chosen version string to NewChooseTextBookActivity.selectVersion for the held
- * activity.
+ * Passes the chosen version id to the held activity's presenter.
  */
 final class NewTextBookSelectListener implements VersionListDelegate.OnVersionSelectedListener {
     private final NewChooseTextBookActivity activity;
@@ -19,6 +18,6 @@ final class NewTextBookSelectListener implements VersionListDelegate.OnVersionSe
 
     @Override
     public void onVersionSelected(String s) {
-        NewChooseTextBookActivity.selectVersion(activity, s);
+        activity.mCoreHandler.selectVersion(s);
     }
 }

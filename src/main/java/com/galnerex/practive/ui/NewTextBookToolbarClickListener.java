@@ -5,8 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Forwards the toolbar left click to NewChooseTextBookActivity's static handler with the held
- * activity.
+ * Closes the held activity on a toolbar left click.
  */
 final class NewTextBookToolbarClickListener implements SToolBar.OnLeftClickListener {
     private final NewChooseTextBookActivity activity;
@@ -21,6 +20,6 @@ final class NewTextBookToolbarClickListener implements SToolBar.OnLeftClickListe
 
     @Override
     public void onClick(View view) {
-        NewChooseTextBookActivity.onToolbarLeftClick(activity, view);
+        activity.finish();
     }
 }

@@ -23,6 +23,8 @@ final class NewTextBookVersionDialogListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        NewChooseTextBookActivity.onConfirmDialogClick(activity, version, dialogInterface, i);
+        dialogInterface.dismiss();
+        activity.loadingDialog.show();
+        activity.mCoreHandler.setTextBookVersion(version);
     }
 }

@@ -18,6 +18,6 @@ final class PracticeRecordRefreshListener implements SwipeRefreshLayout.OnRefres
 
 	@Override
 	public void onRefresh() {
-		XSPracticeRecordActivity.refresh(activity);
+		XSPracticeRecordActivity.refreshData(activity);
 	}
 }

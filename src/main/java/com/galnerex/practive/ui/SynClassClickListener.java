@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import android.view.View;
 
 /**
- * Sends the view click to SynClassFragment.onClassClick.
+ * Reloads the held fragment's textbook on a view click.
  */
 final class SynClassClickListener implements View.OnClickListener {
     private final SynClassFragment fragment;
@@ -18,6 +18,6 @@ final class SynClassClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SynClassFragment.onClassClick(fragment, view);
+        fragment.mCoreHandler.loadTextBookInfo();
     }
 }

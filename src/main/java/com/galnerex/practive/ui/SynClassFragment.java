@@ -74,12 +74,12 @@ public class SynClassFragment extends XSCommonFragment<ChooseTextBookPresenter, 
         adapter.addItemDelegate(delegateMap);
         recyclerView.setAdapter(adapter);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
-        refreshLayout.setOnRefreshListener(() -> mCoreHandler.refreshTextBookInfo());
-        fIb(R.id.id_practice_empty_input_ok).setOnClickListener(view -> mCoreHandler.refreshTextBookInfo());
+        refreshLayout.setOnRefreshListener(() -> mCoreHandler.loadTextBookInfo());
+        fIb(R.id.id_practice_empty_input_ok).setOnClickListener(view -> mCoreHandler.loadTextBookInfo());
         fIb(R.id.text_fresh_homework).setOnClickListener(view -> {
             // The textbook entity is only there after a successful fetch; until then switching
             // textbook shows a toast.
-            ChooseTextBookEntity entity = mCoreHandler.getTextBookEntity();
+            ChooseTextBookEntity entity = mCoreHandler.getChosenEntity();
             if (entity != null) {
                 CoreRouter.getInstance().openChooseBook(entity);
             } else {
@@ -93,8 +93,8 @@ public class SynClassFragment extends XSCommonFragment<ChooseTextBookPresenter, 
         // Picture practice items open the practice screen with the book version, content, id and
         // the practice type clicked.
         picdelegate.setListener((wrapper, type) -> SynPracticeActivity.start(getContext(),
-                wrapper.bookInfo.getVersion_name(), wrapper.bookInfo.getContent_name(),
-                wrapper.bookInfo.getBook_id(), type));
+                wrapper.textBook.getVersion_name(), wrapper.textBook.getContent_name(),
+                wrapper.textBook.getBook_id(), type));
     }
 
     /**
@@ -160,7 +160,7 @@ public class SynClassFragment extends XSCommonFragment<ChooseTextBookPresenter, 
     }
 
     @Override
-    public void showList(List<Object> list) {
+    public void showPracticeList(List<Object> list) {
         // Each presenter result ends any pull-to-refresh spinner first, so the spinner never stays
         // on after a reply.
         stopRefresh();
@@ -170,13 +170,13 @@ public class SynClassFragment extends XSCommonFragment<ChooseTextBookPresenter, 
     }
 
     @Override
-    public void showEmptyResult() {
+    public void showEmptyState() {
         stopRefresh();
         showEmptyView();
     }
 
     @Override
-    public void showNoNetResult() {
+    public void showNoNet() {
         stopRefresh();
         showNoNetView();
     }
@@ -214,7 +214,7 @@ public class SynClassFragment extends XSCommonFragment<ChooseTextBookPresenter, 
 
     @NonNull
     @Override
-    public IUIOption getUIOperational() {
+    public PracticeView2 getUIOperational() {
         return this;
     }
 }

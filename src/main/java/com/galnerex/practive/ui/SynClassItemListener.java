@@ -4,8 +4,8 @@ import com.galnerex.practive.adapter.TextBookWrapper;
 import com.galnerex.practive.adapter.delegate.PicPracticeDelegate;
 
 /**
- * Passes an item action from PicPracticeDelegate, with its wrapper and action type, to
- * SynClassFragment.onItemAction.
+ * Opens the practice screen for an item action from PicPracticeDelegate, with its wrapper's book
+ * and the action type.
  */
 final class SynClassItemListener implements PicPracticeDelegate.ItemActionListener {
     private final SynClassFragment fragment;
@@ -20,6 +20,7 @@ final class SynClassItemListener implements PicPracticeDelegate.ItemActionListen
 
     @Override
     public void onAction(TextBookWrapper textBookWrapper, int type) {
-        SynClassFragment.onItemAction(fragment, textBookWrapper, type);
+        SynPracticeActivity.start(fragment.getContext(), textBookWrapper.textBook.getVersion_name(),
+                textBookWrapper.textBook.getContent_name(), textBookWrapper.textBook.getBook_id(), type);
     }
 }

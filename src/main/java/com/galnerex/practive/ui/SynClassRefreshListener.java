@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Sends pull-to-refresh to SynClassFragment.refreshData for the held fragment.
+ * Reloads the held fragment's textbook on pull-to-refresh.
  */
 final class SynClassRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final SynClassFragment fragment;
@@ -18,6 +18,6 @@ final class SynClassRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        SynClassFragment.refreshData(fragment);
+        fragment.mCoreHandler.loadTextBookInfo();
     }
 }

@@ -1,9 +1,12 @@
 package com.galnerex.practive.ui;
 
 import android.view.View;
+import com.galnerex.mrouter.CoreRouter;
+import com.galnerex.practive.adapter.delegate.ChooseTextBookEntity;
+import com.ixnevel.corelib.utils.ToastUtils;
 
 /**
- * Sends the view click to SynClassFragment.onClassViewClick, kept apart from
+ * Opens the textbook choice for the held fragment's textbook, kept apart from
  * SynClassClickListener.
  */
 final class SynClassViewClickListener implements View.OnClickListener {
@@ -19,6 +22,11 @@ final class SynClassViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SynClassFragment.onClassViewClick(fragment, view);
+        ChooseTextBookEntity entity = fragment.mCoreHandler.getChosenEntity();
+        if (entity != null) {
+            CoreRouter.getInstance().openChooseBook(entity);
+        } else {
+            ToastUtils.showCenterToast("数据为空,请重新加载数据");
+        }
     }
 }

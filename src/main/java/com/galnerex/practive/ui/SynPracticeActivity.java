@@ -284,7 +284,7 @@ public class SynPracticeActivity extends XSBaseActivity<PracticePresenter> imple
                 .setPositiveText(com.galnerex.interactive.R.string.txt_download_continue)
                 .setPositiveListener((dialog, which) -> {
                     dialog.dismiss();
-                    mCoreHandler.downloadPractice(item);
+                    mCoreHandler.downloadTextBook(item);
                 })
                 .setTitle("当前是非WiFi网络！").setMessage("是否使用流量继续下载？").build().show();
     }
@@ -302,7 +302,7 @@ public class SynPracticeActivity extends XSBaseActivity<PracticePresenter> imple
     }
 
     @Override
-    public IUIOption getUIOperational() {
+    public PracticeView getUIOperational() {
         return this;
     }
 }

@@ -17,6 +17,6 @@ final class SynPracticeCancelListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SynPracticeActivity.onCancelDialogClick(dialogInterface, i);
+        dialogInterface.dismiss();
     }
 }

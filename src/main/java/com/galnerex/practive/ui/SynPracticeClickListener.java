@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import android.view.View;
 
 /**
- * Sends view clicks to SynPracticeActivity.onViewClick for the held activity.
+ * Closes the held activity on a view click.
  */
 final class SynPracticeClickListener implements View.OnClickListener {
     private final SynPracticeActivity activity;
@@ -18,6 +18,6 @@ final class SynPracticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SynPracticeActivity.onViewClick(activity, view);
+        activity.finish();
     }
 }

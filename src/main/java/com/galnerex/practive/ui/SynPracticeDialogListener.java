@@ -1,10 +1,10 @@
 package com.galnerex.practive.ui;
 
 import android.content.DialogInterface;
+import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Sends the confirm button click to SynPracticeActivity.onConfirmDialogClick with the held
- * activity.
+ * Closes the dialog on confirm and clears the cache off the main thread.
  */
 final class SynPracticeDialogListener implements DialogInterface.OnClickListener {
     private final SynPracticeActivity activity;
@@ -19,6 +19,7 @@ final class SynPracticeDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SynPracticeActivity.onConfirmDialogClick(activity, dialogInterface, i);
+        dialogInterface.dismiss();
+        UIThreadUtil.runOnWorkThread(SynPracticeMainAction.create(activity));
     }
 }

@@ -17,6 +17,6 @@ final class SynPracticeDismissListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SynPracticeActivity.onDismissDialogClick(dialogInterface, i);
+        dialogInterface.dismiss();
     }
 }

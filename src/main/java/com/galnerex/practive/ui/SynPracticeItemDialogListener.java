@@ -23,6 +23,7 @@ final class SynPracticeItemDialogListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        SynPracticeActivity.onItemDialogClick(activity, delegate, dialogInterface, i);
+        dialogInterface.dismiss();
+        activity.mCoreHandler.downloadTextBook(delegate);
     }
 }

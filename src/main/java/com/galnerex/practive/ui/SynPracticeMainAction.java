@@ -1,10 +1,10 @@
 package com.galnerex.practive.ui;
 
 import com.ixnevel.corelib.utils.UIThreadUtil;
+import com.galnerex.mrouter.account.AppConfig;
 
 /**
- * Runs SynPracticeActivity.onMainThreadAction when UIThreadUtil invokes it, holding the activity
- * until then.
+ * Clears the app cache for the held activity when UIThreadUtil invokes it.
  */
 final class SynPracticeMainAction implements UIThreadUtil.OnMainAction {
     private final SynPracticeActivity activity;
@@ -19,6 +19,6 @@ final class SynPracticeMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        SynPracticeActivity.onMainThreadAction(activity);
+        AppConfig.getInstance().clearCache(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Sends pull-to-refresh to SynPracticeActivity.refreshData for the held activity.
+ * Reloads the held activity's book list on pull-to-refresh.
  */
 final class SynPracticeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final SynPracticeActivity activity;
@@ -18,6 +18,6 @@ final class SynPracticeRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        SynPracticeActivity.refreshData(activity);
+        activity.mCoreHandler.loadBookList(activity.versionName, activity.contentName, activity.bookId, activity.type);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Forwards the toolbar left click to SynPracticeActivity's static handler with the held activity.
+ * Closes the held activity on a toolbar left click.
  */
 final class SynPracticeToolbarClickListener implements SToolBar.OnLeftClickListener {
     private final SynPracticeActivity activity;
@@ -20,6 +20,6 @@ final class SynPracticeToolbarClickListener implements SToolBar.OnLeftClickListe
 
     @Override
     public void onClick(View view) {
-        SynPracticeActivity.onToolbarLeftClick(activity, view);
+        activity.finish();
     }
 }

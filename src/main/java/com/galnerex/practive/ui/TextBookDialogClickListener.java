@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Wraps another dialog listener and sends the click, with button index, through
- * ChooseTextBookActivity.handleDialogClick.
+ * ChooseTextBookActivity.dismissAndNotifyPositive.
  */
 final class TextBookDialogClickListener implements DialogInterface.OnClickListener {
     private final DialogInterface.OnClickListener listener;
@@ -19,6 +19,6 @@ final class TextBookDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ChooseTextBookActivity.handleDialogClick(listener, dialogInterface, i);
+        ChooseTextBookActivity.dismissAndNotifyPositive(listener, dialogInterface, i);
     }
 }

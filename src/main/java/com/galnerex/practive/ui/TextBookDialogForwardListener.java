@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import android.content.DialogInterface;
 
 /**
- * Like TextBookDialogClickListener but goes through ChooseTextBookActivity.forwardDialogClick
+ * Like TextBookDialogClickListener but goes through ChooseTextBookActivity.dismissAndNotifyNegative
  * instead.
  */
 final class TextBookDialogForwardListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ final class TextBookDialogForwardListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ChooseTextBookActivity.forwardDialogClick(listener, dialogInterface, i);
+        ChooseTextBookActivity.dismissAndNotifyNegative(listener, dialogInterface, i);
     }
 }

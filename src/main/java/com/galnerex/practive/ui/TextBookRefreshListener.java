@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Sends pull-to-refresh to ChooseTextBookActivity.refreshData for the held activity.
+ * Sends pull-to-refresh to ChooseTextBookActivity.refreshTextBooks for the held activity.
  */
 final class TextBookRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final ChooseTextBookActivity activity;
@@ -18,6 +18,6 @@ final class TextBookRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     @Override
     public void onRefresh() {
-        ChooseTextBookActivity.refreshData(activity);
+        ChooseTextBookActivity.refreshTextBooks(activity);
     }
 }

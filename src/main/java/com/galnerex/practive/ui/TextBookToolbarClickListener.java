@@ -21,6 +21,6 @@ final class TextBookToolbarClickListener implements SToolBar.OnLeftClickListener
 
     @Override
     public void onClick(View view) {
-        ChooseTextBookActivity.onToolbarLeftClick(activity, view);
+        ChooseTextBookActivity.onToolbarBackClick(activity, view);
     }
 }

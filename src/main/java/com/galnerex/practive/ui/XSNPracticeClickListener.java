@@ -5,8 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Forwards the toolbar's right-button click to a static router on the fragment, so the click
- * handling stays in the fragment class.
+ * Opens the practice records on the toolbar's right-button click.
  */
 final class XSNPracticeClickListener implements SToolBar.OnRightClickListener {
 	private final XSNPracticeFragment fragment;
@@ -21,6 +20,6 @@ final class XSNPracticeClickListener implements SToolBar.OnRightClickListener {
 
 	@Override
 	public void onClick(View v) {
-		XSNPracticeFragment.onClickRouter(fragment, v);
+		XSPracticeRecordActivity.start(fragment.getContext());
 	}
 }

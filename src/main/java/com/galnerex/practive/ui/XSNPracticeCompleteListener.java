@@ -3,7 +3,7 @@ package com.galnerex.practive.ui;
 import com.ixnevel.corelib.core.AppConfigHelper;
 
 /**
- * Forwards the base-info completion status to a static handler on the fragment, unchanged.
+ * Sets up the fragment's tabs once the base info is complete.
  */
 final class XSNPracticeCompleteListener implements AppConfigHelper.OnCompleteBaseInfo {
 	private final XSNPracticeFragment fragment;
@@ -18,6 +18,6 @@ final class XSNPracticeCompleteListener implements AppConfigHelper.OnCompleteBas
 
 	@Override
 	public void onComplete(int status) {
-		XSNPracticeFragment.onCompleteBaseInfo(fragment, status);
+		fragment.setupTabs();
 	}
 }

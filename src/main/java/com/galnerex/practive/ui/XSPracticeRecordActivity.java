@@ -56,11 +56,11 @@ public class XSPracticeRecordActivity extends XSBaseActivity<PracticeRecordPrese
      */
     final void requestRecords(boolean isResh) {
         if (isResh) {
-            loadingMoreView.resetLoadMore();
+            loadingMoreView.showFooter();
         } else {
             // Hiding before showing restarts the footer spinner even if a previous page request
             // left it visible.
-            loadingMoreView.hideLoading();
+            loadingMoreView.showLoadSuccess();
             loadingMoreView.showLoading();
 
         }
@@ -70,7 +70,7 @@ public class XSPracticeRecordActivity extends XSBaseActivity<PracticeRecordPrese
     }
 
     @Override
-    public void loadMoreRecords() {
+    public void onLoadMore() {
         requestRecords(false);
     }
 
@@ -81,8 +81,8 @@ public class XSPracticeRecordActivity extends XSBaseActivity<PracticeRecordPrese
     @Override
     public void complete() {
         refreshLayout.setRefreshing(false);
-        loadingMoreView.loadComplete();
-        loadingMoreView.hideLoading();
+        loadingMoreView.showLoadSuccess();
+        loadingMoreView.showFooter();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class XSPracticeRecordActivity extends XSBaseActivity<PracticeRecordPrese
         if (adapter.getDataSize() <= 0) {
             // A quick connectivity check picks between the empty view and the no-network view.
             if (XSNetUtils.isNetAvailableFast()) {
-                adapter.showEmpty();
+                adapter.showEmptyState();
             } else {
                 adapter.showNoNet();
             }
@@ -139,7 +139,7 @@ public class XSPracticeRecordActivity extends XSBaseActivity<PracticeRecordPrese
         // The load-more view is created and attached only after the adapter is set on the
         // RecyclerView.
         loadingMoreView = XSLoadingMoreView.create(this, recyclerView);
-        loadingMoreView.attach(recyclerView, adapter);
+        loadingMoreView.attachTo(recyclerView, adapter);
         refreshLayout.setColorSchemeResources(colors);
         refreshLayout.setOnRefreshListener(PracticeRecordRefreshListener.create(this));
     }

@@ -3,7 +3,7 @@ package com.galnerex.task.ui;
 import android.view.View;
 
 /**
- * Routes view clicks to the fragment's static accessor, passing the clicked view along.
+ * Takes a click on the toolbar's back view back through the fragment's activity.
  */
 final class FragmentClickListener implements View.OnClickListener {
     private final XSTaskFragment fragment;
@@ -18,6 +18,6 @@ final class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        XSTaskFragment.access$4900(fragment, view);
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -27,6 +27,6 @@ class FragmentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        XSTaskFragment.access$4700(fragment, recyclerView, layoutManager);
+        fragment.updateItemScale(recyclerView, layoutManager);
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.task.ui;
 import com.ixnevel.corelib.core.AppConfigHelper;
 
 /**
- * Forwards the base-info completion count to the fragment through its static accessor.
+ * Forwards the base-info completion state to the fragment, which then sets up its views.
  */
 final class TaskFragmentCompleteListener implements AppConfigHelper.OnCompleteBaseInfo {
 
@@ -22,6 +22,6 @@ final class TaskFragmentCompleteListener implements AppConfigHelper.OnCompleteBa
 
     @Override
     public void onComplete(int number) {
-        XSTaskFragment.access$5100(fragment, number);
+        fragment.initContentView(number);
     }
 }

@@ -3,6 +3,7 @@ package com.galnerex.task.ui;
 import android.view.View;
 
 import com.example.ui.widget.toolbar.SToolBar;
+import com.galnerex.mrouter.CoreRouter;
 
 /**
  * Stateless, so one shared instance serves every toolbar; the handler needs only the view, not a
@@ -20,6 +21,6 @@ final class ToolBarClickListener implements SToolBar.OnRightClickListener {
 
     @Override
     public void onClick(View view) {
-        XSTaskFragment.access$5000(view);
+        CoreRouter.getInstance().openTaskRecord();
     }
 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.ui.adapterv1.ItemDelegate;
-import com.example.ui.adapterv1.empty.EmptyEntity;
+import com.example.ui.adapterv1.empty.StatusParams;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.utils.statusbar.StatusBarWrapperView;
 import com.example.ui.widget.XSRecyclerView;
@@ -37,8 +37,8 @@ import com.ixnevel.corelib.utils.net.MockReUploadHelper;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.task.R;
 import com.galnerex.task.ui.adapter.TaskItemDecoration;
-import com.galnerex.task.ui.adapter.tasks.StartedTaskDelegate;
-import com.galnerex.task.ui.adapter.tasks.TaskEmptyDelegate;
+import com.galnerex.task.ui.adapter.tasks.EmptyRecordItemHandler;
+import com.galnerex.task.ui.adapter.tasks.UnfinishedTaskHandler;
 import com.galnerex.task.ui.adapter.tasks.XSTaskAdapter;
 import com.galnerex.task.ui.presenter.UnStartedPresenter;
 import com.galnerex.task.ui.view.UnfinishedWorkView;
@@ -208,12 +208,12 @@ public class XSTaskFragment extends XSCommonFragment<UnStartedPresenter, Unfinis
         setStateVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
         adapter = new XSTaskAdapter();
         HashMap<Class, ItemDelegate> delegates = new HashMap<>();
-        delegates.put(XSUnFinishAppWorkListEntity.StartedBean.class, new StartedTaskDelegate());
-        delegates.put(XSTaskAdapter.ExtraItem.class, new XSTaskAdapter.ExtraItemDelegate());
+        delegates.put(XSUnFinishAppWorkListEntity.StartedBean.class, new UnfinishedTaskHandler());
+        delegates.put(XSTaskAdapter.NoClassItem.class, new XSTaskAdapter.NoClassItemHandler());
         adapter.addItemDelegate(delegates);
-        EmptyEntity emptyEntity = new EmptyEntity();
-        TaskEmptyDelegate emptyDelegate = new TaskEmptyDelegate();
-        emptyEntity.tipResId = R.string.txt_task_todaty_no_work;
+        StatusParams emptyEntity = new StatusParams();
+        EmptyRecordItemHandler emptyDelegate = new EmptyRecordItemHandler();
+        emptyEntity.tipsRes = R.string.txt_task_todaty_no_work;
         Pair pair = Pair.create(emptyEntity, emptyDelegate);
         adapter.setEmptyLayout(pair);
         WrapperLinerLayoutManager manager = new WrapperLinerLayoutManager(getContext());
@@ -274,9 +274,9 @@ public class XSTaskFragment extends XSCommonFragment<UnStartedPresenter, Unfinis
         Bundle arguments = getArguments();
         boolean displayHomeAsUp = arguments != null ? arguments.getBoolean(HOME_AS_UP_KEY) : false;
         toolBar.getLeftView().setVisibility(!displayHomeAsUp ? View.INVISIBLE : View.VISIBLE);
-        toolBar.getLeftView().setOnClickListener(new BackClickListener(this));
+        toolBar.getLeftView().setOnClickListener(FragmentClickListener.create(this));
         // Loading starts last, after every view the presenter callbacks touch has been looked up.
-        mCoreHandler.loadData();
+        mCoreHandler.load();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class XSTaskFragment extends XSCommonFragment<UnStartedPresenter, Unfinis
     @Override
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
-        mCoreHandler.refreshData();
+        mCoreHandler.fetchUnFinished();
     }
 
     @Override
@@ -372,7 +372,7 @@ public class XSTaskFragment extends XSCommonFragment<UnStartedPresenter, Unfinis
      * card at left 100 gets scale 1.0, a card at left -300 gets 1 - 0.5*0.1 = 0.95, and a card at
      * left 900 gets 0.9.
      */
-    private void updateItemScale(RecyclerView recyclerView, WrapperLinerLayoutManager layoutManager) {
+    final void updateItemScale(RecyclerView recyclerView, WrapperLinerLayoutManager layoutManager) {
         if (recyclerView != null && layoutManager != null) {
             int childCount = recyclerView.getChildCount();
             int itemViewWidth = recyclerView.getChildAt(0).getWidth();

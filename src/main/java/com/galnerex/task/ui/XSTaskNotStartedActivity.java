@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.ui.adapterv1.ItemDelegate;
+import com.example.ui.adapterv1.MultiItemAdapter;
 import com.example.ui.adapterv1.layout.WrapperLinerLayoutManager;
 import com.example.ui.util.DisplayUtil;
 import com.example.ui.widget.toolbar.SToolBar;
@@ -17,7 +18,6 @@ import com.galnerex.task.R;
 import com.galnerex.task.core.NotStartDividerItemDecoration;
 import com.galnerex.task.ui.adapter.unstarted.TimeLabelItemBinder;
 import com.galnerex.task.ui.adapter.unstarted.UnStartedItemBinder;
-import com.galnerex.task.ui.adapter.unstarted.XSTaskNotStartedAdapter;
 import com.galnerex.task.ui.adapter.unstarted.XSTimeLabelEntity;
 import com.galnerex.task.ui.adapter.unstarted.XSUnStartedTaskEntity;
 import com.galnerex.task.ui.presenter.EmptyTaskPresenter;
@@ -37,7 +37,7 @@ public class XSTaskNotStartedActivity extends XSBaseActivity<EmptyTaskPresenter>
      * before getData.
      */
     private RecyclerView recyclerView;
-    private XSTaskNotStartedAdapter adapter;
+    private MultiItemAdapter adapter;
     private SToolBar toolBar;
 
     @Override
@@ -66,7 +66,7 @@ public class XSTaskNotStartedActivity extends XSBaseActivity<EmptyTaskPresenter>
         WrapperLinerLayoutManager layout = new WrapperLinerLayoutManager(this);
         recyclerView.setLayoutManager(layout);
 
-        adapter = new XSTaskNotStartedAdapter();
+        adapter = new MultiItemAdapter();
         // Maps each item class to its binder, so every element in the list must be one of these
         // two classes to be rendered.
         HashMap<Class, ItemDelegate> map = new HashMap<>();

@@ -180,7 +180,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
    */
   private void refreshItem(int index) {
     if (isAttached()) {
-      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.refreshItem(index));
+      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.showProgress(index));
     }
   }
 
@@ -204,7 +204,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     if (isAttached()) {
       // (index + 1) * 100 / items.size() 为当前进度
       int progress = (index + 1) * 100 / items.size();
-      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.showProgress(String.valueOf(progress)));
+      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.showError(String.valueOf(progress)));
     }
   }
 
@@ -225,8 +225,8 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
   private void markItemReady(int index) {
     // Throws if index is past the list, so initItems() must have filled all six entries first.
     NetCheckItem item = items.get(index);
-    item.background = blueTint();
-    item.state = 1;
+    item.leftDrawable = blueTint();
+    item.type = 1;
     refreshItem(index);
   }
 
@@ -262,12 +262,12 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
   private void setItemState(int index, String result, String desc, boolean done) {
     NetCheckItem data = items.get(index);
     data.title = result;
-    data.desc = desc;
+    data.des = desc;
     // Each call builds a fresh tinted drawable rather than sharing one instance.
-    data.background = done ? blueTint() : redTint();
-    data.statusIcon = done ? XSResourceUtil.getDrawableCompat(R.drawable.ic_net_check_correct)
+    data.leftDrawable = done ? blueTint() : redTint();
+    data.rightDrawable = done ? XSResourceUtil.getDrawableCompat(R.drawable.ic_net_check_correct)
             : XSResourceUtil.getDrawableCompat(R.drawable.ic_net_check_close);
-    data.state = done ? 1 : 2;
+    data.type = done ? 1 : 2;
     refreshItem(index);
   }
 
@@ -378,44 +378,44 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     // Order here must match the indices 0 to 5 used by the check steps.
     NetCheckItem data1 = new NetCheckItem();
     data1.title = "网络设置";
-    data1.desc = "";
-    data1.background = null;
-    data1.statusIcon = null;
+    data1.des = "";
+    data1.leftDrawable = null;
+    data1.rightDrawable = null;
     items.add(data1);
 
     NetCheckItem data2 = new NetCheckItem();
     data2.title = "信号强度";
-    data2.desc = "";
-    data2.background = null;
-    data2.statusIcon = null;
+    data2.des = "";
+    data2.leftDrawable = null;
+    data2.rightDrawable = null;
     items.add(data2);
 
     NetCheckItem data0 = new NetCheckItem();
     data0.title = "DNS设置";
-    data0.desc = "";
-    data0.background = null;
-    data0.statusIcon = null;
+    data0.des = "";
+    data0.leftDrawable = null;
+    data0.rightDrawable = null;
     items.add(data0);
 
     NetCheckItem data3 = new NetCheckItem();
     data3.title = "网络联通性";
-    data3.desc = "";
-    data3.background = null;
-    data3.statusIcon = null;
+    data3.des = "";
+    data3.leftDrawable = null;
+    data3.rightDrawable = null;
     items.add(data3);
 
     NetCheckItem data4 = new NetCheckItem();
     data4.title = "客户端服务器联通性";
-    data4.desc = "";
-    data4.background = null;
-    data4.statusIcon = null;
+    data4.des = "";
+    data4.leftDrawable = null;
+    data4.rightDrawable = null;
     items.add(data4);
 
     NetCheckItem item = new NetCheckItem();
     item.title = "评测服务器联通性";
-    item.desc = "";
-    item.background = null;
-    item.statusIcon = null;
+    item.des = "";
+    item.leftDrawable = null;
+    item.rightDrawable = null;
     items.add(item);
 
     if (isAttached()) {
@@ -621,9 +621,9 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     }
 
     // Listeners are set before waiting so the evaluation result reaches this presenter.
-    engineHelper.setReEvalNumListener(new NetCheckReEvalNumListener(this));
+    engineHelper.setReEvalNumListener(new ReEvalNumCallback(this));
 
-    engineHelper.setSoundCallBack(new NetCheckSoundCallBack(this));
+    engineHelper.setSoundCallBack(new SoundCallback(this));
     try {
       readyLatch.await();
     } catch (InterruptedException e) {

@@ -3,8 +3,7 @@ package com.galnerex.interactive.netcheck.callback;
 import com.ixnevel.corelib.core.evaluation.XSSoundEngineHelper;
 
 /**
- * Engine ready listener that forwards to the presenter through access$4500 and passes no
- * arguments.
+ * Engine ready listener that releases the presenter's wait for a ready engine.
  */
 final class OnReadyAction implements XSSoundEngineHelper.OnReadyListener {
     private final NetCheckPresenter presenter;
@@ -19,6 +18,6 @@ final class OnReadyAction implements XSSoundEngineHelper.OnReadyListener {
 
     @Override
     public void onReady() {
-        NetCheckPresenter.access$4500(this.presenter);
+        this.presenter.readyLatch.countDown();
     }
 }

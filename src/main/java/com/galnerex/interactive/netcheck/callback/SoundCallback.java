@@ -51,15 +51,15 @@ class SoundCallback implements XSSoundEngineHelper.XSSoundCallBack {
         // failed.
         if (code == 0) {
             // 评测服务器联通性:正常
-            this.presenter.markSuccess(presenter.evalServerItem, "评测服务器联通性: " + "正常");
-            this.presenter.evalServerResult = "success";
+            this.presenter.succeedItem(presenter.itemIndex, "评测服务器联通性: " + "正常");
+            this.presenter.evalResult = "success";
         } else {
-            this.presenter.markFailed(presenter.evalServerItem, "评测服务器联通性: " + "异常");
-            this.presenter.evalServerResult = "failed";
+            this.presenter.failItemWithMessage(presenter.itemIndex, "评测服务器联通性: " + "异常");
+            this.presenter.evalResult = "failed";
         }
         // This runs on both branches, after the result string is stored, so whoever waits on
-        // checkLatch is released and sees the result set.
-        this.presenter.checkLatch.countDown();
+        // evalLatch is released and sees the result set.
+        this.presenter.evalLatch.countDown();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DictationItemDelegate implements ItemDelegate<DictationItem> {
 
 
     @Override
-    public int getItemType(List<?> list, int position) {
+    public int getItemType(List list, int position) {
         return R.layout.item_task_dictation_layout;
     }
 

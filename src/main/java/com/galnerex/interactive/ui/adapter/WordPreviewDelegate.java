@@ -34,7 +34,7 @@ public class WordPreviewDelegate implements ItemDelegate<WordPreviewItem> {
     WordPreviewListener listener;
 
     @Override
-    public int getItemType(List<?> list, int position) {
+    public int getItemType(List list, int position) {
         return R.layout.item_task_word_preview;
     }
 

@@ -43,7 +43,7 @@ final class ChooseTextBookTitleClickListener implements View.OnClickListener {
         ChooseTextBookAdapter adapter = delegate.adapter;
         // The presenter returns the new list of rows for the adapter. The tapped item's selected
         // flag is read only after this call.
-        List<Object> list = presenter.selectGroup(item);
+        List<Object> list = presenter.toggleGroup(item);
         adapter.updateTextBooks(list);
         // This updates the tapped title's views directly and does not wait for a rebind.
         delegate.updateSelectState(item.selected, titleView, selectedView);

@@ -3,7 +3,7 @@ package com.galnerex.practive.adapter.delegate;
 import android.view.View;
 
 /**
- * Forwards a detail row click to the static handler on PracticeDetailDelegate.
+ * Forwards a detail row click to PracticeDetailDelegate.
  */
 final class DelegateItemClickListener implements View.OnClickListener {
     private final PracticeDetailDelegate delegate;
@@ -22,6 +22,6 @@ final class DelegateItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PracticeDetailDelegate.handleItemClick(delegate, item, v);
+        delegate.onItemClick(item);
     }
 }

@@ -60,13 +60,13 @@ public class PracticeDetailDelegate implements ItemDelegate<PracticeDetailItem> 
         }
         if (item.finished) {
             CoreRouter.getInstance()
-                    .jumpToPracticeDetail(item.book.getUnit_id(), item.book.getBook_id(), item.lesson.getLesson_id(),
+                    .openInteractiveTaskDetail(item.book.getUnit_id(), item.book.getBook_id(), item.lesson.getLesson_id(),
                     item.sectionName, buildLessonTitle(item.book.getUnit_name(), item.lesson.getAname()));
         } else if (activity == null) {
-            item.listener.startPractice(item);
+            item.listener.downloadTextBook(item);
         } else {
             // 需要录音权限才能开始练习
-            PermissionUtils.getInstance().requestPermission(activity, RecordPermissionCallback.create(item),
+            PermissionUtils.getInstance().requestPermission(activity, PermissionGrantedCallback.create(item),
                     "android.permission.RECORD_AUDIO");
         }
     }
@@ -75,7 +75,7 @@ public class PracticeDetailDelegate implements ItemDelegate<PracticeDetailItem> 
      * Static, so the permission callback only needs the item, not this delegate.
      */
     static void onPermissionGranted(PracticeDetailItem item) {
-        item.listener.startPractice(item);
+        item.listener.downloadTextBook(item);
     }
 
     /**

@@ -57,6 +57,6 @@ final class TextBookDetailClickListener implements View.OnClickListener {
         // undo the pending style.
         DialogInterface.OnClickListener cancel = CancelSelectionClickListener.create(owner, cover, checkedView);
 
-        owner.selector.showDialog(detail, ConfirmBookDialogListener.create(owner, detail, cancel), cancel);
+        owner.selector.showVersionDialog(detail, ConfirmBookDialogListener.create(owner, detail, cancel), cancel);
     }
 }

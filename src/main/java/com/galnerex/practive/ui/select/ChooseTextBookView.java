@@ -19,9 +19,9 @@ public interface ChooseTextBookView extends IUIOption {
     /**
      * show dialog
      */
-    void showTextBookDialog();
+    void showLoadingDialog();
 
-    void hideLoading();
+    void dismissLoadingDialog();
 
     void showEmpty();
 
@@ -35,23 +35,23 @@ public interface ChooseTextBookView extends IUIOption {
     /*更新*/
 
 
-    void updateSelected(TextBookSelectItem selectItem);
+    void onItemSelected(TextBookSelectItem selectItem);
 
     /**
      * items is a mixed list of Objects; each type is rendered by its own delegate.
      */
-    void showItems(List<Object> items);
+    void showTextBookList(List<Object> items);
 
-    void showSelectedItems(List<Object> items);
+    void showNormalList(List<Object> items);
 
-    void showBooks(List<TextBookSelectInfoDetail> items);
+    void showGridList(List<TextBookSelectInfoDetail> items);
     /**
-     * 隐藏内容布局
+     * 停止刷新
      */
-    void hideContent();
+    void onRefreshFinished();
 
     /**
-     * dismiss dialog
+     * close the page
      */
-    void dismissDialog();
+    void finishPage();
 }

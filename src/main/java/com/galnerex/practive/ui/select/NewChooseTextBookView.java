@@ -13,30 +13,30 @@ public interface NewChooseTextBookView extends IUIOption {
     /**
      * show empty view
      */
-    void showEmpty();
+    void showEmptyPage();
 
     /**
      * @param source   数据源 {@link NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean}
      */
-    void showGrades(int versionPos, int gradePos, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> source);
+    void refreshGrades(int versionPos, int gradePos, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> source);
 
 
     /**
      * @param source   数据源 {@link NewChooseBookEntity.VersionPeriodInfoBean}
      */
-    void showVersions(List<NewChooseBookEntity.VersionPeriodInfoBean> source, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> optional);
+    void showVersionsAndGrades(List<NewChooseBookEntity.VersionPeriodInfoBean> source, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> optional);
 
-    void showError();
+    void showNoNetPage();
 
     /**
-     * show loaindg view
+     * close the page once the textbook is set
      */
 
-    void showLoading();
+    void exitPage();
 
     /**
      * hide loading view
      */
 
-    void hideLoading();
+    void dismissLoadingDialog();
 }

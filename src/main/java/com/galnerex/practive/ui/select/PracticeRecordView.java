@@ -17,5 +17,5 @@ public interface PracticeRecordView extends IUIOption {
 
     void complete();
 
-    void showEmpty();
+    void showEmptyView();
 }

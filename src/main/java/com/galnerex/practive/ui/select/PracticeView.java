@@ -10,26 +10,26 @@ import java.util.List;
  */
 public interface PracticeView extends IUIOption {
 
-    void showLoading();
+    void showLoadingDialog();
 
-    void showItem(PracticeDetailItem practiceDetailItem);
+    void dismissLoadingDialog();
 
-    void showItems(List<Object> items);
+    void showTipDialog();
 
-    void hideLoading();
+    void dismissTipDialog();
 
-    void showEmpty();
+    void showCacheDialog();
 
-    void showError();
+    void showWifiDialog(PracticeDetailItem item);
+
+    void showList(List<Object> list);
+
+    void showEmptyAndHideRefresh();
 
     /**
-     * Kept apart from showError so a network failure can get its own message and retry path.
+     * Kept apart from the no-network page so a failed action can get its own message.
      */
-    void showNetworkError();
+    void showNoNetTips();
 
-    void showContent();
-
-    void showRetry();
-
-    void finishPage();
+    void showNoNetPage();
 }

@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface PracticeView2 extends IUIOption {
 
-    void showItems(List<Object> items);
+    void showPracticeList(List<Object> items);
 
-    void showEmpty();
+    void showEmptyState();
 
-    void hideLoading();
+    void showNoNet();
 }

@@ -36,7 +36,7 @@ public class CategoryItemHandler implements ItemDelegate<XSCompleteWorkScoreDeta
     }
 
     @Override
-    public int getItemType(List<XSCompleteWorkScoreDetailEntity.CategoryBean> items, int pos) {
+    public int getItemType(List items, int pos) {
         return R.layout.item_interactive_layout;
     }
 

@@ -15,7 +15,7 @@ public class EmptyStringItemHandler implements ItemDelegate<String> {
     }
 
     @Override
-    public int getItemType(List<String> items, int pos) {
+    public int getItemType(List items, int pos) {
         return 0;
     }
 }

@@ -109,7 +109,7 @@ public class FinishWorkItemHandler implements ItemDelegate<XSFinishWorkList.Data
     }
 
     @Override
-    public int getItemType(List<XSFinishWorkList.DataBean> items, int pos) {
+    public int getItemType(List items, int pos) {
         return R.layout.item_task_work_record_list_layout;
     }
 

@@ -57,7 +57,7 @@ public class PracticeCompleteItemHandler implements ItemDelegate<XSPracticeCompl
     }
 
     @Override
-    public int getItemType(List<XSPracticeCompleteWorkScoreDetailEntity> items, int pos) {
+    public int getItemType(List items, int pos) {
         return R.layout.item_interactive_layout;
     }
 

@@ -70,7 +70,7 @@ public class RecordDetailHeadHandler implements ItemDelegate<ScoreDetailItem> {
     }
 
     @Override
-    public int getItemType(List<ScoreDetailItem> items, int pos) {
+    public int getItemType(List items, int pos) {
         return R.layout.item_layout_record_detail_head;
     }
 

@@ -20,7 +20,7 @@ public class TeacherCommentItemHandler implements ItemDelegate<String> {
     }
 
     @Override
-    public int getItemType(List<String> items, int pos) {
+    public int getItemType(List items, int pos) {
         return R.layout.item_layout_record_detail_teacher_comment;
     }
 }

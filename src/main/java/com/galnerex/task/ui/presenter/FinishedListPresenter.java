@@ -39,7 +39,7 @@ public class FinishedListPresenter extends XSCommonPresenter<FinishWorkView> {
 
     final void onLoadError() {
         if (isAttached())
-            mUIOption.showLoadError();
+            mUIOption.refreshEmptyState();
     }
 
     final void showFinishedList(XSFinishWorkList data) {

@@ -52,12 +52,12 @@ public class TaskDetailPresenter extends XSCommonPresenter<RecordDetailView> {
 
     final void onLoadFailed() {
         if (isAttached())
-            mUIOption.showLoadError();
+            mUIOption.refreshEmptyState();
     }
 
     final void onScoreLoadFinished() {
         if (isAttached())
-            mUIOption.onLoadComplete();
+            mUIOption.stopRefresh();
     }
 
     /**
@@ -119,7 +119,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<RecordDetailView> {
 
     private void showRedoLoading() {
         if (isAttached())
-            mUIOption.showRedoLoading();
+            mUIOption.showLoading();
     }
 
     final void showRedoResult(XSRedoEntity result) {
@@ -144,6 +144,6 @@ public class TaskDetailPresenter extends XSCommonPresenter<RecordDetailView> {
 
     final void onRedoFinished() {
         if (isAttached())
-            mUIOption.onRedoComplete();
+            mUIOption.hideLoading();
     }
 }

@@ -49,17 +49,17 @@ public class UnStartedPresenter extends XSCommonPresenter<UnfinishedWorkView> {
 
     final void onLoadError() {
         if (isAttached())
-            mUIOption.showLoadError();
+            mUIOption.refreshEmptyState();
     }
 
     private void showEmpty() {
         if (isAttached())
-            mUIOption.showEmptyView();
+            mUIOption.showNoTasks();
     }
 
     final void onLoadFinished() {
         if (isAttached())
-            mUIOption.onLoadComplete();
+            mUIOption.showLoading();
     }
 
     /**
@@ -76,7 +76,7 @@ public class UnStartedPresenter extends XSCommonPresenter<UnfinishedWorkView> {
 
     final void showNoStartList(List<XSUnFinishAppWorkListEntity.NoStartBean> list) {
         if (isAttached())
-            mUIOption.showNoStartList(list);
+            mUIOption.showNotStartedWorks(list);
     }
 
     public void load() {
@@ -134,7 +134,7 @@ public class UnStartedPresenter extends XSCommonPresenter<UnfinishedWorkView> {
             // iterating.
             startedBeanList.removeAll(delList);
             LogUtils.debug("去除后list.size: " + value.size());
-            mUIOption.showStartedList(value);
+            mUIOption.showStartedWorks(value);
         }
     }
 }

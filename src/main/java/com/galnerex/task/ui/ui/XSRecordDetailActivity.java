@@ -210,7 +210,7 @@ public class XSRecordDetailActivity extends XSBaseActivity<TaskDetailPresenter> 
     @Override
     public void refreshEmptyState() {
         if (XSNetUtils.isNetAvailableFast()) {
-            adapter.showEmpty();
+            adapter.showEmptyState();
         } else {
             adapter.showNoNet();
         }

@@ -56,8 +56,8 @@ public class XSWorkRecordActivity extends XSBaseActivity<FinishedListPresenter> 
 
     final void reloadFirstPage() {
         // startLoading comes before reset so the footer shows loading for the fresh first page.
-        loadMoreView.startLoading();
-        loadMoreView.reset();
+        loadMoreView.showLoading();
+        loadMoreView.showFooter();
         mCoreHandler.loadFinishedList(true);
     }
 
@@ -67,8 +67,8 @@ public class XSWorkRecordActivity extends XSBaseActivity<FinishedListPresenter> 
     }
 
     @Override
-    public void loadNextPage() {
-        loadMoreView.startLoading();
+    public void onLoadMore() {
+        loadMoreView.showLoading();
         mCoreHandler.loadFinishedList(false);
     }
 
@@ -78,8 +78,8 @@ public class XSWorkRecordActivity extends XSBaseActivity<FinishedListPresenter> 
             reloading = false;
         }
         refreshLayout.setRefreshing(false);
-        loadMoreView.stopLoading();
-        loadMoreView.refreshState();
+        loadMoreView.showLoadSuccess();
+        loadMoreView.showFooter();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class XSWorkRecordActivity extends XSBaseActivity<FinishedListPresenter> 
         // load keeps the list.
         if (adapter.getDataSize() <= 0) {
             if (XSNetUtils.isNetAvailableFast()) {
-                adapter.showEmpty();
+                adapter.showEmptyState();
             } else {
                 adapter.showNoNet();
             }
@@ -169,7 +169,7 @@ public class XSWorkRecordActivity extends XSBaseActivity<FinishedListPresenter> 
 
 
         loadMoreView = XSLoadingMoreView.create(this, recyclerView);
-        loadMoreView.attach(recyclerView, adapter);
+        loadMoreView.attachTo(recyclerView, adapter);
 
         toolBar.setLeftClickListener(new WorkRecordBackListener(this));
         toolBar.setCenterClickListener(new WorkRecordCenterListener(this));

@@ -19,5 +19,5 @@ public interface UnfinishedWorkView extends IUIOption {
 
     void onRefreshRequested();
 
-    void onLoadFailed();
+    void showNoTasks();
 }

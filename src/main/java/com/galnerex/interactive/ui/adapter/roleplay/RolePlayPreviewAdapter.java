@@ -31,7 +31,7 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
      * This delegate has a single view type.
      */
     @Override
-    public int getItemType(List<RolePlayItem> items, int index) {
+    public int getItemType(List items, int index) {
         return R.layout.item_layout_role_play_preview;
     }
 

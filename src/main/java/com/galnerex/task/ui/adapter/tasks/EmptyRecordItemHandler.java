@@ -41,6 +41,6 @@ public class EmptyRecordItemHandler extends StatusFactory {
         layoutParams.width = itemWidth;
         root.setLayoutParams(layoutParams);
 
-        ((TextView) holder.getView(R.id.id_empty_title)).setText(mPhoto.textRes);
+        ((TextView) holder.getView(R.id.id_empty_title)).setText(mPhoto.tipsRes);
     }
 }

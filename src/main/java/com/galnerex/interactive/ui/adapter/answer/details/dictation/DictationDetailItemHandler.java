@@ -81,7 +81,7 @@ public class DictationDetailItemHandler implements ItemDelegate<DictationDetailI
     }
 
     @Override
-    public int getItemType(List<DictationDetailItem> data, int position) {
+    public int getItemType(List data, int position) {
         return R.layout.item_layout_dictation_detail;
     }
 }

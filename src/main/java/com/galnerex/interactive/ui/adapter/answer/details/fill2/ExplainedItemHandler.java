@@ -68,7 +68,7 @@ public class ExplainedItemHandler implements ItemDelegate<ChildAnswerEntity>{
     }
 
     @Override
-    public int getItemType(List<ChildAnswerEntity> data, int position) {
+    public int getItemType(List data, int position) {
         return R.layout.item_layout_question_explained;
     }
 }

@@ -57,7 +57,7 @@ public class FillDetailItemHandler implements ItemDelegate<FillQuestionEntity> {
     }
 
     @Override
-    public int getItemType(List<FillQuestionEntity> data, int position) {
+    public int getItemType(List data, int position) {
         return R.layout.item_layout_answer_detail_fill_question;
     }
 }
