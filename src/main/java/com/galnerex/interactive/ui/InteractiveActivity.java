@@ -311,7 +311,7 @@ public class InteractiveActivity extends
      * Submit goes to the presenter; the button's enabled state is set through setControlEnabled.
      */
     static void onSubmitClick(InteractiveActivity activity, View view) {
-        activity.mCoreHandler.submit();
+        activity.mCoreHandler.submitAllTasks2();
     }
 
     static void clearCache(InteractiveActivity activity) {
@@ -378,7 +378,7 @@ public class InteractiveActivity extends
     }
 
     static void onConfirmDialogDismissed(InteractiveActivity activity, DialogInterface dialog) {
-        activity.mCoreHandler.onDownloadDialogDismissed();
+        activity.mCoreHandler.cancelDownloads();
     }
 
     /**
@@ -388,7 +388,7 @@ public class InteractiveActivity extends
     static void onClearCacheClick(InteractiveActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
         // 在工作线程中清除缓存
-        UIThreadUtil.runOnWorkThread(InteractiveClearCacheAction.create(activity));
+        UIThreadUtil.runOnWorkThread(InteractiveMainAction.create(activity));
     }
 
     /**
@@ -408,7 +408,7 @@ public class InteractiveActivity extends
     static void onDownloadContinueClick(InteractiveActivity activity, InteractiveItem item,
             DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.mCoreHandler.startDownload(item);
+        activity.mCoreHandler.onTaskClick(item);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import android.view.View;
 
 /**
- * Routes view clicks to InteractiveActivity.handleClick with the held activity.
+ * Routes view clicks to InteractiveActivity.onSubmitClick with the held activity.
  */
 final class InteractiveClickListener implements View.OnClickListener {
     private final InteractiveActivity activity;
@@ -18,6 +18,6 @@ final class InteractiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InteractiveActivity.handleClick(activity, v);
+        InteractiveActivity.onSubmitClick(activity, v);
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import android.view.View;
 
 /**
- * Forwards view clicks to the static InteractiveActivity.handleClick, carrying the activity
+ * Forwards view clicks to the static InteractiveActivity.onRefreshClick, carrying the activity
  * instance captured at creation.
  */
 final class InteractiveClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class InteractiveClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InteractiveActivity.handleClick(activity, view);
+        InteractiveActivity.onRefreshClick(activity, view);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Passes dialog button presses, with the which code and captured activity, to
- * InteractiveActivity.handleDialogAction.
+ * InteractiveActivity.onClearCacheClick.
  */
 final class InteractiveDialogActionListener implements DialogInterface.OnClickListener {
     private final InteractiveActivity activity;
@@ -19,6 +19,6 @@ final class InteractiveDialogActionListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        InteractiveActivity.handleDialogAction(activity, dialog, which);
+        InteractiveActivity.onClearCacheClick(activity, dialog, which);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class InteractiveDialogCancelListener implements DialogInterface.OnClickListener {
     /**
-     * Stateless shared instance; cancel clicks reach InteractiveActivity.handleDialogCancel with
+     * Stateless shared instance; cancel clicks reach InteractiveActivity.onDownloadCancelClick with
      * only the dialog and which code.
      */
     private static final InteractiveDialogCancelListener INSTANCE = new InteractiveDialogCancelListener();
@@ -18,6 +18,6 @@ final class InteractiveDialogCancelListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        InteractiveActivity.handleDialogCancel(dialog, which);
+        InteractiveActivity.onDownloadCancelClick(dialog, which);
     }
 }

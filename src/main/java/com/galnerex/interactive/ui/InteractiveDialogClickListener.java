@@ -18,6 +18,6 @@ final class InteractiveDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        InteractiveActivity.handleDialogClick(dialog, which);
+        InteractiveActivity.dismissDialog(dialog, which);
     }
 }

@@ -23,6 +23,6 @@ final class InteractiveDialogConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        InteractiveActivity.handleDialogConfirm(activity, item, dialog, which);
+        InteractiveActivity.onDownloadContinueClick(activity, item, dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Main-thread action that runs InteractiveActivity.handleMainAction for the activity captured when
+ * Main-thread action that runs InteractiveActivity.clearCache for the activity captured when
  * it was created.
  */
 final class InteractiveMainAction implements UIThreadUtil.OnMainAction {
@@ -19,6 +19,6 @@ final class InteractiveMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        InteractiveActivity.handleMainAction(activity);
+        InteractiveActivity.clearCache(activity);
     }
 }

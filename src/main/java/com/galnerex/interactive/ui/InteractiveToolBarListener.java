@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Routes toolbar left-button clicks to InteractiveActivity.handleLeftClick with the held activity.
+ * Routes toolbar left-button clicks to InteractiveActivity.onBackClick with the held activity.
  */
 final class InteractiveToolBarListener implements SToolBar.OnLeftClickListener {
     private final InteractiveActivity activity;
@@ -20,6 +20,6 @@ final class InteractiveToolBarListener implements SToolBar.OnLeftClickListener {
 
     @Override
     public void onClick(View v) {
-        InteractiveActivity.handleLeftClick(activity, v);
+        InteractiveActivity.onBackClick(activity, v);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Passes dialog button presses, with the which code and captured activity, to
- * XSWordActivity.handleDialogAction.
+ * XSWordActivity.onClearCacheClick.
  */
 final class WordDialogActionListener implements DialogInterface.OnClickListener {
     private final XSWordActivity activity;
@@ -19,6 +19,6 @@ final class WordDialogActionListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSWordActivity.handleDialogAction(activity, dialog, which);
+        XSWordActivity.onClearCacheClick(activity, dialog, which);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Passes dialog clicks with the which code and the captured XSWordActivity to its static
- * handleDialogClick.
+ * onExitClick.
  */
 final class WordDialogClickListener implements DialogInterface.OnClickListener {
     private final XSWordActivity activity;
@@ -19,6 +19,6 @@ final class WordDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSWordActivity.handleDialogClick(activity, dialog, which);
+        XSWordActivity.onExitClick(activity, dialog, which);
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class WordDialogNoopClickListener implements DialogInterface.OnClickListener {
     /**
-     * Stateless shared instance whose clicks go to XSWordActivity.handleDialogNoop with only the
+     * Stateless shared instance whose clicks go to XSWordActivity.dismissDialog with only the
      * dialog and which code.
      */
     private static final WordDialogNoopClickListener INSTANCE = new WordDialogNoopClickListener();
@@ -18,6 +18,6 @@ final class WordDialogNoopClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSWordActivity.handleDialogNoop(dialog, which);
+        XSWordActivity.dismissDialog(dialog, which);
     }
 }

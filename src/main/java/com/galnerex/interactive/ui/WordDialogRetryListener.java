@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Sends a retry click, with the dialog, which code and captured activity, to
- * XSWordActivity.handleRetry.
+ * XSWordActivity.onContinueClick.
  */
 final class WordDialogRetryListener implements DialogInterface.OnClickListener {
     private final XSWordActivity activity;
@@ -19,6 +19,6 @@ final class WordDialogRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSWordActivity.handleRetry(activity, dialog, which);
+        XSWordActivity.onContinueClick(activity, dialog, which);
     }
 }

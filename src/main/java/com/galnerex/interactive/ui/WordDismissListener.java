@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog dismissal to XSWordActivity.handleDismiss along with the captured activity.
+ * Forwards dialog dismissal to XSWordActivity.onDownloadDialogDismiss along with the captured activity.
  */
 final class WordDismissListener implements DialogInterface.OnDismissListener {
     private final XSWordActivity activity;
@@ -18,6 +18,6 @@ final class WordDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        XSWordActivity.handleDismiss(activity, dialog);
+        XSWordActivity.onDownloadDialogDismiss(activity, dialog);
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Main-thread action that calls XSWordActivity.handleMainAction for the captured activity.
+ * Main-thread action that calls XSWordActivity.clearCache for the captured activity.
  */
 final class WordMainAction implements UIThreadUtil.OnMainAction {
     private final XSWordActivity activity;
@@ -18,6 +18,6 @@ final class WordMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSWordActivity.handleMainAction(activity);
+        XSWordActivity.clearCache(activity);
     }
 }

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Captures two int values at creation and passes them unchanged to handleMainActionWithArgs when
+ * Captures two int values at creation and passes them unchanged to showNetErrorDialog when
  * the action later runs on the main thread.
  */
 final class WordMainActionWithArgs implements UIThreadUtil.OnMainAction {
@@ -23,6 +23,6 @@ final class WordMainActionWithArgs implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSWordActivity.handleMainActionWithArgs(activity, firstValue, secondValue);
+        XSWordActivity.showNetErrorDialog(activity, firstValue, secondValue);
     }
 }

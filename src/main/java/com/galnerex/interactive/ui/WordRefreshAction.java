@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Main-thread action that calls XSWordActivity.handleRefresh for the captured activity.
+ * Main-thread action that calls XSWordActivity.resetRecordState for the captured activity.
  */
 final class WordRefreshAction implements UIThreadUtil.OnMainAction {
     private final XSWordActivity activity;
@@ -18,6 +18,6 @@ final class WordRefreshAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSWordActivity.handleRefresh(activity);
+        XSWordActivity.resetRecordState(activity);
     }
 }

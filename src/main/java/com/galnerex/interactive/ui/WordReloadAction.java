@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Main-thread action that calls XSWordActivity.handleReload for the activity captured when it was
+ * Main-thread action that calls XSWordActivity.showErrorDialog for the activity captured when it was
  * created.
  */
 final class WordReloadAction implements UIThreadUtil.OnMainAction {
@@ -19,6 +19,6 @@ final class WordReloadAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSWordActivity.handleReload(activity);
+        XSWordActivity.showErrorDialog(activity);
     }
 }

@@ -7,7 +7,7 @@ import com.example.ui.widget.toolbar.SToolBar;
 
 /**
  * Holds the TipsDialog, not the activity, so the right toolbar button can act on that dialog
- * through handleMenuClick.
+ * through showMenuDialog.
  */
 final class WordToolbarMenuListener implements SToolBar.OnRightClickListener {
     private final TipsDialog dialog;
@@ -22,6 +22,6 @@ final class WordToolbarMenuListener implements SToolBar.OnRightClickListener {
 
     @Override
     public void onClick(View view) {
-        XSWordActivity.handleMenuClick(dialog, view);
+        XSWordActivity.showMenuDialog(dialog, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Left toolbar button handler; sends the click to XSWordActivity.handleNavClick along with the
+ * Left toolbar button handler; sends the click to XSWordActivity.onBackClick along with the
  * captured activity.
  */
 final class WordToolbarNavListener implements SToolBar.OnLeftClickListener {
@@ -21,6 +21,6 @@ final class WordToolbarNavListener implements SToolBar.OnLeftClickListener {
 
     @Override
     public void onClick(View view) {
-        XSWordActivity.handleNavClick(activity, view);
+        XSWordActivity.onBackClick(activity, view);
     }
 }

@@ -344,7 +344,7 @@ public class XSWordActivity extends XSBaseActivity<OralTaskPresenter> implements
     static void onClearCacheClick(XSWordActivity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
         // Clearing the cache may be slow, so it runs on a worker thread.
-        UIThreadUtil.runOnWorkThread(WordClearCacheAction.create(activity));
+        UIThreadUtil.runOnWorkThread(WordMainAction.create(activity));
     }
 
     static void clearCache(XSWordActivity activity) {
@@ -544,15 +544,15 @@ public class XSWordActivity extends XSBaseActivity<OralTaskPresenter> implements
     }
 
     static void onDownloadDialogDismiss(XSWordActivity activity, DialogInterface dialog) {
-        activity.mCoreHandler.onDownloadDialogDismiss();
+        activity.mCoreHandler.cancelDownloads();
     }
 
     @Override
-    public void showPreview(PreviewCacheEntity entity) {
+    public void showTextEvalPreview(PreviewCacheEntity entity) {
         // Preview data is stored for the preview screen before it opens, and this screen then
         // closes.
         IntentUtils.getInstance(AppConfig.getInstance().getApplication()).putString(entity);
-        CoreRouter.getInstance().openPreview();
+        CoreRouter.getInstance().openJobTaskWordsPreview();
         finish();
     }
 }

@@ -25,7 +25,7 @@ import com.ixnevel.corelib.utils.FileUtil;
 import com.ixnevel.corelib.utils.XSNumberFormatUtils;
 import com.ixnevel.corelib.utils.XSResourceUtil;
 import com.galnerex.interactive.R;
-import com.galnerex.interactive.params.TaskParamsHelper;
+import com.galnerex.interactive.a.InteractiveUtils;
 import com.galnerex.interactive.ui.adapter.answer.details.dictation.DictationDetailItem;
 import com.galnerex.interactive.ui.adapter.answer.details.roleplay.RolePlaySectionItem;
 import com.galnerex.interactive.ui.adapter.answer.details.roleplay.RolePlaySentenceItem;
@@ -33,7 +33,7 @@ import com.galnerex.interactive.ui.adapter.answer.details.senanswer.SenAnswerIte
 import com.galnerex.interactive.ui.adapter.answer.details.sentence.SentenceDetailItem;
 import com.galnerex.interactive.ui.adapter.answer.details.sentence.SentenceTitleItem;
 import com.galnerex.interactive.ui.adapter.answer.details.wordaudio.WordDetailItem;
-import com.galnerex.interactive.ui.adapter.open.question.AnswerImageItem;
+import com.galnerex.interactive.ui.adapter.open.question.ImageItem2;
 import com.galnerex.interactive.ui.adapter.open.question.InputItem;
 import com.galnerex.interactive.ui.adapter.open.question.PairItem;
 import com.galnerex.interactive.ui.adapter.open.question.QuestionStemItem;
@@ -78,27 +78,28 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
 
     final void showLoading() {
         // Network and download callbacks can arrive after the view detaches, so every UI call
-        // checks isAttached first.
-        if (isAttached()) {
-            mUIOption.showLoading();
-        }
-    }
-
-    final void hideLoading() {
+        // checks isAttached first. Called when an audio download fails: the view closes its
+        // dialog and reports the failure.
         if (isAttached()) {
             mUIOption.hideLoading();
         }
     }
 
-    private void showDownloadProgress() {
+    final void hideLoading() {
         if (isAttached()) {
-            mUIOption.showDownloadProgress();
+            mUIOption.showEmpty();
+        }
+    }
+
+    void showDownloadProgress() {
+        if (isAttached()) {
+            mUIOption.showRetry();
         }
     }
 
     final void refreshUi() {
         if (isAttached()) {
-            mUIOption.refreshUi();
+            mUIOption.showLoading();
         }
     }
 
@@ -134,7 +135,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         }
     }
 
-    private void showAnswerItems(ArrayList<Object> items) {
+    void showAnswerItems(ArrayList<Object> items) {
         if (isAttached()) {
             mUIOption.showResultList(items);
         }
@@ -147,7 +148,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
     }
 
 
-    private void showAnswerDetails(List<XSAnswerDetailEntity> list2) {
+    void showAnswerDetails(List<XSAnswerDetailEntity> list2) {
         if (isAttached()) {
             mUIOption.showDetailList(list2);
         }
@@ -155,19 +156,19 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
 
 
     private void loadCompleteAnswerDetail(JobCacheEntity jobCache) {
-        Map<String, Object> params = TaskParamsHelper.createResultParams(jobCache.jobId);
-        TaskParamsHelper.putCategory(params, String.valueOf(jobCache.type));
+        Map<String, Object> params = InteractiveUtils.createResultParams(jobCache.jobId);
+        InteractiveUtils.putCategory(params, String.valueOf(jobCache.type));
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // observers can touch the view directly.
         Api.instance().getTaskService().getCompleteAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CompleteAnswerDetailObserver(this));
+                .subscribe(new AnswerDetailObserver2(this));
     }
 
     private void loadCompleteTextDetail(JobCacheEntity jobCache) {
-        Map<String, Object> params = TaskParamsHelper.createResultParams(jobCache.jobId);
-        TaskParamsHelper.putCategory(params, String.valueOf(jobCache.type));
+        Map<String, Object> params = InteractiveUtils.createResultParams(jobCache.jobId);
+        InteractiveUtils.putCategory(params, String.valueOf(jobCache.type));
         Api.instance().getTaskService().getCompleteTextAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,8 +176,8 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
     }
 
     private void loadCompleteSenDetail(JobCacheEntity jobCache) {
-        Map<String, Object> params = TaskParamsHelper.createResultParams(jobCache.jobId);
-        TaskParamsHelper.putCategory(params, String.valueOf(jobCache.type));
+        Map<String, Object> params = InteractiveUtils.createResultParams(jobCache.jobId);
+        InteractiveUtils.putCategory(params, String.valueOf(jobCache.type));
         Api.instance().getTaskService().getCompleteSenAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -184,8 +185,8 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
     }
 
     private void loadCompleteOpenQuestionDetail(JobCacheEntity jobCache) {
-        Map<String, Object> params = TaskParamsHelper.createResultParams(jobCache.jobId);
-        TaskParamsHelper.putCategory(params, String.valueOf(jobCache.type));
+        Map<String, Object> params = InteractiveUtils.createResultParams(jobCache.jobId);
+        InteractiveUtils.putCategory(params, String.valueOf(jobCache.type));
         Api.instance().getTaskService().getCompleteOpenQuestionAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,8 +195,8 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
     }
 
     private void loadCompleteDictationDetail(JobCacheEntity jobCache) {
-        Map<String, Object> params = TaskParamsHelper.createResultParams(jobCache.jobId);
-        TaskParamsHelper.putCategory(params, String.valueOf(jobCache.type));
+        Map<String, Object> params = InteractiveUtils.createResultParams(jobCache.jobId);
+        InteractiveUtils.putCategory(params, String.valueOf(jobCache.type));
         Api.instance().getTaskService().getCompleteDictationAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,8 +204,8 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
     }
 
     private void loadCompleteRolePlayDetail(JobCacheEntity jobCache) {
-        Map<String, Object> params = TaskParamsHelper.createResultParams(jobCache.jobId);
-        TaskParamsHelper.putCategory(params, String.valueOf(jobCache.type));
+        Map<String, Object> params = InteractiveUtils.createResultParams(jobCache.jobId);
+        InteractiveUtils.putCategory(params, String.valueOf(jobCache.type));
         Api.instance().getTaskService().getCompleteRolePlayAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,8 +213,8 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
     }
 
     private void loadCompleteWordsDetail(JobCacheEntity jobCache) {
-        Map<String, Object> params = TaskParamsHelper.createResultParams(jobCache.jobId);
-        TaskParamsHelper.putCategory(params, String.valueOf(jobCache.type));
+        Map<String, Object> params = InteractiveUtils.createResultParams(jobCache.jobId);
+        InteractiveUtils.putCategory(params, String.valueOf(jobCache.type));
         Api.instance().getTaskService().getCompleteWordsAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -524,7 +525,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         audioPlayer.onPlay(true, fullPath);
     }
 
-    private ArrayList<Object> parseOpenQuestion(BaseEntity<DataEntity> baseEntity) {
+    ArrayList<Object> parseOpenQuestion(BaseEntity<DataEntity> baseEntity) {
         ArrayList<Object> items = new ArrayList<>();
         DataEntity data = baseEntity.data;
         if (data != null) {
@@ -572,7 +573,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
                             items.add(pairItem);
 
                             RecordItem recordItem = null;
-                            AnswerImageItem imageItem = null;
+                            ImageItem2 imageItem = null;
 
                             try {
                                 // The quality string is a JSON array of attachments. Type 1
@@ -586,7 +587,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
                                     String url = optJSONObject.optString("url");
                                     int type = optJSONObject.optInt("type");
                                     if (type == 1) {
-                                        imageItem = new AnswerImageItem();
+                                        imageItem = new ImageItem2();
                                         imageItem.name = bean.getId();
                                         imageItem.text = String.valueOf(type);
                                         imageItem.imagePath = url;
@@ -637,7 +638,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         return items;
     }
 
-    private ArrayList<Object> parseRolePlayAnswer(BaseEntity<XSRolePlayAnswerDetailEntity> baseEntity) {
+    ArrayList<Object> parseRolePlayAnswer(BaseEntity<XSRolePlayAnswerDetailEntity> baseEntity) {
         ArrayList<Object> items = new ArrayList<>();
         if (baseEntity != null) {
             XSRolePlayAnswerDetailEntity dataEntity = baseEntity.data;
@@ -730,7 +731,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         new XSRolePlayAnswerDetailEntity();
     }
 
-    private ArrayList<Object> parseWordsAnswer(BaseEntity<XSWordsAnswerDetailEntity> baseEntity) {
+    ArrayList<Object> parseWordsAnswer(BaseEntity<XSWordsAnswerDetailEntity> baseEntity) {
         ArrayList<Object> items = new ArrayList<>();
         // Unlike the role play and sentence parsers, this one does not check baseEntity for null
         // before reading data.
@@ -742,7 +743,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         return items;
     }
 
-    private ArrayList<Object> parseSentenceAnswer(BaseEntity<XSSenAnswerDetailEntity> baseEntity) {
+    ArrayList<Object> parseSentenceAnswer(BaseEntity<XSSenAnswerDetailEntity> baseEntity) {
         ArrayList<Object> items = new ArrayList<>();
         if (baseEntity != null) {
             XSSenAnswerDetailEntity dataEntity = baseEntity.data;
@@ -760,7 +761,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         return items;
     }
 
-    private ArrayList<Object> parseTextAnswer(BaseEntity<XSTextAnswerDetailEntity> baseEntity) {
+    ArrayList<Object> parseTextAnswer(BaseEntity<XSTextAnswerDetailEntity> baseEntity) {
         ArrayList<Object> items = new ArrayList<>();
         if (baseEntity != null) {
             XSTextAnswerDetailEntity dataEntity = baseEntity.data;
@@ -784,7 +785,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         return items;
     }
 
-    private ArrayList<Object> parseDictationAnswer(BaseEntity<XSDictationEntity> baseEntity) {
+    ArrayList<Object> parseDictationAnswer(BaseEntity<XSDictationEntity> baseEntity) {
         ArrayList<Object> items = new ArrayList<>();
         XSDictationEntity dataEntity = baseEntity.data;
         if (dataEntity != null) {
@@ -801,7 +802,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         return items;
     }
 
-    private void appendWordItems(ArrayList<Object> items, List<XSWordsAnswerDetailEntity.ContentBean> content) {
+    void appendWordItems(ArrayList<Object> items, List<XSWordsAnswerDetailEntity.ContentBean> content) {
         if (content != null) {
             for (XSWordsAnswerDetailEntity.ContentBean bean : content) {
                 items.add(WordDetailItem.create(AnswerDetailPresenter.this, bean));
@@ -809,7 +810,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         }
     }
 
-    private void appendSentenceItems(ArrayList<Object> items, List<XSWordsAnswerDetailEntity.ContentBean> shortens) {
+    void appendSentenceItems(ArrayList<Object> items, List<XSWordsAnswerDetailEntity.ContentBean> shortens) {
         if (shortens != null) {
             Gson gson = new Gson();
             for (XSWordsAnswerDetailEntity.ContentBean bean : shortens) {

@@ -303,7 +303,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
      * SubmitResultFilter before they reach the observer on the main thread.
      */
     final void submitCategory() {
-        Map<String, Object> finishResult = InteractiveUtils.createTaskParams(taskId);
+        Map<String, Object> finishResult = InteractiveUtils.createResultParams(taskId);
         InteractiveUtils.putCategory(finishResult, String.valueOf(statusCode));
         Api.instance().getTaskService()
                 .submitCategoryTask(finishResult)
@@ -425,9 +425,9 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
      * sent as an empty string, so every child id is still submitted.
      */
     private void submitWorkAnswers() {
-        Map<String, Object> finishResult = InteractiveUtils.createResultParams(taskId,
+        Map<String, Object> finishResult = InteractiveUtils.createCategoryParams(taskId,
                 String.valueOf(statusCode));
-        Map<String, Object> duration = InteractiveUtils.createResultParams(taskId,
+        Map<String, Object> duration = InteractiveUtils.createCategoryParams(taskId,
                 String.valueOf(statusCode));
         // completeSentence and each statuses list must not be null at this point.
         for (XSInteractiveItemCompleteSentenceEntity item : completeSentence.items) {
@@ -476,9 +476,9 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
      * one.
      */
     private void submitChildAnswers() {
-        Map<String, Object> finishResult = InteractiveUtils.createResultParams(taskId,
+        Map<String, Object> finishResult = InteractiveUtils.createCategoryParams(taskId,
                 String.valueOf(statusCode));
-        Map<String, Object> duration = InteractiveUtils.createResultParams(taskId,
+        Map<String, Object> duration = InteractiveUtils.createCategoryParams(taskId,
                 String.valueOf(statusCode));
         for (XSFinishSentenceEntity sentence : sentences) {
             List<XSFinishSentenceEntity.ChildrenBean> children = sentence.getChildren();
@@ -503,9 +503,9 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
 
 
     private void submitSentenceAnswers() {
-        Map<String, Object> finishResult = InteractiveUtils.createResultParams(taskId,
+        Map<String, Object> finishResult = InteractiveUtils.createCategoryParams(taskId,
                 String.valueOf(statusCode));
-        Map<String, Object> duration = InteractiveUtils.createResultParams(taskId,
+        Map<String, Object> duration = InteractiveUtils.createCategoryParams(taskId,
                 String.valueOf(statusCode));
         for (XSFinishSentenceEntity sentence : sentences) {
             XSFinishSentenceEntity.ChildrenBean.AnswerBean answer = sentence.customAnswer;

@@ -21,7 +21,7 @@ final class AppendToBuilderFunction implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        TaskDetailPresenter.appendToString(builder, target, (String) o);
+        TaskDetailPresenter.appendDetail(builder, target, (String) o);
         return target;
     }
 }

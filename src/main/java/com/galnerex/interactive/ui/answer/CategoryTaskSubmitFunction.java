@@ -5,7 +5,7 @@ import com.ixnevel.corelib.core.network.Api;
 import com.ixnevel.corelib.core.network.service.task.entity.XSSubmitResEntity;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import com.galnerex.interactive.util.TaskParamsUtil;
+import com.galnerex.interactive.a.InteractiveUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -26,9 +26,9 @@ class CategoryTaskSubmitFunction implements Function<BaseEntity<List<String>>, O
     @Override
     public Observable<BaseEntity<XSSubmitResEntity>> apply(BaseEntity<List<String>> listBaseEntity) throws Exception {
         if (CollectionUtil.isNotEmpty(listBaseEntity.data)) {
-            Map<String, Object> params = TaskParamsUtil.createResultParams(presenter.courseId);
+            Map<String, Object> params = InteractiveUtils.createResultParams(presenter.courseId);
             // The unit id is added as the category parameter on top of the course's result params.
-            TaskParamsUtil.putCategory(params, presenter.unitId);
+            InteractiveUtils.putCategory(params, presenter.unitId);
             return Api.instance().getTaskService().submitCategoryTask(params);
         }
         // An empty or null list returns null. RxJava flatMap rejects a null inner source and

@@ -18,12 +18,12 @@ import java.util.ArrayList;
   }
 
   /**
-   * Parses the dictation answers from the response and shows them straight away; onComplete does
+   * Parses the open-question answers from the response and shows them straight away; onComplete does
    * nothing.
    */
   @Override public void onNext(BaseEntity<DataEntity> dataEntityBaseEntity) {
     ArrayList items =
-        presenter.parseDictationAnswer(dataEntityBaseEntity);
+        presenter.parseOpenQuestion(dataEntityBaseEntity);
     presenter.showAnswerItems(items);
   }
 

@@ -30,8 +30,8 @@ class DictationObserver extends XSObserver<BaseEntity<XSDictationEntity>> {
     public void onNext(BaseEntity<XSDictationEntity> data) {
         // The presenter's static helper parses the payload; the resulting list goes straight to
         // the view.
-        ArrayList list = AnswerDetailPresenter.parseDictationAnswer(view, data);
-        AnswerDetailPresenter.showAnswerItems(view, list);
+        ArrayList list = view.parseDictationAnswer(data);
+        view.showAnswerItems(list);
     }
 
     @Override

@@ -23,6 +23,6 @@ final class MainThreadJsonAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        OralTaskPresenter.access$6000(presenter, json);
+        presenter.showEvalResult(json);
     }
 }

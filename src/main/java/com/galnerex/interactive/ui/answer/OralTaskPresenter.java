@@ -222,15 +222,15 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
     }
 
     //在主线程显示评测结果
-    private void showEvalResult(JSONObject object) {
+    final void showEvalResult(JSONObject object) {
         if (isAttached()) {
-            String text = ResultJsonUtils.getResultText(object);
-            mUIOption.showTextEvalResult(String.valueOf(overallScore),
-                    ResultJsonUtils.getScoreLevel(overallScore),
-                    isWordType() && ResultJsonUtils.isValidText(text)
-                            ? ResultJsonUtils.getPhoneDetails(object) : null,
+            String text = ResultJsonUtils.getRefTextNoHash(object);
+            mUIOption.updateTextEvalSpan(String.valueOf(overallScore),
+                    ResultJsonUtils.getGradeColor(overallScore),
+                    isWordType() && ResultJsonUtils.isSingleWord(text)
+                            ? ResultJsonUtils.buildPhoneSpanned(object) : null,
                     isWordType() ? new SpannableString(text)
-                            : ResultJsonUtils.getSentenceSpannable(object),
+                            : ResultJsonUtils.buildWordScoreSpanned(object),
                     words.get(currentIndex).sense);
         }
     }
@@ -616,7 +616,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
         this.isLastWord = lastWord;
     }
 
-    private void loadAnswerCache(PreviewCacheEntity hashMap) {
+    void loadAnswerCache(PreviewCacheEntity hashMap) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(
                 AppConfig.getInstance().getApplication()
         );

@@ -29,8 +29,8 @@ class SenAnswerObserver extends XSObserver<BaseEntity<XSSenAnswerDetailEntity>> 
     @Override
     public void onNext(BaseEntity<XSSenAnswerDetailEntity> data) {
         // Parsing and display both go through the presenter's static helpers.
-        ArrayList list = AnswerDetailPresenter.parseSentenceAnswer(view, data);
-        AnswerDetailPresenter.showAnswerItems(view, list);
+        ArrayList list = view.parseSentenceAnswer(data);
+        view.showAnswerItems(list);
     }
 
     @Override

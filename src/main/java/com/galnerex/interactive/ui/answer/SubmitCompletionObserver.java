@@ -6,7 +6,7 @@ import com.ixnevel.corelib.core.network.observer.XSObserver;
 import com.ixnevel.corelib.core.network.service.task.entity.XSSubmitResEntity;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import com.galnerex.interactive.util.TaskParamsUtil;
+import com.galnerex.interactive.a.InteractiveUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -44,7 +44,7 @@ class SubmitCompletionObserver extends XSObserver<BaseEntity<XSSubmitResEntity>>
                 presenter.showPreparing();
 
                 // Memo params here are built from taskId, not from a course id.
-                Map<String, Object> params = TaskParamsUtil.createMemoParams(presenter.taskId);
+                Map<String, Object> params = InteractiveUtils.createMemoParams(presenter.taskId);
                 AnalyticsEventAgent.getInstance().EventTaskSync();
                 Api.instance()
                         .getTaskService()

@@ -15,7 +15,7 @@ final class SubmitResultMapper implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        return TaskDetailPresenter.buildListTaskDetail((BaseEntity) o);
+        return TaskDetailPresenter.toTaskDetail((BaseEntity) o);
     }
 
     public static Function getInstance() {

@@ -7,7 +7,7 @@ import com.ixnevel.corelib.core.network.observer.XSObserver;
 import com.ixnevel.corelib.core.network.service.task.entity.XSSubmitResEntity;
 import com.ixnevel.corelib.entity.BaseEntity;
 
-import com.galnerex.interactive.util.TaskParamsUtil;
+import com.galnerex.interactive.a.InteractiveUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -47,7 +47,7 @@ class SubmitResultObserver extends XSObserver<BaseEntity<XSSubmitResEntity>> {
                 // showSubmitting covers the second request. SubmitAllTasksObserver later moves the
                 // screen to its result or stop state.
                 presenter.showSubmitting();
-                Map<String, Object> params = TaskParamsUtil.createMemoParams(presenter.courseId);
+                Map<String, Object> params = InteractiveUtils.createMemoParams(presenter.courseId);
                 AnalyticsEventAgent.getInstance().EventTaskSync();
                 Api.instance()
                         .getTaskService()

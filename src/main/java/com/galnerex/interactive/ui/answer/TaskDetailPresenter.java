@@ -283,7 +283,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
     private void loadTextBookDetails() {
         Api.instance().getPracticeService()
                 .getTextBookDetails(lessonId, bookId)
-                .map(WorkEntityMapper.getInstance())
+                .map(WorkEntityMapper.instance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TextBookObserver(this));
@@ -330,7 +330,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
 
     private void showDownloadProgress() {
         if (isAttached()) {
-            mUIOption.showControlProgress();
+            mUIOption.resetControl();
         }
     }
 
@@ -558,9 +558,9 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
         io.reactivex.Observable<String> answerObservable = Api.instance().getTaskService().getJobAnswerCache(mapOptions);
         // The detail response is parsed and filtered, appended to the builder, then swapped for
         // the answer cache request.
-        detailObservable.map(TextParseFunction.getInstance())
-                .filter(TextFilterPredicate.getInstance())
-                .flatMap(AppendToBuilderFunction.of(answerBuilder, answerObservable)
+        detailObservable.map(TextParseFunction.instance())
+                .filter(TextFilterPredicate.instance())
+                .flatMap(AppendToBuilderFunction.create(answerBuilder, answerObservable)
                 )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -600,7 +600,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
      * Throws ClassCastException when data is not an XSUnFinishWorkDetailEntity.
      */
     static TaskDetail toTaskDetail(BaseEntity entity) throws Exception {
-        return TaskDetail.fromUnFinishWork((XSUnFinishWorkDetailEntity) entity.data);
+        return TaskDetail.fromEntity((XSUnFinishWorkDetailEntity) entity.data);
     }
 
     static List toCategoryList(BaseEntity entity) throws Exception {

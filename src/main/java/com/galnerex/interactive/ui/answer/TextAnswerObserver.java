@@ -29,8 +29,8 @@ class TextAnswerObserver extends XSObserver<BaseEntity<XSTextAnswerDetailEntity>
     @Override
     public void onNext(BaseEntity<XSTextAnswerDetailEntity> p) {
         // Parsing and display both go through the presenter's static helpers.
-        ArrayList list = AnswerDetailPresenter.parseTextAnswer(view, p);
-        AnswerDetailPresenter.showAnswerItems(view, list);
+        ArrayList list = view.parseTextAnswer(p);
+        view.showAnswerItems(list);
     }
 
     @Override

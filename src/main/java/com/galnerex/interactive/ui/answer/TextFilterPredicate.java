@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui.answer;
 import io.reactivex.functions.Predicate;
 
 /**
- * Singleton filter that keeps only the strings accepted by filterByNonEmptyText.
+ * Singleton filter that keeps only the strings accepted by TaskDetailPresenter.isNotEmpty.
  */
 final class TextFilterPredicate implements Predicate {
     private static final TextFilterPredicate INSTANCE = new TextFilterPredicate();
@@ -17,6 +17,6 @@ final class TextFilterPredicate implements Predicate {
 
     @Override
     public boolean test(Object o) throws Exception {
-        return TaskDetailPresenter.filterByNonEmptyText((String) o);
+        return TaskDetailPresenter.isNotEmpty((String) o);
     }
 }

@@ -28,7 +28,7 @@ class UnfinishedWorkObserver extends XSObserver<TaskDetail> {
 
     @Override
     public void onNext(TaskDetail value) {
-        presenter.logWorkExpired(value);
+        presenter.showTaskList(value);
         // Without a task list, nothing is updated, not even the completed-task toast.
         if (presenter.taskList == null) {
             return;
@@ -37,24 +37,24 @@ class UnfinishedWorkObserver extends XSObserver<TaskDetail> {
 
         // pending is cleared after one use, so only the first result can auto-open an item.
         if (presenter.pending) {
-            InteractiveItem item = presenter.findCurrentItem(items);
+            InteractiveItem item = presenter.findUnfinishedItem(items);
             if (item != null) {
                 presenter.onItemSelected(item);
             } else {
-                boolean finished = presenter.findFinishedItem(items);
-                presenter.showFinishedState(finished);
+                boolean finished = presenter.allTasksFinished(items);
+                presenter.showLoadingState(finished);
             }
             presenter.pending = false;
         } else {
-            boolean finished = presenter.findFinishedItem(items);
-            presenter.showFinishedState(finished);
+            boolean finished = presenter.allTasksFinished(items);
+            presenter.showLoadingState(finished);
         }
         XSUnFinishWorkDetailEntity workExpired = presenter.taskList.entity;
         // A task marked completed (1) always ends with the finished state hidden, overriding the
         // value set above.
         if (workExpired != null && workExpired.task != null && workExpired.task.getCompleted() == 1) {
             ToastUtils.showCenterToast(R.string.txt_interactive_has_finished_task);
-            presenter.showFinishedState(false);
+            presenter.showLoadingState(false);
         }
     }
 

@@ -29,8 +29,8 @@ class WordsAnswerObserver extends XSObserver<BaseEntity<XSWordsAnswerDetailEntit
     @Override
     public void onNext(BaseEntity<XSWordsAnswerDetailEntity> data) {
         // Parsing and display both go through the presenter's static helpers.
-        ArrayList list = AnswerDetailPresenter.parseWordsAnswer(view, data);
-        AnswerDetailPresenter.showAnswerItems(view, list);
+        ArrayList list = view.parseWordsAnswer(data);
+        view.showAnswerItems(list);
     }
 
     @Override

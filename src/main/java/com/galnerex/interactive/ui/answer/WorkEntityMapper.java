@@ -19,6 +19,6 @@ final class WorkEntityMapper implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        return TaskDetailPresenter.parseSuggestions((BaseEntity) o);
+        return TaskDetailPresenter.toCategoryList((BaseEntity) o);
     }
 }
