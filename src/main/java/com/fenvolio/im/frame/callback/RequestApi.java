@@ -350,7 +350,7 @@ public class RequestApi {
                 .checkBindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).checkBindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "inviteCode", invite_code}).enqueueWithFactory(new CallbackWrapper(new CheckBindChildCallback
+                        "inviteCode", invite_code}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                 (requestCallback)));
     }
 
@@ -434,7 +434,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).cancelBlockPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "cancleBlockUserId", String.valueOf(id)})
-                .enqueueWithFactory(new CallbackWrapper(new CancelBlockCallback
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                         (requestCallback)));
     }
 
@@ -605,7 +605,7 @@ public class RequestApi {
                         "jid", AccountInfo.getToken(),
                         "friendId", friendId,
                         "friendNick", str2})
-                .enqueueWithFactory(new CallbackWrapper(new AliasCallback
+                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                         (requestCallback)));
     }
 
@@ -730,7 +730,7 @@ public class RequestApi {
                 .bindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).bindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new BindInviteCodeCallback
+                        "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                 (requestCallback)));
     }
 
@@ -1033,6 +1033,24 @@ public class RequestApi {
                         "content", str4, "resourceList", str5})
                 .enqueueWithFactory(new CallbackWrapper(new PushReplyCallback(
                         requestCallback)));
+    }
+
+    /**
+     * Replaces the user's earlier answer answerId of task taskId (pushReplyAgain): the reply type,
+     * the text and the uploaded resource list are sent again as a whole.
+     */
+    public static Call submitReplyWithType(Activity activity, String taskId, String answerId,
+                                           int type, String content, String resourceList,
+                                           Callback callback) {
+        return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
+                .pushReplyAgainUrl).setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(SessionManager.getSession(activity).pushReplyAgainPath, new Object[]
+                        {"jid", AccountInfo.getToken(),
+                        "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
+                        "answerId", answerId, "taskId", taskId,
+                        "type", Integer.valueOf(type), "content", content,
+                        "resourceList", resourceList})
+                .enqueueWithFactory(callback);
     }
 
     public static void queryResources(Activity activity, String str, String str2,

@@ -297,13 +297,9 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         }
     }
 
-    /**
-     * Sends the action the reply menus confirm for one show or secondary reply (the same request
-     * CampusShowPagerFragment.submitPraise sends); UpvoteCallback handles the answer.
-     */
-    static void deleteReply(CampusShowActivity activity, int replyId, int moduleId, int type) {
-        HttpRequests.submitFromFragment(activity, replyId, moduleId, type,
-                new UpvoteCallback(activity));
+    private void loadDetail(int type, int targetId, int action) {
+        HttpRequests.submitFromFragment(this, targetId, type, action,
+                new UpvoteCallback(this));
     }
 
     @Override

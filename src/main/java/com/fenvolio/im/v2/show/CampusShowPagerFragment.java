@@ -226,7 +226,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     final void loadData() {
-        ApiRequests.getMyDynamics(getActivity(), pageType, pageIndex + 1,
+        ApiRequests2.requestShowList(getActivity(), pageType, pageIndex + 1,
                 new LoadRepliesCallback(this));
     }
 

@@ -92,7 +92,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     final void loadReplies(String classNumber){
-        ApiRequests.getClassLessonList(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
+        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
     }
 
     @Override
@@ -120,7 +120,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         emptyView = findViewById(R.id.empty_view);
         classView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = resetTiming();
+        classSwitchArrow = getTitleArrowView();
         classSwitchView = getTitleBtView();
         classView.setOnClickListener(new CollapseReplyClickListener(this));
         classList.setOnItemClickListener(new KnowledgeClassItemClickListener(this));
@@ -132,7 +132,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         replyAdapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this);
         replyList.setAdapter(replyAdapter);
 
-        ImageView viewOriginalImg = unregisterLoginReceiver();
+        ImageView viewOriginalImg = getTitleRightImage();
         viewOriginalImg.setImageResource(R.drawable.nav_btn_view_original);
         viewOriginalImg.setVisibility(View.VISIBLE);
         viewOriginalImg.setOnClickListener(new OpenKnowledgeTaskListener(this));
@@ -160,7 +160,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
         if (isTeacher()) {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
         } else {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
             loadReplies(String.valueOf(0));

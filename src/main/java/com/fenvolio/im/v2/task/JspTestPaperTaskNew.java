@@ -305,7 +305,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         }
 
         answerCardManager = new ImagePreviewView(requestPermissions());
-        answerCardButton = unregisterLoginReceiver();
+        answerCardButton = getTitleRightImage();
         answerCardButton.setVisibility(View.VISIBLE);
         answerCardButton.setImageResource(R.drawable.v2_task_img_title_answer_card);
         answerCardButton.setOnClickListener(new PaperCardShowListener(this));
@@ -384,7 +384,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             btn.setOnClickListener(new TestPaperScoreClickListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new ClassListCallback2(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback2(this));
 
             if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0)).equals(getResources().getString(R.string.online_school_id)) || isVideo) {
                 check_score.setVisibility(View.GONE);
@@ -517,7 +517,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
 
         isLoading = true;
-        ApiRequests2.requestTaskStatus(requestPermissions(), taskId, new TestPaperLoadCallback(this));
+        ApiRequests2.getPaperTaskInfo(requestPermissions(), taskId, new TestPaperLoadCallback(this));
     }
 
 

@@ -211,7 +211,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
 
-        classSwitchIcon = resetTiming();
+        classSwitchIcon = getTitleArrowView();
         classSelectView = getTitleBtView();
 
         scoreClassView.setOnClickListener(new JspTestSubjectiveHideListener(this));
@@ -220,7 +220,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         // Teachers get the page only after the class list arrives, so they start with a loading
         // indicator. Students load the page right away.
         if (isTeacher()) {
-            ImageView rightAll = unregisterLoginReceiver();
+            ImageView rightAll = getTitleRightImage();
             rightAll.setImageResource(R.drawable.v2_task_total);
             // The score entry is hidden for the school whose id matches online_school_id. A
             // missing schoolId reads as 0.
@@ -235,7 +235,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
 
             rightAll.setOnClickListener(new JspTestSubjectiveScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests.getTaskClassStatus(requestPermissions(), taskId, new ClassListCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback(this));
         } else {
             webView.loadUrl(taskUrl);
         }

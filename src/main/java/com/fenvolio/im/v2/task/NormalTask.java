@@ -367,7 +367,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
 
-        teacherTitleTag = resetTiming();
+        teacherTitleTag = getTitleArrowView();
         classSelectView = getTitleBtView();
         scoreClassView.setOnClickListener(new CollapseClickListener(this));
         scoreClassList.setOnItemClickListener(new ClassItemClickListener2(this));
@@ -531,7 +531,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
      */
     void loadRepliesBefore(String lastTime){
         // The page number sent is one ahead of the current page, e.g. page 1 is sent as "2".
-        ApiRequests.getClassLessonList(getHostActivity(), classId, taskId, lastTime, String.valueOf(pageNo+1),
+        ApiRequests2.requestReplyPage(getHostActivity(), classId, taskId, content, String.valueOf(pageNo+1),
                 new MoreReplyCallback(this));
 
     }
@@ -991,7 +991,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         videoState = taskData.getTaskState();
 
 
-        ImageView imageView = unregisterLoginReceiver();
+        ImageView imageView = getTitleRightImage();
         imageView.setImageResource(R.drawable.v2_task_paper);
         imageView.setVisibility(View.VISIBLE);
         imageView.setOnClickListener(new TaskItemClickListener(this, taskData));

@@ -69,7 +69,7 @@ public class TaskCardSimpleFragment extends BaseFragment implements TaskNewUnFin
     private boolean isParentSubjectSelected() {
         try {
             HomeFragment parentFragment = (HomeFragment) getParentFragment();
-            int v = parentFragment.getSelectedSubjectId();
+            int v = parentFragment.getSearchSubjectId();
             if (v != -1 && subjectTask != null && subjectTask.getSubjectId() == v)
                 return true;
         } catch (Exception e) {
@@ -238,7 +238,7 @@ public class TaskCardSimpleFragment extends BaseFragment implements TaskNewUnFin
     }
 
     @Override
-    protected void showStatusView(int imageIdRes, int whyIdRes) {
+    public void showStatusView(int imageIdRes, int whyIdRes) {
         super.showStatusView(imageIdRes, whyIdRes);
         // The status view is made transparent so the card behind this fragment shows through.
         if (statusView != null) statusView.setBackgroundResource(R.color.transparent);

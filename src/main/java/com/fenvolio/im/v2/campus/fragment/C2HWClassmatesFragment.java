@@ -190,7 +190,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
     }
 
     public void loadGroups(ClassListBean.ClassTypeList.ClassListData.ClassData classData, int type) {
-        ApiRequests.getClassStudents(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
+        ApiRequests2.requestClassMembers(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
     }
 
     void setGroupList(String classId, List<FriendGroupData> groupList, int type) {

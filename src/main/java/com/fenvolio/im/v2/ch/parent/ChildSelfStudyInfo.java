@@ -122,7 +122,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
             studyFormCallback.stopClient();
         }
         studyFormCallback = new SelfStudyFormCallback(this);
-        ApiRequests.getRankByTag(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
+        ApiRequests2.getSelfStudyForm(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
     }
 
     RequestCallback studyFormCallback;

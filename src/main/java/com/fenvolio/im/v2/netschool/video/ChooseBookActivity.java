@@ -94,7 +94,7 @@ public class ChooseBookActivity extends BaseActivity {
 
     public void loadBooks() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests.getSubjectBooks(requestPermissions(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
+        ApiRequests2.getBookVersions(requestPermissions(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
     }
 
     @Override
