@@ -297,9 +297,13 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         }
     }
 
-    private void loadDetail(int type, int targetId, int action) {
-        HttpRequests.submitFromFragment(this, targetId, type, action,
-                new UpvoteCallback(this));
+    /**
+     * Sends the action the reply menus confirm for one show or secondary reply (the same request
+     * CampusShowPagerFragment.submitPraise sends); UpvoteCallback handles the answer.
+     */
+    static void deleteReply(CampusShowActivity activity, int targetId, int type, int action) {
+        HttpRequests.submitFromFragment(activity, targetId, type, action,
+                new UpvoteCallback(activity));
     }
 
     @Override

@@ -531,7 +531,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
      */
     void loadRepliesBefore(String lastTime){
         // The page number sent is one ahead of the current page, e.g. page 1 is sent as "2".
-        ApiRequests2.requestReplyPage(getHostActivity(), classId, taskId, content, String.valueOf(pageNo+1),
+        ApiRequests2.requestReplyPage(getHostActivity(), classId, taskId, lastTime, String.valueOf(pageNo+1),
                 new MoreReplyCallback(this));
 
     }

@@ -68,7 +68,7 @@ public class SubjectTaskList extends BaseActivity {
         // adapter is still null at this point; the list gets no row data from it here.
         this.listView.setAdapter(adapter);
         this.listView.setXListViewListener(new SubjectTaskListRefreshListener(this));
-        actionImage = this.getActionImage();
+        actionImage = this.getTitleRightImage();
         actionImage.setImageResource(R.drawable.v2_class_user_img);
         actionImage.setOnClickListener(new UserClassClickListener(this));
         // The user-class button is made visible for every type except 1.

@@ -65,7 +65,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
             ClassmateListAdapter.ClassmateItem classItem = visibleItems.get(position);
             List<ClassmateListAdapter.ClassmateItem> children = new ArrayList<ClassmateListAdapter.ClassmateItem>();
             // 收起：移除其后层级更深的条目
-            for (int j = position + 1; j < visibleItems.size() && classItem.getType() < visibleItems.get(j).getType(); j++) {
+            for (int j = position + 1; j < visibleItems.size() && classItem.getCount() < visibleItems.get(j).getCount(); j++) {
                 children.add(visibleItems.get(j));
             }
             visibleItems.removeAll(children);
@@ -73,9 +73,9 @@ public class C2HWClassmatesFragment extends SuperFragment {
             visibleItems.get(position).setLoading(true);
             // 展开：把属于该班级的条目插到其后
             for (ClassmateListAdapter.ClassmateItem item : allItems) {
-                // A child belongs to this class when its parentId equals the class row's id; group
-                // and user items store the classId as their parent.
-                if (item.getParentId().equals(visibleItems.get(position).getId())) {
+                // A child belongs to this class when its subtitle (the parent id) equals the class
+                // row's title (its id); group and user items store the classId there.
+                if (item.getSubtitle().equals(visibleItems.get(position).getTitle())) {
                     item.setLoading(false);
                     visibleItems.add(position + offset, item);
                     offset++;

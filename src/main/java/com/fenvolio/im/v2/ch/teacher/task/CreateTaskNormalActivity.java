@@ -463,13 +463,13 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         if (testSlots == null || testSlots.size() == 0) {
             this.classChoiceText.setText(getResources().getString(com.fenvolio.im.R.string.tag_have_class));
             ListController.TimeSlot emptySlot = new ListController.TimeSlot();
-            emptySlot.setTime(System.currentTimeMillis());
+            emptySlot.setStartTime(System.currentTimeMillis());
             this.timeItems.add(emptySlot);
         } else {
             Logger.warn("classList : 1");
             for (ClassData clazz : testSlots) {
                 ListController.TimeSlot newItem = new ListController.TimeSlot();
-                newItem.setTime(System.currentTimeMillis());
+                newItem.setStartTime(System.currentTimeMillis());
                 newItem.setClassId(clazz.getClassId());
                 newItem.setClassName(clazz.getClassName());
                 this.timeItems.add(newItem);

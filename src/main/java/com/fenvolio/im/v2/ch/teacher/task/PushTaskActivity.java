@@ -342,14 +342,14 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
         // slot per class, each starting at now.
         if (fList == null || fList.size() == 0) {
             ListController.TimeSlot cts = new ListController.TimeSlot();
-            cts.setTime(System.currentTimeMillis());
+            cts.setStartTime(System.currentTimeMillis());
             timeItems.add(cts);
         } else {
 
             Logger.warn("classList : 1");
             for (ClassData c : fList) {
                 ListController.TimeSlot ts = new ListController.TimeSlot();
-                ts.setTime(System.currentTimeMillis());
+                ts.setStartTime(System.currentTimeMillis());
                 ts.setClassId(c.getClassId());
                 ts.setClassName(c.getClassName());
                 timeItems.add(ts);
