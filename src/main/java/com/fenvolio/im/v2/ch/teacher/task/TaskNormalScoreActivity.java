@@ -152,7 +152,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
      * takes it from there.
      */
     private void loadTaskData() {
-        LoadingProgressHelper.instance.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(requestPermissions());
         // 获取班级列表
         ApiRequests2.getTaskClasses(requestPermissions(), taskId
                 , new TeacherClassNewCallback(this));
@@ -504,7 +504,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
     }
 
     final void loadScoreByClass(String classId) {
-        LoadingProgressHelper.instance.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(requestPermissions());
         ApiRequests2.getClassScoreByClass(requestPermissions(),
                 taskId, classId, new TeacherClassCallback(this));
     }
