@@ -2,7 +2,6 @@ package com.fenvolio.im.device;
 
 import android.app.Activity;
 
-import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.HttpCallback;
@@ -41,7 +40,7 @@ final class SoundTokenCallback
     {
       String loginToken = bean.getData().getLoginToken();
       String accessToken = bean.getData().getAccessToken();
-      TaskLauncher2.requestJump(UserInfoUtil.getJid(this.activity), this.activity, accessToken, loginToken, "APP_ID_PLACEHOLDER", "examineWork");
+      TaskLauncher2.requestJump(SessionManager.getSession(this.activity).oauthJumpUrl, this.activity, accessToken, loginToken, "APP_ID_PLACEHOLDER", "examineWork");
     }
   }
 }

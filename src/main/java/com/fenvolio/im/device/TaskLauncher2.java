@@ -67,7 +67,7 @@ public class TaskLauncher2 {
         params.put("loginToken", token);
         params.put("jumpUri", jsp);
         params.put("uriParams", "");
-        HttpHelper.request(taskToken, params, new JumpUriCallback(context));
+        HttpHelper.post(taskToken, params, new JumpUriCallback(context));
     }
 
     public static void openTask(Activity context, TaskItemData itemData) {
@@ -189,7 +189,7 @@ public class TaskLauncher2 {
                             return;
                         }
                     } else {
-                        new LiveManager(context).open(String.valueOf(itemData.getTaskId()), itemData.getTaskName());
+                        new LiveManager(context).loadRoomTask(String.valueOf(itemData.getTaskId()), itemData.getTaskName());
                     }
                     break;
                 }

@@ -13,11 +13,15 @@ import com.easefun.polyv.foundationsdk.log.PolyvCommonLog;
 import com.easefun.polyv.foundationsdk.net.PolyvResponseExcutor;
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.callback.ApiRequests;
+import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.callback.UrlConfig;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.func.task.live.LiveTaskPage;
 import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.http2.HttpManager;
+import com.fenvolio.im.v3.utils.SignedParamsBuilder;
 import com.fenvolio.im.v3.bean.LiveBackOneBean;
 import com.fenvolio.im.v3.utils.TextValidator;
 import com.example.ui.widget.dialog.LoadingDialog;
@@ -97,7 +101,11 @@ public class LiveManager {
                 return;
             }
         }
-        ApiRequests.getCourseRecords(activity, new CallbackWrapper(new PlaybackNoticeListener(this, taskId, taskName, recordAddress)));
+        UrlConfig session = SessionManager.getSession(activity);
+        new HttpManager.RequestBuilder().setBaseUrl(session.getPlaybackNoticeUrl)
+                .setUrlFactory(SignedParamsBuilder.getInstance())
+                .setPathParams(session.getPlaybackNoticePath, "jid", id)
+                .enqueue2(new CallbackWrapper(new PlaybackNoticeListener(this, taskId, taskName, recordAddress)));
     }
 
     final void checkPlaybackType(String roomId, String liveId) {
@@ -131,7 +139,7 @@ public class LiveManager {
 
 
     public void loadRoomTask(String taskId, String taskName) {
-        ApiRequests.getTaskDetail(activity, taskId, new CallbackWrapper(new LiveTaskListener(this, taskId, taskName)));
+        ApiRequests.getLiveTaskInfo(activity, taskId, new CallbackWrapper(new LiveTaskListener(this, taskId, taskName)));
     }
 
 
