@@ -710,7 +710,15 @@ public class ApiRequests {
      * Defers the request until AuthApi can supply a token; the Context argument is not used.
      */
     public static void getTokenTaskAsync(Context c, String taskId, Callback callback) {
-        AuthApi.runWithToken(new TokenTaskRequest(taskId, callback));
+        AuthApi.fetchAccessToken(new TokenTaskRequest(taskId, callback));
+    }
+
+    /**
+     * The task counts of one subject (or class), asked with an access token: the request waits
+     * until AuthApi has one; a failure to get it reaches the callback as the request's failure.
+     */
+    public static void requestTokenAsync(Context c, String subjectId, Callback callback) {
+        AuthApi.fetchAccessToken(new TokenCallback(subjectId, callback));
     }
 
     public static void getSchoolInfo(Activity c, Callback callback) {
@@ -722,12 +730,12 @@ public class ApiRequests {
     }
 
     /**
-     * The result is handled by ClassDetailCallback, which receives the Activity.
+     * The result is not needed by the caller, so it is ignored.
      */
     public static Call getClassDetail(final Activity c) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getClassInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).getClassInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new ClassDetailCallback(c)));
+                .setPathParams(SessionManager.getSession(c).getClassInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new NoOpCallback()));
 
     }
 

@@ -195,7 +195,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDetach() {
         super.onDetach();
-        finishedAdapter.setListener(null);
+        finishedAdapter.setOnTaskClickListener(null);
         unfinishedAdapter.setListener(null);
         showFinishedButton.setOnClickListener(null);
         refreshLayout.setOnRefreshListener(null);
@@ -393,7 +393,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void showStatusView(int icon, int drawable) {
+    public void showStatusView(int icon, int drawable) {
         taskList.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         emptyText.setText(drawable);
@@ -442,7 +442,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
         finishedList.addOnScrollListener(new TaskNoStartRefreshScrollListener(this));
         refreshLayout.setOnRefreshListener(new TaskNoStartRefreshListener(this));
         unfinishedAdapter.setListener(this);
-        finishedAdapter.setListener(this);
+        finishedAdapter.setOnTaskClickListener(this);
 
         showFinishedButton.setOnClickListener(this);
         // noFinishedText is bound here instead of in bindViews. Code that runs before this line

@@ -65,7 +65,7 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener 
      * Does nothing without a course. A reset starts again at page 1; otherwise the page number
      * goes up first, so 1 becomes 2.
      */
-    private void loadTopics(boolean reset) {
+    void loadTopics(boolean reset) {
         if (this.courseBean == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener 
             ++this.pageNum;
         }
         Logger.verbose(this.TAG + this.pageNum);
-        ApiRequests2.requestTopicList(this.getActivity(), this.topicType, this.courseBean.getSubjectId(), this.pageNum, new TopicRequestCallback(this, reset));
+        ApiRequests2.getTopicList(this.getActivity(), this.topicType, this.courseBean.getSubjectId(), this.pageNum, new TopicRequestCallback(this, reset));
     }
 
     /**
@@ -219,7 +219,7 @@ public class TopicFragment extends BaseFragment implements View.OnClickListener 
      * Results 1 and 2 both carry data, and 2 also turns off load-more. A result of 3 or of 0 or
      * below shows the message. Any other result is ignored.
      */
-    private void parseTopics(String jsonStr, boolean reset) {
+    void parseTopics(String jsonStr, boolean reset) {
         Logger.warn("jsonStr" + jsonStr);
         try {
             JSONObject rootJson = new JSONObject(jsonStr);

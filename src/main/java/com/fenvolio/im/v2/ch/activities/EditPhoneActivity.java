@@ -44,14 +44,14 @@ public class EditPhoneActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void submit() {
+    public void requestPermissions() {
         String phone = editPhone.getText().toString();
         LoadingProgressHelper.startLoadingActivity(getSelf());
-        ApiRequests2.validatePhone(getSelf(), phone, validateEdit.getText().toString(),
+        ApiRequests2.checkPhoneCode(getSelf(), phone, validateEdit.getText().toString(),
                 new EditPhoneValidateCallback(this, phone));
     }
 
     @Override
-    public void onVerificationFinished() {
+    public void refreshOnResume() {
     }
 }
