@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -434,7 +435,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if(downloadTask != null){
-            downloadTask.cancel();
+            downloadTask.cancel(true);
         }
         restartProgressThread();
     }
@@ -525,7 +526,10 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 
 
 
-    private void submitReply(String content){
+    /**
+     * Loads the next page of replies older than lastTime (the reply time of the last loaded item).
+     */
+    void loadRepliesBefore(String lastTime){
         // The page number sent is one ahead of the current page, e.g. page 1 is sent as "2".
         ApiRequests2.requestReplyPage(getHostActivity(), classId, taskId, content, String.valueOf(pageNo+1),
                 new MoreReplyCallback(this));
@@ -555,7 +559,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
+                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
             }
         } else {
             loadNormalPage(refresh);
@@ -563,7 +567,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
     private void loadStudentTask(int refresh) {
         LoadingProgressHelper.startLoadingActivity(getHostActivity());
-        ApiRequests2.getStudentTask(getHostActivity(), taskId, refresh, new NormalTaskCallback(this));
+        ApiRequests.getTaskDetail(getHostActivity(), taskId, new NormalTaskCallback(this));
     }
 
     /**
@@ -583,7 +587,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests2.getTaskClasses(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
+                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
             }
         } else {
             loadStudentTask(refresh);
@@ -671,13 +675,13 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         }
     }
 
-    private void switchStudentClass(String classCode, int refresh){
+    void switchStudentClass(String classCode, int refresh){
         this.classId = classCode;
         LoadingProgressHelper.startLoadingActivity(getHostActivity());
         loadClassStudent(refresh);
     }
 
-    private void switchTeacherClass(String classCode, int refresh){
+    void switchTeacherClass(String classCode, int refresh){
         this.classId = classCode;
         loadClassTask(refresh);
     }
@@ -685,7 +689,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 
 
     @Override
-    public void onReplyAdded(final ReplyData replyData) {
+    public void onReplyAgainClick(final ReplyData replyData) {
         showAnswerView();
         showAnswerBody();
         bindSendButton(taskId, replyData);
@@ -719,7 +723,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
 /**
      * 显示布置下来的作业
      */
-    private void showNormalTask(NormalTaskBean.TaskData taskData){
+    void showNormalTask(NormalTaskBean.TaskData taskData){
         if(taskData == null) return;
         txtTitle.setText(taskData.getTaskTitle());
 
@@ -900,7 +904,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void openReplyDetail(int i) {
+    public void onAttachClick(int i) {
         ReplyData replyData = replyAdapter.getReplies().get(i);
         Intent intent1 = new Intent(getSelf(), ReplyInfoActivity.class);//回复详情界面
         intent1.putExtra("tag_reply_id", replyData.getReplyId());
@@ -913,7 +917,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
      * 显示单个视频任务
      * @param taskData
      */
-    private void showLittleTask(LittleTaskBean.TaskData taskData){
+    void showLittleTask(LittleTaskBean.TaskData taskData){
 
         if(taskData == null){
             return;
@@ -1055,11 +1059,11 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     ///////////////////////////////////////图片展示///////////////：
 
     @Override
-    public void showImagePreview(View view, List<ResourcesData> resourcesDataList, int index) {
+    public void onImageClick(View view, List<ResourcesData> resourcesDataList, int index) {
         // Without a source view there are no thumbnails to reuse, so the plain url preview is used
         // instead.
         if(view == null){
-            showImages(resourcesDataList, index);
+            onResourcesClick(resourcesDataList, index);
             return;
         }
         imagePosition = index;
@@ -1103,7 +1107,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
      * @param index
      */
     @Override
-    public void showImages(List<ResourcesData> resourcesDataList, int index) {
+    public void onResourcesClick(List<ResourcesData> resourcesDataList, int index) {
         imagePosition = index;
         imgGlanceView.setVisibility(View.VISIBLE);
         inImageGlance = false;
@@ -1131,7 +1135,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void onReplyAction(final ReplyData replyData, final TextView textView) {
+    public void onReplyClick(final ReplyData replyData, final TextView textView) {
         // Fullscreen is left first so the face panel and send button appear in portrait. Any
         // playing voice is stopped.
         if(otherView.getVisibility() == View.GONE){
@@ -1143,7 +1147,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void setReplyPraise(final ReplyData replyData, final boolean state) {
+    public void onPriseClick(final ReplyData replyData, final boolean state) {
         TaskLauncher.praiseReply(getHostActivity(), replyData.getReplyId(), taskId, state, new EmptyReplyCallback(this));
     }
     @Override
@@ -1179,7 +1183,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     }
 
     @Override
-    public void onVideoError(String message) {
+    public void onUserClick(String message) {
 
     }
 

@@ -178,7 +178,7 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     }
 
     @Override
-    public void afterInit() {
+    public void refreshOnResume() {
 
     }
 

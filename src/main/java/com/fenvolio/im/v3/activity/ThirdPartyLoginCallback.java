@@ -50,12 +50,12 @@ class ThirdPartyLoginCallback extends RequestCallback {
                 LoginActivityNew.saveLoginData(activity, data);
 
                 loginActivity.isHorizontal = data.getIsHorizontal();
-                // A loginFrom of 0 routes inside the login screen; any other value starts the
-                // screen for the stored "uType", which defaults to 3.
-                if (loginActivity.loginFrom == 0) {
-                    loginActivity.routeAfterLogin(null);
+                // App mode 0 enters from the launcher; any other value starts the screen for the
+                // stored "uType", which defaults to 3.
+                if (loginActivity.appMode == 0) {
+                    loginActivity.handleLoginResponse(null);
                 } else {
-                    RequestHandle.navigate(loginActivity.getCurrentActivity(), PreferenceUtils.getInt2(loginActivity, "uType", 3));
+                    RequestHandle.navigate(loginActivity.getSelf(), PreferenceUtils.getInt2(loginActivity, "uType", 3));
                 }
             } else if (loginBean.getResult() == 2) {
                 Intent intent = new Intent();

@@ -32,6 +32,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.TaskResultBean;
 import com.fenvolio.im.http2.CallbackWrapper;
+import com.fenvolio.im.v3.activity.WebViewActivity;
 import com.fenvolio.im.v3.bean.AnswerData;
 import com.fenvolio.im.v3.bean.ApplyIdBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
  * Fragment hosting a task page in a WebView; the page drives native actions by calling alert()
  * with JSON, and native code drives the page through "javascript:" URLs.
  */
-public class ObjectiveTaskFragment extends BaseFragment {
+public class ObjectiveTaskFragment extends BaseFragment implements WebViewActivity.WebViewBackHandler {
 
     public final static int IMAGE_REQUEST_CODE = 1002;
 
@@ -329,6 +330,7 @@ public class ObjectiveTaskFragment extends BaseFragment {
         }
     }
 
+    @Override
     public void goBack() {
         if (isCustomViewShowing()) {
             hideCustomView();
@@ -341,6 +343,7 @@ public class ObjectiveTaskFragment extends BaseFragment {
         CommonDialogs.showPraise(getFragmentManager(), count, passScore, new PraiseDialogCallback(this));
     }
 
+    @Override
     public boolean canGoBack() {
         // Back is handled here while a custom view is showing or the WebView has history; a
         // destroyed view counts as no history.
@@ -419,7 +422,7 @@ public class ObjectiveTaskFragment extends BaseFragment {
         List<String> pathList = new ArrayList<>();
         switch (data.getType()) {
             case 1:
-                pathList.add(data.getVoiceData().getPath());
+                pathList.add(data.getVoiceData().getFilePath());
                 break;
             case 2:
                 // For type 2, pathList may be null, and the loop below would then throw.
@@ -457,7 +460,7 @@ public class ObjectiveTaskFragment extends BaseFragment {
     }
 
     public interface WebViewListener {
-        void onWebViewReady(WebView webView);
+        void onWebViewDoubleTap(WebView webView);
     }
 
     public interface ObjectiveTaskListener {

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.campus.fragment;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -140,7 +141,7 @@ public class WorkFragment extends SuperFragment {
 	}
 
 	private void loadWorkData() {
-		RequestUtils.requestSchoolInfo(getActivity(), new CallbackWrapper<>(new IconUploadCallback(this)));
+		RequestUtils.requestSchoolInfo(getActivity(), new CallbackWrapper(new IconUploadCallback(this)));
 	}
 
 	/**
@@ -431,6 +432,6 @@ public class WorkFragment extends SuperFragment {
 	}
 
 	public void fetchUserData(Activity activity) {
-		ApiRequests2.getUserData(activity, new WorkRequestCallback(this, activity));
+		ApiRequests.getUserData(activity, new WorkRequestCallback(this, activity));
 	}
 }

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;

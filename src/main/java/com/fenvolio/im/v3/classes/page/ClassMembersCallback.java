@@ -28,7 +28,7 @@ class ClassMembersCallback extends RequestCallback {
     }
 
     @Override
-    public void onLoading(long total, long current, boolean isUploading) {
+    public void onProgress(long total, long current, boolean isUploading) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
