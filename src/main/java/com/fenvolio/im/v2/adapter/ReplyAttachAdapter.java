@@ -196,7 +196,7 @@ public class ReplyAttachAdapter extends BaseAdapter {
         String key = resourcesData.getResourceUrl();
         File file = new File(FileUtils.getCachePath(key, inflater.getContext()));
         // download only when the file is not cached and no download for it is running
-        if (!file.exists() && (downloadTasks.get(key) == null || !downloadTasks.get(key).Running)) {
+        if (!file.exists() && (downloadTasks.get(key) == null || !downloadTasks.get(key).downloading)) {
             viewHolder.voiceTime.setText("下载中...");
             DownloadTask task = new DownloadTask(inflater.getContext(), new VoiceDownloadCallback(this, key, viewHolder, resourcesData));
             task.execute(key);

@@ -154,7 +154,7 @@ public class SkinAdapter extends BaseAdapter {
         String skinUrl = data.getSkinUrl();
         // A new task starts unless one for this url is still downloading. It replaces any finished
         // entry, so a repeated tap does not start a second download.
-        if (tasks.get(skinUrl) == null || !tasks.get(skinUrl).Running) {
+        if (tasks.get(skinUrl) == null || !tasks.get(skinUrl).downloading) {
             SkinDownloadCallback skinDownloadCallback = new SkinDownloadCallback(this, skinUrl, holder, data);
             DownloadTask task = new DownloadTask(this.inflater.getContext(), 2, skinDownloadCallback);
             task.execute(new String[]{skinUrl});

@@ -37,8 +37,8 @@ class TopicListDataLoader implements Runnable {
                     activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView2.finishRefresh();
-                activity.listView2.finishLoadMore();
+                activity.listView2.stopRefresh();
+                activity.listView2.stopLoadMore();
                 // Appended topics are bound after both list indicators are reset.
                 activity.adapter.setTopics(activity.topics);
 
@@ -60,8 +60,8 @@ class TopicListDataLoader implements Runnable {
                     activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView2.finishRefresh();
-                activity.listView2.finishLoadMore();
+                activity.listView2.stopRefresh();
+                activity.listView2.stopLoadMore();
 
                 break;
             // loading failed

@@ -455,7 +455,7 @@ public class ReplyListAdapter extends BaseAdapter {
 
 		if (audioFile.exists()
 				|| (voiceTasks.get(audioUrl) != null && voiceTasks
-				.get(audioUrl).Running)) {
+				.get(audioUrl).downloading)) {
 			// 音频文件已下载或者音频下载中，不会再次下载，直接显示音频总时长
 			viewHolder.voiceTimeView.setText(formatTime(data.getVoiceTime()));
 
