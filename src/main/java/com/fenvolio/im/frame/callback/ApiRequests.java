@@ -317,11 +317,15 @@ public class ApiRequests {
     }
 
     public static void getTaskDetail(final Activity c, String taskId, RequestCallback requestCallback) {
+        getTaskDetail(c, taskId, new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+    }
+
+    public static void getTaskDetail(final Activity c, String taskId, Callback callback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getStudyTaskInfo2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).getStudyTaskInfo2Path, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getStudyTaskInfo2Path, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(callback);
     }
 
     public static void getClassStudents(final Activity c, String clsId, RequestCallback requestCallback) {
@@ -1123,11 +1127,15 @@ public class ApiRequests {
     }
 
     public static void getCourseRecords(final Activity c, RequestCallback requestCallback) {
+        getCourseRecords(c, new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+    }
+
+    public static void getCourseRecords(final Activity c, Callback callback) {
         String jid = UserInfoUtil.getJid(c);
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseRecordsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(callback);
 
     }
 

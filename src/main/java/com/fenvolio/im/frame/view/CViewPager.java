@@ -7,11 +7,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The pager of the introduction and score screens. A touch stream with a second finger lifted
- * mid-drag can make ViewPager throw "pointerIndex out of range"; such an event is dropped instead
- * of crashing the screen.
+ * A pager whose swiping can be switched off (the score screens lock it while there is only one
+ * page to show); pages can still be changed from code.
  */
 public class CViewPager extends ViewPager {
+    private boolean scrollable = true;
 
     public CViewPager(Context context) {
         super(context);
@@ -21,21 +21,20 @@ public class CViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * false: swipes are ignored and the touches go to the page's own views.
+     */
+    public void setScrollble(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return scrollable && super.onTouchEvent(ev);
     }
 }
