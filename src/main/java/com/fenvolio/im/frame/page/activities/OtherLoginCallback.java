@@ -69,7 +69,7 @@ class OtherLoginCallback extends RequestCallback {
                         loginActivity.navigateAfterLogin(loginBean);
                     }else {
 
-                        int type = PreferenceUtils.getInt2(loginActivity.getCurrentContext(), "uType", 3);
+                        int type = PreferenceUtils.getInt2(loginActivity.getSelf(), "uType", 3);
 
                         RequestHandle.navigate(loginActivity.getSelf(), type,loginActivity.fromSource,loginActivity.otherEnterType, loginActivity.otherEnterData,loginActivity.otherPackageName);
                     }
