@@ -17,6 +17,6 @@ class CameraUploadImageClickListener implements View.OnClickListener{
     public void onClick(View v) {
         task.isItemMode = true;
         Drawable drawable = task.itemImgView.getDrawable();
-        task.jsBridgeHelper.updateImage(task.itemPath, drawable);
+        task.jsBridgeHelper.showImageWithDrawable(task.itemPath, drawable);
     }
 }

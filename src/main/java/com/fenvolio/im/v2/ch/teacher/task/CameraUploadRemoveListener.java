@@ -14,6 +14,6 @@ class CameraUploadRemoveListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         task.isItemMode = false;
-        task.jsBridgeHelper.updateImage(task.analysisPath);
+        task.jsBridgeHelper.showImage(task.analysisPath);
     }
 }
