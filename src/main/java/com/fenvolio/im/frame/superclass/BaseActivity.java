@@ -32,7 +32,6 @@ public abstract class BaseActivity extends SuperBaseActivity {
         ((TextView) this.findViewById(R.id.title_text)).setText(getResources().getString(id));
     }
 
-    @Override
     public void loadTitleSkin() {
         if (this.findViewById(R.id.title_skin_br) != null) {
             ImageView titleSkinBr = (ImageView) findViewById(R.id.title_skin_br);
@@ -58,11 +57,11 @@ public abstract class BaseActivity extends SuperBaseActivity {
         }
     }
 
-    protected ImageView resetTiming() {
+    protected ImageView getTitleArrowView() {
         return (ImageView) this.findViewById(R.id.title_text_arrow);
     }
 
-    protected View showPermissionDeniedDialog() {
+    protected View getBackView() {
         return this.findViewById(R.id.title_back);
     }
 
@@ -71,15 +70,15 @@ public abstract class BaseActivity extends SuperBaseActivity {
         this.findViewById(R.id.title_back).setOnClickListener(listen);
     }
 
-    protected TextView startTiming() {
+    protected TextView getBackTextView() {
         return (TextView) this.findViewById(R.id.title_back_text);
     }
 
-    protected View pauseTiming() {
+    protected View getTitleView() {
         return this.findViewById(R.id.title_view);
     }
 
-    protected ImageView unregisterLoginReceiver() {
+    protected ImageView getTitleRightImage() {
         return (ImageView) this.findViewById(R.id.title_img);
     }
 

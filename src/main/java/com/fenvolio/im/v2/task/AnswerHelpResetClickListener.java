@@ -22,6 +22,6 @@ class AnswerHelpResetClickListener implements DialogInterface.OnClickListener {
         // Clears the cookie on the shared session object, so every later request made through this
         // session starts without it, not only this screen's.
         SessionManager.getSession(C2HW_Application.getAppContext()).cookie = null;
-        helper.resetAnswerView();
+        helper.setStatusBarLight();
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -117,8 +118,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
 
     @Override
-    public void loadTitleSkin() {
-        super.loadTitleSkin();
+    public void refreshOnResume() {
+        super.refreshOnResume();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView titleBr2 = (ImageView) findViewById(R.id.title_skin_br2);
             BaseActivity.loadSkinIcon(getApplicationContext(), titleBr2, com.fenvolio.im.R.string.title_br, R.color.transparent);
@@ -297,7 +298,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
         taskHelper = new ImagePreviewView(requestPermissions());
 
-        answerCardIcon = unregisterLoginReceiver();
+        answerCardIcon = getTitleRightImage();
         answerCardIcon.setVisibility(View.VISIBLE);
         answerCardIcon.setImageResource(R.drawable.v2_task_img_title_answer_card);
         answerCardIcon.setOnClickListener(new PaperQuestionCardListener(this));
@@ -378,7 +379,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
             scoreButton.setOnClickListener(new PaperScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTeacherClassList(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
 
 
             // Video tasks also hide the class menu for teachers.
@@ -569,7 +570,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         }
     }
 
-    private void submitPaper(final String answers) {
+    void submitPaper(final String answers) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
         HttpRequests.submitWithFlag(requestPermissions(), taskId, answers, fromKnowledgePoint, new JspTestPaperSubmitCallback(this));
     }
@@ -637,7 +638,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
      * starts as true, so the loading and countdown start block runs only once something sets it to
      * false.
      */
-    private void parsePaperResponse(String paperJson) {
+    void parsePaperResponse(String paperJson) {
         waitingForPaper = false;
         if (!initialized) {
             LoadingProgressHelper.stopLoadingActivity(requestPermissions());
@@ -701,7 +702,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
      * currentQues so it can continue the chain. Once the index passes the last answer, the
      * collected array is submitted.
      */
-    private void uploadAnswers(int resetCurrent, JSONArray jsonArray) {
+    void uploadAnswers(int resetCurrent, JSONArray jsonArray) {
         // The countdown keeps ticking while paused but stops counting down, so upload time is not
         // taken from the student's limit.
         if (countdownThread != null) {

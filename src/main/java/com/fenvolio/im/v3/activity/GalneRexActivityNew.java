@@ -111,6 +111,7 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     }
 
     private void loadUserCode() {
+        // The OAuth jump address, which fetchJumpLogin posts to.
         userCode = SessionManager.getSession(getApplicationContext()).oauthJumpUrl;
     }
 

@@ -288,7 +288,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
     }
     final void loadLoginConfig(){
-        ApiRequests2.fetchUrlConfig(getApplicationContext(), new ServerUrlCallback(this));
+        ApiRequests2.getUrlConfig(getApplicationContext(), new ServerUrlCallback(this));
     }
 
     final void hideKeyboard() {
@@ -1072,9 +1072,9 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         }else{
 
             if(appMode==0){
-                RequestHandle.enterMainFromLauncher(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3),launchFrom,loginType,galneRexBean,launcherPackage);
+                RequestHandle.navigate(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3),launchFrom,loginType,galneRexBean,launcherPackage);
             }else{
-                RequestHandle.enterMain(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3));
+                RequestHandle.navigate(getSelf(),PreferenceUtils.getInt2(LoginActivityNew.this,"uType",3));
             }
         }
     }
@@ -1114,7 +1114,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     final void handleLoginResponse(LoginBean loginBean){
         LoginFlowManager.getInstance().loadUserData(LoginActivityNew.this);
         if (loginBean == null) {
-            RequestHandle.enterMainFromLauncher(getSelf(), PreferenceUtils.getInt2(LoginActivityNew.this, "uType", 3), launchFrom, loginType, galneRexBean, launcherPackage);
+            RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(LoginActivityNew.this, "uType", 3), launchFrom, loginType, galneRexBean, launcherPackage);
         } else {
             if(DomainConfig.debugMode || loginBean.data.uType==6 || loginBean.data.source!=0) {
                 routeAfterLogin(loginBean);

@@ -55,7 +55,7 @@ class ThirdPartyLoginCallback extends RequestCallback {
                 if (loginActivity.appMode == 0) {
                     loginActivity.handleLoginResponse(null);
                 } else {
-                    RequestHandle.enterMain(loginActivity.getSelf(), PreferenceUtils.getInt2(loginActivity, "uType", 3));
+                    RequestHandle.navigate(loginActivity.getSelf(), PreferenceUtils.getInt2(loginActivity, "uType", 3));
                 }
             } else if (loginBean.getResult() == 2) {
                 Intent intent = new Intent();

@@ -219,7 +219,7 @@ public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapte
 
     final void loadReplies() {
         LoadingProgressHelper.startLoadingActivity(getActivity());
-        ApiRequests2.getActivityPage(getActivity(), infoId, String.valueOf(pageIndex + 1), new NoticeListCallback(this));
+        ApiRequests2.getActivityReplies(getActivity(), infoId, String.valueOf(pageIndex + 1), new NoticeListCallback(this));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.classes;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,7 +75,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
 
     final void loadGroupUsers() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getClassGroupUsers(requestPermissions(), classId, groupId,  new ClassGroupInfoLoadCallback(this));
+        ApiRequests.getGroupMembers(requestPermissions(), classId, groupId,  new ClassGroupInfoLoadCallback(this));
     }
 
     /**
@@ -97,7 +98,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
 
     final void changeGroupUser(String fromJid, String targetJid) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.changeGroupUser(requestPermissions(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
+        HttpRequests.submitQuadSimple(requestPermissions(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
 
     }
 
@@ -114,7 +115,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
             }
             // Row 0 is a blank placeholder user; the adapter counts on it, so real users start at
             // index 1.
-            groupUsers.add(0, (new ClassGroupBean()).new ClassGroupUser());
+            groupUsers.add(0, new ClassGroupBean.ClassGroupUser());
             if (userAdapter == null) {
                 userAdapter = new ClassGroupUserAdapter(groupUsers, getApplicationContext());
                 groupList.setAdapter(userAdapter);

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,11 +131,11 @@ public class TaskNormalScoreActivity extends BaseActivity {
         pieChartView = (PieChartView) findViewById(R.id.draw_view);
         // These base-class calls return title-bar views: the remind icon here, and the class arrow
         // and header below. Their names do not describe what they return.
-        remindIcon = unregisterLoginReceiver();
+        remindIcon = getTitleRightImage();
         remindIcon.setImageResource(R.drawable.v2_homework_remind_icon);
         remindIcon.setOnClickListener(new RemindDialogClickListener(this));
 
-        classTagArrow = resetTiming();
+        classTagArrow = getTitleArrowView();
         scoreClassHeader = getTitleBtView();
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
@@ -153,7 +154,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
     private void loadTaskData() {
         LoadingProgressHelper.instance.startLoadingActivity(requestPermissions());
         // 获取班级列表
-        ApiRequests2.getTeacherClassList(requestPermissions(), taskId
+        ApiRequests2.getTaskClasses(requestPermissions(), taskId
                 , new TeacherClassNewCallback(this));
     }
 

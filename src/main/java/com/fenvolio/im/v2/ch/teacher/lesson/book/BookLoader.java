@@ -1,12 +1,13 @@
 package com.fenvolio.im.v2.ch.teacher.lesson.book;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.app.Activity;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.JsonRecordStore;
 import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.util.ToastUtils2;
-import com.fenvolio.im.frame.util.LoadingProgressHelper;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.BookListBean;
 import com.fenvolio.im.frame.xhttp.bean.StandardLessonListBean;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
@@ -88,7 +89,7 @@ public class BookLoader {
         // The loading screen is shown before the request; BookListCallback stops it on both
         // success and failure.
         LoadingProgressHelper.startLoadingActivity(activity);
-        ApiRequests2.requestBookList(activity, subject.getMaterialId(), "2", String.valueOf(subject.getSubjectId()), String.valueOf(subject.getGradetId()), new BookListCallback(activity, subject));
+        ApiRequests.getBookRecords(activity, subject.getMaterialId(), "2", String.valueOf(subject.getSubjectId()), String.valueOf(subject.getGradetId()), new BookListCallback(activity, subject));
     }
 
 }
