@@ -74,7 +74,7 @@ class TopicListDataLoader implements Runnable {
             case 7:
                 // Course details trigger a first refresh and set the subject title.
                 if (activity.course != null) {
-                    activity.manager.refresh(activity.activity, activity.course.getSubjectId(), activity.type);
+                    activity.manager.requestFirstPage(activity.activity, activity.course.getSubjectId(), activity.type);
                     activity.subjectNameText.setText(activity.course.getSubjectName());
                 }
 
