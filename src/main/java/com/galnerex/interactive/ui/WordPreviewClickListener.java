@@ -19,6 +19,6 @@ final class WordPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        XSWordPreviewActivity.handleClick(activity, view);
+        XSWordPreviewActivity.onCommitClick(activity, view);
     }
 }

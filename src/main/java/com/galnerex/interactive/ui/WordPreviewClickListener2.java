@@ -18,6 +18,6 @@ final class WordPreviewClickListener2 implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSWordPreviewActivity.onDialogClick(dialog, which);
+        XSWordPreviewActivity.dismissDialog(dialog, which);
     }
 }

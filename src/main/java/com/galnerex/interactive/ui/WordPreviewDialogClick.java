@@ -19,6 +19,6 @@ final class WordPreviewDialogClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSWordPreviewActivity.onDialogClick(activity, dialog, which);
+        XSWordPreviewActivity.onExitClick(activity, dialog, which);
     }
 }

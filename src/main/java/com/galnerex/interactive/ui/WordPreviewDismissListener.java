@@ -19,6 +19,6 @@ final class WordPreviewDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        activity.handleDismiss(dialog);
+        XSWordPreviewActivity.onDownloadDialogDismiss(activity, dialog);
     }
 }

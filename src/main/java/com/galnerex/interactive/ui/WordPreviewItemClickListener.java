@@ -19,6 +19,6 @@ final class WordPreviewItemClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.handleDialogClick(dialog, which);
+        XSWordPreviewActivity.onClearCacheClick(activity, dialog, which);
     }
 }

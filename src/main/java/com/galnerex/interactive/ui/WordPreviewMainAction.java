@@ -20,6 +20,6 @@ final class WordPreviewMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSWordPreviewActivity.showExitDialog(activity);
+        activity.showExitDialog();
     }
 }

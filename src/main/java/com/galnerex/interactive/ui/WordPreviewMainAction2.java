@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Main-thread action that calls XSWordPreviewActivity.handleMainAction for the captured activity.
+ * Main-thread action that calls XSWordPreviewActivity.showErrorDialog for the captured activity.
  */
 final class WordPreviewMainAction2 implements UIThreadUtil.OnMainAction {
     private final XSWordPreviewActivity activity;
@@ -18,6 +18,6 @@ final class WordPreviewMainAction2 implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSWordPreviewActivity.handleMainAction(activity);
+        XSWordPreviewActivity.showErrorDialog(activity);
     }
 }

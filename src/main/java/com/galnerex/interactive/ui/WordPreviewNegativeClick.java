@@ -19,6 +19,6 @@ final class WordPreviewNegativeClick implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSWordPreviewActivity.onNegativeClick(activity, dialog, which);
+        XSWordPreviewActivity.onContinueClick(activity, dialog, which);
     }
 }

@@ -22,6 +22,6 @@ final class WordPreviewResultListener implements WordPreviewDelegate.WordPreview
 
     @Override
     public void onWordResult(JSONObject result, WordPreviewItem item) {
-        XSWordPreviewActivity.handleResult(activity, result, item);
+        XSWordPreviewActivity.onItemEvalResult(activity, result, item);
     }
 }

@@ -21,6 +21,6 @@ final class WordPreviewToolbarListener implements SToolBar.OnLeftClickListener {
 
     @Override
     public void onClick(View view) {
-        XSWordPreviewActivity.handleToolbarClick(activity, view);
+        XSWordPreviewActivity.onBackClick(activity, view);
     }
 }

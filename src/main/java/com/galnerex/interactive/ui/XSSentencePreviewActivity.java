@@ -239,7 +239,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
     }
 
     @Override
-    public void hideSubmitLoading() {
+    public void showClearCacheDialog() {
         DialogFactory.successDialog(XSSentencePreviewActivity.this)
                 .setCancelable(false)
                 .setNegativeText(R.string.txt_add_to_class_cancel)

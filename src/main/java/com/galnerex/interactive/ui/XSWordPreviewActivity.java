@@ -150,13 +150,13 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         if (XSScreenUtils.isFastClick()) {
             return;
         }
-        activity.mCoreHandler.submit();
+        activity.mCoreHandler.submitAll();
     }
 
     static void onItemEvalResult(XSWordPreviewActivity activity, JSONObject object, WordPreviewItem item) {
         // Evaluation results that arrive after the screen starts closing are ignored.
         if (!activity.isFinishing()) {
-            activity.mCoreHandler.handleEvalResult(object, item);
+            activity.mCoreHandler.postResult(object, item);
         }
     }
 
@@ -255,7 +255,7 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
 
     @Override
     public void showSubmitEmpty() {
-        UIThreadUtil.ensureRunOnMainThread(PostResultRunnable.create(this));
+        UIThreadUtil.ensureRunOnMainThread(WordPreviewMainAction2.create(this));
     }
 
     static void showErrorDialog(XSWordPreviewActivity activity) {
@@ -281,7 +281,7 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
     }
 
     static void onDownloadDialogDismiss(XSWordPreviewActivity activity, DialogInterface dialog) {
-        activity.mCoreHandler.onDownloadDialogDismiss();
+        activity.mCoreHandler.releaseDownloader();
     }
 
     @Override
@@ -289,9 +289,9 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         DialogFactory.successDialog(this)
                 .setCancelable(false)
                 .setNegativeText(R.string.txt_add_to_class_cancel)
-                .setNegativeListener(WordPreviewDialogNoopClickListener.getInstance())
+                .setNegativeListener(WordPreviewClickListener2.instance())
                 .setPositiveText(R.string.txt_clear_cache)
-                .setPositiveListener(WordPreviewClearCacheListener.create(this))
+                .setPositiveListener(WordPreviewItemClickListener.create(this))
                 .setTitle("内存空间不足100M！")
                 .setContent("需清除缓存才能作答")
                 .build().show();

@@ -17,6 +17,6 @@ final class BaseEntityMapper implements io.reactivex.functions.Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        return PracticePresenter.mapEntity((BaseEntity) o);
+        return PracticePresenter.toPracticeSubmitEntity((BaseEntity) o);
     }
 }

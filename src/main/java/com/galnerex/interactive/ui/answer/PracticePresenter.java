@@ -109,26 +109,26 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
 
     final void onSubmitFailed() {
         if (isAttached()) {
-            mUIOption.showSubmitFailed();
+            mUIOption.showSubmitError();
         }
     }
 
     final void onNetworkError() {
         if (isAttached()) {
-            mUIOption.showNetworkError();
+            mUIOption.showSubmitEmpty();
         }
     }
 
     private void showDownloading() {
         if (isAttached()) {
-            mUIOption.showDownloadStart();
+            mUIOption.resetSubmit();
         }
     }
 
 
     private void showDownloadFailed() {
         if (isAttached()) {
-            mUIOption.hideSubmitLoading();
+            mUIOption.showClearCacheDialog();
         }
     }
 
@@ -203,7 +203,7 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
         // of item.
         WordPreviewItem current = presenter.items.get(presenter.currentIndex);
         current.errorTip = object.toString();
-        ResultJsonUtils.applyEvaluationResult(presenter.taskType, current, object);
+        ResultJsonUtils.fillItemScores(presenter.taskType, current, object);
         presenter.showProgress(presenter.items.indexOf(item));
         if (presenter.isPracticeMode()) {
             presenter.updateItemAnswer(current);

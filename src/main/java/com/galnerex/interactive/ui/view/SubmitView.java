@@ -10,7 +10,7 @@ import java.util.List;
 public interface SubmitView extends IUIOption {
     void showSubmitLoading();
 
-    void hideSubmitLoading();
+    void showClearCacheDialog();
 
     void setSubmitIndex(int index);
 
@@ -31,9 +31,9 @@ public interface SubmitView extends IUIOption {
     void showSubmitMessage(String result);
 
     /**
-     * This overload adds an animator flag to showSubmitLoading().
+     * Enables or disables the submit button.
      */
-    void showSubmitLoading(boolean animator);
+    void setSubmitLoading(boolean enabled);
 
     void showSubmitError();
 

@@ -5,7 +5,7 @@ package com.ixnevel.corelib.core.network.service.practice.entity;
  */
 public class PracticeSubmitEntity {
     public String recordId;
-    public int category;
-    public int score;
+    public String category;
+    public String score;
     public String memo;
 }
