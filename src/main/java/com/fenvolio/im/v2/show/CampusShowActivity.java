@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.show;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -109,7 +110,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     final void loadReplies() {
         // The callback is expected to advance pageIndex; this method only issues the request.
-        ApiRequests2.requestShowList(requestPermissions(), listType, pageIndex + 1,
+        ApiRequests.getMyDynamics(requestPermissions(), listType, pageIndex + 1,
                 new CampusShowCallback(this));
     }
 
@@ -297,7 +298,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     private void loadDetail(int type, int targetId, int action) {
-        HttpRequests.postShowAction(this, type, targetId, action,
+        HttpRequests.submitFromFragment(this, targetId, type, action,
                 new UpvoteCallback(this));
     }
 
@@ -346,7 +347,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onImageLongClick(int position) {
+    public void onItemLongClick(int position) {
         saveView.setVisibility(View.VISIBLE);
         saveView.setOnClickListener(new CampusPhotoClickListener(this, position));
         // The save button is hidden again by the runnable after one second.
@@ -374,7 +375,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onDeleteShow(final ReplyData data) {
+    public void onReplyClick(final ReplyData data) {
         // The negative button carries the delete action and the positive button the cancel action,
         // matching the yes and no labels.
         new CommonDialog.DialogBuilder(requestPermissions())
@@ -385,7 +386,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onDealClick(View view, ReplyData data) {
+    public void onReplyAction(View view, ReplyData data) {
         showDealPopup(view, data);
     }
 

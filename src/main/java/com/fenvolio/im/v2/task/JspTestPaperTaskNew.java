@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,7 +39,7 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.media.CameraActivityLauncher;
 import com.fenvolio.im.frame.media.ImagePreviewView;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.frame.media.VoiceRecordInfo;
+import com.fenvolio.im.frame.media.VoiceRecorder.VoiceRecordInfo;
 import com.fenvolio.im.frame.view.photoview.PhotoPagerAdapter;
 import com.fenvolio.im.frame.xhttp.bean.PaperTaskBean;
 import com.fenvolio.im.frame.xhttp.bean.TeacherClassBean;
@@ -157,7 +158,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                 classAdapter = new ClassSelectAdapter(teacherClassBean.getData().getClassList(), getApplicationContext());
                 scoreClassList.setAdapter(classAdapter);
             } else {
-                classAdapter.setClassList(teacherClassBean.getData().getClassList());
+                classAdapter.setClasses(teacherClassBean.getData().getClassList());
             }
             classAdapter.setSelectedClassId(classId);
             cardTitleButton.setOnClickListener(new TagToggleClickListener(this));
@@ -304,7 +305,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         }
 
         answerCardManager = new ImagePreviewView(requestPermissions());
-        answerCardButton = unregisterLoginReceiver();
+        answerCardButton = getTitleRightImage();
         answerCardButton.setVisibility(View.VISIBLE);
         answerCardButton.setImageResource(R.drawable.v2_task_img_title_answer_card);
         answerCardButton.setOnClickListener(new PaperCardShowListener(this));
@@ -383,7 +384,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             btn.setOnClickListener(new TestPaperScoreClickListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskDetails(requestPermissions(), taskId, new ClassListCallback2(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback2(this));
 
             if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0)).equals(getResources().getString(R.string.online_school_id)) || isVideo) {
                 check_score.setVisibility(View.GONE);
@@ -516,13 +517,13 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
 
         isLoading = true;
-        ApiRequests2.requestTaskStatus(requestPermissions(), taskId, new TestPaperLoadCallback(this));
+        ApiRequests2.getPaperTaskInfo(requestPermissions(), taskId, new TestPaperLoadCallback(this));
     }
 
 
     @Override
-    public void loadTitleSkin() {
-        super.loadTitleSkin();
+    public void refreshOnResume() {
+        super.refreshOnResume();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView imageView = (ImageView) findViewById(R.id.title_skin_br2);
             BaseActivity.loadSkinIcon(getApplicationContext(),imageView, R.string.title_br, R.color.transparent);
@@ -632,7 +633,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
 
     @Override
-    public void updateSendButtonState() {
+    public void resetVoiceState() {
         if (answerEdit.length() != 0 || (answerVoiceView.getVisibility() != View.GONE) || (imageList != null && imageList.size() != 0)) {
             sendButton.setEnabled(true);
         } else {
@@ -699,7 +700,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
 
     // load task
-    private void loadPaperFromJson(String Json_data) {
+    void loadPaperFromJson(String Json_data) {
         isLoading = false;
 
         if (!isFirstLoad) {
@@ -753,7 +754,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
     }
 
     //     submit student's answer to server
-    private void saveAnswers(String quesId, String original) {
+    void saveAnswers(String quesId, String original) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
 
         RequestUtils.requestPair(JspTestPaperTaskNew.this, taskId, quesId, original,new CallbackWrapper(new ApplyIdCallback(this)));

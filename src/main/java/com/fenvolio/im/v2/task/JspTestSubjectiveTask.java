@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -72,7 +73,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     boolean pendingSubmit;
 
     @Override
-    public void onStatusChanged(String status) {
+    public void onUserClick(String status) {
     }
 
 
@@ -144,7 +145,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     final void loadReplyPage(String lastReplyId) {
-        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, lastReplyId,
+        ApiRequests.getClassLessonList(requestPermissions(), classId, taskId, lastReplyId,
                 String.valueOf(pageNumber + 1), new SubjectiveReplyCallback(this));
     }
 
@@ -210,7 +211,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
 
-        classSwitchIcon = resetTiming();
+        classSwitchIcon = getTitleArrowView();
         classSelectView = getTitleBtView();
 
         scoreClassView.setOnClickListener(new JspTestSubjectiveHideListener(this));
@@ -219,7 +220,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         // Teachers get the page only after the class list arrives, so they start with a loading
         // indicator. Students load the page right away.
         if (isTeacher()) {
-            ImageView rightAll = unregisterLoginReceiver();
+            ImageView rightAll = getTitleRightImage();
             rightAll.setImageResource(R.drawable.v2_task_total);
             // The score entry is hidden for the school whose id matches online_school_id. A
             // missing schoolId reads as 0.
@@ -234,7 +235,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
 
             rightAll.setOnClickListener(new JspTestSubjectiveScoreClickListener(this));
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.requestClassList(requestPermissions(), taskId, new ClassListCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback(this));
         } else {
             webView.loadUrl(taskUrl);
         }
@@ -402,11 +403,11 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     @Override
-    public void showResourceViewer(final View v, List<ResourcesData> list, final int position) {
+    public void onImageClick(final View v, List<ResourcesData> list, final int position) {
         // Without a source view there are no drawables already loaded on screen to reuse, so the
         // plain pager is used.
         if (v == null) {
-            showResourcePager(list, position);
+            onResourcesClick(list, position);
         } else {
             pageIndex = position;
             glanceView.setVisibility(View.VISIBLE);
@@ -446,7 +447,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     @Override
-    public void showResourcePager(List<ResourcesData> list, final int position) {
+    public void onResourcesClick(List<ResourcesData> list, final int position) {
         pageIndex = position;
         glanceView.setVisibility(View.VISIBLE);
         pendingSubmit = false;
@@ -474,25 +475,25 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     @Override
-    public void onPageScrolled(int position) {
+    public void onAttachClick(int position) {
     }
 
     @Override
-    public void onReplyReceived(ReplyData data) {
+    public void onReplyAgainClick(ReplyData data) {
         showAnswerView();
         showAnswerBody();
         bindSendButton(taskId, data);
     }
 
     @Override
-    public void showReplyDialog(ReplyData reply, TextView errorText) {
+    public void onReplyClick(ReplyData reply, TextView errorText) {
         VoicePlayer.getInstance().stop();
         FaceHelper.showFacePanel(requestPermissions());
         FaceHelper.bindSendButton(requestPermissions(), new SubjectiveReplySubmitCallback(this, reply, errorText));
     }
 
     @Override
-    public void updateReplyState(ReplyData reply, boolean correctFlag) {
+    public void onPriseClick(ReplyData reply, boolean correctFlag) {
         // The correct flag is sent for this reply under the current task. The callback handles the
         // response.
         TaskLauncher.updateReplyFlag(requestPermissions(), reply.getReplyId(), taskId, correctFlag, new JspTestSubjectiveEmptyCallback(this));

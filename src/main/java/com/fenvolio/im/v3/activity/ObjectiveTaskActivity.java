@@ -32,7 +32,6 @@ public class ObjectiveTaskActivity extends V3BaseActivity implements ObjectiveTa
     public static final int REQUEST_IMAGE_SELECT = 1002;
     public static final int REQUEST_IMAGE_PREVIEW = 1003;
 
-    @Override
     public void onSetup() {
     }
 
@@ -75,8 +74,8 @@ public class ObjectiveTaskActivity extends V3BaseActivity implements ObjectiveTa
     public void onBackPressed() {
         // Back first steps through the fragment's page history; the activity closes only when none
         // is left.
-        if (taskFragment != null && taskFragment.hasBackHistory()) {
-            taskFragment.handleBackPress();
+        if (taskFragment != null && taskFragment.canGoBack()) {
+            taskFragment.goBack();
         } else {
             super.onBackPressed();
         }

@@ -555,8 +555,8 @@ public class PreviewActivity extends BaseActivity {
             // Blank chapters are inserted at both ends so every real chapter has a left and a
             // right neighbour and can be centred. From here on, real chapter indices run from 1 to
             // size - 2.
-            chapterList.add(0, new PreviewChapterBean().new ChapterData().new Chapter());
-            chapterList.add(new PreviewChapterBean().new ChapterData().new Chapter());
+            chapterList.add(0, new PreviewChapterBean.ChapterData.Chapter());
+            chapterList.add(new PreviewChapterBean.ChapterData.Chapter());
 
             chapterAdapter = new PreviewRecyclerAdapter(this, previewWidth);
             chapterRecycler.setAdapter(chapterAdapter);
@@ -600,12 +600,11 @@ public class PreviewActivity extends BaseActivity {
         markGuideShown();
         ImageView imageView = new ImageView(requestPermissions());
         imageView.setImageResource(R.drawable.v212_yxw_page_guide_page);
-        GuideView.GuideViewBuilder builder = GuideView.GuideViewBuilder.newInstance(requestPermissions());
+        GuideView.Builder builder = GuideView.Builder.newInstance(requestPermissions());
         builder.setTargetView(v)
                 .setCustomGuideView(imageView)
-                .setDirection(GuideView.GuideDirection.TOP)
-                .setPadding(10, 10, 10, 10)
-                .setOffset(0, -30).setDismissOnClick(true)
+                .setDirection(GuideView.Direction.TOP)
+                .setOffset(0, -30).setOnClickExit(true)
                 .showOnce()
                 .build()
                 .show();

@@ -125,11 +125,6 @@ public class TopicSubjectStatisticsActivity extends BaseActivity implements Even
 
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        afterResume();
-    }
 
     /**
      * A null or empty list changes nothing. The first class is shown by default. The dropdown
@@ -171,7 +166,7 @@ public class TopicSubjectStatisticsActivity extends BaseActivity implements Even
      * Fills in score, task count and attendance for one class, then shows the current user's place
      * in its ranking.
      */
-    private void showClassStats(ClassmatesBean classmatesBean) {
+    void showClassStats(ClassmatesBean classmatesBean) {
         scoreText.setText(String.valueOf(classmatesBean.getUserScore()));
         taskText.setText(String.valueOf(classmatesBean.getDoTaskNum()));
         try {

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.campus.fragment;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -63,7 +65,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
             ClassmateListAdapter.ClassmateItem classItem = visibleItems.get(position);
             List<ClassmateListAdapter.ClassmateItem> children = new ArrayList<ClassmateListAdapter.ClassmateItem>();
             // 收起：移除其后层级更深的条目
-            for (int j = position + 1; j < visibleItems.size() && classItem.getLevel() < visibleItems.get(j).getLevel(); j++) {
+            for (int j = position + 1; j < visibleItems.size() && classItem.getType() < visibleItems.get(j).getType(); j++) {
                 children.add(visibleItems.get(j));
             }
             visibleItems.removeAll(children);
@@ -188,10 +190,10 @@ public class C2HWClassmatesFragment extends SuperFragment {
     }
 
     public void loadGroups(ClassListBean.ClassTypeList.ClassListData.ClassData classData, int type) {
-        ApiRequests2.getGroupList(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
+        ApiRequests2.requestClassMembers(getActivity(), classData.getClassId(), new ClassmateListCallback(this, classData, type));
     }
 
-    private void setGroupList(String classId, List<FriendGroupData> groupList, int type) {
+    void setGroupList(String classId, List<FriendGroupData> groupList, int type) {
         boolean exist = false;
         // type selects the entry from getClassTypeList(); current classes are searched first, then
         // old classes, and the first classId match wins.
@@ -222,13 +224,13 @@ public class C2HWClassmatesFragment extends SuperFragment {
     /**
      * 重新构造树状列表
      */
-    private synchronized void rebuildList(ClassListBean.ClassTypeList classTypeList, boolean needCache) {
+    synchronized void rebuildList(ClassListBean.ClassTypeList classTypeList, boolean needCache) {
         // "xxx" is used as a classId that no real class should match, so every class is built
         // collapsed.
         buildList(classTypeList, needCache, "xxx");
     }
 
-    private synchronized void buildList(ClassListBean.ClassTypeList classTypeList, boolean needCache, String classId) {
+    synchronized void buildList(ClassListBean.ClassTypeList classTypeList, boolean needCache, String classId) {
         List<String> sqlList = new ArrayList<String>();
 
         UserDbManager manager = UserDbManager.getInstance(getActivity());

@@ -69,7 +69,7 @@ public class ClassInfoActivity extends BaseActivity {
         // Set on every create so the first onResume loads the class info.
         needsRefresh = true;
         findViewById(R.id.title_back).setOnClickListener(new ClassInfoBackClickListener(this));
-        this.codeButton = unregisterLoginReceiver();
+        this.codeButton = getTitleRightImage();
         this.codeButton.setVisibility(View.GONE);
         this.codeButton.setImageResource(R.drawable.v2_class_code_icon);
         this.codeButton.setOnClickListener(new InviteCodeClickListener(this));
@@ -159,7 +159,7 @@ public class ClassInfoActivity extends BaseActivity {
         ApiRequests2.getClassInfo(requestPermissions(), this.classId, new ClassInfoCallback2(this));
     }
 
-    private void applyClassInfo(ClassInfoBean.ClassInfoData classData) {
+    void applyClassInfo(ClassInfoBean.ClassInfoData classData) {
         this.invitationCode = classData.getInvitationCode();
         // With no teachers nothing is shown and nothing is saved, including students and parents.
         if (classData.getTeacherList() != null && classData.getTeacherList().size() != 0) {

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.netschool.video;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -70,6 +71,8 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
 
     // ======================== Playback State ========================
     String pendingJson = "";
+    /** Courseware address the download dialog works on (set by CoursewareClickListener). */
+    String extraText;
     int tickCounter = 0;
     int lastPlayMs = 0;
 
@@ -82,7 +85,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         return intent;
     }
 
-    private void handlePraiseResponse(String responseText) {
+    void handlePraiseResponse(String responseText) {
         try {
             JSONObject jsonObject = new JSONObject(responseText);
             if (jsonObject.has("result")) {
@@ -106,7 +109,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         }
     }
 
-    private void downloadToCache(String kpointUrl) {
+    void downloadToCache(String kpointUrl) {
         DownloadTask task = new DownloadTask(requestPermissions(), 3, kpointName + "_", new DownloadCallback(this));
         task.execute(new String[]{kpointUrl});
     }
@@ -142,11 +145,11 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         if (currentVideo == null) {
             return;
         }
-        ApiRequests2.reportVideo(requestPermissions(), kpointId, currentVideo.getVideoId(), new VideoTestCallback(this));
+        ApiRequests.getVideoPointList(requestPermissions(), kpointId, currentVideo.getVideoId(), new VideoTestCallback(this));
     }
 
     private void loadKpointTests() {
-        ApiRequests2.getKpointTests(requestPermissions(), kpointId, new KnowledgePointVideoCallback(this));
+        ApiRequests.getKnowledgeVideo(requestPermissions(), kpointId, new KnowledgePointVideoCallback(this));
     }
 
     private View getCurrentItemView() {
@@ -288,7 +291,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         while (tickCounter++ % 30 == 0) {
             int currentPosition = (int) getCurrentPositionSafe();
             long duration = getDuration();
-            HttpRequests.submitWatchProgress(
+            HttpRequests.submitWithTimestampsTriple(
                     requestPermissions(),
                     kpointId,
                     currentVideo.getVideoId(),
@@ -347,7 +350,10 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
     @Override
     protected void onResume() {
         super.onResume();
-        afterResume();
+        // Playback picks up where onPause saved it.
+        if (currentVideo != null) {
+            restoreProgress();
+        }
     }
 
     // ======================== Test Launch ========================
@@ -373,11 +379,11 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
 
     // ======================== Video Playback ========================
     @Override
-    protected void setResumePositionForPlay(int ms) {
+    protected void onTimeChanged(int ms) {
         testOrResultView.performClick();
     }
 
-    private void handleTestResponse(VideoTestBean response) {
+    void handleTestResponse(VideoTestBean response) {
         if (response == null) {
             Toast.makeText(KnowledgePointActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
         } else if (response.getResult() > 0) {
@@ -389,7 +395,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         }
     }
 
-    private void showVideoList(KnowledgePointVideoBean video) {
+    void showVideoList(KnowledgePointVideoBean video) {
         if (video.getResult() > 0) {
             if (video.getData() != null) {
                 if (videoListAdapter == null) {
@@ -414,7 +420,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         }
     }
 
-    private void playVideo(KnowledgePointVideoBean.DataEntity.VideoListEntity video) {
+    void playVideo(KnowledgePointVideoBean.DataEntity.VideoListEntity video) {
         // 存入当前视频信息
         currentVideo = video;
         restoreProgress();

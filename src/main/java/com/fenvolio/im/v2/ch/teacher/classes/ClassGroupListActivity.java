@@ -65,12 +65,12 @@ public class ClassGroupListActivity extends BaseActivity {
 
         scoreClassView = findViewById(R.id.score_class_view);
         scoreClassList = (ListView) findViewById(R.id.score_class_list);
-        scoreClassButton = resetTiming();
+        scoreClassButton = getTitleArrowView();
         groupTitleView = getTitleBtView();
         scoreClassView.setOnClickListener(new ClassGroupFilterHideListener(this));
         scoreClassList.setOnItemClickListener(new ClassGroupSubjectClickListener(this));
 
-        ImageView createButton = unregisterLoginReceiver();
+        ImageView createButton = getTitleRightImage();
         createButton.setVisibility(View.VISIBLE);
         createButton.setImageResource(R.drawable.v2_class_add_group_icon);
         createButton.setOnClickListener(new ClassGroupCreateClickListener(this));
@@ -147,7 +147,7 @@ public class ClassGroupListActivity extends BaseActivity {
 
     final void updateGroupName(String groupName) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.updateClassGroup(requestPermissions(), classId, groupName, new ClassGroupListUpdateCallback(this));
+        HttpRequests.submitQuadDirect(requestPermissions(), classId, null, null, groupName, new ClassGroupListUpdateCallback(this));
     }
 
     final void showGroups(List<ClassGroupBean.ClassGroupItem> groupItems) {
@@ -155,7 +155,7 @@ public class ClassGroupListActivity extends BaseActivity {
         if (groupItems != null && groupItems.size() != 0) {
             // Row 0 is a blank placeholder group, which ClassGroupInfoActivity removes from the
             // list it receives.
-            groupItems.add(0, (new ClassGroupBean()).new ClassGroupItem());
+            groupItems.add(0, new ClassGroupBean.ClassGroupItem());
             if (groupAdapter == null) {
                 groupAdapter = new ClassGroupAdapter2(groupItems, getApplicationContext());
                 groupList.setAdapter(groupAdapter);
