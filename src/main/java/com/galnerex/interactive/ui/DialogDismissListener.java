@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * A single stateless instance; clicks just dismiss the dialog through XSTextPreviewActivity.
+ * A single stateless instance; clicks just dismiss the dialog.
  */
 final class DialogDismissListener implements DialogInterface.OnClickListener {
     private static final DialogDismissListener INSTANCE = new DialogDismissListener();
@@ -17,6 +17,6 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSTextPreviewActivity.dismissDialog(dialog, which);
+        dialog.dismiss();
     }
 }

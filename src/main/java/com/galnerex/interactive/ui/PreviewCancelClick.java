@@ -2,9 +2,10 @@ package com.galnerex.interactive.ui;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.core.analytics.AnalyticsEventAgent;
+
 /**
- * Holds the activity and forwards the cancel button click, with dialog and index, to
- * XSSentencePreviewActivity.onCancelClick.
+ * Holds the activity; the exit dialog's positive button keeps the user answering.
  */
 final class PreviewCancelClick implements DialogInterface.OnClickListener {
     private final XSSentencePreviewActivity activity;
@@ -19,6 +20,9 @@ final class PreviewCancelClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentencePreviewActivity.onCancelClick(activity, dialog, which);
+        if (activity.mCoreHandler.isPracticeMode()) {
+            AnalyticsEventAgent.getInstance().EventPracticeContinue();
+        }
+        dialog.dismiss();
     }
 }

@@ -2,9 +2,10 @@ package com.galnerex.interactive.ui;
 
 import android.content.DialogInterface;
 
+import com.galnerex.mrouter.account.AppConfig;
+
 /**
- * Holds the activity and forwards dialog button clicks, with the button index, to
- * XSSentencePreviewActivity.onDialogClick.
+ * Holds the activity; the low-storage dialog's positive button closes it and clears the cache.
  */
 final class PreviewDialogClick implements DialogInterface.OnClickListener {
     private final XSSentencePreviewActivity activity;
@@ -19,6 +20,7 @@ final class PreviewDialogClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentencePreviewActivity.onDialogClick(activity, dialog, which);
+        dialog.dismiss();
+        AppConfig.getInstance().clearCache(activity);
     }
 }

@@ -2,9 +2,10 @@ package com.galnerex.interactive.ui;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.core.analytics.AnalyticsEventAgent;
+
 /**
- * Holds the activity and forwards the negative button click, with dialog and index, to
- * XSSentencePreviewActivity.onNegativeClick.
+ * Holds the activity; the exit dialog's negative button closes the dialog and the activity.
  */
 final class PreviewDialogNegativeClick implements DialogInterface.OnClickListener {
     private final XSSentencePreviewActivity activity;
@@ -19,6 +20,10 @@ final class PreviewDialogNegativeClick implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentencePreviewActivity.onNegativeClick(activity, dialog, which);
+        if (activity.mCoreHandler.isPracticeMode()) {
+            AnalyticsEventAgent.getInstance().EventPracticeExit();
+        }
+        dialog.dismiss();
+        activity.finish();
     }
 }

@@ -18,6 +18,6 @@ final class PreviewDismissClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentencePreviewActivity.dismissDialog(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog dismissal to XSSentencePreviewActivity.onDialogDismissed, so the activity sees
- * every close, not only button clicks.
+ * Releases the presenter's downloads whenever the download dialog closes, not only on button clicks.
  */
 final class PreviewDismissListener implements DialogInterface.OnDismissListener {
     private final XSSentencePreviewActivity activity;
@@ -19,6 +18,6 @@ final class PreviewDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        XSSentencePreviewActivity.onDialogDismissed(activity, dialog);
+        activity.mCoreHandler.releaseDownloader();
     }
 }

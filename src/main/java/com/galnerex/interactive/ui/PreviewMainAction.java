@@ -19,6 +19,6 @@ final class PreviewMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSSentencePreviewActivity.showExitDialog(activity);
+        activity.showExitDialog();
     }
 }

@@ -2,9 +2,10 @@ package com.galnerex.interactive.ui;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.core.analytics.AnalyticsEventAgent;
+
 /**
- * Holds the activity and forwards dialog button clicks, with the button index, to
- * XSSentenceActivity.onDialogClick.
+ * Holds the activity; the exit dialog's negative button closes the dialog and the activity.
  */
 final class SentenceDialogClick implements DialogInterface.OnClickListener {
     private final XSSentenceActivity activity;
@@ -19,6 +20,10 @@ final class SentenceDialogClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentenceActivity.onDialogClick(activity, dialog, which);
+        if (activity.mCoreHandler.isPreviewMode()) {
+            AnalyticsEventAgent.getInstance().EventPracticeExit();
+        }
+        dialog.dismiss();
+        activity.finish();
     }
 }

@@ -2,9 +2,10 @@ package com.galnerex.interactive.ui;
 
 import android.content.DialogInterface;
 
+import com.galnerex.mrouter.account.AppConfig;
+
 /**
- * Passes dialog clicks with the which code and the captured XSSentenceActivity to
- * handleDialogClick.
+ * Closes the low-storage dialog and clears the cache for the captured XSSentenceActivity.
  */
 final class SentenceDialogClickListener implements DialogInterface.OnClickListener {
     private final XSSentenceActivity activity;
@@ -19,6 +20,7 @@ final class SentenceDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentenceActivity.handleDialogClick(activity, dialog, which);
+        dialog.dismiss();
+        AppConfig.getInstance().clearCache(activity);
     }
 }

@@ -2,9 +2,10 @@ package com.galnerex.interactive.ui;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.core.analytics.AnalyticsEventAgent;
+
 /**
- * Holds the activity and hands the positive button click to XSSentenceActivity.onPositiveClick
- * along with the dialog and button index.
+ * Holds the activity; the exit dialog's positive button keeps the user answering.
  */
 final class SentenceDialogPositiveClick implements DialogInterface.OnClickListener {
     private final XSSentenceActivity activity;
@@ -19,6 +20,9 @@ final class SentenceDialogPositiveClick implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentenceActivity.onPositiveClick(activity, dialog, which);
+        if (activity.mCoreHandler.isPreviewMode()) {
+            AnalyticsEventAgent.getInstance().EventPracticeContinue();
+        }
+        dialog.dismiss();
     }
 }

@@ -18,6 +18,6 @@ final class SentenceDismissClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSSentenceActivity.dismissDialog(dialog, which);
+        dialog.dismiss();
     }
 }

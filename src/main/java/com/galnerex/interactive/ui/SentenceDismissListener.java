@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog dismissal to XSSentenceActivity.onDialogDismissed so the activity reacts
- * whenever the dialog closes, however it was closed.
+ * Cancels the presenter's downloads whenever the download dialog closes, however it was closed.
  */
 final class SentenceDismissListener implements DialogInterface.OnDismissListener {
     private final XSSentenceActivity activity;
@@ -19,6 +18,6 @@ final class SentenceDismissListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        XSSentenceActivity.onDialogDismissed(activity, dialog);
+        activity.mCoreHandler.cancelDownloads();
     }
 }

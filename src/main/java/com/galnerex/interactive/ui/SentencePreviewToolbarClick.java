@@ -5,8 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Left toolbar button handler for the sentence preview screen; it forwards the click and view to
- * XSSentencePreviewActivity.onBackClick.
+ * Left toolbar button handler for the sentence preview screen; asks the activity to confirm leaving.
  */
 final class SentencePreviewToolbarClick implements SToolBar.OnLeftClickListener {
     private final XSSentencePreviewActivity activity;
@@ -21,6 +20,6 @@ final class SentencePreviewToolbarClick implements SToolBar.OnLeftClickListener 
 
     @Override
     public void onClick(View v) {
-        XSSentencePreviewActivity.onBackClick(activity, v);
+        activity.showExitDialog();
     }
 }

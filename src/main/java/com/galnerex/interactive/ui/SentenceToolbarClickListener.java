@@ -5,8 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Left toolbar button handler for sentences; passes the click to
- * XSSentenceActivity.handleToolbarClick with the captured activity.
+ * Left toolbar button handler for sentences; asks the captured activity to confirm leaving.
  */
 final class SentenceToolbarClickListener implements SToolBar.OnLeftClickListener {
     private final XSSentenceActivity activity;
@@ -21,6 +20,6 @@ final class SentenceToolbarClickListener implements SToolBar.OnLeftClickListener
 
     @Override
     public void onClick(View view) {
-        XSSentenceActivity.handleToolbarClick(activity, view);
+        activity.showExitDialog();
     }
 }

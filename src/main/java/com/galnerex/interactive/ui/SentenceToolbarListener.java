@@ -6,8 +6,7 @@ import com.example.ui.widget.dialog.TipsDialog;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Holds the TipsDialog so the right toolbar button can act on it through
- * XSSentenceActivity.handleMenuClick.
+ * Holds the TipsDialog so the right toolbar button shows it, once.
  */
 final class SentenceToolbarListener implements SToolBar.OnRightClickListener {
     private final TipsDialog dialog;
@@ -22,6 +21,8 @@ final class SentenceToolbarListener implements SToolBar.OnRightClickListener {
 
     @Override
     public void onClick(View view) {
-        XSSentenceActivity.handleMenuClick(dialog, view);
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
     }
 }

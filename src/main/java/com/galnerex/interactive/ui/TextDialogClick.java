@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Holds the activity and forwards dialog button clicks, with the button index, to
- * XSTextActivity.onDialogClick.
+ * Holds the activity; the exit dialog's positive button closes the dialog and the activity.
  */
 final class TextDialogClick implements DialogInterface.OnClickListener {
     private final XSTextActivity activity;
@@ -19,6 +18,7 @@ final class TextDialogClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSTextActivity.onDialogClick(activity,dialog,which);
+        dialog.dismiss();
+        activity.finish();
     }
 }

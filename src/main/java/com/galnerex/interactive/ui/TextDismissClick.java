@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Stateless, so one shared instance serves every dialog; the click only asks XSTextActivity to
- * dismiss it.
+ * Stateless, so one shared instance serves every dialog; the click only dismisses it.
  */
 final class TextDismissClick implements DialogInterface.OnClickListener{
     private static final TextDismissClick INSTANCE = new TextDismissClick();
@@ -18,6 +17,6 @@ final class TextDismissClick implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSTextActivity.dismissDialog(dialog,which);
+        dialog.dismiss();
     }
 }

@@ -3,8 +3,8 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Carries the two indexes to the main thread, where XSTextActivity.updateReEvalScore updates the
- * re-evaluated score for that entry.
+ * Carries the two indexes to XSTextActivity.updateReEvalScore, which updates the re-evaluated
+ * score for that entry.
  */
 final class TextMainAction implements UIThreadUtil.OnMainAction {
     private final XSTextActivity activity;
@@ -23,6 +23,6 @@ final class TextMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSTextActivity.updateReEvalScore(activity,firstIndex,secondIndex);
+        activity.updateReEvalScore(firstIndex, secondIndex);
     }
 }

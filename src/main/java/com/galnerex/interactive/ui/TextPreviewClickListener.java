@@ -2,8 +2,12 @@ package com.galnerex.interactive.ui;
 
 import android.view.View;
 
+import com.galnerex.interactive.R;
+import com.ixnevel.corelib.utils.DialogUtils;
+import com.ixnevel.corelib.utils.XSResourceUtil;
+
 /**
- * Routes view clicks to XSTextPreviewActivity.handleClick with the held activity.
+ * Commits the held activity's answers, with the saving dialog shown meanwhile.
  */
 final class TextPreviewClickListener implements View.OnClickListener {
     private final XSTextPreviewActivity activity;
@@ -18,6 +22,7 @@ final class TextPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        XSTextPreviewActivity.handleClick(activity, v);
+        DialogUtils.showLoadingDialog(activity, XSResourceUtil.getString(R.string.txt_save_answer));
+        activity.mCoreHandler.submitAllItems(true);
     }
 }

@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Passes the dialog button press and its which code, plus the captured activity, to
- * XSTextPreviewActivity.handleDialogAction.
+ * Holds the activity; the exit dialog's positive button closes the dialog and the activity.
  */
 final class TextPreviewDialogActionListener implements DialogInterface.OnClickListener {
     private final XSTextPreviewActivity activity;
@@ -19,6 +18,7 @@ final class TextPreviewDialogActionListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSTextPreviewActivity.handleDialogAction(activity, dialog, which);
+        dialog.dismiss();
+        activity.finish();
     }
 }

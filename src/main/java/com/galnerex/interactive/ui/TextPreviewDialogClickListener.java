@@ -18,6 +18,6 @@ final class TextPreviewDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSTextPreviewActivity.handleDialogClick(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -2,8 +2,10 @@ package com.galnerex.interactive.ui;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.utils.UIThreadUtil;
+
 /**
- * Routes dialog button clicks to XSTextPreviewActivity.handleDialogClick along with the activity.
+ * Closes the low-storage dialog and clears the cache of the held activity off the main thread.
  */
 final class TextPreviewDialogListener implements DialogInterface.OnClickListener {
     private final XSTextPreviewActivity activity;
@@ -18,6 +20,7 @@ final class TextPreviewDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSTextPreviewActivity.handleDialogClick(activity, dialog, which);
+        dialog.dismiss();
+        UIThreadUtil.runOnWorkThread(TextPreviewUpdateAction.create(activity));
     }
 }

@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog dismissal to XSTextPreviewActivity.handleDismiss, passing the captured activity
- * so the static handler knows which screen to update.
+ * Releases the presenter's downloads whenever the download dialog closes.
  */
 final class TextPreviewDismissListener implements DialogInterface.OnDismissListener {
     private final XSTextPreviewActivity activity;
@@ -19,6 +18,6 @@ final class TextPreviewDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        XSTextPreviewActivity.handleDismiss(activity, dialog);
+        activity.mCoreHandler.releaseDownloader();
     }
 }

@@ -1,10 +1,11 @@
 package com.galnerex.interactive.ui;
 
 import com.ixnevel.corelib.utils.UIThreadUtil;
+import com.example.ui.widget.dialog.DialogFactory;
 
 /**
- * Work handed to UIThreadUtil to run on the main thread; it calls
- * XSTextPreviewActivity.handleMainAction for the captured activity.
+ * Work handed to UIThreadUtil to run on the main thread; it shows the tip dialog over the captured
+ * activity.
  */
 final class TextPreviewMainAction implements UIThreadUtil.OnMainAction {
     private final XSTextPreviewActivity activity;
@@ -19,6 +20,6 @@ final class TextPreviewMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSTextPreviewActivity.handleMainAction(activity);
+        DialogFactory.showTipDialog(activity);
     }
 }

@@ -17,6 +17,6 @@ final class TextPreviewToolbarClick implements SToolBar.OnLeftClickListener {
 
     @Override
     public void onClick(View v) {
-        XSTextPreviewActivity.onBackClick(activity, v);
+        activity.showExitDialog();
     }
 }

@@ -1,10 +1,10 @@
 package com.galnerex.interactive.ui;
 
 import com.ixnevel.corelib.utils.UIThreadUtil;
+import com.galnerex.mrouter.account.AppConfig;
 
 /**
- * Main-thread action that calls XSTextPreviewActivity.handleUpdateAction for the activity captured
- * when it was created.
+ * Clears the app cache for the activity captured when it was created.
  */
 final class TextPreviewUpdateAction implements UIThreadUtil.OnMainAction {
     private final XSTextPreviewActivity activity;
@@ -19,6 +19,6 @@ final class TextPreviewUpdateAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        XSTextPreviewActivity.handleUpdateAction(activity);
+        AppConfig.getInstance().clearCache(activity);
     }
 }

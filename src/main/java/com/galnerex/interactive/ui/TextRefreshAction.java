@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Despite its name this only dismisses the network error dialog, run as a main-thread action.
+ * Dismisses the network error dialog, run as a main-thread action.
  */
 final class TextRefreshAction implements UIThreadUtil.OnMainAction{
     private final XSTextActivity activity;
@@ -18,6 +18,6 @@ final class TextRefreshAction implements UIThreadUtil.OnMainAction{
 
     @Override
     public void action() {
-        XSTextActivity.dismissNetErrorDialog(activity);
+        activity.dismissNetDialog();
     }
 }

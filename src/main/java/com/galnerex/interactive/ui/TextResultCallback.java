@@ -29,6 +29,6 @@ class TextResultCallback implements TextTaskItemHandler.ResultListener {
     }
 
     static void refreshOnMainThread(TextResultCallback callback) {
-        callback.activity.refreshAfterResult();
+        callback.activity.dismissNetDialog();
     }
 }

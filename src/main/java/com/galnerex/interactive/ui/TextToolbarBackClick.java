@@ -5,8 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Left toolbar button handler for the text screen; it forwards the click to
- * XSTextActivity.onBackClick.
+ * Left toolbar button handler for the text screen; it shows the exit-confirm dialog.
  */
 final class TextToolbarBackClick implements SToolBar.OnLeftClickListener {
     private final XSTextActivity activity;
@@ -21,6 +20,8 @@ final class TextToolbarBackClick implements SToolBar.OnLeftClickListener {
 
     @Override
     public void onClick(View v) {
-        XSTextActivity.onBackClick(activity, v);
+        if (!activity.backDialog.isShowing()) {
+            activity.backDialog.show();
+        }
     }
 }

@@ -6,8 +6,7 @@ import com.example.ui.widget.dialog.TipsDialog;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Right toolbar button handler; it carries only the menu dialog, not an activity, and forwards
- * both to XSTextActivity.onMenuClick.
+ * Right toolbar button handler; it carries only the menu dialog, not an activity, and shows it.
  */
 final class TextToolbarMenuClick implements SToolBar.OnRightClickListener{
     private final TipsDialog menuDialog;
@@ -22,6 +21,8 @@ final class TextToolbarMenuClick implements SToolBar.OnRightClickListener{
 
     @Override
     public void onClick(View v) {
-        XSTextActivity.onMenuClick(menuDialog,v);
+        if (!menuDialog.isShowing()) {
+            menuDialog.show();
+        }
     }
 }

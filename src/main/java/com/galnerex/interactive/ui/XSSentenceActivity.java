@@ -113,7 +113,7 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         // The message depends on state: practice mode always wins, otherwise a visible score
         // layout means the current sentence has already been evaluated.
         int contentId;
-        if (mCoreHandler.isPractice()) {
+        if (mCoreHandler.isPreviewMode()) {
             contentId = R.string.txt_no_save_answer;
         } else if (scoreLayout.getVisibility() == View.VISIBLE) {
             contentId = R.string.txt_is_login_out;
@@ -125,13 +125,13 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         DialogFactory.failedDialog((Context) this)
                 .setContentText(contentId)
                 .setPositiveListener((dialog, which) -> {
-                    if (mCoreHandler.isPractice()) {
+                    if (mCoreHandler.isPreviewMode()) {
                         AnalyticsEventAgent.getInstance().EventPracticeContinue();
                     }
                     dialog.dismiss();
                 })
                 .setNegativeListener((dialog, which) -> {
-                    if (mCoreHandler.isPractice()) {
+                    if (mCoreHandler.isPreviewMode()) {
                         AnalyticsEventAgent.getInstance().EventPracticeExit();
                     }
                     dialog.dismiss();
@@ -154,11 +154,11 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
      */
     private void resetPractice() {
         updateButtonVisibility(false);
-        mCoreHandler.resetEvaluation();
+        mCoreHandler.updateDuration();
         // Slot 0 is the original sentence and slot 1 the user's own recording; passing false
         // starts playback rather than stopping it.
-        mCoreHandler.togglePlay(0, false);
-        mCoreHandler.showSentence();
+        mCoreHandler.handlePlayResult(0, false);
+        mCoreHandler.showCurrentWord();
     }
 
     @Override
@@ -167,16 +167,16 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         if (id == R.id.playRp) { //播放原音
             // The current animation state is passed as the toggle flag, so a tap while the circle
             // animates stops playback and a tap while idle starts it.
-            mCoreHandler.togglePlay(0, playProgress.isCircleAnimating());
+            mCoreHandler.handlePlayResult(0, playProgress.isCircleAnimating());
         } else if (id == R.id.recordRp) {//录音评测
             mCoreHandler.toggleRecord(recordProgress.isCircleAnimating());
         } else if (id == R.id.myRp) {//播放评测后录音
-            mCoreHandler.togglePlay(1, myProgress.isCircleAnimating());
+            mCoreHandler.handlePlayResult(1, myProgress.isCircleAnimating());
         } else if (id == R.id.nextTv) {
             // The loading dialog is shown before saveAnswer and is closed later through
             // hideTextEvalDialog.
             DialogUtils.showLoadingDialog(this, XSResourceUtil.getString(R.string.txt_save_answer));
-            mCoreHandler.saveAnswer();
+            mCoreHandler.next();
         }
     }
 
@@ -195,7 +195,7 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         super.onDestroy();
         // The task exit event is sent only outside practice mode; practice exits are reported from
         // the dialog instead.
-        if (!mCoreHandler.isPractice()) {
+        if (!mCoreHandler.isPreviewMode()) {
             AnalyticsEventAgent.getInstance().EventTaskExit();
         }
     }
@@ -206,7 +206,7 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         // Result 200 for request 100 starts playback of the original sentence; any other result is
         // ignored.
         if (requestCode == 100 && resultCode == 200) {
-            mCoreHandler.togglePlay(0, false);
+            mCoreHandler.handlePlayResult(0, false);
         }
     }
 
@@ -303,9 +303,9 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         loadingDialog = DialogFactory.audioDownloadDialog(this);
         // Views must be bound before init, because showSentence and resetEvaluation call back into
         // this activity and update those views.
-        mCoreHandler.init(intent, 1);
-        mCoreHandler.showSentence();
-        mCoreHandler.resetEvaluation();
+        mCoreHandler.initWithIntent(intent, 1);
+        mCoreHandler.showCurrentWord();
+        mCoreHandler.updateDuration();
     }
 
 
@@ -320,11 +320,11 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
     }
 
     @Override
-    public void showDownloadDialog() {
+    public void resetTextEval() {
         loadingDialog.show();
         // Dismissing the download dialog by any route, including normal completion, also calls
         // cancelDownload.
-        loadingDialog.setOnDismissListener(dialog -> mCoreHandler.cancelDownload());
+        loadingDialog.setOnDismissListener(dialog -> mCoreHandler.cancelDownloads());
     }
 
     @Override
@@ -409,8 +409,8 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         updateTextColors(false);
         // The evaluating flag is cleared before afterEvaluation so the handler sees the evaluation
         // as finished.
-        mCoreHandler.setEvaluating(false);
-        mCoreHandler.afterEvaluation();
+        mCoreHandler.setLastWord(false);
+        mCoreHandler.submitWork();
         dismissErrorDialog();
     }
 
@@ -419,7 +419,7 @@ public class XSSentenceActivity extends XSBaseActivity<OralTaskPresenter> implem
         // The preview data is stored in shared intent storage before routing, and this activity
         // then finishes.
         IntentUtils.getInstance(AppConfig.getInstance().getApplication()).putString(previewData);
-        CoreRouter.getInstance().openOperation();
+        CoreRouter.getInstance().openJobTaskSentencePreview();
         finish();
     }
 

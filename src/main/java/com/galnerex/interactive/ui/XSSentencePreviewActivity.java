@@ -68,15 +68,15 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
         // Practice mode gets the no-save message; every other case gets the exit message, with no
         // check on answer state.
         DialogFactory.failedDialog((Context) this)
-                .setContentText(mCoreHandler.isPractice() ? R.string.txt_no_save_answer : R.string.txt_is_login_out)
+                .setContentText(mCoreHandler.isPracticeMode() ? R.string.txt_no_save_answer : R.string.txt_is_login_out)
                 .setPositiveListener((dialog, which) -> {
-                    if (mCoreHandler.isPractice()) {
+                    if (mCoreHandler.isPracticeMode()) {
                         AnalyticsEventAgent.getInstance().EventPracticeContinue();
                     }
                     dialog.dismiss();
                 })
                 .setNegativeListener((dialog, which) -> {
-                    if (mCoreHandler.isPractice()) {
+                    if (mCoreHandler.isPracticeMode()) {
                         AnalyticsEventAgent.getInstance().EventPracticeExit();
                     }
                     dialog.dismiss();
@@ -126,7 +126,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
         exitDialog = DialogFactory.audioDownloadDialog(this);
         // Loading starts before loadingDialog exists, so a showSubmitStart callback that arrived
         // synchronously would find it still null.
-        mCoreHandler.loadData(1);
+        mCoreHandler.loadLesson(1);
         loadingDialog = DialogFactory.nonCancelableDialog((Context) this);
     }
 
@@ -172,7 +172,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
         exitDialog.show();
         // Dismissing the download dialog by any route also calls cancelDownload, including the
         // dismiss in showSubmitLoading.
-        exitDialog.setOnDismissListener(dialog -> mCoreHandler.cancelDownload());
+        exitDialog.setOnDismissListener(dialog -> mCoreHandler.releaseDownloader());
     }
 
     @Override
@@ -192,7 +192,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
     @Override
     public void showSubmitResult(final PracticeSubmitEntity totalCountEntity) {
         // category and score go through stringFormatInt before routing.
-        CoreRouter.getInstance().openResetPassword(totalCountEntity.recordId,
+        CoreRouter.getInstance().openTaskRecordDetail(totalCountEntity.recordId,
                 XSNumberFormatUtils.stringFormatInt(totalCountEntity.category),
                 XSNumberFormatUtils.stringFormatInt(totalCountEntity.score),
                 totalCountEntity.memo);
@@ -213,7 +213,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
     @Override
     public void showSubmitDialog() {
         // The continue data is routed with its command key, and this screen then finishes.
-        CoreRouter.getInstance().openRolePlayContinue(mCoreHandler.getContinueData(), "xs_parcelable_role_play_cmd_continue_value");
+        CoreRouter.getInstance().openRolePlayContinue(mCoreHandler.getLessonId(), "xs_parcelable_role_play_cmd_continue_value");
         XSSentencePreviewActivity.this.finish();
     }
 

@@ -131,7 +131,7 @@ public class XSTextActivity extends XSBaseActivity<RecordPresenter> implements R
                 .setPositiveListener(TextDialogClick.create(this))
                 .setNegativeText(R.string.txt_role_play_back_continue)
                 .setNegativeListener(TextDismissClick.getInstance())
-                .setMessage(R.string.txt_role_play_not_save_dialog)
+                .setMessageRes(R.string.txt_role_play_not_save_dialog)
                 .build();
     }
 
@@ -187,7 +187,7 @@ public class XSTextActivity extends XSBaseActivity<RecordPresenter> implements R
         }
     }
 
-    private static class TextToolbarMenuClick implements View.OnClickListener {
+    private static class TextToolbarMenuClick implements SToolBar.OnRightClickListener {
         private TipsDialog object;
 
         private static TextToolbarMenuClick create(TipsDialog object) {
@@ -205,7 +205,7 @@ public class XSTextActivity extends XSBaseActivity<RecordPresenter> implements R
         }
     }
 
-    private static class TextToolbarBackClick implements View.OnClickListener {
+    private static class TextToolbarBackClick implements SToolBar.OnLeftClickListener {
         private XSTextActivity object;
 
         private static TextToolbarBackClick create(XSTextActivity object) {
@@ -249,7 +249,7 @@ public class XSTextActivity extends XSBaseActivity<RecordPresenter> implements R
      * Shows the network-failure dialog, or refreshes it in place. index and meanLevel are
      * formatted into the title string and also passed to the dialog factory.
      */
-    private static class TextMainAction implements Runnable {
+    private static class TextMainAction implements UIThreadUtil.OnMainAction {
         private XSTextActivity object;
         private int index;
         private int meanLevel;
@@ -263,7 +263,7 @@ public class XSTextActivity extends XSBaseActivity<RecordPresenter> implements R
         }
 
         @Override
-        public void run() {
+        public void action() {
             // 网络异常提示
             boolean wifiState = XSNetUtils.isWifiState();
             String failText = XSResourceUtil.getString(R.string.txt_net_connect_fail, index, meanLevel);
@@ -309,7 +309,7 @@ public class XSTextActivity extends XSBaseActivity<RecordPresenter> implements R
         UIThreadUtil.ensureRunOnMainThread(TextRefreshAction.create(this));
     }
 
-    private static class TextRefreshAction implements Runnable {
+    private static class TextRefreshAction implements UIThreadUtil.OnMainAction {
         private XSTextActivity object;
 
         private static TextRefreshAction create(XSTextActivity object) {
@@ -319,7 +319,7 @@ public class XSTextActivity extends XSBaseActivity<RecordPresenter> implements R
         }
 
         @Override
-        public void run() {
+        public void action() {
             // The network dialog is closed first, so the tip dialog does not open underneath a
             // leftover error prompt.
             object.dismissNetDialog();

@@ -120,11 +120,11 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         public void onClick(View view) {
             // 提交
             DialogUtils.showLoadingDialog(object, XSResourceUtil.getString(R.string.txt_save_answer));
-            object.mCoreHandler.submitAnswer(true);
+            object.mCoreHandler.submitAllItems(true);
         }
     }
 
-    private static class TextPreviewToolbarClick implements View.OnClickListener {
+    private static class TextPreviewToolbarClick implements SToolBar.OnLeftClickListener {
         private XSTextPreviewActivity object;
 
         private static TextPreviewToolbarClick create(XSTextPreviewActivity object) {
@@ -162,7 +162,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
      */
     final void showExitDialog() {
         CommonDialog2 commonDialog2 = DialogFactory.failedDialog((Context) this)
-                .setMessage(R.string.txt_is_login_out)
+                .setMessageRes(R.string.txt_is_login_out)
                 .setNegativeListener(TextPreviewDialogClickListener.getInstance())
                 .setPositiveListener(TextPreviewDialogActionListener.create(this))
                 .setCancelable(true)
@@ -245,7 +245,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         }
     }
 
-    private static class TextPreviewClearCacheAction implements Runnable {
+    private static class TextPreviewClearCacheAction implements UIThreadUtil.OnMainAction {
         private XSTextPreviewActivity object;
 
         private static TextPreviewClearCacheAction create(XSTextPreviewActivity object) {
@@ -255,7 +255,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         }
 
         @Override
-        public void run() {
+        public void action() {
             AppConfig.getInstance().clearCache(object);
         }
     }
@@ -267,7 +267,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         UIThreadUtil.ensureRunOnMainThread(TextPreviewMainAction.create(this));
     }
 
-    private static class TextPreviewMainAction implements Runnable {
+    private static class TextPreviewMainAction implements UIThreadUtil.OnMainAction {
         private XSTextPreviewActivity object;
 
         private static TextPreviewMainAction create(XSTextPreviewActivity object) {
@@ -277,7 +277,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         }
 
         @Override
-        public void run() {
+        public void action() {
             DialogFactory.showTipDialog(object);
         }
     }
@@ -344,7 +344,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
     }
 
     @Override
-    public void dismissSaveConfirmDialog() {
+    public void showSubmitLoading() {
         saveConfirmDialog.dismiss();
     }
 
@@ -367,7 +367,7 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
 
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
-            object.mCoreHandler.onDownloadDialogDismissed();
+            object.mCoreHandler.releaseDownloader();
         }
     }
 

@@ -5,7 +5,8 @@ import com.ixnevel.corelib.utils.UIThreadUtil;
 import org.json.JSONObject;
 
 /**
- * Carries a JSON result to RecordPresenter.postResult through the main-thread action callback.
+ * Carries a JSON result to RecordPresenter on the main thread, where it is saved for the current
+ * sentence.
  */
 final class JsonMainAction implements UIThreadUtil.OnMainAction {
     private final RecordPresenter owner;
@@ -23,6 +24,6 @@ final class JsonMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        owner.postResult(json);
+        RecordPresenter.access$4800(owner, json);
     }
 }

@@ -294,14 +294,14 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
     public void postResult(JSONObject jsonObject) {
         // Evaluation results may arrive off the main thread; they are moved to the main thread
         // before the view is touched.
-        UIThreadUtil.ensureRunOnMainThread(MainJsonAction.create(this, jsonObject));
+        UIThreadUtil.ensureRunOnMainThread(JsonMainAction.create(this, jsonObject));
     }
 
     // 保存当前句的评测结果并播放下一句
     static void access$4800(RecordPresenter presenter, JSONObject object) {
         TaskTextItem item = presenter.sentences.get(presenter.currentIndex);
-        item.score = ResultJsonUtils.parseScore(object);
-        item.details = ResultJsonUtils.parseDetails(object);
+        item.score = ResultJsonUtils.getOverallScore(object);
+        item.scoreText = ResultJsonUtils.buildParagraphSpanned(object);
         item.subtitle = object.toString();
         presenter.currentIndex++;
         item.evaluated = false;
