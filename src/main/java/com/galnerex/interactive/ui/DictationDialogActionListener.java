@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Passes dialog button presses, with the which code and captured activity, to
- * XSDictationActivity.handleDialogAction.
+ * Holds the activity; the exit dialog's positive button closes the dialog and the activity.
  */
 final class DictationDialogActionListener implements DialogInterface.OnClickListener {
     private final XSDictationActivity activity;
@@ -19,6 +18,7 @@ final class DictationDialogActionListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSDictationActivity.handleDialogAction(activity, dialog, which);
+        dialog.dismiss();
+        activity.finish();
     }
 }

@@ -18,6 +18,6 @@ final class DictationDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSDictationActivity.handleDialogClick(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -37,7 +37,7 @@ class DictationPreviewAnswerListener implements DictationItemDelegate.DictationL
     public void onSubmit(int position, String answer) {
         // A null or empty answer is never saved; the user sees the input error text instead.
         if (TextUtils.isEmpty(answer)) {
-            activity.showPreviewText(XSResourceUtil.getString(R.string.txt_error_input));
+            activity.showResultTitle(XSResourceUtil.getString(R.string.txt_error_input));
         } else {
             ((InteractivePresenter) activity.mCoreHandler).saveItemAnswer(position, answer);
         }

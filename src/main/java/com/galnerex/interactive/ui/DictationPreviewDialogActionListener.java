@@ -3,8 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Passes dialog button presses, with the which code and captured activity, to
- * XSDictationPreviewActivity.handleDialogAction.
+ * Holds the activity; the exit dialog's positive button closes the dialog and the activity.
  */
 final class DictationPreviewDialogActionListener implements DialogInterface.OnClickListener {
     private final XSDictationPreviewActivity activity;
@@ -19,6 +18,7 @@ final class DictationPreviewDialogActionListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSDictationPreviewActivity.handleDialogAction(activity, dialog, which);
+        dialog.dismiss();
+        activity.finish();
     }
 }

@@ -18,6 +18,6 @@ final class DictationPreviewDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        XSDictationPreviewActivity.handleDialogClick(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Left toolbar button handler for the dictation preview; passes the click to the static handler
- * with the captured activity.
+ * Left toolbar button handler for the dictation preview; asks the captured activity to confirm
+ * leaving.
  */
 final class DictationPreviewToolbarListener implements SToolBar.OnLeftClickListener {
     private final XSDictationPreviewActivity activity;
@@ -21,6 +21,6 @@ final class DictationPreviewToolbarListener implements SToolBar.OnLeftClickListe
 
     @Override
     public void onClick(View view) {
-        XSDictationPreviewActivity.handleToolbarClick(activity, view);
+        activity.showExitDialog();
     }
 }

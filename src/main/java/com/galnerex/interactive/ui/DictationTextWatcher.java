@@ -31,11 +31,11 @@ class DictationTextWatcher  implements TextWatcher {
         // On empty input the button is made unclickable before being greyed; on text it gets the
         // active background and then becomes clickable.
         if (TextUtils.isEmpty(s.toString())) {
-            activity.nextButton.setClickable(false);
-            activity.nextButton.setBackgroundResource(R.drawable.next_gray_bg);
+            activity.nextBt.setClickable(false);
+            activity.nextBt.setBackgroundResource(R.drawable.next_gray_bg);
         } else {
-            activity.nextButton.setBackgroundResource(R.drawable.bg_rect_32_dp);
-            activity.nextButton.setClickable(true);
+            activity.nextBt.setBackgroundResource(R.drawable.bg_rect_32_dp);
+            activity.nextBt.setClickable(true);
         }
     }
 

@@ -5,8 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Left toolbar button handler for dictation; sends the click to
- * XSDictationActivity.handleToolbarClick with the captured activity.
+ * Left toolbar button handler for dictation; asks the captured activity to confirm leaving.
  */
 final class DictationToolbarClickListener implements SToolBar.OnLeftClickListener {
     private final XSDictationActivity activity;
@@ -21,6 +20,6 @@ final class DictationToolbarClickListener implements SToolBar.OnLeftClickListene
 
     @Override
     public void onClick(View view) {
-        XSDictationActivity.handleToolbarClick(activity, view);
+        activity.showExitDialog();
     }
 }

@@ -88,7 +88,7 @@ public class XSDictationPreviewActivity extends XSBaseActivity<InteractivePresen
     RecyclerView recyclerView = findViewById(R.id.recyclerView);
     commitBt = findViewById(R.id.commitBt);
     previewAdapter = new MultiItemAdapter();
-    Map<Class, ItemDelegate> delegateMap = new HashMap<>();
+    HashMap<Class, ItemDelegate> delegateMap = new HashMap<>();
     answerDelegate = new DictationItemDelegate();
     // Rows are matched to delegates by item class. Only DictationItem rows have a delegate.
     delegateMap.put(DictationItem.class, answerDelegate);
