@@ -63,7 +63,7 @@ class JobCacheObserver extends XSObserver<String> {
                     //子标题
                     lessonItem.title,
                     //json数据
-                    ResultJsonUtils.buildWordsJson(lessonItem.category, words)
+                    ResultJsonUtils.buildCategoryJson(lessonItem.category, words)
             );
         }
         // Routing reads the type from the built entity rather than from lessonItem.category.

@@ -40,7 +40,7 @@ class LessonWordsObserver extends XSObserver<String> {
                     presenter.unitId,
                     item.category, presenter.fullName,
                     item.title,
-                    ResultJsonUtils.buildWordsJson(item.category, list));
+                    ResultJsonUtils.buildCategoryJson(item.category, list));
         }
         // Loading is not hidden here; onComplete does that through finishLoading.
         presenter.openJobCache(cacheEntity, item);

@@ -99,9 +99,9 @@ public class AnswerDetailsActivity extends XSBaseActivity<AnswerDetailPresenter>
     public void showLoading() {
         // Offline at load time shows the network error layout instead of a spinner.
         if(XSNetUtils.isNetAvailableFast()){
-            adapter.showLoadingLayout();
+            adapter.showLoading();
         } else {
-            adapter.showNetErrorLayout();
+            adapter.showNoNet();
         }
     }
 
@@ -187,13 +187,13 @@ public class AnswerDetailsActivity extends XSBaseActivity<AnswerDetailPresenter>
         map.put(ClozeItem.class, new ClozeItemBinder());
         // Three different ExplainedItem classes share a simple name, so they are written fully
         // qualified to keep distinct keys.
-        map.put(com.galnerex.interactive.ui.adapter.answer.details.cloze.ExplainedItem.class, new ExplainedItemBinder());
+        map.put(com.galnerex.interactive.ui.adapter.answer.details.choice.ExplainedItem.class, new ExplainedItemBinder());
         map.put(OptionsItem.class, new OptionsItemBinder());
-        map.put(com.galnerex.interactive.ui.adapter.answer.details.choice.ExplainedItem.class, new ExplainedItemAdapter());
+        map.put(com.galnerex.interactive.ui.adapter.answer.details.reading.ExplainedItem.class, new ExplainedItemAdapter());
         map.put(QuestionHeaderItem.class, new OriginalItemAdapter());
         map.put(ChoiceAnswerItem.class, new ChoiceItemAdapter());
         map.put(ChooseItem.class, new ChooseDelegate());
-        map.put(com.galnerex.interactive.ui.adapter.answer.details.choose.ExplainedItem.class, new ExplainedDelegate());
+        map.put(com.galnerex.interactive.ui.adapter.answer.details.question.ExplainedItem.class, new ExplainedDelegate());
         map.put(RolePlaySentenceItem.class, new RolePlaySentenceDelegate());
         map.put(RolePlaySectionItem.class, new RolePlaySectionDelegate());
         map.put(WordDetailItem.class, new WordDetailHandler());
@@ -234,7 +234,7 @@ public class AnswerDetailsActivity extends XSBaseActivity<AnswerDetailPresenter>
     public void showAnswerList(ArrayList<Object> answerList) {
         adapter.clear();
         // Clears any loading or error layout left by showLoading before real items appear.
-        adapter.resetStatusLayout();
+        adapter.showData();
         adapter.addAll(answerList);
     }
 
