@@ -22,7 +22,7 @@ class BodyResultAction implements UIThreadUtil.OnMainAction {
         //结果回调
         SoundEngineCallback2 owner = this.owner;
         // The progress views are reset first on every end, success or failure.
-        SentencePreviewDelegate.access$4400(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);
+        SentencePreviewDelegate.applyButtonsState(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);
         // A nonzero code means the evaluation failed; then the second progress animation is also
         // stopped and the row position logged.
         if (body.getErrId() != 0) {//评测失败

@@ -21,7 +21,7 @@ class JsonResultAction implements UIThreadUtil.OnMainAction {
         SoundEngineCallback2 owner = this.owner;
         // The progress views are reset before the listener is called, so the listener sees a
         // finished state.
-        SentencePreviewDelegate.access$4400(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);
+        SentencePreviewDelegate.applyButtonsState(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);
         // The listener is optional; without one the result is dropped.
         if (owner.adapter.listener != null) {
             owner.adapter.listener.onResult(result, owner.state);

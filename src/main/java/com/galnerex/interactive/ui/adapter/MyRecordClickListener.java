@@ -34,10 +34,10 @@ final class MyRecordClickListener implements View.OnClickListener {
         // Remembered so that a row click can reset this ring later.
         adapter.myProgress = progress;
         adapter.updateButtons(progress, progress1, progress2, 0);
-        item.actions.stopAll();
+        item.actions.stopPlaying();
         if (progress.isCircleAnimating()) {
             progress.resetCircle();
-            item.actions.setCanSwitch(true);
+            item.actions.showRecordingState(true);
         } else {
             // With no recorded file there is nothing to play; the listener is told and nothing
             // else changes.
@@ -52,8 +52,8 @@ final class MyRecordClickListener implements View.OnClickListener {
             progress.setProgressTime(FileUtil.getDuration(item.audioPath));
             progress1.resetCircle();
             progress.startCircle();
-            item.actions.playAudio(item.audioPath);
-            item.actions.setCanSwitch(false);
+            item.actions.playFile(item.audioPath);
+            item.actions.showRecordingState(false);
         }
     }
 }

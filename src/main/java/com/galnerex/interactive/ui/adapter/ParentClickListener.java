@@ -33,6 +33,6 @@ final class ParentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TextTaskItemHandler.onItemClick(this.owner, this.frameView, this.soundCallback, this.progress, view);
+        TextTaskItemHandler.onRecordClick(this.owner, this.frameView, this.soundCallback, this.progress, view);
     }
 }

@@ -32,17 +32,17 @@ final class PlayClickListener implements View.OnClickListener {
         // stopped.
         adapter.updateButtons(progress, progress1, progress2, 0);
         adapter.lastRecordProgress = progress;
-        item.actions.stopAll();
+        item.actions.stopPlaying();
         // A second tap stops playback and allows switching again. Otherwise the user's own
         // playback ring (progress2) is reset and the reference clips are played.
         if (progress.isCircleAnimating()) {
             progress.resetCircle();
-            item.actions.setCanSwitch(true);
+            item.actions.showRecordingState(true);
         } else {
             progress2.resetCircle();
             progress.startCircle();
-            item.actions.playAudios(item.audioUrls);
-            item.actions.setCanSwitch(false);
+            item.actions.playList(item.audioUrls);
+            item.actions.showRecordingState(false);
         }
     }
 }

@@ -17,11 +17,11 @@ class PlayProgressCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        item.actions.setCanSwitch(true);
+        item.actions.showRecordingState(true);
     }
 
     @Override
     public void onEnd() {
-        item.actions.setCanSwitch(false);
+        item.actions.showRecordingState(false);
     }
 }

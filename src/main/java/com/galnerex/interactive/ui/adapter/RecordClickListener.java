@@ -34,21 +34,21 @@ final class RecordClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             progress.resetCircle();
             progress1.resetCircle();
-            item.actions.stopAll();
+            item.actions.stopPlaying();
             // If the ring is already running, this tap ends the recording and allows switching and
             // submitting again.
             if (progress2.isCircleAnimating()) {
                 adapter.finishRecording(item, progress1, progress2, progress);
-                item.actions.setCanSwitch(true);
-                item.actions.setCanSubmit(true);
+                item.actions.showRecordingState(true);
+                item.actions.showFinishedState(true);
             } else {
                 // Flag 1 leaves only the record button clickable while recording; switching and
                 // submitting are blocked until it ends.
                 adapter.updateButtons(progress1, progress2, progress, 1);
                 progress2.startCircle();
-                item.actions.startRecord(item.remark, position, "en.pred.score", new SoundEngineCallback(adapter, progress1, progress2, progress, item));
-                item.actions.setCanSwitch(false);
-                item.actions.setCanSubmit(false);
+                item.actions.startRecording(item.remark, position, "en.pred.score", new SoundEngineCallback(adapter, progress1, progress2, progress, item));
+                item.actions.showRecordingState(false);
+                item.actions.showFinishedState(false);
             }
         }
     }

@@ -31,6 +31,6 @@ final class RecordEndListener implements FrameView.OnFrameEndListener {
 
     @Override
     public void end() {
-        TextTaskItemHandler.onFrameEnd(this.owner, this.soundCallback, this.frameView, this.progress);
+        TextTaskItemHandler.tryStartEvaluation(this.owner, this.soundCallback, this.frameView, this.progress);
     }
 }

@@ -16,12 +16,12 @@ class RecordPlayCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        state.actions.setBusy(true);
+        state.actions.showRecordingState(true);
     }
 
     @Override
     public void onEnd() {
         // Busy is cleared only when the playback progress ends.
-        state.actions.setBusy(false);
+        state.actions.showRecordingState(false);
     }
 }

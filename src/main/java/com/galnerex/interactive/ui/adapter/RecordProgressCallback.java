@@ -24,13 +24,13 @@ class RecordProgressCallback implements RecordProgress2.ProgressCallbackListener
     @Override
     public void onStart() {
         adapter.finishRecording(item, progress, progress1, progress2);
-        item.actions.setCanSwitch(true);
-        item.actions.setCanSubmit(true);
+        item.actions.showRecordingState(true);
+        item.actions.showFinishedState(true);
     }
 
     @Override
     public void onEnd() {
-        item.actions.setCanSwitch(false);
-        item.actions.setCanSubmit(false);
+        item.actions.showRecordingState(false);
+        item.actions.showFinishedState(false);
     }
 }

@@ -25,15 +25,15 @@ class RecordStartCallback implements RecordProgress2.ProgressCallbackListener {
     public void onStart() {
         // The flags are set before the delegate call so the state is already busy when recording
         // begins.
-        state.actions.setBusy(true);
-        state.actions.setRecording(true);
-        SentencePreviewDelegate.access$4300(adapter, state, progress, secondProgress, thirdProgress);
+        state.actions.showRecordingState(true);
+        state.actions.showFinishedState(true);
+        SentencePreviewDelegate.applyScoredState(adapter, state, progress, secondProgress, thirdProgress);
     }
 
     @Override
     public void onEnd() {
         // Both flags are cleared together when the progress ends.
-        state.actions.setBusy(false);
-        state.actions.setRecording(false);
+        state.actions.showRecordingState(false);
+        state.actions.showFinishedState(false);
     }
 }

@@ -17,12 +17,12 @@ class RecordToggleCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        state.actions.setBusy(true);
+        state.actions.showRecordingState(true);
     }
 
     @Override
     public void onEnd() {
         // Clears busy only when the progress ends.
-        state.actions.setBusy(false);
+        state.actions.showRecordingState(false);
     }
 }

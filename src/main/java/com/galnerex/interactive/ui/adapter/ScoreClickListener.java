@@ -35,6 +35,6 @@ final class ScoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Arguments go in the order the static handler takes them; changing either side needs the
         // other changed too.
-        SentencePreviewDelegate.lambda$setViewData$6(adapter, progress, state, position, layout, v);
+        SentencePreviewDelegate.onParentClick(adapter, progress, state, position, layout, v);
     }
 }

@@ -37,6 +37,6 @@ final class ScoreIndexClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Here the state comes before the third progress view, unlike the other listeners; the
         // order must match the handler.
-        SentencePreviewDelegate.lambda$setViewData$7(adapter, progress, secondProgress, state, thirdProgress, index, v);
+        SentencePreviewDelegate.onRecordClick(adapter, progress, secondProgress, state, thirdProgress, index, v);
     }
 }

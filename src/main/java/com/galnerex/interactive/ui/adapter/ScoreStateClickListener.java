@@ -34,6 +34,6 @@ final class ScoreStateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // All three progress views share a type, so the compiler cannot catch a swapped order
         // here.
-        SentencePreviewDelegate.lambda$setViewData$8(adapter, progress, secondProgress, thirdProgress, state, v);
+        SentencePreviewDelegate.onMyRecordClick(adapter, progress, secondProgress, thirdProgress, state, v);
     }
 }

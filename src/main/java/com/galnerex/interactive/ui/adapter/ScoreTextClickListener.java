@@ -36,6 +36,6 @@ final class ScoreTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Argument order must match the static handler's parameter list exactly; the progress
         // views are all the same type, so a swap would still compile.
-        SentencePreviewDelegate.lambda$setViewData$9(adapter, progress, secondProgress, thirdProgress, state, text, v);
+        SentencePreviewDelegate.onPlayClick(adapter, progress, secondProgress, thirdProgress, state, text, v);
     }
 }

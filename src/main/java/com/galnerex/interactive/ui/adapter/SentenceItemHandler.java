@@ -97,7 +97,7 @@ public class SentenceItemHandler implements ItemDelegate<WordPreviewItem> {
      */
     void finishRecording(WordPreviewItem item, RecordProgress2 playRp, RecordProgress2 recordRp, RecordProgress2 myRp) {
         updateButtons(playRp, recordRp, myRp, 2);
-        item.actions.stopRecord();
+        item.actions.stopRecording();
         recordRp.startAnimator();
         recordRp.resetCircle();
     }

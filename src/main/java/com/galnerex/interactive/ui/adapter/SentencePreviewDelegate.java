@@ -139,10 +139,10 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
             RecordProgress2 lastRecord = delegate.recordProgress;
             // Clicks are ignored while the last record button is busy, so a take in progress
             // cannot be collapsed or moved to another row.
-            if (lastRecord == null || !lastRecord.isBusy()) {
+            if (lastRecord == null || !lastRecord.isAnimating()) {
                 delegate.recordProgress = recordProgress;
-                item.actions.toggleItem(position, item, buttonsLl.getVisibility());
-                item.actions.stopAll();
+                item.actions.onItemStateChanged(position, item, buttonsLl.getVisibility());
+                item.actions.stopPlaying();
                 RecordProgress2 lastPlay = delegate.playProgress;
                 if (lastPlay != null) {
                     lastPlay.resetCircle();
@@ -164,17 +164,17 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
         // scored row, where state 2 had locked them.
         delegate.setButtonsState(playProgress, recordProgress, myProgress, 0);
         delegate.playProgress = playProgress;
-        item.actions.stopAll();
+        item.actions.stopPlaying();
         // A second click on a running play button stops it; otherwise any playback of the user's
         // own recording is reset first.
-        if (playProgress.isRunning()) {
+        if (playProgress.isCircleAnimating()) {
             playProgress.resetCircle();
-            item.actions.setStopped(true);
+            item.actions.showRecordingState(true);
         } else {
             myProgress.resetCircle();
-            playProgress.startProgress();
-            item.actions.play(fileUrl);
-            item.actions.setStopped(false);
+            playProgress.startCircle();
+            item.actions.playFile(fileUrl);
+            item.actions.showRecordingState(false);
         }
     }
 
@@ -186,22 +186,22 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
         if (delegate.listener != null) {
             myProgress.resetCircle();
             playProgress.resetCircle();
-            item.actions.stopAll();
+            item.actions.stopPlaying();
             // Clicking while recording ends the take early and shows the scored state instead of
             // starting a new recording.
-            if (recordProgress.isRunning()) {
+            if (recordProgress.isCircleAnimating()) {
                 delegate.showScoredState(item, playProgress, recordProgress, myProgress);
-                item.actions.setStopped(true);
-                item.actions.setRecordStopped(true);
+                item.actions.showRecordingState(true);
+                item.actions.showFinishedState(true);
             } else {
                 // State 1 leaves only the record button clickable, so the user can stop the take
                 // but cannot start playback during it.
                 delegate.setButtonsState(playProgress, recordProgress, myProgress, 1);
-                recordProgress.startProgress();
-                item.actions.startRecord(item.word, position, "en.sent.score",
-                        new SentenceRecordCallback(delegate, playProgress, recordProgress, myProgress, item, position));
-                item.actions.setStopped(false);
-                item.actions.setRecordStopped(false);
+                recordProgress.startCircle();
+                item.actions.startRecording(item.word, position, "en.sent.score",
+                        new SoundEngineCallback2(delegate, playProgress, recordProgress, myProgress, item, position));
+                item.actions.showRecordingState(false);
+                item.actions.showFinishedState(false);
             }
         }
     }
@@ -213,18 +213,18 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
                                 RecordProgress2 recordProgress, WordPreviewItem item, View view) {
         delegate.myProgress = myProgress;
         delegate.setButtonsState(playProgress, recordProgress, myProgress, 0);
-        item.actions.stopAll();
-        if (myProgress.isRunning()) {
+        item.actions.stopPlaying();
+        if (myProgress.isCircleAnimating()) {
             myProgress.resetCircle();
-            item.actions.setStopped(true);
+            item.actions.showRecordingState(true);
         } else {
             // The duration is read again on each click because the recording file changes after
             // every new take.
-            myProgress.setProgressTime(FileUtil.getDuration(item.recordPath));
+            myProgress.setProgressTime(FileUtil.getDuration(item.audioPath));
             playProgress.resetCircle();
-            myProgress.startProgress();
-            item.actions.play(item.recordPath);
-            item.actions.setStopped(false);
+            myProgress.startCircle();
+            item.actions.playFile(item.audioPath);
+            item.actions.showRecordingState(false);
         }
     }
 
@@ -235,7 +235,7 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
     private void showScoredState(WordPreviewItem item, RecordProgress2 playProgress,
                                  RecordProgress2 recordProgress, RecordProgress2 myProgress) {
         setButtonsState(playProgress, recordProgress, myProgress,2);
-        item.actions.finishScore();
+        item.actions.stopRecording();
         recordProgress.startAnimator();
         recordProgress.resetCircle();
 

@@ -35,8 +35,8 @@ final class SentenceRowClickListener implements View.OnClickListener {
                 adapter.activeProgress = progress;
                 // The layout's current visibility is passed so the receiver can tell whether the
                 // row is being expanded or collapsed.
-                item.actions.onItemClick(position, item, layout.getVisibility());
-                item.actions.stopAll();
+                item.actions.onItemStateChanged(position, item, layout.getVisibility());
+                item.actions.stopPlaying();
                 // Resets rings left over from earlier play or record actions, which may belong to
                 // another row.
                 if (adapter.lastRecordProgress != null) {

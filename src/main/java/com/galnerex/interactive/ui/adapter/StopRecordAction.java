@@ -15,6 +15,6 @@ class StopRecordAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        TextTaskItemHandler.onRecordTimeout(this.owner.adapter,this.owner.soundCallback, this.owner.frameView, this.owner.progress);
+        TextTaskItemHandler.forceStopEvaluation(this.owner.adapter,this.owner.soundCallback, this.owner.frameView, this.owner.progress);
     }
 }

@@ -6,7 +6,7 @@ import com.example.ui.widget.RecordProgress2;
 
 /**
  * Forwards an evaluate tap, together with the captured rings, item and text, to
- * WordPreviewDelegate.onEvaluateClick.
+ * WordPreviewDelegate.onPlayClick.
  */
 final class TextEvaluateClickListener implements View.OnClickListener {
     private final WordPreviewDelegate owner;
@@ -31,6 +31,6 @@ final class TextEvaluateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WordPreviewDelegate.onEvaluateClick(owner, progress, progress1, progress2, item, text, v);
+        WordPreviewDelegate.onPlayClick(owner, progress, progress1, progress2, item, text, v);
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.example.ui.widget.RecordProgress2;
 
 /**
- * Forwards a play tap to WordPreviewDelegate.onPlayClick, keeping the three rings in their
+ * Forwards a tap on the own-recording ring to WordPreviewDelegate.onMyRecordClick, keeping the three
+ * rings in their
  * captured order.
  */
 final class TextPlayClickListener implements View.OnClickListener {
@@ -29,6 +30,6 @@ final class TextPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WordPreviewDelegate.onPlayClick(owner, progress, progress1, progress2, item, v);
+        WordPreviewDelegate.onMyRecordClick(owner, progress, progress1, progress2, item, v);
     }
 }

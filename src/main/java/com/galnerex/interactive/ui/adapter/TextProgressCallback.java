@@ -16,11 +16,11 @@ class TextProgressCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        item.actions.setCanSwitch(true);
+        item.actions.showRecordingState(true);
     }
 
     @Override
     public void onEnd() {
-        item.actions.setCanSwitch(false);
+        item.actions.showRecordingState(false);
     }
 }

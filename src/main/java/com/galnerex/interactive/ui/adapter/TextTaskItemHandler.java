@@ -116,8 +116,8 @@ public class TextTaskItemHandler implements ItemDelegate<TaskTextItem> {
     // Toggles recording; any running playback is stopped first.
     static void onRecordClick(TextTaskItemHandler handler, FrameView playFv, TaskTextItem item, RecordProgress2 recordRp, View v) {
         // Playback is stopped first so the recording does not pick up the audio that is playing.
-        if (playFv.isPlaying()) {
-            item.engine.stopPlayback();
+        if (playFv.isRunning()) {
+            item.engine.stopPlaying();
         }
         if (recordRp.isCircleAnimating()) {
             handler.stopEvaluation(item, playFv, recordRp);
@@ -133,7 +133,7 @@ public class TextTaskItemHandler implements ItemDelegate<TaskTextItem> {
         if (listener != null) {
             playFv.stop();
             recordRp.startCircle();
-            item.engine.startRecording(item.audioPath, new TextEvaluationCallback(this, recordRp, item, playFv));
+            item.engine.startRecording(item.audioPath, new SoundCallback(this, recordRp, item, playFv));
         }
     }
 

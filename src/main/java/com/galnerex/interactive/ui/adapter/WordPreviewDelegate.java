@@ -124,11 +124,11 @@ public class WordPreviewDelegate implements ItemDelegate<WordPreviewItem> {
         // Ignored while a recording animates, so toggling rows cannot interrupt an evaluation.
         if (adapter.listener != null) {
             RecordProgress2 current = adapter.recordProgress;
-            if (current == null || !current.isAnimatorRunning()) {
+            if (current == null || !current.isAnimating()) {
                 // Remembers this row's record button before any other row's buttons are reset.
                 adapter.recordProgress = recordProgress;
-                item.actions.onItemClick(position, item, buttonLl.getVisibility());
-                item.actions.stopAudio();
+                item.actions.onItemStateChanged(position, item, buttonLl.getVisibility());
+                item.actions.stopPlaying();
                 RecordProgress2 play = adapter.playProgress;
                 if (play != null) {
                     play.resetCircle();
@@ -147,14 +147,14 @@ public class WordPreviewDelegate implements ItemDelegate<WordPreviewItem> {
         // Stops any audio and resets the buttons first; a click while playing acts as stop.
         adapter.setButtonStates(playProgress, recordProgress, myProgress, 0);
         adapter.playProgress = playProgress;
-        item.actions.stopAudio();
+        item.actions.stopPlaying();
         if (playProgress.isCircleAnimating()) {
             playProgress.resetCircle();
             item.actions.showRecordingState(true);
         } else {
             myProgress.resetCircle();
             playProgress.startCircle();
-            item.actions.playAudio(audioUrl);
+            item.actions.playFile(audioUrl);
             item.actions.showRecordingState(false);
         }
     }
@@ -166,7 +166,7 @@ public class WordPreviewDelegate implements ItemDelegate<WordPreviewItem> {
         if (adapter.listener != null) {
             myProgress.resetCircle();
             playProgress.resetCircle();
-            item.actions.stopAudio();
+            item.actions.stopPlaying();
             // A click during recording stops it; otherwise it locks the other buttons (type 1) and
             // starts an en.word.score evaluation.
             if (recordProgress.isCircleAnimating()) {
@@ -176,7 +176,7 @@ public class WordPreviewDelegate implements ItemDelegate<WordPreviewItem> {
             } else {
                 adapter.setButtonStates(playProgress, recordProgress, myProgress, 1);
                 recordProgress.startCircle();
-                item.actions.startEvaluate(item.word, position, "en.word.score",
+                item.actions.startRecording(item.word, position, "en.word.score",
                         new ScoreCallback(adapter, playProgress, recordProgress, myProgress, item));
                 item.actions.showRecordingState(false);
                 item.actions.showFinishedState(false);
@@ -191,7 +191,7 @@ public class WordPreviewDelegate implements ItemDelegate<WordPreviewItem> {
         // audioPath, because the recording may have changed.
         adapter.myProgress = myProgress;
         adapter.setButtonStates(playProgress, recordProgress, myProgress, 0);
-        item.actions.stopAudio();
+        item.actions.stopPlaying();
         if (myProgress.isCircleAnimating()) {
             myProgress.resetCircle();
             item.actions.showRecordingState(true);
@@ -199,7 +199,7 @@ public class WordPreviewDelegate implements ItemDelegate<WordPreviewItem> {
             myProgress.setProgressTime(FileUtil.getDuration(item.audioPath));
             playProgress.resetCircle();
             myProgress.startCircle();
-            item.actions.playAudio(item.audioPath);
+            item.actions.playFile(item.audioPath);
             item.actions.showRecordingState(false);
         }
     }

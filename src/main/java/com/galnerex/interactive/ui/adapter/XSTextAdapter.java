@@ -36,7 +36,7 @@ public class XSTextAdapter extends MultiItemAdapter {
             List<?> ts = mTList;
             TaskTextItem item = (TaskTextItem) obj;
             // The layout is resolved from the delegates using the item's position.
-            int layoutRes = mItemDataDelegates.getItemViewType(ts, item.position);
+            int layoutRes = mItemDataDelegates.getItemTypeFor(ts, item.position);
             return super.onCreateViewHolder(parent, layoutRes);
         }
         return super.onCreateViewHolder(parent, viewType);
