@@ -5,9 +5,8 @@ import android.view.View;
 import com.example.ui.widget.RecordProgress2;
 
 /**
- * Forwards a tap on the own-recording ring to WordPreviewDelegate.onMyRecordClick, keeping the three
- * rings in their
- * captured order.
+ * Forwards a tap on the own-recording ring to WordPreviewDelegate.onMyRecordClick, keeping the
+ * three rings in their captured order.
  */
 final class TextPlayClickListener implements View.OnClickListener {
     private final WordPreviewDelegate owner;

@@ -37,9 +37,9 @@ class DetailDownloadCallback implements DownLoadManagerNew.OnDownLoadCallback {
     @Override
     public void downloadCompleted(ArrayList<FileDownloadEntity> arrayList) {
         presenter.hideLoading();
-        // isPlaying is cleared before playRolePlayRemoteAudio, so playback for this item starts
+        // isPlaying is cleared before playSentenceAudioList, so playback for this item starts
         // from a not-playing state.
         presenter.isPlaying = false;
-        presenter.playRolePlayRemoteAudio(item, callback);
+        presenter.playSentenceAudioList(item, callback);
     }
 }

@@ -3,7 +3,6 @@ package com.galnerex.interactive.ui.adapter.answer.details.choice;
 import android.text.TextUtils;
 
 import com.galnerex.interactive.ui.adapter.answer.details.AnswerDetailItem;
-import com.galnerex.interactive.ui.adapter.answer.details.explain.AnswerExplainedItem;
 
 /**
  * 解析项目
@@ -32,8 +31,8 @@ public class ExplainedItem extends AnswerDetailItem {
      * @param correctAnswer 正确答案
      * @param explained     解析
      */
-    public static AnswerExplainedItem create(String myAnswer, String correctAnswer, String explained) {
-        AnswerExplainedItem answer = new AnswerExplainedItem();
+    public static ExplainedItem create(String myAnswer, String correctAnswer, String explained) {
+        ExplainedItem answer = new ExplainedItem();
         answer.myAnswer = myAnswer;
         answer.correctAnswer = correctAnswer;
         answer.explained = explained;

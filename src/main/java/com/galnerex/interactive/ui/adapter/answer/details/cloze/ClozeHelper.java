@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.example.ui.widget.span.ClozeSpanUtil;
 import com.ixnevel.corelib.utils.XSResourceUtil;
 import com.galnerex.interactive.R;
-import com.galnerex.interactive.ui.adapter.answer.details.binder.ClozeAnswerBinder;
 import com.galnerex.interactive.ui.adapter.answer.details.choice.ClozeItemBinder;
+import com.galnerex.interactive.ui.adapter.answer.details.choice.ClozeItem.BlankAnswer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +41,18 @@ public class ClozeHelper {
                 .replaceAll(SPAN_CLOSE_TAG, EMPTY_H);
     }
 
-    public static List<ClozeItem> toClozeItems(@NonNull List<ClozeAnswerBinder.BlankAnswer> answers) {
+    public static List<ClozeItem> toClozeItems(@NonNull List<BlankAnswer> answers) {
         final List<ClozeItem> clozeItems = new ArrayList<>();
-        for (ClozeAnswerBinder.BlankAnswer b : answers) {
-            clozeItems.add(ClozeItem.create(b.answer, b.isCorrect()));
+        for (BlankAnswer b : answers) {
+            clozeItems.add(ClozeItem.create(b.answerText, b.isCorrect()));
         }
         return clozeItems;
     }
 
-    public static List<ClozeItem> toClozeItemsWithDefault(@NonNull List<ClozeAnswerBinder.BlankAnswer> answers) {
+    public static List<ClozeItem> toClozeItemsWithDefault(@NonNull List<BlankAnswer> answers) {
         final List<ClozeItem> clozeItems = new ArrayList<>();
-        for (ClozeAnswerBinder.BlankAnswer b : answers) {
-            String answer = b.answer;
+        for (BlankAnswer b : answers) {
+            String answer = b.answerText;
             final String defaultTip = XSResourceUtil.getString(R.string.txt_interactive_not_fill);
             if (TextUtils.isEmpty(answer)) {
                 answer = defaultTip;

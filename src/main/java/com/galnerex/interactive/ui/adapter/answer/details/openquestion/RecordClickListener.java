@@ -32,6 +32,6 @@ final class RecordClickListener implements View.OnClickListener {
         // Clicks are turned off before play starts and are turned back on only by
         // RecordPlayCallback.
         progress.setClickable(false);
-        item.helper.play(item, new RecordPlayCallback(adapter, progress, item));
+        item.helper.playOpenQuestionAudio(item, new RecordPlayCallback(adapter, progress, item));
     }
 }

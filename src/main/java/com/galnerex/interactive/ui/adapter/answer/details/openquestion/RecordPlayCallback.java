@@ -22,13 +22,13 @@ class RecordPlayCallback implements AudioStateCallback {
     @Override
     public void audioPlayComplete() {
         progress.setClickable(true);
-        item.helper.stop();
+        item.helper.resetPlaying();
     }
 
     @Override
     public void audioPlayError() {
         progress.setClickable(true);
-        item.helper.stop();
+        item.helper.resetPlaying();
     }
 
     @Override

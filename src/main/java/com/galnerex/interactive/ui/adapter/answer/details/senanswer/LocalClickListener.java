@@ -26,6 +26,6 @@ class LocalClickListener implements View.OnClickListener {
         }
         // Unlocked again by LocalPlayCallback.
         progress.setClickable(false);
-        item.presenter.playSenAnswerLocalAudio(item, new LocalPlayCallback(LocalClickListener.this));
+        item.presenter.playSenAnswerAudio(item, new LocalPlayCallback(LocalClickListener.this));
     }
 }

@@ -25,7 +25,7 @@ public class SenAnswerItem {
         if (answerBean != null) {
             // The scored text is built once here, not on every bind. It stays null when there is
             // no answer.
-            item.spannedText = ResultJsonUtils.buildScoredText(answerBean.getQuality());
+            item.spannedText = ResultJsonUtils.buildRefTextSpanned(answerBean.getQuality());
         }
         return item;
     }

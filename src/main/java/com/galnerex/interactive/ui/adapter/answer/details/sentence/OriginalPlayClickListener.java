@@ -25,7 +25,7 @@ class OriginalPlayClickListener implements View.OnClickListener {
         if (this.item.context.isPlaying()) return;
         this.imageView.setClickable(false);
         ImageLoader.getInstance().loadResource(this.imageView, R.drawable.ic_interactive_playing, true);
-        this.item.context.playRolePlayRemoteAudio(this.item, new ImagePlayCallback(this));
+        this.item.context.playSentenceAudioList(this.item, new ImagePlayCallback(this));
     }
 
 }

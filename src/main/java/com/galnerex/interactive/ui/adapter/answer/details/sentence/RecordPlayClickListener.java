@@ -28,7 +28,7 @@ final class RecordPlayClickListener implements View.OnClickListener {
         progress.setClickable(false);
         // The callback restores clickability and clears the playing state when playback ends or
         // fails.
-        this.item.context.playRolePlaySentenceAudio(this.item, new RecordProgressCallback(delegate, progress, item));
+        this.item.context.playSentenceDetailAudio(this.item, new RecordProgressCallback(delegate, progress, item));
     }
 
 }

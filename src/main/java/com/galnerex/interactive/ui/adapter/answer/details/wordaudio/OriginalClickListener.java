@@ -21,6 +21,6 @@ class OriginalClickListener implements View.OnClickListener {
             return;
         }
         progressView.setClickable(false);
-        item.status.playRolePlayRemoteAudio(item, new OriginalAudioCallback(OriginalClickListener.this));
+        item.status.playWordDetailRemoteAudio(item, new OriginalAudioCallback(OriginalClickListener.this));
     }
 }

@@ -26,6 +26,6 @@ final class PlaybackClickListener implements View.OnClickListener {
             return;
         }
         progressView.setClickable(false);
-        item.status.playRolePlaySentenceAudio(item, new MinePlayCallback(handler, progressView, item));
+        item.status.playWordDetailAudio(item, new MinePlayCallback(handler, progressView, item));
     }
 }
