@@ -638,7 +638,7 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
       VideoLetterEntity videoLetterEntity = data.get(i);
       if (videoLetterEntity.isEvaluation) {
         DialogFactory.waitDialog(this)
-            .setMessage(R.string.txt_dubbing_not_complete)
+            .setContentText(R.string.txt_dubbing_not_complete)
             .setPositiveText(R.string.txt_dubbing_ok)
             .setPositiveListener(
                 new DialogInterface.OnClickListener() {

@@ -101,7 +101,7 @@ public class BrowserActivity extends BaseActivity
     private void initPresenters() {
         recordPresenter = new SpeechEvaluator(this);
         recordPresenter.addCallback(this);
-        recordPresenter.startEngine();
+        recordPresenter.start2();
         audioPlayer = AudioPlayer.getInstance();
         audioPlayer.addListener(this);
 
@@ -271,7 +271,7 @@ public class BrowserActivity extends BaseActivity
 
     @Override
     public void audioPlayError() {
-        runOnUiThread(BrowserAudioErrorRunnable.getInstance());
+        runOnUiThread(BrowserSingletonRunnableB.getInstance());
     }
 
     @Override
@@ -432,7 +432,7 @@ public class BrowserActivity extends BaseActivity
     }
 
     static void stopRecording(BrowserActivity activity) {
-        activity.recordPresenter.stopRecord();
+        activity.recordPresenter.stop();
     }
 
     static void stopAudio(BrowserActivity activity) {
@@ -457,7 +457,7 @@ public class BrowserActivity extends BaseActivity
     }
 
     static void cancelRecording(BrowserActivity activity) {
-        activity.recordPresenter.cancelRecord();
+        activity.recordPresenter.cancel();
     }
 
     static void sendWifiStatus(BrowserActivity activity) {
@@ -494,7 +494,7 @@ public class BrowserActivity extends BaseActivity
             JSONObject object = new JSONObject(params);
             String refText = object.optString("refText");
             String coreType = object.optString("coreType");
-            activity.recordPresenter.startRecord(refText, coreType);
+            activity.recordPresenter.startEvaluation(refText, coreType);
         } catch (JSONException e) {
             e.printStackTrace();
         }

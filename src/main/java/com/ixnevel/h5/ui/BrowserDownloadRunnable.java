@@ -3,7 +3,7 @@ package com.ixnevel.h5.ui;
 import com.ixnevel.corelib.entity.FileDownloadEntity;
 
 /**
- * Carries one FileDownloadEntity to BrowserActivity.access$5800 on the activity.
+ * Carries one FileDownloadEntity to BrowserActivity.playDownloadedFile on the activity.
  */
 final class BrowserDownloadRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -24,6 +24,6 @@ final class BrowserDownloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5800(activity, entity);
+		BrowserActivity.playDownloadedFile(activity, entity);
 	}
 }

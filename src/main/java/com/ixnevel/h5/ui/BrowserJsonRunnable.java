@@ -3,7 +3,7 @@ package com.ixnevel.h5.ui;
 import org.json.JSONObject;
 
 /**
- * Carries the same JSONObject reference to BrowserActivity.access$5400 when run.
+ * Carries the same JSONObject reference to BrowserActivity.sendResult when run.
  */
 final class BrowserJsonRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -20,6 +20,6 @@ final class BrowserJsonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5400(activity, json);
+		BrowserActivity.sendResult(activity, json);
 	}
 }

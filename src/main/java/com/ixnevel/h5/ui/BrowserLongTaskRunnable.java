@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Captures a long so it can be handed to BrowserActivity.access$5600 when posted.
+ * Captures a long so it can be handed to BrowserActivity.sendDuration when posted.
  */
 final class BrowserLongTaskRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -21,6 +21,6 @@ final class BrowserLongTaskRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5600(activity, value);
+		BrowserActivity.sendDuration(activity, value);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Runs BrowserActivity.access$4900 on the activity, wherever this is posted.
+ * Runs BrowserActivity.sendRamStatus on the activity, wherever this is posted.
  */
 final class BrowserRefreshRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -16,6 +16,6 @@ final class BrowserRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$4900(activity);
+		BrowserActivity.sendRamStatus(activity);
 	}
 }

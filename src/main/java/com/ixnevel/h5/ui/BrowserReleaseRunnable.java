@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Runs BrowserActivity.access$4700 on the activity, wherever this is posted.
+ * Runs BrowserActivity.cancelRecording on the activity, wherever this is posted.
  */
 final class BrowserReleaseRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -16,6 +16,6 @@ final class BrowserReleaseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$4700(activity);
+		BrowserActivity.cancelRecording(activity);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Runs BrowserActivity.access$4800 on the activity, wherever this is posted.
+ * Runs BrowserActivity.stopAudio on the activity, wherever this is posted.
  */
 final class BrowserResetRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -16,6 +16,6 @@ final class BrowserResetRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$4800(activity);
+		BrowserActivity.stopAudio(activity);
 	}
 }

@@ -3,7 +3,7 @@ package com.ixnevel.h5.ui;
 import com.constraint.ResultBody;
 
 /**
- * Carries the same ResultBody reference to BrowserActivity.access$5500 on the activity when run.
+ * Carries the same ResultBody reference to BrowserActivity.sendError on the activity when run.
  */
 final class BrowserResultRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -20,6 +20,6 @@ final class BrowserResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5500(activity, body);
+		BrowserActivity.sendError(activity, body);
 	}
 }

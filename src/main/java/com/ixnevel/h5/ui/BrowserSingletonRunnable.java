@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Holds no state, so one shared instance serves every caller of access$5900.
+ * Holds no state, so one shared instance serves every caller of onAudioPlayComplete.
  */
 final class BrowserSingletonRunnable implements Runnable {
 	private static final BrowserSingletonRunnable INSTANCE = new BrowserSingletonRunnable();
@@ -15,6 +15,6 @@ final class BrowserSingletonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5900();
+		BrowserActivity.onAudioPlayComplete();
 	}
 }

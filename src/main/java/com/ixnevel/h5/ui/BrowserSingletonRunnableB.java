@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Stateless like BrowserSingletonRunnable, so a single shared instance calls access$6000.
+ * Stateless like BrowserSingletonRunnable, so a single shared instance calls onAudioPlayError.
  */
 final class BrowserSingletonRunnableB implements Runnable {
 	private static final BrowserSingletonRunnableB INSTANCE = new BrowserSingletonRunnableB();
@@ -15,6 +15,6 @@ final class BrowserSingletonRunnableB implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$6000();
+		BrowserActivity.onAudioPlayError();
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Runs BrowserActivity.access$5000 on the activity, wherever this is posted.
+ * Runs BrowserActivity.stopRecording on the activity, wherever this is posted.
  */
 final class BrowserStateRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -16,6 +16,6 @@ final class BrowserStateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5000(activity);
+		BrowserActivity.stopRecording(activity);
 	}
 }

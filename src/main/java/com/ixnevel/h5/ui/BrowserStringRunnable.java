@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Captures a string and hands it to BrowserActivity.access$5300 when run.
+ * Captures a string and hands it to BrowserActivity.startRecording when run.
  */
 final class BrowserStringRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -18,6 +18,6 @@ final class BrowserStringRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5300(activity, text);
+		BrowserActivity.startRecording(activity, text);
 	}
 }

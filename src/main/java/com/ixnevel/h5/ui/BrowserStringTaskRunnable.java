@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Captures a string for BrowserActivity.access$5700; the text is passed on without change.
+ * Captures a string for BrowserActivity.sendDownloadStatus; the text is passed on without change.
  */
 final class BrowserStringTaskRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -18,6 +18,6 @@ final class BrowserStringTaskRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5700(activity, text);
+		BrowserActivity.sendDownloadStatus(activity, text);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Runs BrowserActivity.access$5100 on the activity, wherever this is posted.
+ * Runs BrowserActivity.sendWifiStatus on the activity, wherever this is posted.
  */
 final class BrowserUpdateRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -16,6 +16,6 @@ final class BrowserUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5100(activity);
+		BrowserActivity.sendWifiStatus(activity);
 	}
 }

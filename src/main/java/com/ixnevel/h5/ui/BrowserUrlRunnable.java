@@ -1,7 +1,7 @@
 package com.ixnevel.h5.ui;
 
 /**
- * Captures a string and hands it to BrowserActivity.access$5200 when run.
+ * Captures a string and hands it to BrowserActivity.playRecord when run.
  */
 final class BrowserUrlRunnable implements Runnable {
 	private final BrowserActivity activity;
@@ -18,6 +18,6 @@ final class BrowserUrlRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BrowserActivity.access$5200(activity, text);
+		BrowserActivity.playRecord(activity, text);
 	}
 }

@@ -121,6 +121,7 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
     private String callBackGetResult = "";
     private DownLoadManagerNew mDownLoaderManager;
     private SToolBar mProviderToolBar;
+    private LoadingDialog3 loadingProgressDialog;
 
     @JavascriptInterface
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -1050,6 +1051,12 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
 
         loadingProgressDialog = new LoadingDialog3(mActivity, R.style.CustomDialog,
                 "下载中");
+        // The page to show is the one handed in by newInstance.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mLoadurl = arguments.getString(BUNDLE_LOAD_URL);
+        }
+        initData();
     }
 
     @Override

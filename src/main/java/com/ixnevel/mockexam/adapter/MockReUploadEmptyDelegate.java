@@ -23,6 +23,6 @@ public class MockReUploadEmptyDelegate extends StatusFactory {
         // The base binding runs first; the title set afterwards wins over anything it set.
         super.handlerWayForItem(statusParams, baseViewHolder, i);
         TextView textView=(TextView)baseViewHolder.getView(R.id.id_empty_title);
-        textView.setText(statusParams.title);
+        textView.setText(statusParams.tips);
     }
 }

@@ -13,6 +13,18 @@ public class ClassInfoData {
     private String school_name;
     private String teacher_name;
 
+    public int getClass_id() {
+        return class_id;
+    }
+
+    public String getClass_name() {
+        return class_name;
+    }
+
+    public String getSchool_name() {
+        return school_name;
+    }
+
     public void setClass_id(int class_id) {
         this.class_id = class_id;
     }

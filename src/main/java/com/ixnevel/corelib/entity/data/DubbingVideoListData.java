@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class DubbingVideoListData {
     /**
-     * The page the list starts from.
+     * When the last list request was sent (ms), to log how long its answer took.
      */
-    public static int start = 1;
+    public static long start;
 
     public String nextPage;
     public String noData;

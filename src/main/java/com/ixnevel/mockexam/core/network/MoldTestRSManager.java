@@ -50,7 +50,6 @@ public class MoldTestRSManager extends WrapperRetrofitManager {
         return createRetrofit(AppConfig.getInstance().getNativeUrl2());
     }
 
-    @Override
     protected Retrofit getRetrofitForString() {
         // Same base URL as getRetrofit, but the responses come back as raw strings; the paper
         // detail calls need this because they return String, not a parsed BaseEntity.

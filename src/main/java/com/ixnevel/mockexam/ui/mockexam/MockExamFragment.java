@@ -41,6 +41,7 @@ import com.ixnevel.mockexam.ui.mockexam.records.MockExamRecordsActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.RefreshDispatcher;
+import com.galnerex.mrouter.account.UserInfo2;
 import com.galnerex.mrouter.callback.RefreshListener;
 
 import java.util.ArrayList;
@@ -312,7 +313,7 @@ public class MockExamFragment extends BaseFragment implements RefreshListener {
         params.put("access-token", AppConfig.getInstance().getAccessToken());
         params.put("page", String.valueOf(mPager));
         // The vip flag is sent as "1" or "0", not as true or false.
-        String isShow = AppConfig.getInstance().isVip() ? "1" : "0";
+        String isShow = UserInfo2.getInstance().isVip() ? "1" : "0";
         params.put("is_vip", isShow);
         return params;
     }

@@ -211,7 +211,7 @@ public class FilterConditionCache {
         // The in-memory entity wins; the network request only runs when nothing is cached.
         Observable.concat(cacheObserable, service)
                 .firstElement()
-                .r()
+                .toObservable()
                 .subscribe(new XSObserver<MockFilterEntity>() {
                     @Override
                     public void onComplete() {

@@ -37,7 +37,7 @@ public class SSTypeQuestionEdit implements ItemDelegate<SSTypeQuestionEditEntity
 		if (split.length >= 2) {
 			numTex = split[0];
 		}
-		viewHolder.setText(R.id.id_et_tp_answer_num, Html.fromHtml(numTex));
+		viewHolder.setText3(R.id.id_et_tp_answer_num, Html.fromHtml(numTex));
 		EditText et = (EditText) viewHolder.getView(R.id.id_et_tp_answer_text);
 		// Recycled views keep the watcher from their previous item, which would write this item's
 		// text into the old entity, so it is removed before setText.
@@ -66,7 +66,7 @@ public class SSTypeQuestionEdit implements ItemDelegate<SSTypeQuestionEditEntity
 		et.addTextChangedListener(textWatcher);
 		// The watcher is stored on the view under TAG_KEY so the next bind can find and remove it.
 		et.setTag(TAG_KEY, textWatcher);
-		viewHolder.setTextColor(R.id.id_et_tp_answer_num, ContextCompat.getColor(viewHolder.getConvertView()
+		viewHolder.setTextColor(R.id.id_et_tp_answer_num, ContextCompat.getColor(viewHolder.getItemView()
 				.getContext(),
 				data.isReading ? R.color.colorMockExamReading : R.color.colorMockExamDefault));
 	}

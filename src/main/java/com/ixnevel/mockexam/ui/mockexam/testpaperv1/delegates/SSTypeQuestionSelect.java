@@ -25,7 +25,7 @@ public class SSTypeQuestionSelect implements ItemDelegate<SSTypeQuestionSelectEn
 	@Override
 	public void handlerWayForItem(SSTypeQuestionSelectEntity entity, BaseRecyclerAdapter.BaseViewHolder viewHolder,
 			int position) {
-		ListeningChoiceView choiceView = (ListeningChoiceView) viewHolder.getConvertView().findViewById(R.id.id_lv_tp_select);
+		ListeningChoiceView choiceView = (ListeningChoiceView) viewHolder.getItemView().findViewById(R.id.id_lv_tp_select);
 		ChoiceEntity choiceEntity = choiceView.getChoiceEntity();
 		ChoiceEntity mChoiceEntities = entity.mChoiceEntities;
 		// Skips rebinding when the view already holds an equal ChoiceEntity, which keeps the
@@ -52,7 +52,7 @@ public class SSTypeQuestionSelect implements ItemDelegate<SSTypeQuestionSelectEn
 				choiceView.updateViewSort(mChoiceEntities);
 			}
 		}
-		choiceView.setChoiceTextColor(ContextCompat.getColor(viewHolder.getConvertView()
+		choiceView.setChoiceTextColor(ContextCompat.getColor(viewHolder.getItemView()
 				.getContext(),
 				entity.isReading ? R.color.colorMockExamReading : R.color.colorMockExamDefault));
 	}

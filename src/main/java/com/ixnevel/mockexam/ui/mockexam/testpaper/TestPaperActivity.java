@@ -1,0 +1,721 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaper;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.example.ui.widget.toolbar.SToolBar;
+import com.ixnevel.corelib.core.AudioStateCallback;
+import com.ixnevel.corelib.core.DownLoadManagerNew;
+import com.ixnevel.corelib.core.EventBusManager;
+import com.ixnevel.corelib.core.base.BaseActivity;
+import com.ixnevel.corelib.core.network.RetrofitRequestManager;
+import com.ixnevel.corelib.entity.FileDownloadEntity;
+import com.ixnevel.corelib.utils.DialogUtils;
+import com.ixnevel.mockexam.R;
+import com.ixnevel.mockexam.core.IJKAudioRecorder;
+import com.ixnevel.mockexam.core.TPEngineManager;
+import com.ixnevel.mockexam.core.network.MoldTestRSManager;
+import com.ixnevel.mockexam.entity.v0.choice.ChoiceItemEntity;
+import com.ixnevel.mockexam.entity.v0.testpager.PublishEntity;
+import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
+import com.ixnevel.mockexam.impl.IEngineEndCallback;
+import com.ixnevel.mockexam.impl.IEngineResultCallback;
+import com.ixnevel.mockexam.utils.JsonUtils;
+import com.ixnevel.mockexam.utils.SSoundUtils;
+import com.ixnevel.mockexam.utils.TPUrlsUtils;
+import com.ixnevel.mockexam.widget.ListeningChoiceView;
+import com.galnerex.mrouter.RouterPaths;
+import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.PathManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.json.JSONObject;
+
+/**
+ * 第一版试卷的答题页：逐题显示（TPViewController），每题按题型串起若干步骤：放音、准备倒计时、
+ * 作答（口语题录音评测）、提交本题，提交成功后切到下一题；最后一题提交后交卷。步骤在工作线程上
+ * 依次执行，放音与倒计时都在该线程上阻塞。
+ */
+@Route(path = RouterPaths.ROUTE_TEST_PAPER)
+public class TestPaperActivity extends BaseActivity implements DownLoadManagerNew.OnDownLoadCallback,
+        IEngineEndCallback, IEngineResultCallback {
+
+    private static final String EXTRA_JSON = "test_paper.json";
+    private static final String EXTRA_PUBLISH = "test_paper.publish";
+    private static final String EXTRA_TIME = "test_paper.time";
+    private static final String EXTRA_RESULT_ID = "test_paper.result_id";
+    private static final String EXTRA_EXAM_NAME = "test_paper.exam_name";
+
+    CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    private final List<TestPaperEntity> mQuestions = new ArrayList<>();
+    private TPViewController mViewController;
+    private TPEngineManager mEngineManager;
+    private PublishEntity mPublish;
+    private String mResultId;
+    private TextView mStateView;
+    private int mCurrent;
+    private volatile long mRemainingTime;
+    private volatile boolean mTimerStarted;
+    private volatile boolean mAlive = true;
+    private CountDownLatch mEvalLatch = new CountDownLatch(1);
+    private String mRequestId = "";
+    private String mRecordId = "";
+    private String mConnectId = "";
+
+    public static void startActivity(Context context, String paperJson, PublishEntity publish, long time,
+                                     String resultId, String examName) {
+        Intent intent = new Intent(context, TestPaperActivity.class);
+        intent.putExtra(EXTRA_JSON, paperJson);
+        intent.putExtra(EXTRA_PUBLISH, publish);
+        intent.putExtra(EXTRA_TIME, time);
+        intent.putExtra(EXTRA_RESULT_ID, resultId);
+        intent.putExtra(EXTRA_EXAM_NAME, examName);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected View initSkinView() {
+        return null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_paper);
+        Intent intent = getIntent();
+        mPublish = intent.getParcelableExtra(EXTRA_PUBLISH);
+        mResultId = intent.getStringExtra(EXTRA_RESULT_ID);
+        mRemainingTime = intent.getLongExtra(EXTRA_TIME, 0L);
+        SToolBar toolBar = findViewById(R.id.id_tp_tool_bar);
+        toolBar.setCenterTxt(intent.getStringExtra(EXTRA_EXAM_NAME));
+        toolBar.setLeftClickListener(v -> finish());
+        mStateView = findViewById(R.id.id_tp_state);
+        TestPaperEntity paper = JsonUtils.analysisTestPager(intent.getStringExtra(EXTRA_JSON));
+        new TPDatasAnalysisController(paper, mQuestions).createBaseViewForChild();
+        mViewController = new TPViewController(this, (FrameLayout) findViewById(R.id.id_tp_core), mQuestions);
+        mEngineManager = new TPEngineManager(this);
+        mEngineManager.initSingEnge();
+        mEngineManager.setIEngineEndCallback(this);
+        mEngineManager.setIEngineResultCallback(this);
+        if (mQuestions.isEmpty()) {
+            mStateView.setText("试卷没有题目");
+            return;
+        }
+        showQuestion(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAlive = false;
+        mCompositeDisposable.dispose();
+        IJKAudioRecorder.getInstance().pausePlaying();
+        mEngineManager.deleteEngine();
+        super.onDestroy();
+    }
+
+    /**
+     * 显示第 index 题，下载它的音频后开始它的步骤
+     */
+    private void showQuestion(int index) {
+        mCurrent = index;
+        mViewController.createBaseViewForType(index);
+        TPUrlsUtils.downCurrentRecordFile(this, mQuestions, index, this);
+    }
+
+    @Override
+    public void downloadFilesSuccess(FileDownloadEntity entity) {
+    }
+
+    @Override
+    public void downloadFilesFailed(int code, String message, FileDownloadEntity entity) {
+    }
+
+    @Override
+    public void downloadCompleted(ArrayList<FileDownloadEntity> entities) {
+        runOnUiThread(() -> controller(mQuestions.get(mCurrent)));
+    }
+
+    /**
+     * 按题型串起本题的步骤，第一个步骤前切到工作线程，最后一步回到主线程
+     */
+    private void controller(TestPaperEntity entity) {
+        if (!mAlive) {
+            return;
+        }
+        View view = mStateView;
+        List<Consumer> steps = new ArrayList<>();
+        switch (entity.category) {
+            case 106:
+                steps.add(ControllerChoiceAction2.create(this, entity));
+                steps.add(TestPaperActivity$$Lambda$9.lambdaFactory$(this, entity));
+                steps.add(TestPaperActivity$$Lambda$5.lambdaFactory$(this, entity));
+                steps.add(ControllerChoiceAction9.create(this, entity, entity.description, view));
+                steps.add(TestPaperActivity$$Lambda$4.lambdaFactory$(this, entity, view));
+                steps.add(ControllerChoiceAction12.create(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$8.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$6.lambdaFactory$(this, entity, view));
+                steps.add(ControllerChoiceAction1.create(this, entity, view));
+                steps.add(ControllerChoiceAction10.create(this, entity, view));
+                steps.add(ControllerChoiceAction11.create(this, entity));
+                steps.add(TestPaperActivity$$Lambda$7.lambdaFactory$(this, entity, view));
+                break;
+            case 160:
+                steps.add(ReadAloudAction17.create(this, entity));
+                steps.add(ReadAloudAction14.create(this, entity, view));
+                steps.add(ReadAloudAction16.create(this, view, entity));
+                steps.add(ReadAloudAction15.create(this, entity, view));
+                steps.add(ReadAloudAction18.create(this, view, entity));
+                steps.add(ReadAloudAction19.create(this, entity));
+                break;
+            case 161:
+                steps.add(SceneAction30.create(this, entity));
+                steps.add(SceneAction26.create(this, entity, view));
+                steps.add(SceneAction28.create(this, entity, view));
+                steps.add(SceneAction27.create(this, entity, view));
+                steps.add(SceneAction36.create(this, entity));
+                steps.add(SceneAction37.create(this, entity, view));
+                steps.add(SceneAction35.create(this, entity, view));
+                steps.add(SceneAction31.create(this, entity, view));
+                steps.add(SceneAction29.create(this, entity, view));
+                steps.add(SceneAction34.create(this, entity, view));
+                steps.add(SceneAction33.create(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$43.lambdaFactory$(this, entity));
+                steps.add(TestPaperActivity$$Lambda$42.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$39.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$40.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$41.lambdaFactory$(this, entity, view));
+                steps.add(SceneAction32.create(this));
+                break;
+            case 162:
+                steps.add(TestPaperActivity$$Lambda$51.lambdaFactory$(this, entity));
+                steps.add(TestPaperActivity$$Lambda$52.lambdaFactory$(this, entity));
+                steps.add(TestPaperActivity$$Lambda$49.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$50.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$53.lambdaFactory$(this, entity));
+                break;
+            case 171:
+                if (entity.categoryFlag == 171020 || entity.categoryFlag == 171755) {
+                    steps.add(TestPaperActivity$$Lambda$74.lambdaFactory$(this, entity, view));
+                    steps.add(TestPaperActivity$$Lambda$75.lambdaFactory$(this, entity, view));
+                    steps.add(TestPaperActivity$$Lambda$76.lambdaFactory$(this, view, entity));
+                    steps.add(TestPaperActivity$$Lambda$77.lambdaFactory$());
+                } else {
+                    steps.add(TestPaperActivity$$Lambda$71.lambdaFactory$(this, entity, view));
+                    steps.add(TestPaperActivity$$Lambda$72.lambdaFactory$(this, view, entity));
+                    steps.add(TestPaperActivity$$Lambda$73.lambdaFactory$());
+                }
+                break;
+            case 173:
+                steps.add(TestPaperActivity$$Lambda$63.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$64.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$65.lambdaFactory$(this, entity, view));
+                break;
+            case 174:
+                steps.add(TestPaperActivity$$Lambda$78.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$79.lambdaFactory$(this, entity, view));
+                steps.add(TestPaperActivity$$Lambda$80.lambdaFactory$());
+                break;
+            default:
+                break;
+        }
+        Observable<Integer> chain = Observable.just(entity.category).observeOn(Schedulers.newThread());
+        for (Consumer step : steps) {
+            chain = chain.doOnNext(step);
+        }
+        // 每题最后提交作答，提交结果由 TestPaperActivity$14 处理并切题
+        mCompositeDisposable.add(chain.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(category -> submitQuestion(entity, category), e -> { }));
+    }
+
+    // 步骤
+
+    /**
+     * 播放题目音频 playnumber 遍（至少一遍），本地已下载的优先
+     */
+    private void play(TestPaperEntity entity) {
+        String url = audioUrl(entity);
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        for (int i = 0; i < Math.max(entity.playnumber, 1) && mAlive; i++) {
+            setState("播放中" + (entity.playnumber > 1 ? "（第 " + (i + 1) + " 遍）" : ""));
+            playBlocking(url);
+        }
+    }
+
+    private String audioUrl(TestPaperEntity entity) {
+        if (entity == null) {
+            return null;
+        }
+        String path = !TextUtils.isEmpty(entity.soundEng) ? entity.soundEng
+                : !TextUtils.isEmpty(entity.soundEngPieces) ? entity.soundEngPieces : entity.engPiecesUrl;
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        String[] split = path.split("/");
+        String local = PathManager.getMockExamDir(this) + split[split.length - 1];
+        return new java.io.File(local).exists() ? local : "http://data.examapp.example" + path;
+    }
+
+    private void playBlocking(String path) {
+        CountDownLatch latch = new CountDownLatch(1);
+        IJKAudioRecorder player = IJKAudioRecorder.getInstance();
+        player.regist(new AudioStateCallback() {
+            @Override
+            public void audioUrlDuration(long duration) {
+            }
+
+            @Override
+            public void audioPlayComplete() {
+                latch.countDown();
+            }
+
+            @Override
+            public void audioPlayError() {
+                latch.countDown();
+            }
+        });
+        player.onPlay(true, path);
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        player.unregist();
+    }
+
+    private void playLocal(String name) {
+        String path = PathManager.getMockExamDir(this) + name;
+        if (new java.io.File(path).exists()) {
+            playBlocking(path);
+        }
+    }
+
+    /**
+     * 在 view 上按秒倒计时
+     */
+    private void countDown(View view, double seconds, String label) {
+        for (int left = (int) Math.ceil(seconds); left > 0 && mAlive; left--) {
+            int shown = left;
+            runOnUiThread(() -> ((TextView) view).setText(label + " " + shown + " 秒"));
+            SystemClock.sleep(1000);
+        }
+    }
+
+    private void prepare(TestPaperEntity entity, View view) {
+        if (entity != null) {
+            countDown(view, entity.waitTime, "准备时间");
+        }
+    }
+
+    /**
+     * 作答时间：口语题录音并评测，选择题只倒计时
+     */
+    private void answer(TestPaperEntity entity, View view) {
+        JSONObject config = evalConfig(entity);
+        if (config == null) {
+            countDown(view, entity.answerTime, "作答时间");
+            return;
+        }
+        playLocal("startrecord.mp3");
+        resetCurrentEvalParams();
+        mEvalLatch = new CountDownLatch(1);
+        mEngineManager.startRecordForConfig(config);
+        countDown(view, entity.answerTime, "录音中");
+        dingStopRecord();
+        setState("评测中...");
+        try {
+            mEvalLatch.await(6, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * 各口语题型的评测参数；选择题没有
+     */
+    private JSONObject evalConfig(TestPaperEntity entity) {
+        String id = entity.id;
+        switch (entity.category) {
+            case 160:
+                return SSoundUtils.ssoundEnPredScore(id, entity, mPublish);
+            case 161:
+            case 174:
+                return SSoundUtils.ssoundEnPqanScore(id, entity, mPublish);
+            case 162:
+                return SSoundUtils.ssoundEnPictScore(id, entity, mPublish);
+            case 171:
+                return SSoundUtils.ssoundEnPcheScore(id, entity, mPublish);
+            case 173:
+                return SSoundUtils.ssoundEeRetellScore(id, entity, mPublish);
+            default:
+                return null;
+        }
+    }
+
+    private void setState(String text) {
+        runOnUiThread(() -> mStateView.setText(text));
+    }
+
+    /**
+     * 提交本题：选择题的所选项（序号从 1 起）与填空的文字，口语题带上评测的 id
+     */
+    private void submitQuestion(TestPaperEntity entity, int categoryId) {
+        if (!mAlive) {
+            return;
+        }
+        Map<String, String> answers = new HashMap<>();
+        collectAnswers(findViewById(R.id.id_tp_core), answers);
+        boolean last = mCurrent == mQuestions.size() - 1;
+        DialogUtils.showLoadingDialog(this, "提交中...");
+        RetrofitRequestManager<String> manager = new RetrofitRequestManager<>(this);
+        manager.setSourceObservable(MoldTestRSManager.getInstance().startTestTask(AppConfig.getInstance().getAccessToken(),
+                mPublish.taskId, String.valueOf(mRemainingTime), last ? "1" : "-1", mRequestId, mRecordId, mConnectId,
+                mResultId, answers));
+        manager.setObserverCallback(new TestPaperActivity$14(this, true, categoryId));
+        manager.subscribe();
+    }
+
+    private void collectAnswers(View view, Map<String, String> answers) {
+        if (view instanceof ListeningChoiceView && ((ListeningChoiceView) view).getChoiceEntity() != null) {
+            ListeningChoiceView choice = (ListeningChoiceView) view;
+            List<ChoiceItemEntity> items = choice.getChoiceEntity().choiceItems;
+            StringBuilder chosen = new StringBuilder();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).isSelect) {
+                    chosen.append(chosen.length() == 0 ? "" : ",").append(i + 1);
+                }
+            }
+            answers.put("answer[" + choice.getChoiceEntity().id + "]", chosen.toString());
+        } else if (view instanceof EditText && view.getId() != View.NO_ID) {
+            answers.put("answer[" + view.getId() + "]", ((EditText) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectAnswers(group.getChildAt(i), answers);
+            }
+        }
+    }
+
+    // TestPaperActivity$14 调用的成员
+
+    /**
+     * 清掉上一题评测得到的 id
+     */
+    void resetCurrentEvalParams() {
+        mRequestId = "";
+        mRecordId = "";
+        mConnectId = "";
+    }
+
+    /**
+     * 考试总计时：第一次提交成功后开始，每秒减一，交卷时随答案提交
+     */
+    void notifyTotalTimeThread() {
+        if (mTimerStarted) {
+            return;
+        }
+        mTimerStarted = true;
+        mCompositeDisposable.add(Observable.interval(1, 1, TimeUnit.SECONDS).subscribe(t -> {
+            if (mRemainingTime > 0) {
+                mRemainingTime--;
+            }
+        }));
+    }
+
+    void submitTPinfoFailureDialog(String code, boolean isBreak) {
+        new AlertDialog.Builder(this).setTitle("提交失败").setMessage(isBreak ? "网络异常，请检查网络后重新进入考试" : "错误码 " + code)
+                .setCancelable(false)
+                .setPositiveButton("退出", (dialog, which) -> finish()).show();
+    }
+
+    /**
+     * 停止录音并播放结束提示音
+     */
+    void dingStopRecord() {
+        mEngineManager.stopRecord();
+        playLocal("stoprecord.mp3");
+    }
+
+    /**
+     * 切到下一题；最后一题之后交卷
+     */
+    void startSwitch(boolean back, boolean again) {
+        DialogUtils.closeLoadingDialog();
+        int next = back ? mCurrent - 1 : again ? mCurrent : mCurrent + 1;
+        if (next >= mQuestions.size()) {
+            EventBusManager.getInstance().post(new EventBusManager.MessageEvent(50100));
+            new AlertDialog.Builder(this).setTitle("考试完成").setMessage("答案已全部提交，成绩稍后可在模考记录中查看")
+                    .setCancelable(false)
+                    .setPositiveButton("确定", (dialog, which) -> finish()).show();
+            return;
+        }
+        showQuestion(Math.max(next, 0));
+    }
+
+    // 评测引擎回调
+
+    @Override
+    public void onResult(JSONObject result) {
+        JSONObject params = result.optJSONObject("params");
+        if (params != null) {
+            JSONObject request = params.optJSONObject("request");
+            if (request != null) {
+                mRequestId = request.optString("request_id");
+            }
+            JSONObject app = params.optJSONObject("app");
+            if (app != null) {
+                mConnectId = app.optString("connect_id");
+            }
+        }
+        mRecordId = result.optString("recordId");
+        mEvalLatch.countDown();
+    }
+
+    @Override
+    public void onEnd(int code, String tag) {
+        if (code != 0) {
+            mEvalLatch.countDown();
+        }
+    }
+
+    // 各步骤：放音（无 view）、准备、作答
+
+    static void handleControllerChoice1(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e, v);
+    }
+
+    static void handleControllerChoice2(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e.audioQuestionDesFor106);
+    }
+
+    static void _lambda$controllerChoice$3(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.bigQuestionDes, v);
+    }
+
+    static void _lambda$controllerChoice$4(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e.bigQuestionDes);
+    }
+
+    static void _lambda$controllerChoice$5(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.description, v);
+    }
+
+    static void _lambda$controllerChoice$6(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.bigQuestionDes2, v);
+    }
+
+    static void _lambda$controllerChoice$7(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void _lambda$controllerChoice$8(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e.bigQuestionDesBeijin);
+    }
+
+    static void handleControllerChoice9(TestPaperActivity a, TestPaperEntity e, TestPaperEntity description, View v, Integer id) {
+        a.play(description);
+        a.prepare(description, v);
+    }
+
+    static void handleControllerChoice10(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        if (!TextUtils.isEmpty(a.audioUrl(e))) {
+            a.setState("请听题");
+        }
+    }
+
+    static void handleControllerChoice11(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e);
+    }
+
+    static void handleControllerChoice12(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.sectionStr, v);
+    }
+
+    static void handleControllerReadAloud14(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.bigQuestionDes, v);
+    }
+
+    static void handleControllerReadAloud15(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e, v);
+    }
+
+    static void handleControllerReadAloud16(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+        a.play(e);
+    }
+
+    static void handleControllerReadAloud17(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e.bigQuestionDes);
+    }
+
+    static void handleControllerReadAloud18(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void handleControllerReadAloud19(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.setState("本题作答结束");
+    }
+
+    static void handleControllerScene26(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.bigQuestionDes, v);
+    }
+
+    static void handleControllerScene27(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.description, v);
+    }
+
+    static void handleControllerScene28(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e.description);
+    }
+
+    static void handleControllerScene29(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.promptFor174, v);
+    }
+
+    static void handleControllerScene30(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e.bigQuestionDes);
+    }
+
+    static void handleControllerScene31(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e.promptFor174);
+    }
+
+    static void handleControllerScene32(TestPaperActivity a, Integer id) {
+        a.setState("本题作答结束");
+    }
+
+    static void handleControllerScene33(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.promptFor173, v);
+    }
+
+    static void handleControllerScene34(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e.promptFor173);
+    }
+
+    static void handleControllerScene35(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.dialogueFor171, v);
+    }
+
+    static void handleControllerScene36(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        if (e.dialogueFor171 != null) {
+            a.setState("请听对话");
+        }
+    }
+
+    static void handleControllerScene37(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e.dialogueFor171);
+    }
+
+    static void _lambda$controllerScene$38(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e);
+    }
+
+    static void _lambda$controllerScene$39(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e, v);
+    }
+
+    static void _lambda$controllerScene$40(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void _lambda$controllerScene$41(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e.questionFor174, v);
+    }
+
+    static void _lambda$controllerScene$42(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e.questionFor174);
+    }
+
+    static void _lambda$controllerOral$48(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e, v);
+    }
+
+    static void _lambda$controllerOral$49(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void _lambda$controllerOral$50(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e.bigQuestionDes);
+    }
+
+    static void _lambda$controllerOral$51(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.play(e);
+    }
+
+    static void _lambda$controllerOral$52(TestPaperActivity a, TestPaperEntity e, Integer id) {
+        a.setState("本题作答结束");
+    }
+
+    static void _lambda$controller173$62(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e.originalFor174);
+    }
+
+    static void _lambda$controller173$63(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e, v);
+    }
+
+    static void _lambda$controller173$64(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void _lambda$controller171$70(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e.dialogueFor171);
+        a.prepare(e, v);
+    }
+
+    static void _lambda$controller171$73(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void _lambda$controller171$74(Integer id) {
+    }
+
+    static void _lambda$controller171_020$75(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e);
+    }
+
+    static void _lambda$controller171_020$76(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.prepare(e, v);
+    }
+
+    static void _lambda$controller171_020$79(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void _lambda$controller171_020$80(Integer id) {
+    }
+
+    static void _lambda$controller174$81(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.play(e.questionFor174);
+        a.prepare(e, v);
+    }
+
+    static void _lambda$controller174$83(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+        a.answer(e, v);
+    }
+
+    static void _lambda$controller174$84(Integer id) {
+    }
+}
