@@ -1,0 +1,127 @@
+package com.ixnevel.mockexam;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.UserInfo2;
+import com.ixnevel.corelib.core.AppConfigHelper;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The English module's servers (app info, user info, mock exam, dubbing) as one MockWebServer on
+ * this machine, answering each path with the body set for it. The module's addresses and the
+ * signed-in user are pointed at it.
+ */
+public final class EnglishServer implements AutoCloseable {
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    public static EnglishServer start(boolean vip) throws Exception {
+        EnglishServer s = new EnglishServer();
+        s.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                s.requests.add(request);
+                String body = s.answers.get(request.getRequestUrl().encodedPath());
+                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+            }
+        });
+        s.server.start();
+        String root = s.url();
+        s.answer("/business/app/baseInfov2", ok(new JSONObject().put("app_id", "a135")
+                .put("url", new JSONObject().put("api", root).put("api2", root).put("m", root))));
+        s.answer("/student/info/getinfo", ok(new JSONObject().put("id", "7").put("student_id", "70")
+                .put("is_vip", vip ? 1 : 0)));
+        Application app = RuntimeEnvironment.getApplication();
+        // What the Application's start does for these pages.
+        AppConfig.init(app);
+        if (!Fresco.hasBeenInitialized()) {
+            // This host has no folder of native libraries for Fresco's loader to list.
+            app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
+            Fresco.initialize(app);
+        }
+        AppConfig config = AppConfig.getInstance();
+        config.setAccessToken("token-1");
+        config.setAppInfoUrl(root);
+        config.setNativeUrl(root);
+        config.setNativeUrl2(root);
+        config.setH5Url(root + "#");
+        config.setUserInfoRequested(false);
+        AppConfigHelper.instance().resetState();
+        AppConfigHelper.instance().setAppInfoUrl(root);
+        UserInfo2.getInstance().setId("7");
+        UserInfo2.getInstance().setStudentId("70");
+        UserInfo2.getInstance().setVipStatus(vip ? 1 : 0);
+        return s;
+    }
+
+    /**
+     * The server's root, ending in "/".
+     */
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    public void answer(String path, Object body) {
+        answers.put(path, body.toString());
+    }
+
+    public static JSONObject ok(Object data) throws Exception {
+        return new JSONObject().put("status", "1000").put("msg", "").put("data", data);
+    }
+
+    /**
+     * The last request made to path, or null.
+     */
+    public RecordedRequest request(String path) {
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).getRequestUrl().encodedPath().equals(path)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until condition holds (answers arrive on other threads), at most 10 s.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Override
+    public void close() throws Exception {
+        server.shutdown();
+    }
+}
