@@ -35,8 +35,8 @@ public class FreeAlbumDelegate implements ItemDelegate<FreeAlbumEntity.AlbumPape
     public void handlerWayForItem(FreeAlbumEntity.AlbumPaperBean albumPaperBean, BaseRecyclerAdapter.BaseViewHolder baseViewHolder, int i) {
         View tv_state = baseViewHolder.getView(R.id.item_state);
         tv_state.setBackgroundResource(R.drawable.bg_mock_exam_list_completed_new);
-        baseViewHolder.setText3(R.id.title, albumPaperBean.name);
-        baseViewHolder.setText3(R.id.tag, albumPaperBean.tag);
+        baseViewHolder.setText(R.id.title, albumPaperBean.name);
+        baseViewHolder.setText(R.id.tag, albumPaperBean.tag);
 
         //标签的显示
         baseViewHolder.setVisible(R.id.ic_mock_exam_tag_done, albumPaperBean.isTest == 1);

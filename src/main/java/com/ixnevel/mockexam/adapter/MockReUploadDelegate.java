@@ -27,8 +27,8 @@ public class MockReUploadDelegate implements ItemDelegate<MockReUploadEvalParams
     @Override
     public void handlerWayForItem(MockReUploadEvalParamsEntity mockReUploadEvalParamsEntity, BaseRecyclerAdapter.BaseViewHolder baseViewHolder, int i) {
 
-        baseViewHolder.setText3(R.id.mockNameTv, mockReUploadEvalParamsEntity.getMockName());
-        baseViewHolder.setText3(R.id.createTimeTv,"发布时间: "+mockReUploadEvalParamsEntity.getCreateTime());
+        baseViewHolder.setText(R.id.mockNameTv, mockReUploadEvalParamsEntity.getMockName());
+        baseViewHolder.setText(R.id.createTimeTv,"发布时间: "+mockReUploadEvalParamsEntity.getCreateTime());
         View uploadIngTv=baseViewHolder.getView(R.id.uploadIngTv);
         View againTv=baseViewHolder.getView(R.id.againTv);
 

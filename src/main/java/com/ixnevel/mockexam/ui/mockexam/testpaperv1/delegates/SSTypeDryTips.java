@@ -34,7 +34,7 @@ public class SSTypeDryTips implements ItemDelegate<SSTypeDryTipsEntity> {
     @Override
     public void handlerWayForItem(SSTypeDryTipsEntity item, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
         //字体内容
-        holder.setText3(R.id.id_tv_tp_paper_content, Html.fromHtml(item.flag + item.title));
+        holder.setText(R.id.id_tv_tp_paper_content, Html.fromHtml(item.flag + item.title));
         Context context = holder.itemView.getContext();
         final String imageUrl = item.imageUrl;
         SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.id_tv_tp_paper_pic_content);

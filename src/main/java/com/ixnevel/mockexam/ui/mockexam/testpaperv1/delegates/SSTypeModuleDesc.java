@@ -22,7 +22,7 @@ public class SSTypeModuleDesc implements ItemDelegate<SSTypeModuleDescEntity> {
 
     @Override
     public void handlerWayForItem(SSTypeModuleDescEntity item, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
-        holder.setText3(R.id.id_tv_tp_paper_module_desc, Html.fromHtml(item.title));
+        holder.setText(R.id.id_tv_tp_paper_module_desc, Html.fromHtml(item.title));
         // The color is set on every bind, so a recycled row never keeps the reading highlight.
         holder.setTextColor(R.id.id_tv_tp_paper_module_desc, ContextCompat.getColor(holder.getItemView().getContext(), item.isReading ? R.color.colorMockExamReading : R.color.colorMockExamDefault));
     }

@@ -61,7 +61,7 @@ public class SSTypeOriginal implements ItemDelegate<SSTypeOriginalEntity> {
         }
 
         //原问
-        holder.setText3(R.id.id_tv_tp_question_original, Html.fromHtml(item.qName));
+        holder.setText(R.id.id_tv_tp_question_original, Html.fromHtml(item.qName));
         holder.setTextColor(R.id.id_tv_tp_question_original, ContextCompat.getColor(context, item.isReading ? R.color.colorMockExamReading : R.color.colorMockExamDefault));
 
         //音频的处理

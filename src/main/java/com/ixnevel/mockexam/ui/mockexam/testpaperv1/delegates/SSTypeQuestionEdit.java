@@ -37,7 +37,7 @@ public class SSTypeQuestionEdit implements ItemDelegate<SSTypeQuestionEditEntity
 		if (split.length >= 2) {
 			numTex = split[0];
 		}
-		viewHolder.setText3(R.id.id_et_tp_answer_num, Html.fromHtml(numTex));
+		viewHolder.setText(R.id.id_et_tp_answer_num, Html.fromHtml(numTex));
 		EditText et = (EditText) viewHolder.getView(R.id.id_et_tp_answer_text);
 		// Recycled views keep the watcher from their previous item, which would write this item's
 		// text into the old entity, so it is removed before setText.

@@ -32,7 +32,7 @@ public class SSTypeQuestionParagraph implements ItemDelegate<SSTypeQuestionParag
 	@Override
 	public void handlerWayForItem(SSTypeQuestionParagraphEntity entity, BaseRecyclerAdapter.BaseViewHolder viewHolder,
 			int position) {
-		viewHolder.setText3(R.id.id_tv_tp_question_paragraph, Html.fromHtml(entity.title));
+		viewHolder.setText(R.id.id_tv_tp_question_paragraph, Html.fromHtml(entity.title));
 		Context context = viewHolder.itemView.getContext();
 		final String pic = entity.pic;
 		SimpleDraweeView draweeView = (SimpleDraweeView) viewHolder.getView(R.id.id_tv_tp_question_paragraph_pic);

@@ -33,7 +33,7 @@ public class SSTypeTitle implements ItemDelegate<SSTypeTitleEntity> {
 	public void handlerWayForItem(SSTypeTitleEntity entity, BaseRecyclerAdapter.BaseViewHolder viewHolder,
 			int position) {
 		// Flag and title are joined with a space before HTML parsing, so either may carry markup.
-		viewHolder.setText3(R.id.id_tp_paper_title, Html.fromHtml(entity.flag + " " + entity.title));
+		viewHolder.setText(R.id.id_tp_paper_title, Html.fromHtml(entity.flag + " " + entity.title));
 		Context context = viewHolder.itemView.getContext();
 		final String pic = entity.pic;
 		SimpleDraweeView draweeView = (SimpleDraweeView) viewHolder.getView(R.id.id_tp_paper_title_pic_content);
