@@ -65,7 +65,7 @@ public class GalneRexActivity extends AppCompatActivity {
         if (practiceType == 1) {
             // Only the type 1 fragment commits allowing state loss; types 2 and 3 use a plain
             // commit.
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl, XSNPracticeFragment.b(true)).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl, XSNPracticeFragment.newInstance(true)).commitAllowingStateLoss();
         } else if (practiceType == 2) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl, MockExamFragment.newInstance(true)).commit();
         } else if (practiceType == 3) {

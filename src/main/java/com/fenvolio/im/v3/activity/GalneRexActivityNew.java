@@ -65,7 +65,7 @@ public class GalneRexActivityNew extends SuperBaseActivity {
         configureSdk();
         // Literal 1 is accepted along with the XSN constant.
         if (practiceType == TypeConstants.PRACTICE_XSN || practiceType == 1) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl, XSNPracticeFragment.b(true)).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl, XSNPracticeFragment.newInstance(true)).commitAllowingStateLoss();
         } else if (practiceType == TypeConstants.PRACTICE_MOCK_EXAM) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fl, MockExamFragment.newInstance(true)).commit();
         } else if (practiceType == TypeConstants.PRACTICE_DUBBING) {

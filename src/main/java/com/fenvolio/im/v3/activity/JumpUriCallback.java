@@ -21,7 +21,7 @@ class JumpUriCallback extends StringCallback {
     public void onSuccess(String response) {
         GetJumpUriTeaBean jumpUriBean = new Gson().fromJson(response, GetJumpUriTeaBean.class);
         if (jumpUriBean != null && jumpUriBean.getData() != null && !TextValidator.isBlank(jumpUriBean.getData().getAccess_url())) {
-            this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, XSTaskFragment.s()).commit();
+            this.activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment, XSTaskFragment.newInstance()).commit();
         }
     }
 

@@ -21,9 +21,9 @@ class CityClickListener implements View.OnClickListener{
     public void onClick(View v) {
         activity.registerLoginReceiver();
         new CityPickerDialog.Builder(activity.getSelf())
-                .setPositiveButton("确定",
+                .setNegativeButton("确定",
                         new ConfirmCityListener(this))
-                .setNegativeButton("取消", new CancelDialogListener(this))
+                .setPositiveButton("取消", new CancelDialogListener(this))
                 .create(CityDao.getInstance(activity.getApplicationContext()).loadProvinces(), true).show();
     }
 }

@@ -156,7 +156,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                 }
             }else {
                //找到下载地址
-                ApiRequests2.getEttwordApkInfo(getActivity(),new RequestCallback(){
+                ApiRequests2.requestWordApkInfo(getActivity(),new RequestCallback(){
 
                     @Override
                     public void onSuccess(String s) {

@@ -224,7 +224,9 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
         viewPager.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
         viewPager.addOnPageChangeListener(new AnswerPageChangeListener(this));
-        viewPager.setPageTransformer(true, new StackTransformer());
+        // The transforms library implements the support library's PageTransformer; its transform is
+        // handed to the androidx pager.
+        viewPager.setPageTransformer(true, new StackTransformer()::transformPage);
     }
 
     @Override

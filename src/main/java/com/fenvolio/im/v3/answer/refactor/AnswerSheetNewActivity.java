@@ -311,7 +311,9 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
         }
         viewPager.setOffscreenPageLimit(PAGE_LIMIT);//限制页面缓存个数
         viewPager.addOnPageChangeListener(new PagerChangeListener(this));
-        viewPager.setPageTransformer(true,new StackTransformer());
+        // The transforms library implements the support library's PageTransformer; its transform is
+        // handed to the androidx pager.
+        viewPager.setPageTransformer(true, new StackTransformer()::transformPage);
     }
 
     private void readIntentExtras() {

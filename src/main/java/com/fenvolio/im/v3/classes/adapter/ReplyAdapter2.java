@@ -409,7 +409,7 @@ public class ReplyAdapter2 extends BaseAdapter {
 
             holder.secondaryList.setAdapter(secondaryReplyAdapter);
 
-            secondaryReplyAdapter.setActionListener(new SecondaryReplyCallback(this, secondaryReplyAdapter, holder, resData));
+            secondaryReplyAdapter.setListener(new SecondaryReplyCallback(this, secondaryReplyAdapter, holder, resData));
             holder.secondaryList.setOnItemLongClickListener(new SecondaryReplyLongClickListener(this, resData, secondaryReplyAdapter));
         }else{
             holder.replyListView.setVisibility(View.GONE);

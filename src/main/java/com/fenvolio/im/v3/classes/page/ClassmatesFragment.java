@@ -104,7 +104,7 @@ public class ClassmatesFragment extends Fragment {
     }
 
     public void loadClassList() {
-        ApiRequests2.getTaskClasses(getActivity(), 0,
+        ApiRequests2.getClassList(getActivity(), 0,
                 new ClassListCallback(this));
     }
 
