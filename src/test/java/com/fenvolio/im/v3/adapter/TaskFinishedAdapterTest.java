@@ -1,0 +1,58 @@
+package com.fenvolio.im.v3.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.v3.adapter.supers.SuperHolder;
+import com.fenvolio.im.v3.bean.TaskListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The tablet's finished-task cards (job 16): what a card shows and that a tap opens its task. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFinishedAdapterTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aFinishedTaskCardShowsItsTaskAndATapSelectsIt() {
+        TaskListBean task = new TaskListBean();
+        task.setTaskType(2);
+        task.setTaskName("Fractions review");
+        task.setCourseName("Maths");
+        task.setScaleHint("20/30");
+        task.setDateHint("已截止");
+        task.setIsDone("1");
+        TaskFinishedAdapter adapter = new TaskFinishedAdapter(context);
+        adapter.setItems(Collections.singletonList(task));
+        List<TaskListBean> selected = new ArrayList<>();
+        adapter.setOnTaskClickListener(selected::add);
+
+        int viewType = adapter.getItemViewType(0);
+        assertEquals(R.layout.v3_home_task_finished_item, viewType);
+        SuperHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), viewType);
+        adapter.onBindViewHolder(holder, 0);
+
+        View card = holder.itemView;
+        assertEquals("Fractions review", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Maths", ((TextView) card.findViewById(R.id.tv_lesson)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.tv_describe).getVisibility());
+
+        card.performClick();
+        assertEquals(1, selected.size());
+        assertSame(task, selected.get(0));
+    }
+}
