@@ -59,7 +59,7 @@ public class SSTypeTitle implements ItemDelegate<SSTypeTitleEntity> {
 			draweeView.setVisibility(View.GONE);
 		}
 
-		viewHolder.setTextColor(R.id.id_tp_paper_title, ContextCompat.getColor(viewHolder.getConvertView()
+		viewHolder.setTextColor(R.id.id_tp_paper_title, ContextCompat.getColor(viewHolder.getItemView()
 				.getContext(),
 				entity.isReading ? R.color.colorMockExamReading : R.color.colorMockExamDefault));
 	}
