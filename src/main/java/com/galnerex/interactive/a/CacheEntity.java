@@ -123,6 +123,10 @@ public class CacheEntity {
         return super.equals(obj);
     }
 
+    public String getAnswer() {
+        return result;
+    }
+
     public void setResult(String result) {
         this.result = result;
     }

@@ -88,7 +88,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
         for (Object item : items) {
             if (item instanceof RecordItem) {
                 RecordItem record = (RecordItem) item;
-                if (TextUtils.isEmpty(record.audioPath)) {
+                if (TextUtils.isEmpty(record.localPath)) {
                     return false;
                 }
             } else if (item instanceof ImageItem2) {
@@ -98,7 +98,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
                 }
             } else if (item instanceof InputItem) {
                 InputItem input = (InputItem) item;
-                if (TextUtils.isEmpty(input.text)) {
+                if (TextUtils.isEmpty(input.content)) {
                     return false;
                 }
             }
@@ -132,7 +132,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
             return;
         }
         Gson gson = new Gson();
-        String status = dataTagEntity.status;
+        String status = dataTagEntity.typeCode;
         taskId = dataTagEntity.taskId;
         statusCode = XSNumberFormatUtils.stringFormatInt(status);
         // Codes 182/183 are sentences with children, 184 lists complete-sentence items, 181/185

@@ -266,7 +266,7 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
     }
 
     private void notifyFinished() {
-        if (isAttached()) mUIOption.showLastQuestion();
+        if (isAttached()) mUIOption.showChooseEmpty();
     }
 
     /**

@@ -107,7 +107,7 @@ public class FinishSentencePresenter
             List<XSFinishSentenceEntity> entityList =
                     gson.fromJson(contentArray.toString(), new FinishSentenceListToken2(this).getType());
             completeEntity = buildCompleteEntity(entityList);
-            completeEntity.desc = jobEntity.desc;
+            completeEntity.desc = jobEntity.tag;
             // finishedCount is given the task type here, not a count; code reading finishedCount
             // gets 181, 184 or 185.
             completeEntity.finishedCount = taskType;

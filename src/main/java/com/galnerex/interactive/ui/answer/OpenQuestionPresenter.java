@@ -126,9 +126,9 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
             (List) ((List) dataEntity.getContent().get(index)).get(0)))
         .groupBy(bean -> CollectionUtil.isNotEmpty(
             ((DataEntity.ContentBean) bean).getOrder_time()))
-        .flatMap(group -> ((Boolean) group.a()).booleanValue()
-            ? group.doOnNext(OrderTimeConsumer.create(this))
-            : group.doOnNext(PlayTimeConsumer.create(this)))
+        .flatMap(group -> ((Boolean) ((io.reactivex.observables.GroupedObservable) group).getKey()).booleanValue()
+            ? ((io.reactivex.Observable) group).doOnNext(OrderTimeConsumer.create(this))
+            : ((io.reactivex.Observable) group).doOnNext(PlayTimeConsumer.create(this)))
         .subscribe();
   }
 
@@ -313,9 +313,9 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
   final void jumpToResult() {
     DataTagEntity dataTagEntity = DataTagEntity.create("");
     //传递数据到下一个页面
-    dataTagEntity.categoryId = String.valueOf(categoryId);
-    dataTagEntity.workId = workId;
-    dataTagEntity.workName = workName;
+    dataTagEntity.typeCode = String.valueOf(categoryId);
+    dataTagEntity.taskId = workId;
+    dataTagEntity.topicName = workName;
     IntentUtils.getInstance(
         AppConfig.getInstance().getApplication())
         .putString(dataTagEntity);
@@ -538,7 +538,7 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     }
   }
 
-  final void playLocalAudio(String filePath, PlayCompleteListener callback) {
+  public final void playLocalAudio(String filePath, PlayCompleteListener callback) {
     File file = new File(filePath);
     if (!TextUtils.isEmpty(filePath) && file.exists()) {
       //正在播放的时候不继续播放

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.example.ui.adapterv1.MultiItemAdapter;
 import com.example.ui.adapterv1.ItemDelegate;
 import com.example.ui.adapterv1.empty.StatusFactory;
 import com.example.ui.adapterv1.empty.StatusParams;
@@ -22,7 +23,6 @@ import com.ixnevel.corelib.utils.XSActivityManager;
 import com.galnerex.interactive.R;
 import com.galnerex.interactive.ui.adapter.answer.menu.AnswerMenuGroup;
 import com.galnerex.interactive.ui.adapter.answer.menu.AnswerMenuGroupHandler;
-import com.galnerex.interactive.ui.adapter.answer.menu.XSAnswerMenuAdapter;
 import com.galnerex.interactive.ui.answer.AnswerSubmitPresenter;
 import com.galnerex.interactive.ui.view.MenuView;
 import com.galnerex.mrouter.CoreRouter;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 public class AnswerMenuActivity extends XSBaseActivity<AnswerSubmitPresenter> implements MenuView {
     private SToolBar toolBar;
     private RecyclerView recyclerView;
-    private XSAnswerMenuAdapter adapter;
+    private MultiItemAdapter adapter;
     private View submitButton;
     private View submitBottomButton;
     private CommonDialog2 confirmDialog;
@@ -116,7 +116,7 @@ public class AnswerMenuActivity extends XSBaseActivity<AnswerSubmitPresenter> im
         // Must be set before the adapter so the empty layout can measure.
         WrapperLinerLayoutManager layoutManager = new WrapperLinerLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new XSAnswerMenuAdapter();
+        adapter = new MultiItemAdapter();
         HashMap<Class, ItemDelegate> map = new HashMap<>();
         map.put(AnswerMenuGroup.class, new AnswerMenuGroupHandler());
         adapter.addItemDelegate(map);
@@ -169,7 +169,7 @@ public class AnswerMenuActivity extends XSBaseActivity<AnswerSubmitPresenter> im
 
     //提交
     static void onSubmitClick(AnswerMenuActivity activity, View view) {
-        activity.mCoreHandler.submit();
+        activity.mCoreHandler.refresh();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui.interactive;
 import android.view.View;
 
 /**
- * The menu button opens the activity's common dialog.
+ * The submit button hands the click to the activity's submit handler.
  */
 final class AnswerMenuClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ final class AnswerMenuClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    activity.showCommonDialog();
+    AnswerMenuActivity.onSubmitClick(activity, v);
   }
 }

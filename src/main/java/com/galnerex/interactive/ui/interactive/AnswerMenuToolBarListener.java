@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Toolbar back on the answer menu shows its exit dialog rather than finishing directly.
+ * Toolbar back on the answer menu goes through the activity's back handling.
  */
 final class AnswerMenuToolBarListener implements SToolBar.OnLeftClickListener {
 
@@ -20,6 +20,6 @@ final class AnswerMenuToolBarListener implements SToolBar.OnLeftClickListener {
   }
 
   @Override public void onClick(View v) {
-    activity.showExitDialog();
+    AnswerMenuActivity.onToolBarBack(activity, v);
   }
 }

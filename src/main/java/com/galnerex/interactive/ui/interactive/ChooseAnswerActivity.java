@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.example.ui.adapterv1.MultiItemAdapter;
 import com.example.ui.adapterv1.ItemDelegate;
 import com.example.ui.adapterv1.empty.StatusFactory;
 import com.example.ui.adapterv1.empty.StatusParams;
@@ -31,7 +32,6 @@ import com.galnerex.interactive.ui.adapter.choose.answer.ChildAnswerDelegate;
 import com.galnerex.interactive.ui.adapter.choose.answer.ChooseAnswerDelegate;
 import com.galnerex.interactive.ui.adapter.choose.answer.ChooseAnswerItem;
 import com.galnerex.interactive.ui.adapter.choose.answer.QuestionTitleDelegate;
-import com.galnerex.interactive.ui.adapter.choose.answer.XSChooseAnswerAdapter;
 import com.galnerex.interactive.ui.answer.ChoosePresenter;
 import com.galnerex.interactive.ui.view.ChooseAnswerView;
 import com.galnerex.mrouter.CoreRouter;
@@ -48,7 +48,7 @@ public class ChooseAnswerActivity extends XSBaseActivity<ChoosePresenter> implem
     private SToolBar toolBar;
     private XSInteractiveJobProcessView processView;
     RecyclerView recyclerView;
-    XSChooseAnswerAdapter adapter;
+    MultiItemAdapter adapter;
     private WrapperLinerLayoutManager layoutManager;
     private TextView submitButton;
     private CommonDialog2 exitDialog;
@@ -142,7 +142,7 @@ public class ChooseAnswerActivity extends XSBaseActivity<ChoosePresenter> implem
         processView = findViewById(R.id.id_interactive_choose_answer_process_xpv);
         recyclerView = findViewById(R.id.id_interactive_choose_answer_rv_content);
         recyclerView.setLayoutManager(new WrapperLinerLayoutManager(this));
-        adapter = new XSChooseAnswerAdapter();
+        adapter = new MultiItemAdapter();
         HashMap<Class, ItemDelegate> map = new HashMap<>();
         map.put(ChooseAnswerItem.class, new ChooseAnswerDelegate());
         map.put(XSFinishSentenceEntity.class, new QuestionTitleDelegate());

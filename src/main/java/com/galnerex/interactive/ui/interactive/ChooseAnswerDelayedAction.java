@@ -1,7 +1,7 @@
 package com.galnerex.interactive.ui.interactive;
 
 /**
- * Runnable that calls delayedSendMessage on the activity when posted with a delay.
+ * Runnable that scrolls the activity's list to its last row when posted.
  */
 final class ChooseAnswerDelayedAction implements Runnable {
 
@@ -16,6 +16,6 @@ final class ChooseAnswerDelayedAction implements Runnable {
   }
 
   @Override public void run() {
-    activity.delayedSendMessage();
+    ChooseAnswerActivity.scrollToLastItem(activity);
   }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.example.ui.adapterv1.MultiItemAdapter;
 import com.example.ui.adapterv1.ItemDelegate;
 import com.example.ui.adapterv1.empty.StatusFactory;
 import com.example.ui.adapterv1.empty.StatusParams;
@@ -26,7 +27,6 @@ import com.ixnevel.corelib.utils.XSResourceUtil;
 import com.ixnevel.corelib.utils.XSScreenUtils;
 import com.galnerex.interactive.R;
 import com.galnerex.interactive.ui.adapter.finish.sentence.InteractiveCompleteSentenceDelegate;
-import com.galnerex.interactive.ui.adapter.finish.sentence.XSCompleteSentenceAdapter;
 import com.galnerex.interactive.ui.adapter.finish.sentence.XSInteractiveCompleteSentenceEntity;
 import com.galnerex.interactive.ui.adapter.finish.sentence.XSInteractiveItemCompleteSentenceEntity;
 import com.galnerex.interactive.ui.answer.FinishSentencePresenter;
@@ -49,7 +49,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
      */
     private static final String TAG = "CompleteSentenceActivity";
     private RecyclerView recyclerView;
-    private XSCompleteSentenceAdapter adapter;
+    private MultiItemAdapter adapter;
     private WrapperLinerLayoutManager layoutManager;
     private SToolBar toolBar;
     private XSInteractiveJobProcessView processView;
@@ -85,7 +85,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
             // The job tag is shown as the title until updateCompleteSentence replaces it with the
             // sentence title.
             toolBar.setCenterTxt(entity.tag);
-            mCoreHandler.loadData(entity);
+            mCoreHandler.loadJob(entity);
         }
     }
 
@@ -97,7 +97,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
     @Override
     public void onInitView() {
         recyclerView = findViewById(R.id.id_interactive_rv_content);
-        adapter = new XSCompleteSentenceAdapter();
+        adapter = new MultiItemAdapter();
         // Maps each item class to the delegate that draws it. Items of a class without an entry
         // have no delegate here.
         HashMap<Class, ItemDelegate> map = new HashMap<>();
@@ -126,7 +126,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
             if (XSScreenUtils.isFastClick()) {
                 return;
             }
-            mCoreHandler.submit(false);
+            mCoreHandler.submitAll(false);
         });
         processView = findViewById(R.id.id_interactive_process_xpv);
         submitButton =  findViewById(R.id.id_interactive_btn_submit);
@@ -134,7 +134,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
         // still exists. Cancel only closes the dialog.
         exitDialog = DialogFactory.failedDialog((Context) this).setContent(XSResourceUtil.getString(R.string.txt_no_save)).setNegativeText(R.string.txt_dialog_common_cancel).setNegativeListener((dialog, which) -> dialog.dismiss()).setPositiveText(R.string.txt_dialog_common_ok).setPositiveListener((dialog, which) -> {
             dialog.dismiss();
-            mCoreHandler.exit();
+            mCoreHandler.release();
             finish();
         }).create();
     }
@@ -148,7 +148,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
             if (XSScreenUtils.isFastClick()) {
                 return;
             }
-            mCoreHandler.submit(true);
+            mCoreHandler.submitAll(true);
         });
     }
 
@@ -162,7 +162,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
             case 19:
                 int itemIndex = (int) event.data;
                 int completeItemIndex = (int) event.data2;
-                mCoreHandler.onItemComplete(completeItemIndex,itemIndex);
+                mCoreHandler.selectItem(completeItemIndex,itemIndex);
                 break;
             case 21:
             case 20:
@@ -197,7 +197,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
     @Override
     public void updateCompleteSentence(XSInteractiveCompleteSentenceEntity interactiveCompleteSentenceEntity, int totalIndex, int processIndex) {
         toolBar.setCenterTxt(interactiveCompleteSentenceEntity.title);
-        adapter.addAll(interactiveCompleteSentenceEntity.itemList);
+        adapter.addAll(interactiveCompleteSentenceEntity.items);
         processView.updateProgress(processIndex, totalIndex);
         // For example, total 5 and progress 5 means the last step is done.
         if (totalIndex== processIndex){
@@ -268,10 +268,10 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
      * the menu can read them there.
      */
     private void openResultPage() {
-        DataTagEntity tagEntity = DataTagEntity.create(mCoreHandler.getCategory());
-        tagEntity.resultId = mCoreHandler.getResultId();
-        tagEntity.taskId = mCoreHandler.getTaskId();
-        tagEntity.classId = mCoreHandler.getClassId();
+        DataTagEntity tagEntity = DataTagEntity.create(mCoreHandler.toJson());
+        tagEntity.typeCode = mCoreHandler.getTaskTypeText();
+        tagEntity.taskId = mCoreHandler.getJobId();
+        tagEntity.topicName = mCoreHandler.getJobName();
         IntentUtils.getInstance(AppConfig.getInstance().getApplication()).putString(tagEntity);
         CoreRouter.getInstance().openInteractiveAnswerMenu();
     }
@@ -292,7 +292,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
                 openResultPage();
             } else {
                 //下一句
-                mCoreHandler.nextSentence();
+                mCoreHandler.next();
             }
         } else {
             openResultPage();

@@ -87,7 +87,7 @@ public class OpenQuestionActivity extends XSBaseActivity<OpenQuestionPresenter> 
         toolBar.setRightClickListener(v -> {
             // The submit call is told whether the next button is showing, so the handler knows if
             // more questions follow.
-            mCoreHandler.complete(nextButton.getVisibility() == View.VISIBLE);
+            mCoreHandler.onSubmitClick(nextButton.getVisibility() == View.VISIBLE);
         });
         nextButton.setOnClickListener(v -> {
             mCoreHandler.onNextClick();
@@ -95,19 +95,19 @@ public class OpenQuestionActivity extends XSBaseActivity<OpenQuestionPresenter> 
         changePicButton.setOnClickListener(v -> {
             // Picking a new picture is refused while recording or playback is running, so the
             // image is not swapped under an active audio step.
-            if (mCoreHandler.isRecording()) {
+            if (mCoreHandler.getRecording()) {
                 ToastUtils.showCenterToast(XSResourceUtil.getString(R.string.txt_recording));
                 return;
             }
-            if (mCoreHandler.isPlaying()) {
+            if (mCoreHandler.getPlaying()) {
                 ToastUtils.showCenterToast(XSResourceUtil.getString(R.string.txt_playing));
                 return;
             }
             ViewUtils.selectPhoto(this, (bitmap, file) -> {
                 // the cropped picture is stored at the avatar path
-                mCoreHandler.setImage(adapter.getImageItem(),
+                mCoreHandler.updateVoiceText(adapter.getItems(),
                         "file://" + CutActivity.getAvatarPath(this) + CutActivity.AVATAR_PATH);
-                mCoreHandler.onImageChanged();
+                mCoreHandler.playAnswerAudio();
             }, new PictureSelectUtils.Options());
         });
     }
@@ -213,10 +213,10 @@ public class OpenQuestionActivity extends XSBaseActivity<OpenQuestionPresenter> 
     @Override
     public void resetPlayer() {
         loadingDialog.show();
-        // The listener is set after show, and going back a step happens only once this dialog is
+        // The listener is set after show, and the downloads are cancelled only once this dialog is
         // dismissed.
         loadingDialog.setOnDismissListener(dialog -> {
-            mCoreHandler.moveToPrevious();
+            mCoreHandler.cancelDownloads();
         });
     }
 

@@ -42,9 +42,9 @@ public class QuestionItemBuilder {
                         //提示
                         TipItem tipItem = new TipItem();
                         // Display "0" hides the tip; any other value, including null, shows it.
-                        tipItem.hidden = TextUtils.equals("0", bean.getDisplay());
-                        tipItem.title = (bean.getTitle());
-                        tipItem.pic = (bean.getPic());
+                        tipItem.visible = TextUtils.equals("0", bean.getDisplay());
+                        tipItem.text = (bean.getTitle());
+                        tipItem.imageUrl = (bean.getPic());
                         childList.add(tipItem);
                         continue;
                     }
@@ -62,11 +62,11 @@ public class QuestionItemBuilder {
                             itemStem = basePath + FileUtil.getFileNameByUrl(audioUrl);
                         }
                         QuestionStemItem stemItem = new QuestionStemItem();
-                        stemItem.presenter = (mPresenter);
+                        stemItem.playback = (mPresenter);
                         stemItem.audioPath = (itemStem);
-                        stemItem.title = (bean.getQname());
-                        stemItem.pic = (bean.getPic());
-                        stemItem.backgroundColor = XSResourceUtil.getColor(R.color.color_f9f9f9);
+                        stemItem.stem = (bean.getQname());
+                        stemItem.picUrl = (bean.getPic());
+                        stemItem.color = XSResourceUtil.getColor(R.color.color_f9f9f9);
                         childList.add(stemItem);
                         List<String> answerTypes = bean.getAnswer_type();
                         for (String type : answerTypes) {
@@ -77,16 +77,16 @@ public class QuestionItemBuilder {
                                     int time = XSNumberFormatUtils.stringFormatInt(bean.getAnswer_time());
                                     // A missing or zero answer time falls back to 90; for example,
                                     // "0" or "" gives 90 and "45" gives 45.
-                                    recordItem.answerTime = ((time == 0) ? 90 : time);
-                                    recordItem.contentId = (id);
-                                    recordItem.type = ("2");
+                                    recordItem.durationSec = ((time == 0) ? 90 : time);
+                                    recordItem.title = (id);
+                                    recordItem.remoteUrl = ("2");
                                     // Recordings look up quality entries of type "2" and prefer a
                                     // local copy of the file.
-                                    recordItem.recordUrl = (resolveLocalPath(lastAnswerContent, recordItem.type, id));
+                                    recordItem.localPath = (resolveLocalPath(lastAnswerContent, recordItem.remoteUrl, id));
                                     // original and current start equal, so a later difference
                                     // between them marks a changed answer.
-                                    recordItem.currentUrl = (recordItem.originalUrl = (recordItem.recordUrl));
-                                    recordItem.presenter = (mPresenter);
+                                    recordItem.text = (recordItem.note = (recordItem.localPath));
+                                    recordItem.playback = (mPresenter);
                                     childList.add(recordItem);
                                     break;
                                 case "text":
@@ -94,21 +94,21 @@ public class QuestionItemBuilder {
                                     InputItem inputItem = new InputItem();
                                     // Type "0" makes findQualityUrl return the plain "result" text
                                     // instead of a media URL.
-                                    inputItem.answer = (findQualityUrl(lastAnswerContent, "0", id));
-                                    inputItem.currentAnswer = (inputItem.originalAnswer = (inputItem.answer));
-                                    inputItem.presenter = (mPresenter);
+                                    inputItem.content = (findQualityUrl(lastAnswerContent, "0", id));
+                                    inputItem.title = (inputItem.hint = (inputItem.content));
+                                    inputItem.playback = (mPresenter);
                                     childList.add(inputItem);
                                     break;
                                 case "updimg":
                                     //拍照
                                     ImageItem2 imageItem = new ImageItem2();
-                                    imageItem.contentId = (id);
-                                    imageItem.type = ("1");
+                                    imageItem.name = (id);
+                                    imageItem.text = ("1");
                                     // Images look up quality entries of type "1" and are used as
                                     // given, with no local file check.
-                                    imageItem.imageUrl = (findQualityUrl(lastAnswerContent, imageItem.type, id));
-                                    imageItem.currentUrl = (imageItem.originalUrl = (imageItem.imageUrl));
-                                    imageItem.presenter = (mPresenter);
+                                    imageItem.imagePath = (findQualityUrl(lastAnswerContent, imageItem.text, id));
+                                    imageItem.extra = (imageItem.remark = (imageItem.imagePath));
+                                    imageItem.recorder = (mPresenter);
                                     childList.add(imageItem);
                                     break;
                                 default:

@@ -5,6 +5,7 @@ import android.util.Pair;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.ui.adapterv1.MultiItemAdapter;
 import com.example.ui.adapterv1.BaseRecyclerAdapter;
 import com.example.ui.adapterv1.ItemDelegate;
 import com.example.ui.adapterv1.empty.StatusFactory;
@@ -30,10 +31,10 @@ public class ChooseAnswerDelegate implements ItemDelegate<ChooseAnswerItem> {
         // scroll position is not kept across rebinds.
         WrapperLinerLayoutManager layoutManager = new WrapperLinerLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        XSChooseAnswerItemAdapter adapter = new XSChooseAnswerItemAdapter();
+        MultiItemAdapter adapter = new MultiItemAdapter();
         // Each row type is picked by the class of its source object, so every object added below
         // must have a delegate registered here.
-        Map<Class, ItemDelegate> map = new HashMap<>();
+        HashMap<Class, ItemDelegate> map = new HashMap<>();
         map.put(XSFinishSentenceEntity.class, new QuestionTitleDelegate());
         map.put(XSFinishSentenceEntity.ChildrenBean.class, new ChildAnswerDelegate());
         map.put(AnswerGroupItem.class, new AnswerGroupDelegate());

@@ -39,7 +39,7 @@ public class QuestionTitleDelegate implements ItemDelegate<XSFinishSentenceEntit
         if (!TextUtils.isEmpty(picUrl)) {
             titlePic.setVisibility(View.VISIBLE);
             titlePic.setOnClickListener(new PicClickListener(this, picUrl));
-            ImageLoader.getInstance().loadUrl(picUrl, titlePic);
+            ImageLoader.getInstance().loadUrl(titlePic, picUrl);
         } else {
             titlePic.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
 package com.galnerex.interactive.ui.adapter.choose.answer;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.example.ui.adapterv1.MultiItemAdapter;
 
 /**
  * Posted to the view so the scroll happens after the new items are laid out.
@@ -8,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 class ScrollToBottomRunnable implements Runnable {
    final ChooseAnswerDelegate delegate;
    final RecyclerView recyclerView;
-   final XSChooseAnswerItemAdapter adapter;
+   final MultiItemAdapter adapter;
 
-   ScrollToBottomRunnable(ChooseAnswerDelegate delegate, RecyclerView recyclerView, XSChooseAnswerItemAdapter adapter) {
+   ScrollToBottomRunnable(ChooseAnswerDelegate delegate, RecyclerView recyclerView, MultiItemAdapter adapter) {
       this.delegate = delegate;
       this.recyclerView = recyclerView;
       this.adapter = adapter;

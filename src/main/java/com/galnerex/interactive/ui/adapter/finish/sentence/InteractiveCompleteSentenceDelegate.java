@@ -42,7 +42,7 @@ public class InteractiveCompleteSentenceDelegate implements ItemDelegate<XSInter
             boolean hasImg = !TextUtils.isEmpty(img);
             if (hasImg) {
                 pic.setOnClickListener(PicClickListener.of(img));
-                ImageLoader.getInstance().loadUrl(img, pic);
+                ImageLoader.getInstance().loadUrl(pic, img);
             }
             pic.setVisibility(hasImg ? View.VISIBLE : View.GONE);
         } else {

@@ -18,11 +18,11 @@ final class ChangePicClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Picking a photo mid-recording would hand the presenter a new question selection while audio
     // is still being captured, so the click is refused with a toast.
-    if (item.recorder.isRecording()) {
+    if (item.recorder.getRecording()) {
       ToastUtils.showCenterToast(XSResourceUtil.getString(R.string.txt_recording));
       return;
     }
-    if (item.recorder.isPlaying()) {
+    if (item.recorder.getPlaying()) {
       ToastUtils.showCenterToast(XSResourceUtil.getString(R.string.txt_playing));
       return;
     }

@@ -26,7 +26,7 @@ final class PlayRecordClickListener implements View.OnClickListener {
       recordProgress.setProgressTime(FileUtil.getDuration(item.localPath));
       recordProgress.setImageDrawable(owner.stopDrawable);
       // Once the audio ends, the completion callback starts the circle again.
-      item.playback.playRecordAudio(item.localPath, new ProgressResetCallback(owner, recordProgress));
+      item.playback.playLocalAudio(item.localPath, new ProgressResetCallback(owner, recordProgress));
       item.playback.updateRecordingState(false);
       item.playback.setPlaying(true);
     }
