@@ -1,9 +1,10 @@
 package com.galnerex.interactive.ui.interactive;
 
 import android.view.View;
+import android.text.TextUtils;
 
 /**
- * Click adapter that forwards the activity and view to RolePlayActivity.access$5800.
+ * Start button: shows the current role's dialog once role info is available.
  */
 final class ActivityClickListener implements View.OnClickListener {
   private final RolePlayActivity activity;
@@ -17,6 +18,10 @@ final class ActivityClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    RolePlayActivity.access$5800(activity, view);
+    String roleInfo = activity.mCoreHandler.getCurrentRole();
+    if (TextUtils.isEmpty(roleInfo)) {
+        return;
+    }
+    activity.showRoleDialog(roleInfo);
   }
 }

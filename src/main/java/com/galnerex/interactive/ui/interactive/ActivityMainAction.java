@@ -1,9 +1,10 @@
 package com.galnerex.interactive.ui.interactive;
 
 import com.ixnevel.corelib.utils.UIThreadUtil;
+import com.example.ui.widget.dialog.DialogFactory;
 
 /**
- * Runs RolePlayActivity.access$5300 on the activity when the main-thread action fires.
+ * Closes the network error dialog and shows the re-evaluation tip when the main-thread action fires.
  */
 final class ActivityMainAction implements UIThreadUtil.OnMainAction {
   private final RolePlayActivity activity;
@@ -17,6 +18,7 @@ final class ActivityMainAction implements UIThreadUtil.OnMainAction {
   }
 
   @Override public void action() {
-    RolePlayActivity.access$5300(activity);
+    activity.dismissErrorDialog();
+    DialogFactory.showReEvalCompleteTip(activity);
   }
 }

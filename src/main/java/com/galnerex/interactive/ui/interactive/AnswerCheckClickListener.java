@@ -30,18 +30,18 @@ import com.galnerex.interactive.ui.answer.RolePlayPresenter;
         }
         // The empty-string concatenation turns the label into a String, and turns a null label
         // into the text "null".
-        String currentShown = activity.actionButton.getText() + "";
+        String currentShown = activity.autoText.getText() + "";
         // First label: pause playback and show the repeat state. Second: pause the current item.
         // Third: restart. Both the second and third then show the playing state.
         if (TextUtils.equals(firstText, currentShown)) {
             ((RolePlayPresenter)activity.mCoreHandler).pausePlaying();
-            activity.showRepeatState();
+            activity.showAutoContinueText();
         } else if (TextUtils.equals(currentShown, secondText)) {
             ((RolePlayPresenter)activity.mCoreHandler).pauseCurrentItem();
-            activity.showPlayingState();
+            activity.showPauseText();
         } else if (TextUtils.equals(currentShown, thirdText)) {
             ((RolePlayPresenter)activity.mCoreHandler).restart();
-            activity.showPlayingState();
+            activity.showPauseText();
         }
     }
 

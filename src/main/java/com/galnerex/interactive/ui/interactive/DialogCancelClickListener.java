@@ -2,8 +2,10 @@ package com.galnerex.interactive.ui.interactive;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.core.analytics.AnalyticsEventAgent;
+
 /**
- * Dialog button adapter that passes the dialog and button id to RolePlayActivity.access$5700.
+ * Exit dialog's continue button: stays on the role play and only dismisses.
  */
 final class DialogCancelClickListener implements DialogInterface.OnClickListener {
   private final RolePlayActivity activity;
@@ -17,6 +19,9 @@ final class DialogCancelClickListener implements DialogInterface.OnClickListener
   }
 
   @Override public void onClick(DialogInterface dialogInterface, int i) {
-    RolePlayActivity.access$5700(activity, dialogInterface, i);
+    if (activity.mCoreHandler.isPreview()) {
+        AnalyticsEventAgent.getInstance().EventPracticeContinue();
+    }
+    dialogInterface.dismiss();
   }
 }

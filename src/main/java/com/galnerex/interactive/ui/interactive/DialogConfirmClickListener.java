@@ -2,8 +2,11 @@ package com.galnerex.interactive.ui.interactive;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.utils.UIThreadUtil;
+
 /**
- * Dialog button adapter that passes the dialog and button id to RolePlayActivity.access$6000.
+ * Role dialog's start button: resumes the presenter, scrolls to the top and starts playing shortly
+ * after.
  */
 final class DialogConfirmClickListener implements DialogInterface.OnClickListener {
   private final RolePlayActivity activity;
@@ -17,6 +20,13 @@ final class DialogConfirmClickListener implements DialogInterface.OnClickListene
   }
 
   @Override public void onClick(DialogInterface dialogInterface, int i) {
-    RolePlayActivity.access$6000(activity, dialogInterface, i);
+    dialogInterface.dismiss();
+    activity.mCoreHandler.resume();
+    if (!activity.adapter.isEmptyData()) {
+        activity.scrollToItem(0);
+    }
+    if (activity.recyclerView != null) {
+        UIThreadUtil.ensureRunOnMainThreadDelay(RolePlayMainAction.of(activity), 200L);
+    }
   }
 }

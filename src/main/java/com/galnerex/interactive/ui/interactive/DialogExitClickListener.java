@@ -2,8 +2,10 @@ package com.galnerex.interactive.ui.interactive;
 
 import android.content.DialogInterface;
 
+import com.ixnevel.corelib.core.analytics.AnalyticsEventAgent;
+
 /**
- * Dialog button adapter that passes the dialog and button id to RolePlayActivity.access$5900.
+ * Exit dialog's confirm button: closes the dialog and the role play.
  */
 final class DialogExitClickListener implements DialogInterface.OnClickListener {
   private final RolePlayActivity activity;
@@ -17,6 +19,10 @@ final class DialogExitClickListener implements DialogInterface.OnClickListener {
   }
 
   @Override public void onClick(DialogInterface dialogInterface, int i) {
-    RolePlayActivity.access$5900(activity, dialogInterface, i);
+    if (activity.mCoreHandler.isPreview()) {
+        AnalyticsEventAgent.getInstance().EventPracticeExit();
+    }
+    dialogInterface.dismiss();
+    activity.finish();
   }
 }

@@ -20,6 +20,6 @@ final class ListenerP implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog and the clicked button index are passed on unchanged.
-        RolePlayPreviewActivity.access$4700(this.activity, dialogInterface, i);
+        RolePlayPreviewExitListener.create(this.activity).onClick(dialogInterface, i);
     }
 }

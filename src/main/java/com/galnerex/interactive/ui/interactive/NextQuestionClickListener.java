@@ -24,9 +24,9 @@ class NextQuestionClickListener implements View.OnClickListener {
         }
         ((RolePlayPresenter) activity.mCoreHandler).togglePlayPause();
         if (((RolePlayPresenter) activity.mCoreHandler).isPaused()) {
-            activity.showPausedState();
+            activity.showPlayIcon();
         } else {
-            activity.showResumedState();
+            activity.showStopIcon();
         }
     }
 }

@@ -143,7 +143,7 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
         //开始
         startLayout.setOnClickListener(v -> {
             // The start button does nothing until role info is available.
-            String roleInfo = mCoreHandler.getRoleInfo();
+            String roleInfo = mCoreHandler.getCurrentRole();
             if (TextUtils.isEmpty(roleInfo)) {
                 return;
             }
@@ -154,14 +154,14 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
 
     @Override
     public void getData() {
-        mCoreHandler.loadData();
+        mCoreHandler.loadRecord();
         // The exit dialog is built in getData, after loadData, and it is used by the toolbar and
         // key handler. It must exist before the user can press back or the left toolbar button.
         exitDialog = DialogFactory.failedDialog((Context) this)
                 .setCancelable(false)
-                .setTitle(R.string.txt_role_play_back_sure)
+                .setTitleRes(R.string.txt_role_play_back_sure)
                 .setPositiveListener((dialog, which) -> {
-                    if (mCoreHandler.isPractice()) {
+                    if (mCoreHandler.isPreview()) {
                         AnalyticsEventAgent.getInstance().EventPracticeExit();
                     }
                     dialog.dismiss();
@@ -169,12 +169,12 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
                 })
                 .setNegativeText(R.string.txt_role_play_back_continue)
                 .setNegativeListener((dialog, which) -> {
-                    if (mCoreHandler.isPractice()) {
+                    if (mCoreHandler.isPreview()) {
                         AnalyticsEventAgent.getInstance().EventPracticeContinue();
                     }
                     dialog.dismiss();
                 })
-                .setMessage(mCoreHandler.isPractice() ?
+                .setMessageRes(mCoreHandler.isPreview() ?
                         R.string.txt_no_save_answer :
                         R.string.txt_role_play_not_save_dialog)
                 .build();
@@ -231,12 +231,12 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
      */
     final void showRoleDialog(String info) {
         DialogFactory.noLogoBuilder(this)
-                .setContent(info)
+                .setMessage(info)
                 .setTitle(getString(R.string.txt_interactive_current_role_info))
-                .setPositiveButton(mCoreHandler.hasStarted() ? getString(R.string.txt_interactive_next_role_info) :
+                .setButton(mCoreHandler.hasRoleProgress() ? getString(R.string.txt_interactive_next_role_info) :
                         XSResourceUtil.getString(R.string.txt_interactive_start_role_info), (dialog, which) -> {
                     dialog.dismiss();
-                    mCoreHandler.prepareRole();
+                    mCoreHandler.resume();
                     // Scrolling to position 0 is attempted only when the adapter has rows.
                     if (!adapter.isEmptyData()) {
                         scrollToItem(0);
@@ -247,7 +247,7 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
                             if (!canOptionUI()) {
                                 return;
                             }
-                            mCoreHandler.startPlay();
+                            mCoreHandler.restart();
                             showControlButton();
                         }, 200L);
                     }
@@ -291,7 +291,7 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
         super.onDestroy();
         // The task exit event is recorded only outside practice mode; practice mode logs its own
         // exit and continue events from the dialog buttons.
-        if (!mCoreHandler.isPractice()) {
+        if (!mCoreHandler.isPreview()) {
             //事件统计
             AnalyticsEventAgent.getInstance().EventTaskExit();
         }
@@ -327,14 +327,14 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
                 showAutoPlayText();
                 if (layoutManager != null) layoutManager.setStackFromEnd(false);
 
-                mCoreHandler.reset();
+                mCoreHandler.restart();
                 break;
             //重新评分
             case 23:
                 // For event 23, data holds the result JSON and data2 is passed along as a string
                 // for re-evaluation.
                 JSONObject json = (JSONObject) event.data;
-                mCoreHandler.reEval(json, String.valueOf(event.data2));
+                mCoreHandler.updateAnswer(json, String.valueOf(event.data2));
                 break;
         }
     }
@@ -430,7 +430,7 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
             if (holder instanceof BaseRecyclerAdapter.BaseViewHolder) {
                 BaseRecyclerAdapter.BaseViewHolder viewHolder = (BaseRecyclerAdapter.BaseViewHolder) holder;
                 RecordProgress2 recordProgress = (RecordProgress2) viewHolder.getView(R.id.id_interactive_role_play_record);
-                recordProgress.reset();
+                recordProgress.resetCircle();
                 ((Space) viewHolder.getView(R.id.id_interactive_role_play_record_space)).setVisibility(View.VISIBLE);
                 recordProgress.setVisibility(View.VISIBLE);
                 setMeContentBackground(true, viewHolder);
@@ -450,7 +450,7 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
     @Override
     public void updateResultItemJson(int index, RolePlayItem item, JSONObject jsonObject) {
         UIThreadUtil.ensureRunOnMainThread(() -> {
-            int score = ResultJsonUtils.getScore(jsonObject);
+            int score = ResultJsonUtils.getOverallScore(jsonObject);
             String scoreText = XSResourceUtil.getString(R.string.txt_interactive_score, score);
             SpannableString scoreSpan = new SpannableString(scoreText);
             // 最后一个字符不加样式
@@ -466,16 +466,16 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
             // The score and spans are stored on the item first, so a holder that is rebound later
             // still shows them even when no holder is attached now.
             item.score = score;
-            item.scoreSpan = scoreSpan;
-            Spanned answerSpan = ResultJsonUtils.getAnswerSpan(jsonObject);
-            item.answerSpan = answerSpan;
+            item.scoreText = scoreSpan;
+            Spanned answerSpan = ResultJsonUtils.buildWordScoreSpanned(jsonObject);
+            item.contentText = answerSpan;
             // The holder is null when the row is off screen; the view update is then skipped and
             // only the item data carries the result.
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(index);
             if (holder instanceof BaseRecyclerAdapter.BaseViewHolder) {
                 BaseRecyclerAdapter.BaseViewHolder viewHolder = (BaseRecyclerAdapter.BaseViewHolder) holder;
                 RecordProgress2 recordProgress = (RecordProgress2) viewHolder.getView(R.id.id_interactive_role_play_record);
-                recordProgress.reset();
+                recordProgress.resetCircle();
                 recordProgress.setVisibility(View.GONE);
                 TextView scoreView = (TextView) viewHolder.getView(R.id.id_interactive_role_play_record_score);
                 scoreView.setText(scoreSpan);
@@ -490,7 +490,7 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
             // Re-enabling the control button and continuing playback happen only after the score
             // is applied, which pairs with the disable in updateResultText and setResultItemScore.
             controlImage.setEnabled(true);
-            mCoreHandler.continuePlay();
+            mCoreHandler.nextRole();
             dismissErrorDialog();
         });
     }

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui.interactive;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Adapter that lets UIThreadUtil run RolePlayActivity's main-thread work without a lambda.
+ * Adapter that lets UIThreadUtil start RolePlayActivity's playback on the main thread.
  */
 final class RolePlayMainAction implements UIThreadUtil.OnMainAction {
     private final RolePlayActivity activity;
@@ -21,8 +21,11 @@ final class RolePlayMainAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        // Delegates to the static hook, so this must run on the main thread as UIThreadUtil
-        // schedules it.
-        RolePlayActivity.onMainThreadAction(activity);
+        // Touches the views, so this must run on the main thread as UIThreadUtil schedules it.
+        if (!activity.canOptionUI()) {
+            return;
+        }
+        activity.mCoreHandler.restart();
+        activity.showControlButton();
     }
 }

@@ -226,7 +226,7 @@ public class RolePlayPreviewActivity extends XSBaseActivity<RolePlayPresenter2>
         .setPositiveListener(RolePlayPreviewExitListener.create(this))
         .setNegativeText(R.string.txt_role_play_back_continue)  // 继续答题
         .setNegativeListener(RolePlayPreviewContinueListener.create(this))
-        .setMessage(mCoreHandler.hasPreview() ? R.string.txt_no_save_answer : R.string.txt_role_play_not_save_dialog)
+        .setMessageRes(mCoreHandler.hasPreview() ? R.string.txt_no_save_answer : R.string.txt_role_play_not_save_dialog)
         .create();
     savedExitDialog = DialogFactory.failedDialog((Context) this)
         .setCancelable(false)
@@ -234,7 +234,7 @@ public class RolePlayPreviewActivity extends XSBaseActivity<RolePlayPresenter2>
         .setPositiveListener(RolePlayPreviewExitListener.create(this))
         .setNegativeText(R.string.txt_role_play_back_continue)  // 继续答题
         .setNegativeListener(RolePlayPreviewContinueListener.create(this))
-        .setMessage(mCoreHandler.hasPreview() ? R.string.txt_no_save_answer : R.string.txt_role_play_save_dialog)
+        .setMessageRes(mCoreHandler.hasPreview() ? R.string.txt_no_save_answer : R.string.txt_role_play_save_dialog)
         .create();
   }
 

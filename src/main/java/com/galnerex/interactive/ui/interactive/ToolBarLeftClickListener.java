@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Toolbar left-click adapter that passes the clicked view to RolePlayActivity.access$5600.
+ * Toolbar left-click adapter that shows the activity's exit dialog once.
  */
 final class ToolBarLeftClickListener implements SToolBar.OnLeftClickListener {
   private final RolePlayActivity activity;
@@ -19,6 +19,8 @@ final class ToolBarLeftClickListener implements SToolBar.OnLeftClickListener {
   }
 
   @Override public void onClick(View view) {
-    RolePlayActivity.access$5600(activity, view);
+    if (!activity.exitDialog.isShowing()) {
+        activity.exitDialog.show();
+    }
   }
 }

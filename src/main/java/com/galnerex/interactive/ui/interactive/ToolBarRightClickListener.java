@@ -6,8 +6,7 @@ import com.example.ui.widget.dialog.CommonDialog;
 import com.example.ui.widget.toolbar.SToolBar;
 
 /**
- * Holds a dialog rather than an activity, and hands it, with the clicked view, to
- * RolePlayActivity.access$5500.
+ * Holds a dialog rather than an activity, and shows it once on a right click.
  */
 final class ToolBarRightClickListener implements SToolBar.OnRightClickListener {
   private final CommonDialog dialog;
@@ -21,6 +20,8 @@ final class ToolBarRightClickListener implements SToolBar.OnRightClickListener {
   }
 
   @Override public void onClick(View view) {
-    RolePlayActivity.access$5500(dialog, view);
+    if (!dialog.isShowing()) {
+        dialog.show();
+    }
   }
 }
