@@ -1,10 +1,10 @@
 package com.galnerex.interactive.ui.answer;
 
 import com.ixnevel.corelib.core.network.service.task.entity.DataEntity;
+import com.example.ui.util.CollectionUtil;
 
 /**
- * Stateless shared mapper that formats each ContentBean through
- * OpenQuestionPresenter.textFormatter.
+ * Stateless shared mapper that tells whether a ContentBean carries an order time.
  */
 final class ContentBeanMapFunction implements io.reactivex.functions.Function {
   private static final ContentBeanMapFunction instance = new ContentBeanMapFunction();
@@ -19,6 +19,6 @@ final class ContentBeanMapFunction implements io.reactivex.functions.Function {
   @Override
   public Object apply(Object p1) throws Exception {
     // Values that are not a ContentBean make the cast throw.
-    return OpenQuestionPresenter.textFormatter((DataEntity.ContentBean) p1);
+    return CollectionUtil.isNotEmpty(((DataEntity.ContentBean) p1).getOrder_time());
   }
 }

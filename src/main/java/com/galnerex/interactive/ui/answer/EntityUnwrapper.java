@@ -20,6 +20,6 @@ final class EntityUnwrapper implements Function {
     @Override
     public Object apply(Object entity) throws Exception {
         // The input must be a BaseEntity, otherwise the cast throws ClassCastException.
-        return RolePlayPresenter2.unwrapEntity((BaseEntity) entity);
+        return ((BaseEntity) entity).data;
     }
 }

@@ -1,7 +1,7 @@
 package com.galnerex.interactive.ui.answer;
 
 /**
- * Maps each emitted Integer to the target presenter's loadTaskContent result.
+ * Maps each emitted Integer to the content beans of the target presenter's current question.
  */
 final class IntegerMapFunction implements io.reactivex.functions.Function {
   private final OpenQuestionPresenter target;
@@ -16,7 +16,8 @@ final class IntegerMapFunction implements io.reactivex.functions.Function {
 
   @Override
   public Object apply(Object p1) throws Exception {
-    // The cast throws when the stream emits anything other than an Integer.
-    return target.loadTaskContent((Integer) p1);
+    // The emitted value is not read; the presenter's index picks the question.
+    return io.reactivex.Observable.fromIterable(
+        (java.util.List) ((java.util.List) target.dataEntity.getContent().get(target.index)).get(0));
   }
 }

@@ -36,8 +36,8 @@ class JobCacheSaveObserver extends XSObserver<BaseEntity<List<String>>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        // A failed save shows the empty view instead of leaving the screen unchanged.
-        presenter.showEmptyView();
+        // A failed save is reported as a submit failure instead of leaving the screen unchanged.
+        presenter.onSubmitFailed();
     }
 
     @Override

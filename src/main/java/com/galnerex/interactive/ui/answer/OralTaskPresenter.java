@@ -525,7 +525,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
         }
     }
 
-    private void showPreview(PreviewCacheEntity hashMap) {
+    void showPreview(PreviewCacheEntity hashMap) {
         if (isAttached()) {
             mUIOption.showTextEvalPreview(hashMap);
         }

@@ -334,7 +334,7 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
         presenter.showFileUrl(filePath);
     }
 
-    private void showFileUrl(String filePath) {
+    void showFileUrl(String filePath) {
         if (isAttached()) mUIOption.showReEvalMessage(filePath);
     }
 
@@ -342,7 +342,7 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
         presenter.showPreview(cacheEntity);
     }
 
-    private void showPreview(PreviewCacheEntity cacheEntity) {
+    void showPreview(PreviewCacheEntity cacheEntity) {
         if (isAttached()) mUIOption.showReEvalPreview(cacheEntity);
     }
 

@@ -1,7 +1,8 @@
 package com.galnerex.interactive.ui.answer;
 
 /**
- * Maps each emitted value to the target presenter's loadResultIndex result.
+ * Maps each group of content beans to its audio steps: timed beans through OrderTimeConsumer, the
+ * others through PlayTimeConsumer.
  */
 final class ResultMapFunction implements io.reactivex.functions.Function {
   private final OpenQuestionPresenter target;
@@ -17,6 +18,9 @@ final class ResultMapFunction implements io.reactivex.functions.Function {
   @Override
   public Object apply(Object p1) throws Exception {
     // The input must be a io.reactivex.observables.GroupedObservable, otherwise the cast throws.
-    return target.loadResultIndex((io.reactivex.observables.GroupedObservable) p1);
+    io.reactivex.observables.GroupedObservable group = (io.reactivex.observables.GroupedObservable) p1;
+    return ((Boolean) group.getKey()).booleanValue()
+        ? group.doOnNext(OrderTimeConsumer.create(target))
+        : group.doOnNext(PlayTimeConsumer.create(target));
   }
 }

@@ -326,7 +326,7 @@ public class RolePlayPresenter2 extends XSCommonPresenter<RolePlayView> {
     /**
      * 刷条目
      */
-    private void refreshItem(RolePlayItem item) {
+    public void refreshItem(RolePlayItem item) {
         if (isAttached()) {
             int idx = rolePlayItems.indexOf(item);
             mUIOption.updateRolePlayItem(idx, item);
@@ -384,7 +384,7 @@ public class RolePlayPresenter2 extends XSCommonPresenter<RolePlayView> {
     }
 
 
-    private void playAudio(AudioStateCallback callback, String localAudioPath) {
+    void playAudio(AudioStateCallback callback, String localAudioPath) {
         // Pauses any current playback so two clips never overlap.
         if (audioPlayer.isPlaying()) {
             audioPlayer.pausePlaying();

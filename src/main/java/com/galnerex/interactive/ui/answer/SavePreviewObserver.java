@@ -39,9 +39,9 @@ class SavePreviewObserver extends XSObserver<BaseEntity<List<String>>> {
         // The response body is ignored. The preview is built from the job entity and the array
         // held here.
         PreviewCacheEntity entity = new PreviewCacheEntity();
-        entity.taskId = owner.jobEntity.taskId;
-        entity.jobId = owner.jobEntity.resultId;
-        entity.category = owner.jobEntity.category;
+        entity.contentJson = owner.jobEntity.contentJson;
+        entity.jobId = owner.jobEntity.jobId;
+        entity.type = owner.jobEntity.type;
         // The cached answers are the JSONArray passed at construction, in text form.
         entity.answerJson = array.toString();
         owner.notifyEvalFinished();

@@ -194,7 +194,7 @@ public class WordDictationPresenter extends XSCommonPresenter<PreviewView> {
      *
      * @param entity 预习缓存实体
      */
-    private void loadPreviewCache(PreviewCacheEntity entity) {
+    void loadPreviewCache(PreviewCacheEntity entity) {
         // The cache is looked up by category type and the job id used as result_id.
         Map<String, String> map = new HashMap<>();
         map.put("category", String.valueOf(jobCache.type));

@@ -36,8 +36,7 @@ final class RecordPlayClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // Static dispatch with the owner passed explicitly, as onRecordPlayClick expects.
-        RolePlayPreviewAdapter.onRecordPlayClick(owner, item, startProgress, scoreProgress, playProgress, v);
+        owner.onPlayRecordClick(item, startProgress, scoreProgress, playProgress);
     }
 
 }

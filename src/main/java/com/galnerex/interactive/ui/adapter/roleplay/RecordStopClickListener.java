@@ -34,9 +34,7 @@ final class RecordStopClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(android.view.View v) {
-        // Argument order must match onRecordStopClick's signature, including the clicked view
-        // passed last.
-        RolePlayPreviewAdapter.onRecordStopClick(owner, item, startProgress, scoreProgress, playProgress, v);
+        owner.onPlayOriginalClick(item, startProgress, scoreProgress, playProgress);
     }
 
 }

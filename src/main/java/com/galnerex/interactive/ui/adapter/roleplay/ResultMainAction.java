@@ -40,7 +40,7 @@ final class ResultMainAction implements UIThreadUtil.OnMainAction {
     @Override
     public void action() {
         // Runs on the UI thread, so showResultBody may change the progress views directly.
-        RolePlayRecordCallback.showResultBody(owner, result, item, startProgress, scoreProgress, playProgress);
+        owner.handleEnd(result, item, startProgress, scoreProgress, playProgress);
     }
 
 }

@@ -32,7 +32,7 @@ public class RolePlayItemBinder implements ItemDelegate<RolePlayItem> {
 
     @Override
     public void handlerWayForItem(RolePlayItem item, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
-        LogUtils.error(holder.getHolderInfo().toString());
+        LogUtils.error(holder.toString());
 
         View me = holder.getView(R.id.id_role_play_me);
         View other = holder.getView(R.id.id_role_play_other);
@@ -239,7 +239,7 @@ public class RolePlayItemBinder implements ItemDelegate<RolePlayItem> {
         if (null != scoreTxt) {
             textView.setText(scoreTxt);
         } else {
-            Spanned spanned = ResultJsonUtils.buildDetailSpanned(jsonObject);
+            Spanned spanned = ResultJsonUtils.buildWordScoreSpanned(jsonObject);
             // An empty detail result leaves the plain sentence text in place.
             if (!TextUtils.isEmpty(spanned)) {
                 textView.setText(spanned);

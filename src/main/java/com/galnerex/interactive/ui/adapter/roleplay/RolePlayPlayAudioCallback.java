@@ -35,7 +35,7 @@ class RolePlayPlayAudioCallback implements AudioStateCallback {
     @Override
     public void audioPlayComplete() {
         progress.setClickable(true);
-        item.player.setBusy(false);
+        item.player.setAutoPlay(false);
         adapter.setNormalImages(firstProgress, secondProgress);
         adapter.setProgressesClickable(firstProgress, secondProgress, true);
         item.player.refreshItem(item);
@@ -44,7 +44,7 @@ class RolePlayPlayAudioCallback implements AudioStateCallback {
     @Override
     public void audioPlayError() {
         progress.setClickable(true);
-        item.player.setBusy(false);
+        item.player.setAutoPlay(false);
         adapter.setNormalImages(firstProgress, secondProgress);
         adapter.setProgressesClickable(firstProgress, secondProgress, true);
         item.player.refreshItem(item);

@@ -46,7 +46,7 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
             JSONObject jsonObject = new JSONObject(resultStr);
             showScore(view, jsonObject);
             TextView textView = (TextView) holder.getView(R.id.wordTv);
-            Spanned spanned = ResultJsonUtils.buildDetailSpanned(jsonObject);
+            Spanned spanned = ResultJsonUtils.buildWordScoreSpanned(jsonObject);
             if (!TextUtils.isEmpty(spanned)) {
                 textView.setText(spanned);
             }
@@ -90,19 +90,19 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
     /**
      * 播放原音按钮点击
      */
-    private void onPlayOriginalClick(RolePlayItem item, RecordProgress2 clicked,
+    final void onPlayOriginalClick(RolePlayItem item, RecordProgress2 clicked,
                                      RecordProgress2 myProgress, RecordProgress2 recordButton) {
         // A second click on the animating button stops playback. If the other playback button is
         // animating, it is stopped, and this one starts after the fast-click check.
-        if (item.player.isPlaying()) {
+        if (item.player.isAutoPlay()) {
             if (clicked.isAnimating()) {
-                item.player.stopPlay();
+                item.player.stopPlaying();
                 clicked.resetCircle();
                 item.player.refreshItem(item);
                 return;
             }
             if (myProgress.isAnimating()) {
-                item.player.stopPlay();
+                item.player.stopPlaying();
                 myProgress.resetCircle();
                 item.player.refreshItem(item);
             }
@@ -114,16 +114,16 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
         this.playProgress = clicked;
         long currentTimeMillis = System.currentTimeMillis();
         // The player is marked busy before playback starts; the audio callback clears it.
-        item.player.prepareItem(item, true);
-        item.player.setBusy(true);
-        item.player.playOriginal(item,
+        item.player.selectItem(item, true);
+        item.player.setAutoPlay(true);
+        item.player.playItem(item,
                 new RolePlayPlayAudioCallback(this, clicked, item, myProgress, recordButton, currentTimeMillis));
     }
 
     /**
      * 录音评测按钮点击
      */
-    private void onRecordClick(RecordProgress2 clicked, RolePlayItem item, RecordProgress2 myProgress,
+    final void onRecordClick(RecordProgress2 clicked, RolePlayItem item, RecordProgress2 myProgress,
                                RecordProgress2 originalProgress, BaseRecyclerAdapter.BaseViewHolder holder,
                                TextView scoreView) {
         // The fast-click check runs first here, so a quick second tap neither stops nor starts
@@ -133,15 +133,15 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
         }
         // A click during recording stops it early; the result still arrives through
         // RolePlayRecordCallback.
-        if (clicked.isRecording()) {
+        if (clicked.isCircleAnimating()) {
             clicked.resetCircle();
-            item.player.stopRecord();
-            clicked.finishRecord();
+            item.player.stopRecording();
+            clicked.startAnimator();
         } else {
             // Kept so the title click can tell that a recording is running.
             this.activeProgress = clicked;
-            if (item.player.isPlaying()) {
-                item.player.stopPlay();
+            if (item.player.isAutoPlay()) {
+                item.player.stopPlaying();
                 if (myProgress.isAnimating()) {
                     myProgress.resetCircle();
                     item.player.refreshItem(item);
@@ -155,9 +155,9 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
             setProgressesClickable(myProgress, originalProgress, false);
             clicked.setProgressTime(item.durationMs);
             clicked.startCircle();
-            item.player.setBusy(true);
-            item.player.prepareItem(item, false);
-            item.player.startRecord(item,
+            item.player.setAutoPlay(true);
+            item.player.selectItem(item, false);
+            item.player.startRecording(item,
                     new RolePlayRecordCallback(this, item, clicked, myProgress, originalProgress, holder, scoreView));
         }
     }
@@ -165,19 +165,19 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
     /**
      * 播放我的录音按钮点击
      */
-    private void onPlayRecordClick(RolePlayItem item, RecordProgress2 clicked,
+    final void onPlayRecordClick(RolePlayItem item, RecordProgress2 clicked,
                                    RecordProgress2 originalProgress, RecordProgress2 recordButton) {
         // The same toggle as onPlayOriginalClick, with the roles of the two playback buttons
         // swapped.
-        if (item.player.isPlaying()) {
+        if (item.player.isAutoPlay()) {
             if (clicked.isAnimating()) {
-                item.player.stopPlay();
+                item.player.stopPlaying();
                 clicked.resetCircle();
                 item.player.refreshItem(item);
                 return;
             }
             if (originalProgress.isAnimating()) {
-                item.player.stopPlay();
+                item.player.stopPlaying();
                 originalProgress.resetCircle();
                 item.player.refreshItem(item);
             }
@@ -188,17 +188,17 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
         // A repeat of the stop branch above for clicks that pass the fast-click check while not
         // playing.
         if (clicked.isAnimating()) {
-            item.player.stopPlay();
+            item.player.stopPlaying();
             clicked.resetCircle();
             item.player.refreshItem(item);
             return;
         }
         // Kept so the title click can reset this ring later.
         this.recordProgress = clicked;
-        item.player.prepareItem(item, true);
+        item.player.selectItem(item, true);
         long currentTimeMillis = System.currentTimeMillis();
-        item.player.setBusy(true);
-        item.player.playRecord(item,
+        item.player.setAutoPlay(true);
+        item.player.playItemAudio(item,
                 new RolePlayRecordAudioCallback(this, item, clicked, originalProgress, recordButton, currentTimeMillis));
     }
 

@@ -37,7 +37,7 @@ class RolePlayRecordAudioCallback implements AudioStateCallback {
         // the buttons made clickable.
         item.player.refreshItem(item);
         progress.setClickable(true);
-        item.player.setBusy(false);
+        item.player.setAutoPlay(false);
         adapter.setNormalImages(firstProgress, secondProgress);
         adapter.setProgressesClickable(firstProgress, secondProgress, true);
     }
@@ -46,7 +46,7 @@ class RolePlayRecordAudioCallback implements AudioStateCallback {
     public void audioPlayError() {
         item.player.refreshItem(item);
         progress.setClickable(true);
-        item.player.setBusy(false);
+        item.player.setAutoPlay(false);
         adapter.setNormalImages(secondProgress, firstProgress);
         adapter.setProgressesClickable(firstProgress, secondProgress, true);
     }

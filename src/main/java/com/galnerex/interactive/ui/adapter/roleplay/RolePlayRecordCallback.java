@@ -108,60 +108,60 @@ class RolePlayRecordCallback implements XSSoundEngineHelper.XSSoundCallBack {
         // stop.
         long d = System.currentTimeMillis() - startTime;
         if (d > item.durationMs) {
-            item.player.stopRecord();
-            UIThreadUtil.ensureRunOnMainThread(clickedProgress::setStopRecord);
+            item.player.stopRecording();
+            UIThreadUtil.ensureRunOnMainThread(clickedProgress::stopAnimator);
         }
     }
 
     /**
      * 显示评测结果
      */
-    private void showResult(JSONObject result, RolePlayItem item, RecordProgress2 clickedProgress,
+    final void showResult(JSONObject result, RolePlayItem item, RecordProgress2 clickedProgress,
                             RecordProgress2 firstProgress, RecordProgress2 secondProgress,
                             BaseRecyclerAdapter.BaseViewHolder holder, TextView scoreView) {
         String resultStr = result.toString();
-        String recordId = ResultJsonUtils.getRecordId(resultStr);
+        String recordId = ResultJsonUtils.extractTokenId(resultStr);
         // The URL and local path come from the result; the record path is derived from its record
         // id.
-        item.audioUrl = ResultJsonUtils.getAudioUrl(resultStr);
-        item.recordPath = FileUtil.getRecordPath(recordId);
+        item.audioUrl = ResultJsonUtils.resolveAudioPath(resultStr);
+        item.localAudioPath = FileUtil.getRecordPath(recordId);
         // The player is released before the buttons are re-enabled so later clicks are not
         // blocked.
-        item.player.setBusy(false);
-        clickedProgress.setStopRecord();
+        item.player.setAutoPlay(false);
+        clickedProgress.stopAnimator();
         adapter.setNormalImages(firstProgress, secondProgress);
         adapter.setProgressesClickable(firstProgress, secondProgress, true);
         TextView wordView = (TextView) holder.getView(R.id.wordTv);
-        Spanned spanned = ResultJsonUtils.buildDetailSpanned(result);
+        Spanned spanned = ResultJsonUtils.buildWordScoreSpanned(result);
         // The word view keeps its previous text when the result yields no detail.
         if (!TextUtils.isEmpty(spanned)) {
             wordView.setText(spanned);
         }
-        item.resultJson = result;
+        item.scoreResult = result;
         // The raw result is kept as a string; handlerWayForItem parses it again when the row is
         // rebound.
         item.recordUrl = result.toString();
         adapter.showScore(scoreView, result);
         // Only non-last items notify the player; the last item posts a bus event after refresh
         // instead.
-        if (!item.isLast) {
-            item.player.onItemEvaluated(item);
+        if (!item.selected) {
+            item.player.updatePreviewCache(result, item.sentenceId);
         }
         item.player.refreshItem(item);
-        if (item.isLast) {
-            EventBusManager.getInstance().post(new EventBusManager.MessageEvent(23, result, item.eventExtra));
+        if (item.selected) {
+            EventBusManager.getInstance().post(new EventBusManager.MessageEvent(23, result, item.sentenceId));
         }
     }
 
     /**
      * 评测结束，出错时恢复按钮状态
      */
-    private void handleEnd(ResultBody body, RolePlayItem item, RecordProgress2 clickedProgress,
+    final void handleEnd(ResultBody body, RolePlayItem item, RecordProgress2 clickedProgress,
                            RecordProgress2 firstProgress, RecordProgress2 secondProgress) {
         // A non-zero value restores the idle state; zero leaves the state to showResult.
         if (body.getErrId() != 0) {
-            item.player.setBusy(false);
-            clickedProgress.setStopRecord();
+            item.player.setAutoPlay(false);
+            clickedProgress.stopAnimator();
             adapter.setNormalImages(firstProgress, secondProgress);
             item.player.refreshItem(item);
         }

@@ -39,7 +39,7 @@ class RolePlayTitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // While audio plays, the running playback ring is reset. A click is ignored while the
         // recording ring still animates, so recording is not cut off.
-        if (item.player.isPlaying()) {
+        if (item.player.isAutoPlay()) {
             if (adapter.playProgress != null && adapter.playProgress.isAnimating()) {
                 adapter.playProgress.resetCircle();
             } else if (adapter.recordProgress != null && adapter.recordProgress.isAnimating()) {
@@ -50,22 +50,22 @@ class RolePlayTitleClickListener implements View.OnClickListener {
             }
         }
         // Playback always stops before the panel is toggled.
-        item.player.stopPlay();
+        item.player.stopPlaying();
         if (buttonLayout.getVisibility() != View.VISIBLE) {
             // item.sent records whether the row is expanded; handlerWayForItem reads it on rebind.
             item.sent = true;
             buttonLayout.setVisibility(View.VISIBLE);
-            item.player.setExpanded(item, true);
+            item.player.selectItem(item, true);
         } else {
             item.sent = false;
             buttonLayout.setVisibility(View.GONE);
-            item.player.setExpanded(item, false);
+            item.player.selectItem(item, false);
         }
         item.player.refreshItem(item);
         // The argument order here differs from handlerWayForItem, so the left and right parameters
         // get different buttons.
         adapter.updateProgressState(recordProgress, playProgress, readProgress,
-                item.player.isActive());
+                item.player.isItemSelected());
         // Expanded rows use a grey background and collapsed rows white.
         parentLayout.setBackgroundColor(
                 XSResourceUtil.getColor(item.sent ? R.color.color_f9f9f9 : R.color.white));

@@ -43,9 +43,7 @@ final class ScoreClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(android.view.View v) {
-        // Passes the clicked view last, after the captured state, in the order onScoreClick
-        // expects.
-        RolePlayPreviewAdapter.onScoreClick(owner, startProgress, item, scoreProgress, playProgress, holder, view, v);
+        owner.onRecordClick(startProgress, item, scoreProgress, playProgress, holder, view);
     }
 
 }

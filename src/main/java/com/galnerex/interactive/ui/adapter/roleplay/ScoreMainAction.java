@@ -51,7 +51,7 @@ final class ScoreMainAction implements UIThreadUtil.OnMainAction {
     @Override
     public void action() {
         // Runs on the main thread through UIThreadUtil, so the callback may change views here.
-        RolePlayRecordCallback.showScoreResult(owner, result, item, startProgress, scoreProgress, playProgress, holder, view);
+        owner.showResult(result, item, startProgress, scoreProgress, playProgress, holder, view);
     }
 
 }

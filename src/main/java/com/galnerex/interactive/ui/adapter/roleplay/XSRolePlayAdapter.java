@@ -45,7 +45,7 @@ public class XSRolePlayAdapter extends MultiItemAdapter {
 
         if (object instanceof RolePlayItem) {
             RolePlayItem item = (RolePlayItem) object;
-            return super.onCreateViewHolder(viewGroup, mItemDataDelegates.getItemType(mTList, item.viewType));
+            return super.onCreateViewHolder(viewGroup, mItemDataDelegates.getItemTypeFor(mTList, item.viewType));
         }
 
         return super.onCreateViewHolder(viewGroup, i);
