@@ -66,7 +66,7 @@ public class SSTypeQuestionEdit implements ItemDelegate<SSTypeQuestionEditEntity
 		et.addTextChangedListener(textWatcher);
 		// The watcher is stored on the view under TAG_KEY so the next bind can find and remove it.
 		et.setTag(TAG_KEY, textWatcher);
-		viewHolder.setTextColor(R.id.id_et_tp_answer_num, ContextCompat.getColor(viewHolder.getConvertView()
+		viewHolder.setTextColor(R.id.id_et_tp_answer_num, ContextCompat.getColor(viewHolder.getItemView()
 				.getContext(),
 				data.isReading ? R.color.colorMockExamReading : R.color.colorMockExamDefault));
 	}

@@ -59,7 +59,7 @@ public class SSTypeQuestionParagraph implements ItemDelegate<SSTypeQuestionParag
 			draweeView.setVisibility(View.GONE);
 
 		}
-		viewHolder.setTextColor(R.id.id_tv_tp_question_paragraph, ContextCompat.getColor(viewHolder.getConvertView()
+		viewHolder.setTextColor(R.id.id_tv_tp_question_paragraph, ContextCompat.getColor(viewHolder.getItemView()
 				.getContext(),
 				entity.isReading ? R.color.colorMockExamReading : R.color.colorMockExamDefault));
 	}
