@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.PreferenceStore;
 import com.galnerex.mrouter.account.UserInfo2;
 import com.ixnevel.corelib.core.AppConfigHelper;
 
@@ -71,6 +72,8 @@ public final class EnglishServer implements AutoCloseable {
         UserInfo2.getInstance().setId("7");
         UserInfo2.getInstance().setStudentId("70");
         UserInfo2.getInstance().setVipStatus(vip ? 1 : 0);
+        // No answers left waiting from an earlier exam.
+        PreferenceStore.getInstance(app).setMockReUploadData("");
         return s;
     }
 

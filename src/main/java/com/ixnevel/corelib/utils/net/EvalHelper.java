@@ -39,6 +39,7 @@ public class EvalHelper implements XSSoundEngineHelper.XSSoundCallBack {
     private int uploadLimitNum = -1;
     private int uploadNum;
     private boolean running;
+    private boolean ready;
     private CountDownLatch evalLatch;
     private JSONObject evalResult;
 
@@ -56,10 +57,14 @@ public class EvalHelper implements XSSoundEngineHelper.XSSoundCallBack {
     }
 
     /**
-     * Told once the evaluation engine is ready to take answers.
+     * Told once the evaluation engine is ready to take answers; at once when it already is, as the
+     * engine starts on a thread of its own and may be ready before the listener is set.
      */
-    public void setOnReadyListener(OnReadyListener onReadyListener) {
+    public synchronized void setOnReadyListener(OnReadyListener onReadyListener) {
         this.onReadyListener = onReadyListener;
+        if (ready && onReadyListener != null) {
+            onReadyListener.onReady();
+        }
     }
 
     public void setUploadLimitNum(int uploadLimitNum) {
@@ -196,7 +201,8 @@ public class EvalHelper implements XSSoundEngineHelper.XSSoundCallBack {
     }
 
     @Override
-    public void onReady() {
+    public synchronized void onReady() {
+        ready = true;
         if (onReadyListener != null) {
             onReadyListener.onReady();
         }
