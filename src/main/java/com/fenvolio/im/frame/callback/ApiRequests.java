@@ -317,11 +317,15 @@ public class ApiRequests {
     }
 
     public static void getTaskDetail(final Activity c, String taskId, RequestCallback requestCallback) {
+        getTaskDetail(c, taskId, new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+    }
+
+    public static void getTaskDetail(final Activity c, String taskId, Callback callback) {
         String jid = UserInfoUtil.getJid(c);
         String schoolId = PreferenceUtils.getInt2(c, "schoolId", 0) + "";
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getStudyTaskInfo2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).getStudyTaskInfo2Path, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).getStudyTaskInfo2Path, "jid", jid, "schoolId", schoolId, "taskId", taskId).enqueue2(callback);
     }
 
     public static void getClassStudents(final Activity c, String clsId, RequestCallback requestCallback) {
@@ -710,7 +714,15 @@ public class ApiRequests {
      * Defers the request until AuthApi can supply a token; the Context argument is not used.
      */
     public static void getTokenTaskAsync(Context c, String taskId, Callback callback) {
-        AuthApi.runWithToken(new TokenTaskRequest(taskId, callback));
+        AuthApi.fetchAccessToken(new TokenTaskRequest(taskId, callback));
+    }
+
+    /**
+     * The task counts of one subject (or class), asked with an access token: the request waits
+     * until AuthApi has one; a failure to get it reaches the callback as the request's failure.
+     */
+    public static void requestTokenAsync(Context c, String subjectId, Callback callback) {
+        AuthApi.fetchAccessToken(new TokenCallback(subjectId, callback));
     }
 
     public static void getSchoolInfo(Activity c, Callback callback) {
@@ -722,12 +734,12 @@ public class ApiRequests {
     }
 
     /**
-     * The result is handled by ClassDetailCallback, which receives the Activity.
+     * The result is not needed by the caller, so it is ignored.
      */
     public static Call getClassDetail(final Activity c) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).getClassInfoUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).getClassInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new ClassDetailCallback(c)));
+                .setPathParams(SessionManager.getSession(c).getClassInfoPath, "jid", AccountInfo.getToken(), "schoolId", AccountInfo.getSchoolId()).enqueue2(new CallbackWrapper(new NoOpCallback()));
 
     }
 
@@ -1115,11 +1127,15 @@ public class ApiRequests {
     }
 
     public static void getCourseRecords(final Activity c, RequestCallback requestCallback) {
+        getCourseRecords(c, new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+    }
+
+    public static void getCourseRecords(final Activity c, Callback callback) {
         String jid = UserInfoUtil.getJid(c);
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).courseRecordsUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(new CallbackWrapper(new ForwardingCallbackAlpha(requestCallback)));
+                .setPathParams(SessionManager.getSession(c).courseRecordsPath, "jid", jid).enqueue2(callback);
 
     }
 

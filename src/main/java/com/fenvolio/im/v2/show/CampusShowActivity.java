@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.show;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -109,7 +110,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     final void loadReplies() {
         // The callback is expected to advance pageIndex; this method only issues the request.
-        ApiRequests2.requestShowList(requestPermissions(), listType, pageIndex + 1,
+        ApiRequests.getMyDynamics(requestPermissions(), listType, pageIndex + 1,
                 new CampusShowCallback(this));
     }
 
@@ -296,9 +297,13 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         }
     }
 
-    private void loadDetail(int type, int targetId, int action) {
-        HttpRequests.postShowAction(this, type, targetId, action,
-                new UpvoteCallback(this));
+    /**
+     * Sends the action the reply menus confirm for one show or secondary reply (the same request
+     * CampusShowPagerFragment.submitPraise sends); UpvoteCallback handles the answer.
+     */
+    static void deleteReply(CampusShowActivity activity, int targetId, int type, int action) {
+        HttpRequests.submitFromFragment(activity, targetId, type, action,
+                new UpvoteCallback(activity));
     }
 
     @Override
@@ -346,7 +351,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onImageLongClick(int position) {
+    public void onItemLongClick(int position) {
         saveView.setVisibility(View.VISIBLE);
         saveView.setOnClickListener(new CampusPhotoClickListener(this, position));
         // The save button is hidden again by the runnable after one second.
@@ -374,7 +379,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onDeleteShow(final ReplyData data) {
+    public void onReplyClick(final ReplyData data) {
         // The negative button carries the delete action and the positive button the cancel action,
         // matching the yes and no labels.
         new CommonDialog.DialogBuilder(requestPermissions())
@@ -385,7 +390,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onDealClick(View view, ReplyData data) {
+    public void onReplyAction(View view, ReplyData data) {
         showDealPopup(view, data);
     }
 

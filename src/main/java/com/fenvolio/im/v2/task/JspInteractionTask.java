@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -113,8 +114,8 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
     }
 
     @Override
-    public void loadTitleSkin() {
-        super.loadTitleSkin();
+    public void refreshOnResume() {
+        super.refreshOnResume();
         if (findViewById(R.id.title_skin_br2) != null) {
             ImageView skinImg = (ImageView) findViewById(R.id.title_skin_br2);
             BaseActivity.loadSkinIcon(getApplicationContext(), skinImg, R.string.title_br,
@@ -132,7 +133,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_activity_task_jsp_normal);
         setBackClickListener(new JspInteractionFinishListener(this));
-        editImg = unregisterLoginReceiver();
+        editImg = getTitleRightImage();
         editImg.setImageResource(R.drawable.base_frame_title_edit_icon);
         editImg.setVisibility(View.GONE);
         editImg.setOnClickListener(new JspInteractionRefreshListener(this));
@@ -164,13 +165,13 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         classIdCopy = classId;
         scoreClassView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = resetTiming();
+        classSwitchArrow = getTitleArrowView();
         classSwitchView = getTitleBtView();
         scoreClassView.setOnClickListener(new HidePanelClickListener2(this));
         classList.setOnItemClickListener(new ClassItemClickListener(this));
 
         if (isTeacher()) {
-            ImageView taskTotal = unregisterLoginReceiver();
+            ImageView taskTotal = getTitleRightImage();
             taskTotal.setImageResource(R.drawable.v2_task_total);
             if(isOnlineSchool()){
                 taskTotal.setVisibility(View.GONE);
@@ -180,7 +181,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
             taskTotal.setOnClickListener(new JspInteractionScoreListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
         } else {
             wv.loadUrl(url);
         }
@@ -226,7 +227,6 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
     @Override
     protected void onResume() {
         super.onResume();
-        loadTitleSkin();
         wv.onResume();
     }
 

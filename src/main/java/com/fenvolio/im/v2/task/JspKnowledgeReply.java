@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.task;
 
+import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -91,7 +92,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     final void loadReplies(String classNumber){
-        ApiRequests2.fetchReplies(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
+        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
     }
 
     @Override
@@ -119,7 +120,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         emptyView = findViewById(R.id.empty_view);
         classView = findViewById(R.id.score_class_view);
         classList = (ListView) findViewById(R.id.score_class_list);
-        classSwitchArrow = resetTiming();
+        classSwitchArrow = getTitleArrowView();
         classSwitchView = getTitleBtView();
         classView.setOnClickListener(new CollapseReplyClickListener(this));
         classList.setOnItemClickListener(new KnowledgeClassItemClickListener(this));
@@ -131,7 +132,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         replyAdapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this);
         replyList.setAdapter(replyAdapter);
 
-        ImageView viewOriginalImg = unregisterLoginReceiver();
+        ImageView viewOriginalImg = getTitleRightImage();
         viewOriginalImg.setImageResource(R.drawable.nav_btn_view_original);
         viewOriginalImg.setVisibility(View.VISIBLE);
         viewOriginalImg.setOnClickListener(new OpenKnowledgeTaskListener(this));
@@ -159,7 +160,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
         if (isTeacher()) {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.loadTaskInfo(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
         } else {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
             loadReplies(String.valueOf(0));
@@ -199,7 +200,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     @Override
-    public void onTextInput(String s) {
+    public void onUserClick(String s) {
 
     }
 
@@ -271,14 +272,14 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
 
     @Override
-    public void onPhotoPageSelected(int position) {
+    public void onAttachClick(int position) {
 
     }
 
     @Override
-    public void showPhotoPreview(View view, List<ResourcesData> photos, int position) {
+    public void onImageClick(View view, List<ResourcesData> photos, int position) {
         if (view == null) {
-            showPhotoPager(photos, position);
+            onResourcesClick(photos, position);
         } else {
 
             View viewPager = this.photos;
@@ -320,7 +321,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     @Override
-    public void showPhotoPager(List<ResourcesData> photos, int position) {
+    public void onResourcesClick(List<ResourcesData> photos, int position) {
         View viewPager = this.photos;
         photoOK = false;
         selectedPosition = position;
@@ -350,21 +351,21 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     @Override
-    public void submitReply(ReplyData data) {
+    public void onReplyAgainClick(ReplyData data) {
         showAnswerBody();
         showAnswerView();
         bindSendButton(taskId, data);
     }
 
     @Override
-    public void confirmDeleteReply(ReplyData data, TextView tv) {
+    public void onReplyClick(ReplyData data, TextView tv) {
         VoicePlayer.getInstance().stop();
         FaceHelper.showFacePanel(requestPermissions());
         FaceHelper.bindSendButton(requestPermissions(), new ReplySubmitCallback2(this, data, tv));
     }
 
     @Override
-    public void updateReplyFlag(ReplyData data, boolean status) {
+    public void onPriseClick(ReplyData data, boolean status) {
         TaskLauncher.submitReplyFlag(requestPermissions(), data.getReplyId(), taskId, status, new EmptyReplyCallback2(this));
     }
 

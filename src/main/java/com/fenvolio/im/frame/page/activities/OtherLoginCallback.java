@@ -69,9 +69,9 @@ class OtherLoginCallback extends RequestCallback {
                         loginActivity.navigateAfterLogin(loginBean);
                     }else {
 
-                        int type = PreferenceUtils.getInt2(loginActivity.getCurrentContext(), "uType", 3);
+                        int type = PreferenceUtils.getInt2(loginActivity.getSelf(), "uType", 3);
 
-                        RequestHandle.launchPage(loginActivity.getSelf(), type,loginActivity.fromSource,loginActivity.otherEnterType, loginActivity.otherEnterData,loginActivity.otherPackageName);
+                        RequestHandle.navigate(loginActivity.getSelf(), type,loginActivity.fromSource,loginActivity.otherEnterType, loginActivity.otherEnterData,loginActivity.otherPackageName);
                     }
 
 

@@ -32,13 +32,13 @@ class TopicListDataLoader implements Runnable {
 
                 // A flagged event disables pull-to-load, meaning no more pages follow.
                 if (event.isFlagged()) {
-                    activity.listView.setPullLoadEnable(false);
+                    activity.listView2.setPullLoadEnable(false);
                 } else {
-                    activity.listView.setPullLoadEnable(true);
+                    activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView.finishRefresh();
-                activity.listView.finishLoadMore();
+                activity.listView2.stopRefresh();
+                activity.listView2.stopLoadMore();
                 // Appended topics are bound after both list indicators are reset.
                 activity.adapter.setTopics(activity.topics);
 
@@ -55,13 +55,13 @@ class TopicListDataLoader implements Runnable {
                 }
 
                 if (event.isFlagged()) {
-                    activity.listView.setPullLoadEnable(false);
+                    activity.listView2.setPullLoadEnable(false);
                 } else {
-                    activity.listView.setPullLoadEnable(true);
+                    activity.listView2.setPullLoadEnable(true);
                 }
 
-                activity.listView.finishRefresh();
-                activity.listView.finishLoadMore();
+                activity.listView2.stopRefresh();
+                activity.listView2.stopLoadMore();
 
                 break;
             // loading failed
@@ -74,7 +74,7 @@ class TopicListDataLoader implements Runnable {
             case 7:
                 // Course details trigger a first refresh and set the subject title.
                 if (activity.course != null) {
-                    activity.manager.refresh(activity.activity, activity.course.getSubjectId(), activity.type);
+                    activity.manager.requestFirstPage(activity.activity, activity.course.getSubjectId(), activity.type);
                     activity.subjectNameText.setText(activity.course.getSubjectName());
                 }
 

@@ -448,7 +448,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
     }
 
     @Override
-    public void showStartTimePicker(int position) {
+    public void onStartTimeClick(int position) {
         DateTimeDialog.TimePickerBuilder timeBuilder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(com.fenvolio.im.R.string.tag_start_time);
         timeBuilder.setOnDateSetListener(new DueDateAdjustListener(this, position));
         timeBuilder.create(System.currentTimeMillis()).show();
@@ -463,13 +463,13 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         if (testSlots == null || testSlots.size() == 0) {
             this.classChoiceText.setText(getResources().getString(com.fenvolio.im.R.string.tag_have_class));
             ListController.TimeSlot emptySlot = new ListController.TimeSlot();
-            emptySlot.setTime(System.currentTimeMillis());
+            emptySlot.setStartTime(System.currentTimeMillis());
             this.timeItems.add(emptySlot);
         } else {
             Logger.warn("classList : 1");
             for (ClassData clazz : testSlots) {
                 ListController.TimeSlot newItem = new ListController.TimeSlot();
-                newItem.setTime(System.currentTimeMillis());
+                newItem.setStartTime(System.currentTimeMillis());
                 newItem.setClassId(clazz.getClassId());
                 newItem.setClassName(clazz.getClassName());
                 this.timeItems.add(newItem);
@@ -480,7 +480,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
     }
 
     @Override
-    public void showEndTimePicker(int position) {
+    public void onEndTimeClick(int position) {
         DateTimeDialog.TimePickerBuilder endTimeBuilder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(com.fenvolio.im.R.string.tag_end_time);
         endTimeBuilder.setOnDateSetListener(new DueTimeSetListener(this, position));
         endTimeBuilder.create(System.currentTimeMillis()).show();
