@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
-import com.fenvolio.im.frame.util.CryptoUtils;
+import com.fenvolio.im.frame.util.AesUtil;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ScreenUtils;
 import com.fenvolio.im.frame.util.StringUtils;
@@ -36,7 +36,7 @@ class LoginRedirectRunnable implements Runnable {
         );
 
         if (!StringUtils.isEmpty(activity.fromLauncher)) {
-            String encryptedPwd = CryptoUtils.encrypt(
+            String encryptedPwd = AesUtil.encrypt(
                     activity.password,
                     activity.getString(R.string.launcher_key2)
             );

@@ -10,7 +10,7 @@ import com.fenvolio.im.config.TypeConstants;
 import com.fenvolio.im.frame.C2HW_Application;
 import com.fenvolio.im.frame.ExitApplication;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
-import com.fenvolio.im.frame.util.CryptoUtils;
+import com.fenvolio.im.frame.util.AesUtil;
 import com.fenvolio.im.frame.util.NotificationHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ScreenUtils;
@@ -134,7 +134,7 @@ public class OtherLoginActivity extends Activity {
 			//登录用户是否是当前需要登录的用户
 			if (account.equals(UserInfoUtil.getJid(getApplicationContext()))
 					&& userName.equals(PreferenceUtils.getString2(C2HW_Application.getAppContext(), "user_name", null))
-					&& CryptoUtils.encrypt(password, getString(R.string.launcher_key2)).equals(UserInfoUtil.getPassword(getApplicationContext()))){
+					&& AesUtil.encrypt(password, getString(R.string.launcher_key2)).equals(UserInfoUtil.getPassword(getApplicationContext()))){
 				
 				Activity activityBase = ExitApplication.getInstance().getTopActivity();
 				if(activityBase!=null && !activityBase.isFinishing()){
