@@ -2,13 +2,13 @@ package com.galnerex.task;
 
 import static com.ixnevel.mockexam.EnglishServer.ok;
 import static com.ixnevel.mockexam.EnglishServer.waitFor;
+import static com.galnerex.task.Screens.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,17 +51,10 @@ public class TaskListTest {
                 .put("end_date", "2020-06-01").put("pager_id", "0").put("allow", allow);
     }
 
-    static void layOut(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void theListShowsStartedTasksLockedForOthersAndOpensTheNotStartedOnes() throws Exception {
         server = EnglishServer.start(false);
-        Routes.init(RuntimeEnvironment.getApplication());
+        Screens.route(RuntimeEnvironment.getApplication());
         server.answer("/usertask/unfinished/app-list", ok(new JSONObject()
                 .put("started", new JSONArray().put(started("11", "Unit 1 单词跟读", 1))
                         .put(started("12", "Unit 2 句子跟读", 0)))
@@ -109,7 +102,7 @@ public class TaskListTest {
     @Test
     public void theRecordsListTheFinishedTasksPageByPage() throws Exception {
         server = EnglishServer.start(true);
-        Routes.init(RuntimeEnvironment.getApplication());
+        Screens.route(RuntimeEnvironment.getApplication());
         server.answer("/usertask/completed/app-list", ok(new JSONObject().put("data", new JSONArray()
                 .put(new JSONObject().put("id", "21").put("astring", "Unit 1 单词跟读").put("score", "92")
                         .put("start_date", "2020-05-01 08:00:00")))));

@@ -1,0 +1,109 @@
+package com.galnerex.practive;
+
+import static com.galnerex.task.Screens.layOut;
+import static com.galnerex.task.Screens.tap;
+import static com.ixnevel.mockexam.EnglishServer.ok;
+import static com.ixnevel.mockexam.EnglishServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnerex.mrouter.CoreRouter;
+import com.galnerex.practive.adapter.delegate.ChooseTextBookEntity;
+import com.galnerex.practive.ui.NewChooseTextBookActivity;
+import com.galnerex.task.Screens;
+import com.ixnevel.corelib.core.network.service.practice.entity.TextBookInfo;
+import com.ixnevel.mockexam.EnglishServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * English synchronous practice (job 24): choosing the textbook of a period, version by version.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TextBookChoiceTest {
+
+    private EnglishServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private static JSONObject grade(int contentId, String name) throws Exception {
+        return new JSONObject().put("content_id", contentId).put("grade_name", name).put("grade_type", "上册")
+                .put("content_name", name + "上册");
+    }
+
+    @Test
+    public void theCurrentTextBookIsMarkedAndAnotherVersionsGradeIsSetAfterConfirming() throws Exception {
+        server = EnglishServer.start(true);
+        Screens.route(RuntimeEnvironment.getApplication());
+        server.answer("/user/school/getVersionBook", ok(new JSONArray().put(new JSONObject()
+                .put("version_period_info", new JSONArray()
+                        .put(new JSONObject().put("version_name", "人教版").put("version_id", 1).put("version_period", 3)
+                                .put("version_grades", new JSONArray().put(grade(11, "七年级")).put(grade(12, "八年级"))))
+                        .put(new JSONObject().put("version_name", "外研版").put("version_id", 2).put("version_period", 3)
+                                .put("version_grades", new JSONArray().put(grade(21, "九年级"))))))));
+        server.answer("/training/base/setCurrentTextBook", ok(true));
+
+        TextBookInfo current = new TextBookInfo();
+        current.setVersion_id("1");
+        current.setBook_id("12");
+        ChooseTextBookEntity period = new ChooseTextBookEntity();
+        period.textBookInfo = current;
+        period.state = "0";
+        period.selected = true;
+        CoreRouter.getInstance().openChooseBook(period);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewChooseTextBookActivity.class.getName(), intent.getComponent().getClassName());
+
+        NewChooseTextBookActivity page = Robolectric.buildActivity(NewChooseTextBookActivity.class, intent).setup().get();
+        RecyclerView versions = page.findViewById(R.id.versionRv);
+        RecyclerView grades = page.findViewById(R.id.gradeRv);
+        waitFor(() -> versions.getAdapter().getItemCount() == 2);
+        assertEquals("0", server.request("/user/school/getVersionBook").getRequestUrl().queryParameter("period"));
+        layOut(versions);
+        layOut(grades);
+        // The version and grade of the current textbook are the selected ones.
+        assertEquals(View.VISIBLE, versions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lineView).getVisibility());
+        assertEquals(View.INVISIBLE, versions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lineView).getVisibility());
+        assertEquals(2, grades.getAdapter().getItemCount());
+        assertEquals("七年级上册", ((TextView) grades.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gradeDesTv)).getText().toString());
+        assertEquals(View.VISIBLE, grades.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectIv).getVisibility());
+
+        // Another version lists its own grades; choosing one asks first, then sets it.
+        tap(versions.findViewHolderForAdapterPosition(1).itemView);
+        layOut(grades);
+        assertEquals(1, grades.getAdapter().getItemCount());
+        tap(grades.findViewHolderForAdapterPosition(0).itemView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_dialog_input_ok).performClick();
+        waitFor(page::isFinishing);
+
+        RecordedRequest set = server.request("/training/base/setCurrentTextBook");
+        String form = set.getBody().readUtf8();
+        assertTrue(form, form.contains("is_expands=0"));
+        assertTrue(form, form.contains("version_id=2"));
+        assertTrue(form, form.contains("book_id=21"));
+        assertTrue(form, form.contains("period=3"));
+    }
+}
