@@ -123,10 +123,6 @@ public class CacheEntity {
         return super.equals(obj);
     }
 
-    public String getAnswer() {
-        return result;
-    }
-
     public void setResult(String result) {
         this.result = result;
     }

@@ -178,7 +178,7 @@ public class FinishSentencePresenter
                                 new XSFinishSentenceEntity.ChildrenBean.AnswerBean();
                         answerBean.setId(childrenBean.getId());
                         answerBean.setQ_id(childrenBean.getPid());
-                        answerBean.setTitle(answerCache.getAnswer());
+                        answerBean.setTitle(answerCache.getResult());
                         childrenBean.setCustomAnswer(answerBean);
                     }
                 }
@@ -320,7 +320,7 @@ public class FinishSentencePresenter
             if (null != childrens) {
                 for (XSFinishSentenceEntity.ChildrenBean bean : childrens) {
                     CacheEntity answerCache = answers.get(bean.getId());
-                    if (null == answerCache || TextUtils.isEmpty(answerCache.getAnswer())) {
+                    if (null == answerCache || TextUtils.isEmpty(answerCache.getResult())) {
                         isAnswerAll = false;
                         break;
                     }
