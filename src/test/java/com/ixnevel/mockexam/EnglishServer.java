@@ -3,9 +3,12 @@ package com.ixnevel.mockexam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.PreferenceStore;
 import com.galnerex.mrouter.account.UserInfo2;
@@ -14,6 +17,7 @@ import com.ixnevel.corelib.core.AppConfigHelper;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,6 +59,10 @@ public final class EnglishServer implements AutoCloseable {
         Application app = RuntimeEnvironment.getApplication();
         // What the Application's start does for these pages.
         AppConfig.init(app);
+        FileDownloader.setup(app);
+        // Files are not downloaded here: the downloader's service cannot be bound on this host, so
+        // its tasks wait and nothing leaves this machine.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
         if (!Fresco.hasBeenInitialized()) {
             // This host has no folder of native libraries for Fresco's loader to list.
             app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
@@ -113,7 +121,9 @@ public final class EnglishServer implements AutoCloseable {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock moves on with the real one, so delayed work (a sound's end)
+            // comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -320,7 +319,12 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         for (int left = (int) Math.ceil(seconds); left > 0 && mAlive; left--) {
             int shown = left;
             runOnUiThread(() -> ((TextView) view).setText(label + " " + shown + " 秒"));
-            SystemClock.sleep(1000);
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 

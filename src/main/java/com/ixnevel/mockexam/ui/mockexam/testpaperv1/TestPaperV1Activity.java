@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -187,7 +186,12 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     private void countDown(int seconds, Tick tick) {
         for (int left = seconds; left > 0 && mTpCorePresenter.isOnAttached(); left--) {
             runOnUiThread(tick.at(left));
-            SystemClock.sleep(1000);
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
         }
     }
 
