@@ -13,10 +13,22 @@ public class CameraFileBean extends SuperBean {
 
     public static class Data implements Serializable {
 
-        List<AttachBean> attachUrlList;
+        List<Attach> attachUrlList;
 
-        public List<AttachBean> getAttachUrlList() {
+        public List<Attach> getAttachUrlList() {
             return attachUrlList;
+        }
+    }
+
+    /**
+     * One stored photo of the upload.
+     */
+    public static class Attach implements Serializable {
+
+        String attachUrl;
+
+        public String getAttachUrl() {
+            return attachUrl;
         }
     }
 }

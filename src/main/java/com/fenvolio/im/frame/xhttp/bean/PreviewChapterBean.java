@@ -43,16 +43,21 @@ public class PreviewChapterBean extends SuperBean {
                 return starTotal;
             }
 
-            public List<KeyPoint> getKPointList() {
+            public List<KeyPoint> getkPointList() {
                 return kPointList;
             }
 
             public static class KeyPoint implements Serializable {
 
+                long kPointId;
                 String kPointName;
                 String kPointImg;
                 int starGet;
                 int isRoot;
+
+                public long getkPointId() {
+                    return kPointId;
+                }
 
                 public String getkPointName() {
                     return kPointName;

@@ -114,9 +114,14 @@ public class TopicBean extends SuperBean {
             public static class PointData implements Serializable {
 
                 String title;
+                int time;
 
                 public String getTitle() {
                     return title;
+                }
+
+                public int getTime() {
+                    return time;
                 }
             }
         }
