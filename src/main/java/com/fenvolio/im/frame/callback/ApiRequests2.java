@@ -897,6 +897,14 @@ public class ApiRequests2 {
                 AccountInfo.getToken(), "lastTime", lastTime);
     }
 
+    /**
+     * The users who follow the logged-in user.
+     */
+    public static void getFansList(Activity activity, RequestCallback callback) {
+        post(activity, session(activity).getFansListUrl, session(activity).getFansListPath, callback,
+                "jid", AccountInfo.getToken());
+    }
+
     public static void getSelfStudyForm(Activity activity, String jid, int type, String tag,
                                         RequestCallback callback) {
         post(activity, session(activity).getChildStudySelfStateUrl,

@@ -10,4 +10,17 @@ public class BasePresenter<V> {
     public BasePresenter(V view) {
         this.view = view;
     }
+
+    /**
+     * Called by the screen once its view is ready; the presenters here load on their own calls.
+     */
+    public void start() {
+    }
+
+    /**
+     * Lets go of the view when the screen goes away, so late answers find no view.
+     */
+    public void detach() {
+        view = null;
+    }
 }

@@ -1,13 +1,15 @@
 package com.fenvolio.im.frame.xhttp.bean;
 
+import java.util.List;
+
 /**
- * The answer to an upload: the url of the stored file.
+ * The answer to an upload: the urls of the stored files, one for each file sent.
  */
 public class AttachBean extends SuperBean {
 
-    String attachUrl;
+    List<String> attachUrl;
 
-    public String getAttachUrl() {
+    public List<String> getAttachUrl() {
         return attachUrl;
     }
 }

@@ -21,8 +21,13 @@ public class BookBean extends SuperBean {
 
         public static class BookVersionData implements Serializable {
 
+            long bookVersionId;
             String bookVersionName;
             List<BookData> bookList;
+
+            public long getBookVersionId() {
+                return bookVersionId;
+            }
 
             public String getBookVersionName() {
                 return bookVersionName;

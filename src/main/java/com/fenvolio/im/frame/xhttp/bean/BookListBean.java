@@ -32,13 +32,22 @@ public class BookListBean extends SuperBean {
             return bookId;
         }
 
+        public void setBookId(String bookId) {
+            this.bookId = bookId;
+        }
+
         public List<BookData> getLessonList() {
             return lessonList;
         }
 
         public static class BookData implements Serializable {
 
+            String lessonId;
             String lessonName;
+
+            public String getLessonId() {
+                return lessonId;
+            }
 
             public String getLessonName() {
                 return lessonName;

@@ -13,10 +13,22 @@ public class CameraFileBean extends SuperBean {
 
     public static class Data implements Serializable {
 
-        List<AttachBean> attachUrlList;
+        List<AttachUrlData> attachUrlList;
 
-        public List<AttachBean> getAttachUrlList() {
+        public List<AttachUrlData> getAttachUrlList() {
             return attachUrlList;
+        }
+    }
+
+    /**
+     * One stored photo of the paper: its url.
+     */
+    public static class AttachUrlData implements Serializable {
+
+        String attachUrl;
+
+        public String getAttachUrl() {
+            return attachUrl;
         }
     }
 }

@@ -26,7 +26,12 @@ public class ClassLessonBean extends SuperBean {
 
         public static class ClassLessonList implements Serializable {
 
+            String lessonId;
             String lessonName;
+
+            public String getLessonId() {
+                return lessonId;
+            }
 
             public String getLessonName() {
                 return lessonName;

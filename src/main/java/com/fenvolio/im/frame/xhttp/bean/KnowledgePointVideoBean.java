@@ -20,6 +20,11 @@ public class KnowledgePointVideoBean extends SuperBean {
     public static class DataEntity implements Serializable {
 
         List<VideoListEntity> videoList;
+        String coursewareUrl;
+
+        public String getCoursewareUrl() {
+            return coursewareUrl;
+        }
 
         public List<VideoListEntity> getVideoList() {
             return videoList;
@@ -33,6 +38,7 @@ public class KnowledgePointVideoBean extends SuperBean {
             String videoUrl;
             String paperUrl;
             String fromImg;
+            String fromUrl;
             String schoolName;
             String teacherName;
             int isDone;
@@ -61,6 +67,10 @@ public class KnowledgePointVideoBean extends SuperBean {
 
             public String getFromImg() {
                 return fromImg;
+            }
+
+            public String getFromUrl() {
+                return fromUrl;
             }
 
             public String getSchoolName() {

@@ -49,10 +49,15 @@ public class PreviewChapterBean extends SuperBean {
 
             public static class KeyPoint implements Serializable {
 
+                long kPointId;
                 String kPointName;
                 String kPointImg;
                 int starGet;
                 int isRoot;
+
+                public long getkPointId() {
+                    return kPointId;
+                }
 
                 public String getkPointName() {
                     return kPointName;

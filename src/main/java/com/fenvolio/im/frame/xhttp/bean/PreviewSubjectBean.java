@@ -23,6 +23,8 @@ public class PreviewSubjectBean extends SuperBean {
 
             int subjectId;
             String subjectName;
+            long bookId;
+            long bookVersionId;
 
             public int getSubjectId() {
                 return subjectId;
@@ -30,6 +32,14 @@ public class PreviewSubjectBean extends SuperBean {
 
             public String getSubjectName() {
                 return subjectName;
+            }
+
+            public long getBookId() {
+                return bookId;
+            }
+
+            public long getBookVersionId() {
+                return bookVersionId;
             }
         }
     }

@@ -43,6 +43,10 @@ public class SubLessonBean extends SuperBean {
                 return materialId;
             }
 
+            public void setMaterialId(String materialId) {
+                this.materialId = materialId;
+            }
+
             public String getLessonId() {
                 return lessonId;
             }
@@ -61,6 +65,10 @@ public class SubLessonBean extends SuperBean {
 
             public List<ClassData> getClassList() {
                 return classList;
+            }
+
+            public void setClassList(List<ClassData> classList) {
+                this.classList = classList;
             }
         }
     }

@@ -21,5 +21,9 @@ public class TeacherClassBean extends SuperBean {
         public List<ClassData> getClassList() {
             return classList;
         }
+
+        public void setClassList(List<ClassData> classList) {
+            this.classList = classList;
+        }
     }
 }

@@ -114,9 +114,17 @@ public class TopicBean extends SuperBean {
             public static class PointData implements Serializable {
 
                 String title;
+                int time;
 
                 public String getTitle() {
                     return title;
+                }
+
+                /**
+                 * Where the point starts in the video, in seconds.
+                 */
+                public int getTime() {
+                    return time;
                 }
             }
         }
