@@ -11,7 +11,7 @@ import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.v2.campus.bean.SchoolBean;
-import com.fenvolio.im.v2.ch.activities.ClassmatesActivity;
+import com.fenvolio.im.v2.campus.fragment.C2HWClassmatesFragment;
 import com.fenvolio.im.v2.show.CampusShowFragment;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -36,7 +36,7 @@ class SchoolJoinCallback extends RequestCallback {
             int result = jsonObj.getInt("result");
             if (result == 1) {
                 //reload classmates list
-                ClassmatesActivity.needReload = true;
+                C2HWClassmatesFragment.needReload = true;
                 TaskLauncher2.pending = true;
                 // 学校加入成功准备刷新学校
                 CampusShowFragment.shouldRefresh = true;

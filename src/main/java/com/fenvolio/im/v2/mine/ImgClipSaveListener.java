@@ -10,7 +10,6 @@ import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.ImageCompressor;
 import com.fenvolio.im.frame.util.ToastUtils2;
 
-import java.io.IOException;
 
 /**
  * Saves the clipped image to cache and returns its path as the "bitmap" result.
@@ -44,7 +43,7 @@ class ImgClipSaveListener implements View.OnClickListener {
             data.putExtra("bitmap", path);
             activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
-        } catch (IOException e) {
+        } catch (Exception e) {
             imageView.setEnabled(true);
             ToastUtils2.showShortToast(activity,
                     "无法储存图片" + "\n错误原因:" + e.toString());

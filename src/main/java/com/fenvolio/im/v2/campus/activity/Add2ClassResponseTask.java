@@ -51,7 +51,7 @@ class Add2ClassResponseTask implements Runnable {
                 activity.confirmButton.setEnabled(true);
                 // The school id is stored as an int with 0 as the fallback but passed on as a
                 // string.
-                activity.schoolRepository.loadBySchoolId(activity.requestPermissions(), String.valueOf(PreferenceUtils.getInt2(activity.requestPermissions(), "schoolId", 0)));
+                activity.schoolRepository.requestClassList(activity.requestPermissions(), String.valueOf(PreferenceUtils.getInt2(activity.requestPermissions(), "schoolId", 0)));
                 activity.schoolNameView.setText(PreferenceUtils.getString2(activity.requestPermissions(), "schoolName", "我的学校"));
                 break;
             }

@@ -17,7 +17,7 @@ class PodcastHistoryLoadTask extends AsyncTask<String, Integer, List<PodcastBean
     @Override
     protected List<PodcastBean> doInBackground(String... params) {
         // Runs off the UI thread; the adapter is touched only in onPostExecute.
-        return activity.historyManager.queryAll();
+        return activity.historyManager.getRecent();
     }
 
     @Override

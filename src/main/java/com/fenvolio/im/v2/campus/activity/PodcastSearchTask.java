@@ -21,7 +21,7 @@ class PodcastSearchTask extends AsyncTask<String, Integer, List<SearchColumns>> 
     @Override
     protected List<SearchColumns> doInBackground(String... params) {
         // Type 1 picks this screen's history entries.
-        return activity.searchManager.getDao().queryByType(1);
+        return activity.searchManager.getService().findByType(1);
     }
 
     @Override

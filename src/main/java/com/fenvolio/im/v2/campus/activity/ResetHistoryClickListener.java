@@ -14,7 +14,7 @@ class ResetHistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Removes only history of type 1 from storage, then empties the shown list.
-        activity.searchManager.getHistoryDao().deleteByType(1);
+        activity.searchManager.getService().deleteByType(1);
         activity.historyRecords.clear();
         activity.historyAdapter.setItems(activity.historyRecords);
         activity.historyAdapter.notifyDataSetChanged();

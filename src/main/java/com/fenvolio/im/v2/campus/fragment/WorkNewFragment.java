@@ -224,7 +224,7 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 			case R.id.tex_title_finish2: {
 				Intent intent = new Intent(getActivity(), WebViewActivity.class);
 				intent.putExtra("url", SignedParamsBuilder.getInstance().
-						buildSignedUrl(SessionManager.
+						buildUrl(SessionManager.
 										getSession(getActivity().getApplicationContext()).notebookLoginUrl,
 								SessionManager.getSession(getActivity().getApplicationContext()).notebookLoginPage,
 								new Object[]{"jid", UserInfoUtil.getJid(C2HW_Application.getAppContext())}));

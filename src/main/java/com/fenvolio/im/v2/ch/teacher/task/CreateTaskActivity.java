@@ -124,7 +124,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
      * versionId, accessToken and loginToken are set by the token and material replies before.
      */
     final void sendJumpUri(String url) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("appId", appId);
         params.put("redirect", "0");
         params.put("pid", "2");
@@ -138,7 +138,7 @@ public class CreateTaskActivity extends BaseActivity implements View.OnClickList
         } else {
             params.put("uriParams", "version_id=" + versionId + "&" + "app_memo=" + appMemo);
         }
-        HttpHelper.request(url, params, new JumpUriCallback(this));
+        HttpHelper.post(url, params, new JumpUriCallback(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.fenvolio.im.v2.ch.teacher.task;
 
 import com.fenvolio.im.v3.bean.GetJumpUriTeaBean;
 import com.fenvolio.im.v3.utils.TextValidator;
-import com.fenvolio.im.v3.utils.StringCallback;
+import com.fenvolio.im.v3.utils.ResponseCallback.StringCallback;
 import com.example.ui.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 import com.ixnevel.corelib.utils.ToastUtils;
@@ -28,7 +28,7 @@ class JumpUriCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(String jsonString) {
+    public void onSuccess(String jsonString) {
         LoadingDialog.dismiss();
         try {
             Gson gson1 = new Gson();
