@@ -3,7 +3,7 @@ package com.fenvolio.im.frame.xhttp.bean;
 import java.util.List;
 
 /**
- * The answer to an upload: the urls of the stored files, one for each file sent.
+ * The answer to an upload: the urls of the stored files, in the order they were sent.
  */
 public class AttachBean extends SuperBean {
 

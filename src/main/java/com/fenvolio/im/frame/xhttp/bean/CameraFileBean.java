@@ -13,17 +13,17 @@ public class CameraFileBean extends SuperBean {
 
     public static class Data implements Serializable {
 
-        List<AttachUrlData> attachUrlList;
+        List<Attach> attachUrlList;
 
-        public List<AttachUrlData> getAttachUrlList() {
+        public List<Attach> getAttachUrlList() {
             return attachUrlList;
         }
     }
 
     /**
-     * One stored photo of the paper: its url.
+     * One stored photo of the upload.
      */
-    public static class AttachUrlData implements Serializable {
+    public static class Attach implements Serializable {
 
         String attachUrl;
 

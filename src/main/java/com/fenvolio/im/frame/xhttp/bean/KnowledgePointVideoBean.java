@@ -22,12 +22,12 @@ public class KnowledgePointVideoBean extends SuperBean {
         List<VideoListEntity> videoList;
         String coursewareUrl;
 
-        public String getCoursewareUrl() {
-            return coursewareUrl;
-        }
-
         public List<VideoListEntity> getVideoList() {
             return videoList;
+        }
+
+        public String getCoursewareUrl() {
+            return coursewareUrl;
         }
 
         public static class VideoListEntity implements Serializable {

@@ -43,7 +43,7 @@ public class PreviewChapterBean extends SuperBean {
                 return starTotal;
             }
 
-            public List<KeyPoint> getKPointList() {
+            public List<KeyPoint> getkPointList() {
                 return kPointList;
             }
 

@@ -120,9 +120,6 @@ public class TopicBean extends SuperBean {
                     return title;
                 }
 
-                /**
-                 * Where the point starts in the video, in seconds.
-                 */
                 public int getTime() {
                     return time;
                 }

@@ -443,7 +443,7 @@ public class PreviewActivity extends BaseActivity {
         // The chapter position is remembered per subject name, so each subject reopens at its own
         // last chapter.
         PreferenceUtils.putInt(getSelf(), "LAST_PREVIEW_CHAPTER_" + subjectList.get(selectedSubject).getSubjectName(), index);
-        keyPointList = chapterList.get(index).getKPointList();
+        keyPointList = chapterList.get(index).getkPointList();
         if (keyPointAdapter == null) {
             keyPointAdapter = new KeyPointGridAdapter(this);
             keyPointGrid.setAdapter(keyPointAdapter);
