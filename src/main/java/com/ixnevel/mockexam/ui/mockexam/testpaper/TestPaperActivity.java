@@ -61,7 +61,10 @@ import org.json.JSONObject;
 public class TestPaperActivity extends BaseActivity implements DownLoadManagerNew.OnDownLoadCallback,
         IEngineEndCallback, IEngineResultCallback {
 
-    private static final String EXTRA_JSON = "test_paper.json";
+    /**
+     * The paper as the server sent it; held here, as a whole paper may be too large for an intent.
+     */
+    private static String sPaperJson;
     private static final String EXTRA_PUBLISH = "test_paper.publish";
     private static final String EXTRA_TIME = "test_paper.time";
     private static final String EXTRA_RESULT_ID = "test_paper.result_id";
@@ -86,7 +89,7 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
     public static void startActivity(Context context, String paperJson, PublishEntity publish, long time,
                                      String resultId, String examName) {
         Intent intent = new Intent(context, TestPaperActivity.class);
-        intent.putExtra(EXTRA_JSON, paperJson);
+        sPaperJson = paperJson;
         intent.putExtra(EXTRA_PUBLISH, publish);
         intent.putExtra(EXTRA_TIME, time);
         intent.putExtra(EXTRA_RESULT_ID, resultId);
@@ -111,7 +114,7 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         toolBar.setCenterTxt(intent.getStringExtra(EXTRA_EXAM_NAME));
         toolBar.setLeftClickListener(v -> finish());
         mStateView = findViewById(R.id.id_tp_state);
-        TestPaperEntity paper = JsonUtils.analysisTestPager(intent.getStringExtra(EXTRA_JSON));
+        TestPaperEntity paper = JsonUtils.analysisTestPager(sPaperJson);
         new TPDatasAnalysisController(paper, mQuestions).createBaseViewForChild();
         mViewController = new TPViewController(this, (FrameLayout) findViewById(R.id.id_tp_core), mQuestions);
         mEngineManager = new TPEngineManager(this);
