@@ -107,7 +107,7 @@ public class FinishSentencePresenter
             List<XSFinishSentenceEntity> entityList =
                     gson.fromJson(contentArray.toString(), new FinishSentenceListToken2(this).getType());
             completeEntity = buildCompleteEntity(entityList);
-            completeEntity.desc = jobEntity.desc;
+            completeEntity.desc = jobEntity.tag;
             // finishedCount is given the task type here, not a count; code reading finishedCount
             // gets 181, 184 or 185.
             completeEntity.finishedCount = taskType;
@@ -178,7 +178,7 @@ public class FinishSentencePresenter
                                 new XSFinishSentenceEntity.ChildrenBean.AnswerBean();
                         answerBean.setId(childrenBean.getId());
                         answerBean.setQ_id(childrenBean.getPid());
-                        answerBean.setTitle(answerCache.getAnswer());
+                        answerBean.setTitle(answerCache.getResult());
                         childrenBean.setCustomAnswer(answerBean);
                     }
                 }
@@ -320,7 +320,7 @@ public class FinishSentencePresenter
             if (null != childrens) {
                 for (XSFinishSentenceEntity.ChildrenBean bean : childrens) {
                     CacheEntity answerCache = answers.get(bean.getId());
-                    if (null == answerCache || TextUtils.isEmpty(answerCache.getAnswer())) {
+                    if (null == answerCache || TextUtils.isEmpty(answerCache.getResult())) {
                         isAnswerAll = false;
                         break;
                     }
