@@ -1,7 +1,7 @@
 /*
  * Stands in for the fm video player library's MediaManager (served by no registry): the one
- * platform MediaPlayer that plays video into the current ResizeTextureView, reporting to
- * VideoPlayerManager's listener. It starts playing once prepared.
+ * platform MediaPlayer (under ijkplayer's IjkMediaPlayer) that plays video into the current
+ * ResizeTextureView, reporting to VideoPlayerManager's listener. It starts playing once prepared.
  */
 package fm.manager;
 
@@ -13,6 +13,7 @@ import java.util.Map;
 
 import fm.video.PlayerListener;
 import fm.video.ResizeTextureView;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnErrorListener,
@@ -22,7 +23,7 @@ public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer
 
     private static MediaManager instance;
 
-    public MediaPlayer mediaPlayer = new MediaPlayer();
+    public IjkMediaPlayer mediaPlayer = new IjkMediaPlayer();
 
     public static synchronized MediaManager instance() {
         if (instance == null) {
@@ -34,7 +35,7 @@ public class MediaManager implements MediaPlayer.OnPreparedListener, MediaPlayer
     /** Drops the current video and prepares url; errors go to the listener's onError. */
     public void prepare(String url, Map<String, String> headers, boolean looping) {
         release();
-        mediaPlayer = new MediaPlayer();
+        mediaPlayer = new IjkMediaPlayer();
         mediaPlayer.setLooping(looping);
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
