@@ -2,7 +2,9 @@
  * Stands in for the speech-evaluation SDK's native engine com.tt.SSound (served by no registry; the
  * real one is a device-bound cloud scorer). It recognises no speech. It answers each evaluation in
  * the result format the app parses, for the reference text of the start config, with scores computed
- * from the audio fed to it: each word gets the voiced share of its part of the recording.
+ * from the audio fed to it: each word gets the voiced share of its part of the recording. As the
+ * cloud's would, each answer names its request and connection and comes on the engine's own thread
+ * a round trip after the stop.
  */
 package com.tt;
 
@@ -19,6 +21,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public class SSound {
 
@@ -34,7 +39,17 @@ public class SSound {
      */
     public static final int ERR_NO_REF_TEXT = 40092;
 
+    /**
+     * How long an answer takes to come back after the stop, about a round trip to the scoring server.
+     */
+    static final long ANSWER_DELAY_MS = 100;
+
     private static final Map<Long, Engine> ENGINES = new HashMap<>();
+    private static final ScheduledExecutorService ANSWERS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "SSound");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static long nextHandle = 1;
 
     public interface ssound_callback {
@@ -43,6 +58,7 @@ public class SSound {
 
     private static class Engine {
         final String appKey;
+        final String connectId = UUID.randomUUID().toString().replace("-", "");
         JSONObject start;
         String tokenId;
         ssound_callback callback;
@@ -99,21 +115,19 @@ public class SSound {
     }
 
     /**
-     * Ends the evaluation and answers its result through the start's callback.
+     * Ends the evaluation; its result comes through the start's callback after ANSWER_DELAY_MS.
      */
-    public static int ssound_stop(long handle) {
-        Engine engine;
-        byte[] answer;
-        synchronized (SSound.class) {
-            engine = ENGINES.get(handle);
-            if (engine == null || engine.audio == null) {
-                return -1;
-            }
-            answer = evaluate(engine).toString().getBytes(StandardCharsets.UTF_8);
-            engine.audio = null;
+    public static synchronized int ssound_stop(long handle) {
+        Engine engine = ENGINES.get(handle);
+        if (engine == null || engine.audio == null) {
+            return -1;
         }
-        engine.callback.run(engine.tokenId.getBytes(StandardCharsets.US_ASCII), SSOUND_MESSAGE_TYPE_JSON, answer,
-                answer.length);
+        byte[] answer = evaluate(engine).toString().getBytes(StandardCharsets.UTF_8);
+        byte[] token = engine.tokenId.getBytes(StandardCharsets.US_ASCII);
+        ssound_callback callback = engine.callback;
+        engine.audio = null;
+        ANSWERS.schedule(() -> callback.run(token, SSOUND_MESSAGE_TYPE_JSON, answer, answer.length), ANSWER_DELAY_MS,
+                TimeUnit.MILLISECONDS);
         return 0;
     }
 
@@ -137,10 +151,9 @@ public class SSound {
     private static JSONObject evaluate(Engine engine) {
         JSONObject answer = new JSONObject();
         try {
-            JSONObject request = engine.start.optJSONObject("request");
-            if (request == null) {
-                request = new JSONObject();
-            }
+            JSONObject request = new JSONObject(engine.start.optJSONObject("request") == null ? "{}"
+                    : engine.start.optJSONObject("request").toString());
+            request.put("request_id", engine.tokenId);
             String refText = request.optString("refText");
             answer.put("tokenId", engine.tokenId);
             answer.put("recordId", engine.tokenId);
@@ -149,6 +162,7 @@ public class SSound {
             JSONObject app = new JSONObject(engine.start.optJSONObject("app") == null ? "{}"
                     : engine.start.optJSONObject("app").toString());
             app.put("applicationId", engine.appKey);
+            app.put("connect_id", engine.connectId);
             answer.put("params", new JSONObject().put("request", request).put("app", app)
                     .put("audio", engine.start.optJSONObject("audio")));
             if (refText.trim().isEmpty()) {

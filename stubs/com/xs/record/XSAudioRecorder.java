@@ -1,7 +1,8 @@
 /*
  * Stands in for the speech-evaluation SDK's com.xs.record.XSAudioRecorder (served by no registry):
  * records 16 kHz 16-bit mono audio with the platform's AudioRecord, hands each buffer on while
- * recording and saves the recording as recordId plus ".wav" (audio type 1) or ".pcm".
+ * recording and saves the recording as recordId plus ".wav" (audio type 1) or ".pcm", making its
+ * folder when missing.
  */
 package com.xs.record;
 
@@ -10,6 +11,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -74,6 +76,10 @@ public class XSAudioRecorder {
         int end = ending;
         recording = false;
         if (end == STOP) {
+            File folder = new File(path).getParentFile();
+            if (folder != null) {
+                folder.mkdirs();
+            }
             try (OutputStream out = new FileOutputStream(path)) {
                 if (wav) {
                     out.write(wavHeader(pcm.size()));

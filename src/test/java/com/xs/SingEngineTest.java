@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class SingEngineTest {
 
     private final CountDownLatch ready = new CountDownLatch(1);
+    private final CountDownLatch answered = new CountDownLatch(1);
     private JSONObject result;
     private int endError;
     private ResultBody endBody;
@@ -44,7 +45,10 @@ public class SingEngineTest {
         engine.setServerType(ServerType.CLOUD);
         engine.setEnableHttpDns(true);
         engine.setListener(new Listener());
-        engine.setOnEndCallback(body -> endBody = body);
+        engine.setOnEndCallback(body -> {
+            endBody = body;
+            answered.countDown();
+        });
         engine.setNewCfg(engine.buildInitJson("app-key", "secret"));
         engine.createEngine();
         assertTrue(ready.await(5, TimeUnit.SECONDS));
@@ -73,6 +77,8 @@ public class SingEngineTest {
         JSONObject request = new JSONObject().put("coreType", coreType).put("refText", refText);
         engine.setStartCfg(engine.buildStartJson("user-1", request));
         engine.startWithPCM(recording());
+        // The engine answers on a thread of its own, as the cloud scorer does.
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -116,6 +122,7 @@ public class SingEngineTest {
 
         @Override public void onResult(JSONObject json) {
             result = json;
+            answered.countDown();
         }
 
         @Override public void onEnd(int error, String errorMsg) {
