@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ixnevel.corelib.utils.XSScreenUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -22,13 +23,17 @@ public final class Screens {
 
     /**
      * ARouter is initialised once per process and keeps the Application of the first test, so each
-     * test points it at its own before a page opens a route without a context.
+     * test points it at its own before a page opens a route without a context. The double-tap guard
+     * forgets the last tap of an earlier test, whose clock ran further than this one's.
      */
     public static void route(Application app) throws Exception {
         ARouter.init(app);
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        Field lastTap = XSScreenUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
     }
 
     public static void layOut(View view) {
