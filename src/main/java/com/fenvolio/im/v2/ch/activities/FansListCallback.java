@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
- * Shows the followers, or the server's message when it reports no success.
+ * Shows the followers, or the server's message when it refuses.
  */
 class FansListCallback extends RequestCallback {
     final FansActivity activity;
@@ -36,10 +36,13 @@ class FansListCallback extends RequestCallback {
         }
     }
 
+    /**
+     * A refusal of the server arrives here too, with its message.
+     */
     @Override
     public void onFailure(HttpException error, String msg) {
         LoadingProgressHelper.stopLoadingActivity(activity);
-        ToastUtils2.showShortToastResource(activity, R.string.net_error);
+        ToastUtils2.showShortToast(activity, msg);
     }
 
     @Override
