@@ -1,6 +1,5 @@
 package com.fenvolio.im.v2.show;
 
-import com.fenvolio.im.frame.callback.ApiRequests;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -110,7 +109,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     final void loadReplies() {
         // The callback is expected to advance pageIndex; this method only issues the request.
-        ApiRequests.getMyDynamics(requestPermissions(), listType, pageIndex + 1,
+        ApiRequests2.requestShowList(requestPermissions(), listType, pageIndex + 1,
                 new CampusShowCallback(this));
     }
 

@@ -1,6 +1,5 @@
 package com.fenvolio.im.v2.campus.fragment;
 
-import com.fenvolio.im.frame.callback.ApiRequests;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -432,6 +431,6 @@ public class WorkFragment extends SuperFragment {
 	}
 
 	public void fetchUserData(Activity activity) {
-		ApiRequests.getUserData(activity, new WorkRequestCallback(this, activity));
+		ApiRequests2.getUserData(activity, new WorkRequestCallback(this, activity));
 	}
 }

@@ -346,7 +346,7 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 	}
 
 	public void fetchUserData(Activity activity) {
-		ApiRequests.getUserData(activity, new WorkDataCallback(this, activity));
+		ApiRequests2.getUserData(activity, new WorkDataCallback(this, activity));
 	}
 
 	@Override

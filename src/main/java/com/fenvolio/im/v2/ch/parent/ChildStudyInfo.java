@@ -1,6 +1,5 @@
 package com.fenvolio.im.v2.ch.parent;
 
-import com.fenvolio.im.frame.callback.ApiRequests;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -240,7 +239,7 @@ public class ChildStudyInfo extends BaseActivity {
             requestCallback.stopClient();
         }
         requestCallback = new ChildStudyInfoCallback(this);
-        ApiRequests.getDateRank(requestPermissions(), childJid, schoolType, dateType, selectedTag, requestCallback);
+        ApiRequests2.getStudyForm(requestPermissions(), childJid, schoolType, dateType, selectedTag, requestCallback);
     }
 
     @Override
