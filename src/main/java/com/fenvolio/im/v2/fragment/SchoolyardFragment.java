@@ -214,7 +214,8 @@ public class SchoolyardFragment extends Fragment implements View.OnClickListener
     }
 
     public void refreshDynamic(){
-        if(dynamicFragment != null){
+        // The page's own start refreshes it; before its pager has made it, there is none to refresh.
+        if(dynamicFragment != null && dynamicFragment.getView() != null){
             dynamicFragment.refreshData();
         }
     }
