@@ -21,6 +21,8 @@ import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
+import com.fenvolio.im.v3.activity.LoginActivityNew;
+import com.fenvolio.im.v3.activity.StudentMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Log in with account and password on the phone (job 3): the login call, the profile it saves
+ * Log in with account and password on the phone and the tablet (job 3): the login call, the profile it saves
  * and the home it opens for the user type.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +131,25 @@ public class LoginActivityTest {
             server.takeRequest();
             assertEquals("home of type " + types[i], homes[i], startedHome(login));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletStudentLogsInToTheTabletHome() throws Exception {
+        server.enqueue(new MockResponse().setBody(loginAnswer(3).replace("\"isHorizontal\":0", "\"isHorizontal\":1")));
+        LoginActivityNew login = Robolectric.buildActivity(LoginActivityNew.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText("zhang");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        server.takeRequest(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("u100", UserInfoUtil.getJid(app));
+        assertEquals(1, PreferenceUtils.getInt2(app, "app_is_horizontal", 0));
+        assertEquals(StudentMainActivity.class, startedHome(login));
     }
 
     @Test
