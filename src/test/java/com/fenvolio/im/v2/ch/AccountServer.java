@@ -3,7 +3,9 @@ package com.fenvolio.im.v2.ch;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.fenvolio.im.LocalServer;
@@ -12,9 +14,11 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
 import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The account, teacher and parent screens' server on this machine: every address of the app points
@@ -49,6 +53,27 @@ public final class AccountServer {
         PreferenceUtils.putString(context, PreferenceUtils.PreferenceKeys.userJid, jid);
         PreferenceUtils.putInt(context, "uType", uType);
         PreferenceUtils.putInt(context, "schoolId", schoolId);
+    }
+
+    /** What a request sent: its path and query, then its form, both decoded. */
+    public static String sent(RecordedRequest request) throws Exception {
+        return URLDecoder.decode(request.getPath() + "\n" + request.getBody().readUtf8(), "UTF-8");
+    }
+
+    /** The next activity of that class the app has started, waiting for a server's answer. */
+    public static Intent awaitStarted(Class<?> type) throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        final Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

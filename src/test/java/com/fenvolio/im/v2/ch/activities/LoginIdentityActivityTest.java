@@ -60,7 +60,7 @@ public class LoginIdentityActivityTest {
 
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath(), request.getPath().contains("newLogin.do"));
-        Intent identity = awaitStarted(LoginIdentityActivity.class);
+        Intent identity = AccountServer.awaitStarted(LoginIdentityActivity.class);
 
         LoginIdentityActivity screen = Robolectric.buildActivity(LoginIdentityActivity.class, identity).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.view_teacher).getVisibility());
@@ -81,20 +81,5 @@ public class LoginIdentityActivityTest {
         assertEquals("Pass_1234", again.getStringExtra("pwd"));
         assertEquals("6", again.getStringExtra("uType"));
         assertEquals("Pass_1234", UserInfoUtil.getPassword(app));
-    }
-
-    /** The next activity of that class the app has started, waiting for the server's answer. */
-    private Intent awaitStarted(Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        AccountServer.await(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
