@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLDecoder;
 import java.util.concurrent.Callable;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -53,6 +55,24 @@ public final class AccountServer {
         PreferenceUtils.putString(context, PreferenceUtils.PreferenceKeys.userJid, jid);
         PreferenceUtils.putInt(context, "uType", uType);
         PreferenceUtils.putInt(context, "schoolId", schoolId);
+    }
+
+    /**
+     * Answers each request by the first entry whose key its path contains (keys in pairs with
+     * their bodies), and an empty failure otherwise.
+     */
+    public static void answer(MockWebServer server, final String... pathsAndBodies) {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (int i = 0; i < pathsAndBodies.length; i += 2) {
+                    if (request.getPath().contains(pathsAndBodies[i])) {
+                        return new MockResponse().setBody(pathsAndBodies[i + 1]);
+                    }
+                }
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
     }
 
     /** What a request sent: its path and query, then its form, both decoded. */
