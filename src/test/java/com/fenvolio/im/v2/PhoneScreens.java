@@ -1,0 +1,61 @@
+package com.fenvolio.im.v2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.fenvolio.im.LocalServer;
+import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Test support for the phone screens: a server on this machine that every address of the app
+ * points at (through the domain settings DomainConfig reads), a logged-in user, and running the
+ * main looper until an answer has been handled.
+ */
+public final class PhoneScreens {
+    private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
+            "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",
+            "schoolCloudAltDomain", "schoolAxfileDomain", "schoolSxfileDomain"};
+
+    private PhoneScreens() {
+    }
+
+    /** Starts the local server and points the app's addresses at it. */
+    public static MockWebServer startServer() throws Exception {
+        MockWebServer server = LocalServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        for (String key : DOMAIN_KEYS) {
+            PreferenceUtils.putString(context, key, server.url("/").toString());
+        }
+        PreferenceUtils.putString(context, "xmppDomain", "localhost");
+        SessionManager.resetSession(context);
+        return server;
+    }
+
+    /** Stores the logged-in user as the login screen does: jid, role and school. */
+    public static void login(String jid, int uType, int schoolId) {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(context, PreferenceUtils.PreferenceKeys.userJid, jid);
+        PreferenceUtils.putInt(context, "uType", uType);
+        PreferenceUtils.putInt(context, "schoolId", schoolId);
+    }
+
+    /** Runs the main looper until the condition holds (at most ten seconds). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the screen did not handle the answer in time", condition.call());
+    }
+}
