@@ -1,5 +1,6 @@
 package com.fenvolio.im.v3.adapter;
 
+import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -15,6 +16,7 @@ import com.fenvolio.im.v3.bean.TaskListBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import java.util.List;
 
 /** The tablet's finished-task cards (job 16): what a card shows and that a tap opens its task. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TabletApp.class)
 public class TaskFinishedAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

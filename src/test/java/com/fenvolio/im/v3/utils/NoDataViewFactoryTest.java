@@ -1,5 +1,6 @@
 package com.fenvolio.im.v3.utils;
 
+import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import com.fenvolio.im.frame.util.DensityUtil2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
  * content (jobs 16, 18, 19).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TabletApp.class)
 public class NoDataViewFactoryTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
