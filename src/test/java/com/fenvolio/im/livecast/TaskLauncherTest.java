@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenvolio.im.R;
 import com.fenvolio.im.mvp.qualityinspection.QualityInspectionActivity;
 import com.fenvolio.im.v3.SchoolServer;
-import com.fenvolio.im.v3.TabletApp;
 import com.fenvolio.im.v3.activity.DiscussTaskActivity;
 import com.fenvolio.im.v3.activity.GroupTaskActivity;
 import com.fenvolio.im.v3.activity.KnowlegeGuideTaskActivity;
@@ -49,7 +48,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * screen of the task's kind with the extras that screen reads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class TaskLauncherTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

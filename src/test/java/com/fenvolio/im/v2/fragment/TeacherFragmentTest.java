@@ -14,7 +14,6 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.ch.teacher.ClassManagerAcyivity;
 
 import org.junit.After;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -33,7 +31,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * tasks of the teacher's subjects, and opens class management.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class TeacherFragmentTest {
     private MockWebServer server;
     private Application app;

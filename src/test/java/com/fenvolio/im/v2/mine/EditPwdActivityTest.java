@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.v2.PhoneScreens;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -25,7 +23,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Change the password (job 8): the strength rules gate the button, the repeat must match. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class EditPwdActivityTest {
     private MockWebServer server;
     private EditPwdActivity screen;

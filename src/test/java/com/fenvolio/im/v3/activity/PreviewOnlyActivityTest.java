@@ -1,6 +1,5 @@
 package com.fenvolio.im.v3.activity;
 
-import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -26,7 +24,6 @@ import java.util.List;
 
 /** Preview of picked or answered images (job 49): starts at the tapped image and counts them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class)
 public class PreviewOnlyActivityTest {
 
     private static ImageItem image(String path) {

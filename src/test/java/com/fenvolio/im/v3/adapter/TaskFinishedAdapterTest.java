@@ -1,6 +1,5 @@
 package com.fenvolio.im.v3.adapter;
 
-import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -16,7 +15,6 @@ import com.fenvolio.im.v3.bean.TaskListBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -25,7 +23,6 @@ import java.util.List;
 
 /** The tablet's finished-task cards (job 16): what a card shows and that a tap opens its task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class)
 public class TaskFinishedAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -1,6 +1,5 @@
 package com.fenvolio.im.v3.utils;
 
-import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import com.fenvolio.im.frame.util.DensityUtil2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
  * content (jobs 16, 18, 19).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class)
 public class NoDataViewFactoryTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

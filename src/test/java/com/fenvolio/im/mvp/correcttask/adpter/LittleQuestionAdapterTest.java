@@ -1,6 +1,5 @@
 package com.fenvolio.im.mvp.correcttask.adpter;
 
-import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import com.fenvolio.im.mvp.correcttask.bean.LittleQuestionBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -25,7 +23,6 @@ import java.util.Arrays;
  * questions are greyed and the one being marked is highlighted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class)
 public class LittleQuestionAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -1,6 +1,5 @@
 package com.fenvolio.im.mvp.login.dialog;
 
-import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -15,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Choosing one identity of a multi-role account after logging in (job 4). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class)
 public class ChooseIdentityDialogTest {
 
     @Test

@@ -14,7 +14,6 @@ import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -34,7 +32,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * incomplete picks a grade and a city, and the profile sent opens the student home.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class CompleteStudentInfoActivityTest {
     private MockWebServer server;
     private Application app;

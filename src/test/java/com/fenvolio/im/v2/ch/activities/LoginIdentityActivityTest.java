@@ -15,7 +15,6 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -33,7 +31,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Choose the identity of an account with several roles (job 4), as the login screen leads there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class LoginIdentityActivityTest {
     private MockWebServer server;
     private Application app;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -31,7 +29,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * a new account is taken to complete its profile.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class OtherLoginIdentityActivityTest {
     private MockWebServer server;
     private Application app;

@@ -13,7 +13,6 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.device.DesCipher;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -35,7 +33,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * empty password field.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class PwdEditActivityTest {
     private MockWebServer server;
     private Application app;

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -33,7 +31,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * parent form, which asks for a text-message code and sends the new account, then logs it in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class RegisterParentActivityTest {
     private MockWebServer server;
     private Application app;

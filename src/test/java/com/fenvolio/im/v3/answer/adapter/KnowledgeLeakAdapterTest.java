@@ -1,6 +1,5 @@
 package com.fenvolio.im.v3.answer.adapter;
 
-import com.fenvolio.im.v3.TabletApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -16,7 +15,6 @@ import com.fenvolio.im.v3.bean.KnowlodgePointBean.DataBean.CheckListBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -28,7 +26,6 @@ import java.util.List;
  * each, spaced apart, each with a delete button that names its point.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class)
 public class KnowledgeLeakAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
