@@ -2,18 +2,19 @@ package com.fenvolio.im;
 
 import android.content.Context;
 
+import com.facebook.soloader.SoLoader;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for Fresco's native-library loader on this host: Robolectric's ApplicationInfo has no
- * folder of native libraries for it to list, so the Application's {@code Fresco.initialize} would
- * stop the start. Registered for every test in robolectric.properties.
+ * Robolectric's host gives the app no folder of native libraries, which Fresco's native loader
+ * lists when the Application starts it: on this host the loader starts in its own test mode.
  */
-@Implements(className = "com.facebook.soloader.SoLoader")
+@Implements(value = SoLoader.class, isInAndroidSdk = false)
 public class ShadowSoLoader {
-
     @Implementation
-    public static void init(Context context, int flags) {
+    protected static void init(Context context, int flags) {
+        SoLoader.setInTestMode();
     }
 }
