@@ -1,6 +1,7 @@
 package com.fenvolio.im.frame.page.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The start's rules (job 1): an update the server offers is asked about first, a forced one keeps
- * the app closed; a saved login logs in again by itself (job 3).
+ * The start's rules (job 1): without consent nothing starts; an update the server offers is asked
+ * about first, a forced one keeps the app closed; a saved login logs in again by itself (job 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -145,5 +146,20 @@ public class LoadingActivityTest {
         }
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(TeacherGroupActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void declinedConsentClosesTheAppWithoutAsking() throws Exception {
+        PreferenceUtils.putBoolean(app, "AGREE", false);
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertTrue(loading.findViewById(R.id.agreeView).isShown());
+
+        loading.findViewById(R.id.noAgreeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(loading.isFinishing());
+        assertEquals(0, server.getRequestCount());
+        assertNull(shadowOf(loading).getLastRequestedPermission());
+        assertFalse(PreferenceUtils.getBoolean2(app, "AGREE", false));
     }
 }
