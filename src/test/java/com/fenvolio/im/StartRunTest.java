@@ -19,6 +19,7 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.page.activities.LoadingActivity;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.v3.activity.LoginActivityNew;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -42,7 +44,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Starts the app as a launcher would on a fresh install: Robolectric creates the Application from
  * the manifest, LoadingActivity asks for consent (agreed), permissions (granted) and checks for an
  * update (a local server answers "no update"), and each Activity it starts is followed, its visible
- * texts printed, until the login screen.
+ * texts printed, until the login screen: on a phone and on a tablet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunTest {
@@ -72,6 +74,18 @@ public class StartRunTest {
 
     @Test
     public void startReachesLogin() throws Exception {
+        // a fresh install sees the introduction once, then the login screen
+        assertEquals(Arrays.asList("LoadingActivity", "IntroduceActivity", "LoginActivity"), start(LoginActivity.class));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    public void tabletStartReachesLogin() throws Exception {
+        assertEquals(Arrays.asList("LoadingActivity", "SplashActivity", "LoginActivityNew"), start(LoginActivityNew.class));
+    }
+
+    /** Starts the app and follows its screens up to {@code login}; the names of the screens reached. */
+    List<String> start(Class<? extends Activity> login) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         server = LocalServer.start();
         server.setDispatcher(new Dispatcher() {
@@ -121,13 +135,13 @@ public class StartRunTest {
 
         // follow each started screen until the login screen
         Intent next = shadowOf(screen).getNextStartedActivity();
-        while (next != null && !(screen instanceof LoginActivity)) {
+        while (next != null && !login.isInstance(screen)) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             print(screen, reached);
             ViewPager pager = findPager(screen.getWindow().getDecorView());
-            if (pager != null && !(screen instanceof LoginActivity)) {
+            if (pager != null && !login.isInstance(screen)) {
                 // an introduction: page through it, then its last page's button
                 for (int i = 1; i < pager.getAdapter().getCount(); i++) {
                     pager.setCurrentItem(i, true);
@@ -145,8 +159,7 @@ public class StartRunTest {
             }
             next = shadowOf(screen).getNextStartedActivity();
         }
-        // a fresh install sees the introduction once, then the login screen
-        assertEquals(Arrays.asList("LoadingActivity", "IntroduceActivity", "LoginActivity"), reached);
+        return reached;
     }
 
     static ViewPager findPager(View view) {
