@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
@@ -36,8 +38,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Switch network mode on the login screen (job 9): the modes come encrypted from the url-config
- * call; choosing one stores app_mode and that mode's domains, which the next requests use.
+ * Switch network mode on the login screen (job 9), from its choice panel or from the special
+ * network button's dialog: the modes come encrypted from the url-config call; choosing one stores
+ * app_mode and that mode's domains, which the next requests use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkModeTest {
@@ -112,5 +115,28 @@ public class NetworkModeTest {
         assertFalse(DomainConfig.debugMode);
         assertEquals(server.url("/normal/im").toString(), DomainConfig.getImServiceUrl());
         assertTrue(login.findViewById(R.id.view_ologin).isShown());
+    }
+
+    @Test
+    public void theSpecialNetworkButtonOffersTheModesInADialog() throws Exception {
+        server.enqueue(new MockResponse().setBody(modesAnswer()));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.change_net1).performClick();
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("getAppUrl.do"));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView special = dialog.findViewById(R.id.btn_one);
+        assertEquals("专用网络", special.getText().toString());
+        assertEquals("普通网络", ((TextView) dialog.findViewById(R.id.btn_last)).getText().toString());
+        special.performClick();
+
+        assertEquals(1, PreferenceUtils.getInt2(app, "app_mode", -1));
+        assertTrue(DomainConfig.debugMode);
+        assertEquals(server.url("/special/im").toString(), SessionManager.getSession(app).staticHost);
     }
 }
