@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
 import com.fenvolio.im.StartRunTest;
 import com.fenvolio.im.frame.ExitApplication;
+import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.TimeUtils;
@@ -33,14 +35,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The start's rules (job 1): without consent nothing starts; an update the server offers is asked
- * about first, a forced one keeps the app closed; a saved login logs in again by itself (job 3).
+ * about first, a forced one keeps the app closed; a saved login logs in again by itself (job 3); a
+ * deep link's ticket logs in (job 10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -161,5 +169,42 @@ public class LoadingActivityTest {
         assertEquals(0, server.getRequestCount());
         assertNull(shadowOf(loading).getLastRequestedPermission());
         assertFalse(PreferenceUtils.getBoolean2(app, "AGREE", false));
+    }
+
+    @Test
+    public void aDeepLinksTicketLogsInToTheHome() throws Exception {
+        final String root = server.url("/").toString();
+        final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getPath() + "&" + request.getBody().readUtf8();
+                calls.add(call);
+                if (call.contains("checkAppVersion")) {
+                    return new MockResponse().setBody("{\"result\":1,\"msg\":\"\",\"data\":{\"forceType\":0}}");
+                } else if (call.contains("yglogin.do")) {
+                    return new MockResponse().setBody(LoginActivityTest.loginAnswer(3));
+                } else if (call.contains("getProtocolConfig.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"isUsedSecurity\":1,\"domainConfig\":{"
+                            + "\"xmppDomain\":\"127.0.0.1\",\"imServiceDomain\":\"" + root + "\",\"commonServiceDomain\":\"" + root
+                            + "\",\"aixueDomain\":\"" + root + "\",\"chatUploadDomain\":\"" + root + "\",\"webDomain\":\"" + root
+                            + "\",\"itemDomain\":\"" + root + "\"}}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        PreferenceUtils.putBoolean(app, "is_welcome", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fenvolio://open?key=ticket-9"));
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, link).setup().get();
+        for (int i = 0; i < 40 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertTrue(calls.toString(), calls.get(1).contains("yglogin.do") && calls.get(1).contains("aixueticket=ticket-9"));
+        assertEquals("u100", UserInfoUtil.getJid(app));
+        Intent home = shadowOf(loading).getNextStartedActivity();
+        assertEquals(StudentGroupActivity.class.getName(), home.getComponent().getClassName());
     }
 }
