@@ -1,0 +1,93 @@
+package com.fenvolio.im.v2.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.fenvolio.im.frame.chat.ChatActivity;
+import com.fenvolio.im.frame.main.TeacherGroupActivity;
+import com.fenvolio.im.frame.xhttp.bean.UserData;
+import com.fenvolio.im.R;
+import com.fenvolio.im.v2.ch.AccountServer;
+import com.fenvolio.im.v2.ch.HostApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Friends and contacts (job 36): the home's friends tab lists the groups from the server with
+ * the first one open, a group folds and unfolds, and a friend opens the chat with them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class)
+public class FriendFragmentTest {
+    private MockWebServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountServer.start();
+        app = RuntimeEnvironment.getApplication();
+        AccountServer.login("t1", 1, 5);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theFriendsTabListsGroupsAndOpensAChat() throws Exception {
+        AccountServer.answer(server, "user/friend.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"fansNum\":4,"
+                + "\"groupList\":[{\"groupId\":\"3\",\"groupName\":\"我的好友\",\"userList\":["
+                + "{\"userId\":\"u2\",\"userName\":\"李雷\",\"userType\":1},"
+                + "{\"userId\":\"u3\",\"userName\":\"韩梅梅\",\"userType\":1}]},"
+                + "{\"groupId\":\"g2\",\"groupName\":\"家长\",\"userList\":[]}]}}");
+        TeacherGroupActivity home = Robolectric.buildActivity(TeacherGroupActivity.class).setup().get();
+        ((android.view.ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        AccountServer.await(() -> home.findViewById(R.id.list) != null
+                && ((ListView) home.findViewById(R.id.list)).getAdapter() != null
+                && ((ListView) home.findViewById(R.id.list)).getAdapter().getCount() > 5);
+        final ListView list = (ListView) home.findViewById(R.id.list);
+
+        // the search row, the open friends' group with its two friends, another group (whose
+        // header only the friends' group shows) and the fans row
+        String shown = String.valueOf(rows(list));
+        assertTrue(shown, shown.contains("我的好友") && shown.contains("(2)") && shown.contains("李雷")
+                && shown.contains("韩梅梅") && shown.contains("4"));
+        int rowsOpen = list.getAdapter().getCount();
+        list.performItemClick(null, 2, 2);
+        assertEquals(rowsOpen - 2, list.getAdapter().getCount());
+        list.performItemClick(null, 2, 2);
+        assertEquals(rowsOpen, list.getAdapter().getCount());
+
+        list.performItemClick(null, 3, 3);
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        while (chat != null && !ChatActivity.class.getName().equals(chat.getComponent().getClassName())) {
+            chat = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals("u2", ((UserData) chat.getSerializableExtra("tag_friend_data")).getUserId());
+    }
+
+    private static List<String> rows(ListView list) {
+        List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts.addAll(TestViews.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return texts;
+    }
+}
