@@ -58,15 +58,16 @@ public final class AccountServer {
     }
 
     /**
-     * Answers each request by the first entry whose key its path contains (keys in pairs with
-     * their bodies), and an empty failure otherwise.
+     * Answers each request by the first entry whose key its path or form contains (keys in pairs
+     * with their bodies), and an empty failure otherwise.
      */
     public static void answer(MockWebServer server, final String... pathsAndBodies) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                String sent = request.getPath() + "\n" + request.getBody().clone().readUtf8();
                 for (int i = 0; i < pathsAndBodies.length; i += 2) {
-                    if (request.getPath().contains(pathsAndBodies[i])) {
+                    if (sent.contains(pathsAndBodies[i])) {
                         return new MockResponse().setBody(pathsAndBodies[i + 1]);
                     }
                 }
