@@ -16,6 +16,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v2.ch.AccountServer;
 import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.ch.parent.ChildUnfinTaskList;
+import com.fenvolio.im.v2.mine.BindChildActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,5 +87,30 @@ public class ParentFragmentTest {
         assertTrue(sent, sent.contains("getUnFinTaskListBySub.do") && sent.contains("schoolType=1"));
         String shown = String.valueOf(TestViews.texts(tasks.getAdapter().getView(1, null, tasks)));
         assertTrue(shown, shown.contains("古诗背诵") && shown.contains("语文"));
+    }
+
+    @Test
+    public void aParentWithoutAChildIsAskedToBindOneAndAFailedLoadShowsRetry() throws Exception {
+        AccountServer.answer(server, "getParentHomePage.do", "{\"result\":1,\"msg\":\"\",\"data\":"
+                + "{\"isBindChild\":0,\"childName\":\"\"}}");
+        ParentGroupActivity home = Robolectric.buildActivity(ParentGroupActivity.class).setup().get();
+        AccountServer.await(() -> home.findViewById(R.id.view_study_frame) != null
+                && home.findViewById(R.id.view_study_frame).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bind_child).getVisibility());
+        assertEquals("mama01" + app.getString(R.string.tag_partent),
+                ((TextView) home.findViewById(R.id.txt_name)).getText().toString());
+        home.findViewById(R.id.bind_child_bt).performClick();
+        Intent bind = shadowOf(home).getNextStartedActivity();
+        while (bind != null && !BindChildActivity.class.getName().equals(bind.getComponent().getClassName())) {
+            bind = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(bind != null);
+
+        server.setDispatcher(new okhttp3.mockwebserver.QueueDispatcher());
+        server.enqueue(new okhttp3.mockwebserver.MockResponse().setResponseCode(500));
+        ParentGroupActivity again = Robolectric.buildActivity(ParentGroupActivity.class).setup().get();
+        AccountServer.await(() -> again.findViewById(R.id.img_error_again) != null
+                && again.findViewById(R.id.img_error_again).getVisibility() == View.VISIBLE
+                && again.findViewById(R.id.img_loading_2).getVisibility() == View.GONE);
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -78,5 +79,30 @@ public class TeacherFragmentTest {
             next = shadowOf(home).getNextStartedActivity();
         }
         assertTrue(next != null);
+    }
+
+    @Test
+    public void aTeacherWithoutSubjectsSeesTheNoClassViewAndNoTasksAreAsked() throws Exception {
+        AccountServer.answer(server, "getTeacherSubjectList.do",
+                "{\"result\":1,\"msg\":\"\",\"data\":{\"subjectList\":[]}}");
+        TeacherGroupActivity home = Robolectric.buildActivity(TeacherGroupActivity.class).setup().get();
+        AccountServer.await(() -> home.findViewById(R.id.view_empty_class) != null
+                && home.findViewById(R.id.view_empty_class).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.view_class).getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.view_mylesson).getVisibility());
+        assertEquals(false, PreferenceUtils.getBoolean2(app, "hasAdd2Class", true));
+        for (int i = server.getRequestCount(); i > 0; i--) {
+            assertTrue(server.takeRequest().getPath().contains("getTeacherSubjectList.do"));
+        }
+    }
+
+    @Test
+    public void aRefusedTaskListShowsTheServersMessage() throws Exception {
+        AccountServer.answer(server,
+                "getTeacherSubjectList.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"subjectList\":"
+                        + "[{\"subjectId\":2,\"gradetId\":7,\"classList\":[]}]}}",
+                "getTeacherHomePageInfo.do", "{\"result\":-1,\"msg\":\"登录已过期\"}");
+        Robolectric.buildActivity(TeacherGroupActivity.class).setup();
+        AccountServer.await(() -> "登录已过期".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

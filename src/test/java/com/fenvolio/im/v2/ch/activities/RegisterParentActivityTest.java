@@ -111,4 +111,16 @@ public class RegisterParentActivityTest {
             assertFalse(LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         }
     }
+
+    @Test
+    public void aRefusedCodeIsShownAndTheCodeButtonComesBack() throws Exception {
+        RegisterParentActivity form = openForm();
+        fill(form, "13800000001");
+        server.enqueue(new MockResponse().setBody("{\"result\":0,\"msg\":\"该手机号已注册\"}"));
+        form.validateButton.performClick();
+        server.takeRequest();
+        AccountServer.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        AccountServer.await(() -> form.validateButton.isEnabled());
+        assertEquals(app.getString(R.string.bt_getvalidate), form.validateButton.getText().toString());
+    }
 }
