@@ -87,4 +87,36 @@ public class ActivitiesActivityTest {
         AccountServer.await(() -> server.getRequestCount() > before);
         assertTrue(server.takeRequest().getPath().contains("getActivityList"));
     }
+
+    private static final String TWO_ACTIVITIES = "{\"result\":2,\"msg\":\"\",\"data\":{\"pageNum\":1,"
+            + "\"classList\":[{\"classId\":\"c7\",\"className\":\"七年级一班\"}],\"activityList\":["
+            + "{\"activityId\":\"a1\",\"activitTitle\":\"春游\",\"activityTime\":\"2026-04-01\"},"
+            + "{\"activityId\":\"a2\",\"activitTitle\":\"秋游\",\"activityTime\":\"2026-10-01\"}]}}";
+
+    @Test
+    public void onlyATeacherDeletesAnActivityAfterConfirming() throws Exception {
+        AccountServer.answer(server, "getActivityList", TWO_ACTIVITIES,
+                "pushDynamic.do", "{\"result\":1,\"msg\":\"\",\"data\":{}}");
+        ActivitiesActivity list = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        AccountServer.await(() -> list.adapter.getCount() == 2);
+        View row = list.adapter.getView(0, null, list.listView);
+        row.findViewById(R.id.view_del).performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.negativeButton).performClick();
+        AccountServer.await(() -> list.adapter.getCount() == 1);
+        RecordedRequest sent;
+        do {
+            sent = server.takeRequest();
+        } while (!sent.getPath().contains("pushDynamic.do"));
+        String form = AccountServer.sent(sent);
+        assertTrue(form, form.contains("objectId=a1") && form.contains("type=4"));
+        assertEquals("a2", list.adapter.getActivities().get(0).getActivityId());
+
+        AccountServer.login("p1", 6, 5);
+        ActivitiesActivity parents = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        AccountServer.await(() -> parents.adapter.getCount() == 2);
+        assertEquals(View.GONE, parents.findViewById(R.id.title_img).getVisibility());
+        assertEquals(View.GONE, parents.adapter.getView(0, null, parents.listView)
+                .findViewById(R.id.view_del).getVisibility());
+    }
 }
