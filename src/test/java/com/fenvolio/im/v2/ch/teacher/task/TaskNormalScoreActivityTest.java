@@ -81,4 +81,30 @@ public class TaskNormalScoreActivityTest {
         assertEquals(View.GONE, screen.scoreClassView.getVisibility());
         assertEquals("七年级二班", ((android.widget.TextView) screen.findViewById(R.id.title_text)).getText().toString());
     }
+
+    @Test
+    public void aFinishedTextTaskShowsOnlyItsEndAndAClassWhereNobodyStartedSaysSo() throws Exception {
+        AccountServer.answer(server,
+                "getClassListByTask.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"classList\":["
+                        + "{\"classId\":\"c7\",\"className\":\"七年级一班\"},{\"classId\":\"c8\",\"className\":\"七年级二班\"}]}}",
+                "classId=c8", "{\"result\":1,\"msg\":\"\",\"data\":{\"classList\":[{\"classId\":\"c8\","
+                        + "\"className\":\"七年级二班\",\"finishedNum\":0,\"inProcessNum\":0,\"noFinishedNum\":30}]}}",
+                "getTaskStatistics2.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"classList\":[{\"classId\":\"c7\","
+                        + "\"className\":\"七年级一班\",\"isFinished\":1,\"finishedNum\":40,\"noFinishedNum\":0}]}}");
+        TaskNormalScoreActivity screen = Robolectric.buildActivity(TaskNormalScoreActivity.class, new Intent()
+                .putExtra("classId", "c7").putExtra("taskType", 1).putExtra("taskId", "k2")).setup().get();
+        AccountServer.await(() -> screen.teacherClassBean != null);
+        assertEquals(View.VISIBLE, screen.finishView.getVisibility());
+        assertEquals(View.GONE, screen.scrollView.getVisibility());
+        assertEquals(View.GONE, screen.remindIcon.getVisibility());
+        assertEquals(View.GONE, screen.allUnfinishView.getVisibility());
+
+        ((android.widget.ListView) screen.findViewById(R.id.score_class_list)).performItemClick(null, 1, 1);
+        AccountServer.await(() -> "七年级二班".equals(((android.widget.TextView) screen.findViewById(R.id.title_text))
+                .getText().toString()));
+        assertEquals(View.VISIBLE, screen.allUnfinishView.getVisibility());
+        assertEquals(View.GONE, screen.finishView.getVisibility());
+        assertEquals(View.VISIBLE, screen.scrollView.getVisibility());
+        assertEquals(View.VISIBLE, screen.remindIcon.getVisibility());
+    }
 }
