@@ -10,10 +10,12 @@ import android.os.Looper;
 
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.database2.JsonRecordStore;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.concurrent.Callable;
 
@@ -36,7 +38,8 @@ public final class AccountServer {
     }
 
     /**
-     * Starts the server and points the app at it.
+     * Starts the server and points the app at it. The app's store of cached lists, kept once per
+     * process, is dropped, so that it opens this test's database.
      */
     public static MockWebServer start() throws Exception {
         MockWebServer server = LocalServer.start();
@@ -46,6 +49,9 @@ public final class AccountServer {
         }
         PreferenceUtils.putString(context, "xmppDomain", "localhost");
         SessionManager.resetSession(context);
+        Field store = JsonRecordStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
         return server;
     }
 

@@ -14,6 +14,7 @@ import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.ch.AccountServer;
 import com.fenvolio.im.v2.ch.HostApplication;
+import com.fenvolio.im.v2.ch.activities.FansActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -81,6 +83,29 @@ public class FriendFragmentTest {
             chat = shadowOf(home).getNextStartedActivity();
         }
         assertEquals("u2", ((UserData) chat.getSerializableExtra("tag_friend_data")).getUserId());
+    }
+
+    @Test
+    public void oneselfOpensNoChatAndTheFansRowOpensTheFans() throws Exception {
+        AccountServer.answer(server, "user/friend.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"fansNum\":1,"
+                + "\"groupList\":[{\"groupId\":\"3\",\"groupName\":\"我的好友\",\"userList\":["
+                + "{\"userId\":\"t1\",\"userName\":\"王芳\",\"userType\":1}]}]}}");
+        TeacherGroupActivity home = Robolectric.buildActivity(TeacherGroupActivity.class).setup().get();
+        ((android.view.ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        AccountServer.await(() -> home.findViewById(R.id.list) != null
+                && ((ListView) home.findViewById(R.id.list)).getAdapter() != null
+                && ((ListView) home.findViewById(R.id.list)).getAdapter().getCount() > 3);
+        ListView list = (ListView) home.findViewById(R.id.list);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the tabs' own starts
+        }
+
+        list.performItemClick(null, 3, 3);
+        assertEquals(app.getString(R.string.create_chat_self_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        list.performItemClick(null, 4, 4);
+        assertEquals(FansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> rows(ListView list) {
