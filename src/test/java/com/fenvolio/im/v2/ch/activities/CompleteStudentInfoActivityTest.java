@@ -13,8 +13,10 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.v2.ch.AccountServer;
 import com.fenvolio.im.v2.ch.HostApplication;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -56,7 +59,7 @@ public class CompleteStudentInfoActivityTest {
         ((EditText) login.findViewById(R.id.et_username)).setText("s2024");
         ((EditText) login.findViewById(R.id.et_password)).setText("Pass_1234");
         server.enqueue(new MockResponse().setBody("{\"result\":1,\"msg\":\"\",\"data\":{\"uType\":3,"
-                + "\"shouldComplete\":1,\"userName\":\"s2024\",\"jid\":\"s77\"}}"));
+                + "\"shouldComplete\":1,\"userName\":\"s2024\",\"jid\":\"s77\",\"expires\":\"7200\"}}"));
         login.findViewById(R.id.login_btn).performClick();
         server.takeRequest();
         Intent complete = AccountServer.awaitStarted(CompleteStudentInfoActivity.class);
@@ -84,5 +87,28 @@ public class CompleteStudentInfoActivityTest {
         assertEquals(9, PreferenceUtils.getInt2(app, "gradeId", 0));
         assertEquals(city, PreferenceUtils.getString2(app, "city", null));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedProfileIsShownAndTheStudentStaysOnTheForm() throws Exception {
+        AccountServer.login("s77", 3, 5);
+        LoginBean.LoginData data = new Gson().fromJson("{\"uType\":3,\"userName\":\"s2024\"}",
+                LoginBean.LoginData.class);
+        CompleteStudentInfoActivity screen = Robolectric.buildActivity(CompleteStudentInfoActivity.class,
+                new Intent().putExtra("tag_user_data", data)).setup().get();
+        AccountServer.await(() -> screen.findViewById(R.id.grade_03) != null);
+        screen.findViewById(R.id.grade_03).performClick();
+        screen.onCitySelected(1, "北京市", 110100, "北京市");
+        assertTrue(screen.nextButton.isEnabled());
+        screen.usernameEdit.setText("");
+        assertFalse(screen.nextButton.isEnabled());
+        screen.usernameEdit.setText("s2024");
+
+        server.enqueue(new MockResponse().setBody("{\"result\":0,\"msg\":\"用户名已存在\"}"));
+        screen.nextButton.performClick();
+        server.takeRequest();
+        AccountServer.await(() -> "用户名已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(0, PreferenceUtils.getInt2(app, "gradeId", 0));
     }
 }

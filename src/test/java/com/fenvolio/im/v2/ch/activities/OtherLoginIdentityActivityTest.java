@@ -67,7 +67,7 @@ public class OtherLoginIdentityActivityTest {
         assertEquals("6", again.getStringExtra("uType"));
 
         server.enqueue(new MockResponse().setBody("{\"result\":1,\"msg\":\"\",\"data\":{\"uType\":6,"
-                + "\"shouldComplete\":1,\"userName\":\"lily01\",\"jid\":\"p9\"}}"));
+                + "\"shouldComplete\":1,\"userName\":\"lily01\",\"jid\":\"p9\",\"expires\":\"7200\"}}"));
         login.newIntent(again);
         String second = AccountServer.sent(server.takeRequest());
         assertTrue(second, second.contains("tokenNum=wx-42") && second.contains("uType=6"));
