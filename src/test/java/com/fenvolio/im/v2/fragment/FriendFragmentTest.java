@@ -13,7 +13,6 @@ import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.ch.activities.FansActivity;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -35,7 +33,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * the first one open, a group folds and unfolds, and a friend opens the chat with them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class FriendFragmentTest {
     private MockWebServer server;
     private Application app;

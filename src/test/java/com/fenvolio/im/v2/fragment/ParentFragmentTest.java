@@ -14,7 +14,6 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.ParentGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.ch.parent.ChildUnfinTaskList;
 import com.fenvolio.im.v2.mine.BindChildActivity;
 
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -34,7 +32,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The parent home (job 15) and following the child's unfinished tasks from it (job 45).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class ParentFragmentTest {
     private MockWebServer server;
     private Application app;

@@ -15,7 +15,6 @@ import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +35,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * incomplete picks a grade and a city, and the profile sent opens the student home.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class CompleteStudentInfoActivityTest {
     private MockWebServer server;
     private Application app;

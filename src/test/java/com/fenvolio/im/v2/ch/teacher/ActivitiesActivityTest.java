@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.fragment.TestViews;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -31,7 +29,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * chosen class, after which the list loads again.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class ActivitiesActivityTest {
     private MockWebServer server;
     private Application app;

@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.ch.teacher.classes.ClassGroupListActivity;
 import com.fenvolio.im.v2.fragment.TestViews;
 
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +30,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * and parents, and a teacher of the class goes on to its groups for the teacher's subject.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class ClassManagerAcyivityTest {
     private MockWebServer server;
 

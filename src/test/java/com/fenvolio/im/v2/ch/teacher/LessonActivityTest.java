@@ -12,7 +12,6 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.ch.teacher.lesson.LessonCreateActivity;
 import com.fenvolio.im.v2.ch.teacher.lesson.LessonTaskActivity;
 import com.fenvolio.im.v2.fragment.TestViews;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -34,7 +32,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * first subject, a card after the "add" card opens that lesson's tasks, the "add" card a new one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class LessonActivityTest {
     private MockWebServer server;
     private Application app;

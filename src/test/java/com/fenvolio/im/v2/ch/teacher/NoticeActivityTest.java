@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.fragment.TestViews;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -26,7 +24,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * School notices (job 39): the list from the server opens a notice's page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class NoticeActivityTest {
     private MockWebServer server;
 

@@ -10,7 +10,6 @@ import android.view.View;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 import com.fenvolio.im.v2.ch.teacher.lesson.LessonTaskActivity;
 import com.google.gson.Gson;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 
@@ -36,7 +34,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * come back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class CreateTaskNormalActivityTest {
     private MockWebServer server;
 

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.ch.AccountServer;
-import com.fenvolio.im.v2.ch.HostApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -28,7 +26,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the class's completion, shares and score bands, and another class chosen from the title.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HostApplication.class)
 public class TaskNormalScoreActivityTest {
     private MockWebServer server;
     private Application app;
