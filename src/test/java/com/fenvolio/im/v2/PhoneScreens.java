@@ -13,8 +13,10 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Test support for the phone screens: a server on this machine that every address of the app
@@ -57,5 +59,18 @@ public final class PhoneScreens {
             Thread.sleep(10);
         }
         assertTrue("the screen did not handle the answer in time", condition.call());
+    }
+
+    /** The next request the app sent, running the main looper while it is on its way (at most ten seconds). */
+    public static RecordedRequest take(MockWebServer server) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            RecordedRequest request = server.takeRequest(10, TimeUnit.MILLISECONDS);
+            if (request != null) {
+                return request;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("the app sent no request");
     }
 }

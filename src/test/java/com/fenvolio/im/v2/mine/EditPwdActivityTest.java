@@ -51,7 +51,7 @@ public class EditPwdActivityTest {
 
         server.enqueue(new MockResponse().setBody("{\"result\":1,\"msg\":\"changed\"}"));
         screen.nextButton.performClick();
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = PhoneScreens.take(server);
         String form = request.getBody().readUtf8();
         assertTrue(request.getPath().contains("changePwdByOldPwd"));
         assertTrue(form.contains("jid=s1"));
