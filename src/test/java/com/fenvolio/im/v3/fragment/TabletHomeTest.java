@@ -1,0 +1,133 @@
+package com.fenvolio.im.v3.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.v3.SchoolServer;
+import com.fenvolio.im.v3.TabletApp;
+import com.fenvolio.im.v3.activity.DiscussTaskActivity;
+import com.fenvolio.im.v3.activity.StudentMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The student's tablet home (job 13): the class types from the user data become pages of subject
+ * tabs, each subject lists its unfinished task cards, and a tapped card opens its task.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+public class TabletHomeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MockWebServer server;
+    private ActivityController<StudentMainActivity> controller;
+    private final List<String> taskListQueries = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = SchoolServer.start(app);
+        SchoolServer.login(app, "3001");
+        PreferenceUtils.putInt(app, "schoolId", 12);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("getWorkInfo.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"classTypeList\":[{\"classType\":1,"
+                            + "\"joinState\":1,\"schoolName\":\"一中\",\"subjectList\":[{\"subjectId\":2,"
+                            + "\"subjectName\":\"数学\",\"unfinishedNum\":1}]}]}}");
+                }
+                if (path.contains("getStuTaskList.do")) {
+                    synchronized (taskListQueries) {
+                        taskListQueries.add(request.getBody().readUtf8());
+                    }
+                    return new MockResponse().setBody("{\"result\":2,\"data\":{\"isHasFinishedTask\":0,\"taskList\":["
+                            + "{\"taskId\":77,\"taskName\":\"函数讨论\",\"taskType\":2,\"taskSubType\":2,\"subjectId\":2,"
+                            + "\"isDone\":\"0\",\"dateHint\":\"明天截止\",\"scaleHint\":\"3/40\",\"courseName\":\"函数\",\"jspUrl\":\"https://jsp.local/t.jsp?id=77\"}]}}");
+                }
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.shutdown();
+    }
+
+    private static TaskCardFragment findCards(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof TaskCardFragment && fragment.isAdded()) {
+                return (TaskCardFragment) fragment;
+            }
+            TaskCardFragment inner = fragment.isAdded() ? findCards(fragment.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSubjectsTaskCardsShowAndATappedCardOpensItsTask() throws Exception {
+        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
+        StudentMainActivity home = controller.get();
+
+        TaskCardFragment[] cards = new TaskCardFragment[1];
+        SchoolServer.await(() -> (cards[0] = findCards(home.getSupportFragmentManager().getFragments())) != null
+                && cards[0].getView() != null
+                && ((RecyclerView) cards[0].getView().findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        String query;
+        synchronized (taskListQueries) {
+            query = taskListQueries.get(0);
+        }
+        assertTrue(query, query.contains("jid=3001") && query.contains("subjectId=2") && query.contains("pageNum=1"));
+
+        RecyclerView list = cards[0].getView().findViewById(R.id.rv);
+        View window = home.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1920, 1200);
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        assertNotNull(card);
+        assertEquals("函数讨论", ((TextView) card.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("明天截止", ((TextView) card.itemView.findViewById(R.id.tv_time_remain)).getText().toString());
+        card.itemView.performClick();
+
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(DiscussTaskActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://jsp.local/t.jsp?id=77", opened.getStringExtra("url"));
+    }
+}
