@@ -284,7 +284,7 @@ public class SynPracticeActivity extends XSBaseActivity<PracticePresenter> imple
                 .setPositiveText(com.galnerex.interactive.R.string.txt_download_continue)
                 .setPositiveListener((dialog, which) -> {
                     dialog.dismiss();
-                    mCoreHandler.downloadTextBook(item);
+                    mCoreHandler.loadTextBookDetails(item);
                 })
                 .setTitle("当前是非WiFi网络！").setMessage("是否使用流量继续下载？").build().show();
     }
