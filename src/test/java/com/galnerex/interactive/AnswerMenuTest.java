@@ -1,0 +1,103 @@
+package com.galnerex.interactive;
+
+import static com.galnerex.task.Screens.tap;
+import static com.ixnevel.mockexam.EnglishServer.ok;
+import static com.ixnevel.mockexam.EnglishServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnerex.interactive.ui.interactive.AnswerMenuActivity;
+import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
+import com.galnerex.mrouter.CoreRouter;
+import com.galnerex.mrouter.entity.DataTagEntity;
+import com.galnerex.task.Screens;
+import com.ixnevel.corelib.utils.IntentUtils;
+import com.ixnevel.mockexam.EnglishServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLDecoder;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Handing in an English homework's choice questions from the answer menu (job 23): with a question
+ * left open the menu asks first; then every answer is sent (the open one empty), the part is
+ * submitted and its score shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnswerMenuTest {
+
+    private static final String CACHE = "/usertask/unfinished/set-answer-cache";
+    private static final String SUBMIT = "/usertask/unfinished/app-task-submit";
+
+    private EnglishServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void anOpenQuestionIsConfirmedThenEveryAnswerIsSentAndTheScoreShown() throws Exception {
+        server = EnglishServer.start(true);
+        server.answer(CACHE, ok(new JSONArray().put("q1").put("q2")));
+        server.answer(SUBMIT, ok(new JSONObject().put("totalScore", 50).put("isCompleteAll", false).put("redo", 0)));
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        DataTagEntity answers = new DataTagEntity();
+        answers.typeCode = "180";
+        answers.taskId = "r1";
+        answers.data = new JSONArray()
+                .put(new JSONObject().put("id", "q1").put("customAnswer", new JSONObject().put("id", "q1-1")
+                        .put("q_id", "q1").put("flag", "B").put("title", "apple")))
+                .put(new JSONObject().put("id", "q2")).toString();
+        IntentUtils.getInstance(app).putString(answers);
+        CoreRouter.getInstance().openInteractiveAnswerMenu();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AnswerMenuActivity.class.getName(), intent.getComponent().getClassName());
+        AnswerMenuActivity menu = Robolectric.buildActivity(AnswerMenuActivity.class, intent).setup().get();
+
+        View submit = menu.findViewById(R.id.id_interactive_answer_menu_btn_submit);
+        assertTrue(submit.isEnabled());
+        tap(submit);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.txt_interactive_not_finish_all),
+                ((TextView) ask.findViewById(com.example.ui.R.id.id_dialog_txt_desc)).getText().toString());
+        assertNull(server.request(CACHE));
+
+        tap(ask.findViewById(com.example.ui.R.id.id_dialog_input_ok));
+        waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
+        assertEquals("q1-1", new JSONObject(form.substring(form.indexOf("question_and_answer[q1]=") + 24)
+                .split("&question_and_answer")[0]).getString("result"));
+        assertEquals("", new JSONObject(form.substring(form.indexOf("question_and_answer[q2]=") + 24)
+                .split("&question_and_answer")[0]).getString("result"));
+        RecordedRequest part = server.request(SUBMIT);
+        assertEquals("r1", part.getRequestUrl().queryParameter("result_id"));
+        assertEquals("180", part.getRequestUrl().queryParameter("category"));
+
+        Intent score = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ScoreMenuActivity.class.getName(), score.getComponent().getClassName());
+        assertEquals(50, score.getIntExtra("xs_parcelable_score", -1));
+    }
+}
