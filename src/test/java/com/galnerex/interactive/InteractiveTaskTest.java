@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -73,8 +74,13 @@ public class InteractiveTaskTest {
     }
 
     private InteractiveActivity open(JSONObject... parts) throws Exception {
+        return open(0, parts);
+    }
+
+    private InteractiveActivity open(int completed, JSONObject... parts) throws Exception {
         server.answer(PARTS, ok(new JSONObject().put("task", new JSONObject().put("astring", "Unit 1 homework")
-                .put("id", 501).put("task_id", 9)).put("category", new JSONArray(parts)).put("preLoaded", new JSONArray())));
+                .put("id", 501).put("task_id", 9).put("completed", completed))
+                .put("category", new JSONArray(parts)).put("preLoaded", new JSONArray())));
         CoreRouter.getInstance().openInteractiveTaskByResult("501");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(InteractiveActivity.class.getName(), intent.getComponent().getClassName());
@@ -135,5 +141,12 @@ public class InteractiveTaskTest {
         Intent record = shadowOf(app).getNextStartedActivity();
         assertEquals("501", record.getStringExtra("task_detail.result_id"));
         assertFalse(record.getBooleanExtra("task_detail.is_practice", true));
+    }
+
+    @Test
+    public void aHomeworkHandedInBeforeIsNotHandedInAgain() throws Exception {
+        InteractiveActivity screen = open(1, part(1, "单词跟读", 1, "92"), part(180, "单项选择", 1, "50"));
+        assertEquals(app.getString(R.string.txt_interactive_has_finished_task), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.id_interactive_btn_submit).isEnabled());
     }
 }
