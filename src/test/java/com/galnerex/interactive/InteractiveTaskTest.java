@@ -115,7 +115,7 @@ public class InteractiveTaskTest {
         assertNull(server.request("/usertask/unfinished/app-task-content"));
         ShadowDialog.getLatestDialog().findViewById(com.example.ui.R.id.id_dialog_input_ok).performClick();
 
-        waitFor(() -> IntentUtils.getInstance(app).getEntity(JobCacheEntity.class) != null);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         RecordedRequest content = server.request("/usertask/unfinished/app-task-content");
         assertEquals("501", content.getRequestUrl().queryParameter("result_id"));
         assertEquals("180", content.getRequestUrl().queryParameter("category"));

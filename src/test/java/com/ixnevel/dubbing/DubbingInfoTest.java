@@ -1,0 +1,84 @@
+package com.ixnevel.dubbing;
+
+import static com.galnerex.task.Screens.tap;
+import static com.ixnevel.mockexam.EnglishServer.ok;
+import static com.ixnevel.mockexam.EnglishServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixnevel.corelib.entity.dub.VideoDubbingEntity;
+import com.ixnevel.corelib.utils.FileSaveUtils;
+import com.ixnevel.dubbing.ui.DubbingInfoActivity;
+import com.ixnevel.dubbing.ui.DubbingListActivity;
+import com.ixnevel.mockexam.EnglishServer;
+import com.ixnevel.mod_dub.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/**
+ * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and,
+ * with the video and its voiceless track on the device, opens the lines to dub.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DubbingInfoTest {
+
+    private EnglishServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    @Test
+    public void startingFetchesTheLinesAndOpensThemForDubbing() throws Exception {
+        server = EnglishServer.start(true);
+        server.answer("/videodub/video/content", ok(new JSONObject().put("video_key", "v1").put("title", "Frozen")
+                .put("video_desc", "Let it go").put("org_path", server.url() + "v1.mp4").put("topic_list", new JSONArray())));
+        server.answer("/videodub/video/related", ok(new JSONArray()
+                .put(new JSONObject().put("video_key", "v3").put("title", "Moana").put("duration", "60000"))));
+        server.answer("/videodub/dubbing/content", ok(new JSONObject().put("video_key", "v1").put("title", "Frozen")
+                .put("org_path", server.url() + "v1.mp4").put("vocalremove_path", server.url() + "v1_dry.mp3")
+                .put("video_subtitle_list", new JSONArray()
+                        .put(new JSONObject().put("eng_text", "Let it go").put("ch_text", "随它吧").put("begin_time", 1000).put("end_time", 2500))
+                        .put(new JSONObject().put("eng_text", "The cold never bothered me").put("ch_text", "寒冷从未困扰我")
+                                .put("begin_time", 3000).put("end_time", 5200)))));
+        // Both files of this video are on the device already, so nothing is downloaded.
+        Application app = RuntimeEnvironment.getApplication();
+        new File(FileSaveUtils.getOrgVideoPath(app, "v1.mp4")).createNewFile();
+        new File(FileSaveUtils.getOrgVideoPath(app, "v1_dry.mp3")).createNewFile();
+
+        Intent intent = new Intent(app, DubbingInfoActivity.class).putExtra("dubbing_info.video_key", "v1");
+        DubbingInfoActivity info = Robolectric.buildActivity(DubbingInfoActivity.class, intent).setup().get();
+        TextView title = info.findViewById(R.id.id_dubbing_info_title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("Frozen", title.getText().toString());
+        assertEquals("Let it go", ((TextView) info.findViewById(R.id.id_dubbing_info_desc)).getText().toString());
+        assertEquals("v1", server.request("/videodub/video/content").getRequestUrl().queryParameter("video_key"));
+
+        tap(info.findViewById(R.id.id_dubbing_info_start));
+        waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals("v1", server.request("/videodub/dubbing/content").getRequestUrl().queryParameter("video_key"));
+        Intent lines = shadowOf(info).getNextStartedActivity();
+        assertEquals(DubbingListActivity.class.getName(), lines.getComponent().getClassName());
+        VideoDubbingEntity dubbing = lines.getParcelableExtra(DubbingListActivity.FLAG_VIDEO_DUBBING);
+        assertEquals(2, dubbing.videoSubtitleList.size());
+        assertEquals(3000, dubbing.videoSubtitleList.get(1).beginTime);
+        // The dubbed result is saved beside the other exercises, in the voiceless track's format.
+        assertEquals(FileSaveUtils.getExercisePath(app, "v1.mp3"), dubbing.saveComposePath);
+    }
+}
