@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnerex.interactive.ui.InteractiveActivity;
 import com.galnerex.interactive.ui.interactive.ChooseAnswerActivity;
+import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 import com.galnerex.task.Screens;
@@ -35,16 +39,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * An English homework opened from the task list (job 23): the task screen lists its parts, a part
- * opens its question screen with the questions and the answers saved so far, and the homework is
- * handed in once every part is done.
+ * opens its question screen with the questions and the answers saved so far, after a part's score
+ * the pupil goes on with the next open part, and the homework is handed in once every part is done.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +60,7 @@ public class InteractiveTaskTest {
 
     private EnglishServer server;
     private Application app;
+    private ActivityController<InteractiveActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -84,7 +91,8 @@ public class InteractiveTaskTest {
         CoreRouter.getInstance().openInteractiveTaskByResult("501");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(InteractiveActivity.class.getName(), intent.getComponent().getClassName());
-        InteractiveActivity screen = Robolectric.buildActivity(InteractiveActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(InteractiveActivity.class, intent).setup();
+        InteractiveActivity screen = controller.get();
         RecyclerView rows = screen.findViewById(R.id.id_interactive_job_detail_rv);
         waitFor(() -> rows.getAdapter().getItemCount() == parts.length);
         assertEquals("501", server.request(PARTS).getRequestUrl().queryParameter("result_id"));
@@ -141,6 +149,37 @@ public class InteractiveTaskTest {
         Intent record = shadowOf(app).getNextStartedActivity();
         assertEquals("501", record.getStringExtra("task_detail.result_id"));
         assertFalse(record.getBooleanExtra("task_detail.is_practice", true));
+    }
+
+    @Test
+    public void continuingAfterAPartsScoreReturnsToTheTaskWhichOpensTheNextOpenPart() throws Exception {
+        InteractiveActivity screen = open(part(1, "单词跟读", 0, ""), part(180, "单项选择", 0, ""));
+        ScoreMenuActivity.launchScoreMenu(screen, 67, "1", "501", false, false);
+        ScoreMenuActivity score = Robolectric.buildActivity(ScoreMenuActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("67分", ((TextView) score.findViewById(R.id.id_score_num)).getText().toString());
+
+        // The word part is done now; the task screen comes back (one of it, at the top) and goes on
+        // with the choices, here on Wi-Fi.
+        server.answer(PARTS, ok(new JSONObject().put("task", new JSONObject().put("astring", "Unit 1 homework")
+                .put("id", 501).put("task_id", 9)).put("category", new JSONArray()
+                .put(part(1, "单词跟读", 1, "67")).put(part(180, "单项选择", 0, ""))).put("preLoaded", new JSONArray())));
+        server.answer("/usertask/unfinished/app-task-content", ok(new JSONObject().put("content", new JSONArray())));
+        server.answer("/usertask/unfinished/get-answer-cache", ok(new JSONArray()));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        tap(score.findViewById(R.id.id_score_tv_continue));
+        Intent back = shadowOf(score).getNextStartedActivity();
+        assertEquals(InteractiveActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                app.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        controller.newIntent(back);
+
+        waitFor(() -> server.request("/usertask/unfinished/app-task-content") != null
+                && shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("180", server.request("/usertask/unfinished/app-task-content").getRequestUrl().queryParameter("category"));
+        assertEquals(ChooseAnswerActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
