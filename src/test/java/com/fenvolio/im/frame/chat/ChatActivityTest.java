@@ -1,0 +1,157 @@
+package com.fenvolio.im.frame.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.fenvolio.im.LocalServer;
+import com.fenvolio.im.LocalXmppServer;
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.TestApplication;
+import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.database2.TalkRecordDao;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.frame.util.UserInfoUtil;
+import com.fenvolio.im.frame.xhttp.bean.UserData;
+import com.fenvolio.im.frame.xmpp.XmppManager;
+import com.fenvolio.im.frame.xmpp.bean.ImMessage;
+import com.fenvolio.im.frame.xmpp.service.XmppService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Chat one-to-one (job 34): the history stored on the phone, a text sent over XMPP to the friend
+ * and stored, and the school's chat limit that stops sending. The app's servers run on this
+ * machine: the IM and time services on a local HTTPS server, XMPP on a local XMPP server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class ChatActivityTest {
+    private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
+            "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",
+            "schoolCloudAltDomain", "schoolAxfileDomain", "schoolSxfileDomain"};
+
+    private Context context;
+    private MockWebServer server;
+    private LocalXmppServer xmpp;
+    private volatile int limitStatus;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = LocalServer.start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("checkIMLimit")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"limitStatus\":" + limitStatus + "}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        for (String key : DOMAIN_KEYS) {
+            PreferenceUtils.putString(context, key, server.url("/").toString());
+        }
+        PreferenceUtils.putString(context, "xmppDomain", "localhost");
+        SessionManager.resetSession(context);
+        UserInfoUtil.saveJid("1001", context);
+        UserInfoUtil.saveTigasePwd("secret", context);
+        xmpp = new LocalXmppServer("localhost");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        XmppManager.getInstance().disconnect(context);
+        xmpp.close();
+        server.shutdown();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    private ChatActivity openChat(String friendId) throws Exception {
+        // The app keeps its XMPP login in a service that its screens start.
+        Robolectric.buildService(XmppService.class).create().startCommand(0, 1);
+        await(() -> XmppManager.getInstance().isLoggedIn());
+
+        UserData ann = new UserData();
+        ann.setUserId(friendId);
+        ann.setUserName("Ann");
+        Intent intent = new Intent(context, ChatActivity.class).putExtra("tag_friend_data", ann);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        assertEquals("Ann", chat.titleText.getText().toString());
+        await(() -> server.getRequestCount() > 0 && chat.isGroupChat);
+        return chat;
+    }
+
+    @Test
+    public void showsTheStoredHistoryAndSendsATextOverXmpp() throws Exception {
+        ImMessage earlier = ImMessage.getTxtMessage("1002", "1001", null, 1000L, "are you there?");
+        earlier.uid = "1001";
+        earlier.friend_id = "1002";
+        earlier.packId = "old1";
+        TalkRecordDao.getInstance(context).saveMessage(earlier);
+
+        ChatActivity chat = openChat("1002");
+        await(() -> chat.chatAdapter.getCount() == 1);
+        assertEquals("are you there?", chat.chatAdapter.getMessages().get(0).content);
+
+        EditText edit = chat.findViewById(R.id.chat_msg_edit);
+        edit.setText("yes, here");
+        chat.findViewById(R.id.chat_msg_send_bt).performClick();
+
+        await(() -> xmpp.received.stream().anyMatch(s -> s.startsWith("<message")));
+        String sent = xmpp.received.stream().filter(s -> s.startsWith("<message")).findFirst().get();
+        assertTrue(sent, sent.contains("to='1002@localhost") || sent.contains("to=\"1002@localhost"));
+        assertTrue(sent, sent.contains("yes, here"));
+
+        await(() -> TalkRecordDao.getInstance(context).listChatMessages("1001", "1002", 0, 10).size() == 2);
+        List<ImMessage> stored = TalkRecordDao.getInstance(context).listChatMessages("1001", "1002", 0, 10);
+        assertEquals("yes, here", stored.get(1).content);
+        assertTrue(stored.get(1).isSend);
+        assertEquals(1, stored.get(1).state);
+        assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void aChatTheSchoolLimitsSendsNothing() throws Exception {
+        limitStatus = 1;
+        ChatActivity chat = openChat("1003");
+        assertEquals(context.getString(R.string.hint_message_blocked_by_school), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) chat.findViewById(R.id.chat_msg_edit)).setText("hello");
+        chat.findViewById(R.id.chat_msg_send_bt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        assertEquals(0, chat.chatAdapter.getCount());
+        assertTrue(xmpp.received.stream().noneMatch(s -> s.startsWith("<message")));
+        assertEquals(0, TalkRecordDao.getInstance(context).listChatMessages("1001", "1003", 0, 10).size());
+    }
+}
