@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * The conversations of the message lists, in the meet_record table: one row per owner (user_id)
- * and partner (other_id) with the last message, its time and subject (type), and how many
- * messages are unread. A chat's partner is the friend (or, in a group chat, the group); the
+ * and partner (other_id) with the last message, its time, its type (0 a person's chat, 1 a group's,
+ * else the notices' subject) and how many messages are unread. A chat's partner is the friend (or, in a group chat, the group); the
  * notices of a system subject (task reminders 301, shows 401/402, class notices 403, ...) share
  * one row whose partner is the subject's number.
  */
@@ -67,6 +67,17 @@ public class MeetRecordDb {
         }
     }
 
+    private static int typeOf(ImMessage message) {
+        switch (message.subject) {
+            case MessageType.TYPE_TEXT:
+            case MessageType.TYPE_GROUP_TEXT:
+            case MessageType.TYPE_MEDIA:
+                return message.isGroupchat && message.groupId != null ? 1 : 0;
+            default:
+                return message.subject;
+        }
+    }
+
     /**
      * Makes a message the last one of its conversation; unless it was read, it adds one to the
      * conversation's unread count.
@@ -77,7 +88,7 @@ public class MeetRecordDb {
         int unread = isRead ? 0 : (old == null ? 0 : old.getUnread()) + 1;
         database.execSQL("INSERT OR REPLACE INTO " + TABLE + " (" + COLUMNS
                         + ") VALUES (?, ?, ?, ?, ?, ?)",
-                new Object[]{message.uid, otherId, message.time, message.subject, unread,
+                new Object[]{message.uid, otherId, message.time, typeOf(message), unread,
                         message.content});
     }
 

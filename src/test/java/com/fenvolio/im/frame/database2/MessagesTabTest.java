@@ -1,0 +1,110 @@
+package com.fenvolio.im.frame.database2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvolio.im.LocalServer;
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.TestApplication;
+import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.chat.ChatActivity;
+import com.fenvolio.im.frame.constants.MessageType;
+import com.fenvolio.im.frame.main.StudentGroupActivity;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.frame.util.UserInfoUtil;
+import com.fenvolio.im.frame.xhttp.bean.UserData;
+import com.fenvolio.im.frame.xmpp.bean.ImMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+/**
+ * Messages inbox (job 35): the student home's messages tab lists the conversations stored on the
+ * phone, the class notices first, counts the unread ones on the tab and opens a chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class MessagesTabTest {
+    private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
+            "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",
+            "schoolCloudAltDomain", "schoolAxfileDomain", "schoolSxfileDomain"};
+
+    private MockWebServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static ImMessage message(String friend, int subject, long time, String content) {
+        ImMessage m = new ImMessage();
+        m.uid = "2001";
+        m.friend_id = friend;
+        m.subject = subject;
+        m.time = time;
+        m.content = content;
+        return m;
+    }
+
+    @Test
+    public void listsStoredConversationsWithClassNoticesFirstAndOpensAChat() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = LocalServer.start();
+        for (String key : DOMAIN_KEYS) {
+            PreferenceUtils.putString(context, key, server.url("/").toString());
+        }
+        PreferenceUtils.putString(context, "xmppDomain", "localhost");
+        SessionManager.resetSession(context);
+        UserInfoUtil.saveJid("2001", context);
+        PreferenceUtils.putInt(context, "uType", 3);
+        UserData ann = new UserData();
+        ann.setUserId("2002");
+        ann.setUserName("Ann");
+        UserDbManager.getInstance(context).replaceUser(ann);
+        MeetRecordDb db = MeetRecordDb.getInstance(context);
+        db.saveMessage(message("2002", MessageType.TYPE_TEXT, 100L, "hi"), false);
+        db.saveMessage(message("2002", MessageType.TYPE_TEXT, 200L, "homework?"), false);
+        db.saveMessage(message("server", 403, 150L, "{\"content\":\"Sports day on Friday\"}"), false);
+
+        StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
+        ViewGroup bar = home.findViewById(R.id.home_tab_bar);
+        bar.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = home.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        View notice = list.getAdapter().getView(0, null, list);
+        assertEquals(context.getString(R.string.hint_class_message),
+                ((TextView) notice.findViewById(R.id.chat_name)).getText().toString());
+        assertEquals("Sports day on Friday", ((TextView) notice.findViewById(R.id.chat_content)).getText().toString());
+        View chat = list.getAdapter().getView(1, null, list);
+        assertEquals("Ann", ((TextView) chat.findViewById(R.id.chat_name)).getText().toString());
+        assertEquals("homework?", ((TextView) chat.findViewById(R.id.chat_content)).getText().toString());
+        assertEquals("2", ((TextView) chat.findViewById(R.id.prompt_num)).getText().toString());
+        TextView badge = bar.getChildAt(3).findViewById(R.id.home_tab_badge);
+        assertEquals("3", badge.getText().toString());
+
+        list.performItemClick(chat, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("2002", ((UserData) opened.getSerializableExtra("tag_friend_data")).getUserId());
+        assertTrue(badge.getVisibility() == View.VISIBLE);
+    }
+}
