@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.TestApplication;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,7 +41,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * playback notice asked once per user, then the lesson page with the recording.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class LiveManagerTest {
     private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
             "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.LocalXmppServer;
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.TestApplication;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.PreferenceUtils;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,7 +44,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * machine: the IM and time services on a local HTTPS server, XMPP on a local XMPP server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class ChatActivityTest {
     private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
             "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.TestApplication;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.chat.ChatActivity;
 import com.fenvolio.im.frame.constants.MessageType;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -39,7 +37,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * phone, the class notices first, counts the unread ones on the tab and opens a chat.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class MessagesTabTest {
     private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
             "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",

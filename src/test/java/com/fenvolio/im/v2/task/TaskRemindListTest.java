@@ -15,7 +15,6 @@ import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.jivesoftware.smack.packet.Message;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -35,7 +33,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Task reminders on the phone (job 21): pushed reminders are listed and lead to their task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class TaskRemindListTest {
     private MockWebServer server;
 

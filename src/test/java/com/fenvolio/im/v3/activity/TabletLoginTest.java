@@ -13,7 +13,6 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.v3.SchoolServer;
-import com.fenvolio.im.v3.TabletApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * identities offers only those to choose from.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class TabletLoginTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

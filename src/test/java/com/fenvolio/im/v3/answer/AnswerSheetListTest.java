@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.v3.SchoolServer;
-import com.fenvolio.im.v3.TabletApp;
 import com.fenvolio.im.v3.answer.bean.AssignmentBean;
 import com.fenvolio.im.v3.answer.fragment.AssignmentFragment;
 
@@ -44,7 +43,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * card, and the screen a paper opens by where it stands.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class AnswerSheetListTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

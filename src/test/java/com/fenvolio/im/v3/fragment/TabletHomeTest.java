@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
-import com.fenvolio.im.v3.TabletApp;
 import com.fenvolio.im.v3.activity.DiscussTaskActivity;
 import com.fenvolio.im.v3.activity.StudentMainActivity;
 
@@ -43,7 +42,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * tabs, each subject lists its unfinished task cards, and a tapped card opens its task.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class TabletHomeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

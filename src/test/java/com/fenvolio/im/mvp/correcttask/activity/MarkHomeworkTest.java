@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
-import com.fenvolio.im.v3.TabletApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +41,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * screen, the questions and answers it loads, and the score it sends to the gateway.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class MarkHomeworkTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
