@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -160,6 +161,17 @@ public class StartRunTest {
             next = shadowOf(screen).getNextStartedActivity();
         }
         return reached;
+    }
+
+    /**
+     * Runs the main looper until {@code done} holds, for up to ten seconds: the answers of the
+     * local server come on other threads.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static ViewPager findPager(View view) {

@@ -70,10 +70,7 @@ public class OtherLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().contains("newLogin.do"));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals("u100", UserInfoUtil.getJid(app));
         assertEquals("secret1", UserInfoUtil.getPassword(app));
         Intent home = shadowOf(login).getNextStartedActivity();
@@ -96,10 +93,7 @@ public class OtherLoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("newLogin.do"));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(handed, UserInfoUtil.getPassword(app));
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(StudentGroupActivity.class.getName(), home.getComponent().getClassName());

@@ -87,10 +87,7 @@ public class LoadingActivityTest {
     LoadingActivity start() throws Exception {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("checkAppVersion"));
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> loading.updateDone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return loading;
     }
@@ -148,10 +145,7 @@ public class LoadingActivityTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("newLogin.do"));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(TeacherGroupActivity.class.getName(), home.getComponent().getClassName());
     }
@@ -197,10 +191,8 @@ public class LoadingActivityTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fenvolio://open?key=ticket-9"));
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, link).setup().get();
-        for (int i = 0; i < 40 && shadowOf(loading).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StartRunTest.await(() -> shadowOf(loading).peekNextStartedActivity() != null);
 
         assertTrue(calls.toString(), calls.get(1).contains("yglogin.do") && calls.get(1).contains("aixueticket=ticket-9"));
         assertEquals("u100", UserInfoUtil.getJid(app));

@@ -75,13 +75,7 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         assertTrue(login.findViewById(R.id.login_btn).isEnabled());
         login.findViewById(R.id.login_btn).performClick();
-        for (int i = 0; i < 50 && server.getRequestCount() == 0; i++) {
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> shadowOf(login).peekNextStartedActivity() != null || login.customDialog != null);
         return login;
     }
 
@@ -141,11 +135,7 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.et_username)).setText("zhang");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
         login.findViewById(R.id.login_btn).performClick();
-        server.takeRequest(5, TimeUnit.SECONDS);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         assertEquals("u100", UserInfoUtil.getJid(app));
         assertEquals(1, PreferenceUtils.getInt2(app, "app_is_horizontal", 0));

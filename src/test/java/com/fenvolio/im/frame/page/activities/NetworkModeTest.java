@@ -83,10 +83,7 @@ public class NetworkModeTest {
         login.findViewById(R.id.change_net).performClick();
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertTrue(request.getPath(), request.getPath().contains("getAppUrl.do"));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> login.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_choice).getVisibility());
         assertEquals("请选择网络", ((TextView) login.findViewById(R.id.txt_hint)).getText().toString());
         return login;
@@ -123,10 +120,8 @@ public class NetworkModeTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.change_net1).performClick();
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().contains("getAppUrl.do"));
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartRunTest.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_one) != null);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
