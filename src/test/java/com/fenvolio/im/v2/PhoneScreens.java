@@ -8,10 +8,15 @@ import android.os.Looper;
 
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.database2.MeetRecordDb;
+import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 
+import org.jivesoftware.smack.packet.Message;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +36,16 @@ public final class PhoneScreens {
     private PhoneScreens() {
     }
 
-    /** Starts the local server and points the app's addresses at it. */
+    /**
+     * Starts the local server and points the app's addresses at it. The message stores, opened once
+     * per process, are let go, so that this test's app opens its own.
+     */
     public static MockWebServer startServer() throws Exception {
+        for (Class<?> store : new Class<?>[]{TalkRecordDao.class, MeetRecordDb.class}) {
+            Field instance = store.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         MockWebServer server = LocalServer.start();
         Context context = RuntimeEnvironment.getApplication();
         for (String key : DOMAIN_KEYS) {
@@ -72,5 +85,18 @@ public final class PhoneScreens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("the app sent no request");
+    }
+
+    /**
+     * A push message to the logged-in user "s1" with the given body, stored as the incoming-message
+     * listener stores it.
+     */
+    public static void receive(String packId, String body) {
+        Message packet = new Message("s1@localhost", Message.Type.chat);
+        packet.setFrom("server@localhost");
+        packet.setStanzaId(packId);
+        packet.setBody(body);
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(TalkRecordDao.getInstance(context).insertMessage(ImMessage.getImMessage(packet, context)));
     }
 }

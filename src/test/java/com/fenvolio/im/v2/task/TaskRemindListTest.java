@@ -12,13 +12,10 @@ import android.widget.TextView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.TaskLauncher2;
-import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
-import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,15 +51,9 @@ public class TaskRemindListTest {
         server.shutdown();
     }
 
-    /** A reminder as the push server sends it, stored as the incoming-message listener stores it. */
     private static void push(String packId, int subject, long time, String taskId, String title) {
-        Message packet = new Message("s1@localhost", Message.Type.chat);
-        packet.setFrom("server@localhost");
-        packet.setStanzaId(packId);
-        packet.setBody("{\"subject\":" + subject + ",\"time\":" + time + ",\"content\":\"新作业\",\"taskInfo\":"
+        PhoneScreens.receive(packId, "{\"subject\":" + subject + ",\"time\":" + time + ",\"content\":\"新作业\",\"taskInfo\":"
                 + "{\"taskId\":\"" + taskId + "\",\"taskType\":7,\"taskTitle\":\"" + title + "\",\"classId\":\"c9\"}}");
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(TalkRecordDao.getInstance(context).insertMessage(ImMessage.getImMessage(packet, context)));
     }
 
     @Test
