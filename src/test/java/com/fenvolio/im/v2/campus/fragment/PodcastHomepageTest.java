@@ -1,0 +1,96 @@
+package com.fenvolio.im.v2.campus.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.v2.PhoneApp;
+import com.fenvolio.im.v2.PhoneScreens;
+import com.fenvolio.im.v2.campus.activity.PodCastHomepageActivity;
+import com.fenvolio.im.v2.netschool.video.VideoLessonInfoActivity;
+import com.fenvolio.im.v2.netschool.video.VideoLessonTopicActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/** Micro-video lessons (job 31): a page per subject listing its lessons and topics, which open their players. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PhoneApp.class)
+public class PodcastHomepageTest {
+    private MockWebServer server;
+    private ActivityController<PodCastHomepageActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PhoneScreens.startServer();
+        PhoneScreens.login("s1", 3, 5);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("getAllSubjectList")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"subjectList\":["
+                            + "{\"subjectId\":2,\"subjectName\":\"数学\"},{\"subjectId\":3,\"subjectName\":\"英语\"}]}}");
+                }
+                if (path.contains("getLessonsBySubject") && path.contains("subjectId=2&")) {
+                    return new MockResponse().setBody("{\"result\":2,\"data\":{\"lessonList\":["
+                            + lesson(1, 41, "分数专题") + "," + lesson(2, 42, "通分") + "]}}");
+                }
+                return new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}");
+            }
+        });
+    }
+
+    private static String lesson(int type, long id, String title) {
+        return "{\"targetType\":" + type + ",\"targetId\":" + id + ",\"pic\":\"\",\"targetTitle\":\"" + title
+                + "\",\"teacher\":\"王老师\",\"subTitle\":\"\",\"gradeId\":7}";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        controller.pause().stop().destroy();
+        server.shutdown();
+    }
+
+    @Test
+    public void eachSubjectListsItsLessonsWhichOpenTheirPlayer() throws Exception {
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        PodCastHomepageActivity home = controller.get();
+        ViewPager pager = home.findViewById(R.id.v2_podcast_viewpager);
+        PhoneScreens.await(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("数学", pager.getAdapter().getPageTitle(0).toString());
+
+        PodcastItemFragment maths = (PodcastItemFragment) home.getSupportFragmentManager().getFragments().get(0);
+        PhoneScreens.await(() -> maths.podcastList.size() == 2);
+        GridView lessons = maths.rootView.findViewById(R.id.podcast_homePage_grid_view);
+        lessons.performItemClick(null, 1, 0);
+        Intent lesson = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoLessonInfoActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("42", lesson.getStringExtra("targetId"));
+        assertEquals("7", lesson.getStringExtra("gradeId"));
+
+        lessons.performItemClick(null, 0, 0);
+        Intent topic = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoLessonTopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("41", topic.getStringExtra("targetId"));
+        assertTrue(server.getRequestCount() >= 2);
+    }
+}
