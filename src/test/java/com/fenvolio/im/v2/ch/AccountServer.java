@@ -10,10 +10,12 @@ import android.os.Looper;
 
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.database2.JsonRecordStore;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.concurrent.Callable;
 
@@ -36,7 +38,8 @@ public final class AccountServer {
     }
 
     /**
-     * Starts the server and points the app at it.
+     * Starts the server and points the app at it. The app's store of cached lists, kept once per
+     * process, is dropped, so that it opens this test's database.
      */
     public static MockWebServer start() throws Exception {
         MockWebServer server = LocalServer.start();
@@ -46,6 +49,9 @@ public final class AccountServer {
         }
         PreferenceUtils.putString(context, "xmppDomain", "localhost");
         SessionManager.resetSession(context);
+        Field store = JsonRecordStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
         return server;
     }
 
@@ -58,15 +64,16 @@ public final class AccountServer {
     }
 
     /**
-     * Answers each request by the first entry whose key its path contains (keys in pairs with
-     * their bodies), and an empty failure otherwise.
+     * Answers each request by the first entry whose key its path or form contains (keys in pairs
+     * with their bodies), and an empty failure otherwise.
      */
     public static void answer(MockWebServer server, final String... pathsAndBodies) {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                String sent = request.getPath() + "\n" + request.getBody().clone().readUtf8();
                 for (int i = 0; i < pathsAndBodies.length; i += 2) {
-                    if (request.getPath().contains(pathsAndBodies[i])) {
+                    if (sent.contains(pathsAndBodies[i])) {
                         return new MockResponse().setBody(pathsAndBodies[i + 1]);
                     }
                 }
