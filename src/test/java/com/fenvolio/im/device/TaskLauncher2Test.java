@@ -12,7 +12,6 @@ import android.os.Bundle;
 
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.ch.teacher.task.TaskNormalScoreActivity;
 import com.fenvolio.im.v2.task.JspInteractionTask;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +38,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Opening a task of the phone lists by its subtype and the user's role (job 17's dispatcher). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class TaskLauncher2Test {
     private MockWebServer server;
     private Activity list;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.livecast.LiveTag;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PreviewActivity;
 import com.fenvolio.im.v3.activity.GalneRexActivity;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +32,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The net-school tab of the student's phone home (job 30): the tiles the school's modules allow, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class NetSchoolFragmentTest {
     private MockWebServer server;
     private final List<String> asked = new ArrayList<>();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +28,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Edit my profile on the phone (job 46): the profile is loaded and kept, the sex is changed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class MineInfoActivityTest {
     private static final String USER = "{\"result\":1,\"data\":{\"uPhoto\":\"\",\"nickName\":\"小明同学\",\"sex\":%d,"
             + "\"userType\":3,\"isOtherUser\":0,\"phone\":\"13800000000\"}}";

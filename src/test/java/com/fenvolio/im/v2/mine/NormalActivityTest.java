@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,7 +31,6 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** App settings on the phone (job 47): night mode is kept and the cache is measured and cleared. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class NormalActivityTest {
     private MockWebServer server;
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.ch.parent.ChildStudyInfo;
 
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -27,7 +25,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** My study statistics (job 48): the kinds of study the server has figures for, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class StudyStatisticsActivityTest {
     private MockWebServer server;
 

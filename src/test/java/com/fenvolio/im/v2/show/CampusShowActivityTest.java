@@ -8,7 +8,6 @@ import android.view.View;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -28,7 +26,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** The class show feed (job 38): pages of posts, unread replies on top, an empty class. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class CampusShowActivityTest {
     private MockWebServer server;
 

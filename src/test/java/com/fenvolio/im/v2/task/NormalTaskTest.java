@@ -9,7 +9,6 @@ import android.widget.Button;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.TaskLauncher2;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -27,7 +25,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Do a homework task on the phone (job 17): a text task is shown, answered and sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class NormalTaskTest {
     private static final String TASK = "{\"result\":1,\"data\":{\"taskId\":\"71\",\"taskTitle\":\"读课文\","
             + "\"taskContent\":\"朗读第一课并写下感想\",\"taskInfoType\":1,\"taskState\":%d,"

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -32,7 +30,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Task reminders on the phone (job 21): pushed reminders are listed and lead to their task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class TaskRemindListTest {
     private MockWebServer server;
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +31,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Join a class by its invite code (job 37), as a student not yet in a school. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class Add2ClassTest {
     private MockWebServer server;
     private ActivityController<Add2ClassActivity> controller;

@@ -11,7 +11,6 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.fenvolio.im.frame.xmpp.bean.QInfoBean;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -29,7 +27,6 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /** Peer help Q&A messages (job 33): one row per question, its newest message, opening the question. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class HBHXMsgListTest {
     private MockWebServer server;
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.TaskLauncher2;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.bean.CourseBean;
 import com.fenvolio.im.v2.campus.bean.TopicBean;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -33,7 +31,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Browse homework by subject and topic on the phone (job 16): subject → topics → tasks → a task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class HomeworkBrowseTest {
     private MockWebServer server;
 

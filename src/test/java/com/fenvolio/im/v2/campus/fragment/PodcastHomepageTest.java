@@ -10,7 +10,6 @@ import android.widget.GridView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PodCastHomepageActivity;
 import com.fenvolio.im.v2.netschool.video.VideoLessonInfoActivity;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -32,7 +30,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Micro-video lessons (job 31): a page per subject listing its lessons and topics, which open their players. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class PodcastHomepageTest {
     private MockWebServer server;
     private ActivityController<PodCastHomepageActivity> controller;

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.v2.PhoneApp;
 import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -30,7 +28,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * server's confirmation or a valid signature unlocks nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PhoneApp.class)
 public class YXWPayJspActivityTest {
     private static final String FORGED = "partner=\"1\"&out_trade_no=\"T1\"&success=\"true\"&sign_type=\"RSA\"&sign=\"AAAA\"";
     private MockWebServer server;

@@ -1,0 +1,81 @@
+package com.fenvolio.im.v2.campus.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.v2.PhoneScreens;
+import com.fenvolio.im.v2.netschool.video.KnowledgePointActivity;
+import com.fenvolio.im.v2.netschool.video.YXWPayJspActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Preview study (job 32): the subjects, the chapter's knowledge points, an open point leading to
+ * its lesson and a locked one to the pay page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreviewActivityTest {
+    private MockWebServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = PhoneScreens.startServer();
+        PhoneScreens.login("s1", 3, 5);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("getSubBookList")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"subjectList\":["
+                            + "{\"subjectId\":2,\"subjectName\":\"数学\",\"bookId\":9}]}}");
+                }
+                if (path.contains("getChapterList")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"chapterList\":[{\"chapterName\":\"第一章\","
+                            + "\"kPointList\":[{\"kPointId\":51,\"kPointName\":\"加法\",\"isRoot\":1,\"starGet\":2},"
+                            + "{\"kPointId\":52,\"kPointName\":\"减法\",\"isRoot\":0}]}]}}");
+                }
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theChaptersPointsOpenTheirLessonOrThePayPage() throws Exception {
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
+        PhoneScreens.await(() -> preview.keyPointList != null);
+        assertEquals("数学", ((TextView) preview.findViewById(R.id.tv_preview_subject1)).getText().toString());
+        assertEquals(2, preview.keyPointList.size());
+
+        GridView points = preview.findViewById(R.id.gridview_preview);
+        points.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult lesson = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(KnowledgePointActivity.class.getName(), lesson.intent.getComponent().getClassName());
+        assertEquals(51L, lesson.intent.getLongExtra("KPointId", 0));
+        assertEquals(212, lesson.requestCode);
+
+        points.performItemClick(null, 1, 0);
+        ShadowActivity.IntentForResult pay = shadowOf(preview).getNextStartedActivityForResult();
+        assertEquals(YXWPayJspActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(213, pay.requestCode);
+    }
+}
