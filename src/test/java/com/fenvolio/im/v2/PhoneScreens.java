@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.fenvolio.im.LocalServer;
+import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
@@ -38,9 +39,12 @@ public final class PhoneScreens {
 
     /**
      * Starts the local server and points the app's addresses at it. The message stores, opened once
-     * per process, are let go, so that this test's app opens its own.
+     * per process, are let go, so that this test's app opens its own, and no task is left pending
+     * from an earlier test.
      */
     public static MockWebServer startServer() throws Exception {
+        TaskLauncher2.pendingId = null;
+        TaskLauncher2.pending = false;
         for (Class<?> store : new Class<?>[]{TalkRecordDao.class, MeetRecordDb.class}) {
             Field instance = store.getDeclaredField("instance");
             instance.setAccessible(true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.TaskLauncher2;
@@ -74,7 +75,9 @@ public class NormalTaskTest {
 
         // Once sent, the task is loaded again: now answered, it shows its analysis and no answer button.
         assertTrue(PhoneScreens.take(server).getPath().contains("getStudyTaskInfo2.do"));
-        PhoneScreens.await(() -> task.findViewById(R.id.txt_analytical).getVisibility() == View.VISIBLE);
+        TextView analysis = task.findViewById(R.id.txt_analytical);
+        PhoneScreens.await(() -> analysis.getText().toString().endsWith("注意停顿"));
+        assertEquals(View.VISIBLE, analysis.getVisibility());
         assertEquals(View.GONE, answer.getVisibility());
         assertEquals("71", TaskLauncher2.pendingId);
     }
