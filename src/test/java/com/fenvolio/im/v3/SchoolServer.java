@@ -11,6 +11,7 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -45,10 +46,13 @@ public final class SchoolServer {
         PreferenceUtils.putLong(context, "access_token_deadline", System.currentTimeMillis() + 3_600_000L);
     }
 
-    /** Runs the main looper until the condition holds (a reply has reached its callback there). */
+    /**
+     * Runs the main looper, its clock going on with the wall's, until the condition holds (a reply
+     * has reached its callback there).
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();

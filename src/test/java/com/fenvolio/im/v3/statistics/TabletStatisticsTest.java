@@ -1,0 +1,107 @@
+package com.fenvolio.im.v3.statistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.v3.SchoolServer;
+import com.fenvolio.im.v3.TabletApp;
+import com.fenvolio.im.v3.statistics.page.SchoolStudyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Study statistics on the tablet (jobs 45 and 48): the tabs the student's classes have, and the
+ * school study of the week asked for the first of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+public class TabletStatisticsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MockWebServer server;
+    private ActivityController<StatisticsActivity> controller;
+    private final List<String> forms = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = SchoolServer.start(app);
+        SchoolServer.login(app, "3001");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("getSubjectStat.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"hasSchoolLearn\":1,"
+                            + "\"hasAfterschoolClass\":0}}");
+                }
+                if (path.contains("getChildStudyState.do")) {
+                    synchronized (forms) {
+                        forms.add(request.getBody().readUtf8());
+                    }
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"dateStrList\":["
+                            + "{\"dateStr1\":\"12.01\",\"dateStr2\":\"12.07\",\"tag\":\"w1\"},"
+                            + "{\"dateStr1\":\"12.08\",\"dateStr2\":\"12.14\",\"tag\":\"w2\"}],"
+                            + "\"stateInfoList\":[]}}");
+                }
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.shutdown();
+    }
+
+    @Test
+    public void theSchoolTabIsChosenAndAsksForThisWeeksSchoolStudy() throws Exception {
+        controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        StatisticsActivity statistics = controller.get();
+
+        SchoolServer.await(() -> {
+            synchronized (forms) {
+                return !forms.isEmpty();
+            }
+        });
+        assertEquals(View.VISIBLE, statistics.findViewById(R.id.schoolBtn).getVisibility());
+        assertEquals(View.GONE, statistics.findViewById(R.id.outSchoolBtn).getVisibility());
+        assertEquals(View.VISIBLE, statistics.findViewById(R.id.studySelfBtn).getVisibility());
+        boolean schoolShown = false;
+        for (Fragment fragment : statistics.getSupportFragmentManager().getFragments()) {
+            schoolShown |= fragment instanceof SchoolStudyFragment && fragment.isAdded();
+        }
+        assertTrue(schoolShown);
+
+        String form;
+        synchronized (forms) {
+            form = forms.get(0);
+        }
+        // The school study of this week.
+        assertTrue(form, form.contains("childJid=3001") && form.contains("schoolType=1") && form.contains("dateType=1"));
+    }
+}
