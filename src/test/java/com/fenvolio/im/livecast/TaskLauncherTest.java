@@ -34,9 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -54,16 +58,27 @@ public class TaskLauncherTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MockWebServer server;
     private FragmentActivity home;
+    /** Screens are closed after each test, so none stays on the app's buses for the next one. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void setUp() throws Exception {
         server = SchoolServer.start(app);
         SchoolServer.login(app, "3001");
-        home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home = open(FragmentActivity.class, null);
     }
 
     @After
     public void tearDown() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         server.shutdown();
     }
 
@@ -100,7 +115,7 @@ public class TaskLauncherTest {
         assertEquals(DiscussTaskActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("讨论", intent.getStringExtra("title"));
 
-        DiscussTaskActivity page = Robolectric.buildActivity(DiscussTaskActivity.class, intent).setup().get();
+        DiscussTaskActivity page = open(DiscussTaskActivity.class, intent);
         assertEquals("讨论", ((TextView) page.findViewById(R.id.tv_toolbar_title)).getText().toString());
         android.webkit.WebView web = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://jsp.local/task.jsp?id=77&"));
@@ -120,8 +135,7 @@ public class TaskLauncherTest {
         assertEquals("https://jsp.local/task.jsp?id=77&token=tok3001", intent.getStringExtra("url"));
         assertTrue(intent.getBooleanExtra("isFinish", false));
 
-        QualityInspectionActivity page = Robolectric.buildActivity(QualityInspectionActivity.class, intent)
-                .setup().get();
+        QualityInspectionActivity page = open(QualityInspectionActivity.class, intent);
         assertEquals("质检消错", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://jsp.local/task.jsp?id=77&token=tok3001",
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.qi_web)).getLastLoadedUrl());

@@ -18,7 +18,6 @@ import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
-import com.fenvolio.im.v3.TabletApp;
 import com.fenvolio.im.v3.fragment.TaskRemindListFragment;
 
 import org.junit.Test;
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
  * from the local record, and tapping it shows the task reminders beside the inbox.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class TabletMessagesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.fenvolio.im.frame.database2.DatikaRecordStore;
-import com.fenvolio.im.v3.TabletApp;
 import com.fenvolio.im.v3.bean.DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,7 +20,6 @@ import java.util.List;
  * student and task ("jid&taskId") the sheet's screens save and read them with.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class)
 public class AnswerRecordTest {
 
     private static StudentAnswerBean answer(long questionId, String content) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
-import com.fenvolio.im.v3.TabletApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * a changed sex sent to the server and shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class TabletMineTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

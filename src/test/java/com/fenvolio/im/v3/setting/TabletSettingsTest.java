@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.PreferenceUtils;
-import com.fenvolio.im.v3.TabletApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ import java.io.FileOutputStream;
  * and night mode is kept for the next start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class TabletSettingsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

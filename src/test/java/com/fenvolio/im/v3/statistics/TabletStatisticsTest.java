@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.v3.SchoolServer;
-import com.fenvolio.im.v3.TabletApp;
 import com.fenvolio.im.v3.statistics.page.SchoolStudyFragment;
 
 import org.junit.After;
@@ -36,7 +35,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * school study of the week asked for the first of them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TabletApp.class, qualifiers = "xlarge-land")
+@Config(qualifiers = "xlarge-land")
 public class TabletStatisticsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
