@@ -1,12 +1,14 @@
 package com.fenvolio.im.v3.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.v3.SchoolServer;
@@ -32,7 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Study statistics on the tablet (jobs 45 and 48): the tabs the student's classes have, and the
- * school study of the week asked for the first of them.
+ * weeks of school study the first of them is answered with.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -78,7 +80,7 @@ public class TabletStatisticsTest {
     }
 
     @Test
-    public void theSchoolTabIsChosenAndAsksForThisWeeksSchoolStudy() throws Exception {
+    public void theSchoolTabIsChosenAndShowsTheWeeksOfItsSchoolStudy() throws Exception {
         controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
         StatisticsActivity statistics = controller.get();
 
@@ -90,11 +92,18 @@ public class TabletStatisticsTest {
         assertEquals(View.VISIBLE, statistics.findViewById(R.id.schoolBtn).getVisibility());
         assertEquals(View.GONE, statistics.findViewById(R.id.outSchoolBtn).getVisibility());
         assertEquals(View.VISIBLE, statistics.findViewById(R.id.studySelfBtn).getVisibility());
-        boolean schoolShown = false;
+        SchoolStudyFragment[] school = new SchoolStudyFragment[1];
         for (Fragment fragment : statistics.getSupportFragmentManager().getFragments()) {
-            schoolShown |= fragment instanceof SchoolStudyFragment && fragment.isAdded();
+            if (fragment instanceof SchoolStudyFragment && fragment.isAdded()) {
+                school[0] = (SchoolStudyFragment) fragment;
+            }
         }
-        assertTrue(schoolShown);
+        assertNotNull(school[0]);
+        // The answer's weeks make the date strip; a week without study says so.
+        SchoolServer.await(() -> {
+            RecyclerView weeks = school[0].getView().findViewById(R.id.id_recyclerview);
+            return weeks.getAdapter() != null && weeks.getAdapter().getItemCount() == 2;
+        });
 
         String form;
         synchronized (forms) {
