@@ -1,0 +1,102 @@
+package com.fenvolio.im.v3.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenvolio.im.R;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.v3.SchoolServer;
+import com.fenvolio.im.v3.bean.TaskListBean;
+import com.fenvolio.im.v3.fragment.ObjectiveTaskFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A timed test on the tablet (job 18, group task): the paper asked for by its task, its time
+ * limit counted down in minutes and seconds, and its questions' page opened beside the answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge-land")
+public class GroupTaskTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MockWebServer server;
+    private ActivityController<GroupTaskActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SchoolServer.start(app);
+        SchoolServer.login(app, "3001");
+        PreferenceUtils.putInt(app, "schoolId", 12);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            // The screen leaves its countdown running when it closes; it is ended here so that it
+            // ticks into no later test.
+            java.lang.reflect.Field timer = GroupTaskActivity.class.getDeclaredField("timerThread");
+            timer.setAccessible(true);
+            GroupTaskActivity.CountdownThread countdown = (GroupTaskActivity.CountdownThread) timer.get(controller.get());
+            if (countdown != null) {
+                countdown.running = false;
+            }
+            controller.pause().stop().destroy();
+        }
+        server.shutdown();
+    }
+
+    @Test
+    public void thePaperIsAskedForItsLimitShownAndItsQuestionsOpened() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":1,\"data\":{\"jspUrl\":\"https://jsp.local/paper.jsp?id=88\","
+                + "\"taskState\":1,\"timeLimit\":605,\"questionList\":[{\"questionId\":\"q1\",\"questionType\":1},"
+                + "{\"questionId\":\"q2\",\"questionType\":2}]}}"));
+        TaskListBean task = new TaskListBean();
+        task.setTaskId(88);
+        task.setTaskType(4);
+        task.setTaskSubType(4);
+        // As the dispatcher opens a paper test once its status allows.
+        Intent intent = new Intent(app, GroupTaskActivity.class).putExtra("taskData", task).putExtra("title", "自测")
+                .putExtra("url", "https://jsp.local/paper.jsp?id=88").putExtra("taskId", "88");
+        controller = Robolectric.buildActivity(GroupTaskActivity.class, intent).setup();
+        GroupTaskActivity group = controller.get();
+
+        TextView limit = group.findViewById(R.id.tv_limit);
+        SchoolServer.await(() -> "10:05".equals(limit.getText().toString()));
+        RecordedRequest paper = server.takeRequest();
+        assertTrue(paper.getPath(), paper.getPath().endsWith("?m=getGroupTaskInfo.do"));
+        String form = paper.getBody().readUtf8();
+        assertTrue(form, form.contains("taskId=88") && form.contains("jid=3001") && form.contains("schoolId=12"));
+
+        ObjectiveTaskFragment[] questions = new ObjectiveTaskFragment[1];
+        SchoolServer.await(() -> {
+            for (Fragment fragment : group.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ObjectiveTaskFragment && fragment.getView() != null) {
+                    questions[0] = (ObjectiveTaskFragment) fragment;
+                }
+            }
+            return questions[0] != null;
+        });
+        WebView page = questions[0].getView().findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://jsp.local/paper.jsp?id=88"));
+    }
+}
