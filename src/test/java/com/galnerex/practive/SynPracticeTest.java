@@ -104,7 +104,7 @@ public class SynPracticeTest {
 
         server.answer("/training/book/category", ok(new JSONArray()
                 .put(new JSONObject().put("category", 1).put("aname", "单词跟读").put("problem_num", 2)
-                        .put("preload", new JSONArray().put("audio/hello.mp3")))));
+                        .put("preload", new JSONArray()))));
         // Room for the lesson's files on the device.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
         tap(rows.findViewHolderForAdapterPosition(2).itemView);
