@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.fenvolio.im.frame.TestApplication;
 import com.fenvolio.im.v2.campus.bean.PodcastBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -22,7 +20,6 @@ import java.util.List;
  * words searched, each kept once per kind of search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class HistoryDaoTest {
 
     private static PodcastBean watched(long id, int type, String title, String time) {

@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.TestApplication;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.TimeUtils;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -44,7 +42,6 @@ import okhttp3.mockwebserver.MockWebServer;
  * the server only once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class UpdateCheckerTest {
 
     private Context context;
