@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -40,7 +46,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Chat one-to-one (job 34): the history stored on the phone, a text sent over XMPP to the friend
- * and stored, and the school's chat limit that stops sending. The app's servers run on this
+ * and stored, an image uploaded then sent with its addresses, and the school's chat limit that
+ * stops sending. The app's servers run on this
  * machine: the IM and time services on a local HTTPS server, XMPP on a local XMPP server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +60,7 @@ public class ChatActivityTest {
     private MockWebServer server;
     private LocalXmppServer xmpp;
     private volatile int limitStatus;
+    private final List<String> uploads = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +69,11 @@ public class ChatActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("appfileupload.php")) {
+                    uploads.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"code\":1,\"list\":[{\"smallurl\":"
+                            + "\"https://localhost/s1.jpg\",\"bigurl\":\"https://localhost/b1.jpg\"}]}");
+                }
                 if (request.getPath().contains("checkIMLimit")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"limitStatus\":" + limitStatus + "}}");
                 }
@@ -135,6 +148,34 @@ public class ChatActivityTest {
         assertTrue(stored.get(1).isSend);
         assertEquals(1, stored.get(1).state);
         assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void aPickedImageIsUploadedThenSentWithItsAddresses() throws Exception {
+        ChatActivity chat = openChat("1004");
+        File picture = new File(context.getFilesDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> files = new ArrayList<>();
+        files.add(picture.getPath());
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("files", files);
+        // What the album answers the chat (request 602).
+        chat.onActivityResult(602, Activity.RESULT_OK, new Intent().putExtras(picked));
+
+        await(() -> xmpp.received.stream().anyMatch(s -> s.startsWith("<message") && s.contains("b1.jpg")));
+        assertEquals(1, uploads.size());
+        String sent = xmpp.received.stream().filter(s -> s.startsWith("<message")).findFirst().get();
+        assertTrue(sent, sent.contains("1004@localhost"));
+        assertTrue(sent, sent.contains("s1.jpg"));
+
+        await(() -> TalkRecordDao.getInstance(context).listChatMessages("1001", "1004", 0, 10).size() == 1
+                && TalkRecordDao.getInstance(context).listChatMessages("1001", "1004", 0, 10).get(0).state == 1);
+        ImMessage stored = TalkRecordDao.getInstance(context).listChatMessages("1001", "1004", 0, 10).get(0);
+        assertEquals(3, stored.subject);
+        assertEquals("https://localhost/b1.jpg", stored.bigurl);
     }
 
     @Test
