@@ -5,6 +5,7 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
@@ -13,19 +14,22 @@ import java.util.regex.Pattern;
 /**
  * An XMPP server on this machine's port 5222 (the port the app's XmppManager dials), with just
  * what a client's login takes: SASL PLAIN accepted for any password, a resource bound, every iq
- * answered with an empty result, and stream management (the app waits for the server's
+ * answered with an empty result, a group's room entered, and stream management (the app waits for the server's
  * acknowledgement of each chat message). It keeps the stanzas the client sends and can send it one.
  */
 public final class LocalXmppServer implements AutoCloseable {
     private static final Pattern STANZA = Pattern.compile("<(iq|message|presence|enable|r)\\b[^>]*?(/>|>.*?</\\1>)",
             Pattern.DOTALL);
     private static final Pattern ID = Pattern.compile("\\bid=['\"]([^'\"]+)['\"]");
+    private static final Pattern AUTH = Pattern.compile("<auth\\b[^>]*>([^<]*)</auth>");
+    private static final Pattern TO = Pattern.compile("\\bto=['\"]([^'\"]+)['\"]");
 
     /** The stanzas the client sent after its login, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
     private final ServerSocket serverSocket;
     private final String domain;
     private volatile OutputStream out;
+    private String user;
     /** Stanzas handled since stream management was enabled. */
     private int handled;
 
@@ -61,7 +65,11 @@ public final class LocalXmppServer implements AutoCloseable {
                     buf.setLength(0);
                     step++;
                 } else if (step == 1) {
-                    if (buf.indexOf("</auth>") >= 0 || buf.indexOf("/>") >= 0) {
+                    Matcher auth = AUTH.matcher(buf);
+                    if (auth.find()) {
+                        // PLAIN: authorization id, user and password, parted by zero bytes.
+                        String plain = new String(Base64.getDecoder().decode(auth.group(1)), StandardCharsets.UTF_8);
+                        user = plain.split("\0")[1];
                         send("<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>");
                         buf.setLength(0);
                         step++;
@@ -94,12 +102,18 @@ public final class LocalXmppServer implements AutoCloseable {
         handled++;
         if (!"iq".equals(kind)) {
             received.add(stanza);
+            Matcher to = TO.matcher(stanza);
+            if ("presence".equals(kind) && stanza.contains("http://jabber.org/protocol/muc") && to.find()) {
+                // Entering a group's room: the room answers with the user's own presence in it.
+                send("<presence from='" + to.group(1) + "'><x xmlns='http://jabber.org/protocol/muc#user'>"
+                        + "<item affiliation='member' role='participant'/><status code='110'/></x></presence>");
+            }
             return;
         }
         Matcher id = ID.matcher(stanza);
         String idAttr = id.find() ? " id='" + id.group(1) + "'" : "";
         if (stanza.contains("urn:ietf:params:xml:ns:xmpp-bind")) {
-            send("<iq type='result'" + idAttr + "><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>user@"
+            send("<iq type='result'" + idAttr + "><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>" + user + "@"
                     + domain + "/phone</jid></bind></iq>");
         } else if (stanza.contains("jabber:iq:roster")) {
             send("<iq type='result'" + idAttr + "><query xmlns='jabber:iq:roster'/></iq>");

@@ -19,10 +19,14 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
+import com.fenvolio.im.frame.xhttp.bean.GroupData;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xmpp.XmppManager;
+import com.fenvolio.im.frame.xmpp.bean.BodyBean;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.fenvolio.im.frame.xmpp.service.XmppService;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +49,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Chat one-to-one (job 34): the history stored on the phone, a text sent over XMPP to the friend
+ * Chat one-to-one and in a group (job 34): the history stored on the phone or, for a group, on
+ * the server, a text sent over XMPP to the friend
  * and stored, an image uploaded then sent with its addresses, and the school's chat limit that
  * stops sending. The app's servers run on this
  * machine: the IM and time services on a local HTTPS server, XMPP on a local XMPP server.
@@ -73,6 +78,13 @@ public class ChatActivityTest {
                     uploads.add(request.getBody().readUtf8());
                     return new MockResponse().setBody("{\"code\":1,\"list\":[{\"smallurl\":"
                             + "\"https://localhost/s1.jpg\",\"bigurl\":\"https://localhost/b1.jpg\"}]}");
+                }
+                if (request.getPath().contains("listGroupChat.do")) {
+                    String stanza = "<message id=\"g1\" to=\"1001@localhost\" from=\"room7@muc.localhost/1003\" "
+                            + "type=\"groupchat\"><body>" + BodyBean.getBodyJson("g1", 500L, "test on Monday")
+                            .replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "</body></message>";
+                    return new MockResponse().setBody("{\"result\":1,\"data\":[{\"msg\":"
+                            + new Gson().toJson(stanza) + "}]}");
                 }
                 if (request.getPath().contains("checkIMLimit")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"limitStatus\":" + limitStatus + "}}");
@@ -106,10 +118,14 @@ public class ChatActivityTest {
         assertTrue(condition.call());
     }
 
-    private ChatActivity openChat(String friendId) throws Exception {
+    private void logIn() throws Exception {
         // The app keeps its XMPP login in a service that its screens start.
         Robolectric.buildService(XmppService.class).create().startCommand(0, 1);
         await(() -> XmppManager.getInstance().isLoggedIn());
+    }
+
+    private ChatActivity openChat(String friendId) throws Exception {
+        logIn();
 
         UserData ann = new UserData();
         ann.setUserId(friendId);
@@ -176,6 +192,27 @@ public class ChatActivityTest {
         ImMessage stored = TalkRecordDao.getInstance(context).listChatMessages("1001", "1004", 0, 10).get(0);
         assertEquals(3, stored.subject);
         assertEquals("https://localhost/b1.jpg", stored.bigurl);
+    }
+
+    @Test
+    public void aGroupShowsItsHistoryFromTheServerAndSendsInItsRoom() throws Exception {
+        logIn();
+        GroupData group = new Gson().fromJson("{\"groupId\":\"room7\",\"groupName\":\"Class 7\"}", GroupData.class);
+        Intent intent = new Intent(context, GroupChatActivity.class).putExtra("tag_group_data", group);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        assertEquals("Class 7", chat.titleText.getText().toString());
+
+        await(() -> chat.chatAdapter.getCount() == 1);
+        assertEquals("test on Monday", chat.chatAdapter.getMessages().get(0).content);
+
+        ((EditText) chat.findViewById(R.id.chat_msg_edit)).setText("which pages?");
+        chat.findViewById(R.id.chat_msg_send_bt).performClick();
+        await(() -> xmpp.received.stream().anyMatch(s -> s.startsWith("<message") && s.contains("which pages?")));
+        String sent = xmpp.received.stream().filter(s -> s.startsWith("<message")).findFirst().get();
+        assertTrue(sent, sent.contains("room7@muc.localhost"));
+        assertTrue(sent, sent.contains("groupchat"));
+        await(() -> TalkRecordDao.getInstance(context).listGroupMessages("1001", "room7", 0, 10).size() == 1);
+        assertEquals(1, TalkRecordDao.getInstance(context).listGroupMessages("1001", "room7", 0, 10).get(0).state);
     }
 
     @Test

@@ -72,7 +72,8 @@ public class ImMessage implements Serializable {
                                             int subject) {
         ImMessage message = new ImMessage();
         message.uid = uid;
-        message.friend_id = friendId;
+        // In a group the other id is the sender, as in the messages the room sends.
+        message.friend_id = groupId != null ? uid : friendId;
         message.groupId = groupId;
         message.isGroupchat = groupId != null;
         message.isSend = true;
