@@ -22,6 +22,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.activity.LoginActivityNew;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     /** The domain settings DomainConfig reads, all pointed at the local server. */
     static final String[] DOMAIN_KEYS = {"xmppDomain", "imServiceDomain", "commonServiceDomain", "aixueDomain",

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.interactive.AnswerMenuActivity;
 import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
 import com.galnerex.mrouter.CoreRouter;
@@ -25,6 +26,7 @@ import com.ixnevel.mockexam.EnglishServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnswerMenuTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String CACHE = "/usertask/unfinished/set-answer-cache";
     private static final String SUBMIT = "/usertask/unfinished/app-task-submit";

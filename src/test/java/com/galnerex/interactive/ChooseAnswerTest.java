@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.interactive.ChooseAnswerActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.entity.DataTagEntity;
@@ -28,6 +29,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +47,9 @@ import java.net.URLDecoder;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChooseAnswerTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String CACHE = "/usertask/unfinished/set-answer-cache";
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.XSDictationPreviewActivity;
 import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
 import com.galnerex.mrouter.CoreRouter;
@@ -28,6 +29,7 @@ import com.ixnevel.mockexam.EnglishServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DictationPreviewTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String CACHE = "/usertask/unfinished/set-answer-cache";
     private static final String PART = "/usertask/unfinished/app-task-submit";

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.XSDictationActivity;
 import com.galnerex.interactive.ui.XSDictationPreviewActivity;
 import com.galnerex.interactive.ui.interactive.CountDownActivity;
@@ -26,6 +27,7 @@ import com.ixnevel.mockexam.EnglishServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,9 @@ import java.net.URLDecoder;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DictationTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String CACHE = "/usertask/unfinished/set-answer-cache";
 

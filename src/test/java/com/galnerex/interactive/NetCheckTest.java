@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.netcheck.NetCheckActivity;
 import com.galnerex.interactive.netcheck.NetHelpActivity;
 import com.galnerex.mrouter.CoreRouter;
@@ -24,6 +25,7 @@ import com.galnerex.task.Screens;
 import com.ixnevel.mockexam.EnglishServer;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetCheckTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.XSWordActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.entity.JobCacheEntity;
@@ -23,6 +24,7 @@ import com.ixnevel.mockexam.EnglishServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ import java.net.URLDecoder;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WordReadingTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String CACHE = "/usertask/unfinished/set-answer-cache";
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.practive.ui.SynPracticeActivity;
 import com.galnerex.task.Screens;
 import com.ixnevel.mockexam.EnglishServer;
@@ -26,6 +27,7 @@ import com.ixnevel.mockexam.EnglishServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +48,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SynPracticeTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String UNITS = "/training/book/get-cbook-list";
 

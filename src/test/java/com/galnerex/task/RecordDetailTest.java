@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ui.widget.toolbar.SToolBar;
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.InteractiveActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.task.ui.ui.XSRecordDetailActivity;
@@ -23,6 +24,7 @@ import com.ixnevel.mockexam.EnglishServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecordDetailTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String RECORD = "/usertask/completed/app-category";
     private static final String REDO = "/usertask/unfinished/redo-homework";

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.task.ui.XSTaskFragment;
 import com.galnerex.task.ui.XSTaskNotStartedActivity;
 import com.galnerex.task.ui.ui.XSWorkRecordActivity;
@@ -24,6 +25,7 @@ import com.ixnevel.mockexam.EnglishServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TaskListTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.ixnevel.corelib.entity.dub.VideoDubbingEntity;
 import com.ixnevel.corelib.utils.FileSaveUtils;
 import com.ixnevel.dubbing.ui.DubbingInfoActivity;
@@ -20,6 +21,7 @@ import com.ixnevel.mod_dub.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DubbingInfoTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
 

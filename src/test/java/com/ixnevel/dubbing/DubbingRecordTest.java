@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolio.im.CloseScreens;
 import com.ixnevel.corelib.entity.dub.VideoDubbingEntity;
 import com.ixnevel.corelib.entity.dub.VideoLetterEntity;
 import com.ixnevel.corelib.utils.FileSaveUtils;
@@ -25,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DubbingRecordTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
 

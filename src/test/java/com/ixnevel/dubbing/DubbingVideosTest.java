@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.library.adapter.base.BaseQuickAdapter;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.task.Screens;
@@ -26,6 +27,7 @@ import com.ixnevel.mod_dub.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DubbingVideosTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
 

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.task.Screens;
@@ -21,6 +22,7 @@ import com.ixnevel.mockexam.ui.mockexam.testpaper.TestPaperActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnswerHomeTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static final String PUBLISH = "/examination/task/publish";
 

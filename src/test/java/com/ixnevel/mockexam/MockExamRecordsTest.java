@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvolio.im.CloseScreens;
 import com.ixnevel.corelib.utils.net.EvalHelper;
 import com.ixnevel.corelib.utils.net.MockReUploadHelper;
 import com.ixnevel.mockexam.ui.mockexam.PendingUploadActivity;
@@ -27,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MockExamRecordsTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
 

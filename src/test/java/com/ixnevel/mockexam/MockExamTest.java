@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.account.AppConfig;
 import com.ixnevel.mockexam.ui.mockexam.FreeAlbumActivity;
 import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;
@@ -20,6 +21,7 @@ import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MockExamTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
 

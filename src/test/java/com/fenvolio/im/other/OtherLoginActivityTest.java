@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
 import com.fenvolio.im.StartRunTest;
@@ -18,6 +19,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherLoginActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     MockWebServer server;
     Application app;

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.account.AppConfig;
 import com.ixnevel.h5.service.JsBridge;
 import com.ixnevel.mockexam.EnglishServer;
@@ -18,6 +19,7 @@ import com.xs.record.XSAudioRecorder;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrowserBridgeTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private EnglishServer server;
     private BrowserActivity browser;

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.frame.chat.ChatActivity;
 import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
@@ -17,6 +18,7 @@ import com.fenvolio.im.v2.ch.activities.FansActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFragmentTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
     private Application app;
 

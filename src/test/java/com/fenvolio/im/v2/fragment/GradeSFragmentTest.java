@@ -8,8 +8,10 @@ import android.widget.Button;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GradeSFragmentTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     @Test
     public void everyGradeButtonJoinsTheHostsListAndReportsItsTap() {

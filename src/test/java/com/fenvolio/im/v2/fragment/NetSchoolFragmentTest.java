@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.livecast.LiveTag;
@@ -17,6 +18,7 @@ import com.fenvolio.im.v3.activity.GalneRexActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The net-school tab of the student's phone home (job 30): the tiles the school's modules allow, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class NetSchoolFragmentTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
     private final List<String> asked = new ArrayList<>();
 

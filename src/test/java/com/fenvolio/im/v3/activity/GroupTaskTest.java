@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
@@ -18,6 +19,7 @@ import com.fenvolio.im.v3.fragment.ObjectiveTaskFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class GroupTaskTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MockWebServer server;

@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,9 @@ import java.util.List;
 /** Preview of picked or answered images (job 49): starts at the tapped image and counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewOnlyActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private static ImageItem image(String path) {
         ImageItem item = new ImageItem();

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class TabletMineTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MockWebServer server;

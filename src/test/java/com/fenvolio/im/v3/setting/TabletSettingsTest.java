@@ -9,10 +9,12 @@ import android.app.Dialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.FileUtils;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class TabletSettingsTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private final Application app = RuntimeEnvironment.getApplication();
 

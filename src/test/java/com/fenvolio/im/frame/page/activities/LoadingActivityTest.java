@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
 import com.fenvolio.im.StartRunTest;
@@ -27,6 +28,7 @@ import com.fenvolio.im.frame.util.UserInfoUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +54,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     MockWebServer server;
     Application app;

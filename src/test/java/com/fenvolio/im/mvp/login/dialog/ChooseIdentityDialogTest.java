@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.view.View;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
 import com.google.gson.Gson;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,9 @@ import java.util.List;
 /** Choosing one identity of a multi-role account after logging in (job 4). */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseIdentityDialogTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     @Test
     public void showsTheAccountsRolesAndReportsTheChosenType() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.UserInfoUtil;
@@ -18,6 +19,7 @@ import com.fenvolio.im.v2.ch.AccountServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Choose the identity of an account with several roles (job 4), as the login screen leads there. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginIdentityActivityTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
     private Application app;
 

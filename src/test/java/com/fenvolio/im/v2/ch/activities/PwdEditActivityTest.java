@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.DesCipher;
 import com.fenvolio.im.frame.page.activities.LoginActivity;
@@ -16,6 +17,7 @@ import com.fenvolio.im.v2.ch.AccountServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PwdEditActivityTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
     private Application app;
     private ActivityController<LoginActivity> login;

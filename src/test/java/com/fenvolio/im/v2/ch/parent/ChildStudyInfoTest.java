@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.ParentGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
@@ -14,6 +15,7 @@ import com.fenvolio.im.v2.fragment.TestViews;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildStudyInfoTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
 
     @Before

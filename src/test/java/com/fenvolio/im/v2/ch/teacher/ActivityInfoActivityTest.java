@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.ch.AccountServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityInfoActivityTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
 
     @Before

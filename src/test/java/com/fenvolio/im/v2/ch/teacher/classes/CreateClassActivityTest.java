@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v2.ch.AccountServer;
@@ -15,6 +16,7 @@ import com.fenvolio.im.v2.ch.teacher.ClassManagerAcyivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateClassActivityTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
     private Application app;
 

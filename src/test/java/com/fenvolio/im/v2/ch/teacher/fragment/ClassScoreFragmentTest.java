@@ -6,9 +6,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.frame.xhttp.bean.RankData;
 import com.google.gson.Gson;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ClassScoreFragmentTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private ClassScoreFragment start() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

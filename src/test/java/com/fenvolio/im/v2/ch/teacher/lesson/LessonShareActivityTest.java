@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.v2.ch.AccountServer;
@@ -14,6 +15,7 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LessonShareActivityTest {
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
     private MockWebServer server;
 
     @Before
