@@ -16,6 +16,7 @@ import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.LocalXmppServer;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
@@ -50,10 +51,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Chat one-to-one and in a group (job 34): the history stored on the phone or, for a group, on
- * the server, a text sent over XMPP to the friend
- * and stored, an image uploaded then sent with its addresses, and the school's chat limit that
- * stops sending. The app's servers run on this
- * machine: the IM and time services on a local HTTPS server, XMPP on a local XMPP server.
+ * the server, a text sent over XMPP and stored, one received while the chat is open, an image
+ * uploaded then sent with its addresses, and the school's chat limit that stops sending. The
+ * app's servers run on this machine: the IM and time services on a local HTTPS server, XMPP on a
+ * local XMPP server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -164,6 +165,19 @@ public class ChatActivityTest {
         assertTrue(stored.get(1).isSend);
         assertEquals(1, stored.get(1).state);
         assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void aMessageReceivedWhileTheChatIsOpenIsShownStoredAndRead() throws Exception {
+        ChatActivity chat = openChat("1005");
+        xmpp.send("<message from='1005@localhost/phone' to='1001@localhost/phone' type='chat' id='r1'><body>"
+                + BodyBean.getBodyJson("r1", 3000L, "see you at 8").replace("\"", "&quot;") + "</body></message>");
+
+        await(() -> chat.chatAdapter.getCount() == 1);
+        assertEquals("see you at 8", chat.chatAdapter.getMessages().get(0).content);
+        await(() -> TalkRecordDao.getInstance(context).listChatMessages("1001", "1005", 0, 10).size() == 1);
+        // Read on arrival: the inbox counts nothing for it.
+        assertEquals(0, MeetRecordDb.getInstance(context).getRecord("1001", "1005").getUnread());
     }
 
     @Test
