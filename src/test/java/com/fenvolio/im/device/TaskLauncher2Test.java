@@ -1,5 +1,7 @@
 package com.fenvolio.im.device;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,6 +41,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Opening a task of the phone lists by its subtype and the user's role (job 17's dispatcher). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLauncher2Test {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
     private Activity list;
 

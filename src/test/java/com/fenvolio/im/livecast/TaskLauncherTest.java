@@ -1,5 +1,7 @@
 package com.fenvolio.im.livecast;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +56,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
 public class TaskLauncherTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private MockWebServer server;

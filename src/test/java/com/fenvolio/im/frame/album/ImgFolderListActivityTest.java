@@ -1,5 +1,7 @@
 package com.fenvolio.im.frame.album;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImgFolderListActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     /** The phone's image store, listing the files the test made. */
     public static class Images extends ContentProvider {

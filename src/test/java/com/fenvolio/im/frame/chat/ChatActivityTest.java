@@ -1,5 +1,7 @@
 package com.fenvolio.im.frame.chat;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,6 +60,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
             "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",
             "schoolCloudAltDomain", "schoolAxfileDomain", "schoolSxfileDomain"};

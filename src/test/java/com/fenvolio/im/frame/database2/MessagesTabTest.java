@@ -1,5 +1,7 @@
 package com.fenvolio.im.frame.database2;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private static final String[] DOMAIN_KEYS = {"imServiceDomain", "commonServiceDomain", "aixueDomain",
             "chatUploadDomain", "webDomain", "zsyDomain", "schoolApiDomain", "schoolCloudDomain",
             "schoolCloudAltDomain", "schoolAxfileDomain", "schoolSxfileDomain"};

@@ -1,5 +1,7 @@
 package com.fenvolio.im.frame.update;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,6 +45,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckerTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
 
     private Context context;
     private MockWebServer server;

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.mine;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Change the password (job 8): the strength rules gate the button, the repeat must match. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPwdActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
     private EditPwdActivity screen;
 

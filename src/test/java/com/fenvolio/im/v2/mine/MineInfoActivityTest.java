@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.mine;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +31,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Edit my profile on the phone (job 46): the profile is loaded and kept, the sex is changed. */
 @RunWith(RobolectricTestRunner.class)
 public class MineInfoActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private static final String USER = "{\"result\":1,\"data\":{\"uPhoto\":\"\",\"nickName\":\"小明同学\",\"sex\":%d,"
             + "\"userType\":3,\"isOtherUser\":0,\"phone\":\"13800000000\"}}";
     private MockWebServer server;

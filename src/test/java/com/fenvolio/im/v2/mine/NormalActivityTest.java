@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.mine;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -32,6 +34,9 @@ import okhttp3.mockwebserver.MockWebServer;
 /** App settings on the phone (job 47): night mode is kept and the cache is measured and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
 
     @Before

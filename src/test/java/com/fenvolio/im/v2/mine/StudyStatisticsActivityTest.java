@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.mine;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** My study statistics (job 48): the kinds of study the server has figures for, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyStatisticsActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
 
     @Before

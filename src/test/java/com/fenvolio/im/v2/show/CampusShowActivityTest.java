@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.show;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +29,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** The class show feed (job 38): pages of posts, unread replies on top, an empty class. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusShowActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
 
     @Before

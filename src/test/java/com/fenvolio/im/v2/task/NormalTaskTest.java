@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.task;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +29,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Do a homework task on the phone (job 17): a text task is shown, answered and sent. */
 @RunWith(RobolectricTestRunner.class)
 public class NormalTaskTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private static final String TASK = "{\"result\":1,\"data\":{\"taskId\":\"71\",\"taskTitle\":\"读课文\","
             + "\"taskContent\":\"朗读第一课并写下感想\",\"taskInfoType\":1,\"taskState\":%d,"
             + "\"taskAnalytical\":\"注意停顿\",\"isLastPage\":1,\"userReplyList\":[]}}";

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.task;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +33,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Task reminders on the phone (job 21): pushed reminders are listed and lead to their task. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRemindListTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
 
     @Before

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.campus.activity;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Join a class by its invite code (job 37), as a student not yet in a school. */
 @RunWith(RobolectricTestRunner.class)
 public class Add2ClassTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
     private ActivityController<Add2ClassActivity> controller;
     private Add2ClassActivity screen;

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.campus.activity;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,9 @@ import okhttp3.mockwebserver.MockWebServer;
 /** Peer help Q&A messages (job 33): one row per question, its newest message, opening the question. */
 @RunWith(RobolectricTestRunner.class)
 public class HBHXMsgListTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
 
     @Before

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.campus.activity;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +34,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Browse homework by subject and topic on the phone (job 16): subject → topics → tasks → a task. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkBrowseTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
 
     @Before

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.campus.fragment;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Micro-video lessons (job 31): a page per subject listing its lessons and topics, which open their players. */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastHomepageTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private MockWebServer server;
     private ActivityController<PodCastHomepageActivity> controller;
 

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.netschool.video;
 
+import org.junit.Rule;
+import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +31,9 @@ import okhttp3.mockwebserver.MockWebServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class YXWPayJspActivityTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
     private static final String FORGED = "partner=\"1\"&out_trade_no=\"T1\"&success=\"true\"&sign_type=\"RSA\"&sign=\"AAAA\"";
     private MockWebServer server;
     private YXWPayJspActivity page;
