@@ -1,7 +1,5 @@
 package com.fenvolio.im.device;
 
-import org.junit.Rule;
-import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.frame.dialog.CommonDialog;
 import com.fenvolio.im.frame.xhttp.bean.TaskItemData;
 import com.fenvolio.im.v2.PhoneScreens;
@@ -27,6 +26,7 @@ import com.fenvolio.im.v2.task.NormalTask;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

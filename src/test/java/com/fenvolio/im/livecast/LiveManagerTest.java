@@ -1,7 +1,5 @@
 package com.fenvolio.im.livecast;
 
-import org.junit.Rule;
-import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.SessionManager;
@@ -23,6 +22,7 @@ import com.fenvolio.im.func.task.live.LiveTaskPage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

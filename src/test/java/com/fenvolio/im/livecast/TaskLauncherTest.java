@@ -1,7 +1,5 @@
 package com.fenvolio.im.livecast;
 
-import org.junit.Rule;
-import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.mvp.qualityinspection.QualityInspectionActivity;
 import com.fenvolio.im.v3.SchoolServer;
@@ -31,6 +30,7 @@ import com.fenvolio.im.v3.bean.TaskListBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

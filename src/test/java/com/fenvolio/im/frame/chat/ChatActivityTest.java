@@ -1,7 +1,5 @@
 package com.fenvolio.im.frame.chat;
 
-import org.junit.Rule;
-import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.LocalXmppServer;
 import com.fenvolio.im.R;
@@ -33,6 +32,7 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

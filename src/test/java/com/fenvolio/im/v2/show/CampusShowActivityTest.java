@@ -1,12 +1,11 @@
 package com.fenvolio.im.v2.show;
 
-import org.junit.Rule;
-import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
@@ -14,6 +13,7 @@ import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -1,7 +1,5 @@
 package com.fenvolio.im.v2.campus.activity;
 
-import org.junit.Rule;
-import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
@@ -17,6 +16,7 @@ import com.fenvolio.im.v2.PhoneScreens;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -1,13 +1,12 @@
 package com.fenvolio.im.v2.campus.activity;
 
-import org.junit.Rule;
-import com.fenvolio.im.CloseScreens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.netschool.video.KnowledgePointActivity;
@@ -15,6 +14,7 @@ import com.fenvolio.im.v2.netschool.video.YXWPayJspActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
