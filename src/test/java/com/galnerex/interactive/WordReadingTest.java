@@ -57,10 +57,14 @@ public class WordReadingTest {
         server.close();
     }
 
+    /** Samples the microphone has delivered so far. */
+    private static volatile int heard;
+
     /**
      * A microphone that hears a steady tone, at the pace a real one delivers it.
      */
     private static void speak() {
+        heard = 0;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private int sample;
 
@@ -71,6 +75,7 @@ public class WordReadingTest {
                     audioData[i] = (byte) value;
                     audioData[i + 1] = (byte) (value >> 8);
                 }
+                heard = sample;
                 try {
                     Thread.sleep(sizeInBytes / 32);
                 } catch (InterruptedException e) {
@@ -111,7 +116,8 @@ public class WordReadingTest {
         assertEquals("apple", word.getText().toString());
 
         tap(screen.findViewById(R.id.recordRp));
-        Thread.sleep(1500);
+        // A second and a half of the word is heard, however late the recorder's thread starts.
+        waitFor(() -> heard >= 24000);
         tap(screen.findViewById(R.id.recordRp));
 
         TextView score = screen.findViewById(R.id.scoreTv);

@@ -127,12 +127,12 @@ public class TaskLauncher2Test {
     public void aSmallTaskAsksItsStateFirstAndWaitsWhileTheServerIsBusy() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"result\":1,\"data\":{\"status\":1}}"));
         TaskLauncher2.openTaskByType(list, task(6), null);
-        RecordedRequest request = PhoneScreens.take(server);
-        assertTrue(request.getPath().contains("getTaskStatus.do"));
-        assertTrue(request.getBody().readUtf8().contains("taskId=71"));
         // The page is opened from the answer; the intent started at once names no page (on a device
         // no activity takes it).
         assertNull(shadowOf(list).getNextStartedActivity().getComponent());
+        RecordedRequest request = PhoneScreens.take(server);
+        assertTrue(request.getPath().contains("getTaskStatus.do"));
+        assertTrue(request.getBody().readUtf8().contains("taskId=71"));
         PhoneScreens.await(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(NormalTask.class.getName(), intent.getComponent().getClassName());

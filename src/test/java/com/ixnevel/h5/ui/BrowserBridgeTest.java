@@ -36,6 +36,9 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @Config(application = Application.class)
 public class BrowserBridgeTest {
 
+    /** Samples the microphone has delivered so far. */
+    private static volatile long heard;
+
     @Rule
     public final CloseScreens screens = new CloseScreens();
 
@@ -51,6 +54,7 @@ public class BrowserBridgeTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // The microphone hears a steady 440 Hz tone, delivered in real time.
+        heard = 0;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private long sample;
 
@@ -61,6 +65,7 @@ public class BrowserBridgeTest {
                     data[i] = (byte) value;
                     data[i + 1] = (byte) (value >> 8);
                 }
+                heard = sample;
                 try {
                     Thread.sleep(size / 32);
                 } catch (InterruptedException e) {
@@ -96,7 +101,8 @@ public class BrowserBridgeTest {
             Thread.sleep(50);
         }
         assertTrue(XSAudioRecorder.getInstance().isRecording());
-        Thread.sleep(600);
+        // Six tenths of a second are heard, however late the recorder's thread reads.
+        waitFor(() -> heard >= 9600);
         bridge.nativeFun_stopRecord("");
     }
 
