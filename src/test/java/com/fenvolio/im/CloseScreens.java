@@ -22,6 +22,7 @@ import java.util.Map;
 public final class CloseScreens extends ExternalResource implements Application.ActivityLifecycleCallbacks {
     /** Each open Activity and its last lifecycle event: 1 created, 2 started, 3 resumed, 4 paused, 5 stopped. */
     private final Map<Activity, Integer> open = new LinkedHashMap<>();
+    private static final String PUSH_REGISTRATION = "com.fenvolio.im.v3.activity.PushRegisterThread";
 
     @Override
     protected void before() {
@@ -46,6 +47,20 @@ public final class CloseScreens extends ExternalResource implements Application.
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (Throwable ignored) {
                 // a screen that fails to close must not fail the test that opened it
+            }
+        }
+        // The tablet home's push registration waits up to twenty seconds for an id this host never
+        // gets, then saves the device token to whichever server is set: it is brought to its end
+        // now, while this test's settings stand, so that it reaches no later test.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            while (thread.getClass().getName().equals(PUSH_REGISTRATION) && thread.isAlive()) {
+                thread.interrupt();
+                try {
+                    thread.join(50);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
             }
         }
     }

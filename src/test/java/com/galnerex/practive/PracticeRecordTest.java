@@ -69,7 +69,12 @@ public class PracticeRecordTest {
         RecyclerView list = records.findViewById(R.id.id_interactive_job_detail_rv);
         waitFor(() -> server.request("/training/record/list") != null && list.getAdapter().getItemCount() >= 1);
         assertEquals("1", server.request("/training/record/list").getRequestUrl().queryParameter("page"));
-        layOut(list);
+        // The record's row replaces the list's loading row once the answer is handled.
+        waitFor(() -> {
+            layOut(list);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+            return row != null && row.itemView.findViewById(R.id.desTv) != null;
+        });
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.desTv);
         assertEquals("Unit 1 Lesson A", name.getText().toString());
         assertEquals(app.getString(R.string.txt_word_read), ((TextView) list.findViewHolderForAdapterPosition(0).itemView
