@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.page.fragment.MineFragment;
 import com.fenvolio.im.frame.superclass.BaseActivity;
 import com.fenvolio.im.frame.xmpp.service.XmppService;
-import com.fenvolio.im.v2.campus.fragment.WorkFragment;
+import com.fenvolio.im.v2.campus.fragment.WorkNewFragment;
 import com.fenvolio.im.v2.fragment.MessageFragment;
+import com.fenvolio.im.v2.fragment.MineFragment;
 import com.fenvolio.im.v2.fragment.NetSchoolFragment;
 import com.fenvolio.im.v2.fragment.SchoolyardFragment;
 
@@ -35,7 +35,7 @@ public class StudentGroupActivity extends BaseActivity {
         tabs = new HomeTabs(this,
                 new int[]{R.string.home_tab_work, R.string.home_tab_campus, R.string.home_tab_net_school,
                         R.string.home_tab_message, R.string.home_tab_mine},
-                new Fragment[]{new WorkFragment(), new SchoolyardFragment(), new NetSchoolFragment(),
+                new Fragment[]{new WorkNewFragment(), new SchoolyardFragment(), new NetSchoolFragment(),
                         new MessageFragment(), new MineFragment()});
         startService(new Intent(this, XmppService.class));
     }
