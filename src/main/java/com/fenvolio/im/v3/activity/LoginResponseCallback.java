@@ -43,6 +43,7 @@ class LoginResponseCallback extends RequestCallback {
 
                 PreferenceUtils.putInt(activity, "is_other", 0);
                 LoginActivityNew.saveLoginData(activity, data);
+                PreferenceUtils.putBoolean(activity, "is_login", true);
 
                 loginActivity.routeAfterLogin(loginBean);
             } else if (loginBean.getResult() == 2) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -108,6 +110,7 @@ public class TabletLoginTest {
         assertEquals("3001", UserInfoUtil.getJid(app));
         assertEquals(3, PreferenceUtils.getInt2(app, "uType", 0));
         assertEquals(12, PreferenceUtils.getInt2(app, "schoolId", 0));
+        assertTrue("the next start logs in by itself", PreferenceUtils.getBoolean2(app, "is_login", false));
         assertEquals(StudentMainActivity.class.getName(), home[0].getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
@@ -131,6 +134,9 @@ public class TabletLoginTest {
         assertEquals("lin", again.getStringExtra("name"));
         assertEquals("secret1", again.getStringExtra("pwd"));
         assertEquals("6", again.getStringExtra("uType"));
+        // the login screen is the only one of its task, so the chosen identity comes back to it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager()
+                .getActivityInfo(new ComponentName(app, LoginActivityNew.class), 0).launchMode);
     }
 
     @Test

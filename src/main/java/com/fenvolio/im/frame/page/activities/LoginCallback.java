@@ -47,6 +47,7 @@ class LoginCallback extends RequestCallback {
                 PreferenceUtils.putInt(activity, "is_other", 0);
                 // 保存登录信息
                 LoginActivity.saveLoginData(activity, loginData);
+                PreferenceUtils.putBoolean(activity, "is_login", true);
 
                 loginActivity.navigateAfterLogin(loginBean);
 

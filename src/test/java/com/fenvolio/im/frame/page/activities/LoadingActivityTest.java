@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -156,6 +158,19 @@ public class LoadingActivityTest {
     }
 
     @Test
+    public void theStartAsksOnlyForPermissionsTheAppDeclares() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] asked = shadowOf(loading).getLastRequestedPermission().requestedPermissions;
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(Arrays.toString(asked), asked.length > 0 && declared.containsAll(Arrays.asList(asked)));
+    }
+
+    @Test
     public void declinedConsentClosesTheAppWithoutAsking() throws Exception {
         PreferenceUtils.putBoolean(app, "AGREE", false);
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
@@ -194,6 +209,8 @@ public class LoadingActivityTest {
         });
         PreferenceUtils.putBoolean(app, "is_welcome", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("fenvolio://open?key=ticket-9"));
+        assertEquals(LoadingActivity.class.getName(),
+                app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

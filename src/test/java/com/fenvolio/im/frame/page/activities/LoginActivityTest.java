@@ -116,6 +116,7 @@ public class LoginActivityTest {
         assertEquals(3, PreferenceUtils.getInt2(app, "uType", 0));
         assertEquals(7, PreferenceUtils.getInt2(app, "schoolId", 0));
         assertEquals("token-1", PreferenceUtils.getString2(app, "access_token", null));
+        assertTrue("the next start logs in by itself", PreferenceUtils.getBoolean2(app, "is_login", false));
         assertEquals(StudentGroupActivity.class, startedHome(login));
         assertTrue(login.isFinishing());
     }
