@@ -182,7 +182,8 @@ public class ApiRequests2 {
     }
 
     public static void getSchoolList(Activity activity, RequestCallback callback) {
-        ApiRequests.getClassNoticeList(activity, callback);
+        post(activity, session(activity).getSchoolListUrl, session(activity).getSchoolListPath, callback,
+                "jid", UserInfoUtil.getJid(activity));
     }
 
     public static void getClassRealStatus(Activity activity, int type, RequestCallback callback) {

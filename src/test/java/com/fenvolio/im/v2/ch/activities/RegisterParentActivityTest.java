@@ -30,7 +30,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Register (job 6) from the login screen's register button: the identity step hands on to the
- * parent form, which asks for a text-message code and sends the new account, then logs it in.
+ * parent form, which asks for a text-message code and sends the new account, then logs it in; a
+ * teacher's form offers the schools from the school list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterParentActivityTest {
@@ -124,5 +125,19 @@ public class RegisterParentActivityTest {
         AccountServer.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         AccountServer.await(() -> form.validateButton.isEnabled());
         assertEquals(app.getString(R.string.bt_getvalidate), form.validateButton.getText().toString());
+    }
+
+    @Test
+    public void aTeacherChoosesFromTheSchoolList() throws Exception {
+        AccountServer.answer(server, "getSchoolList.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"schoolList\":["
+                + "{\"schoolId\":\"7\",\"schoolName\":\"一中\"},{\"schoolId\":\"8\",\"schoolName\":\"二中\"}]}}");
+        RegisterTeacherActivity form = Robolectric.buildActivity(RegisterTeacherActivity.class).setup().get();
+        form.findViewById(R.id.bt_school).performClick();
+        ChoiceSchoolActivity schools = Robolectric.buildActivity(ChoiceSchoolActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+
+        AccountServer.await(() -> schools.schoolList.getAdapter() != null);
+        assertEquals(2, schools.schoolList.getAdapter().getCount());
+        assertEquals("二中", schools.schoolItems.get(1).getSchoolName());
     }
 }
