@@ -18,8 +18,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 /**
- * Logs in by scanning a login QR code with the camera: the first code read is handed to the
- * ticket login (with the "from" extra, where the user came from).
+ * Logs in by scanning a login QR code with the camera: each code read is handed to the ticket
+ * login (with the "from" extra, where the user came from) until a login code is read.
  */
 public class QRScannerActivity extends SuperBaseActivity implements YanguanContract.View2<TicketLoginPresenter>,
         SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -86,7 +86,7 @@ public class QRScannerActivity extends SuperBaseActivity implements YanguanContr
         Camera.Size size = cam.getParameters().getPreviewSize();
         String text = decode(data, size.width, size.height);
         if (text != null) {
-            scanned = true;
+            scanned = text.startsWith("aixueticket");
             onScanned(text);
         }
     }
