@@ -26,10 +26,10 @@ import java.util.List;
 public class SearchVideoLessonActivity extends BaseActivity{
 
     /**
-     * Sentinel appended as the last history row; the adapter is expected to render it as the
-     * "clear history" entry, so it must not collide with a real search term.
+     * Sentinel appended as the last history row; the adapter renders AddFriendActivity's tag as the
+     * "clear history" entry, so it is that tag, and must not collide with a real search term.
      */
-    public static String clearHistoryTag = "tag_item_clear_search_history";
+    public static String clearHistoryTag = "tag_item_clear_history";
 
     /**
      * Page counter shared with the callback: 0 before any search, incremented before each request,

@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
+import com.fenvolio.im.frame.database2.HistoryRecordStore;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PodCastHomepageActivity;
+import com.fenvolio.im.v2.netschool.video.SearchVideoLessonActivity;
 import com.fenvolio.im.v2.netschool.video.VideoLessonInfoActivity;
 import com.fenvolio.im.v2.netschool.video.VideoLessonTopicActivity;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -30,7 +35,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Micro-video lessons (job 31): a page per subject listing its lessons and topics, which open their players. */
+/**
+ * Micro-video lessons (job 31): a page per subject listing its lessons and topics, which open their players;
+ * the search shows the earlier searches.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastHomepageTest {
 
@@ -94,5 +102,20 @@ public class PodcastHomepageTest {
         assertEquals(VideoLessonTopicActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("41", topic.getStringExtra("targetId"));
         assertTrue(server.getRequestCount() >= 2);
+    }
+
+    @Test
+    public void theSearchShowsTheEarlierSearchesWithTheRowThatClearsThem() throws Exception {
+        HistoryRecordStore.getInstance(RuntimeEnvironment.getApplication()).saveHistory("分数", 2);
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
+        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+
+        ListView history = search.findViewById(R.id.lv_history);
+        assertEquals(2, history.getAdapter().getCount());
+        View clear = history.getAdapter().getView(1, null, history);
+        assertEquals(View.VISIBLE, clear.findViewById(R.id.text_clear).getVisibility());
+        assertEquals(View.GONE, clear.findViewById(R.id.text_name).getVisibility());
     }
 }
