@@ -21,17 +21,26 @@ public class ParentGroupActivity extends BaseActivity {
     private static final int TAB_MESSAGE = 1;
 
     HomeTabs tabs;
+    MessageHandOn messageHandOn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity_main_group);
+        MessageFragment messages = new MessageFragment();
         tabs = new HomeTabs(this,
                 new int[]{R.string.home_tab_home, R.string.home_tab_message, R.string.home_tab_friend,
                         R.string.home_tab_mine},
-                new Fragment[]{new ParentFragment(), new MessageFragment(), new FriendFragment(),
+                new Fragment[]{new ParentFragment(), messages, new FriendFragment(),
                         new MineFragment()});
+        messageHandOn = new MessageHandOn(this, messages);
         startService(new Intent(this, XmppService.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(messageHandOn);
+        super.onDestroy();
     }
 
     @Override

@@ -26,18 +26,27 @@ public class StudentGroupActivity extends BaseActivity {
     public static View friendsView;
 
     HomeTabs tabs;
+    MessageHandOn messageHandOn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity_student_group);
         friendsView = findViewById(R.id.home_photo_view);
+        MessageFragment messages = new MessageFragment();
         tabs = new HomeTabs(this,
                 new int[]{R.string.home_tab_work, R.string.home_tab_campus, R.string.home_tab_net_school,
                         R.string.home_tab_message, R.string.home_tab_mine},
                 new Fragment[]{new WorkNewFragment(), new SchoolyardFragment(), new NetSchoolFragment(),
-                        new MessageFragment(), new MineFragment()});
+                        messages, new MineFragment()});
+        messageHandOn = new MessageHandOn(this, messages);
         startService(new Intent(this, XmppService.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(messageHandOn);
+        super.onDestroy();
     }
 
     @Override

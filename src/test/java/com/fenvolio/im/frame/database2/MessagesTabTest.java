@@ -18,6 +18,8 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.chat.ChatActivity;
 import com.fenvolio.im.frame.constants.MessageType;
+import com.fenvolio.im.frame.constants.XmppConfig;
+import com.fenvolio.im.frame.listener.IncomingMessageListener;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
@@ -36,7 +38,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Messages inbox (job 35): the student home's messages tab lists the conversations stored on the
- * phone, the class notices first, counts the unread ones on the tab and opens a chat.
+ * phone, the class notices first, counts the unread ones on the tab, shows a message as it arrives
+ * and opens a chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {
@@ -101,6 +104,15 @@ public class MessagesTabTest {
         assertEquals("2", ((TextView) chat.findViewById(R.id.prompt_num)).getText().toString());
         TextView badge = bar.getChildAt(3).findViewById(R.id.home_tab_badge);
         assertEquals("3", badge.getText().toString());
+
+        // a message that arrives while the inbox shows, stored and handed on as the IM listener does
+        ImMessage arrived = message("2002", MessageType.TYPE_TEXT, 300L, "see you");
+        db.saveMessage(arrived, false);
+        context.sendBroadcast(new Intent(XmppConfig.BROADCAST_MESSAGE).putExtra(IncomingMessageListener.MESSAGE_KEY, arrived));
+        shadowOf(Looper.getMainLooper()).idle();
+        chat = list.getAdapter().getView(1, null, list);
+        assertEquals("see you", ((TextView) chat.findViewById(R.id.chat_content)).getText().toString());
+        assertEquals("4", badge.getText().toString());
 
         list.performItemClick(chat, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
