@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fenvolio.im.CloseScreens;
@@ -14,7 +15,9 @@ import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.R;
 import com.fenvolio.im.v2.ch.AccountServer;
+import com.fenvolio.im.v2.ch.activities.AddFriendActivity;
 import com.fenvolio.im.v2.ch.activities.FansActivity;
+import com.fenvolio.im.v2.ch.activities.PersonalInfoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +35,8 @@ import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Friends and contacts (job 36): the home's friends tab lists the groups from the server with
- * the first one open, a group folds and unfolds, and a friend opens the chat with them.
+ * the first one open, a group folds and unfolds, and a friend opens the chat with them; a search by
+ * name finds users, who open their profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFragmentTest {
@@ -108,6 +112,27 @@ public class FriendFragmentTest {
 
         list.performItemClick(null, 4, 4);
         assertEquals(FansActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNameSearchFindsUsersWhoOpenTheirProfile() throws Exception {
+        AccountServer.answer(server, "user/getUserList.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"userList\":["
+                + "{\"userId\":\"u7\",\"userName\":\"李雷\",\"userType\":3}]}}");
+        TeacherGroupActivity home = Robolectric.buildActivity(TeacherGroupActivity.class).setup().get();
+        ((android.view.ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        home.findViewById(R.id.title_img).performClick();
+        AddFriendActivity search = Robolectric.buildActivity(AddFriendActivity.class,
+                AccountServer.awaitStarted(AddFriendActivity.class)).setup().get();
+
+        ((EditText) search.findViewById(R.id.found_search_frame)).setText("李雷");
+        search.findViewById(R.id.found_search_btn).performClick();
+        ListView found = search.findViewById(R.id.search_list);
+        AccountServer.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u7", profile.getStringExtra(PersonalInfoActivity.tagJid));
     }
 
     private static List<String> rows(ListView list) {

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvolio.im.R;
-import com.fenvolio.im.frame.callback.HttpRequests;
+import com.fenvolio.im.frame.callback.ApiRequests2;
 import com.fenvolio.im.frame.database2.HistoryRecordStore;
 import com.fenvolio.im.frame.database2.UserDbManager;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
@@ -86,7 +86,7 @@ public class AddFriendActivity extends BaseActivity {
     final void performSearch(String key) {
         HistoryRecordStore.getInstance(getApplicationContext()).saveHistory(key, 1);
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitSingleDirect(requestPermissions(), key, new AddFriendSearchCallback(this));
+        ApiRequests2.searchStudents(requestPermissions(), key, new AddFriendSearchCallback(this));
     }
 
     /**
