@@ -20,6 +20,7 @@ import com.fenvolio.im.frame.page.activities.LoginActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.LoginBean;
+import com.fenvolio.im.v2.mine.NormalActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * Log out (job 11): from the drawer of the mine tab, or when the server says the account logged
+ * Log out (job 11): from the settings of the mine tab, or when the server says the account logged
  * in elsewhere; either ends the session and leaves only the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,13 +85,14 @@ public class LogoutTest {
     }
 
     @Test
-    public void logOutFromTheMineDrawer() {
+    public void logOutFromTheMineTabsSettings() {
         ViewGroup bar = home.findViewById(R.id.home_tab_bar);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.title_setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.setting_view).performClick();
+        home.findViewById(R.id.title_img).performClick();
+        NormalActivity settings = Robolectric.buildActivity(NormalActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.exit_bt).performClick();
 
         Intent intent = assertLoggedOut(false);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
