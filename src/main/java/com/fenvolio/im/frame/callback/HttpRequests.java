@@ -205,7 +205,7 @@ public class HttpRequests {
     }
 
     public static void submitSingleDirect(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.checkUserName(paramActivity, paramString, paramRequestCallback);
+        RequestApi.queryPendingList(paramActivity, paramString, paramRequestCallback);
     }
 
     public static void submitSingleBasic(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
