@@ -49,6 +49,13 @@ public class StudentMainActivity extends BaseActivity implements HomeNewFragment
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         trackLayout = findViewById(R.id.track_layout);
+        HomeEntryClickListener entryClickListener = new HomeEntryClickListener(this);
+        findViewById(R.id.tv_net_school).setOnClickListener(entryClickListener);
+        findViewById(R.id.tv_message).setOnClickListener(entryClickListener);
+        findViewById(R.id.tv_class).setOnClickListener(entryClickListener);
+        findViewById(R.id.tv_statistics).setOnClickListener(entryClickListener);
+        findViewById(R.id.tv_mine).setOnClickListener(entryClickListener);
+        findViewById(R.id.tv_setting).setOnClickListener(entryClickListener);
 
         RequestUtils.requestSchoolInfo(this, new CallbackWrapper(new StudentIconCallback(this)));
         RequestUtils.requestCourseInfo(this, null, new CallbackWrapper(new AuthorityCallback(this)));

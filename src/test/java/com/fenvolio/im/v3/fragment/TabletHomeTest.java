@@ -1,6 +1,7 @@
 package com.fenvolio.im.v3.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +20,15 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.activity.DiscussTaskActivity;
+import com.fenvolio.im.v3.activity.LoginActivityNew;
+import com.fenvolio.im.v3.activity.MessageActivity;
 import com.fenvolio.im.v3.activity.StudentMainActivity;
+import com.fenvolio.im.v3.bean.NetSchoolBean;
+import com.fenvolio.im.v3.classes.ClassMainActivity;
+import com.fenvolio.im.v3.mine.MineActivity;
+import com.fenvolio.im.v3.nschool.NetSchoolActivity;
+import com.fenvolio.im.v3.setting.SettingActivity;
+import com.fenvolio.im.v3.statistics.StatisticsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +51,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The student's tablet home (job 13): the class types from the user data become pages of subject
- * tabs, each subject lists its unfinished task cards, and a tapped card opens its task.
+ * tabs, each subject lists its unfinished task cards, and a tapped card opens its task; the entries
+ * open the tablet screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -76,6 +87,10 @@ public class TabletHomeTest {
                     return new MockResponse().setBody("{\"result\":2,\"data\":{\"isHasFinishedTask\":0,\"taskList\":["
                             + "{\"taskId\":77,\"taskName\":\"函数讨论\",\"taskType\":2,\"taskSubType\":2,\"subjectId\":2,"
                             + "\"isDone\":\"0\",\"dateHint\":\"明天截止\",\"scaleHint\":\"3/40\",\"courseName\":\"函数\",\"jspUrl\":\"https://jsp.local/t.jsp?id=77\"}]}}");
+                }
+                if (path.contains("getAuthorityConfig.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"moudleList\":["
+                            + "{\"moudleId\":7,\"enable\":1},{\"moudleId\":2,\"enable\":1},{\"moudleId\":10,\"enable\":0}]}}");
                 }
                 return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
             }
@@ -133,5 +148,39 @@ public class TabletHomeTest {
         assertNotNull(opened);
         assertEquals(DiscussTaskActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://jsp.local/t.jsp?id=77", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void eachEntryOpensItsScreenTheNetSchoolWithTheSwitchesAndSettingsLogsOut() throws Exception {
+        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
+        StudentMainActivity home = controller.get();
+
+        Intent[] netSchool = new Intent[1];
+        SchoolServer.await(() -> {
+            home.findViewById(R.id.tv_net_school).performClick();
+            netSchool[0] = shadowOf(home).getNextStartedActivity();
+            return netSchool[0].getBooleanExtra("galneRexEnable", false);
+        });
+        assertEquals(NetSchoolActivity.class.getName(), netSchool[0].getComponent().getClassName());
+        NetSchoolActivity school = Robolectric.buildActivity(NetSchoolActivity.class, netSchool[0]).setup().get();
+        GridView tiles = school.findViewById(R.id.grid_netschool);
+        assertEquals(4, tiles.getAdapter().getCount());
+        assertEquals(app.getString(R.string.tag_kymk), ((NetSchoolBean) tiles.getAdapter().getItem(3)).getName());
+
+        int[] entries = {R.id.tv_message, R.id.tv_class, R.id.tv_statistics, R.id.tv_mine, R.id.tv_setting};
+        Class<?>[] screens = {MessageActivity.class, ClassMainActivity.class, StatisticsActivity.class,
+                MineActivity.class, SettingActivity.class};
+        Intent opened = null;
+        for (int i = 0; i < entries.length; i++) {
+            home.findViewById(entries[i]).performClick();
+            opened = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), opened.getComponent().getClassName());
+        }
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened).setup().get();
+        settings.findViewById(R.id.exit_bt).performClick();
+        assertEquals(LoginActivityNew.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(PreferenceUtils.getBoolean2(app, "is_login", true));
     }
 }
