@@ -474,7 +474,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         verifyShowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((int) v.getTag() == 1) {
+                if (Integer.valueOf(1).equals(v.getTag())) {
                     verifyShowIcon.setTag(0);
                     verifyShowIcon.setImageResource(R.drawable.v3_ywg_showpwd);
                     verifyEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -490,7 +490,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         forgetPwdShowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((int) v.getTag() == 1) {
+                if (Integer.valueOf(1).equals(v.getTag())) {
                     forgetPwdShowIcon.setTag(0);
                     forgetPwdShowIcon.setImageResource(R.drawable.v3_ywg_showpwd);
                     forgetPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -592,7 +592,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         checkPwdShowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((int) v.getTag() == 1) {
+                if (Integer.valueOf(1).equals(v.getTag())) {
                     checkPwdShowIcon.setTag(0);
                     checkPwdShowIcon.setImageResource(R.drawable.v3_ywg_showpwd);
                     checkPwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -609,7 +609,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         checkPwdNewShowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ((int) v.getTag() == 1) {
+                if (Integer.valueOf(1).equals(v.getTag())) {
                     checkPwdNewShowIcon.setTag(0);
                     checkPwdNewShowIcon.setImageResource(R.drawable.v3_ywg_showpwd);
                     checkPwdNewEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -922,6 +922,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
                     Intent toPhoneReg = new Intent(getApplicationContext(), RegisterParentActivityNew.class);
                     startActivity(toPhoneReg);
                     break;
+                case R.id.choice_close:
                 case R.id.change_net1:
                     if (changeNetDialog != null) {
                         changeNetDialog.dismiss();
