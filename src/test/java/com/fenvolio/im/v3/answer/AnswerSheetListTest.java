@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,9 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
+import com.fenvolio.im.frame.database2.DatikaRecordStore;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.answer.bean.AssignmentBean;
 import com.fenvolio.im.v3.answer.fragment.AssignmentFragment;
+import com.fenvolio.im.v3.answer.refactor.AnswerSheetNewActivity;
+import com.fenvolio.im.v3.answer.refactor.SelectFragment;
+import com.fenvolio.im.v3.bean.TaskListBean;
+import com.google.gson.Gson;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -42,7 +50,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The answer sheets of a subject (job 19): the gateway's list of papers by state, each paper's
- * card, and the screen a paper opens by where it stands.
+ * card, and the screen a paper opens by where it stands; a pending paper answered, kept on the
+ * device and handed in from its board.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -130,5 +139,75 @@ public class AnswerSheetListTest {
         list[0].findViewHolderForAdapterPosition(1).itemView.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("本期没有此功能", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPendingPaperIsAnsweredKeptOnTheDeviceAndHandedInFromItsBoard() throws Exception {
+        DatikaRecordStore.getInstance(app).clearAnswers();
+        List<String> posts = new ArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("/as-ques-logs")) {
+                    synchronized (posts) {
+                        posts.add(request.getBody().readUtf8());
+                    }
+                    return new MockResponse().setBody("{\"result\":1,\"data\":1700000000}");
+                } else if (path.contains("/as-questions/details/501/answers/3/onlyError/1")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"asId\":501,\"taskId\":77,\"score\":5,"
+                            + "\"analysisUploadType\":2,\"wrongReason\":[],\"asContent\":[],\"asQuestionInfo\":[{"
+                            + "\"asQuestionClassContent\":\"一、选择题\",\"score\":5,\"asQuestionClassBody\":[{"
+                            + "\"asSubQuestionId\":12,\"asSubQuestionType\":8,\"orderNum\":1,\"score\":5,\"knowledgePoint\":[],"
+                            + "\"questionOption\":[{\"optionType\":\"A\"},{\"optionType\":\"B\"},{\"optionType\":\"C\"}]}]}]}}");
+                } else if (path.contains("/answer-sheet/ai-xue/task/77/status/1")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"scoreStatus\":0,\"parentQuestionList\":[{"
+                            + "\"content\":\"一、选择题\",\"questionList\":[{\"questionId\":12,\"orderIdx\":1,\"answerResult\":1}]}]}}");
+                }
+                return new MockResponse().setBody("{\"result\":1}");
+            }
+        });
+        // As the dispatcher opens a begun paper that still has time.
+        TaskListBean task = new Gson().fromJson("{\"taskId\":77,\"asPaperId\":501,"
+                + "\"asPaperStatus\":1,\"asSurplusTime\":\"2天\"}", TaskListBean.class);
+        AnswerSheetNewActivity sheet = Robolectric.buildActivity(AnswerSheetNewActivity.class,
+                new Intent(app, AnswerSheetNewActivity.class).putExtra("data", task)).setup().get();
+
+        View[] page = new View[1];
+        SchoolServer.await(() -> {
+            for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SelectFragment && fragment.getView() != null) {
+                    page[0] = fragment.getView();
+                }
+            }
+            return page[0] != null;
+        });
+        TagFlowLayout options = page[0].findViewById(R.id.option_container);
+        assertEquals(View.VISIBLE, options.getVisibility());
+        assertEquals(3, options.getChildCount());
+        options.getChildAt(1).performClick();
+        Button save = page[0].findViewById(R.id.bt_post_page);
+        assertEquals("保存 继续", save.getText().toString());
+        save.performClick();
+
+        // The answer is saved on the server, kept on the device, and the board opens with it.
+        Intent[] next = new Intent[1];
+        SchoolServer.await(() -> (next[0] = shadowOf(sheet).peekNextStartedActivity()) != null);
+        assertTrue(posts.get(0), posts.get(0).contains("\"answerContent\":\"B\""));
+        assertEquals("B", DatikaRecordStore.getInstance(app).getAnswers("3001&77").get(0).getContent());
+        assertEquals(BoardNewActivity.class.getName(), next[0].getComponent().getClassName());
+
+        BoardNewActivity board = Robolectric.buildActivity(BoardNewActivity.class, next[0]).setup().get();
+        RecyclerView questions = board.findViewById(R.id.rv);
+        SchoolServer.await(() -> questions.getAdapter().getItemCount() == 1);
+        board.findViewById(R.id.bt_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        SchoolServer.await(() -> {
+            synchronized (posts) {
+                return posts.size() == 2;
+            }
+        });
+        assertTrue(posts.get(1), posts.get(1).contains("\"flag\":2") && posts.get(1).contains("\"taskId\":77")
+                && posts.get(1).contains("\"answerContent\":\"B\""));
     }
 }

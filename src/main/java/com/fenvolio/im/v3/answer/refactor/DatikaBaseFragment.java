@@ -757,16 +757,11 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
     @Override
     public void onDataReset() {
         LogUtil2.logDefault("S1 onPost");
-        // This runs on a background thread. A Gson round trip gives a separate LocalQuestionBean,
-        // which is assigned back to localQuestion and passed to saveQuestion off the main thread.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                String s = new Gson().toJson(localQuestion);
-                localQuestion = new Gson().fromJson(s, LocalQuestionBean.class);
-                callback.saveQuestion(localQuestion);
-            }
-        }).start();
+        // A Gson round trip gives a separate LocalQuestionBean, which SaveAnswerThread keeps in
+        // dtk_record before it takes the step that pendingStep names on the main thread.
+        String s = new Gson().toJson(localQuestion);
+        localQuestion = new Gson().fromJson(s, LocalQuestionBean.class);
+        new SaveAnswerThread(this).start();
     }
 
     /**
