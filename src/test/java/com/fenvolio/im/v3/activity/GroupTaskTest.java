@@ -1,11 +1,15 @@
 package com.fenvolio.im.v3.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +19,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.bean.TaskListBean;
+import com.fenvolio.im.v3.fragment.EditAnswerFragment;
 import com.fenvolio.im.v3.fragment.ObjectiveTaskFragment;
 
 import org.junit.After;
@@ -28,13 +33,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * A timed test on the tablet (job 18, group task): the paper asked for by its task, its time
- * limit counted down in minutes and seconds, and its questions' page opened beside the answers.
+ * limit counted down in minutes and seconds, and its questions' page opened beside the answers;
+ * a knowledge guide's answer typed into its editor and sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -103,5 +114,51 @@ public class GroupTaskTest {
         });
         WebView page = questions[0].getView().findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://jsp.local/paper.jsp?id=88"));
+    }
+
+    @Test
+    public void aKnowledgeGuidesTypedAnswerIsSent() throws Exception {
+        List<String> replies = new ArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("pushReply.do")) {
+                    synchronized (replies) {
+                        replies.add(request.getPath() + " " + request.getBody().readUtf8());
+                    }
+                }
+                return new MockResponse().setBody("{\"result\":1,\"data\":{\"userReplyList\":[]}}");
+            }
+        });
+        TaskListBean task = new TaskListBean();
+        task.setTaskId(91);
+        task.setTaskType(1);
+        task.setTaskSubType(12);
+        // As the dispatcher opens a knowledge guide.
+        Intent intent = new Intent(app, KnowlegeGuideTaskActivity.class).putExtra("taskData", task)
+                .putExtra("title", "知识导学").putExtra("url", "https://jsp.local/guide.jsp?id=91");
+        KnowlegeGuideTaskActivity guide = Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, intent).setup().get();
+
+        // With no answer of the student's yet, the right side is the editor.
+        View[] editor = new View[1];
+        SchoolServer.await(() -> {
+            Fragment right = guide.getSupportFragmentManager().findFragmentByTag("right");
+            return right instanceof EditAnswerFragment && (editor[0] = right.getView()) != null;
+        });
+        assertEquals(View.GONE, editor[0].findViewById(R.id.ll_voice).getVisibility());
+        assertEquals(View.GONE, editor[0].findViewById(R.id.rv_img).getVisibility());
+        TextView submit = editor[0].findViewById(R.id.tv_submit);
+        assertFalse(submit.isEnabled());
+        ((EditText) editor[0].findViewById(R.id.et_answer)).setText("光合作用需要阳光");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+
+        SchoolServer.await(() -> {
+            synchronized (replies) {
+                return !replies.isEmpty();
+            }
+        });
+        String reply = URLDecoder.decode(replies.get(0), "UTF-8");
+        assertTrue(reply, reply.contains("content=光合作用需要阳光") && reply.contains("objectId=91") && reply.contains("jid=3001"));
     }
 }
