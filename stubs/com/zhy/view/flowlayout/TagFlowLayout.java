@@ -69,7 +69,6 @@ public class TagFlowLayout extends FlowLayout {
             final int position = i;
             final TagView tagView = new TagView(getContext());
             View view = adapter.getView(this, i, adapter.getItem(i));
-            view.setDuplicateParentStateEnabled(true);
             tagView.setLayoutParams(view.getLayoutParams() != null
                     ? generateLayoutParams(view.getLayoutParams()) : generateDefaultLayoutParams());
             tagView.addView(view);
