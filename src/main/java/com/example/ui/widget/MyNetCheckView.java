@@ -37,9 +37,9 @@ public class MyNetCheckView extends RelativeLayout {
     public MyNetCheckView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Inflated with a null parent so the layout root's own params are ignored, then added as a
-        // single child below.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_net_check_layout, null);
+        // Inflated against this view without attaching, so the layout root keeps its full width
+        // when it is added as the single child below.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_net_check_layout, this, false);
         blueLayout = (RelativeLayout) view.findViewById(R.id.blueRl);
         redLayout = (RelativeLayout) view.findViewById(R.id.redRl);
 
