@@ -20,8 +20,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.interactive.ui.XSWordActivity;
+import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.practive.ui.SynPracticeActivity;
 import com.galnerex.task.Screens;
+import com.ixnevel.corelib.core.AppConfigHelper;
 import com.ixnevel.mockexam.EnglishServer;
 
 import org.json.JSONArray;
@@ -37,6 +41,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -98,6 +105,7 @@ public class SynPracticeTest {
     @Test
     public void aMemberOpensAUnitAndALessonFetchesItsExercisesAfterAskingOnMobileData() throws Exception {
         SynPracticeActivity screen = open(true);
+        Application app = RuntimeEnvironment.getApplication();
         RecyclerView rows = screen.findViewById(R.id.id_interactive_job_detail_rv);
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lockIv).getVisibility());
 
@@ -107,9 +115,18 @@ public class SynPracticeTest {
         assertEquals("Lesson A", text(rows, 1, R.id.sectionTv));
         assertEquals("Unit 2 Colours", text(rows, 3, R.id.unitNameTv));
 
+        // The lesson's file lies on the module's file host, which the app info that the practice
+        // home asks for (with the host's app id) gives.
+        AppConfig.getInstance().setAppId("a135");
+        boolean[] info = {false};
+        AppConfigHelper.instance().makeSureInfoExist(status -> info[0] = true, false);
+        waitFor(() -> info[0]);
         server.answer("/training/book/category", ok(new JSONArray()
                 .put(new JSONObject().put("category", 1).put("aname", "单词跟读").put("problem_num", 2)
-                        .put("preload", new JSONArray()))));
+                        .put("preload", new JSONArray().put("u1/apple.mp3")))));
+        server.answer("/u1/apple.mp3", "ID3 apple");
+        server.answer("/training/lessons/getcontent", new JSONObject().put("data", new JSONArray()
+                .put(new JSONObject().put("word", "apple"))));
         // Room for the lesson's files on the device.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 50000, 50000);
         tap(rows.findViewHolderForAdapterPosition(2).itemView);
@@ -122,6 +139,11 @@ public class SynPracticeTest {
         RecordedRequest lesson = server.request("/training/book/category");
         assertEquals("u1-1", lesson.getRequestUrl().queryParameter("lesson_id"));
         assertEquals("b1", lesson.getRequestUrl().queryParameter("book_id"));
+        // The file is fetched through the downloader's service, then the words open to practise.
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("ID3 apple", new String(Files.readAllBytes(new File(PathManager.getTaskRecordDownloadDir(), "apple.mp3").toPath())));
+        assertEquals("word", server.request("/training/lessons/getcontent").getRequestUrl().queryParameter("type"));
+        assertEquals(XSWordActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // A second tap on the unit folds its lessons away again.
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sectionLl));

@@ -29,11 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
- * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and,
- * with the video and its voiceless track on the device, opens the lines to dub.
+ * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and
+ * the video and its voiceless track, then opens the lines to dub.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,10 +63,10 @@ public class DubbingInfoTest {
                         .put(new JSONObject().put("eng_text", "Let it go").put("ch_text", "随它吧").put("begin_time", 1000).put("end_time", 2500))
                         .put(new JSONObject().put("eng_text", "The cold never bothered me").put("ch_text", "寒冷从未困扰我")
                                 .put("begin_time", 3000).put("end_time", 5200)))));
-        // Both files of this video are on the device already, so nothing is downloaded.
+        // The video and its voiceless track, fetched before the lines open.
+        server.answer("/v1.mp4", "video v1");
+        server.answer("/v1_dry.mp3", "dry v1");
         Application app = RuntimeEnvironment.getApplication();
-        new File(FileSaveUtils.getOrgVideoPath(app, "v1.mp4")).createNewFile();
-        new File(FileSaveUtils.getOrgVideoPath(app, "v1_dry.mp3")).createNewFile();
 
         Intent intent = new Intent(app, DubbingInfoActivity.class).putExtra("dubbing_info.video_key", "v1");
         DubbingInfoActivity info = Robolectric.buildActivity(DubbingInfoActivity.class, intent).setup().get();
@@ -80,6 +81,8 @@ public class DubbingInfoTest {
         assertEquals("v1", server.request("/videodub/dubbing/content").getRequestUrl().queryParameter("video_key"));
         Intent lines = shadowOf(info).getNextStartedActivity();
         assertEquals(DubbingListActivity.class.getName(), lines.getComponent().getClassName());
+        assertEquals("video v1", new String(Files.readAllBytes(Paths.get(FileSaveUtils.getOrgVideoPath(app, "v1.mp4")))));
+        assertEquals("dry v1", new String(Files.readAllBytes(Paths.get(FileSaveUtils.getOrgVideoPath(app, "v1_dry.mp3")))));
         VideoDubbingEntity dubbing = lines.getParcelableExtra(DubbingListActivity.FLAG_VIDEO_DUBBING);
         assertEquals(2, dubbing.videoSubtitleList.size());
         assertEquals(3000, dubbing.videoSubtitleList.get(1).beginTime);

@@ -3,11 +3,13 @@ package com.ixnevel.mockexam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.PreferenceStore;
@@ -15,6 +17,7 @@ import com.galnerex.mrouter.account.UserInfo2;
 import com.ixnevel.corelib.core.AppConfigHelper;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -52,7 +55,7 @@ public final class EnglishServer implements AutoCloseable {
         });
         s.server.start();
         String root = s.url();
-        s.answer("/business/app/baseInfov2", ok(new JSONObject().put("app_id", "a135")
+        s.answer("/business/app/baseInfov2", ok(new JSONObject().put("app_id", "a135").put("audio_domain", root)
                 .put("url", new JSONObject().put("api", root).put("api2", root).put("m", root))));
         s.answer("/student/info/getinfo", ok(new JSONObject().put("id", "7").put("student_id", "70")
                 .put("is_vip", vip ? 1 : 0)));
@@ -60,9 +63,13 @@ public final class EnglishServer implements AutoCloseable {
         // What the Application's start does for these pages.
         AppConfig.init(app);
         FileDownloader.setup(app);
-        // Files are not downloaded here: the downloader's service cannot be bound on this host, so
-        // its tasks wait and nothing leaves this machine.
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, FileDownloadService.SeparateProcessService.class));
+        // The downloader's own service, bound as the system binds it; the files come from here.
+        // Its process is this one, so the news of its downloads goes straight to the app's side,
+        // which its own process would reach through the binder.
+        Intent download = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(download, download.getComponent(),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(download));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         if (!Fresco.hasBeenInitialized()) {
             // This host has no folder of native libraries for Fresco's loader to list.
             app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
@@ -76,7 +83,6 @@ public final class EnglishServer implements AutoCloseable {
         config.setH5Url(root + "#");
         config.setUserInfoRequested(false);
         AppConfigHelper.instance().resetState();
-        AppConfigHelper.instance().setAppInfoUrl(root);
         UserInfo2.getInstance().setId("7");
         UserInfo2.getInstance().setStudentId("70");
         UserInfo2.getInstance().setVipStatus(vip ? 1 : 0);
@@ -135,6 +141,8 @@ public final class EnglishServer implements AutoCloseable {
 
     @Override
     public void close() throws Exception {
+        // The downloader lets go of this test's service, as it does when the app's process ends.
+        FileDownloader.getImpl().unBindService();
         server.shutdown();
     }
 }
