@@ -16,6 +16,7 @@ import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.SessionManager;
+import com.fenvolio.im.frame.util.AesUtil;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.func.task.live.LiveTaskPage;
@@ -55,6 +56,8 @@ public class LiveManagerTest {
     private Activity activity;
     private final List<String> paths = new CopyOnWriteArrayList<>();
     private volatile String notice;
+    private volatile String address = "{\"result\":1,\"data\":{\"status\":2,"
+            + "\"recordAddress\":\"https://localhost/rec/7.mp4\"}}";
 
     @Before
     public void setUp() throws Exception {
@@ -65,8 +68,7 @@ public class LiveManagerTest {
             public MockResponse dispatch(RecordedRequest request) {
                 paths.add(request.getPath() + " " + request.getBody().readUtf8());
                 if (request.getPath().contains("getLiveAddress.do")) {
-                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"status\":2,"
-                            + "\"recordAddress\":\"https://localhost/rec/7.mp4\"}}");
+                    return new MockResponse().setBody(address);
                 }
                 if (request.getPath().contains("getPlaybackNotice.do")) {
                     return new MockResponse().setBody(notice);
@@ -127,6 +129,25 @@ public class LiveManagerTest {
         new LiveManager(activity).loadRoomTask("t7", "Fractions");
         assertLessonPage(awaitStarted());
         assertEquals(3, paths.size());
+    }
+
+    @Test
+    public void aLiveRoomSentEncryptedWithTheLiveKeyLogsIntoTheClassroom() throws Exception {
+        String room = AesUtil.encrypt("{\"polyvAppId\":\"app9\",\"polyvAppSecret\":\"secret9\","
+                + "\"polyvUserId\":\"u9\",\"roomId\":\"r9\"}", activity.getString(R.string.aes_live_key));
+        address = "{\"result\":1,\"data\":{\"status\":1,\"roomInfo\":\"" + room + "\"}}";
+
+        LiveManager manager = new LiveManager(activity);
+        manager.loadRoomTask("t7", "Fractions");
+        long end = System.currentTimeMillis() + 10000;
+        while (!"r9".equals(manager.liveId) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // The room's own credentials reach the classroom's login.
+        assertEquals("r9", manager.liveId);
+        assertEquals("app9", manager.appId);
+        assertEquals("secret9", manager.appSecret);
     }
 
     @Test
