@@ -5,8 +5,10 @@ import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static com.galnerex.task.Screens.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -17,9 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvolio.im.CloseScreens;
+import com.fenvolio.im.config.OAuthConfig;
+import com.fenvolio.im.frame.C2HW_Application;
+import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.v3.SchoolServer;
+import com.fenvolio.im.v3.activity.GalneRexActivityNew;
+import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.task.ui.XSTaskFragment;
 import com.galnerex.task.ui.XSTaskNotStartedActivity;
 import com.galnerex.task.ui.ui.XSWorkRecordActivity;
+import com.ixnevel.corelib.core.AppConfigs;
 import com.ixnevel.mockexam.EnglishServer;
 
 import org.json.JSONArray;
@@ -32,6 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * English homework (job 23): the list of started and not-started tasks, and the records of the
@@ -46,9 +60,14 @@ public class TaskListTest {
 
     private EnglishServer server;
 
+    private MockWebServer school;
+
     @After
     public void tearDown() throws Exception {
         server.close();
+        if (school != null) {
+            school.shutdown();
+        }
     }
 
     private static JSONObject started(String id, String title, int allow) throws Exception {
@@ -102,6 +121,46 @@ public class TaskListTest {
                 .findViewById(R.id.id_task_not_started_time_label)).getText().toString());
         assertEquals("Unit 3 课文朗读", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.id_task_not_started_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(application = C2HW_Application.class)
+    public void aTaskOpensThroughTheOAuthJumpAndTheModuleAddressTheDomainSettingsGive() throws Exception {
+        server = EnglishServer.start(false);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+        // The host is run here: the module starts from its given address, and the stored domain
+        // settings name the OAuth host and the module's address on this machine. The school's own
+        // servers answer the task's tokens.
+        AppConfig.getInstance().setAppInfoUrl(AppConfigs.NATIVE_URL);
+        PreferenceUtils.putString(app, "oauthDomain", server.url() + "oauth");
+        PreferenceUtils.putString(app, "englishDomain", server.url());
+        PreferenceUtils.putInt(app, "uType", 3);
+        school = SchoolServer.start(app);
+        SchoolServer.login(app, "1001");
+        school.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"result\":1,\"data\":{\"loginToken\":\"login-1\","
+                        + "\"accessToken\":\"access-1\",\"loginToken2\":\"token-1\"}}");
+            }
+        });
+        server.answer("/oauth/business/OAuth2/jumpTo", "{\"data\":{\"access_url\":\"" + server.url() + "homelist\"}}");
+        server.answer("/usertask/unfinished/app-list", ok(new JSONObject()
+                .put("started", new JSONArray().put(started("11", "Unit 1 单词跟读", 1))).put("no_start", new JSONArray())));
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        new OAuthConfig(list).openTask("5", 1, "g5");
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        FragmentActivity host = Robolectric.buildActivity(GalneRexActivityNew.class, intent).setup().get();
+        waitFor(() -> host.findViewById(R.id.id_task_work_recycle_view) != null
+                && ((RecyclerView) host.findViewById(R.id.id_task_work_recycle_view)).getAdapter() != null
+                && ((RecyclerView) host.findViewById(R.id.id_task_work_recycle_view)).getAdapter().getItemCount() == 1);
+        assertTrue(school.takeRequest().getPath().contains("getGalneRexToken.do"));
+        RecordedRequest jump = server.request("/oauth/business/OAuth2/jumpTo");
+        assertTrue(jump.getBody().readUtf8().contains("task_id%3Dg5"));
+        // The module asks for its app info where the setting points, with the app's version.
+        assertEquals("V2.0.4", server.request("/business/app/baseInfov2").getRequestUrl().queryParameter("app_version"));
     }
 
     @Test

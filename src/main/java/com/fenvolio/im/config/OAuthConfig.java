@@ -12,8 +12,6 @@ import com.fenvolio.im.v3.bean.TaskListBean;
  */
 public class OAuthConfig {
 
-    private static final String HOST = "https://oauth.schoolweb.example";
-
     /**
      * The English task host; started by name so that this config does not pull the screen's
      * classes into everything that reads the host.
@@ -27,7 +25,7 @@ public class OAuthConfig {
     }
 
     public static String getHost() {
-        return HOST;
+        return DomainConfig.getOauthUrl();
     }
 
     /**

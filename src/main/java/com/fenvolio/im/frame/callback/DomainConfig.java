@@ -30,6 +30,9 @@ public class DomainConfig {
     private static String schoolAxfileUrl = "https://school-axfile.schoolweb.example/";
     private static String schoolSxfileUrl = "https://school-sxfile.schoolweb.example/";
     private static String schoolCloudAltUrl = "https://school-cloud.schoolweb.example/";
+    private static String oauthUrl = "https://oauth.schoolweb.example";
+    // the English module's app info; none stored keeps the module's own address
+    private static String englishUrl;
 
     private static final String XMPP_DOMAIN_KEY = "xmppDomain";
     private static final String IM_SERVICE_DOMAIN_KEY = "imServiceDomain";
@@ -44,6 +47,8 @@ public class DomainConfig {
     private static final String SCHOOL_CLOUD_ALT_DOMAIN_KEY = "schoolCloudAltDomain";
     private static final String SCHOOL_AXFILE_DOMAIN_KEY = "schoolAxfileDomain";
     private static final String SCHOOL_SXFILE_DOMAIN_KEY = "schoolSxfileDomain";
+    private static final String OAUTH_DOMAIN_KEY = "oauthDomain";
+    private static final String ENGLISH_DOMAIN_KEY = "englishDomain";
 
     public static boolean debugMode = false;
 
@@ -122,6 +127,14 @@ public class DomainConfig {
 
     public static String getSchoolSxfileUrl() {
         return schoolSxfileUrl;
+    }
+
+    public static String getOauthUrl() {
+        return oauthUrl;
+    }
+
+    public static String getEnglishUrl() {
+        return englishUrl;
     }
 
 
@@ -237,6 +250,14 @@ public class DomainConfig {
         String schoolSxfile = PreferenceUtils.getString2(context, SCHOOL_SXFILE_DOMAIN_KEY, null);
         if (schoolSxfile != null) {
             schoolSxfileUrl = schoolSxfile;
+        }
+        String oauth = PreferenceUtils.getString2(context, OAUTH_DOMAIN_KEY, null);
+        if (oauth != null) {
+            oauthUrl = oauth;
+        }
+        String english = PreferenceUtils.getString2(context, ENGLISH_DOMAIN_KEY, null);
+        if (english != null) {
+            englishUrl = english;
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenvolio.im.R;
 import com.fenvolio.im.config.OAuthConfig;
 import com.fenvolio.im.frame.C2HW_Application;
+import com.fenvolio.im.frame.callback.DomainConfig;
 import com.fenvolio.im.frame.dialog.TimeTipDialog;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.util.PreferenceUtils;
@@ -81,8 +82,11 @@ public class GalneRexActivity extends AppCompatActivity {
         appConfig.setAppId(appId);
         appConfig.setAccessToken(userKey);
         appConfig.setEnvironment(OAuthConfig.getEnvironment());
-        // Environment "0" also sets a separate API base URL.
-        if ((OAuthConfig.getEnvironment()).equals("0")) {
+        // A stored domain setting gives the app-info address; without one, environment "0" sets
+        // a separate API base URL.
+        if (DomainConfig.getEnglishUrl() != null) {
+            appConfig.setAppInfoUrl(DomainConfig.getEnglishUrl());
+        } else if ((OAuthConfig.getEnvironment()).equals("0")) {
             appConfig.setAppInfoUrl("https://api2.cd.galnerex.com/");
         }
         String lowerCase = "a135";

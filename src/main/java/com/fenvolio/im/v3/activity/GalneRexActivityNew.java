@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.fenvolio.im.R;
 import com.fenvolio.im.config.OAuthConfig;
 import com.fenvolio.im.config.TypeConstants;
+import com.fenvolio.im.frame.callback.DomainConfig;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.superclass.SuperBaseActivity;
@@ -98,7 +99,11 @@ public class GalneRexActivityNew extends SuperBaseActivity {
         appConfig.setAppId(appId);
         appConfig.setAccessToken(sdkUserKey);
         appConfig.setEnvironment(OAuthConfig.getEnvironment());
-        if ((OAuthConfig.getEnvironment()).equals("0")) {
+        // A stored domain setting gives the app-info address; without one, environment "0" sets
+        // a separate API base URL.
+        if (DomainConfig.getEnglishUrl() != null) {
+            appConfig.setAppInfoUrl(DomainConfig.getEnglishUrl());
+        } else if ((OAuthConfig.getEnvironment()).equals("0")) {
             appConfig.setAppInfoUrl("https://api2.cd.galnerex.com/");
         }
         String lowerCase = "a135";
