@@ -6,13 +6,20 @@ import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.task.Screens;
 import com.ixnevel.corelib.entity.dub.VideoDubbingEntity;
+import com.ixnevel.corelib.entity.dub.VideoLetterEntity;
 import com.ixnevel.corelib.utils.FileSaveUtils;
+import com.ixnevel.dubbing.adapter.DubbingListAdapter;
 import com.ixnevel.dubbing.ui.DubbingInfoActivity;
 import com.ixnevel.dubbing.ui.DubbingListActivity;
 import com.ixnevel.mockexam.EnglishServer;
@@ -28,13 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
  * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and
- * the video and its voiceless track, then opens the lines to dub.
+ * the video and its voiceless track, then opens the lines, where a line is recorded and scored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,7 +60,7 @@ public class DubbingInfoTest {
     }
 
     @Test
-    public void startingFetchesTheLinesAndOpensThemForDubbing() throws Exception {
+    public void startingFetchesTheLinesAndFilesAndALineIsRecordedAndScored() throws Exception {
         server = EnglishServer.start(true);
         server.answer("/videodub/video/content", ok(new JSONObject().put("video_key", "v1").put("title", "Frozen")
                 .put("video_desc", "Let it go").put("org_path", server.url() + "v1.mp4").put("topic_list", new JSONArray())));
@@ -88,5 +97,19 @@ public class DubbingInfoTest {
         assertEquals(3000, dubbing.videoSubtitleList.get(1).beginTime);
         // The dubbed result is saved beside the other exercises, in the voiceless track's format.
         assertEquals(FileSaveUtils.getExercisePath(app, "v1.mp3"), dubbing.saveComposePath);
+
+        // The first line is recorded over the video and scored.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dubbing.saveOrgPath), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        DubbingListActivity dub = Robolectric.buildActivity(DubbingListActivity.class, lines).setup().get();
+        RecyclerView list = dub.findViewById(R.id.recycler_view);
+        Screens.layOut(list);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_record_play));
+        VideoLetterEntity first = ((DubbingListAdapter) list.getAdapter()).getData().get(0);
+        waitFor(() -> first.isEvaluation);
+        Screens.layOut(list);
+        TextView score = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.overall);
+        assertEquals(View.VISIBLE, score.getVisibility());
+        assertEquals(Float.parseFloat(first.overall) + "分", score.getText().toString());
     }
 }

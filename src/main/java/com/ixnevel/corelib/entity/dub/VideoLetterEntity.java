@@ -26,8 +26,9 @@ public class VideoLetterEntity implements Parcelable {
     public long endTime;
     public boolean isEvaluation;
     public boolean isMyPlay;
-    public boolean isPlayClick;
-    public boolean isRecordPlayClick;
+    // A line can be played and recorded from the start; only its own recording waits for one.
+    public boolean isPlayClick = true;
+    public boolean isRecordPlayClick = true;
     public ArrayList<SentenceDetail> sentenceDetails;
 
     public VideoLetterEntity() {
