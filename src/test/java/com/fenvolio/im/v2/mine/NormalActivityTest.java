@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -31,7 +32,10 @@ import java.io.FileOutputStream;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** App settings on the phone (job 47): night mode is kept and the cache is measured and cleared. */
+/**
+ * App settings on the phone (job 47): night mode is kept, the cache is measured and cleared, and
+ * About names the app's version.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NormalActivityTest {
 
@@ -87,5 +91,11 @@ public class NormalActivityTest {
         find(confirm.getWindow().getDecorView(), screen.getString(R.string.dialog_choice_y)).performClick();
         assertEquals("0KB", screen.clearHintText.getText().toString());
         assertFalse(new File(cache, "page.bin").exists());
+
+        // About names the app's version.
+        server.enqueue(new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}"));
+        screen.findViewById(R.id.about_view).performClick();
+        AppInfoActivity about = Robolectric.buildActivity(AppInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(screen.getString(R.string.app_name_info) + "V2.0.4", ((TextView) about.findViewById(R.id.version)).getText().toString());
     }
 }
