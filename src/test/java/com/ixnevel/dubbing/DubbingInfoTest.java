@@ -106,7 +106,8 @@ public class DubbingInfoTest {
         Screens.layOut(list);
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_record_play));
         VideoLetterEntity first = ((DubbingListAdapter) list.getAdapter()).getData().get(0);
-        waitFor(() -> first.isEvaluation);
+        // The word scores reach the line on the screen's thread, last of the result.
+        waitFor(() -> first.sentenceDetails != null);
         Screens.layOut(list);
         TextView score = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.overall);
         assertEquals(View.VISIBLE, score.getVisibility());

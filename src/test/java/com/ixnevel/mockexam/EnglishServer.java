@@ -75,6 +75,8 @@ public final class EnglishServer implements AutoCloseable {
             app.getApplicationInfo().nativeLibraryDir = app.getFilesDir().getPath();
             Fresco.initialize(app);
         }
+        // What the module's host and its app info set, for the pages these tests open without
+        // the host (a test that runs the host points it through the domain settings).
         AppConfig config = AppConfig.getInstance();
         config.setAccessToken("token-1");
         config.setAppInfoUrl(root);
@@ -82,6 +84,8 @@ public final class EnglishServer implements AutoCloseable {
         config.setNativeUrl2(root);
         config.setH5Url(root + "#");
         config.setUserInfoRequested(false);
+        // No host's pay page, which a test that runs the host leaves behind.
+        config.setPaymentModule(null);
         AppConfigHelper.instance().resetState();
         UserInfo2.getInstance().setId("7");
         UserInfo2.getInstance().setStudentId("70");
