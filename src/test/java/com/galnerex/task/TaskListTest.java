@@ -48,8 +48,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * English homework (job 23): the list of started and not-started tasks, and the records of the
- * finished ones.
+ * English homework (job 23): the list of started and not-started tasks, a task opened through the
+ * app's host of the module, and the records of the finished ones.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
