@@ -6,13 +6,20 @@ import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.task.Screens;
 import com.ixnevel.corelib.entity.dub.VideoDubbingEntity;
+import com.ixnevel.corelib.entity.dub.VideoLetterEntity;
 import com.ixnevel.corelib.utils.FileSaveUtils;
+import com.ixnevel.dubbing.adapter.DubbingListAdapter;
 import com.ixnevel.dubbing.ui.DubbingInfoActivity;
 import com.ixnevel.dubbing.ui.DubbingListActivity;
 import com.ixnevel.mockexam.EnglishServer;
@@ -28,12 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
- * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and,
- * with the video and its voiceless track on the device, opens the lines to dub.
+ * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and
+ * the video and its voiceless track, then opens the lines, where a line is recorded and scored.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,7 +60,7 @@ public class DubbingInfoTest {
     }
 
     @Test
-    public void startingFetchesTheLinesAndOpensThemForDubbing() throws Exception {
+    public void startingFetchesTheLinesAndFilesAndALineIsRecordedAndScored() throws Exception {
         server = EnglishServer.start(true);
         server.answer("/videodub/video/content", ok(new JSONObject().put("video_key", "v1").put("title", "Frozen")
                 .put("video_desc", "Let it go").put("org_path", server.url() + "v1.mp4").put("topic_list", new JSONArray())));
@@ -62,10 +72,10 @@ public class DubbingInfoTest {
                         .put(new JSONObject().put("eng_text", "Let it go").put("ch_text", "随它吧").put("begin_time", 1000).put("end_time", 2500))
                         .put(new JSONObject().put("eng_text", "The cold never bothered me").put("ch_text", "寒冷从未困扰我")
                                 .put("begin_time", 3000).put("end_time", 5200)))));
-        // Both files of this video are on the device already, so nothing is downloaded.
+        // The video and its voiceless track, fetched before the lines open.
+        server.answer("/v1.mp4", "video v1");
+        server.answer("/v1_dry.mp3", "dry v1");
         Application app = RuntimeEnvironment.getApplication();
-        new File(FileSaveUtils.getOrgVideoPath(app, "v1.mp4")).createNewFile();
-        new File(FileSaveUtils.getOrgVideoPath(app, "v1_dry.mp3")).createNewFile();
 
         Intent intent = new Intent(app, DubbingInfoActivity.class).putExtra("dubbing_info.video_key", "v1");
         DubbingInfoActivity info = Robolectric.buildActivity(DubbingInfoActivity.class, intent).setup().get();
@@ -80,10 +90,27 @@ public class DubbingInfoTest {
         assertEquals("v1", server.request("/videodub/dubbing/content").getRequestUrl().queryParameter("video_key"));
         Intent lines = shadowOf(info).getNextStartedActivity();
         assertEquals(DubbingListActivity.class.getName(), lines.getComponent().getClassName());
+        assertEquals("video v1", new String(Files.readAllBytes(Paths.get(FileSaveUtils.getOrgVideoPath(app, "v1.mp4")))));
+        assertEquals("dry v1", new String(Files.readAllBytes(Paths.get(FileSaveUtils.getOrgVideoPath(app, "v1_dry.mp3")))));
         VideoDubbingEntity dubbing = lines.getParcelableExtra(DubbingListActivity.FLAG_VIDEO_DUBBING);
         assertEquals(2, dubbing.videoSubtitleList.size());
         assertEquals(3000, dubbing.videoSubtitleList.get(1).beginTime);
         // The dubbed result is saved beside the other exercises, in the voiceless track's format.
         assertEquals(FileSaveUtils.getExercisePath(app, "v1.mp3"), dubbing.saveComposePath);
+
+        // The first line is recorded over the video and scored.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dubbing.saveOrgPath), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        DubbingListActivity dub = Robolectric.buildActivity(DubbingListActivity.class, lines).setup().get();
+        RecyclerView list = dub.findViewById(R.id.recycler_view);
+        Screens.layOut(list);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_record_play));
+        VideoLetterEntity first = ((DubbingListAdapter) list.getAdapter()).getData().get(0);
+        // The word scores reach the line on the screen's thread, last of the result.
+        waitFor(() -> first.sentenceDetails != null);
+        Screens.layOut(list);
+        TextView score = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.overall);
+        assertEquals(View.VISIBLE, score.getVisibility());
+        assertEquals(Float.parseFloat(first.overall) + "分", score.getText().toString());
     }
 }
