@@ -394,12 +394,10 @@ public class ChildSelfStudyInfo extends BaseActivity {
             liveVView.setVisibility(View.VISIBLE);
             liveGView.setVisibility(View.GONE);
 
-            // The format arguments are ordered 11, 10, 12. The span lengths are computed as 10
-            // first, then 11. If the two numbers have different digit counts, the first two
-            // highlights cover the wrong characters.
+            // The format arguments are ordered 11, 10, 12, and the span lengths follow that order.
             SpannableStringBuilder builder = new SpannableStringBuilder(String.format(getResources().getString(R.string.x15), showMap.get(11), showMap.get(10), showMap.get(12)));
-            applySpans(builder, new SpanRange(3, 3 + String.valueOf(showMap.get(10)).length()),
-                    new SpanRange(8 + String.valueOf(showMap.get(10)).length(), 8 + String.valueOf(showMap.get(10)).length() + String.valueOf(showMap.get(11)).length()),
+            applySpans(builder, new SpanRange(3, 3 + String.valueOf(showMap.get(11)).length()),
+                    new SpanRange(8 + String.valueOf(showMap.get(11)).length(), 8 + String.valueOf(showMap.get(11)).length() + String.valueOf(showMap.get(10)).length()),
                     new SpanRange(17 + String.valueOf(showMap.get(10)).length() + String.valueOf(showMap.get(11)).length(), 17 + String.valueOf(showMap.get(10)).length() + String.valueOf(showMap.get(11)).length() + String.valueOf(showMap.get(12)).length())
             );
             liveHintText.setText(builder);
