@@ -81,7 +81,7 @@ public class TaskActivity extends V3BaseActivity implements AnswerFragment.Answe
         contentView = findViewById(R.id.tv_content);
         fromImageView = findViewById(R.id.iv_from_img);
         loadMoreLayout = findViewById(R.id.load_more);
-        ((NestedScrollView) findViewById(R.id.scroll_task)).setOnScrollChangeListener(new TaskScrollListener(this));
+        ((NestedScrollView) findViewById(R.id.nestedScrollView)).setOnScrollChangeListener(new TaskScrollListener(this));
 
         iconUrl = PreferenceUtils.getString2(this, "icon_url", "");
         // With a campus box configured, its reachability decides how the task is loaded.
