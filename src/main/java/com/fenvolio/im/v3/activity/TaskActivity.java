@@ -76,6 +76,7 @@ public class TaskActivity extends V3BaseActivity implements AnswerFragment.Answe
         toolbar.setTitle(null);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(null);
         ((TextView) findViewById(R.id.tv_toolbar_title)).setText(TaskKind.getName(taskData.getTaskType()));
         titleView = findViewById(R.id.tv_title);
         contentView = findViewById(R.id.tv_content);
