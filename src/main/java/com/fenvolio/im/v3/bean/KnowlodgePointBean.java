@@ -1,6 +1,9 @@
 package com.fenvolio.im.v3.bean;
 
+import com.example.test.treerecyclerview.annotation.TreeDataType;
 import com.fenvolio.im.frame.xhttp.bean.SuperBean;
+import com.fenvolio.im.v3.answer.refactor.knowledge.KnowledgeChapterGroup;
+import com.fenvolio.im.v3.answer.refactor.knowledge.KnowledgeLeafItem;
 import java.io.Serializable;
 import java.util.List;
 
@@ -71,6 +74,7 @@ public class KnowlodgePointBean extends SuperBean {
         /**
          * A chapter of the knowledge point tree.
          */
+        @TreeDataType(iClass = KnowledgeChapterGroup.class)
         public static class TreeListBean implements Serializable {
             private long id;
             private String name;
@@ -123,6 +127,7 @@ public class KnowlodgePointBean extends SuperBean {
                     return children;
                 }
 
+                @TreeDataType(iClass = KnowledgeLeafItem.class)
                 public static class ParagraphBean implements Serializable {
                     private long id;
                     private String name;

@@ -22,6 +22,7 @@ import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.answer.bean.AssignmentBean;
 import com.fenvolio.im.v3.answer.fragment.AssignmentFragment;
 import com.fenvolio.im.v3.answer.refactor.AnswerSheetNewActivity;
+import com.fenvolio.im.v3.answer.refactor.KnowledgeLeakActivity;
 import com.fenvolio.im.v3.answer.refactor.SelectFragment;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.google.gson.Gson;
@@ -51,7 +52,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * The answer sheets of a subject (job 19): the gateway's list of papers by state, each paper's
  * card, and the screen a paper opens by where it stands; a pending paper answered, kept on the
- * device and handed in from its board.
+ * device and handed in from its board; the knowledge points missed on a question picked from its
+ * textbook's tree and sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -101,6 +103,48 @@ public class AnswerSheetListTest {
             }
         }
         return null;
+    }
+
+    private static final String DETAILS_PATH = "/as-questions/details/501/answers/3/onlyError/1";
+    /** Paper 501 of task 77: one choice question (12) of three options. */
+    private static final String DETAILS = "{\"result\":1,\"data\":{\"asId\":501,\"taskId\":77,\"score\":5,"
+            + "\"analysisUploadType\":2,\"wrongReason\":[],\"asContent\":[],\"asQuestionInfo\":[{"
+            + "\"asQuestionClassContent\":\"一、选择题\",\"score\":5,\"asQuestionClassBody\":[{"
+            + "\"asSubQuestionId\":12,\"asSubQuestionType\":8,\"orderNum\":1,\"score\":5,\"knowledgePoint\":[],"
+            + "\"questionOption\":[{\"optionType\":\"A\"},{\"optionType\":\"B\"},{\"optionType\":\"C\"}]}]}]}}";
+
+    /** Opens paper 501 as the dispatcher opens a begun paper that still has time. */
+    private AnswerSheetNewActivity openSheet() {
+        TaskListBean task = new Gson().fromJson("{\"taskId\":77,\"asPaperId\":501,"
+                + "\"asPaperStatus\":1,\"asSurplusTime\":\"2天\"}", TaskListBean.class);
+        return Robolectric.buildActivity(AnswerSheetNewActivity.class,
+                new Intent(app, AnswerSheetNewActivity.class).putExtra("data", task)).setup().get();
+    }
+
+    /** The page of the sheet's first question, once the paper's details have come. */
+    private static View firstPage(AnswerSheetNewActivity sheet) throws InterruptedException {
+        View[] page = new View[1];
+        SchoolServer.await(() -> {
+            for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SelectFragment && fragment.getView() != null) {
+                    page[0] = fragment.getView();
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** The row at position of a list laid out at tablet size. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1600, 1000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -154,12 +198,8 @@ public class AnswerSheetListTest {
                         posts.add(request.getBody().readUtf8());
                     }
                     return new MockResponse().setBody("{\"result\":1,\"data\":1700000000}");
-                } else if (path.contains("/as-questions/details/501/answers/3/onlyError/1")) {
-                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"asId\":501,\"taskId\":77,\"score\":5,"
-                            + "\"analysisUploadType\":2,\"wrongReason\":[],\"asContent\":[],\"asQuestionInfo\":[{"
-                            + "\"asQuestionClassContent\":\"一、选择题\",\"score\":5,\"asQuestionClassBody\":[{"
-                            + "\"asSubQuestionId\":12,\"asSubQuestionType\":8,\"orderNum\":1,\"score\":5,\"knowledgePoint\":[],"
-                            + "\"questionOption\":[{\"optionType\":\"A\"},{\"optionType\":\"B\"},{\"optionType\":\"C\"}]}]}]}}");
+                } else if (path.contains(DETAILS_PATH)) {
+                    return new MockResponse().setBody(DETAILS);
                 } else if (path.contains("/answer-sheet/ai-xue/task/77/status/1")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"scoreStatus\":0,\"parentQuestionList\":[{"
                             + "\"content\":\"一、选择题\",\"questionList\":[{\"questionId\":12,\"orderIdx\":1,\"answerResult\":1}]}]}}");
@@ -167,26 +207,13 @@ public class AnswerSheetListTest {
                 return new MockResponse().setBody("{\"result\":1}");
             }
         });
-        // As the dispatcher opens a begun paper that still has time.
-        TaskListBean task = new Gson().fromJson("{\"taskId\":77,\"asPaperId\":501,"
-                + "\"asPaperStatus\":1,\"asSurplusTime\":\"2天\"}", TaskListBean.class);
-        AnswerSheetNewActivity sheet = Robolectric.buildActivity(AnswerSheetNewActivity.class,
-                new Intent(app, AnswerSheetNewActivity.class).putExtra("data", task)).setup().get();
-
-        View[] page = new View[1];
-        SchoolServer.await(() -> {
-            for (Fragment fragment : sheet.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SelectFragment && fragment.getView() != null) {
-                    page[0] = fragment.getView();
-                }
-            }
-            return page[0] != null;
-        });
-        TagFlowLayout options = page[0].findViewById(R.id.option_container);
+        AnswerSheetNewActivity sheet = openSheet();
+        View page = firstPage(sheet);
+        TagFlowLayout options = page.findViewById(R.id.option_container);
         assertEquals(View.VISIBLE, options.getVisibility());
         assertEquals(3, options.getChildCount());
         options.getChildAt(1).performClick();
-        Button save = page[0].findViewById(R.id.bt_post_page);
+        Button save = page.findViewById(R.id.bt_post_page);
         assertEquals("保存 继续", save.getText().toString());
         save.performClick();
 
@@ -209,5 +236,56 @@ public class AnswerSheetListTest {
         });
         assertTrue(posts.get(1), posts.get(1).contains("\"flag\":2") && posts.get(1).contains("\"taskId\":77")
                 && posts.get(1).contains("\"answerContent\":\"B\""));
+    }
+
+    @Test
+    public void theKnowledgeTreeOfAQuestionListsItsChaptersAndAPickedPointIsSent() throws Exception {
+        List<String> posts = new ArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("/as-question-course")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"defVersionId\":3,\"defVersionName\":\"人教版\","
+                            + "\"defAbbreviation\":\"人教\",\"defMaterialId\":9,\"defMaterialName\":\"三年级上册\",\"subjectId\":2,\"gradeId\":3}}");
+                } else if (path.contains("/material-list")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"checkList\":[],\"treeList\":[{\"id\":100,"
+                            + "\"name\":\"第一章 分数\",\"children\":[{\"id\":110,\"name\":\"认识分数\",\"children\":["
+                            + "{\"id\":111,\"name\":\"分数的意义\"},{\"id\":112,\"name\":\"分数的大小\"}]}]}]}}");
+                } else if (path.contains("/as-stu-question-log")) {
+                    synchronized (posts) {
+                        posts.add(request.getBody().readUtf8());
+                    }
+                } else if (path.contains(DETAILS_PATH)) {
+                    return new MockResponse().setBody(DETAILS);
+                }
+                return new MockResponse().setBody("{\"result\":1}");
+            }
+        });
+        AnswerSheetNewActivity sheet = openSheet();
+        View page = firstPage(sheet);
+        page.findViewById(R.id.tv_knowledge_choose).performClick();
+        Intent open = shadowOf(sheet).getNextStartedActivity();
+        KnowledgeLeakActivity leak = Robolectric.buildActivity(KnowledgeLeakActivity.class, open).setup().get();
+
+        // The default textbook's tree: its chapter opens on its section, a tap on the section on its points.
+        RecyclerView tree = leak.findViewById(R.id.rv_knowledge);
+        SchoolServer.await(() -> tree.getAdapter().getItemCount() == 2);
+        assertEquals("第一章 分数", text(row(tree, 0), R.id.tv_chapter));
+        row(tree, 1).performClick();
+        assertEquals("认识分数", text(row(tree, 1), R.id.tv_paragraph));
+        assertEquals(4, tree.getAdapter().getItemCount());
+        assertEquals("分数的大小", text(row(tree, 3), R.id.tv_knowledge));
+
+        row(tree, 3).performClick();
+        RecyclerView picked = leak.findViewById(R.id.rv_knowledge_checklist);
+        assertEquals("分数的大小", text(row(picked, 0), R.id.tv_item_knowledgeName));
+        leak.findViewById(R.id.tv_knowledge_finish).performClick();
+        SchoolServer.await(leak::isFinishing);
+        assertEquals(1, posts.size());
+        assertTrue(posts.get(0), posts.get(0).contains("\"paperId\":501,\"taskId\":77,\"questionId\":12")
+                && posts.get(0).contains("\"versionId\":3,\"materialId\":9,\"courseIds\":[112]"));
+        // The question's page shows the point it was given.
+        assertEquals("分数的大小", text(row(page.findViewById(R.id.rv_knowledge_show), 0), R.id.tv_item_knowledgeName));
     }
 }
