@@ -8,18 +8,20 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galnerex.interactive.ui.adapter.answer.details.cloze.ClozeHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A "complete the sentence" question: the sentence with its blanks numbered, and one input per
  * blank below it, filled with the saved answer and hinted with the blank's prompt. Blanks in the
- * sentence are runs of three or more underscores.
+ * sentence are written #n#, as ClozeHelper.PLACEHOLDER_PATTERN finds them.
  */
 public class XSSummaryTestView extends LinearLayout {
 
     /** How a blank is written in the question text. */
-    static final String BLANK_REGEX = "_{3,}";
+    static final String BLANK_REGEX = ClozeHelper.PLACEHOLDER_PATTERN;
 
     public interface BlankTextListener {
         void onTextChanged(int index, String title);
