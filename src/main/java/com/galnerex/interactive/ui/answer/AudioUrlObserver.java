@@ -22,16 +22,15 @@ class AudioUrlObserver extends XSObserver<String> {
 
     @Override
     public void onNext(String data) {
-        // The result JSON is taken from the response string before the answer cache is loaded from
-        // it.
+        // The saved answers are taken from the response string and the preview opens with them.
         String json = ResultJsonUtils.extractDataJson(data);
-        entity.resultJson = json;
-        presenter.loadAnswerCache(entity);
+        entity.answerJson = json;
+        presenter.showPreview(entity);
     }
 
     @Override
     public void onComplete() {
-        // The view refreshes only after the stream completes, following the cache load in onNext.
+        // The view refreshes only after the stream completes, following the preview in onNext.
         presenter.refreshView();
     }
 }
