@@ -25,8 +25,8 @@ public class CountDownActivity extends XSBaseActivity<SentencePresenter> impleme
     TextView timerText;
     private RelativeLayout timerLayout;
     /**
-     * Message 100 plays a one-second zoom and fade on the timer text, then closes the page when
-     * the animation ends.
+     * Message 100 plays a one-second zoom and fade on the timer text, then closes the page with
+     * result 200 (the callers then play the sample) when the animation ends.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -50,6 +50,7 @@ public class CountDownActivity extends XSBaseActivity<SentencePresenter> impleme
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            CountDownActivity.this.setResult(200);
                             CountDownActivity.this.finish();
                         }
 
