@@ -9,15 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.XSWordActivity;
+import com.galnerex.interactive.ui.XSWordPreviewActivity;
+import com.galnerex.interactive.ui.interactive.CountDownActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.entity.JobCacheEntity;
+import com.galnerex.mrouter.entity.PreviewCacheEntity;
 import com.galnerex.task.Screens;
+import com.ixnevel.corelib.utils.FileUtil;
 import com.ixnevel.corelib.utils.IntentUtils;
 import com.ixnevel.mockexam.EnglishServer;
 
@@ -32,13 +37,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.net.URLDecoder;
 
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Reading the words of an English homework aloud (job 23): a word recorded on the word screen is
- * scored by the evaluation engine, its score shows in its band's colour and goes to the answer
- * cache with the engine's result.
+ * Reading the words of an English homework aloud (job 23): after the countdown the sample plays and
+ * the recording starts; a word recorded on the word screen is scored by the evaluation engine, its
+ * score shows in its band's colour and goes to the answer cache with the engine's result; after the
+ * last word the part's preview opens once with the saved answers, and the part is handed in there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,6 +59,8 @@ public class WordReadingTest {
     public final CloseScreens screens = new CloseScreens();
 
     private static final String CACHE = "/usertask/unfinished/set-answer-cache";
+    private static final String ANSWERS = "/usertask/unfinished/get-answer-cache";
+    private static final String PART = "/usertask/unfinished/app-task-submit";
 
     private EnglishServer server;
 
@@ -63,7 +76,7 @@ public class WordReadingTest {
     /**
      * A microphone that hears a steady tone, at the pace a real one delivers it.
      */
-    private static void speak() {
+    private static void speak(int loudness) {
         heard = 0;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             private int sample;
@@ -71,7 +84,7 @@ public class WordReadingTest {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
                 for (int i = offsetInBytes; i + 1 < offsetInBytes + sizeInBytes; i += 2) {
-                    short value = (short) (8000 * Math.sin(sample++ * 2 * Math.PI * 440 / 16000));
+                    short value = (short) (loudness * Math.sin(sample++ * 2 * Math.PI * 440 / 16000));
                     audioData[i] = (byte) value;
                     audioData[i + 1] = (byte) (value >> 8);
                 }
@@ -91,14 +104,29 @@ public class WordReadingTest {
                 .put("sound_eng_url", "audio/" + text + ".mp3");
     }
 
+    /** The answer to word id sent to the answer cache in request, as the server keeps it. */
+    private static JSONObject sent(RecordedRequest request, int id) throws Exception {
+        String form = URLDecoder.decode(request.getBody().readUtf8(), "UTF-8");
+        String key = "question_and_answer[" + id + "]=";
+        return new JSONObject(form.substring(form.indexOf(key) + key.length())).put("content_id", String.valueOf(id));
+    }
+
     @Test
-    public void aRecordedWordIsScoredShownAndSent() throws Exception {
+    public void theWordsAreReadAfterTheCountdownSentAndHandedInFromThePreview() throws Exception {
         server = EnglishServer.start(true);
         server.answer(CACHE, ok(new JSONArray()));
+        server.answer(PART, ok(new JSONObject().put("totalScore", 50).put("isCompleteAll", false).put("redo", 0)));
         Application app = RuntimeEnvironment.getApplication();
         Screens.route(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        speak();
+        speak(8000);
+        // The samples were downloaded with the part; each plays for half a second.
+        for (String name : new String[]{"apple.mp3", "desk.mp3"}) {
+            File sample = new File(FileUtil.getInteractiveCachePath(name));
+            sample.getParentFile().mkdirs();
+            sample.createNewFile();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sample.getPath()), new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
 
         JobCacheEntity job = new JobCacheEntity();
         job.jobId = "r1";
@@ -115,7 +143,11 @@ public class WordReadingTest {
         TextView word = screen.findViewById(R.id.contentTv);
         assertEquals("apple", word.getText().toString());
 
-        tap(screen.findViewById(R.id.recordRp));
+        // The countdown ends and hands back to the screen, which plays the sample and then records.
+        Intent countdown = shadowOf(screen).getNextStartedActivity();
+        CountDownActivity counter = Robolectric.buildActivity(CountDownActivity.class, countdown).setup().get();
+        waitFor(counter::isFinishing);
+        shadowOf(screen).receiveResult(countdown, shadowOf(counter).getResultCode(), null);
         // A second and a half of the word is heard, however late the recorder's thread starts.
         waitFor(() -> heard >= 24000);
         tap(screen.findViewById(R.id.recordRp));
@@ -127,10 +159,36 @@ public class WordReadingTest {
         assertEquals(ContextCompat.getColor(app, R.color.color_answer_grade_3), score.getCurrentTextColor());
 
         waitFor(() -> server.request(CACHE) != null);
-        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
-        JSONObject sent = new JSONObject(form.substring(form.indexOf("question_and_answer[11]=") + 24));
-        assertEquals("100", sent.getString("score"));
-        assertEquals("apple", sent.getJSONObject("quality").getString("refText"));
+        JSONObject apple = sent(server.request(CACHE), 11);
+        assertEquals("100", apple.getString("score"));
+        assertEquals("apple", apple.getJSONObject("quality").getString("refText"));
         assertEquals("1", server.request(CACHE).getRequestUrl().queryParameter("category"));
+
+        // The next word's sample plays and its recording starts; nothing is said.
+        speak(0);
+        tap(screen.findViewById(R.id.nextTv));
+        waitFor(() -> word.getText().toString().equals("desk") && heard >= 24000);
+        tap(screen.findViewById(R.id.recordRp));
+        waitFor(() -> score.getText().toString().equals("0"));
+        waitFor(() -> server.requests.stream().filter(r -> r.getPath().startsWith(CACHE)).count() == 2);
+        JSONObject desk = sent(server.request(CACHE), 12);
+
+        // The last word is done: the saved answers are fetched once and the preview shows them.
+        JSONArray saved = new JSONArray().put(apple).put(desk);
+        server.answer(ANSWERS, ok(saved));
+        tap(screen.findViewById(R.id.nextTv));
+        waitFor(screen::isFinishing);
+        // Time for a second fetch, had the answers come back to a new fetch instead of the preview.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.requests.stream().filter(r -> r.getPath().startsWith(ANSWERS)).count());
+        assertEquals(saved.toString(), IntentUtils.getInstance(app).getEntity(PreviewCacheEntity.class).answerJson);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(XSWordPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        XSWordPreviewActivity preview = Robolectric.buildActivity(XSWordPreviewActivity.class, opened).setup().get();
+        tap(preview.findViewById(R.id.commitBt));
+        waitFor(() -> server.request(PART) != null);
+        assertEquals("r1", server.request(PART).getRequestUrl().queryParameter("result_id"));
+        assertEquals("1", server.request(PART).getRequestUrl().queryParameter("category"));
     }
 }
