@@ -32,6 +32,13 @@ public class IntentUtils {
     }
 
     /**
+     * Drops the one of that class kept before, so getEntity gives null.
+     */
+    public void remove(Class<?> type) {
+        preferences.edit().remove(type.getName()).apply();
+    }
+
+    /**
      * Null when none of that class was kept.
      */
     public <T> T getEntity(Class<T> type) {

@@ -247,7 +247,7 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
                             if (!canOptionUI()) {
                                 return;
                             }
-                            mCoreHandler.restart();
+                            mCoreHandler.startManualPlayback();
                             showControlButton();
                         }, 200L);
                     }
@@ -321,13 +321,14 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
             case 21:
                 finish();
                 break;
-            // Event 22 restarts the session. It restores the auto-play label, stops stacking the
-            // list from the end, and resets the presenter.
+            // Event 22 (the preview's next question) goes on with the next section. It restores the
+            // auto-play label, stops stacking the list from the end, and the presenter shows the
+            // next section's lines with the start button.
             case 22:
                 showAutoPlayText();
                 if (layoutManager != null) layoutManager.setStackFromEnd(false);
 
-                mCoreHandler.restart();
+                mCoreHandler.advanceSection();
                 break;
             //重新评分
             case 23:
@@ -511,8 +512,14 @@ public class RolePlayActivity extends XSBaseActivity<RolePlayPresenter>
             String totalSentence,
             long scoreId) {
         // The preview entity is handed off through IntentUtils rather than the route call, which
-        // passes null in its place.
-        IntentUtils.getInstance(AppConfig.getInstance().getApplication()).putString(entity);
+        // passes null in its place. A task has none (null): the one an earlier part left is dropped,
+        // so the preview does not take the task for a practice.
+        IntentUtils intentUtils = IntentUtils.getInstance(AppConfig.getInstance().getApplication());
+        if (entity != null) {
+            intentUtils.putString(entity);
+        } else {
+            intentUtils.remove(PreviewCacheEntity.class);
+        }
         CoreRouter.getInstance()
                 .openRolePlayPreview(null,
                         batchParcelableList,
