@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.net.URLDecoder;
 
@@ -99,6 +100,9 @@ public class WordReadingTest {
         Screens.route(app);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         speak();
+        // Frames come as the clock moves, so the record circle runs its time (2.6 s for "apple")
+        // rather than to its end, which stops the recording, at the first idle.
+        ShadowChoreographer.setPaused(true);
 
         JobCacheEntity job = new JobCacheEntity();
         job.jobId = "r1";
@@ -116,8 +120,9 @@ public class WordReadingTest {
         assertEquals("apple", word.getText().toString());
 
         tap(screen.findViewById(R.id.recordRp));
-        // A second and a half of the word is heard, however late the recorder's thread starts.
-        waitFor(() -> heard >= 24000);
+        // Half a second of the word is heard, however late the recorder's thread starts; the second
+        // tap comes while the circle still runs.
+        waitFor(() -> heard >= 8000);
         tap(screen.findViewById(R.id.recordRp));
 
         TextView score = screen.findViewById(R.id.scoreTv);

@@ -1,0 +1,145 @@
+package com.galnerex.interactive;
+
+import static com.galnerex.task.Screens.layOut;
+import static com.galnerex.task.Screens.tap;
+import static com.ixnevel.mockexam.EnglishServer.ok;
+import static com.ixnevel.mockexam.EnglishServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvolio.im.CloseScreens;
+import com.galnerex.interactive.ui.interactive.OpenQuestionActivity;
+import com.galnerex.mrouter.CoreRouter;
+import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.entity.JobCacheEntity;
+import com.galnerex.task.Screens;
+import com.ixnevel.corelib.utils.IntentUtils;
+import com.ixnevel.mockexam.EnglishServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.net.URLDecoder;
+import java.util.Arrays;
+
+/**
+ * Answering an English homework's open question aloud (job 23): the second tap stops the
+ * recording, which is uploaded and kept before the next question opens; a recording left running
+ * stops at the question's time limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OpenQuestionTest {
+
+    @Rule
+    public final CloseScreens screens = new CloseScreens();
+
+    private static final String UPLOAD = "/usertask/unfinished/upload-answer-resource";
+    private static final String CACHE = "/usertask/unfinished/set-answer-cache";
+
+    private EnglishServer server;
+
+    /** Samples the microphone has delivered so far. */
+    private static volatile int heard;
+
+    @After
+    public void tearDown() throws Exception {
+        ShadowAudioRecord.clearSource();
+        server.close();
+    }
+
+    private static JSONArray question(String id, String stem, String seconds) throws Exception {
+        return new JSONArray().put(new JSONArray().put(new JSONObject().put("id", id).put("stitle_type", "3")
+                .put("qname", stem).put("audio_url", "audio/" + id + ".mp3").put("playnumber", "0")
+                .put("answer_type", new JSONArray().put("sound")).put("answer_time", seconds)));
+    }
+
+    private int uploads() {
+        return (int) server.requests.stream().filter(r -> r.getRequestUrl().encodedPath().equals(UPLOAD)).count();
+    }
+
+    @Test
+    public void aRecordingStoppedByTheSecondTapIsUploadedAndKeptThenTheNextQuestionOpens() throws Exception {
+        server = EnglishServer.start(true);
+        server.answer(UPLOAD, ok(new JSONObject().put("answer_resource",
+                new JSONObject().put("type", "2").put("url", server.url() + "answers/a1.mp3"))));
+        server.answer(CACHE, ok(new JSONArray()));
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // Frames come as the clock moves, so the record circle runs its time rather than to its end
+        // at the first idle.
+        ShadowChoreographer.setPaused(true);
+        // A microphone that hears a steady murmur, at the pace a real one delivers it.
+        heard = 0;
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 900);
+                heard += sizeInShorts;
+                try {
+                    Thread.sleep(sizeInShorts / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInShorts;
+            }
+        });
+
+        JobCacheEntity job = new JobCacheEntity();
+        job.jobId = "r1";
+        job.type = 200;
+        job.contentJson = new JSONObject().put("category", "200").put("content", new JSONArray()
+                .put(question("q1", "Tell us about your school.", "60"))
+                .put(question("q2", "Tell us about your friend.", "1"))).toString();
+        job.dataJson = "";
+        IntentUtils.getInstance(app).putString(job);
+        CoreRouter.getInstance().openJobTaskOpenQuestion();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(OpenQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        OpenQuestionActivity screen = Robolectric.buildActivity(OpenQuestionActivity.class, intent).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        layOut(rows);
+        assertEquals("Tell us about your school.", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.qustionStemTv)).getText().toString());
+
+        View record = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recordRp);
+        tap(record);
+        // A second of the answer is heard, however late the recorder's thread starts.
+        waitFor(() -> heard >= 16000);
+        assertEquals(0, uploads());
+        tap(record);
+        waitFor(() -> uploads() == 1);
+
+        tap(screen.findViewById(R.id.nextTv));
+        waitFor(() -> server.request(CACHE) != null);
+        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("question_and_answer[q1]") && form.contains("a1.mp3"));
+        layOut(rows);
+        assertEquals("Tell us about your friend.", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.qustionStemTv)).getText().toString());
+
+        // The second question allows one second: its recording stops and goes up by itself.
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recordRp));
+        waitFor(() -> uploads() == 2);
+    }
+}
