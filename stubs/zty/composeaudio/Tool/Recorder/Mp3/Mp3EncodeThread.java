@@ -45,10 +45,18 @@ public class Mp3EncodeThread extends Thread {
         queue.add(buffer);
     }
 
-    /** Encodes what is queued, closes the file and then calls the listener on this thread. */
+    /**
+     * Encodes what is queued, closes the file and calls the listener on this thread, and returns
+     * only then, so the caller finds the file complete (the open question uploads it next).
+     */
     public void stopSafe(EncordFinishListener listener) {
         finishListener = listener;
         stopping = true;
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
