@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -127,6 +128,9 @@ public class WordReadingTest {
             sample.createNewFile();
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sample.getPath()), new ShadowMediaPlayer.MediaInfo(500, 0));
         }
+        // Frames come as the clock moves, so the record circle runs its time (2.6 s for "apple")
+        // rather than to its end, which stops the recording, at the first idle.
+        ShadowChoreographer.setPaused(true);
 
         JobCacheEntity job = new JobCacheEntity();
         job.jobId = "r1";
@@ -148,8 +152,9 @@ public class WordReadingTest {
         CountDownActivity counter = Robolectric.buildActivity(CountDownActivity.class, countdown).setup().get();
         waitFor(counter::isFinishing);
         shadowOf(screen).receiveResult(countdown, shadowOf(counter).getResultCode(), null);
-        // A second and a half of the word is heard, however late the recorder's thread starts.
-        waitFor(() -> heard >= 24000);
+        // Half a second of the word is heard, however late the recorder's thread starts; the second
+        // tap comes while the circle still runs.
+        waitFor(() -> heard >= 8000);
         tap(screen.findViewById(R.id.recordRp));
 
         TextView score = screen.findViewById(R.id.scoreTv);
@@ -167,7 +172,7 @@ public class WordReadingTest {
         // The next word's sample plays and its recording starts; nothing is said.
         speak(0);
         tap(screen.findViewById(R.id.nextTv));
-        waitFor(() -> word.getText().toString().equals("desk") && heard >= 24000);
+        waitFor(() -> word.getText().toString().equals("desk") && heard >= 8000);
         tap(screen.findViewById(R.id.recordRp));
         waitFor(() -> score.getText().toString().equals("0"));
         waitFor(() -> server.requests.stream().filter(r -> r.getPath().startsWith(CACHE)).count() == 2);
