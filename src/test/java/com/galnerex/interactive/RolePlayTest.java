@@ -23,10 +23,10 @@ import com.galnerex.interactive.ui.interactive.RolePlayActivity;
 import com.galnerex.interactive.ui.interactive.RolePlayPreviewActivity;
 import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
 import com.galnerex.mrouter.CoreRouter;
+import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 import com.galnerex.mrouter.entity.PreviewCacheEntity;
 import com.galnerex.task.Screens;
-import com.ixnevel.corelib.utils.FileUtil;
 import com.ixnevel.corelib.utils.IntentUtils;
 import com.ixnevel.mockexam.EnglishServer;
 
@@ -103,8 +103,8 @@ public class RolePlayTest {
 
     private static JSONObject line(String id, String role, String text) throws Exception {
         String audio = "audio/" + id + ".mp3";
-        // The line's recorded voice is in the app's audio folder, as the part's download leaves it.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FileUtil.getAudioPath(audio)),
+        // The line's recorded voice is in the task folder, where the part's download leaves it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PathManager.getTaskRecordDownloadDir() + id + ".mp3"),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
         return new JSONObject().put("id", id).put("role", role).put("astring", text).put("sound_eng_url", audio);
     }

@@ -19,10 +19,10 @@ import com.galnerex.interactive.ui.XSWordActivity;
 import com.galnerex.interactive.ui.XSWordPreviewActivity;
 import com.galnerex.interactive.ui.interactive.CountDownActivity;
 import com.galnerex.mrouter.CoreRouter;
+import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 import com.galnerex.mrouter.entity.PreviewCacheEntity;
 import com.galnerex.task.Screens;
-import com.ixnevel.corelib.utils.FileUtil;
 import com.ixnevel.corelib.utils.IntentUtils;
 import com.ixnevel.mockexam.EnglishServer;
 
@@ -123,7 +123,7 @@ public class WordReadingTest {
         speak(8000);
         // The samples were downloaded with the part; each plays for half a second.
         for (String name : new String[]{"apple.mp3", "desk.mp3"}) {
-            File sample = new File(FileUtil.getInteractiveCachePath(name));
+            File sample = new File(PathManager.getTaskRecordDownloadDir(), name);
             sample.getParentFile().mkdirs();
             sample.createNewFile();
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sample.getPath()), new ShadowMediaPlayer.MediaInfo(500, 0));

@@ -18,9 +18,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Where the module's downloaded and recorded files lie, and small file helpers. A file downloaded
- * without a folder of its own lies in {@link PathManager#getRecordDir} under the last part of its
- * url, as FileDownloadEntity saves it; a recording lies where the evaluation engine wrote it.
+ * Where the module's downloaded and recorded files lie, and small file helpers. A part's audio lies
+ * in {@link PathManager#getTaskRecordDownloadDir} under the last part of its url, where the parts'
+ * downloads save it; a recording lies where the evaluation engine wrote it.
  */
 public class FileUtil {
 
@@ -48,7 +48,7 @@ public class FileUtil {
     }
 
     public static String getInteractiveCachePath(String fileName) {
-        return PathManager.getRecordDir(AppConfig.getInstance().getApplication()) + File.separator + fileName;
+        return PathManager.getTaskRecordDownloadDir() + fileName;
     }
 
     /**
