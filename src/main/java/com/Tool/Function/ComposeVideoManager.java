@@ -172,8 +172,8 @@ public class ComposeVideoManager {
                         pcmRecodeBuffer[i] = (short) (CommonFunction.GetShort(readPcmAudioByte[i * 2], readPcmAudioByte[i * 2 + 1], Variable.isBigEnding) * amp);
                     }
                     startPosition += currentReadPCMByteCount;
-                    //文件读取为空或到达结束位置时结束
-                    if (currentReadPCMByteCount < 0 || startPosition >= endPosition) {
+                    //文件读取为空时结束
+                    if (currentReadPCMByteCount < 0) {
                         Log.w(TAG, "writeBackgroundAudio");
                         return;
                     }
@@ -192,6 +192,7 @@ public class ComposeVideoManager {
                 //更新合成失败
                 composeAudioComposeFail();
                 Log.w(TAG, "writeBackgroundAudio: " + e.getLocalizedMessage());
+                break;
             }
         }
     }
