@@ -38,9 +38,9 @@ class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
         Log.d(HeaderViewRecyclerAdapter.TAG, "onItemRangeInserted() called with: positionStart = [" + positionStart + "], " +
                 "itemCount = [" + itemCount + "]");
         super.onItemRangeInserted(positionStart, itemCount);
-        // Start moves past the headers and the count adds the footers, e.g. start 0, count 2, 1
+        // Start moves past the headers, e.g. start 0, count 2, 1
         // header, 1 footer notifies 2 rows from 1.
-        adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount(), itemCount + adapter.getFooterCount());
+        adapter.notifyItemRangeInserted(positionStart + adapter.getHeaderCount(), itemCount);
     }
 
     @Override
@@ -49,9 +49,8 @@ class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
                 "toPosition = [" + toPosition + "], itemCount = [" + itemCount + "]");
         super.onItemRangeMoved(fromPosition, toPosition, itemCount);
         int headerCount = adapter.getHeaderCount();
-        // A move is reported as a range change rather than a move; the second argument is passed
-        // where notifyItemRangeChanged expects an item count.
-        adapter.notifyItemRangeChanged(fromPosition + headerCount, toPosition + headerCount + itemCount);
+        // A move is reported as a move, with both positions shifted past the headers.
+        adapter.notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
     }
 
     @Override
@@ -59,7 +58,7 @@ class HeaderDataObserver extends RecyclerView.AdapterDataObserver {
         Log.d(HeaderViewRecyclerAdapter.TAG, "onItemRangeRemoved() called with: positionStart = [" + positionStart + "], " +
                 "itemCount = [" + itemCount + "]");
         super.onItemRangeRemoved(positionStart, itemCount);
-        // The start moves past the headers, and the count also grows by the header count.
-        adapter.notifyItemRangeRemoved(positionStart + adapter.getHeaderCount(), itemCount + adapter.getHeaderCount());
+        // The start moves past the headers.
+        adapter.notifyItemRangeRemoved(positionStart + adapter.getHeaderCount(), itemCount);
     }
 }
