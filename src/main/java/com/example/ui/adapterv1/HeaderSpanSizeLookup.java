@@ -18,8 +18,8 @@ class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // positions outside the data range take the full row
         if (position < adapter.getHeaderCount() ||
-                position > adapter.getHeaderCount() + adapter
-                        .getInnerItemCount() - adapter.getFooterCount()) {
+                position >= adapter.getHeaderCount() + adapter
+                        .getInnerItemCount()) {
             return manager.getSpanCount();
         } else {
             return adapter.spanSize;
