@@ -150,7 +150,7 @@ public class MultiItemAdapter extends BaseRecyclerAdapter<Object> {
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        if (mIsFirstLoading) {
+        if (shouldShowFirstLoading()) {
             bindFirstView(holder);
         } else if (isShowEmpty) {
             if (mEmptyPair != null) {

@@ -167,8 +167,8 @@ public class MultiItemViewRefreshAdapter extends BaseViewRefreshRecyclerAdapter<
 
     @Override
     public void onBindViewHolder(@NonNull BaseRecyclerAdapter.BaseViewHolder holder, int position) {
-        // Checks only the pending flag, not the layout, unlike shouldShowFirstLoading.
-        if (firstLoadingPending) {
+        // Checks both the pending flag and the layout, like getItemCount and getItemType.
+        if (shouldShowFirstLoading()) {
             bindFirstView(holder);
         } else {
             if (emptyShown) {
