@@ -99,6 +99,9 @@ public class StatusFactory implements ItemDelegate<StatusParams> {
             if(listener!=null){
                 actionBtn.setOnClickListener(listener);
                 actionBtn.setVisibility(View.VISIBLE);
+            } else {
+                actionBtn.setOnClickListener(null);
+                actionBtn.setVisibility(View.GONE);
             }
             emptyLogo.setImageResource(statusParams.logoRes);
             // A non-empty tips string wins; a null or empty one falls back to tipsRes.
