@@ -62,7 +62,7 @@ public class XSLoadingMoreView extends RecyclerView.OnScrollListener {
     //---------------------------------------------------------------------------------------
     /**  已经加载完成 */
     public void showAllLoaded() {
-        isLoading = false;
+        isLoading = true;
         footerLoadingView.setVisibility(View.GONE);
         footerTextView.setText(R.string.txt_adapter_loading_full_complete);
     }
@@ -100,7 +100,8 @@ public class XSLoadingMoreView extends RecyclerView.OnScrollListener {
             int lastVisible = linearLayoutManager.findLastVisibleItemPosition() ;
             int visibleChildCount = linearLayoutManager.getChildCount();
             int totalCount = linearLayoutManager.getItemCount();
-            // isLoading blocks repeat requests while one is in flight; every end state clears it.
+            // isLoading blocks repeat requests while one is in flight or all data is loaded; the
+            // error and success states clear it.
             if (!isLoading && totalCount > 0 && visibleChildCount > 0 ){
                 // Loads early once within three items of the end: with 20 items, last visible
                 // position 17 already triggers.
