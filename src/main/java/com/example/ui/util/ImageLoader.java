@@ -167,13 +167,12 @@ public class ImageLoader {
      * Fits the image into the display width minus 40 dp. Wider images are clamped to that width.
      * Narrower ones are scaled by an integer factor of half the width ratio. Example: a 1040 px
      * available width and a 200 px image give 1040/200/2 = 2, so 400 px wide. When the image is
-     * wider than half the available width, times is 0 and the view collapses to 0x0. A zero image
+     * wider than half the available width, times is raised to 1 and it keeps its own size. A zero image
      * width throws ArithmeticException.
      */
     void fitToScreen(ImageInfo imageInfo, SimpleDraweeView draweeView) {
         Application context = AppConfig.getInstance().getApplication();
         int realWidth = DeviceUtil.getDisplayWidth(context) - DensityUtil2.dpToPx(context, 40.0F);
-        int realHeight = DeviceUtil.getScreenHeightMetrics(context);
         ViewGroup.LayoutParams layoutParams = draweeView.getLayoutParams();
 
         int images_height = imageInfo.getHeight();
@@ -181,12 +180,11 @@ public class ImageLoader {
 
         if (images_width > realWidth) {
             layoutParams.width = realWidth;
-            // Height is scaled by available width over screen height, not by width over image
-            // width, so the aspect ratio follows the screen.
-            layoutParams.height = (int) ((float) images_height * ((float) (realWidth) / realHeight));
+            // Height is scaled by available width over image width, so the aspect ratio is kept.
+            layoutParams.height = (int) ((float) images_height * ((float) (realWidth) / images_width));
 
         } else {
-            int times = realWidth / images_width / 2;
+            int times = Math.max(1, realWidth / images_width / 2);
 
             layoutParams.width = images_width * times;
             layoutParams.height = images_height * times;
