@@ -139,30 +139,40 @@ public class HorizontalProgressBar extends ProgressBar {
         float radio = getProgress() * 1.0f / getMax();
         //progress percent的时候，要给right部分留空间
         float progressPositionX = (int)(radio*progressWidth);
-        // text is only measured for the clamp above; it is not drawn here.
+        // text is measured for the clamp below and drawn between the two bars.
         String text = getProgress() + "%";
 
         float textWidth = paint.measureText(text);
         float textHeight = (paint.descent() + paint.ascent()) / 2;
         // The reached bar is clamped so the text still fits: with progressWidth 200 and text width
         // 30, progress 90 (x 180) is pulled back to 170, and the unreached bar is skipped.
-        if (progressPositionX + textWidth > progressWidth) {
+        if (textVisible && progressPositionX + textWidth > progressWidth) {
             progressPositionX = progressWidth - textWidth;
             noNeedBg = true;
         }
 
         // draw reached bar
-        if (progressPositionX > 0) {
+        float reachedEndX = textVisible ? progressPositionX - textOffset / 2 : progressPositionX;
+        if (reachedEndX > 0) {
             paint.setColor(reachedColor);
             paint.setStrokeWidth(reachedBarHeight);
-            canvas.drawLine(0, 0, progressPositionX, 0, paint);
+            canvas.drawLine(0, 0, reachedEndX, 0, paint);
+        }
+
+        // draw text
+        if (textVisible) {
+            paint.setColor(textColor);
+            canvas.drawText(text, progressPositionX, -textHeight, paint);
         }
 
         // draw unreached bar
         if (!noNeedBg) {
-            paint.setColor(unreachedColor);
-            paint.setStrokeWidth(unreachedBarHeight);
-            canvas.drawLine(progressPositionX, 0, progressWidth, 0, paint);
+            float unreachedStartX = textVisible ? progressPositionX + textOffset / 2 + textWidth : progressPositionX;
+            if (unreachedStartX < progressWidth) {
+                paint.setColor(unreachedColor);
+                paint.setStrokeWidth(unreachedBarHeight);
+                canvas.drawLine(unreachedStartX, 0, progressWidth, 0, paint);
+            }
         }
         canvas.restore();
     }
