@@ -84,6 +84,7 @@ public class RecordProgress extends RelativeLayout implements View.OnClickListen
         super(context);
         // With null attrs the defaults apply: no icon or background and a 100 dp content size.
         initAttributes(context, null);
+        onFinishInflate();
     }
 
     public void setContinuedTime(long continuedTime) {
