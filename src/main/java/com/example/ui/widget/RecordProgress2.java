@@ -100,9 +100,10 @@ public class RecordProgress2 extends RelativeLayout {
 
         ta.recycle();
 
-        // Inflation here triggers onFinishInflate, which reads the attribute fields above, so they
-        // have to be set first.
+        // onFinishInflate, called below, reads the attribute fields above, so they have to be set
+        // first.
         LayoutInflater.from(context).inflate(R.layout.record_progress2, this);
+        onFinishInflate();
     }
 
     private int dpToPx(float dp) {
@@ -127,6 +128,9 @@ public class RecordProgress2 extends RelativeLayout {
     protected void onFinishInflate() {
         Log.d(TAG, "onFinishInflate() called");
         super.onFinishInflate();
+        if (animator != null) {
+            return;
+        }
 
         circleView = (CircleView) this.findViewById(R.id.circleView);
         imageView = (ImageView) this.findViewById(R.id.imageIv);
