@@ -53,9 +53,8 @@ public class ZFBPasswordView extends AppCompatEditText {
         // override.
         borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, borderWidth, metrics);
         borderRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, borderRadius, metrics);
-        // passwordLength is a cell count, but it is scaled by sp here; unless pivPasswordLength is
-        // set, the count depends on font scale.
-        passwordLength = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, passwordLength, metrics);
+        // passwordLength is a cell count, so it is kept unscaled here.
+        passwordLength = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, passwordLength, metrics);
         passwordWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, passwordWidth, metrics);
         passwordRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, passwordRadius, metrics);
 
@@ -77,8 +76,8 @@ public class ZFBPasswordView extends AppCompatEditText {
         passwordPaint.setColor(passwordColor);
         passwordPaint.setTextSize(textSize);
 
-        // The length filter uses the value read at construction; setPasswordLength later changes
-        // the drawing but not this limit.
+        // The length filter uses the value read at construction; setPasswordLength later replaces
+        // it.
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(passwordLength)});
     }
 
@@ -202,6 +201,7 @@ public class ZFBPasswordView extends AppCompatEditText {
 
     public void setPasswordLength(int passwordLength) {
         this.passwordLength = passwordLength;
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(passwordLength)});
         invalidate();
     }
 
