@@ -3,6 +3,9 @@ package com.example.ui.widget.bigimage.loader.impl;
 import com.example.ui.widget.bigimage.cache.CacheKeys;
 import com.example.ui.widget.bigimage.loader.ImageLoader;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 
 /**
@@ -24,7 +27,13 @@ class CacheHitRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onCacheHit(CacheKeys.getIndex(file), file);
-        callback.onSuccess(file);
+        final int index = CacheKeys.getIndex(file);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onCacheHit(index, file);
+                callback.onSuccess(file);
+            }
+        });
     }
 }
