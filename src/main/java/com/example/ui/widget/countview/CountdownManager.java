@@ -98,6 +98,8 @@ public class CountdownManager {
 
 
     void finish() {
+        handler.removeMessages(MSG_TICK_START);
+        handler.removeMessages(MSG_TICK);
         sendNow(MSG_FINISH);
     }
 
