@@ -64,13 +64,13 @@ public class CountdownView extends AppCompatTextView  implements CountdownManage
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only drops the listener; the countdown keeps running so a new view can pick it up via
-        // setCurrentCount.
+        // Only drops this view's listener; the countdown keeps running so a new view can pick it
+        // up via setCurrentCount.
         if (TextUtils.isEmpty(mobile)){
            return;
         }
         CountdownManager manager = CountdownManager.get(mobile);
-        if (manager!=null){
+        if (manager!=null && manager.listener == this){
             manager.unbind();
         }
     }
