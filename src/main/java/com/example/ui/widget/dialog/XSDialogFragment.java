@@ -47,8 +47,8 @@ public class XSDialogFragment extends DialogFragment {
         // MATCH_PARENT makes the dialog span the screen width.
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(layoutParams);
-        // Content is set on the window directly and not through the AlertDialog builder.
-        window.setContentView(R.layout.dialog_layout_tips);
+        // Content is set as the AlertDialog's custom view so its own layout hosts it.
+        dialog.setView(LayoutInflater.from(getActivity()).inflate(R.layout.dialog_layout_tips, null));
         window.setGravity(Gravity.CENTER);
 
         return dialog;
