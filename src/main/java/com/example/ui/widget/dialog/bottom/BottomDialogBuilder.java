@@ -3,6 +3,7 @@ package com.example.ui.widget.dialog.bottom;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -407,14 +408,27 @@ public class BottomDialogBuilder {
                 }
 
 
+                private Bitmap toBitmap(Drawable drawable) {
+                    if (drawable instanceof BitmapDrawable) {
+                        return ((BitmapDrawable) drawable).getBitmap();
+                    }
+                    Bitmap bm = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bm);
+                    drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    drawable.draw(canvas);
+                    return bm;
+                }
+
                 /**
-                 * Scales to gridIconSize, which is never assigned, so it stays 0; a non-bitmap
-                 * drawable throws ClassCastException.
+                 * Scales to gridIconSize when it is set, otherwise keeps the icon's own size;
+                 * non-bitmap drawables are drawn into a bitmap first.
                  */
                 private Drawable scaleIcon(Drawable drawable) {
                     if (drawable != null) {
-                        Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
-                        BitmapDrawable mDrawable = new BitmapDrawable(getContext().getResources(), Bitmap.createScaledBitmap(bm, gridIconSize, gridIconSize, true));
+                        Bitmap bm = toBitmap(drawable);
+                        int w = gridIconSize > 0 ? gridIconSize : bm.getWidth();
+                        int h = gridIconSize > 0 ? gridIconSize : bm.getHeight();
+                        BitmapDrawable mDrawable = new BitmapDrawable(getContext().getResources(), Bitmap.createScaledBitmap(bm, w, h, true));
                         Drawable.ConstantState state = mDrawable.getConstantState();
                         Drawable scaledDrawable = DrawableCompat.wrap(state == null ? mDrawable : state.newDrawable().mutate());
                         return scaledDrawable;
