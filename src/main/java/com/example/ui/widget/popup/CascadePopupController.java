@@ -16,8 +16,8 @@ public class CascadePopupController {
 
     private CascadePopup popup;
     /**
-     * 0 before first use and -1 after a close. Neither value matches a side, so the next toggle
-     * opens the popup.
+     * 0 before first use and -1 after a toggle closes it. Neither matches a side, so the next
+     * toggle opens the popup.
      */
     private int state;
     private Context context;
@@ -67,7 +67,7 @@ public class CascadePopupController {
 
     /**
      * The first call creates and shows the popup. If it is already showing, only the data is
-     * swapped. Otherwise the existing popup is shown again.
+     * swapped. Otherwise the existing popup gets the data and is shown again.
      */
     private void showPopup(List<PopupEntity> data) {
         if (popup == null) {
@@ -77,6 +77,7 @@ public class CascadePopupController {
             if (popup.isShowing()) {
                 popup.updateData(data);
             } else {
+                popup.updateData(data);
                 popup.show();
             }
         }
@@ -84,7 +85,7 @@ public class CascadePopupController {
 
 
     public void toggleRight() {
-        if (state == STATE_RIGHT) {
+        if (state == STATE_RIGHT && popup.isShowing()) {
             popup.dismiss();
             // Dropping the popup means the next toggle builds a fresh one.
             popup = null;
@@ -96,7 +97,7 @@ public class CascadePopupController {
     }
 
     public void toggleLeft() {
-        if (state == STATE_LEFT) {
+        if (state == STATE_LEFT && popup.isShowing()) {
             popup.dismiss();
             popup = null;
             state = -1;
