@@ -167,6 +167,7 @@ public class GridSelectPopup implements PopupAdapter.OnPopupItemClickListener {
      * The DismissListener is notified even when the window is not showing.
      */
     public void dismiss() {
+        state = STATE_IDLE;
         if (dismissListener != null) {
             dismissListener.onDismiss();
         }
@@ -192,14 +193,16 @@ public class GridSelectPopup implements PopupAdapter.OnPopupItemClickListener {
 
     @Override
     public void onItemClick(View view, int type, PopupEntity item, int position) {
-        // The listener runs while state still holds the open list, and receives it as its type
-        // argument. state is reset to idle only afterwards.
+        // The listener receives the list that was open as its type argument. dismiss resets state
+        // to idle.
+        int openState = state;
         dismiss();
         if (selectListener != null) {
-            selectListener.onSelect(view, state, item, position);
+            selectListener.onSelect(view, openState, item, position);
         }
-        // The remembered position is chosen by the adapter's type, 1 or 2, not by state.
-        switch (type) {
+        // The remembered position is chosen by the list that was open, 1 or 2; the adapter's type
+        // stays the 0 it was built with.
+        switch (openState) {
             case 1:
                 firstSelected = position;
                 break;
