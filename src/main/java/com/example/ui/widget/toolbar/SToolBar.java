@@ -251,9 +251,20 @@ public class SToolBar extends FrameLayout {
 
     private TextView getCenterTextView() {
         if (null == centerTextView) {
-            // Assumes child 0 is a TextView. A center slot holding only an icon fails this cast,
-            // and an empty slot returns null.
-            centerTextView = (TextView) centerLayout.getChildAt(0);
+            // Child 0 is used when it is a TextView; otherwise a title is added at index 0.
+            View child = centerLayout.getChildAt(0);
+            if (child instanceof TextView) {
+                centerTextView = (TextView) child;
+            } else {
+                centerTextView = new TextView(getContext());
+                centerTextView.setTextColor(centerTextColor);
+                centerTextView.setTextSize(pxToSp(centerTextSize));
+                centerTextView.setGravity(Gravity.CENTER);
+                centerTextView.setMaxLines(1);
+                centerTextView.setSingleLine();
+                centerTextView.setEllipsize(TextUtils.TruncateAt.END);
+                centerLayout.addView(centerTextView, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
         }
         return centerTextView;
     }
