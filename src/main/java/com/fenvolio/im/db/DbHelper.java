@@ -23,9 +23,8 @@ public class DbHelper extends SQLiteOpenHelper {
 	}
 
     public static String[] getTableNames(){
-        // Lists the tables that onUpgrade drops. podcast_table is not in it, so its CREATE in
-        // onCreate fails when that table already exists.
-        return new String[]{"class_table", "search_table"};
+        // Lists the tables that onUpgrade drops before onCreate creates them again.
+        return new String[]{"class_table", "search_table", "podcast_table"};
     }
 
 	public Cursor query(boolean distinct, String table, String[] columns,
