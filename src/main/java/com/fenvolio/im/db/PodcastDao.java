@@ -44,9 +44,10 @@ public class PodcastDao extends BaseDao {
             openWritable();
             ContentValues value = toValues(podcastBean);
             if(exists(podcastBean.getTargetId(),podcastBean.getTargetType())) {
-                // The update matches on target id alone, so it overwrites rows of every type that
-                // share this id, not just the row exists() found.
-                update(getTableName(), value, PodcastBean.COLUMN_NAME[2] + "= ?", new String[]{podcastBean.getTargetId() + ""});
+                // The update matches on target id and target type, so it touches only the row
+                // exists() found.
+                update(getTableName(), value, PodcastBean.COLUMN_NAME[2] + "= ? and " + PodcastBean.COLUMN_NAME[1] + "= ?",
+                        new String[]{podcastBean.getTargetId() + "", podcastBean.getTargetType() + ""});
             }else {
                 insert(getTableName(), null, value);
             }
