@@ -35,8 +35,7 @@ public class PodcastDao2 extends BaseDao {
 			columns.setUser_name(cursor.getString(cursor.getColumnIndex(UserBean.COLUMN_NAME[2])));
 			columns.setUser_photo(cursor.getString(cursor.getColumnIndex(UserBean.COLUMN_NAME[3])));
 			columns.setUser_info(cursor.getString(cursor.getColumnIndex(UserBean.COLUMN_NAME[4])));
-			// Index 5 is written by toContentValues but not read back here, so a loaded bean keeps
-			// its default user type.
+			columns.setUserType(cursor.getInt(cursor.getColumnIndex(UserBean.COLUMN_NAME[5])));
 			int isBlack = cursor.getInt(cursor.getColumnIndex(UserBean.COLUMN_NAME[6]));
 			int isBlacked = cursor.getInt(cursor.getColumnIndex(UserBean.COLUMN_NAME[7]));
 			int isReady = cursor.getInt(cursor.getColumnIndex(UserBean.COLUMN_NAME[8]));

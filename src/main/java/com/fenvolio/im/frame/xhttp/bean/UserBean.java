@@ -58,6 +58,10 @@ public class UserBean implements Serializable {
         return userType;
     }
 
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
     public boolean isBlock() {
         return block;
     }
