@@ -65,9 +65,9 @@ public class EventBus2 {
         ArrayList<EventListener> list = listeners.get(event.getType());
         if (list == null)
             return;
-        // A listener that registers or unregisters for the same type during this loop changes the
-        // list while it is being walked, which throws ConcurrentModificationException.
-        for (EventListener l : list) {
+        // A listener that registers or unregisters for the same type during this loop does not
+        // change this dispatch, because a copy of the list is walked.
+        for (EventListener l : new ArrayList<EventListener>(list)) {
             l.onEvent(event);
         }
     }
