@@ -74,6 +74,8 @@ public class VoiceRecorder {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
 			return RESULT_FAILED;
 		} 
 	}
