@@ -111,9 +111,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 
-        // Only the step from 1 to 2 adds reply_id; an install going from 1 straight to 3 does not
-        // run it.
-        if (oldVersion == 1 && newVersion == 2) {
+        // Any upgrade from version 1 to version 2 or later adds reply_id.
+        if (oldVersion < 2 && newVersion >= 2) {
             db.execSQL("ALTER TABLE talk_record ADD reply_id INTEGER");
         }
 
