@@ -85,6 +85,7 @@ public class CityDatabaseHelper {
 					is.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					dbFile.delete();
 				}
 			}
 			try {
