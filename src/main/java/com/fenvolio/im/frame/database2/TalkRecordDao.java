@@ -2,6 +2,7 @@ package com.fenvolio.im.frame.database2;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fenvolio.im.database.TalkRecord;
@@ -232,7 +233,7 @@ public class TalkRecordDao {
 				+ userIdColumn
 				+ " = '" + userId + "' and "
 				+ otherIdColumn
-				+ " = '" + otherId + "'"
+				+ " = " + DatabaseUtils.sqlEscapeString(String.valueOf(otherId))
 
 				+ " AND "
 				+ isGroupchatColumn
@@ -251,7 +252,7 @@ public class TalkRecordDao {
 				+ userIdColumn
 				+ " = '" + userId + "' and "
 				+ groupIdColumn
-				+ " = '" + groupId + "'" + " AND "
+				+ " = " + DatabaseUtils.sqlEscapeString(String.valueOf(groupId)) + " AND "
 				+ isGroupchatColumn
 				+ " =1 "
 
