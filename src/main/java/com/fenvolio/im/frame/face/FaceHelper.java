@@ -248,7 +248,7 @@ public class FaceHelper {
      * "[") as that form's image. A piece with no match is put back with its "[".
      */
     public static void renderFaces(Context ctx,TextView textView_message_b, String s, SpannableStringBuilder spannable, List<HashMap<String, String>> fl) throws Exception {
-        String[] ss = s.split("\\[");
+        String[] ss = s.split("\\[", -1);
 
         if(spannable == null){
             // no spannable at first
