@@ -279,7 +279,7 @@ public class GameActivity extends SuperBaseActivity implements View.OnClickListe
 
         st = new SubjectTitleData();
         st.title = "\t\t5．洪秀全用来宣传和发动群众的组织是";
-        st.right_num = 1;
+        st.right_num = 2;
         answerList = new ArrayList<SubjectAnswerData>();
         answerList.add(new SubjectAnswerData("\t\tA.白莲教"));
         answerList.add(new SubjectAnswerData("\t\tB.太平教"));
