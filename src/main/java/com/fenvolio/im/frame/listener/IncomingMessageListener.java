@@ -20,6 +20,7 @@ import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.StanzaListener;
@@ -38,7 +39,7 @@ public class IncomingMessageListener implements StanzaListener {
     /**
      * Shared by all instances; the drainer holds its lock while draining.
      */
-    static final Queue<Message> pendingMessages = new LinkedList<Message>();
+    static final Queue<Message> pendingMessages = new ConcurrentLinkedQueue<Message>();
 
     public IncomingMessageListener(Context context) {
         this.context = context;
@@ -131,12 +132,13 @@ public class IncomingMessageListener implements StanzaListener {
     @Override
     public void processPacket(Stanza packet) throws SmackException.NotConnectedException {
         Logger.error("收到消息：" + packet.toString());
-        // Here the thread is created but never started, and the method returns without queueing
+        // Here the re-login thread is started, and the method returns without queueing
         // the stanza or counting it.
         if (packet.toString()
-                .contains("<error code=\"401\" type=\"auth\">")) { // 401 认证错误：只创建重新登录线程，并不启动
+                .contains("<error code=\"401\" type=\"auth\">")) { // 401 认证错误：创建并启动重新登录线程
             if (!XmppManager.loginInProgress) {
                 Thread sendMessage = new Thread(new SendTask(this));
+                sendMessage.start();
                 return;
             }
         }
