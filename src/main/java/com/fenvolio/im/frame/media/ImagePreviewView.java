@@ -93,16 +93,20 @@ public void showImages(int position, List<String> pathList) {
 * 打开预览图
 */
 public void openPreview(List<ImageCompressor.ImageInfo2> imageInfos, int position) {
-    // Items marked ready are left out, so the position passed on can point past the list or at a
-    // different image.
+    // Items marked ready are left out, so the position passed on is shifted back by the number of
+    // ready items before it.
     currentPosition = position;
     ArrayList<ImageItem> imageList = new ArrayList<>();
-    for (ImageCompressor.ImageInfo2 imageInfo2 : imageInfos) {
+    int selected = position;
+    for (int i = 0; i < imageInfos.size(); i++) {
+        ImageCompressor.ImageInfo2 imageInfo2 = imageInfos.get(i);
         if (!imageInfo2.ready) {
 
             ImageItem imageItem=new ImageItem();
             imageItem.path=imageInfo2.path;
             imageList.add(imageItem);
+        } else if (i < position) {
+            selected--;
         }
     }
     Intent intent = new Intent(activity, ImagePreviewDelActivity.class);
@@ -110,7 +114,7 @@ public void openPreview(List<ImageCompressor.ImageInfo2> imageInfos, int positio
     // animation.
     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     intent.putExtra("extra_image_items", imageList);
-    intent.putExtra("selected_image_position", position);
+    intent.putExtra("selected_image_position", selected);
     intent.putExtra("extra_from_items", true);
     // The result comes back to the activity with request code 1003.
     activity.startActivityForResult(intent, 1003);
@@ -125,26 +129,30 @@ public void showGlance(List<ImageCompressor.ImageInfo2> imageInfos, int position
     glanceView.setVisibility(View.VISIBLE);
 
 
-    // A single image hides the "n/m" counter.
-    if (imageInfos.size() == 1) {
-        numberText.setVisibility(View.GONE);
-    } else {
-        numberText.setVisibility(View.VISIBLE);
-    }
     // The pager gets only the items that are not ready, while the save listener below gets the
     // full imageInfos, so indices can differ.
     List images = new ArrayList();
-    for (ImageCompressor.ImageInfo2 image : imageInfos) {
+    int selected = position;
+    for (int i = 0; i < imageInfos.size(); i++) {
+        ImageCompressor.ImageInfo2 image = imageInfos.get(i);
         if (!image.ready) {
             images.add(new PhotoPagerAdapter.PhotoItem(image.path, image.drawable));
+        } else if (i < position) {
+            selected--;
         }
+    }
+    // A single image hides the "n/m" counter.
+    if (images.size() == 1) {
+        numberText.setVisibility(View.GONE);
+    } else {
+        numberText.setVisibility(View.VISIBLE);
     }
     viewPager.setAdapter(new PhotoPagerAdapter(images, new PreviewOverlayListener(this)));
     viewPager.setOnPageChangeListener(new PreviewPageListener(this, images));
     // The counter is set by hand because setCurrentItem does not fire onPageSelected when the
     // position is already the current one.
-    numberText.setText((position + 1) + "/" + images.size());
-    viewPager.setCurrentItem(position);
+    numberText.setText((selected + 1) + "/" + images.size());
+    viewPager.setCurrentItem(selected);
     saveButton.setOnClickListener(new SaveImageClickListener(this, imageInfos));
 }
 
