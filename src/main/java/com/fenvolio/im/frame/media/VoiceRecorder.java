@@ -199,7 +199,11 @@ public class VoiceRecorder {
                 // running still true means the limit ended the recording rather than the user, so
                 // stop and report the take here.
                 stopRecording(false);
-                recording = false;
+                // The delayed stop task clears the recording flag; clear it here only if nothing
+                // was stopped.
+                if (running) {
+                    recording = false;
+                }
             }
 
         }
