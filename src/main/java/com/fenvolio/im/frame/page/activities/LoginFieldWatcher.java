@@ -28,9 +28,9 @@ class LoginFieldWatcher implements TextWatcher {
             activity.checkPwdNewEdit.setSelection(activity.otherEnterExtra.length());
         }
 
-        if (TextValidator.isBlank(oldText) || TextValidator.isBlank(activity.checkPwdOldEdit.getText().toString())
-                || PasswordUtils.getPasswordStrength(oldText) <= 1 ||
-                PasswordUtils.checkPasswordRule(oldText) != -1) {
+        if (TextValidator.isBlank(oldText) || TextValidator.isBlank(activity.checkPwdNewEdit.getText().toString())
+                || PasswordUtils.getPasswordStrength(activity.checkPwdNewEdit.getText().toString()) <= 1 ||
+                PasswordUtils.checkPasswordRule(activity.checkPwdNewEdit.getText().toString()) != -1) {
             activity.checkPwdUpdateButton.setEnabled(false);
             return;
         }
