@@ -30,7 +30,7 @@ class ProtocolConfigCallback extends RequestCallback {
             Gson gson = new Gson();
             GetProtocolConfigBean getProtocolConfigBean = gson.fromJson(result, GetProtocolConfigBean.class);
 
-            if (getProtocolConfigBean.getResult() == 1 && getProtocolConfigBean.getData() != null) {
+            if (getProtocolConfigBean != null && getProtocolConfigBean.getResult() == 1 && getProtocolConfigBean.getData() != null) {
                 // Domain config must be applied and the secure flag set before the session is
                 // reset, so the new session picks up both.
                 DomainConfig.applyUrlConfigWithEcampus(loginActivity.getApplicationContext(),
