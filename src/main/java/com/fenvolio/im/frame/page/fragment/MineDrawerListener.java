@@ -44,12 +44,12 @@ class MineDrawerListener implements DrawerLayout.DrawerListener {
         } else {
             // Shifts against the drawer's slide and scales around the content's right edge at
             // mid-height.
-            drawerView.setTranslationX(-drawerView.getMeasuredWidth() * slideOffset);
-            drawerView.setPivotX(content.getMeasuredWidth());
-            drawerView.setPivotY(content.getMeasuredHeight() / 2);
+            content.setTranslationX(-drawerView.getMeasuredWidth() * slideOffset);
+            content.setPivotX(content.getMeasuredWidth());
+            content.setPivotY(content.getMeasuredHeight() / 2);
             content.invalidate();
-            drawerView.setScaleX(cal);
-            drawerView.setScaleY(cal);
+            content.setScaleX(cal);
+            content.setScaleY(cal);
         }
     }
 
