@@ -28,7 +28,9 @@ class VoiceDownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
-
+        // Removing the entry lets startVoiceDownload try this URL again later.
+        adapter.voiceTasks.remove(message.voiceurl);
+        holder.voiceTimeView.setText(message.voicetime + "\"");
     }
 
     @Override
