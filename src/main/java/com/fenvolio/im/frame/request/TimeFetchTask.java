@@ -7,6 +7,7 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.Logger;
 import com.fenvolio.im.frame.xhttp.bean.TimeBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -49,15 +50,20 @@ public class TimeFetchTask extends AsyncTask<Integer, Integer, Long> {
 				Logger.debug(strResult);
 				TimeBean serverTime = new Gson().fromJson(strResult,
 						TimeBean.class);
-				// Gson parse failures are not IOException, so they escape this catch.
-				return serverTime.data;
+				// Gson parse failures are not IOException, so they are caught separately.
+				if (serverTime != null) {
+					return serverTime.data;
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			Logger.verbose(e.toString());
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+			Logger.verbose(e.toString());
 		}
 
-		// Reached on non-200 responses and on I/O errors, so callers always get a time.
+		// Reached on non-200 responses, unusable bodies and I/O errors, so callers always get a time.
 		return System.currentTimeMillis();
 
 	}
