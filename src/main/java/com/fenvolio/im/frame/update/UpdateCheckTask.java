@@ -129,7 +129,7 @@ public class UpdateCheckTask extends AsyncTask<Integer, Integer, AppUpdateCheckB
 
     @Override
     protected void onPostExecute(AppUpdateCheckBean result) {
-        if (result == null) {
+        if (result == null && mode != 0) {
             return;
         }
         if (mode == 1) {
