@@ -44,10 +44,10 @@ public class ImageCompressor {
 		ByteArrayOutputStream curbaos=new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, curbaos);
 		byte[] curdata=curbaos.toByteArray();
-		int curKB=(curdata.length/1024);
+		int curKB=Math.max(1, curdata.length/1024);
 		
 		// Quality is the target size as a percentage of the PNG size, e.g. 300 KB wanted from 1200
-		// KB gives 25. A PNG under 1 KB makes curKB 0 and the division throws.
+		// KB gives 25. A PNG under 1 KB counts as 1 KB.
 		int scaleSize=(maxKb*100)/curKB;
 		if(scaleSize>=100){
 			return bitmap;
