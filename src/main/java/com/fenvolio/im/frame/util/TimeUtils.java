@@ -12,7 +12,7 @@ public class TimeUtils {
 	public static final long MILLIS_PER_HALF_DAY = 43200000;
 	/**
 	 * The names do not match the values. This constant is 3.5 days, the MONTH one is 15 days, and
-	 * the YEAR one is 180 days. formatTimeAgo divides by these values.
+	 * the YEAR one is 180 days. formatTimeAgo uses twice these values.
 	 */
 	public static final long MILLIS_PER_HALF_WEEK = 302400000;
 	public static final long MILLIS_PER_HALF_MONTH = 1296000000;
@@ -109,16 +109,16 @@ public class TimeUtils {
 	public static String formatTimeAgo(long oldTime, long current) {
 		String result;
 		// The absolute difference is used, so future times also read as "ago". For example, 100
-		// hours is over 3.5 days, so 360,000,000 / 302,400,000 gives "1周前".
+		// hours is under 7 days, so 360,000,000 / 86,400,000 gives "4天前".
 		long time = Math.abs(oldTime - current);
-		if (time > MILLIS_PER_HALF_YEAR) {
-			result = time / MILLIS_PER_HALF_YEAR + "年前";
-		} else if (time > MILLIS_PER_HALF_MONTH) {
-			result = time / MILLIS_PER_HALF_MONTH + "月前";
-		} else if (time > MILLIS_PER_HALF_WEEK) {
-			result = time / MILLIS_PER_HALF_WEEK + "周前";
-		} else if (time > MILLIS_PER_HALF_DAY) {
-			result = time / MILLIS_PER_HALF_DAY + "天前";
+		if (time >= 2 * MILLIS_PER_HALF_YEAR) {
+			result = time / (2 * MILLIS_PER_HALF_YEAR) + "年前";
+		} else if (time >= 2 * MILLIS_PER_HALF_MONTH) {
+			result = time / (2 * MILLIS_PER_HALF_MONTH) + "月前";
+		} else if (time >= 2 * MILLIS_PER_HALF_WEEK) {
+			result = time / (2 * MILLIS_PER_HALF_WEEK) + "周前";
+		} else if (time >= 2 * MILLIS_PER_HALF_DAY) {
+			result = time / (2 * MILLIS_PER_HALF_DAY) + "天前";
 		} else if (time > MILLIS_PER_HOUR) {
 			result = time / MILLIS_PER_HOUR + "小时前";
 		} else if (time > MILLIS_PER_MINUTE) {
