@@ -95,21 +95,22 @@ public class PieChartView2 extends View {
     }
 
     public void setAngle1(int[] angle1) {
-        // Always eight slots; missing inputs stay 0, so angle1[7] is the divisor only when eight
-        // or more counts are given.
+        // Always eight slots; missing inputs count as 0, so angle1[7] always holds the running
+        // total used as the divisor.
         this.angle1 = new int[8];
         this.values = angle1;
-        for (int i = 0; i < 8 && i < angle1.length; i++) {
+        for (int i = 0; i < 8; i++) {
+            int count = i < angle1.length ? angle1[i] : 0;
             if (i == 0) {
                 // The first count is raised to at least 1 so the total is never zero when all
                 // counts are zero.
-                this.angle1[i] = Math.max(1, angle1[i]);
+                this.angle1[i] = Math.max(1, count);
             } else {
-                this.angle1[i] = this.angle1[i - 1] + angle1[i];
+                this.angle1[i] = this.angle1[i - 1] + count;
             }
         }
 
-        for (int i = 0; i < 8 && i < angle1.length; i++) {
+        for (int i = 0; i < 8; i++) {
             // Scales cumulative counts to degrees; counts 1, 1 followed by zeros give 180, 360, …,
             // 360.
             this.angle1[i] = this.angle1[i] * 360 / this.angle1[7];
