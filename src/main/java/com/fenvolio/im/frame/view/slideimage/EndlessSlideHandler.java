@@ -15,8 +15,8 @@ class EndlessSlideHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Selects the stored page, then advances it, so the first tick does not move.
-        owner.viewPager.setCurrentItem(owner.currentPosition++);
+        // Advances the stored page, then selects it, so every tick moves the slideshow.
+        owner.viewPager.setCurrentItem(++owner.currentPosition);
     }
 
 
