@@ -91,6 +91,9 @@ public class EndlessSlideShowView extends FrameLayout {
 		imageViews = null;
 		dotViews = null;
 		viewPager = null;
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = null;
 		itemClickListener = null;
 		pagerAdapter = null;
@@ -307,21 +310,42 @@ public class EndlessSlideShowView extends FrameLayout {
 		}
 
 		/**
-		 * Pages are not removed here; instantiateItem detaches the shared ImageView before
-		 * reattaching it.
+		 * Each page holds its own view, so the page's view is removed here.
 		 */
 		@Override
 		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView((View) object);
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return imageViews.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+		}
+
+		private ImageView copyOf(final ImageView source) {
+			ImageView copy = new ImageView(source.getContext());
+			copy.setTag(source.getTag());
+			copy.setScaleType(source.getScaleType());
+			copy.setOnTouchListener(touchListener);
+			copy.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					source.performClick();
+				}
+			});
+			return copy;
 		}
 
 		@Override
 		public Object instantiateItem(View container, int position) {
 			int newPosition = position % imageViews.size();
-			final ImageView img = imageViews.get(newPosition);
-			// One ImageView serves many pages, and a view can have only one parent, so detach it
-			// before addView.
+			ImageView img = imageViews.get(newPosition);
+			// One ImageView serves many pages, and a view can have only one parent, so a page
+			// already showing it gets a copy instead.
 			ViewParent vp = img.getParent();
-			if (vp != null) {
+			if (vp == container) {
+				img = copyOf(img);
+			} else if (vp != null) {
 				ViewGroup parent = (ViewGroup) vp;
 				parent.removeView(img);
 			}
@@ -329,9 +353,9 @@ public class EndlessSlideShowView extends FrameLayout {
 			// The tag holds the URL; the image is loaded again each time the page is created.
 			ImageLoaderHelper.displayCached(img.getTag() + "", img);
 
-			((ViewPager) container).addView(imageViews.get(newPosition), 0);
+			((ViewPager) container).addView(img, 0);
 
-			return imageViews.get(newPosition);
+			return img;
 		}
 
 		@Override
