@@ -14,6 +14,7 @@ class SlideShowHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        if (owner.imageViews.size() == 0) return;
         // Wraps to 0 after the last image, e.g. with 3 images 2 becomes 0.
         owner.currentPosition = (owner.currentPosition + 1) % owner.imageViews.size();
         owner.viewPager.setCurrentItem(owner.currentPosition);
