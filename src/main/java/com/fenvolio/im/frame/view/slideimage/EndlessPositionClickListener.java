@@ -16,6 +16,8 @@ class EndlessPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.itemClickListener.onItemClick(v, position);
+        if (owner.itemClickListener != null) {
+            owner.itemClickListener.onItemClick(v, position);
+        }
     }
 }

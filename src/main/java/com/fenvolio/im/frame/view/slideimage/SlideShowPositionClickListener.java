@@ -16,6 +16,8 @@ class SlideShowPositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.onItemClickListener.onItemClick(v, position);
+        if (owner.onItemClickListener != null) {
+            owner.onItemClickListener.onItemClick(v, position);
+        }
     }
 }
