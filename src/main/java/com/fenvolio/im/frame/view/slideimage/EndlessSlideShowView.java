@@ -118,8 +118,10 @@ public class EndlessSlideShowView extends FrameLayout {
 	 * 结束图片自动播放
 	 */
 	public void stopAutoPlay() {
-		// Requires an earlier startAutoPlay; timer is null before it.
-		timer.cancel();
+		// Does nothing before the first startAutoPlay, while timer is still null.
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	public EndlessSlideShowView(Context context, AttributeSet attrs,

@@ -105,9 +105,11 @@ public class SlideShowView extends FrameLayout {
 	 * 结束图片自动播放
 	 */
 	public void stopAutoPlay() {
-		// Requires an earlier startAutoPlay; a shut-down executor is not reused, and startAutoPlay
-		// builds a new one.
-		executor.shutdown();
+		// Does nothing before the first startAutoPlay; a shut-down executor is not reused, and
+		// startAutoPlay builds a new one.
+		if (executor != null) {
+			executor.shutdown();
+		}
 	}
 
 	public SlideShowView(Context context, AttributeSet attrs, int defStyle) {
@@ -317,6 +319,11 @@ public class SlideShowView extends FrameLayout {
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+
+		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
 			return arg0 == arg1;
 		}
@@ -329,7 +336,7 @@ public class SlideShowView extends FrameLayout {
 		public void destroyItem(View container, int position, Object object) {
 			// Positions stay below the size, so this is the image index itself.
 			int newPosition = position % imageViews.size();
-			((ViewPager) container).removeView(imageViews.get(newPosition));
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
