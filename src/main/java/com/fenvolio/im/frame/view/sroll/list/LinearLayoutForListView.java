@@ -32,6 +32,9 @@ public class LinearLayoutForListView extends LinearLayout {
     public void refreshViews() {
         // adapter must be set before calling this; every row is rebuilt from scratch with no view
         // recycling, and each row shares itemClickListener.
+        if (adapter == null) {
+            return;
+        }
         int count = adapter.getCount();
 
         removeAllViews();
