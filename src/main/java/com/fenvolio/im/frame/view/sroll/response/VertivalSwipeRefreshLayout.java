@@ -23,8 +23,8 @@ public class VertivalSwipeRefreshLayout extends SwipeRefreshLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return super.onInterceptTouchEvent(event)
-                && gestureDetector.onTouchEvent(event);
+        boolean intercept = super.onInterceptTouchEvent(event);
+        return gestureDetector.onTouchEvent(event) && intercept;
     }
 
     class VerticalGestureListener extends GestureDetector.SimpleOnGestureListener {
