@@ -125,5 +125,6 @@ public class InnerScrollView extends VerticalScrollView {
         pendingScroll = aimScrollY - scrollMargin - scrollY;
 
         overScrollBy(0, pendingScroll, 0, getScrollY(), 0, getScrollRange(), 0, 0, true);
+        pendingScroll = getScrollY() - scrollY;
     }
 }
