@@ -35,7 +35,7 @@ class ErrorDispatchTask implements Runnable {
         }
         if (owner.callback != null) {
             if (error instanceof SocketException) {
-                Log.d("result", error.getLocalizedMessage());
+                Log.d("result", String.valueOf(error.getLocalizedMessage()));
                 // Checked before IOException, because SocketException is a subtype of it.
                 owner.callback.onError(ApiCallback.encodeError("请检查网络后重试", ApiCallback.ErrorCode.ERROR_NETWORK));
             }
