@@ -29,7 +29,7 @@ class ErrorTask implements Runnable{
 		// A null callback silently drops the error.
 		if (callback.callback != null) {
 			if (error instanceof SocketException) {
-				Log.d("result", error.getLocalizedMessage());
+				Log.d("result", String.valueOf(error.getLocalizedMessage()));
 				callback.callback.onError(CallbackWrapper.withCode("请检查网络后重试",ErrorCodes.CODE_SOCKET));
 			} else if (error instanceof HttpStatusException) {
 				callback.callback.onError(error.getMessage());
