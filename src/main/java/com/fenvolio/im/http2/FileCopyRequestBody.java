@@ -36,7 +36,7 @@ class FileCopyRequestBody extends RequestBody {
             byte[] buffer = new byte[1024];
             int len;
 
-            // A read error is swallowed, so a partial body is sent without the caller being told.
+            // A read or write error is passed on to the caller.
             while ((len = source.read(buffer)) != -1 ) {
                 sink.write(buffer, 0, len);
             }
@@ -44,6 +44,7 @@ class FileCopyRequestBody extends RequestBody {
             Log.d("result", "succ");
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         finally {
             // Closes both the OkHttp sink and the file source even after a failure.
