@@ -36,8 +36,8 @@ class FileUploadRequestBody extends RequestBody {
             byte[] buffer = new byte[1024];
             int len;
 
-            // A read error stops the copy silently, so the server receives a truncated body with
-            // no exception to the caller.
+            // A read or write error is passed on to the caller, so a truncated body is not
+            // reported as a success.
             while ((len = source.read(buffer)) != -1 ) {
                 sink.write(buffer, 0, len);
             }
@@ -45,6 +45,7 @@ class FileUploadRequestBody extends RequestBody {
             Log.d("result", "succ");
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         finally {
             // Closes the sink handed in by OkHttp as well as the file source.
