@@ -10,6 +10,7 @@ import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -21,8 +22,7 @@ final public class MockInterceptor implements Interceptor {
     public static final String TAG = "g";
 
     /**
-     * Stays null if the asset fails to load, and findMatchingRule will then throw on the first
-     * request.
+     * Stays empty if the asset fails to load, and no request is then mocked.
      */
     private List<Map<String, String>> mockRules;
 
@@ -40,6 +40,7 @@ final public class MockInterceptor implements Interceptor {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            mockRules = Collections.emptyList();
         }
     }
 
