@@ -439,7 +439,7 @@ public class CorrectTaskActivity extends BaseActivity implements View.OnClickLis
 
                     Intent intent = new Intent(this, AnswerAnalysisActivity.class);
                     intent.putExtra("answerAnalysisBean", analysisBean);
-                    if (analysisBean.getData().getAnalysisUploadType() == 2 && singleAnswerMap.containsKey(String.valueOf(currentQuestion.getQuestionId()))) {
+                    if (currentQuestion != null && analysisBean.getData().getAnalysisUploadType() == 2 && singleAnswerMap.containsKey(String.valueOf(currentQuestion.getQuestionId()))) {
                         intent.putExtra("singleAnswer", singleAnswerMap.get(String.valueOf(currentQuestion.getQuestionId())));
                         intent.putExtra("currentQuestion", currentQuestion);
                     }
