@@ -39,9 +39,9 @@ class EventResultRunnable implements Runnable {
           activity.taskList = taskList1;
           activity.taskAdapter.setItems(activity.taskList);
 
-          if (activity.taskList.size() == 0) {
-            // The empty view is added to the list's parent every time an empty page arrives, so
-            // repeated empty results add repeated views.
+          if (activity.taskList.size() == 0 && activity.taskListView.getEmptyView() == null) {
+            // The empty view is added to the list's parent once, on the first empty page; later
+            // empty results reuse it.
             View view = LayoutInflater.from(activity.getApplicationContext()).inflate(
                 R.layout.v3_task_ver_no_data, null);
             ViewGroup parent = (ViewGroup) activity.taskListView.getParent();
