@@ -71,13 +71,17 @@ public class FillBlankAdapter extends BaseAdapter {
         if (bean != null) {
             String content = bean.getContent();
             String imageUrl =bean.getUrl();
-            // Text and image are set only when present, so a recycled row can still show the
+            // Text and image are cleared when absent, so a recycled row never shows the
             // previous item's content or picture when this item's field is empty.
             if (!TextUtils.isEmpty(content)) {
                 holder.content.setText(content);
+            } else {
+                holder.content.setText("");
             }
             if (!TextUtils.isEmpty(imageUrl)){
                 Glide.with(context).load(imageUrl).into(holder.image);
+            } else {
+                Glide.with(context).load((String) null).into(holder.image);
             }
         }
         // A fresh listener is attached on every bind so that a recycled view never points at an
