@@ -80,11 +80,16 @@ public class SingleAnalysisAdapter extends BaseAdapter {
             }
             holder.contentView.setText(bean.getContent());
             List<String> urls = bean.getListUrl();
+            boolean built = urls != null && urls.size() > 0 && layoutCache.get(position) == holder.imageContainer;
+            if (!built) {
+                layoutCache.values().remove(holder.imageContainer);
+                holder.imageContainer.removeAllViews();
+            }
             if (urls != null && urls.size() > 0) {
-                // The cache is keyed by position, and a cache hit replaces only the holder's
-                // reference, not the view's actual container. If a recycled view comes from
-                // another position, its container keeps whatever images were added to it before.
-                if (layoutCache.containsKey(position)) {
+                // The cache is keyed by position and records which container holds that
+                // position's images. A hit means this view's own container is already built;
+                // otherwise the container was emptied above and is built again.
+                if (built) {
                     holder.imageContainer = layoutCache.get(position);
                 } else {
                     // Each URL gets an ImageView with full width and a 20px top margin; the index
@@ -109,7 +114,7 @@ public class SingleAnalysisAdapter extends BaseAdapter {
     }
 
     /**
-     * Lives for the whole life of the adapter and is never cleared, so replacing the bean list's
+     * Lives for the whole life of the adapter and is never cleared as a whole, so replacing the bean list's
      * contents would leave old containers mapped to their positions.
      */
     private Map<Integer, LinearLayout> layoutCache = new HashMap<>();
