@@ -194,6 +194,12 @@ public class TaskItemAdapter extends BaseAdapter {
                         holder.markLayout2.setVisibility(View.INVISIBLE);
                     }
                 }
+            } else {
+                holder.teacherName.setText("");
+                holder.markLayout1.setOnClickListener(null);
+                holder.markLayout2.setOnClickListener(null);
+                holder.markLayout1.setVisibility(View.INVISIBLE);
+                holder.markLayout2.setVisibility(View.INVISIBLE);
             }
         }
         return view;
