@@ -58,10 +58,10 @@ public class QuestionBean implements Serializable {
     }
 
     /**
-     * Also non-static, and unlike QuestionInfo it is not Serializable. Java serialization of a
-     * QuestionBean whose lists hold SubQuestion objects would throw NotSerializableException.
+     * Also non-static, and like QuestionInfo it is Serializable, so Java serialization of a
+     * QuestionBean whose lists hold SubQuestion objects covers them too.
      */
-    public class SubQuestion {
+    public class SubQuestion implements Serializable {
 
         private long questionId;
         private String subQuestionSign;
