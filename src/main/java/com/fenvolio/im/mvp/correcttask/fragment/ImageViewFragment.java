@@ -21,12 +21,16 @@ public class ImageViewFragment extends BaseFragment {
      * The angle the photo is turned by, in degrees; the rotate buttons change it.
      */
     float scale = 0.0f;
+    private static final String ARG_IMAGE_URL = "image_url";
     /**
-     * The url is held in a field rather than in the arguments bundle, so it is not restored if the
+     * The url is also kept in the arguments bundle, so it is restored if the
      * fragment is recreated by the system.
      */
     public static ImageViewFragment newInstance(String imageUrl) {
         ImageViewFragment imageViewFragment = new ImageViewFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_IMAGE_URL, imageUrl);
+        imageViewFragment.setArguments(args);
         imageViewFragment.setImageUrl(imageUrl);
         return imageViewFragment;
     }
@@ -38,6 +42,9 @@ public class ImageViewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (imageUrl == null && getArguments() != null) {
+            imageUrl = getArguments().getString(ARG_IMAGE_URL);
+        }
     }
 
     @Override

@@ -23,13 +23,17 @@ import uk.co.senab.photoview.PhotoView;
 public class ImageViewFragment extends BaseFragment {
     private String imageUrl;
     public ImagePicker imagePicker;
+    private static final String ARG_IMAGE_URL = "image_url";
 
     /**
-     * The URL is held in a field, not in arguments, so it is lost if the system recreates the
+     * The URL is also kept in the arguments bundle, so it is restored if the system recreates the
      * fragment.
      */
     public static ImageViewFragment newInstance(String url) {
         ImageViewFragment fragmentFirst = new ImageViewFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_IMAGE_URL, url);
+        fragmentFirst.setArguments(args);
         fragmentFirst.setImageUrl(url);
         return fragmentFirst;
     }
@@ -41,6 +45,9 @@ public class ImageViewFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (imageUrl == null && getArguments() != null) {
+            imageUrl = getArguments().getString(ARG_IMAGE_URL);
+        }
     }
 
     @Override
