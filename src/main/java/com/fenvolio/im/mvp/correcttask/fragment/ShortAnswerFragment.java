@@ -32,7 +32,7 @@ public class ShortAnswerFragment extends BaseFragment implements View.OnClickLis
     private AnswerInfoBean answerInfo;
 
     /**
-     * Pages are only appended and never cleared, so a second initData call would duplicate them.
+     * Pages are cleared at the start of each initData call and then rebuilt.
      */
     List<BaseFragment> pages = new ArrayList<>();
 
@@ -67,6 +67,7 @@ public class ShortAnswerFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initData() {
+        pages.clear();
 
         if (answerInfo != null) {
             if (answerInfo.isNoRespondence()) {
