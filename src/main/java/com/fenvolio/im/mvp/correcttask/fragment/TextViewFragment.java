@@ -13,14 +13,19 @@ import com.fenvolio.im.v3.fragment.BaseFragment;
 
 public class TextViewFragment extends BaseFragment {
 
+    private static final String ARG_TEXT = "text";
+
     private String text;
 
     /**
-     * The text is held in a field rather than in the arguments bundle, so it is lost if the system
+     * The text is also kept in the arguments bundle, so it survives if the system
      * recreates the fragment.
      */
     public static TextViewFragment newInstance(String text) {
         TextViewFragment textViewFragment = new TextViewFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_TEXT, text);
+        textViewFragment.setArguments(args);
         textViewFragment.setText(text);
         return textViewFragment;
     }
@@ -32,6 +37,9 @@ public class TextViewFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (text == null && getArguments() != null) {
+            text = getArguments().getString(ARG_TEXT);
+        }
     }
 
     @Override
