@@ -27,6 +27,7 @@ public class QRScannerActivity extends SuperBaseActivity implements YanguanContr
     private TicketLoginPresenter presenter;
     private Camera camera;
     private boolean scanned;
+    private String lastText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,8 @@ public class QRScannerActivity extends SuperBaseActivity implements YanguanContr
         }
         Camera.Size size = cam.getParameters().getPreviewSize();
         String text = decode(data, size.width, size.height);
-        if (text != null) {
+        if (text != null && !text.equals(lastText)) {
+            lastText = text;
             scanned = text.startsWith("aixueticket");
             onScanned(text);
         }
