@@ -12,6 +12,7 @@ import com.fenvolio.im.mvp.login.adapter.ProjectAdapter;
 import com.fenvolio.im.mvp.login.bean.ThirdProjectBean;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +42,9 @@ class ThirdProjectCallback implements HttpCallback {
             if (projectBean != null){
                 if (projectBean.getResult() ==1){
                     List<ThirdProjectBean.ThirdProjectData> mList = projectBean.getData();
+                    if (mList == null) {
+                        mList = new ArrayList<>();
+                    }
                     thirdActivity.adapter = new ProjectAdapter(mList,thirdActivity);
                     thirdActivity.recyclerView.setAdapter(thirdActivity.adapter);
                     // The saved id defaults to -1, so when nothing was saved no row matches and
