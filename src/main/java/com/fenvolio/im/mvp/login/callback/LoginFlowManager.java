@@ -52,6 +52,9 @@ public class LoginFlowManager {
     CheckPwdDialog switchAccountDialog;
     ForgetPwdDialog forgetPwdDialog;
 
+    private Activity switchAccountActivity;
+    private Activity identityActivity;
+
     boolean pendingLogin = false;
 
     private static LoginFlowManager instance;
@@ -73,8 +76,9 @@ public class LoginFlowManager {
     }
 
     final void showSwitchAccountDialog(Activity activity, LoginBean loginDataResultBean) {
-        if (switchAccountDialog == null) {
+        if (switchAccountDialog == null || switchAccountActivity != activity) {
             switchAccountDialog = new CheckPwdDialog(activity, R.style.AlertDialogCustom);
+            switchAccountActivity = activity;
         }
         switchAccountDialog.setCallback(new LoginSuccessCallback(this, activity, loginDataResultBean));
         switchAccountDialog.showIfHidden();
@@ -272,8 +276,9 @@ public class LoginFlowManager {
     public void showIdentityDialog(
             Activity activity, List<PhoneVaildateBean.PhoneVaildateData.UserData> users,
             List<LoginBean.LoginData.IdentityData> roles, ResultCallback callback) {
-        if (identityDialog == null) {
+        if (identityDialog == null || identityActivity != activity) {
             identityDialog = new ChooseIdentityDialog(activity, R.style.AlertDialogCustom);
+            identityActivity = activity;
         }
         if (users != null) {
             identityDialog.setUserList(users);
