@@ -30,9 +30,9 @@ class ProtocolConfigCallback extends RequestCallback {
     public void onSuccess(String str) {
         try {
             GetProtocolConfigBean protocolBean = new Gson().fromJson(str, GetProtocolConfigBean.class);
-            // Both result 1 and non-null data are required; anything else falls through to the
-            // null path.
-            if (protocolBean.getResult() == 1 && protocolBean.getData() != null) {
+            // A non-null bean, result 1 and non-null data are required; anything else falls
+            // through to the null path.
+            if (protocolBean != null && protocolBean.getResult() == 1 && protocolBean.getData() != null) {
                 DomainConfig.applyUrlConfigWithEcampus(C2HW_Application.getAppContext(), protocolBean.getData().getDomainConfig(), protocolBean.getData().getItemConfig());
                 // Only the value 1 turns secure mode on. Every other value turns it off
                 // explicitly.
