@@ -23,7 +23,7 @@ public class ClassTaskAdapter extends BaseAdapter {
     private List<ClassData> classes;
     SelectionListener selectionListener;
     /**
-     * Starts equal to the class count and is reset to it on each add or set;
+     * Starts equal to the class count, is reset to it on each set and grows by the added count on add;
      * ClassCheckClickListener then moves it by one per tap, without checking each class's choice
      * flag.
      */
@@ -103,8 +103,8 @@ public class ClassTaskAdapter extends BaseAdapter {
     public void addClasses(List<ClassData> classes) {
         this.classes.addAll(classes);
         notifyDataSetChanged();
-        // Reset after adding, so earlier deselections are dropped from the count.
-        selectedCount = this.classes.size();
+        // Count the added classes, so earlier deselections stay in the count.
+        selectedCount += classes.size();
     }
 
     public void setClasses(List<ClassData> classes) {
