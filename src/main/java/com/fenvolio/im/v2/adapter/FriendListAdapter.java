@@ -218,7 +218,7 @@ public class FriendListAdapter extends BaseAdapter {
 				// second row only. The row before must be type 2 so its getUserData() is
 				// consulted.
 				if (position != 0 && items.get(position - 1).type == 2 &&
-					userData != null &&
+					userData != null && items.get(position - 1).getUserData() != null &&
 					userData.getUserType() == 6 && items.get(position - 1).getUserData().getUserType() != 6) {
 					holder.groupText.setVisibility(View.VISIBLE);
 					holder.groupText.setText(inflater.getContext().getString(R.string.tag_parent));
