@@ -66,6 +66,10 @@ public class RemindAdapter extends ArrayAdapter {
         return messages.size();
     }
 
+    public Object getItem(int position) {
+        return messages.get(position);
+    }
+
     public long getItemId(int position) {
         return (long) position;
     }
