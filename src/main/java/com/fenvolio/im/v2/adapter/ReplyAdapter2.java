@@ -166,6 +166,9 @@ public class ReplyAdapter2 extends BaseAdapter {
                         priseUsers = priseUsers + "、 " + priseUserData.getPriseUserName();
                     }
                 }
+                if (priseUsers == null) {
+                    priseUsers = "";
+                }
                 // With more than 8 likes, the total is added after the listed names as "等N人".
                 if (replyData.getPriseNum() > 8) {
                     priseUsers = priseUsers + "等" + replyData.getPriseNum() + "人";
