@@ -39,6 +39,7 @@ class SkinUseClickListener implements View.OnClickListener {
                     ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.tag_skin_zip_fail);
                     FileUtils.deleteFile(FileUtils.getSkinPath(this.skin.getSkinUrl(), adapter.inflater.getContext()));
                     adapter.applyButtonState(this.holder, this.skin, 2);
+                    return;
                 }
             }
             adapter.applyButtonState(this.holder, this.skin, 1);
