@@ -258,7 +258,7 @@ public class HBHXActivity extends SuperBaseActivity {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void configureWebSettings(WebSettings webSettings) {
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setJavaScriptEnabled(true);
