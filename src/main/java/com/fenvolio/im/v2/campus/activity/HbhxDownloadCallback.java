@@ -51,6 +51,9 @@ class HbhxDownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException e, String message) {
+        if (activity.progressLoader != null) {
+            activity.progressLoader.cancel();
+        }
         ToastUtils2.showShortToastResource(activity, R.string.tag_skin_down_fail);
     }
 }
