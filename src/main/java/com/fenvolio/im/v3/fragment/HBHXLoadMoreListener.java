@@ -18,11 +18,8 @@ class HBHXLoadMoreListener implements XListView.OnXListViewListener {
     public void onLoadMore() {
         List msgList = fragment.loadMessages();
 
-        // Doubles the loaded list, so the filtered size compared with the adapter count includes
-        // each message twice.
-        msgList.addAll(msgList);
-
-        if (fragment.filterMessages(msgList).size() > fragment.adapter.getCount()) {
+        // Stops when the next page, already filtered, is empty.
+        if (msgList.size() > 0) {
             fragment.adapter.addMessages(msgList);
             fragment.adapter.notifyDataSetChanged();
             fragment.listView.stopLoadMore();

@@ -24,9 +24,8 @@ class MsgListLoadMoreListener implements XListView.OnXListViewListener {
     @Override
     public void onLoadMore() {
         List<ImMessage> receivedMsg = activity.loadMessages();
-        receivedMsg.addAll(receivedMsg);
-        // Stops when filtering gives no more items than the adapter already shows.
-        if (activity.filterLatestMessages(receivedMsg).size() > activity.adapter.getCount()) {
+        // Stops when the next page, already filtered, is empty.
+        if (receivedMsg.size() > 0) {
             activity.adapter.addMessages(receivedMsg);
             activity.adapter.notifyDataSetChanged();
             activity.listView.stopLoadMore();
