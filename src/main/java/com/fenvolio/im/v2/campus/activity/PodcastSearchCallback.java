@@ -42,8 +42,8 @@ class PodcastSearchCallback extends RequestCallback {
 
         Logger.warn("jsonStr" + responseStr);
         try {
-            // Any missing field or malformed JSON ends in the catch below, and the activity gets
-            // no call.
+            // Any missing field or malformed JSON ends in the catch below, which reports it to the
+            // activity as a failed page.
             JSONObject jsonObject = new JSONObject(responseStr);
             int result = jsonObject.getInt("result");
             // Both 1 and 2 carry a lessonList. 2 marks the last page.
@@ -90,6 +90,7 @@ class PodcastSearchCallback extends RequestCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showSearchResults(refresh, null, false);
         }
 
     }

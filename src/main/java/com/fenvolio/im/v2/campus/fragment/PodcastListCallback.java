@@ -90,6 +90,7 @@ import org.json.JSONObject;
             } catch (JSONException e) {
                 LoadingProgressHelper.stopLoading(fragment.rootView);
                 e.printStackTrace();
+                fragment.updateList(refresh, null, false);
             }
         }
 
