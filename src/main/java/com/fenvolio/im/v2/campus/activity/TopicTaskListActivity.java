@@ -248,7 +248,9 @@ public class TopicTaskListActivity extends BaseActivity implements EventListener
                     taskManager.requestFirstPage(this, String.valueOf(subjectId), type, jobType);
                 } else {
                     // This branch handles single-topic mode and reads topic's id.
-                    topicTaskManager.refresh(this, String.valueOf(topic.getId()), type);
+                    if (topic != null) {
+                        topicTaskManager.refresh(this, String.valueOf(topic.getId()), type);
+                    }
                 }
 
                 TaskLauncher2.pendingId = null;
