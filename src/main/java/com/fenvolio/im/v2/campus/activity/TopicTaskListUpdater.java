@@ -52,9 +52,9 @@ class TopicTaskListUpdater implements Runnable {
           // receives tasksNew.
           activity.tasks = tasksNew;
           activity.adapter.setTaskList(activity.tasks);
-          // An empty first page adds a "no task" view to the list's parent. This happens again on
-          // every empty reload, so the views pile up.
-          if (activity.tasks.size() == 0) {
+          // An empty first page adds a "no task" view to the list's parent. Later empty reloads
+          // reuse the view that is already set as the list's empty view.
+          if (activity.tasks.size() == 0 && activity.listView.getEmptyView() == null) {
             View contentView = LayoutInflater.from(
                     activity.getApplicationContext()).inflate(
                     R.layout.v3_task_ver_no_data, null);
