@@ -76,18 +76,21 @@ public class CommentAdapter extends BaseAdapter {
 			holder = (CommentViewHolder) convertView.getTag();
 		}
 
-		// Recycled rows keep the old name or content when the new item's value is empty, because
-		// only non-empty values are written.
+		// Empty values clear the text, so recycled rows do not keep the old name or content.
 		CommentBean item = comments.get(position);
 
 		if (!TextUtils.isEmpty(item.getReplyName())){
 
 			holder.name.setText(item.getReplyName());
+		} else {
+			holder.name.setText("");
 		}
 
 		if (!TextUtils.isEmpty(item.getReplyContent())){
 
 			holder.comment.setText(item.getReplyContent());
+		} else {
+			holder.comment.setText("");
 		}
 
 		return convertView;
