@@ -89,36 +89,45 @@ public class DynamicAdapter extends BaseAdapter {
             holder = (DynamicViewHolder) convertView.getTag();
         }
 
-        // Views are recycled, and each field below is set only when its value is non-empty, so a
-        // reused row keeps the previous item's text, avatar or reply content when the new value is
-        // empty.
+        // Views are recycled, so each field below is set when its value is non-empty and cleared
+        // otherwise, keeping a reused row from showing the previous item's content.
         DynamicBean item = dynamicBeans.get(position);
         UserBean userBean = item.getUserInfo();
 
         if (!TextUtils.isEmpty(item.getReplyContent())){
 
             holder.collapsibleText.setContent(item.getReplyContent(),holder.collapsibleText, TextView.BufferType.NORMAL);
+        } else {
+            holder.collapsibleText.setContent("",holder.collapsibleText, TextView.BufferType.NORMAL);
         }
 
         // getUserInfo is dereferenced without a null check, so every item must carry a user.
         if (!TextUtils.isEmpty(userBean.getUser_photo())) {
 
             ImageLoaderHelper.displayCached(userBean.getUser_photo(), holder.avatar);
+        } else {
+            holder.avatar.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(userBean.getUser_name())){
 
             holder.name.setText(userBean.getUser_name());
+        } else {
+            holder.name.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getReplyTime())) {
 
             holder.time.setText(item.getReplyTime());
+        } else {
+            holder.time.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getPriseContent())) {
 
             holder.praiseText.setText(item.getPriseContent());
+        } else {
+            holder.praiseText.setText("");
         }
 
         // 删除
@@ -140,7 +149,8 @@ public class DynamicAdapter extends BaseAdapter {
             holder.commentList.setVisibility(View.GONE);
         }
 
-        // With no images the grid keeps whatever adapter and size the recycled row had before.
+        // With no images the grid is hidden, so a recycled row does not show the previous images.
+        holder.gridView.setVisibility(View.GONE);
         if (item.getResourcesUrls() != null) {
 
             int size = item.getResourcesUrls().size();
@@ -160,6 +170,7 @@ public class DynamicAdapter extends BaseAdapter {
 
                 holder.gridView.setAdapter(adapter);
                 ViewSizeUtils.setGridViewSize(holder.gridView,columnCount);
+                holder.gridView.setVisibility(View.VISIBLE);
             }
         }
 
