@@ -92,11 +92,14 @@ public class PodcastContentAdapter extends BaseAdapter {
 
         PodcastBean item = podcasts.get(position);
 
-        // An empty picture URL skips loading, so a recycled cell still shows the earlier image.
+        // An empty picture URL clears the image, so a recycled cell does not show the earlier one.
         if (!TextUtils.isEmpty(item.getPic())) {
 
             Glide.with(context).load(item.getPic()).into(holder.image);
 
+        } else {
+
+            Glide.with(context).load((String) null).into(holder.image);
         }
 
         holder.className.setText(GradeSubjectUtils.gradeName(item.getGradeId()));
@@ -104,16 +107,25 @@ public class PodcastContentAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getTeacher())) {
 
             holder.teacher.setText(item.getTeacher());
+        } else {
+
+            holder.teacher.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getSubTitle())) {
 
             holder.subTitle.setText(item.getSubTitle());
+        } else {
+
+            holder.subTitle.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getTargetTitle())) {
 
             holder.title.setText(item.getTargetTitle());
+        } else {
+
+            holder.title.setText("");
         }
 
         // 背景
