@@ -79,29 +79,37 @@ public class PodcastHistoryAdapter extends BaseAdapter{
             holder = (PodcastHistoryViewHolder) view.getTag();
         }
 
-        // Only non-empty fields are overwritten; a recycled row can keep the previous entry's
-        // picture, title, teacher, time or subtitle.
+        // Empty fields are cleared, so a recycled row never keeps the previous entry's picture or
+        // text.
         PodcastBean item = podcasts.get(position);
 
         if (!TextUtils.isEmpty(item.getPic())) {
 
             ImageLoaderHelper.displayCached(item.getPic(),holder.image);
 
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         if ( !TextUtils.isEmpty(item.getTargetTitle())) {
 
             holder.title.setText(item.getTargetTitle());
+        } else {
+            holder.title.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getTeacher())) {
 
             holder.teacher.setText(item.getTeacher());
+        } else {
+            holder.teacher.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getTime())) {
 
             holder.historyTitle.setText(item.getTime());
+        } else {
+            holder.historyTitle.setText("");
         }
 
 
@@ -112,6 +120,8 @@ public class PodcastHistoryAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(item.getSubTitle())) {
 
             holder.subTitle.setText(item.getSubTitle());
+        } else {
+            holder.subTitle.setText("");
         }
 
         return view;
