@@ -103,17 +103,26 @@ public class PodcastPlayAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(item.getPic())) {
 
             ImageLoaderHelper.displayCached(item.getPic(), holder.image);
+        } else {
+
+            holder.image.setImageDrawable(null);
         }
 
         if ( !TextUtils.isEmpty(item.getTargetTitle())) {
 
             holder.title.setText(item.getTargetTitle());
+        } else {
+
+            holder.title.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getTeacher())) {
 
             // The number field shows the teacher value.
             holder.number.setText(item.getTeacher());
+        } else {
+
+            holder.number.setText("");
         }
 
         return view;
