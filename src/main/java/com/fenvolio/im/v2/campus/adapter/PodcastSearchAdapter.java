@@ -83,24 +83,30 @@ public class PodcastSearchAdapter extends BaseAdapter{
             holder = (PodcastSearchViewHolder) view.getTag();
         }
 
-        // Only non-empty fields are written, so a recycled row keeps the previous podcast's image
-        // or text when a value is empty.
+        // Empty fields are cleared, so a recycled row never keeps the previous podcast's image
+        // or text.
         PodcastBean item = podcasts.get(position);
 
         if (!TextUtils.isEmpty(item.getPic())) {
 
             ImageLoaderHelper.displayCached(item.getPic(),holder.image);
 
+        } else {
+            holder.image.setImageDrawable(null);
         }
 
         if ( !TextUtils.isEmpty(item.getTargetTitle())) {
 
             holder.title.setText(item.getTargetTitle());
+        } else {
+            holder.title.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getTeacher())) {
 
             holder.teacher.setText(item.getTeacher());
+        } else {
+            holder.teacher.setText("");
         }
 
         // The grade label is always written, from the grade id, so it never shows a stale value.
@@ -109,6 +115,8 @@ public class PodcastSearchAdapter extends BaseAdapter{
         if (!TextUtils.isEmpty(item.getSubTitle())) {
 
             holder.subTitle.setText(item.getSubTitle());
+        } else {
+            holder.subTitle.setText("");
         }
 
         return view;
