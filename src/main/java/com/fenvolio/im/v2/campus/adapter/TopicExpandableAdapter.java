@@ -103,7 +103,7 @@ public class TopicExpandableAdapter extends BaseExpandableListAdapter {
         if (!TextUtils.isEmpty(taskItemData.getTaskName())) {
             viewHolder.titleView.setText(taskItemData.getTaskName());
         }
-        if (taskItemData.isDone()) {
+        if (!taskItemData.isDone()) {
             viewHolder.redIconView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.redIconView.setVisibility(View.INVISIBLE);

@@ -195,7 +195,7 @@ public class TopicTaskAdapter2 extends BaseAdapter {
             }
             if (taskItemData.getStartTime() > 0) {
                 viewHolder.redIconView.setVisibility(View.INVISIBLE);
-            } else if (taskItemData.isDone()) {
+            } else if (!taskItemData.isDone()) {
                 viewHolder.redIconView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.redIconView.setVisibility(View.INVISIBLE);
