@@ -106,11 +106,10 @@ public class PodcastItemFragment extends Fragment implements AbPullToRefreshView
 
 
     /**
-     * Advances the page before the request, so page 1 followed by one pull-up asks for page 2.
+     * Requests the page after the last one loaded, so page 1 followed by one pull-up asks for page 2.
      */
     public void loadNextPage(Activity activity, String subjectId) {
-        pageNum += 1;
-        requestPodcasts(activity, subjectId, pageNum, true);
+        requestPodcasts(activity, subjectId, pageNum + 1, true);
     }
 
 
@@ -166,6 +165,7 @@ public class PodcastItemFragment extends Fragment implements AbPullToRefreshView
             // A null page on load-more still stops the footer spinner.
             if (items != null) {
                 podcastList.addAll(items);
+                pageNum += 1;
             }
             if (isFull) {
                 pullRefreshView.setLoadMoreEnable(false);

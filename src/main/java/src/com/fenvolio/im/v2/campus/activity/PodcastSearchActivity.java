@@ -78,7 +78,7 @@ public class PodcastSearchActivity extends SuperBaseActivity implements EventLis
     List<SearchColumns> historyRecords = new ArrayList<SearchColumns>();
     /**
      * Starts at 0. Each new keyword resets it to 1, and each footer load adds one, so the first
-     * footer load after a new search asks for page 2.
+     * footer load after a new search asks for page 2; a failed page takes its one back.
      */
     private int pageNum = 0;
     LinearLayout searchLayout;
@@ -298,6 +298,9 @@ public class PodcastSearchActivity extends SuperBaseActivity implements EventLis
         if (isFooterload) {
             if (searchList != null) {
                 searchResults.addAll(searchList);
+            } else if (!isLastPage) {
+                // A failed page is asked for again on the next footer load.
+                pageNum--;
             }
             if (isLastPage)
                 refreshView.setLoadMoreEnable(false);
