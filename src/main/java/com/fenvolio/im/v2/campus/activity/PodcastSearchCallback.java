@@ -85,6 +85,7 @@ class PodcastSearchCallback extends RequestCallback {
             } else if (result == 3) {
                 activity.showSearchResults(refresh, null, true);
             } else if (result <= 0) {
+                activity.showSearchResults(refresh, null, false);
                 String error = jsonObject.getString("msg");
                 ToastUtils2.showShortToast(context, error);
             }

@@ -82,6 +82,7 @@ import org.json.JSONObject;
 
                 } else if (result <= 0) {
                                 /* 状态0：请求异常 / -1：其他失败 */
+                    fragment.updateList(refresh, null, false);
                     String msg = jsonObject.getString("msg");
                     // Results above 3 fall through every branch and only stop the loading
                     // indicator.
