@@ -27,6 +27,10 @@ import java.util.List;
 
         @Override
         public void run() {
+            // A fragment that detached after the post has no activity to work with.
+            if (!fragment.isAdded()) {
+                return;
+            }
             // Every event, even one that is ignored, first stops loading and refresh and hides the
             // error view.
             LoadingProgressHelper.stopLoading(fragment.rootView);
