@@ -343,6 +343,9 @@ public class WorkFragment extends SuperFragment {
 				boolean isNoHomework =
 						classTypeEntity.getSubjectList().size() == 0;
 				if (isNoHomework) {
+					courses = classTypeEntity.getSubjectList();
+					updateGridColumns();
+					subjectAdapter.setCourses(courses);
 					schoolInfoView.setVisibility(View.VISIBLE);
 					unfinishedView.setVisibility(View.GONE);
 					// When the school class is the only class type, the full no-task view is
@@ -365,8 +368,10 @@ public class WorkFragment extends SuperFragment {
 			}
 		}
 		// The number badge counts only the school courses. If this response had no school
-		// subjects, courses still holds the earlier list.
-		showUnfinishedCount(sumUnfinished(courses));
+		// class, courses still holds the earlier list; an empty school list leaves it hidden.
+		if (!courses.isEmpty()) {
+			showUnfinishedCount(sumUnfinished(courses));
+		}
 	}
 
 	private void initViews(View view) {
