@@ -196,6 +196,9 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() != R.id.tex_title_finish2 && CommonUtils.isListEmpty(courses)) {
+			return;
+		}
 		switch (v.getId()) {
 			case R.id.lin_correct: {
 				Intent intent = new Intent(getActivity(), MarkTaskListActivity.class);
