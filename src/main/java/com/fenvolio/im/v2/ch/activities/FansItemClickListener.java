@@ -21,8 +21,11 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list index is one lower than the click position, which points to one leading row
-        // such as a header; a click on that row gives -1 and get() throws.
+        // such as a header; a click on that row gives -1 and is ignored.
         position--;
+        if (position < 0) {
+            return;
+        }
         FriendListAdapter.FriendItem fi = (FriendListAdapter.FriendItem) activity.adapter.getItems().get(position);
         // Only type 2 items open a chat; clicks on other item types do nothing.
         if (fi.getType() == 2) {
