@@ -102,7 +102,7 @@ public class FriendSearchActivity extends BaseActivity {
         for (UserData user : userList) {
             // Local users are skipped when their id is already among the passed-in matches, so
             // nobody is listed twice. An empty query matches every name.
-            if (user.getUserName().contains(param)) {
+            if (user.getUserName() != null && user.getUserName().contains(param)) {
                 boolean isShow = true;
                 for (FriendListAdapter.FriendItem checkItem : checkList) {
                     if (checkItem.getUserData().getUserId().equals(user.getUserId())) {
