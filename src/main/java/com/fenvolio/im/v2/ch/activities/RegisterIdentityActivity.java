@@ -53,8 +53,5 @@ public class RegisterIdentityActivity extends BaseActivity implements View.OnCli
         teacherButton.setOnClickListener(this);
         parentButton = (Button) findViewById(R.id.btn_parent);
         parentButton.setOnClickListener(this);
-        // The parent button is clicked automatically during setup. Because onClick finishes the
-        // screen, this activity goes straight to RegisterParentActivity.
-        parentButton.callOnClick();
     }
 }
