@@ -525,6 +525,11 @@ public class ChildSelfStudyInfo extends BaseActivity {
         // getIsEmpty() == 1 marks a date the server reports as having no data. For such a date the
         // empty view is shown without a request.
         if (adapter.getDatas().get(_ind + 2).getIsEmpty() == 1) {
+            if (studyFormCallback != null) {
+                studyFormCallback.stopClient();
+                studyFormCallback = null;
+                LoadingProgressHelper.stopLoadingActivity(requestPermissions());
+            }
             itemEmptyView.setVisibility(View.VISIBLE);
             allEmptyView.setVisibility(View.GONE);
             errorAgainView.setVisibility(View.GONE);

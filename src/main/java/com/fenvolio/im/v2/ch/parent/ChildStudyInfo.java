@@ -149,6 +149,11 @@ public class ChildStudyInfo extends BaseActivity {
         selectedTag = dateAdapter.getDatas().get(position + 2).getTag();
         // A date marked empty shows the empty view and sends no request.
         if (dateAdapter.getDatas().get(position + 2).getIsEmpty() == 1) {
+            if (requestCallback != null) {
+                requestCallback.stopClient();
+                requestCallback = null;
+                LoadingProgressHelper.stopLoadingActivity(requestPermissions());
+            }
             itemEmptyView.setVisibility(View.VISIBLE);
             allEmptyView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);

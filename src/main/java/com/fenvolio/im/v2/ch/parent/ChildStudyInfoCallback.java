@@ -25,6 +25,10 @@ class ChildStudyInfoCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String result) {
+        // A reply to a request the screen has since replaced or dropped is ignored.
+        if (studyInfo.requestCallback != this) {
+            return;
+        }
         // The adapter may not exist yet on the first load, so the refresh is skipped when it is
         // null.
         if (studyInfo.dateAdapter != null) {
@@ -56,6 +60,9 @@ class ChildStudyInfoCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String result) {
+        if (studyInfo.requestCallback != this) {
+            return;
+        }
         if (studyInfo.dateAdapter != null) {
             studyInfo.dateAdapter.notifyDataSetChanged();
         }

@@ -21,6 +21,10 @@ class SelfStudyFormCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String response) {
+        // A reply to a request the screen has since replaced or dropped is ignored.
+        if (activity.studyFormCallback != this) {
+            return;
+        }
         // The adapter is refreshed first so the view reflects any list change before the new data
         // is applied.
         if (activity.adapter != null) {
@@ -50,6 +54,9 @@ class SelfStudyFormCallback extends RequestCallback {
      */
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String msg) {
+        if (activity.studyFormCallback != this) {
+            return;
+        }
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }
