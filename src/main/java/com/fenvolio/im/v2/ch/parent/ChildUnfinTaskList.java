@@ -31,6 +31,9 @@ public class ChildUnfinTaskList extends BaseActivity {
     final void showTasks(List<ChildUnFinTaskBean.SubTaskListData> subTaskList) {
         if (subTaskList == null || subTaskList.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
+            if (taskAdapter != null) {
+                taskAdapter.setTasks(new ArrayList<TaskItemData>());
+            }
         } else {
             emptyView.setVisibility(View.GONE);
             List<TaskItemData> itemDatas = new ArrayList<>();
