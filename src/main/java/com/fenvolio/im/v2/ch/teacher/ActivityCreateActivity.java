@@ -317,6 +317,9 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
         // Code 103 is the camera permission request; the camera opens only if permissions[0] was
         // not denied.
         if (requestCode == 103) {
+            if (permissions.length == 0) {
+                return;
+            }
             if (PermissionUtils2.isPermissionDenied((Context) ActivityCreateActivity.this, permissions[0])) {
                 Toast.makeText(ActivityCreateActivity.this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
             } else {
