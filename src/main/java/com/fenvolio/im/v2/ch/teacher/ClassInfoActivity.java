@@ -111,8 +111,8 @@ public class ClassInfoActivity extends BaseActivity {
         this.teacherFragment.setClassId(this.classId);
         data.add(this.teacherFragment);
         this.parentFragment = new ClassUserFragment();
-        this.teacherFragment.setPageEnabled(cenAuth);
-        this.teacherFragment.setClassId(this.classId);
+        this.parentFragment.setPageEnabled(cenAuth);
+        this.parentFragment.setClassId(this.classId);
         data.add(this.parentFragment);
         this.viewPager.setAdapter(new TabFragmentPagerAdapter(getSupportFragmentManager(), data));
         this.viewPager.setCurrentItem(0);
