@@ -112,9 +112,9 @@ public class NoticeJspActivity extends BaseActivity implements DownloadListener 
         // 5.0之前默认可以加载mix content，5.0之后默认不能加载mix content。
         // 加载mix content就是加载一个https的页面，在这个页面中还有一些url的资源或者js、css的资源是http的
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mixed http resources inside an https page load only with this mode. The constant
-            // exists from Lollipop on, hence the version check.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // In this mode an https page still loads its http images and media, but http scripts
+            // are blocked. The constant exists from Lollipop on, hence the version check.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);// 开启对flash的支持
