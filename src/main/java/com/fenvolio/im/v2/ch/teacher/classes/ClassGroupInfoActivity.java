@@ -16,6 +16,7 @@ import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xhttp.bean.ClassGroupBean;
 import com.fenvolio.im.v2.adapter.ClassGroupUserAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -103,7 +104,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
     }
 
     /**
-     * Empty or null results show the no-data image and keep the old adapter contents.
+     * Empty or null results show the no-data image and clear the adapter contents.
      */
     final void showGroupUsers(List<ClassGroupBean.ClassGroupUser> groupUsers) {
         noDataImage.setVisibility(View.GONE);
@@ -123,6 +124,10 @@ public class ClassGroupInfoActivity extends BaseActivity {
                 userAdapter.setUsers(groupUsers);
             }
         } else {
+            changeUserButton.setVisibility(View.GONE);
+            if (userAdapter != null) {
+                userAdapter.setUsers(new ArrayList<ClassGroupBean.ClassGroupUser>());
+            }
             noDataImage.setVisibility(View.VISIBLE);
         }
     }
