@@ -98,9 +98,10 @@ public class ClassGroupListActivity extends BaseActivity {
             e.printStackTrace();
             Logger.verbose(e.toString());
             finish();
+            return;
         }
 
-        // Still runs after finish() from the catch above, so classList must not be null by then.
+        // Not reached after finish() from the catch above, so classList is not null by then.
         showClass(0);
     }
 
@@ -163,6 +164,9 @@ public class ClassGroupListActivity extends BaseActivity {
                 groupAdapter.setGroups(groupItems);
             }
         } else {
+            if (groupAdapter != null) {
+                groupAdapter.setGroups(new ArrayList<ClassGroupBean.ClassGroupItem>());
+            }
             noDataImage.setVisibility(View.VISIBLE);
         }
     }
