@@ -86,6 +86,9 @@ public class LessonCreateActivity extends BaseActivity implements ListController
      * the standard page.
      */
     private void fetchStandardLessons() {
+        if (bookList == null) {
+            return;
+        }
         LoadingProgressHelper.startLoadingActivity(this);
         RequestUtils.requestBookSubject(this,
                 bookList.getData().getBookId(),
