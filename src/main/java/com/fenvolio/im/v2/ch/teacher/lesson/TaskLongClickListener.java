@@ -20,7 +20,10 @@ class TaskLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // position minus one allows for the list's header row; a long press on the header itself
-        // would ask for index -1.
+        // would ask for index -1, so it is ignored.
+        if (position < 1) {
+            return true;
+        }
         TaskItemData taskItem = (TaskItemData) this.activity.taskAdapter.getTasks().get(position - 1);
         if (taskItem.getTaskSubType() != 18) {
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this.activity.requestPermissions());
