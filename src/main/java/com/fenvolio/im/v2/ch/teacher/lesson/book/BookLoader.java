@@ -43,9 +43,10 @@ public class BookLoader {
         }
 
         BookListBean bean = JsonRecordStore.getInstance(activity).loadBookList();
-        // 86400000 ms is 24 hours; a book list younger than that is returned, and an older or
-        // absent one gives null.
-        if(bean != null && (System.currentTimeMillis() - bean.getTime()) < 86400000L) {
+        // 86400000 ms is 24 hours; a book list younger than that and saved for the same book id
+        // is returned, and anything else gives null.
+        if(bean != null && (System.currentTimeMillis() - bean.getTime()) < 86400000L
+                && subject.getMaterialId().equals(bean.getData().getBookId())) {
             return bean;
         }
 
