@@ -32,9 +32,9 @@ class CameraUploadCallback extends RequestCallback {
                                 null : resultBean.getData().getAttachUrlList().get(1).getAttachUrl());
             } else {
 
-                // A non-1 result keeps the loading state running and only shows the server
-                // message.
+                // A non-1 result stops the loading state and shows the server message.
                 ToastUtils2.showShortToast(task.requestPermissions(), resultBean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
             }
 
         } catch (Exception e) {
