@@ -38,11 +38,12 @@ class CameraUploadFinishCallback extends RequestCallback {
                 task.finish();
             } else {
                 // 上传失败
+                LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
                 ToastUtils2.showShortToast(task.requestPermissions(), resultBean.getMsg());
             }
         } catch (Exception e) {
-            // A parse failure shows a network error and stops loading; a non-1 result leaves
-            // loading running.
+            // A parse failure shows a network error and stops loading; a non-1 result also
+            // stops loading.
             e.printStackTrace();
             Logger.verbose(e.toString());
             ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
