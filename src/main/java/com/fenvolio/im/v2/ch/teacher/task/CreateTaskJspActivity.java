@@ -403,6 +403,9 @@ public class CreateTaskJspActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 103:
+                if (permissions.length == 0) {
+                    break;
+                }
                 // Only permissions[0] is checked.
                 if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                     Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();

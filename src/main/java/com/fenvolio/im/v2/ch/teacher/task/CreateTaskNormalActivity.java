@@ -208,6 +208,9 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
                 this.voiceRecorder.postStartAnimation();
             }
         } else if (requestCode == 103) {
+            if (permissions.length == 0) {
+                return;
+            }
             if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                 Toast.makeText(this, com.fenvolio.im.R.string.open_camera_denied, 0).show();
             } else {
