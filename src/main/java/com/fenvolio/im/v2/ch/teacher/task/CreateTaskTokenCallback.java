@@ -20,6 +20,8 @@ class CreateTaskTokenCallback implements HttpCallback {
             activity.loginToken = bean.getData().getLoginToken();
             activity.accessToken = bean.getData().getAccessToken();
             activity.loadMaterial();
+        } else {
+            onError(responseStr);
         }
     }
 
