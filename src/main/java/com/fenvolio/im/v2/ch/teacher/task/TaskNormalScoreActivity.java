@@ -210,7 +210,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
             } else {
                 // A class with no students shows the empty view and stops. The remind-icon logic
                 // at the end is skipped.
-                if (classData.getNoFinishedNum() + classData.getFinishedNum() == 0) {
+                if (classData.getNoFinishedNum() + classData.getFinishedNum() + classData.getInProcessNum() == 0) {
                     emptyClassView.setVisibility(View.VISIBLE);
                     return;
                 }
