@@ -56,8 +56,9 @@ class UploadCallback extends RequestCallback {
                 // 发布任务
                 activity.postTask(taskId, attachmentArr);
             } else {
-                // The loading view is not stopped on this branch.
+                // The loading view is stopped on this branch.
                 ToastUtils2.showShortToast(activity.requestPermissions(), mAttachBean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
             }
         } catch (Exception e) {
             e.printStackTrace();
