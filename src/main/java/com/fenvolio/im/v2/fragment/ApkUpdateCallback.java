@@ -6,6 +6,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.xhttp.bean.ApkBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Handles the APK update query for the net-school fragment.
@@ -17,9 +18,14 @@ class ApkUpdateCallback extends RequestCallback {
     }
     @Override
     public void onSuccess(String result) {
-        // A malformed body makes Gson throw rather than return null, and this method does not
-        // catch that.
-        ApkBean apkBean = new Gson().fromJson(result, ApkBean.class);
+        // A malformed body makes Gson throw rather than return null, and this method treats
+        // that as a null result.
+        ApkBean apkBean;
+        try {
+            apkBean = new Gson().fromJson(result, ApkBean.class);
+        } catch (JsonParseException e) {
+            apkBean = null;
+        }
         if (apkBean != null) {
             // A positive result means there is something to download; otherwise the server message
             // is shown.
