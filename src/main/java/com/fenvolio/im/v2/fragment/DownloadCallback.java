@@ -49,6 +49,10 @@ class DownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
+        if (fragment.dialog != null) {
+            fragment.dialog.cancel();
+            fragment.dialog = null;
+        }
         ToastUtils2.showShortToastResource(fragment.getActivity(), R.string.tag_skin_down_fail);
     }
 }

@@ -69,6 +69,10 @@ class DownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String failCauseMsg) {
+        if (activity.dialog != null) {
+            activity.dialog.cancel();
+            activity.dialog = null;
+        }
         ToastUtils2.showShortToastResource(activity, R.string.tag_skin_down_fail);
     }
 }
