@@ -69,6 +69,8 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
                 case 403:
                     intent.setClass(messageFragment.getAttachedActivity(), ActivitiesActivity.class);
                     break;
+                default:
+                    return;
             }
             messageFragment.startActivity(intent);
 
