@@ -369,7 +369,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
             previewButton.setVisibility(View.GONE);
             v.findViewById(R.id.ll_tj_container).setVisibility(View.GONE);
         }
-        v.findViewById(R.id.ll_tj_container).setVisibility(View.GONE);
+        v.findViewById(R.id.ll_tj_container).setVisibility(hasAccess ? View.GONE : View.VISIBLE);
 
         v.findViewById(R.id.btn_video).setOnClickListener(this);
         v.findViewById(R.id.btn_live).setOnClickListener(this);

@@ -225,7 +225,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
             previewButton.setVisibility(View.GONE);
             findViewById(R.id.ll_tj_container).setVisibility(View.GONE);
         }
-        findViewById(R.id.ll_tj_container).setVisibility(View.GONE);
+        findViewById(R.id.ll_tj_container).setVisibility(recommendDisabled ? View.GONE : View.VISIBLE);
 
         videoButton = (LinearLayout) findViewById(R.id.btn_video);
 
