@@ -296,7 +296,7 @@ public class TeacherFragment extends SuperFragment implements View.OnClickListen
                 view.findViewById(R.id.br_view_mylesson).setVisibility(View.GONE);
                 view.findViewById(R.id.view_mylesson).setVisibility(View.GONE);
             } else {
-                offlineView.setVisibility(View.VISIBLE);
+                offlineView.setVisibility(View.GONE);
                 view.findViewById(R.id.br_view_mylesson).setVisibility(View.GONE);
                 view.findViewById(R.id.view_mylesson).setVisibility(View.GONE);
                 activityView2.setVisibility(View.GONE);
