@@ -4,6 +4,7 @@ import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.frame.xhttp.bean.TeacherTaskBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 
 class TeacherTaskCallback extends RequestCallback {
@@ -21,7 +22,15 @@ class TeacherTaskCallback extends RequestCallback {
     public void onSuccess(String result) {
         // Only a positive result code shows the tasks; zero or a negative code shows the server
         // message as a short toast instead.
-        TeacherTaskBean bean = new Gson().fromJson(result, TeacherTaskBean.class);
+        TeacherTaskBean bean;
+        try {
+            bean = new Gson().fromJson(result, TeacherTaskBean.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (bean == null) {
+            return;
+        }
         if (bean.getResult() > 0) {
             fragment.showTasks(bean.getData());
         } else {
