@@ -120,6 +120,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
             if (data == null || data.getPayOrderList() == null || data.getPayOrderList().size() == 0) {
                 showNoPayView(true);
             } else {
+                showNoPayView(false);
                 payOrderList = data.getPayOrderList();
                 // The adapter is created once; later loads replace its list through setBills.
                 if (billAdapter == null) {
