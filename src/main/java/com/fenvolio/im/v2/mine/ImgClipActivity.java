@@ -132,7 +132,8 @@ public class ImgClipActivity extends BaseActivity {
             // This is the result of the camera permission request. If it is denied, the screen
             // closes. If it is granted, the camera opens.
             case 103:
-                if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
+                if (permissions.length == 0
+                        || PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                     Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
