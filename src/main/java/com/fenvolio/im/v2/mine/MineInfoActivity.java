@@ -124,8 +124,8 @@ public class MineInfoActivity extends BaseActivity {
     }
 
     /**
-     * Back first closes the enlarged photo if it is showing. Every key press is reported as
-     * handled, so other keys never reach the default handling.
+     * Back first closes the enlarged photo if it is showing. Other keys go to the default
+     * handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -135,8 +135,9 @@ public class MineInfoActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
