@@ -93,8 +93,11 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
                     praiseImageView.setImageResource(R.drawable.v211_knowledge_point_img_praised_pressed);
                     int pushed = Integer.valueOf(praiseCountView.getText().toString());
                     praiseCountView.setText("" + (pushed + 1));
-                    TextView tmpTxView = (TextView) getCurrentItemView().findViewById(R.id.tv_praise_num);
-                    tmpTxView.setText("" + (Integer.valueOf(tmpTxView.getText().toString()) + 1));
+                    View itemView = getCurrentItemView();
+                    if (itemView != null) {
+                        TextView tmpTxView = (TextView) itemView.findViewById(R.id.tv_praise_num);
+                        tmpTxView.setText("" + (Integer.valueOf(tmpTxView.getText().toString()) + 1));
+                    }
                     currentVideo.setPraiseNum(currentVideo.getPraiseNum()+1);
                     Log.d("zzz","zan: "+currentVideo.getSchoolName()+"1");
                 } else {
@@ -211,14 +214,22 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
     private void markTestDone() {
         testOrResultView.setText("看结果");
         currentVideo.setIsDone(1);
-        getCurrentItemView().findViewById(R.id.ll_info).setVisibility(View.VISIBLE);
-        getCurrentItemView().findViewById(R.id.iv_finish_test).setVisibility(View.VISIBLE);
+        View itemView = getCurrentItemView();
+        if (itemView == null) {
+            return;
+        }
+        itemView.findViewById(R.id.ll_info).setVisibility(View.VISIBLE);
+        itemView.findViewById(R.id.iv_finish_test).setVisibility(View.VISIBLE);
     }
 
     final void markVideoWatched() {
         currentVideo.setIsWatched(1);
-        getCurrentItemView().findViewById(R.id.ll_info).setVisibility(View.VISIBLE);
-        getCurrentItemView().findViewById(R.id.iv_finish_video).setVisibility(View.VISIBLE);
+        View itemView = getCurrentItemView();
+        if (itemView == null) {
+            return;
+        }
+        itemView.findViewById(R.id.ll_info).setVisibility(View.VISIBLE);
+        itemView.findViewById(R.id.iv_finish_video).setVisibility(View.VISIBLE);
     }
 
     final void selectCurrentInList() {
