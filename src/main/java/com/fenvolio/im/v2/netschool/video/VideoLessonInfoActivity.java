@@ -198,9 +198,13 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
             LessonList lesson = new LessonList();
             lesson.setTargetTitle(titleText2.getText().toString());
             lesson.setTargetId(targetId);
-            // Integer.parseInt throws NumberFormatException if gradeId is null or not numeric, and
-            // this method has no catch.
-            lesson.setGradeId(Integer.parseInt(gradeId));
+            // Integer.parseInt throws NumberFormatException if gradeId is null or not numeric; the
+            // grade is then left unset.
+            try {
+                lesson.setGradeId(Integer.parseInt(gradeId));
+            } catch (NumberFormatException e) {
+                Log.w("VideoLessonInfo", "gradeId not numeric: " + gradeId);
+            }
             lesson.setProgress(getCurrentPositionSafe());
             lesson.setTeacher(teacher);
             lesson.setPic(picUrl);
