@@ -42,9 +42,9 @@ class AttachUploadCallback extends RequestCallback {
                 this.activity.uploadAnswer(attachIds);
                 return;
             }
-            // A result other than 1 shows the server message but leaves the loading indicator
-            // running.
+            // A result other than 1 shows the server message and stops the loading indicator.
             ToastUtils2.showShortToast(this.activity.requestPermissions(), pictureBean.getMsg());
+            LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
