@@ -336,8 +336,8 @@ public class CampusShowFragment extends SuperFragment
 
     /**
      * Runs on each refreshData. If the class circle flag is on and the stored join flag is set but
-     * the page was not built yet, the page at index 1 is reused as the class page and a new follow
-     * page is appended after it.
+     * the page was not built yet, the follow page (index 1, or 0 when square is hidden) is reused as
+     * the class page and a new follow page is appended after it.
      */
     private void addClassPage() {
         boolean hasAdded = PreferenceUtils.getBoolean2(getAttachedActivity(),
@@ -346,9 +346,9 @@ public class CampusShowFragment extends SuperFragment
         // may have happened after the view was created.
         if (getClassCircleFlag() == 1 && !classAdded && hasAdded) {
             classAdded = true;
-            // Assumes index 1 currently holds the previous follow page; converting it to pageType
-            // 2 and reloading turns it into the class page without rebuilding the adapter.
-            classPage = (CampusShowPagerFragment) pagerAdapter.getItem(1);
+            // Index 1 (0 when square is hidden) currently holds the previous follow page; converting
+            // it to pageType 2 and reloading turns it into the class page without rebuilding the adapter.
+            classPage = (CampusShowPagerFragment) pagerAdapter.getItem(isSquareEnabled() ? 1 : 0);
             classPage.pageType = 2;
             classPage.refresh();
 
@@ -370,18 +370,20 @@ public class CampusShowFragment extends SuperFragment
      */
     private CampusShowPagerFragment getCurrentPage() {
         currentIndex = viewPager.getCurrentItem();
+        // Shifted by one when square is hidden so the indices below follow the tab order.
+        int tabIndex = currentIndex + (isSquareEnabled() ? 0 : 1);
         if (isClassCircleEnabled()) {
-            if (currentIndex == 0) {
+            if (tabIndex == 0) {
                 currentPage = squarePage;
-            } else if (currentIndex == 1) {
+            } else if (tabIndex == 1) {
                 currentPage = classPage;
-            } else if (currentIndex == 2) {
+            } else if (tabIndex == 2) {
                 currentPage = followPage;
             }
         } else {
-            if (currentIndex == 0) {
+            if (tabIndex == 0) {
                 currentPage = squarePage;
-            } else if (currentIndex == 1) {
+            } else if (tabIndex == 1) {
                 currentPage = followPage;
             }
         }
@@ -448,6 +450,27 @@ public class CampusShowFragment extends SuperFragment
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            Fragment listed = fragments.get(position);
+            if (fragment != listed && fragment instanceof CampusShowPagerFragment) {
+                CampusShowPagerFragment restored = (CampusShowPagerFragment) fragment;
+                if (((CampusShowPagerFragment) listed).needRefresh) {
+                    restored.needRefresh = true;
+                }
+                if (listed == squarePage) {
+                    squarePage = restored;
+                } else if (listed == classPage) {
+                    classPage = restored;
+                } else if (listed == followPage) {
+                    followPage = restored;
+                }
+                fragments.set(position, restored);
+            }
+            return fragment;
         }
 
         /**
