@@ -474,12 +474,11 @@ public class NetShowActivity extends BaseActivity implements ImagePagerAdapter.O
                         finish();
                     }
                 }
-                break;
+                return true;
 
         }
-        // Returns true for every key, which consumes all key events, including the ones that are
-        // not back.
-        return true;
+        // Only the back key is consumed here, and all other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
