@@ -189,8 +189,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes the image viewer, then the face panel, and only then finishes; every
-        // key is consumed because true is always returned.
+        // Back first closes the image viewer, then the face panel, and only then finishes; other
+        // keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (glanceView.getVisibility() == View.VISIBLE) {
                 glanceView.setVisibility(View.GONE);
@@ -201,8 +201,9 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
                     finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

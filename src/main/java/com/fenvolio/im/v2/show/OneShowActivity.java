@@ -132,10 +132,10 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
             } else {
                 finish();
             }
+            return true;
         }
-        // Always returns true, so every key, not just back, is consumed here and never reaches the
-        // default handling.
-        return true;
+        // Only back is consumed here; every other key reaches the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

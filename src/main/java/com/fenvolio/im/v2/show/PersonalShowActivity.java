@@ -131,7 +131,7 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
             }
             return true;
         }
-        // Keys other than back get default handling, unlike the single post screen.
+        // Keys other than back get default handling.
         return super.onKeyDown(keyCode, event);
     }
 
