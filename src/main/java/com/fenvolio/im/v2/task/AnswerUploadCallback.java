@@ -73,6 +73,9 @@ class AnswerUploadCallback extends RequestCallback {
             }else{
                 ToastUtils2.showShortToast(page.requestPermissions(), msg.getMsg());
                 LoadingProgressHelper.stopLoadingActivity(page.requestPermissions());
+                if(page.timerThread != null){
+                    page.timerThread.paused = false;
+                }
             }
         }catch (Exception e){
             e.printStackTrace();
