@@ -34,12 +34,15 @@ class ApplyIdCallback implements HttpCallback {
     @Override
     public void onSuccess(String result) {
         // If the body does not parse, the exception is not caught here. When the result is 0 or
-        // less, nothing is shown and loading is not stopped.
+        // less, loading is stopped and the error message is shown.
         ApplyIdBean applyIdBean = new Gson().fromJson(result, ApplyIdBean.class);
         if (applyIdBean.getResult() > 0) {
             // startTime is set before submitPaper, so the paper is timed from this point.
             task.startTime = System.currentTimeMillis();
             task.submitPaper();
+        } else {
+            LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+            ToastUtils2.showShortToast(task.getApplicationContext(), applyIdBean.getMsg());
         }
     }
 }
