@@ -57,9 +57,11 @@ class AttachUploadCallback2 extends RequestCallback {
                 // [{"resourceType":2,"resourceUrl":"..."}].
                 SuperTaskAnswerHelp.callSubmitReply(answerHelp, taskId, attachArray.toString(), replyData);
             } else {
-                // On a non-1 result the loading indicator and send button are left untouched; only
-                // the exception and failure paths restore them.
+                // On a non-1 result the loading indicator is stopped and the send button is
+                // enabled again, as on the exception and failure paths.
                 ToastUtils2.showShortToast(answerHelp.requestPermissions(), attachBean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
+                answerHelp.sendButton.setEnabled(true);
             }
         } catch (Exception e) {
             e.printStackTrace();

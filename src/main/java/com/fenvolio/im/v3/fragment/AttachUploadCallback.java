@@ -27,7 +27,7 @@ class AttachUploadCallback extends RequestCallback {
     public void onSuccess(String json) {
         LoadingDialog.dismiss();
         AttachBean attachBean = new Gson().fromJson(json, AttachBean.class);
-        // Any result other than 1 only closes the dialog, so the submit button stays disabled.
+        // Any result other than 1 closes the dialog and enables the submit button again.
         if (attachBean.getResult() == 1) {
             List<String> urls = attachBean.getAttachUrl();
             // replyId equal to taskId selects the update path; otherwise a new reply is created.
@@ -39,6 +39,8 @@ class AttachUploadCallback extends RequestCallback {
                 String resourceJson = this.fragment.buildResourceJson(urls, this.fragment.attachmentType);
                 this.fragment.submitUpdatedReply(resourceJson);
             }
+        } else {
+            this.fragment.submitButton.setEnabled(true);
         }
     }
 
