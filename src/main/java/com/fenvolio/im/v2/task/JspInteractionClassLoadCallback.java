@@ -53,10 +53,12 @@ class JspInteractionClassLoadCallback extends RequestCallback {
                 // The page loads only after the class is chosen, so it opens with a classId set.
                 this.task.wv.loadUrl(this.task.url);
             } else {
+                LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
                 ToastUtils2.showShortToast(this.task.requestPermissions(), this.task.teacherClass.getMsg());
             }
         } catch (Exception e) {
-            // Parse errors show the network error; the loading indicator is not stopped here.
+            // Parse errors stop the loading indicator and show the network error.
+            LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
             ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
         }
     }
