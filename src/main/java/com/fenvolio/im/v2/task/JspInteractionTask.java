@@ -313,7 +313,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
     @SuppressLint("SetJavaScriptEnabled")
     private void configureWebSettings(WebSettings settings) {
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);

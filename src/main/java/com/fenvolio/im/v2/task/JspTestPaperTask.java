@@ -842,9 +842,9 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
     @SuppressLint("SetJavaScriptEnabled")
     private void configureWebSettings(WebSettings webSettings) {
-        // Mode 0 allows mixed content, so http resources load inside https pages.
+        // Compatibility mode lets http images and media load inside https pages, but no scripts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Mode 2 bypasses the cache, so every load fetches the page fresh.
         webSettings.setCacheMode(2);
