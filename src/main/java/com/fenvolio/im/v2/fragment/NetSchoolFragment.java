@@ -420,7 +420,7 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
         WebSettings settings = adWebView.getSettings();
         //http https混合使用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);//设置支持javascript脚本
         settings.setDomStorageEnabled(true);

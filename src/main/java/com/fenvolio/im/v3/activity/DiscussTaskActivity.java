@@ -66,7 +66,7 @@ public class DiscussTaskActivity extends V3BaseActivity implements AnswerFragmen
 
 	private void configureWebSettings(WebSettings settings) {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		settings.setJavaScriptEnabled(true);
 		settings.setPluginState(WebSettings.PluginState.ON);

@@ -31,7 +31,7 @@ public class JspActivity extends BaseActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setWebViewClient(new JspWebViewClient(this));
         webView.setWebChromeClient(new JspChromeClient(this));
         webView.loadUrl(getIntent().getStringExtra(TaskLauncher2.jspUrlKey));

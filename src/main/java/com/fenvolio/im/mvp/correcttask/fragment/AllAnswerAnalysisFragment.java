@@ -117,7 +117,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
         WebSettings webSettings = webView.getSettings();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上开启混合模式加载
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);
         // 不使用缓存

@@ -37,7 +37,7 @@ public class AdvertDetailActivity extends V3BaseActivity {
         WebSettings ws = webView.getSettings();
         // setMixedContentMode exists only from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setJavaScriptEnabled(true);
         ws.setDomStorageEnabled(true);

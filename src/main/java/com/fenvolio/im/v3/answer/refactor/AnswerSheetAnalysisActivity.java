@@ -97,7 +97,7 @@ public class AnswerSheetAnalysisActivity extends V3BaseActivity implements Norma
     private void initWebView() {
         WebSettings ws = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setJavaScriptEnabled(true);//支持js
         ws.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -408,7 +408,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     private void setupWebView() {
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //支持javascript
         webSettings.setJavaScriptEnabled(true);

@@ -131,7 +131,7 @@ public class CreateTaskJspActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void configureWebSettings(WebSettings settings) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);
