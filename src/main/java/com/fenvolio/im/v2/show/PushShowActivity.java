@@ -172,6 +172,9 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         // 103 is the camera permission request. When it is granted, the default camera screen is
         // launched straight away.
         if (requestCode == 103) {

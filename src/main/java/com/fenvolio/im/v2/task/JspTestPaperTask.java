@@ -534,6 +534,9 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
 
         // Request 103 is the camera permission. When it is granted, the camera opens with request
         // code 603.

@@ -601,6 +601,9 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 103:
                 if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {

@@ -440,6 +440,9 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (permissions.length == 0) {
+			return;
+		}
 		switch (requestCode) {
 		case 102:
 			if (PermissionUtils2.isPermissionDenied(this, permissions[0])) {

@@ -397,6 +397,9 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         switch (requestCode) {
             // Request 102 is the record-audio permission and 103 is the camera permission; only
             // the first requested permission is checked.

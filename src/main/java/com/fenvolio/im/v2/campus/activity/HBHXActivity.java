@@ -200,6 +200,9 @@ public class HBHXActivity extends SuperBaseActivity {
 										   @NonNull String[] permissions,
 										   @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (permissions.length == 0) {
+			return;
+		}
 		// If permission request 103 is granted, the camera opens right away. Only the first
 		// permission in the array is checked.
 		if (requestCode == 103) {

@@ -397,6 +397,9 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Page
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 103:
                 // Only the first permission in the request decides whether the camera opens.

@@ -159,7 +159,8 @@ public class ImgClipActivity extends BaseActivity {
             return;
         }
         // Only the first permission's result is checked.
-        if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
+        if (permissions.length == 0
+                || PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
             Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT)
                     .show();
             finish();

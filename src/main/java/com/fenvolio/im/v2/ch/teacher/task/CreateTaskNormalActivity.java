@@ -199,6 +199,9 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
         // Request code 102 is the microphone permission for recording, and 103 is the camera
         // permission. Only the first requested permission is checked.
         if (requestCode == 102) {
@@ -208,9 +211,6 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
                 this.voiceRecorder.postStartAnimation();
             }
         } else if (requestCode == 103) {
-            if (permissions.length == 0) {
-                return;
-            }
             if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                 Toast.makeText(this, com.fenvolio.im.R.string.open_camera_denied, 0).show();
             } else {
