@@ -50,4 +50,21 @@ public class StatusFactoryTest {
         assertEquals("暂无练习记录", title.getText().toString());
         assertEquals(View.VISIBLE, button.getVisibility());
     }
+
+    @Test
+    public void aRecycledEmptyRowDropsTheButtonOfItsLastParams() {
+        StatusFactory factory = StatusFactory.createNormalRecordRecordEmpty();
+        BaseRecyclerAdapter.BaseViewHolder holder = inflate(factory);
+        StatusParams withAction = new StatusParams();
+        withAction.tipsRes = R.string.string_base_empty_title;
+        withAction.clickListener = v -> { };
+        factory.handlerWayForItem(withAction, holder, 0);
+
+        StatusParams plain = new StatusParams();
+        plain.tipsRes = R.string.string_base_empty_title;
+        factory.handlerWayForItem(plain, holder, 0);
+        View button = holder.itemView.findViewById(R.id.id_empty_input_ok);
+        assertEquals(View.GONE, button.getVisibility());
+        assertEquals(false, button.hasOnClickListeners());
+    }
 }

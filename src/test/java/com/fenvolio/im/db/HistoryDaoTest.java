@@ -67,6 +67,23 @@ public class HistoryDaoTest {
     }
 
     @Test
+    public void watchingALessonAgainLeavesATopicOfTheSameIdAsItWas() {
+        PodcastDao dao = DaoFactory.getPodcastDao(RuntimeEnvironment.getApplication());
+        dao.clearAll();
+
+        dao.save(watched(5, 1, "Fractions", "2026-12-01 10:00"));
+        dao.save(watched(5, 2, "Numbers topic", "2026-12-02 10:00"));
+        dao.save(watched(5, 1, "Fractions", "2026-12-03 10:00"));
+
+        List<PodcastBean> recent = dao.getRecent();
+        assertEquals(2, recent.size());
+        assertEquals("Fractions", recent.get(0).getTargetTitle());
+        assertEquals("Numbers topic", recent.get(1).getTargetTitle());
+        assertEquals(2, recent.get(1).getTargetType());
+        assertEquals("2026-12-02 10:00", recent.get(1).getTime());
+    }
+
+    @Test
     public void searchedWordsAreKeptOncePerKind() {
         Context context = RuntimeEnvironment.getApplication();
         SearchDao dao = DaoFactory.getSearchHistoryDao(context);

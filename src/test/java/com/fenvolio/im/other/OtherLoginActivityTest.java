@@ -138,6 +138,24 @@ public class OtherLoginActivityTest {
         assertTrue(calls.toString(), calls.toString().contains("yglogin.do"));
     }
 
+    @Test
+    public void aWrongQrCodeHeldBeforeTheCameraIsRefusedOnce() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_by_yangguan).performClick();
+        QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        Camera camera = Camera.open();
+        byte[] wrong = frame("https://example.com/", camera);
+        ShadowToast.reset();
+
+        for (int i = 0; i < 5; i++) {
+            scanner.onPreviewFrame(wrong, camera);
+        }
+
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("识别错误，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A camera preview frame (NV21, its brightness first) showing the QR code of the text. */
     private static byte[] frame(String text, Camera camera) throws Exception {
         Camera.Size size = camera.getParameters().getPreviewSize();

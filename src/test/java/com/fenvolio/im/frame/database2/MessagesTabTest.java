@@ -121,4 +121,34 @@ public class MessagesTabTest {
         assertEquals("2002", ((UserData) opened.getSerializableExtra("tag_friend_data")).getUserId());
         assertTrue(badge.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aLastMessageEndingInABracketIsShownWhole() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = LocalServer.start();
+        for (String key : DOMAIN_KEYS) {
+            PreferenceUtils.putString(context, key, server.url("/").toString());
+        }
+        PreferenceUtils.putString(context, "xmppDomain", "localhost");
+        SessionManager.resetSession(context);
+        UserInfoUtil.saveJid("3001", context);
+        PreferenceUtils.putInt(context, "uType", 3);
+        UserData ben = new UserData();
+        ben.setUserId("3002");
+        ben.setUserName("Ben");
+        UserDbManager.getInstance(context).replaceUser(ben);
+        // Another account than the other case's, so each has an inbox of its own.
+        ImMessage last = message("3002", MessageType.TYPE_TEXT, 100L, "see page 3 [");
+        last.uid = "3001";
+        MeetRecordDb.getInstance(context).saveMessage(last, false);
+
+        StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = home.findViewById(R.id.list);
+        View chat = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("Ben", ((TextView) chat.findViewById(R.id.chat_name)).getText().toString());
+        assertEquals("see page 3 [", ((TextView) chat.findViewById(R.id.chat_content)).getText().toString());
+    }
 }

@@ -81,4 +81,16 @@ public class FriendListAdapterTest {
         assertEquals(View.GONE, fans.findViewById(R.id.search_view).getVisibility());
         assertEquals(View.GONE, fans.findViewById(R.id.item_view).getVisibility());
     }
+
+    @Test
+    public void aParentAfterAUserWithoutDataIsDrawn() {
+        UserData parent = new Gson().fromJson("{\"userId\":\"3\",\"userName\":\"Zhao\",\"userType\":6}", UserData.class);
+        FriendListAdapter adapter = new FriendListAdapter(Arrays.asList(
+                new FriendListAdapter.FriendItem("2", true, false, "", 1, (UserData) null),
+                new FriendListAdapter.FriendItem("3", true, false, "", 1, parent)), context);
+        adapter.setShowParentTag(true);
+
+        View row = row(adapter, 1);
+        assertEquals("Zhao", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+    }
 }

@@ -115,6 +115,23 @@ public class FriendFragmentTest {
     }
 
     @Test
+    public void theFansListIgnoresATapOnItsHeaderAndOpensAChatFromAFan() throws Exception {
+        AccountServer.answer(server, "getFansList.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"userList\":["
+                + "{\"userId\":\"u9\",\"userName\":\"李雷\",\"userType\":3}]}}");
+        FansActivity fans = Robolectric.buildActivity(FansActivity.class).setup().get();
+        ListView list = (ListView) fans.findViewById(R.id.list);
+        AccountServer.await(() -> list.getAdapter().getCount() > 2);
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(null, shadowOf(fans).getNextStartedActivity());
+
+        list.performItemClick(null, 1, 1);
+        Intent chat = shadowOf(fans).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u9", ((UserData) chat.getSerializableExtra("tag_friend_data")).getUserId());
+    }
+
+    @Test
     public void aNameSearchFindsUsersWhoOpenTheirProfile() throws Exception {
         AccountServer.answer(server, "user/getUserList.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"userList\":["
                 + "{\"userId\":\"u7\",\"userName\":\"李雷\",\"userType\":3}]}}");

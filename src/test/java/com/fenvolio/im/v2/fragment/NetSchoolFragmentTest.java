@@ -1,16 +1,20 @@
 package com.fenvolio.im.v2.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
+import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.livecast.LiveTag;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PreviewActivity;
@@ -23,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +38,8 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 /** The net-school tab of the student's phone home (job 30): the tiles the school's modules allow, each opening its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +94,53 @@ public class NetSchoolFragmentTest {
 
         tab.netschoolGrid.performItemClick(null, 3, 0);
         assertEquals(PreviewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aJuniorHighStudentSeesTheRecommendations() throws Exception {
+        PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "gradeId", 8);
+        StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NetSchoolFragment tab = (NetSchoolFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NetSchoolFragment).findFirst().get();
+        PhoneScreens.await(() -> asked.stream().anyMatch(p -> p.contains("getAuthorityConfig.do")));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_tj_container).getVisibility());
+    }
+
+    @Test
+    public void aBrokenWordAppDownloadClosesItsProgressDialog() throws Exception {
+        String apk = server.url("/words.apk").toString();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("getEttWordInfo.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"name\":\"天天单词\",\"sizeStr\":\"1M\","
+                            + "\"url\":\"" + apk + "\"}}");
+                }
+                if (request.getPath().contains("words.apk")) {
+                    // The connection drops halfway through the file.
+                    return new MockResponse().setChunkedBody(new Buffer().write(new byte[200000]), 4096)
+                            .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+                }
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
+        StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NetSchoolFragment tab = (NetSchoolFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NetSchoolFragment).findFirst().get();
+        PhoneScreens.await(() -> tab.netschoolGrid.getAdapter() != null);
+        assertEquals(LiveTag.TAG_ETTWORD, tab.netschoolItems.get(1).getEnumZixue());
+        tab.netschoolGrid.performItemClick(null, 1, 0);
+        PhoneScreens.await(() -> tab.dialog != null);
+        tab.dialog.findViewById(R.id.positiveButton).performClick();
+
+        PhoneScreens.await(() -> home.getString(R.string.tag_skin_down_fail).equals(ShadowToast.getTextOfLatestToast()));
+        // The progress dialog was the last one opened; the failure closes it.
+        assertTrue(tab.progressBar != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(tab.dialog);
     }
 }

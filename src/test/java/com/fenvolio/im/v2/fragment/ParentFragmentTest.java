@@ -92,6 +92,21 @@ public class ParentFragmentTest {
     }
 
     @Test
+    public void aRefreshThatFindsNoTaskLeftClearsTheUnfinishedList() throws Exception {
+        AccountServer.answer(server, "getUnFinTaskListBySub.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"subTaskList\":"
+                + "[{\"subName\":\"语文\",\"taskList\":[{\"taskId\":\"k1\",\"taskName\":\"古诗背诵\"}]}]}}");
+        ChildUnfinTaskList list = Robolectric.buildActivity(ChildUnfinTaskList.class,
+                new Intent().putExtra("schoolType", 1)).setup().get();
+        final ListView tasks = list.findViewById(R.id.list_view);
+        AccountServer.await(() -> tasks.getAdapter() != null && tasks.getAdapter().getCount() > 2);
+
+        AccountServer.answer(server, "getUnFinTaskListBySub.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"subTaskList\":[]}}");
+        list.getData();
+        AccountServer.await(() -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((android.widget.HeaderViewListAdapter) tasks.getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
     public void aParentWithoutAChildIsAskedToBindOneAndAFailedLoadShowsRetry() throws Exception {
         AccountServer.answer(server, "getParentHomePage.do", "{\"result\":1,\"msg\":\"\",\"data\":"
                 + "{\"isBindChild\":0,\"childName\":\"\"}}");

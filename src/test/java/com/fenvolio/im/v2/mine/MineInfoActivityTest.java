@@ -1,9 +1,11 @@
 package com.fenvolio.im.v2.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -105,5 +107,12 @@ public class MineInfoActivityTest {
         PhoneScreens.take(server);
         PhoneScreens.await(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.tag_sex_1), screen.sexText.getText().toString());
+    }
+
+    @Test
+    public void aVolumeKeyIsLeftToTheSystem() {
+        KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp));
+        assertFalse(screen.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.fenvolio.im.CloseScreens;
+import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
@@ -86,6 +87,18 @@ public class CampusShowActivityTest {
         PhoneScreens.await(() -> feed.adapter.getReplies().size() == 4);
         assertEquals("r3", feed.adapter.getReplies().get(3).getReplyId());
         assertEquals(View.GONE, feed.emptyView.getVisibility());
+    }
+
+    @Test
+    public void aPostLikedByUnlistedUsersShowsItsLikes() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":2,\"msg\":\"\",\"data\":{\"pageNum\":1,\"contentLimit\":140,"
+                + "\"userReplyList\":[{\"replyId\":\"r1\",\"replyContent\":\"今天的画\",\"replyType\":1,\"priseNum\":3,"
+                + "\"priseUserList\":[],\"userInfo\":{\"userId\":\"t1\",\"userName\":\"王老师\",\"userType\":1}}]}}"));
+        CampusShowActivity feed = Robolectric.buildActivity(CampusShowActivity.class).setup().get();
+        PhoneScreens.await(() -> feed.adapter.getReplies().size() == 1);
+
+        View row = feed.adapter.getView(0, null, feed.showList);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.praise_view).getVisibility());
     }
 
     @Test

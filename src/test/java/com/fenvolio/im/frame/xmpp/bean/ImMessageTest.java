@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.xmpp.MessageDecoder2;
@@ -59,6 +60,24 @@ public class ImMessageTest {
         assertEquals("hello", chat.get(0).content);
         assertEquals(1000L, chat.get(0).time);
         assertEquals(0, dao.listChatMessages("1001", "1003", 0, 10).size());
+    }
+
+    @Test
+    public void anInstallStillOnTheFirstSchemaStoresChatsAfterTheUpdate() {
+        context.deleteDatabase("AIXUE_DB");
+        SQLiteDatabase old = context.openOrCreateDatabase("AIXUE_DB", Context.MODE_PRIVATE, null);
+        old.execSQL("CREATE TABLE talk_record (ref integer, user_id text NOT NULL, other_id text NOT NULL,"
+                + " group_id text, pack_id text, is_send integer NOT NULL, is_groupchat integer default 0,"
+                + " mes_time integer NOT NULL, state integer NOT NULL, subject integer NOT NULL, content text NOT NULL,"
+                + " sound_time integer, sound_url text, img_bigurl text, img_smallurl text, img_width text,"
+                + " img_height text, PRIMARY KEY (is_send, pack_id))");
+        old.setVersion(1);
+        old.close();
+
+        TalkRecordDao updated = new TalkRecordDao(context);
+        assertTrue(updated.insertMessage(ImMessage.getImMessage(stanza("1002@im.host/phone", "1001@im.host/phone",
+                Message.Type.chat, "p9", BodyBean.getBodyJson("p9", 1000L, "hello")), context)));
+        assertEquals("hello", updated.listChatMessages("1001", "1002", 0, 10).get(0).content);
     }
 
     @Test

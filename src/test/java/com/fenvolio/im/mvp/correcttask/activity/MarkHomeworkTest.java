@@ -16,6 +16,10 @@ import android.widget.TextView;
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.mvp.correcttask.adpter.FillBlankAdapter;
+import com.fenvolio.im.mvp.correcttask.adpter.SingleAnalysisAdapter;
+import com.fenvolio.im.mvp.correcttask.bean.FillBlankBean;
+import com.fenvolio.im.mvp.correcttask.bean.SingleAnalysisBean;
 import com.fenvolio.im.v3.SchoolServer;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -226,5 +231,141 @@ public class MarkHomeworkTest {
         assertEquals("学生还未提交", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
         assertEquals("correctAllotRef=A1&taskId=55", fields(server.takeRequest()));
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** The list of papers to mark, as the homework tab's "correct" entry opens it. */
+    private MarkTaskListActivity openList() {
+        Intent start = new Intent(app, MarkTaskListActivity.class)
+                .putExtra("subjectId", 2).putExtra("type", 1).putExtra("jobType", 3);
+        return open(MarkTaskListActivity.class, start);
+    }
+
+    private static String paper(String id, String correctInfo) {
+        return "{\"taskId\":\"" + id + "\",\"taskName\":\"卷" + id + "\",\"taskType\":3,\"taskSubType\":19,"
+                + "\"isDone\":0,\"isOver\":0,\"isHandling\":0,\"dateHint\":\"\",\"scaleHint\":\"\",\"jspUrl\":\"\","
+                + "\"asPaperName\":\"卷" + id + "\",\"beginTimeStr\":\"12-01\"" + correctInfo + "}";
+    }
+
+    @Test
+    public void aListFilledAfterTwoEmptyRefreshesShowsNoNoTaskText() throws Exception {
+        server.enqueue(json("{\"result\":2,\"data\":{\"lastTaskList\":[]}}"));
+        server.enqueue(json("{\"result\":2,\"data\":{\"lastTaskList\":[]}}"));
+        server.enqueue(json("{\"result\":2,\"data\":{\"lastTaskList\":[" + paper("55",
+                ",\"correctInfo\":{\"showMark\":true,\"teacherName\":\"王老师\",\"correctInfoList\":[]}") + "]}}"));
+        MarkTaskListActivity list = openList();
+        SchoolServer.await(() -> list.taskListView.getEmptyView() != null);
+
+        Object shown = list.taskList;
+        new PullListViewListener(list).onRefresh();
+        SchoolServer.await(() -> list.taskList != shown);
+        new PullListViewListener(list).onRefresh();
+        SchoolServer.await(() -> list.taskAdapter.getCount() == 1);
+
+        android.view.ViewGroup parent = (android.view.ViewGroup) list.taskListView.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            android.view.View child = parent.getChildAt(i);
+            assertTrue(i + "", child.findViewById(R.id.tv_why) == null || child.getVisibility() != android.view.View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void aRowReusedForAPaperWithoutMarkingInfoOffersNoMarkButton() throws Exception {
+        server.enqueue(json("{\"result\":2,\"data\":{\"lastTaskList\":[" + paper("55",
+                ",\"correctInfo\":{\"showMark\":true,\"teacherName\":\"王老师\",\"correctInfoList\":[]}") + ","
+                + paper("56", "") + "]}}"));
+        MarkTaskListActivity list = openList();
+        SchoolServer.await(() -> list.taskAdapter.getCount() == 2);
+        FrameLayout parent = new FrameLayout(list);
+        android.view.View row = list.taskAdapter.getView(0, null, parent);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.lin_mark1).getVisibility());
+
+        row = list.taskAdapter.getView(1, row, parent);
+
+        assertEquals("卷56", ((TextView) row.findViewById(R.id.tex_task_name)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tex_teacher_name)).getText().toString());
+        assertTrue(row.findViewById(R.id.lin_mark1).getVisibility() != android.view.View.VISIBLE);
+        assertTrue(row.findViewById(R.id.lin_mark2).getVisibility() != android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void theAnswerAnalysisOpensAgainWhenNoAnswerIsLeftToMark() throws Exception {
+        // The only answer is marked already, so no question is opened; analyses are per question.
+        server.enqueue(json("{\"result\":1,\"data\":{\"questionInfos\":[{\"bigQuestionContent\":\"简答\","
+                + "\"subQuestionList\":[{\"questionId\":101,\"subQuestionSign\":\"1\",\"haveCorrect\":true}]}]}}"));
+        server.enqueue(json("{\"result\":1,\"data\":{\"analysisUploadType\":2,"
+                + "\"singleAnswerList\":[{\"questionId\":\"101\",\"asSubQuestionAnalysis\":\"叶绿体\"}]}}"));
+        CorrectTaskActivity marking = openMarking();
+        SchoolServer.await(() -> marking.noDataText.getVisibility() == android.view.View.VISIBLE);
+
+        marking.findViewById(R.id.tv_right).performClick();
+        SchoolServer.await(() -> server.getRequestCount() == 2);
+        SchoolServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(marking).getNextStartedActivity());
+        marking.findViewById(R.id.tv_right).performClick();
+
+        Intent analysis = shadowOf(marking).getNextStartedActivity();
+        assertEquals(AnswerAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        assertEquals(2, server.getRequestCount());
+    }
+
+    @Test
+    public void theAnswerPagesComeBackWhenTheMarkingScreenIsRecreated() throws Exception {
+        server.enqueue(json("{\"result\":1,\"data\":{\"questionInfos\":[{\"bigQuestionContent\":\"简答\","
+                + "\"subQuestionList\":[{\"questionId\":101,\"subQuestionSign\":\"1\"}]}]}}"));
+        server.enqueue(json("{\"result\":1,\"data\":{\"markingStatus\":1,\"questionId\":101,\"questionType\":11,"
+                + "\"questionPoint\":5,\"pyCount\":0,\"questionCount\":1,\"answerContent\":\"光合作用\","
+                + "\"attachUrl\":[\"http://127.0.0.1/a.png\"]}}"));
+        Intent intent = new Intent(app, CorrectTaskActivity.class)
+                .putExtra("taskId", "55").putExtra("correctAllotRef", "A1").putExtra("taskName", "期中卷");
+        ActivityController<CorrectTaskActivity> controller = Robolectric.buildActivity(CorrectTaskActivity.class, intent).setup();
+        opened.add(controller);
+        SchoolServer.await(() -> controller.get().findViewById(R.id.count) != null
+                && "1/2".equals(((TextView) controller.get().findViewById(R.id.count)).getText().toString()));
+
+        // As after a rotation: the pages are restored by the system before any reply comes again.
+        controller.recreate();
+
+        TextView answer = controller.get().findViewById(R.id.tex_content);
+        assertEquals("光合作用", answer.getText().toString());
+    }
+
+    @Test
+    public void aBlankRowReusedForAnEmptyAnswerShowsNoOtherAnswersText() {
+        FillBlankBean written = new FillBlankBean();
+        written.setContent("氧气");
+        FillBlankBean empty = new FillBlankBean();
+        FillBlankAdapter adapter = new FillBlankAdapter(app, Arrays.asList(written, empty), null);
+        FrameLayout parent = new FrameLayout(app);
+
+        android.view.View row = adapter.getView(0, null, parent);
+        assertEquals("氧气", ((TextView) row.findViewById(R.id.tex_content)).getText().toString());
+        row = adapter.getView(1, row, parent);
+
+        assertEquals("", ((TextView) row.findViewById(R.id.tex_content)).getText().toString());
+    }
+
+    @Test
+    public void anAnalysisRowReusedForAnotherQuestionShowsOnlyThatQuestionsPictures() {
+        SingleAnalysisBean two = new SingleAnalysisBean();
+        two.setContent("第一问");
+        two.setListUrl(Arrays.asList("http://127.0.0.1/a.png", "http://127.0.0.1/b.png"));
+        SingleAnalysisBean none = new SingleAnalysisBean();
+        none.setContent("第二问");
+        SingleAnalysisBean one = new SingleAnalysisBean();
+        one.setContent("第三问");
+        one.setListUrl(Arrays.asList("http://127.0.0.1/c.png"));
+        SingleAnalysisAdapter adapter = new SingleAnalysisAdapter(app, Arrays.asList(two, none, one), null);
+        FrameLayout parent = new FrameLayout(app);
+
+        android.view.View row = adapter.getView(0, null, parent);
+        android.view.ViewGroup pictures = row.findViewById(R.id.lin_image_list);
+        assertEquals(2, pictures.getChildCount());
+        adapter.getView(1, row, parent);
+        assertEquals(0, pictures.getChildCount());
+        adapter.getView(2, row, parent);
+        assertEquals(1, pictures.getChildCount());
+        // Back to the first question: its own two pictures, built again in this row.
+        adapter.getView(0, row, parent);
+        assertEquals(2, pictures.getChildCount());
     }
 }

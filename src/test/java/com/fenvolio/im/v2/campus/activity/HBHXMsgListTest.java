@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
+import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.fenvolio.im.frame.xmpp.bean.QInfoBean;
 import com.fenvolio.im.v2.PhoneScreens;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -71,5 +77,40 @@ public class HBHXMsgListTest {
         HBHXActivity question = Robolectric.buildActivity(HBHXActivity.class, opened).setup().get();
         String url = shadowOf((WebView) question.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.url("/").toString()) && url.contains("questionId=q1"));
+    }
+
+    @Test
+    public void eachQuestionTellsHowLongAgoItsMessageCame() throws Exception {
+        long now = System.currentTimeMillis();
+        help("p1", 601, now - 25 * 3600 * 1000L, "q1");
+        help("p2", 601, now - 8 * 24 * 3600 * 1000L, "q2");
+        HBHXMsgListActivity list = Robolectric.buildActivity(HBHXMsgListActivity.class).setup().get();
+        assertEquals("1天前", time(list, 0));
+        assertEquals("1周前", time(list, 1));
+    }
+
+    private static String time(HBHXMsgListActivity list, int row) {
+        View view = list.adapter.getView(row, null, list.listView);
+        return ((TextView) view.findViewById(R.id.tv_time)).getText().toString();
+    }
+
+    @Test
+    public void loadingMoreAddsTheNextPageOnce() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            help("p" + i, 602, 1000L * i, "q" + i);
+        }
+        HBHXMsgListActivity list = Robolectric.buildActivity(HBHXMsgListActivity.class).setup().get();
+        assertEquals(10, list.adapter.getCount());
+
+        // The footer under the list loads the next page, as a finger on it does.
+        Field footer = XListView.class.getDeclaredField("footerHint");
+        footer.setAccessible(true);
+        ((View) footer.get(list.listView)).performClick();
+        assertEquals(20, list.adapter.getCount());
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            shown.add(((ImMessage) list.adapter.getItem(i)).packId);
+        }
+        assertEquals(20, shown.size());
     }
 }

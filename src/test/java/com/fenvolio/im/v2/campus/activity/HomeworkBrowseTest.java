@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -109,6 +110,34 @@ public class HomeworkBrowseTest {
         assertTrue(PhoneScreens.take(server).getBody().readUtf8().contains("pageNum=1"));
         PhoneScreens.await(() -> subject.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, retry.getVisibility());
+    }
+
+    @Test
+    public void onlyTheUndoneTaskOfATopicCarriesTheRedDot() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":2,\"data\":{\"taskList\":["
+                + task("71", "读课文", 7).replace("\"isDone\":0", "\"isDone\":1") + "," + task("72", "口算", 9) + "]}}"));
+        TopicBean bean = new Gson().fromJson("{\"id\":\"31\",\"title\":\"方程\"}", TopicBean.class);
+        TopicTaskListActivity topic = Robolectric.buildActivity(TopicTaskListActivity.class,
+                new Intent().putExtra("topicBean", bean)).setup().get();
+        PhoneScreens.await(() -> topic.adapter.getCount() == 2);
+
+        View done = topic.adapter.getView(0, null, topic.listView);
+        assertEquals(View.INVISIBLE, done.findViewById(R.id.topic_task_item_icon_red).getVisibility());
+        View undone = topic.adapter.getView(1, done, topic.listView);
+        assertEquals(View.VISIBLE, undone.findViewById(R.id.topic_task_item_icon_red).getVisibility());
+    }
+
+    @Test
+    public void aTopicScreenOpenedWithoutItsTopicComesBackFromATask() throws Exception {
+        ActivityController<TopicTaskListActivity> screen =
+                Robolectric.buildActivity(TopicTaskListActivity.class, new Intent()).setup();
+        TopicTaskListActivity topic = screen.get();
+        // A task opened from here is pending until the screen comes back.
+        TaskLauncher2.pendingId = "72";
+        screen.pause().resume();
+        assertEquals(topic.getString(R.string.topic_title_details),
+                ((TextView) topic.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(null, TaskLauncher2.pendingId);
     }
 
     private static String task(String id, String name, int subType) {

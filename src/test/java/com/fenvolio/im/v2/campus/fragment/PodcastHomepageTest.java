@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.HistoryRecordStore;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PodCastHomepageActivity;
+import com.fenvolio.im.v2.campus.view.pullview.AbPullToRefreshView;
 import com.fenvolio.im.v2.netschool.video.SearchVideoLessonActivity;
 import com.fenvolio.im.v2.netschool.video.VideoLessonInfoActivity;
 import com.fenvolio.im.v2.netschool.video.VideoLessonTopicActivity;
@@ -34,6 +36,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Micro-video lessons (job 31): a page per subject listing its lessons and topics, which open their players;
@@ -117,5 +122,56 @@ public class PodcastHomepageTest {
         View clear = history.getAdapter().getView(1, null, history);
         assertEquals(View.VISIBLE, clear.findViewById(R.id.text_clear).getVisibility());
         assertEquals(View.GONE, clear.findViewById(R.id.text_name).getVisibility());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextPull() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("getAllSubjectList")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"subjectList\":["
+                            + "{\"subjectId\":2,\"subjectName\":\"数学\"}]}}");
+                }
+                if (path.contains("getLessonsBySubject") && path.contains("subjectId=2&")) {
+                    String page = path.replaceAll(".*pageNum=(\\d+).*", "$1");
+                    pages.add(page);
+                    if (page.equals("1")) {
+                        return new MockResponse().setBody("{\"result\":1,\"data\":{\"lessonList\":["
+                                + lesson(2, 42, "通分") + "]}}");
+                    }
+                    if (pages.size() == 2) {
+                        return new MockResponse().setResponseCode(500);
+                    }
+                    return new MockResponse().setBody("{\"result\":2,\"data\":{\"lessonList\":["
+                            + lesson(2, 43, "约分") + "]}}");
+                }
+                return new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}");
+            }
+        });
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.v2_podcast_viewpager);
+        PhoneScreens.await(() -> pager.getAdapter() != null);
+        PodcastItemFragment maths = (PodcastItemFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        PhoneScreens.await(() -> maths.podcastList.size() == 1);
+        AbPullToRefreshView pull = maths.rootView.findViewById(R.id.mPullRefreshView);
+
+        pullUp(pull);
+        PhoneScreens.await(() -> pages.size() == 2);
+        assertEquals("2", pages.get(1));
+        // Pulling again works once the failed load has ended, and asks for the same page.
+        PhoneScreens.await(() -> {
+            pullUp(pull);
+            return pages.size() == 3;
+        });
+        assertEquals("2", pages.get(2));
+        PhoneScreens.await(() -> maths.podcastList.size() == 2);
+    }
+
+    private static void pullUp(AbPullToRefreshView pull) {
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 400, 0));
+        pull.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 100, 0));
     }
 }

@@ -87,4 +87,23 @@ public class WorkNewFragmentTest {
         assertEquals(MarkTaskListActivity.class.getName(), marking.getComponent().getClassName());
         assertEquals(3, marking.getIntExtra("jobType", 0));
     }
+
+    @Test
+    public void theCountsDoNothingWhileNoSubjectIsLoaded() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
+        StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
+        WorkNewFragment work = (WorkNewFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WorkNewFragment).findFirst().get();
+        PhoneScreens.take(server);
+
+        work.rootView2.findViewById(R.id.lin_wait).performClick();
+        work.rootView2.findViewById(R.id.lin_no_start).performClick();
+        work.rootView2.findViewById(R.id.lin_correct).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
 }

@@ -58,6 +58,7 @@ public class RegisterParentActivityTest {
         Intent identity = shadowOf(login).getNextStartedActivity();
         RegisterIdentityActivity chooser = Robolectric.buildActivity(RegisterIdentityActivity.class, identity)
                 .setup().get();
+        chooser.findViewById(R.id.btn_parent).performClick();
         Intent form = shadowOf(chooser).getNextStartedActivity();
         assertTrue(chooser.isFinishing());
         return Robolectric.buildActivity(RegisterParentActivity.class, form).setup().get();
@@ -125,6 +126,20 @@ public class RegisterParentActivityTest {
         AccountServer.await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         AccountServer.await(() -> form.validateButton.isEnabled());
         assertEquals(app.getString(R.string.bt_getvalidate), form.validateButton.getText().toString());
+    }
+
+    @Test
+    public void theIdentityStepWaitsForTheChoiceAndOpensTheTeacherForm() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.title_finish).performClick();
+        RegisterIdentityActivity chooser = Robolectric.buildActivity(RegisterIdentityActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        assertFalse(chooser.isFinishing());
+        assertEquals(null, shadowOf(chooser).getNextStartedActivity());
+
+        chooser.findViewById(R.id.btn_teacher).performClick();
+        assertEquals(RegisterTeacherActivity.class.getName(),
+                shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

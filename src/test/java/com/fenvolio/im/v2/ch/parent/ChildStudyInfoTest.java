@@ -92,6 +92,41 @@ public class ChildStudyInfoTest {
         assertTrue(sent, sent.contains("dateType=2"));
     }
 
+    @Test
+    public void aWeekLeftForAnEmptyWeekKeepsItsLateAnswerOff() throws Exception {
+        final String dates = form("第2周", "数学").replace("{\"dateStr1\":\"第2周\",\"tag\":\"w2\"}",
+                "{\"dateStr1\":\"第2周\",\"tag\":\"w2\",\"isEmpty\":1},{\"dateStr1\":\"第3周\",\"tag\":\"w3\"}");
+        final String week1 = form("第1周", "英语");
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(RecordedRequest request) {
+                String sent = request.getBody().clone().readUtf8();
+                if (sent.contains("tag=w1")) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody(week1)
+                            .setBodyDelay(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+                return new okhttp3.mockwebserver.MockResponse().setBody(dates);
+            }
+        });
+        android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), ChildStudyInfo.class);
+        open.putExtra("schoolType", 1);
+        ChildStudyInfo screen = Robolectric.buildActivity(ChildStudyInfo.class, open).setup().get();
+        final ListView list = (ListView) screen.findViewById(R.id.list_view);
+        AccountServer.await(() -> list.getAdapter() != null && list.getVisibility() == View.VISIBLE);
+
+        screen.onDateSelected(0);
+        while (!server.takeRequest().getBody().readUtf8().contains("tag=w1")) {
+            // the first load's request
+        }
+        screen.onDateSelected(1);
+        Thread.sleep(1000);
+        AccountServer.await(() -> !com.fenvolio.im.frame.media.LoadingProgressHelper.isLoadingActivity(screen));
+
+        assertEquals(View.VISIBLE, screen.itemEmptyView.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertTrue(screen.dateAdapter.getDatas().get(3).isChoice);
+    }
+
     private RecordedRequest take(String path) throws Exception {
         RecordedRequest request;
         do {

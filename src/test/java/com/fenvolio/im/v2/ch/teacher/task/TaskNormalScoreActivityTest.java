@@ -109,4 +109,19 @@ public class TaskNormalScoreActivityTest {
         assertEquals(View.VISIBLE, screen.scrollView.getVisibility());
         assertEquals(View.VISIBLE, screen.remindIcon.getVisibility());
     }
+
+    @Test
+    public void aClassWhoseAnswersAreAllStillInProcessShowsItsStatistics() throws Exception {
+        AccountServer.answer(server,
+                "getClassListByTask.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"classList\":["
+                        + "{\"classId\":\"c7\",\"className\":\"七年级一班\"}]}}",
+                "getTaskStatistics2.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"classList\":[{\"classId\":\"c7\","
+                        + "\"className\":\"七年级一班\",\"finishedNum\":0,\"inProcessNum\":5,\"noFinishedNum\":0}]}}");
+        TaskNormalScoreActivity screen = Robolectric.buildActivity(TaskNormalScoreActivity.class, new Intent()
+                .putExtra("classId", "c7").putExtra("taskType", 6).putExtra("taskId", "k3")).setup().get();
+        AccountServer.await(() -> screen.teacherClassBean != null);
+        assertEquals(View.GONE, screen.emptyClassView.getVisibility());
+        assertEquals(View.VISIBLE, screen.scrollView.getVisibility());
+        assertEquals("已提交处理中(5人)", screen.dealText.getText().toString());
+    }
 }
