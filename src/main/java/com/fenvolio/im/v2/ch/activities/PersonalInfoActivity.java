@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     /**
      * Back closes the big photo first if it is showing. Only a second press of Back finishes the
-     * screen. Because this returns true for every key, all other keys are consumed here as well.
+     * screen. Other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -91,8 +91,9 @@ public class PersonalInfoActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

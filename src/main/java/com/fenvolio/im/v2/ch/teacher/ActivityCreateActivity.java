@@ -306,9 +306,9 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key, so no key press reaches the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

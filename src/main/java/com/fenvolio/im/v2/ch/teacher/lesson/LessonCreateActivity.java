@@ -224,7 +224,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
 
     /**
      * Back is always consumed: on the second step it returns to the lesson list, otherwise it
-     * finishes. Other keys are also swallowed, since true is always returned.
+     * finishes. Other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -238,8 +238,9 @@ public class LessonCreateActivity extends BaseActivity implements ListController
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
