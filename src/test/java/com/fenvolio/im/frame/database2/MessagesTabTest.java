@@ -57,6 +57,24 @@ public class MessagesTabTest {
         server.shutdown();
     }
 
+    /** Points the app at the local server, signs in a student and stores one friend. */
+    private Context signIn(String userId, String friendId, String friendName) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = LocalServer.start();
+        for (String key : DOMAIN_KEYS) {
+            PreferenceUtils.putString(context, key, server.url("/").toString());
+        }
+        PreferenceUtils.putString(context, "xmppDomain", "localhost");
+        SessionManager.resetSession(context);
+        UserInfoUtil.saveJid(userId, context);
+        PreferenceUtils.putInt(context, "uType", 3);
+        UserData friend = new UserData();
+        friend.setUserId(friendId);
+        friend.setUserName(friendName);
+        UserDbManager.getInstance(context).replaceUser(friend);
+        return context;
+    }
+
     private static ImMessage message(String friend, int subject, long time, String content) {
         ImMessage m = new ImMessage();
         m.uid = "2001";
@@ -69,19 +87,7 @@ public class MessagesTabTest {
 
     @Test
     public void listsStoredConversationsWithClassNoticesFirstAndOpensAChat() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        server = LocalServer.start();
-        for (String key : DOMAIN_KEYS) {
-            PreferenceUtils.putString(context, key, server.url("/").toString());
-        }
-        PreferenceUtils.putString(context, "xmppDomain", "localhost");
-        SessionManager.resetSession(context);
-        UserInfoUtil.saveJid("2001", context);
-        PreferenceUtils.putInt(context, "uType", 3);
-        UserData ann = new UserData();
-        ann.setUserId("2002");
-        ann.setUserName("Ann");
-        UserDbManager.getInstance(context).replaceUser(ann);
+        Context context = signIn("2001", "2002", "Ann");
         MeetRecordDb db = MeetRecordDb.getInstance(context);
         db.saveMessage(message("2002", MessageType.TYPE_TEXT, 100L, "hi"), false);
         db.saveMessage(message("2002", MessageType.TYPE_TEXT, 200L, "homework?"), false);
@@ -124,19 +130,7 @@ public class MessagesTabTest {
 
     @Test
     public void aLastMessageEndingInABracketIsShownWhole() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        server = LocalServer.start();
-        for (String key : DOMAIN_KEYS) {
-            PreferenceUtils.putString(context, key, server.url("/").toString());
-        }
-        PreferenceUtils.putString(context, "xmppDomain", "localhost");
-        SessionManager.resetSession(context);
-        UserInfoUtil.saveJid("3001", context);
-        PreferenceUtils.putInt(context, "uType", 3);
-        UserData ben = new UserData();
-        ben.setUserId("3002");
-        ben.setUserName("Ben");
-        UserDbManager.getInstance(context).replaceUser(ben);
+        Context context = signIn("3001", "3002", "Ben");
         // Another account than the other case's, so each has an inbox of its own.
         ImMessage last = message("3002", MessageType.TYPE_TEXT, 100L, "see page 3 [");
         last.uid = "3001";

@@ -76,10 +76,7 @@ public class NetSchoolFragmentTest {
     @Test
     public void theTabShowsTheEnabledModulesAndOpensThem() throws Exception {
         StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        NetSchoolFragment tab = (NetSchoolFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NetSchoolFragment).findFirst().get();
+        NetSchoolFragment tab = openTab(home);
         PhoneScreens.await(() -> tab.netschoolGrid.getAdapter() != null);
         assertTrue(asked.toString(), asked.stream().anyMatch(p -> p.contains("getAuthorityConfig.do")));
         assertEquals(4, tab.netschoolGrid.getAdapter().getCount());
@@ -100,10 +97,7 @@ public class NetSchoolFragmentTest {
     public void aJuniorHighStudentSeesTheRecommendations() throws Exception {
         PreferenceUtils.putInt(RuntimeEnvironment.getApplication(), "gradeId", 8);
         StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        NetSchoolFragment tab = (NetSchoolFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NetSchoolFragment).findFirst().get();
+        NetSchoolFragment tab = openTab(home);
         PhoneScreens.await(() -> asked.stream().anyMatch(p -> p.contains("getAuthorityConfig.do")));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_tj_container).getVisibility());
     }
@@ -127,10 +121,7 @@ public class NetSchoolFragmentTest {
             }
         });
         StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        NetSchoolFragment tab = (NetSchoolFragment) home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NetSchoolFragment).findFirst().get();
+        NetSchoolFragment tab = openTab(home);
         PhoneScreens.await(() -> tab.netschoolGrid.getAdapter() != null);
         assertEquals(LiveTag.TAG_ETTWORD, tab.netschoolItems.get(1).getEnumZixue());
         tab.netschoolGrid.performItemClick(null, 1, 0);
@@ -142,5 +133,12 @@ public class NetSchoolFragmentTest {
         assertTrue(tab.progressBar != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(tab.dialog);
+    }
+
+    private static NetSchoolFragment openTab(StudentGroupActivity home) {
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NetSchoolFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NetSchoolFragment).findFirst().get();
     }
 }
