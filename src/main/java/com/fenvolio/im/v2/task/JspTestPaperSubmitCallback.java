@@ -57,6 +57,9 @@ class JspTestPaperSubmitCallback extends RequestCallback {
 				return;
 			}
 			ToastUtils2.showShortToast(this.task.requestPermissions(), taskResultBean.getMsg());
+			if (this.task.countdownThread != null){
+				this.task.countdownThread.paused = false;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.error(e.toString());

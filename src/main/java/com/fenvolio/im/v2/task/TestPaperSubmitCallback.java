@@ -54,6 +54,9 @@ class TestPaperSubmitCallback implements HttpCallback {
             // Results 1 and 2 both count as success; any other value shows the server message.
             if (bean.getResult() != 1 &&bean.getResult() != 2  ) {
                 ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                if (activity.timerThread != null) {
+                    activity.timerThread.paused = false;
+                }
             } else {
                 activity.isFinished=true;
                 // The pending id is stored before the null-data check, so it is set even when the
