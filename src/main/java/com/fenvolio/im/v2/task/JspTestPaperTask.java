@@ -480,8 +480,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
                 finish();
             } else {
                 webView.loadUrl("javascript:tqControler.showQuesCard();");
-                cardTitleLayout.setVisibility(View.GONE);
-                pageChoiceView.setVisibility(View.VISIBLE);
+                cardTitleLayout.setVisibility(View.VISIBLE);
+                pageChoiceView.setVisibility(View.GONE);
             }
             return true;
         } else {

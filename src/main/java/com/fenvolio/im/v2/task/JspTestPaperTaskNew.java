@@ -577,8 +577,8 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                     finish();
                 } else {
                     webView.loadUrl("javascript:tqControler.showQuesCard();");
-                    cardTitleView.setVisibility(View.GONE);
-                    pageChoiceView.setVisibility(View.VISIBLE);
+                    cardTitleView.setVisibility(View.VISIBLE);
+                    pageChoiceView.setVisibility(View.GONE);
 
                 }
             }
