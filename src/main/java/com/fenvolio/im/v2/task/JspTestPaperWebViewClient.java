@@ -14,6 +14,7 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
  */
 class JspTestPaperWebViewClient extends WebViewClient {
     final JspTestPaperTask task;
+    private boolean loadFailed;
     JspTestPaperWebViewClient(JspTestPaperTask taskInstance) { this.task = taskInstance; }
     @Override
     public void onPageFinished(WebView webView, String url) {
@@ -21,7 +22,9 @@ class JspTestPaperWebViewClient extends WebViewClient {
         // Cleared on finish and set on start, so it is true only while a load is running.
         this.task.initialized = false;
         if (!this.task.waitingForPaper) {
-            this.task.failView.setVisibility(View.GONE);
+            if (!this.loadFailed) {
+                this.task.failView.setVisibility(View.GONE);
+            }
             LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
             // start the countdown once, for students only
             if (this.task.countdownThread == null && this.task.remainingSeconds > 0 && !this.task.isTeacherView()) {
@@ -41,11 +44,13 @@ class JspTestPaperWebViewClient extends WebViewClient {
         super.onPageStarted(webView, url, favicon);
         LoadingProgressHelper.startLoadingActivity(this.task.requestPermissions());
         this.task.initialized = true;
+        this.loadFailed = false;
     }
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
         LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+        this.loadFailed = true;
         this.task.failView.setVisibility(View.VISIBLE);
     }
 
