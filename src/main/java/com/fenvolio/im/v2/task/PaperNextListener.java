@@ -24,9 +24,9 @@ class PaperNextListener implements View.OnClickListener {
             this.task.pageChoiceView.setVisibility(View.GONE);
             return;
         }
-        // get(currentQuestion) with a 1-based position reads the next question. A non-zero type
+        // get(currentQuestion - 1) with a 1-based position reads the current question. A non-zero type
         // with typed text marks this question number as written.
-        if (this.task.questions.get(this.task.currentQuestion).getQuestionType() != 0 && this.task.answerEdit.getText().length() > 0) {
+        if (this.task.questions.get(this.task.currentQuestion - 1).getQuestionType() != 0 && this.task.answerEdit.getText().length() > 0) {
             this.task.webView.loadUrl("javascript:tqControler.isWriteQuesNo(" + this.task.currentQuestion + ");");
         }
         VoicePlayer.getInstance().stop();
