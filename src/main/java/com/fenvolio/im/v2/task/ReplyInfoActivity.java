@@ -238,7 +238,7 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
                 break;
             case 2://视频答复
                 setupFullscreenLayout();
-                if (reply.getResourceList().size() >= 1) {
+                if (reply.getResourceList() != null && reply.getResourceList().size() >= 1) {
                     prepareVideoUrl(reply.getResourceList().get(0).getResourceUrl());
                 }
                 break;
