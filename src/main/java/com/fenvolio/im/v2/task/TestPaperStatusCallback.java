@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.frame.dialog.CommonDialog;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.util.ToastUtils2;
 import com.fenvolio.im.http2.HttpCallback;
 import com.fenvolio.im.v3.bean.GetTaskStatusBean;
@@ -22,13 +23,15 @@ class TestPaperStatusCallback implements HttpCallback {
 
     @Override
     public void onError(String err) {
-        // The network-error paths do not dismiss LoadingDialog; only onSuccess does.
+        // The error paths stop the loading that the answer upload left running for the submit.
+        LoadingProgressHelper.stopLoadingActivity(paperTask.requestPermissions());
         paperTask.setStatusBarDark();
         ToastUtils2.showShortToast(paperTask, "网络出错，请稍后重试");
     }
 
     @Override
     public void onNetworkError(String err) {
+        LoadingProgressHelper.stopLoadingActivity(paperTask.requestPermissions());
         paperTask.setStatusBarDark();
         ToastUtils2.showShortToast(paperTask, "网络出错，请稍后重试");
     }
