@@ -168,7 +168,8 @@ public class UserClassActivity extends BaseActivity {
 	void insertClassmatesIntoList(String classId, List<FriendGroupData> groups, int type) {
         // Searches current classes of the given type first, then old ones, and stops at the first
         // id match; no match changes nothing.
-        Iterator it = ((ClassListBean.ClassTypeList.ClassListData) this.classList.getData().getClassTypeList().get(type)).getNowClassList().iterator();
+        ClassListBean.ClassTypeList.ClassListData typeData = (ClassListBean.ClassTypeList.ClassListData) this.classList.getData().getClassTypeList().get(type);
+        Iterator it = typeData.getNowClassList() != null ? typeData.getNowClassList().iterator() : new ArrayList().iterator();
         while (it.hasNext()) {
             ClassListBean.ClassTypeList.ClassListData.ClassData p = (ClassListBean.ClassTypeList.ClassListData.ClassData) it.next();
             if (p.getClassId().equals(classId)) {
@@ -176,7 +177,7 @@ public class UserClassActivity extends BaseActivity {
                 return;
             }
         }
-        it = ((ClassListBean.ClassTypeList.ClassListData) this.classList.getData().getClassTypeList().get(type)).getOldClassList().iterator();
+        it = typeData.getOldClassList() != null ? typeData.getOldClassList().iterator() : new ArrayList().iterator();
         while (it.hasNext()) {
             ClassListBean.ClassTypeList.ClassListData.ClassData classData = (ClassListBean.ClassTypeList.ClassListData.ClassData) it.next();
             if (classData.getClassId().equals(classId)) {
@@ -277,8 +278,8 @@ public class UserClassActivity extends BaseActivity {
                     }
                 }
             }
-            // This block sits inside the class-type loop, so the adapter is set or refreshed and
-            // the store thread started once per type.
+            // This block sits inside the class-type loop, so the adapter is set or refreshed once
+            // per type; the store thread starts once after the loop.
             if (this.adapter == null) {
                 this.adapter = new ClassmateListAdapter(this.visibleItems, requestPermissions());
                 this.listView.setAdapter(this.adapter);
@@ -288,10 +289,10 @@ public class UserClassActivity extends BaseActivity {
                 this.adapter.setData(this.visibleItems);
                 new Handler().postDelayed(new UserClassListResetRunnable(this), 50);
             }
-            if (updateStore) {
-                Thread c = new ListCallbackThread(this, userDbManager, tempArray);
-                c.start();
-            }
+        }
+        if (updateStore) {
+            Thread c = new ListCallbackThread(this, userDbManager, tempArray);
+            c.start();
         }
 	}
 }
