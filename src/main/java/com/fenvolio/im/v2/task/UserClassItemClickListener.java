@@ -23,7 +23,10 @@ class UserClassItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list has a header row, so item positions are shifted by one
         int position2 = position - 1;
-        // A tap on the header gives position 0 and so index -1 here, which get() rejects.
+        // A tap on the header gives position 0 and so index -1 here, which is ignored.
+        if (position2 < 0) {
+            return;
+        }
         ClassmateListAdapter.ClassmateItem item = this.activity.visibleItems.get(position2);
         int itemType = item.getType();
         if (itemType == 1) {
