@@ -219,11 +219,12 @@ public class TaskListAdapter extends BaseAdapter {
             }
         }
 
-        if (!TextUtils.isEmpty(data.getScaleHint())) {
-            if(data.getScaleHint().equals(""))
-                holder2.iconImage.setVisibility(View.GONE);
-            else
-                holder2.dataText.setText(data.getScaleHint());
+        if (TextUtils.isEmpty(data.getScaleHint())) {
+            holder2.iconImage.setVisibility(View.GONE);
+            holder2.dataText.setText("");
+        } else {
+            holder2.iconImage.setVisibility(View.VISIBLE);
+            holder2.dataText.setText(data.getScaleHint());
         }
         //此处为作业描述设置
         if (data.getTaskDescribe() == null || data.getTaskDescribe().equals("")){
