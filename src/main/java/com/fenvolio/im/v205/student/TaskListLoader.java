@@ -100,6 +100,9 @@ public class TaskListLoader {
     final void postResult(List<TaskItemData> tasks, boolean hasData, boolean isError, boolean isRefresh, boolean isEnd) {
         Event e = new Event();
         if (isError) {
+            if (isRefresh) {
+                pageNum--;
+            }
             e.setType(24);
         } else if (hasData) {
             if (isRefresh) {
