@@ -148,8 +148,11 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             case R.id.title_back:
                 onBackPressed();
                 break;
-            // Assumes course is non-null; without the "subjectItem" extra this click throws.
+            // Does nothing when the intent had no "subjectItem" extra.
             case R.id.title_finish2:
+                if (course == null) {
+                    break;
+                }
                 Intent intent = new Intent(this,TopicSubjectStatisticsActivity.class);
                 intent.putExtra("subjectId",course.getSubjectId());
                 intent.putExtra("type",topicType);

@@ -107,8 +107,8 @@ public class TopicListActivity extends BaseActivity implements
         listView2.setAdapter(adapter);
         listView2.setOnItemClickListener(new TopicItemClickListener(this));
 
-        // Without a course no request is made and the title stays unset. The click cases also
-        // dereference course, so a null course makes them throw.
+        // Without a course no request is made and the title stays unset, and the statistics
+        // button does nothing. The unfinished-count click dereferences course and throws.
         if (course != null) {
             manager.requestFirstPage(this, course.getSubjectId(), type);
             subjectNameText.setText(course.getSubjectName());
@@ -133,6 +133,9 @@ public class TopicListActivity extends BaseActivity implements
                 onBackPressed();
                 break;
             case R.id.title_finish2:
+                if (course == null) {
+                    break;
+                }
                 Intent i = new Intent(this, TopicSubjectStatisticsActivity.class);
                 i.putExtra("subjectId", course.getSubjectId());
                 i.putExtra("type", type);
