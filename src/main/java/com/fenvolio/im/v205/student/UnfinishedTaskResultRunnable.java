@@ -72,6 +72,8 @@ class UnfinishedTaskResultRunnable implements Runnable {
                 // Refresh and sorting are disabled while there is nothing to show.
                 activity.listView.setPullRefreshEnable(false);
                 activity.sortButton.setOnClickListener(null);
+                activity.listView.stopRefresh();
+                activity.listView.stopLoadMore();
                 activity.taskList.clear();
                 activity.adapter.setTasks(activity.taskList);
                 activity.adapter.notifyDataSetChanged();
@@ -82,6 +84,8 @@ class UnfinishedTaskResultRunnable implements Runnable {
                 // Refresh and sorting stay off until a retry succeeds.
                 activity.listView.setPullRefreshEnable(false);
                 activity.sortButton.setOnClickListener(null);
+                activity.listView.stopRefresh();
+                activity.listView.stopLoadMore();
                 // The listener is set on each error event, replacing the previous one.
                 activity.errorView.setOnClickListener(new ErrorRetryClickListener(this));
                 break;
