@@ -624,6 +624,11 @@ public class GroupTaskActivity extends V3BaseActivity implements AnswerFragment.
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timerThread != null) {
+            timerThread.running = false;
+            timerThread.interrupt();
+        }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     public void onComplete() {
