@@ -239,14 +239,13 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
 
         } else {
             // A new answer list is built only when none exists, or when an editor is showing and
-            // the refresh was tagged "right", meaning an answer was just submitted. In every other
-            // case the existing fragment is assumed to be an AnswerFragment and is updated in
-            // place.
+            // the refresh was tagged "right", meaning an answer was just submitted. Otherwise an
+            // existing AnswerFragment is updated in place, and an editor is kept as it is.
             if (currentFragment == null || (currentFragment instanceof EditAnswerFragment
                     && tag != null
                     && tag.equals("right"))) {
                 currentFragment = AnswerFragment.newInstance(ownReplies, String.valueOf(taskData.getTaskId()));
-            } else {
+            } else if (currentFragment instanceof AnswerFragment) {
                 ((AnswerFragment) currentFragment).setReplies(ownReplies);
                 ((AnswerFragment) currentFragment).setKeyword(String.valueOf(taskData.getTaskId()));
                 ((AnswerFragment) currentFragment).reloadData();
@@ -268,7 +267,7 @@ public class KnowlegeGuideTaskActivity extends V3BaseActivity implements AnswerF
                     ((AnswerFragment) bottomFragment).setKeyword(String.valueOf(taskData.getTaskId()));
                     ((AnswerFragment) bottomFragment).reloadData();
                 }
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_bottom, bottomFragment, "bottom").commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_bottom, bottomFragment, "bottom").commitAllowingStateLoss();
             } else {
                 // A null own-reply list means the server returned no replies at all, so the prompt
                 // asks the student to answer first. An empty list means the student answered but
