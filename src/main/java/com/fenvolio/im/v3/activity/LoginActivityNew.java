@@ -1103,6 +1103,10 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
             @Override
             public void onError(int errorCode, String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(LoginActivityNew.this, message, Toast.LENGTH_SHORT).show();
+                }
+                promptLoginChoice(loginBean);
             }
 
             @Override
@@ -1138,6 +1142,10 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
             @Override
             public void onError(int errorCode, String message) {
+                if (!TextUtils.isEmpty(message)) {
+                    Toast.makeText(LoginActivityNew.this, message, Toast.LENGTH_SHORT).show();
+                }
+                promptLoginChoice(loginBean);
             }
 
             @Override
