@@ -24,6 +24,9 @@ class MaterialVersionCallback implements HttpCallback {
         if (bean != null && bean.getResult() > 0) {
             activity.versionId = bean.getData() != null ? bean.getData().getGalneRexVersionId() : 0;
             activity.requestJumpUri(SessionManager.getSession(activity).oauthJumpUrl);
+        } else {
+            LoadingDialog.dismiss();
+            ToastUtils2.showShortToastResource(activity, R.string.net_error);
         }
     }
 
