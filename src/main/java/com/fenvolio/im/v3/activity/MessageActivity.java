@@ -162,9 +162,9 @@ public class MessageActivity extends V3BaseActivity implements MessageFragmentNe
         args.putSerializable(TAG_FRIEND_DATA, userData);
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("right");
         if (fragment != null) {
-            // The tagged fragment being a ChatFragment means chatFragment is the one shown; it is
-            // updated in place rather than recreated.
-            if (fragment instanceof ChatFragment) {
+            // The tagged fragment being chatFragment means it is the chat shown; it is updated in
+            // place rather than recreated. A chat pane restored with the screen is replaced below.
+            if (fragment == chatFragment) {
                 chatFragment.handleNewIntent(args);
                 return;
             } else {
