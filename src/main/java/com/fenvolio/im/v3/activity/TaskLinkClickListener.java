@@ -20,7 +20,7 @@ class TaskLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (taskData.getFromUrl() != null && taskData.getFromUrl().startsWith("http://")) {
+        if (taskData.getFromUrl() != null && (taskData.getFromUrl().startsWith("http://") || taskData.getFromUrl().startsWith("https://"))) {
             Uri uri = Uri.parse(taskData.getFromUrl());
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             activity.startActivity(intent);
