@@ -64,6 +64,11 @@ public class ImMessageAdapter extends ArrayAdapter {
     }
 
     @Override
+    public Object getItem(int position) {
+        return messages.get(position);
+    }
+
+    @Override
     public long getItemId(int position) {
         return position;
     }
