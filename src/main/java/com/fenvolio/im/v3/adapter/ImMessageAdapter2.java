@@ -76,7 +76,7 @@ public class ImMessageAdapter2 extends BaseAdapter {
 
 		ImMessage message = messages.get(position);
 
-		// If the content cannot be parsed, the fields are left unchanged, so a recycled row keeps
+		// If the content cannot be parsed, the fields are cleared, so a recycled row does not keep
 		// showing the previous message's text.
 		QInfoBean questionInfo = QInfoBean.getQInfoBean(message.content);
 		if (questionInfo != null) {
@@ -84,6 +84,11 @@ public class ImMessageAdapter2 extends BaseAdapter {
 			holder.titleView.setText(questionInfo.getTitle());
 			holder.describeView.setText(questionInfo.getDescribe());
 			// Time is shown relative to now, so it only refreshes when the row is bound again.
+			holder.timeView.setText(TimeUtils.formatTimeAgo(message.time, System.currentTimeMillis()));
+		} else {
+			holder.avatarView.setImageDrawable(null);
+			holder.titleView.setText("");
+			holder.describeView.setText("");
 			holder.timeView.setText(TimeUtils.formatTimeAgo(message.time, System.currentTimeMillis()));
 		}
 
