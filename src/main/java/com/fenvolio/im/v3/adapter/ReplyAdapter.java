@@ -141,8 +141,11 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
             SuperAdapterSimple<ResourcesData> adapter = new ReplyImgAdapter(context);
             adapter.setItems(resourceData);
             imageList.setAdapter(adapter);
-            // A decoration is added on each bind, so a recycled holder builds up spacing on every
-            // rebind.
+            // Earlier decorations are removed before one is added, so a recycled holder keeps a
+            // single spacing.
+            while (imageList.getItemDecorationCount() > 0) {
+                imageList.removeItemDecorationAt(0);
+            }
             imageList.addItemDecoration(new SpaceItemDecoration(10, resourceData.size() == 4 ? 2 : 3));
         }
 
@@ -175,10 +178,11 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
                 answerButton.setOnClickListener(null);
             }
 
-            // Both views are reset first so a recycled row does not keep the voice or image state
-            // of its previous reply.
+            // These views are reset first so a recycled row does not keep the voice, image or
+            // comment state of its previous reply.
             voiceLayout.setVisibility(View.GONE);
             imageList.setVisibility(View.GONE);
+            commentList.setVisibility(View.GONE);
 
             if (item.getReplyType() == 2) {
                 voiceLayout.setVisibility(View.VISIBLE);
