@@ -98,6 +98,7 @@ public class ReplyAppendAdapter extends SuperAdapterSimple<ReplyData.AttachData>
             // with an empty or null resource list throws here.
             if (data.getReplyType() == 2) {
                 voiceLayout.setVisibility(View.VISIBLE);
+                imageList.setVisibility(View.GONE);
                 ResourcesData voice = data.getResourceList().get(0);
                 voiceDuration.setText(CommonUtils.formatDuration(voice.getVoiceTime()));
                 // A new click listener is built on every bind, so a recycled holder always plays
