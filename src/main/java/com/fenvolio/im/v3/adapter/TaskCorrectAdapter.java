@@ -93,8 +93,8 @@ public class TaskCorrectAdapter extends SuperAdapterSimple<TaskListBean> {
                     answerStatusView.setText("答案待公布");
                 }
                 CorrectInfo correctInfo = taskBean.getCorrectInfo();
-                // Without correct info, the teacher name and the mark buttons keep whatever state
-                // the recycled holder already had.
+                // Without correct info, the teacher name is cleared and both mark buttons are
+                // hidden.
                 if (correctInfo != null) {
                     //老师名称
                     teacherNameView.setText(correctInfo.getTeacherName());
@@ -186,6 +186,10 @@ public class TaskCorrectAdapter extends SuperAdapterSimple<TaskListBean> {
                             mark2Layout.setVisibility(View.INVISIBLE);
                         }
                     }
+                } else {
+                    teacherNameView.setText("");
+                    mark1Layout.setVisibility(View.INVISIBLE);
+                    mark2Layout.setVisibility(View.INVISIBLE);
                 }
             }
         }
