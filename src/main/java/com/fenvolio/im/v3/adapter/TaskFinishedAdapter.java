@@ -182,9 +182,8 @@ public class TaskFinishedAdapter extends SuperAdapterSimple<TaskListBean> {
                     surplusTime.setVisibility(View.INVISIBLE);
                     rank.setVisibility(View.INVISIBLE);
                     rlContainer.setVisibility(View.INVISIBLE);
-                    // Status 4 has no label case and leaves the status text and icon alpha of
-                    // whatever row this holder last showed, though isScoredStatus still treats 4
-                    // as scored.
+                    // Status 4 has no label case; the default branch clears the status text and
+                    // background, though isScoredStatus still treats 4 as scored.
                     switch (childItem.getAsPaperStatus()) {
                         case 1:// 进行中
                             icon.setAlpha(1f);
@@ -212,6 +211,9 @@ public class TaskFinishedAdapter extends SuperAdapterSimple<TaskListBean> {
                                     "已批改", R.color.v3_g4);
                             break;
                         default:
+                            icon.setAlpha(0.5f);
+                            timeRemain.setText("");
+                            timeRemain.setBackground(null);
                             break;
                     }
 
