@@ -166,6 +166,7 @@ public class TaskNewUnFinishedAdapter extends SuperAdapterSimple<TaskListBean> {
         public void bindPosition(int position) {
             // The header counters are always taken from items.get(0), whatever position is being
             // bound.
+            TaskNewUnFinishedAdapter.this.getItemViewType(position);
             if (viewType == 1 && items.get(0).getAsAllCount() > 0) {
                 allText = String.format(context.getResources().getString(R.string.homework_num), String.valueOf(items.get(0).getAsAllCount()));
                 unfinishedText = String.format(context.getResources().getString(R.string.homework_num), String.valueOf(items.get(0).getAsUnfinishedCount()));
