@@ -91,8 +91,8 @@ public class AssignmentAdapter extends SuperAdapterSimple<AssignmentBean.DataBea
             this.rankIcon.setVisibility(View.INVISIBLE);
             this.rlContainer.setVisibility(View.INVISIBLE);
 
-            // Status 4 gets no style here, so the status view keeps whatever the recycled row last
-            // showed.
+            // Status 4 gets no style here, so the status view is cleared of whatever the recycled
+            // row last showed.
             if (bean.getPaperStatus() == 1) {
                 applyStatusStyle(timeRemainView, R.drawable.v31_shape_rect_corner_16_c19, "进行中", R.color.v3_c19);
             } else if (bean.getPaperStatus() == 2) {
@@ -103,6 +103,9 @@ public class AssignmentAdapter extends SuperAdapterSimple<AssignmentBean.DataBea
                 applyStatusStyle(timeRemainView, R.drawable.v31_shape_rect_corner_16_g4, "已改错", R.color.v3_g4);
             } else if (bean.getPaperStatus() == 6) {
                 applyStatusStyle(timeRemainView, R.drawable.v31_shape_rect_corner_16_g4, "已批改", R.color.v3_g4);
+            } else {
+                timeRemainView.setText("");
+                timeRemainView.setBackground(null);
             }
 
             // Remaining time takes priority over the late mark; with neither, the view stays
