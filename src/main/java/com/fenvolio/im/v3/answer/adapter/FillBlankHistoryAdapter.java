@@ -48,6 +48,8 @@ public class FillBlankHistoryAdapter extends RecyclerView.Adapter<FillBlankHisto
         final Typeface tt = Typeface.createFromAsset(context.getAssets(),"fonts/brushscriptstd.ttf");
         holder.markView.setTypeface(tt);
         if (showResult){
+            holder.markImage.setVisibility(View.GONE);
+            holder.markView.setVisibility(View.GONE);
             if (marks.get(position) == 0){
                 holder.markView.setVisibility(View.VISIBLE);
                 holder.markView.setText("\u2717 ");
