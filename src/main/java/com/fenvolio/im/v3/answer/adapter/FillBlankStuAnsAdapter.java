@@ -74,10 +74,11 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
 
         holder.indexView.setText(String.format(Locale.getDefault(),"(%d)",position+1));
 
-        // An empty answer hides the text view but a non-empty one never sets it visible again, so
-        // a recycled row may stay hidden.
+        // An empty answer hides the text view and a non-empty one shows it again, so a recycled
+        // row does not stay hidden.
         if (!StringUtils.isEmpty(mine)){
             holder.answerView.setText(mine);
+            holder.answerView.setVisibility(View.VISIBLE);
         }else{
             holder.answerView.setVisibility(View.INVISIBLE);
         }
@@ -126,8 +127,8 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
         }
 
 
-        // stuImonks is compared by index against stuImonks2, so it expects the second list to be
-        // non-null and at least as long.
+        // stuImonks is compared by index against stuImonks2; an image without a counterpart there
+        // is kept, as in StuAnsAdapter and FillBlankAdapter.
         List<String> stuImonks = items.get(position).getStuAnswerUrl();
         //批过改的题目
         if(stuImonks!=null&&stuImonks.size()>0) {
@@ -136,7 +137,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             for (int i=0;i<stuImonks.size();i++) {
                 // Only images that differ from their counterpart are kept: with three images where
                 // the second was marked up, drawList holds one.
-                if (!stuImonks.get(i).equals(stuImonks2.get(i))) {
+                if (stuImonks2 == null || i >= stuImonks2.size() || !stuImonks.get(i).equals(stuImonks2.get(i))) {
                     drawList.add(stuImonks.get(i));
                 }
             }
@@ -144,6 +145,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             if (drawList.size() == 0) {
                 holder.originalView.setVisibility(View.GONE);
                 holder.correctionView.setVisibility(View.GONE);
+                holder.answerImages.setVisibility(View.GONE);
             } else {
                 holder.originalView.setVisibility(View.VISIBLE);
                 holder.correctionView.setVisibility(View.VISIBLE);
@@ -164,6 +166,8 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             }
         }else {
             holder.answerImages.setVisibility(View.GONE);
+            holder.originalView.setVisibility(View.GONE);
+            holder.correctionView.setVisibility(View.GONE);
         }
     }
 
