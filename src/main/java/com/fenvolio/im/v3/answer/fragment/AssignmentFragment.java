@@ -73,9 +73,9 @@ public class AssignmentFragment extends BaseFragment implements AssignmentAdapte
 
     private void loadData() {
         int subjectId = state.getSubjectId();
-        // The subject id is sent as the search type and no search text is sent. page++ leaves the
-        // counter at 2 after the first page.
-        request = AuthApi.queryHomeworkPage(getContext(), String.valueOf(subjectId), state.getStatus(), null, page++, 10, new ApiCallback(new AssignmentDataCallback(this)));
+        // The subject id is sent as the search type and no search text is sent. The counter moves
+        // on only once a page has arrived, leaving it at 2 after the first page.
+        request = AuthApi.queryHomeworkPage(getContext(), String.valueOf(subjectId), state.getStatus(), null, page, 10, new ApiCallback(new AssignmentDataCallback(this)));
     }
 
 
@@ -173,8 +173,10 @@ public class AssignmentFragment extends BaseFragment implements AssignmentAdapte
             state = (StateBean) savedInstanceState.getSerializable("states");
         }
         // Registration happens once per view creation. Creating the view again without a detach in
-        // between would register twice, and EventBus throws on that.
-        EventBus.getDefault().register(this);
+        // between finds the fragment already registered, so it is not registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews(view);
 
     }
@@ -282,17 +284,17 @@ public class AssignmentFragment extends BaseFragment implements AssignmentAdapte
                 List<AssignmentBean.DataBean.ListBean> paperList = reply.getData().getList();
 
                 if (!CommonUtils.isListEmpty(paperList)) {
-                    // page == 2 means the first page just arrived, because loadData has already
-                    // incremented it.
-                    if (page == 2) {
+                    // page == 1 means the first page just arrived; the counter moves on here.
+                    if (page == 1) {
                         adapter.setItems(paperList);
                     } else {
                         adapter.appendItems(paperList);
                     }
+                    page++;
                     showList();
-                } else {
-                    // An empty page always shows the empty view here, even after earlier pages
-                    // have loaded.
+                } else if (page == 1) {
+                    // An empty first page shows the empty view; an empty later page keeps the
+                    // items already loaded.
                     showStatusView(R.drawable.v3_common_ddl01, R.string.no_homework);
                 }
 
