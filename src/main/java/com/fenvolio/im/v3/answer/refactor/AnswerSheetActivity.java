@@ -508,6 +508,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
             intent.putExtra("status", 5);
             startActivity(intent);
             finish();
+            return;
         } else {
             intent.putExtra("status", 1);
         }
@@ -688,6 +689,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         }
         localSubmitBean.setQuestionList(filledQuestions);
         String jsonString = new GsonBuilder().disableHtmlEscaping().create().toJson(localSubmitBean, new LocalSubmitTypeToken(this).getType());
+        localSubmitBean.setQuestionList(questions);
         AuthApi.postJsonToEndpoint(jsonString, new ApiCallback(new AnswerSheetSubmitCallback(this)));
     }
 
