@@ -650,6 +650,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
             intent.putExtra("status", 5);
             startActivity(intent);
             finish();
+            return;
         } else {
             intent.putExtra("status", 1);
         }
