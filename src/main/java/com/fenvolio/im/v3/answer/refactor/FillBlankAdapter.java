@@ -161,7 +161,7 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
         if (this.pendingBlankItems == null) {
             this.pendingBlankItems = new ArrayList<>();
         } else {
-            this.pendingBlankItems.clear();
+            this.pendingBlankItems = new ArrayList<>();
         }
         this.pendingBlankItems = blankItems;
         clearUnhandled();
@@ -209,8 +209,11 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
     public void onBindViewHolder(@NonNull FillBlankViewHolder viewholder, @SuppressLint("RecyclerView") int position) {
         // Answer text is capped at 400 characters per blank.
         viewholder.answerEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(400)});
+        FillBlankViewHolder createdHolder = viewHolder;
+        viewHolder = viewholder;
         bindImagePicker(position);
         bindExtraImagePicker(position);
+        viewHolder = createdHolder;
         viewholder.numberText.setText("(" + (position + 1) + ")");
         if (editable) {  // 是作答界面
             viewholder.answerEdit.setHint("作答...");
@@ -329,7 +332,7 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
             List<String> stuAnswer2Url = stuFillInBlank.get(position).getStuAnswer2Url();
             if (stuAnswer2Url != null && stuAnswer2Url.size() > 0) {
                 blankItems.get(position).setStuAnswerUrl(stuAnswer2Url);
-                blankItems.get(position).getBlankImglist().addAll(toImageItems(stuAnswer2Url));
+                blankItems.get(position).setBlankImglist(toImageItems(stuAnswer2Url));
                 pickerAdapters.get(position).setItems(toImageItems(stuAnswer2Url));
                 viewholder.blankRecycler.setVisibility(View.VISIBLE);
                 viewholder.cameraButton.setVisibility(View.GONE);
@@ -352,7 +355,7 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
                 if (extraUrl.size() > 0) {
                     extraPickerAdapters.get(position).setItems(toImageItems(extraUrl));
                     extraBlankItems.get(position).setStuAnswerUrl(extraUrl);
-                    extraBlankItems.get(position).getBlankImglist().addAll(toImageItems(extraUrl));
+                    extraBlankItems.get(position).setBlankImglist(toImageItems(extraUrl));
                     viewholder.imageList2.setVisibility(View.VISIBLE);
                     viewholder.resultLayout2.setVisibility(View.VISIBLE);
                     viewholder.originalText.setVisibility(View.VISIBLE);
@@ -379,7 +382,11 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
         extraPickerAdapter.setOnItemClickListener(new BlankPhotoPickListener(this, position));
         viewHolder.imageList2.setLayoutManager(gridLayoutManager);
         viewHolder.imageList2.setAdapter(extraPickerAdapter);
-        extraPickerAdapters.add(extraPickerAdapter);
+        if (position < extraPickerAdapters.size()) {
+            extraPickerAdapters.set(position, extraPickerAdapter);
+        } else {
+            extraPickerAdapters.add(extraPickerAdapter);
+        }
     }
 
 
@@ -388,7 +395,7 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
 
         ImagePickerAdapter3By3 pickerAdapter = null;
         // An adapter that already exists at this index is reused and refilled. Otherwise a new one
-        // is built on the blank's image list. Either way it is appended to pickerAdapters.
+        // is built on the blank's image list and appended to pickerAdapters.
         if (pickerAdapters.size() <= 0 || position >= pickerAdapters.size()) {
             pickerAdapter = new ImagePickerAdapter3By3(context, blankItems.get(position).getBlankImglist(), 3);
         } else {
@@ -406,7 +413,9 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
         pickerAdapter.setOnItemClickListener(new BlankImageClickListener(this, position));
         viewHolder.blankRecycler.setLayoutManager(gridLayoutManager);
         viewHolder.blankRecycler.setAdapter(pickerAdapter);
-        pickerAdapters.add(pickerAdapter);
+        if (position >= pickerAdapters.size()) {
+            pickerAdapters.add(pickerAdapter);
+        }
     }
 
     public List<ImageItem> toImageItems(List<String> imgUrls) {
