@@ -1039,12 +1039,12 @@ public class FillBlankFragment
                 }
             }
 
-            // Every path must exist on disk. A single missing file stops the whole submit with a
+            // Every local path must exist on disk. A single missing file stops the whole submit with a
             // toast, and this happens before the loading dialog is shown, so there is nothing to
             // dismiss.
             if (items != null && ((List) items).size() > 0) {
                 for (int i = 0; i < ((List) items).size(); ++i) {
-                    if (!RequestApi.fileExists((String) ((List) items).get(i))) {
+                    if (!((String) ((List) items).get(i)).startsWith("http") && !RequestApi.fileExists((String) ((List) items).get(i))) {
                         ToastUtils2.showShortToast(this.getActivity(), "图片未找到");
                         return;
                     }
