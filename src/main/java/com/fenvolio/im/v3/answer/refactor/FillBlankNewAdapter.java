@@ -291,8 +291,8 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
             if(stuAnswerUrlList != null && stuAnswerUrlList.size() > 0){
 
                 blankItems.get(position).setStuAnswerUrl(stuAnswerUrlList);
-                // Appends to the existing image list, so each rebind adds the same URLs again.
-                blankItems.get(position).getBlankImglist().addAll(toImageItems(stuAnswerUrlList));
+                // Replaces the image list, so each rebind holds these URLs once.
+                blankItems.get(position).setBlankImglist(toImageItems(stuAnswerUrlList));
                 //加载图片
                 ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, stuAnswerUrlList.get(0), holder.blankImage, 0, 0);
 
@@ -307,20 +307,19 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
             //批改答案图片
             List<String> correctionUrlList = answerList.get(position).getStuAnswerUrl();
             // A correction image counts only where its URL differs from the student image at the
-            // same index. This reads stuAnswerUrlList by the correction list's indices, so that
-            // list must be non-null and at least as long.
+            // same index; one with no student image at that index counts too.
             if(correctionUrlList != null && correctionUrlList.size() > 0){
                 //有区别才需要用, 判断老师是否批改过
                 List<String> list = new ArrayList<>();
                 for(int i = 0; i < correctionUrlList.size(); i++){
-                    if(!stuAnswerUrlList.get(i).equals(correctionUrlList.get(i))){
+                    if(stuAnswerUrlList == null || i >= stuAnswerUrlList.size() || !stuAnswerUrlList.get(i).equals(correctionUrlList.get(i))){
                         list.add(correctionUrlList.get(i));
                     }
                 }
 
                 if(list.size() > 0){
                     correctionItems.get(position).setStuAnswerUrl(list);
-                    correctionItems.get(position).getBlankImglist().addAll(toImageItems(list));
+                    correctionItems.get(position).setBlankImglist(toImageItems(list));
                     //加载图片
                     if( holder.correctionImage != null ){
                         holder.correctionImage.setVisibility(View.VISIBLE);
