@@ -171,6 +171,10 @@ public class KnowledgeLeakActivity extends V3BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.tv_knowledge_finish:
+                if (checkedPoints.size() == 0 && defaultMaterial == null) {
+                    ToastUtils2.showShortToast(this, "请先选择教材");
+                    break;
+                }
                 LoadingDialog.show(this);
                 // An empty selection still submits one entry for the default material; see
                 // buildSubmitList.
