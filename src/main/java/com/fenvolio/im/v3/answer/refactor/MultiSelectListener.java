@@ -38,6 +38,7 @@ class MultiSelectListener implements TagFlowLayout.OnSelectListener {
             fragment.localQuestion.setAnswerContent(fragment.answerText);
             fragment.localQuestion.setQuestionId(fragment.smallQuesBean.getAsSubQuestionId());
         } else {
+            fragment.answerText = "";
             // Clearing every tag removes the bean only when nothing was preloaded. Otherwise the
             // answer is kept as "", so the change from the initial answer is still recorded.
             if (fragment.initialAnswer == null) {
