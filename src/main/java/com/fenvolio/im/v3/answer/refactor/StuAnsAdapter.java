@@ -175,6 +175,9 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             // Only the strings "1" and "√" count as correct. Any other content, including null or
             // empty, is treated as wrong and shows ✗ for type 10.
             boolean isCorrect = "1".equals(content) || "√".equals(content);
+            contentText.setVisibility(View.VISIBLE);
+            fillBlankList.setVisibility(View.GONE);
+            fillBlankHistoryList.setVisibility(View.GONE);
             if (questionType == 10) {
                 contentText.setText(isCorrect ? "√" : "✗");
             } else if (questionType == 12 && model.getFillInBlankType() == 2) {
@@ -223,6 +226,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             }
 
             // Type 2 rows and rows outside marking mode show neither mark nor score.
+            halfRightImg.setVisibility(View.GONE);
             if (model.getType() == 2 || !marking) {
                 markText.setVisibility(View.GONE);
                 scoreText.setVisibility(View.GONE);
@@ -264,8 +268,10 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                 LinearLayoutManager manager = new GridLayoutManager(context, 2);     //一排两个
                 manager.setOrientation(LinearLayoutManager.VERTICAL);
                 knowledgeList.setLayoutManager(manager);
-                // An item decoration is added on every bind, without removing earlier ones.
-                knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtil2.dpToPx(context, 12f)));
+                // An item decoration is added only once per list.
+                if (knowledgeList.getItemDecorationCount() == 0) {
+                    knowledgeList.addItemDecoration(new SpaceItemDecoration(10, DensityUtil2.dpToPx(context, 12f)));
+                }
                 knowledgeList.setAdapter(adapter);
             }
 
@@ -446,7 +452,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
 
             // If filtering leaves nothing, both labels are hidden for this row. This also hides
             // labels set by the other flag's call.
-            if (showUrl.size() == 0) {
+            if (showUrl == null || showUrl.size() == 0) {
                 correctText.setVisibility(View.GONE);   //批改图 不显示
                 originalText.setVisibility(View.GONE);  //原图 不显示
                 return;
@@ -467,7 +473,9 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             // 作答图片的点击监听
             adapter.setPickerListener(new ImageItemClickListener(this, adapter, position, attachFlag));
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-            recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16f), 3));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16f), 3));
+            }
             recyclerView.setAdapter(adapter);
         }
 
