@@ -327,14 +327,15 @@ public class SubjectiveFragment extends DatikaBaseFragment implements AudioRecor
                         imageLabel.setVisibility(View.VISIBLE);
                         markLabel.setVisibility(View.VISIBLE);
                         List<String> originalList = Arrays.asList(originalUrls.split(","));
-                        // Assumes the submitted list is at least as long as the original one;
-                        // index i is read from both. If submitUrls is empty this throws.
-                        List<String> submittedList = Arrays.asList(submitUrls.split(","));
+                        // Index i is read from both lists; an original with no submitted
+                        // counterpart at that index counts as changed.
+                        List<String> submittedList = TextUtils.isEmpty(submitUrls)
+                                ? new ArrayList<String>() : Arrays.asList(submitUrls.split(","));
                         List<String> changedImages = new ArrayList<>();
                         // Pairs the lists by position. For example original "a,b" and submitted
                         // "a,b2" leaves only "b" in the changed list.
                         for (int i = 0; i < originalList.size(); i++) {
-                            if (!originalList.get(i).equals(submittedList.get(i))) {
+                            if (i >= submittedList.size() || !originalList.get(i).equals(submittedList.get(i))) {
                                 changedImages.add(originalList.get(i));
                             }
                         }
