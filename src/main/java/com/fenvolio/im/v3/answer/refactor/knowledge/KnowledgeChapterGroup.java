@@ -83,7 +83,7 @@ public class KnowledgeChapterGroup extends TreeItemGroup<KnowlodgePointBean.Data
                 childItems.get(position).getData().setCheckState(false);
 
                 for (KnowlodgePointBean.DataBean.TreeListBean.ChildrenBean item : children) {
-                    if (item.isCheckState()) {
+                    if (item.isCheckState() && item.getChildren() != null) {
                         item.getChildren().size();
                     }
 
