@@ -351,9 +351,9 @@ public class TaskListBean implements Serializable{
 
     /**
      * A non-static inner class, so each instance needs an enclosing TaskListBean, for example
-     * bean.new LiveClass(). It does not implement Serializable itself.
+     * bean.new LiveClass(). It implements Serializable itself.
      */
-    public class LiveClass {
+    public class LiveClass implements Serializable {
 
         /**
          * Three separate booleans, all false by default. Nothing here stops two or more of them
