@@ -204,10 +204,12 @@ public class ReplyAdapter2 extends BaseAdapter {
 
         holder.bodyView.setVisibility(View.VISIBLE);
 
-        // A reply without user info returns the row after only these resets, and everything below
-        // this line is skipped. Later code relies on getUserInfo() being non-null.
-        if(resData.getUserInfo()==null)
+        // A reply without user info hides the body and returns the row after these resets, and
+        // everything below this line is skipped. Later code relies on getUserInfo() being non-null.
+        if(resData.getUserInfo()==null) {
+            holder.bodyView.setVisibility(View.GONE);
             return convertView;
+        }
 
         Glide.with(context).load(resData.getUserInfo().getUserPhoto())
                 .apply(new RequestOptions().error(R.drawable.v2_img_user_default)
@@ -242,7 +244,7 @@ public class ReplyAdapter2 extends BaseAdapter {
 
         // The praise line is hidden when there are no praises or when there is no user list to
         // show.
-        if (resData.getPriseNum() == 0 || resData.getPriseUserList() == null) {
+        if (resData.getPriseNum() == 0 || resData.getPriseUserList() == null || resData.getPriseUserList().isEmpty()) {
             holder.praiseView.setVisibility(View.GONE);
         } else {
             holder.praiseView.setVisibility(View.VISIBLE);
