@@ -115,12 +115,13 @@ public class SecondaryReplyAdapter extends BaseAdapter {
 
         SecondaryReplyData data = replies.get(position);
 
-        // With an empty photo URL no image is loaded, so a recycled row can still show the
-        // previous user's avatar.
+        // With an empty photo URL no image is loaded and the default avatar is shown instead.
         if (!StringUtils.isEmpty(data.getUserInfo().getUserPhoto())) {
             ImageLoaderHelper.displayWithSizes(data.getUserInfo().getUserPhoto(), holder.avatarView,
                     R.drawable.v2_img_user_default,
                     R.drawable.v2_img_user_default);
+        } else {
+            holder.avatarView.setImageResource(R.drawable.v2_img_user_default);
         }
 
         holder.nameView.setText(data.getUserInfo().getUserName());
