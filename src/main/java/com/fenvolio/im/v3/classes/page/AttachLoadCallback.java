@@ -39,6 +39,7 @@ import com.google.gson.Gson;
                 fragment.postAnswer(attachUrl);
             } else {
                 ToastUtils2.showShortToast(fragment.getActivity(), bean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(fragment.getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
