@@ -138,10 +138,12 @@ public class ClassmatesFragment extends Fragment {
      * type. Only the first match is updated. If nothing matches, the list is unchanged.
      */
     void setGroupList(String classId, List<FriendGroupData> groupList, int index) {
-        for (ClassListBean.ClassTypeList.ClassListData.ClassData classData : ((ClassListBean.ClassTypeList.ClassListData) this.classListData.getData().getClassTypeList().get(index)).getNowClassList()) {
-            if (classData.getClassId().equals(classId)) {
-                classData.setGroupList(groupList);
-                return;
+        if (((ClassListBean.ClassTypeList.ClassListData) this.classListData.getData().getClassTypeList().get(index)).getNowClassList() != null) {
+            for (ClassListBean.ClassTypeList.ClassListData.ClassData classData : ((ClassListBean.ClassTypeList.ClassListData) this.classListData.getData().getClassTypeList().get(index)).getNowClassList()) {
+                if (classData.getClassId().equals(classId)) {
+                    classData.setGroupList(groupList);
+                    return;
+                }
             }
         }
         for (ClassListBean.ClassTypeList.ClassListData.ClassData classData2 : ((ClassListBean.ClassTypeList.ClassListData) this.classListData.getData().getClassTypeList().get(index)).getOldClassList()) {
