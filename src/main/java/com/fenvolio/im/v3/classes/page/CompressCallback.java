@@ -40,5 +40,8 @@ class CompressCallback implements OnCompressListener {
     public void onError(Throwable e) {
         // a failed file is no longer waited for
         pending[0]--;
+        if (!files.isEmpty() && pending[0] == files.size()) {
+            fragment.uploadImages(files);
+        }
     }
 }
