@@ -490,6 +490,10 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Page
             final int[] in = new int[1];
             // the trailing "add" placeholder is not uploaded unless the list is full
             in[0] = selectedImages.size()==9?selectedImages.size():selectedImages.size()-1;
+            if (in[0] == 0) {
+                postAnswer(null);
+                return;
+            }
             // Entries without a path, the placeholder among them, are skipped, so the count above
             // has to match the number of compress calls actually started.
             for (ImageInfo2 image : selectedImages) {
