@@ -158,6 +158,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		if (audioPlayer != null && audioPlayer.isPlaying()) {
 			audioPlayer.stop();
 		}
+		voiceData = null;
 		voiceLayout.setVisibility(View.GONE);
 		voiceAnswerText.setText(null);
 		setVoiceMode(false);
@@ -254,7 +255,8 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		playingPath = audioPlayer.getUrl();
 		// A second tap on the playing recording stops it and resets the icon instead of restarting
 		// it.
-		if (playingPath != null && playingPath.equals(voicePlayer.getOutputPath())
+		String currentPath = voiceData != null ? voiceData.getFilePath() : voicePlayer.getOutputPath();
+		if (playingPath != null && playingPath.equals(currentPath)
 				&& audioPlayer.isPlaying()) {
 			audioPlayer.stop();
 			if (voiceAnimation != null && voiceAnimation.isRunning()) {
@@ -571,8 +573,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		args.putString("taskId", taskId);
 		args.putString("replyId", replyId);
 		args.putInt("taskType", taskType);
-		// taskState is stored as an int, but bindViews reads it with getString, which yields the
-		// "0" default, so the timed-out view is not shown for fragments built here.
+		// taskState is stored as an int; bindViews shows the timed-out view when it is 2.
 		args.putInt("taskState", taskState);
 		args.putBoolean("showBack", showBack);
 		args.putInt("type", type);
@@ -747,7 +748,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 
 		// Timed-out tasks (state "2") replace the editor with an empty-state view and block the
 		// attachment buttons.
-		if (getArguments().getString("taskState", "0").equals("2")) {
+		if ("2".equals(String.valueOf(getArguments().get("taskState")))) {
 			container.removeAllViews();
 			container.addView(NoDataViewFactory.createDefaultNoDataView(getContext(), R.drawable.v3_common_ddl02, R.string.task_unfinished_and_time_out));
 			voiceButton.setClickable(false);
