@@ -228,11 +228,10 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
      * 启用录制语音,摄像头按钮
      */
     private void enableRecordButtons() {
-        // In voice-only mode only the voice icon is re-enabled. Otherwise the camera icon is
-        // re-enabled only if isCameraAllowed returns true.
-        if (isVoiceOnly()) {
-            voiceIcon.setEnabled(true);
-        } else if (isCameraAllowed()) {
+        // The voice icon is always re-enabled. Outside voice-only mode the camera icon is also
+        // re-enabled, but only if isCameraAllowed returns true.
+        voiceIcon.setEnabled(true);
+        if (!isVoiceOnly() && isCameraAllowed()) {
             cameraIcon.setEnabled(true);
         }
     }
