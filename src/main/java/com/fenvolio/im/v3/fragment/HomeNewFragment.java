@@ -503,6 +503,11 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener, C
             // adapter为空时先创建
             if (pagerAdapter == null) {
                 pagerAdapter = createAdapter();
+                tabLayout.setupWithViewPager(viewPager);
+                viewPager.setAdapter(pagerAdapter);
+                emptyStub.setVisibility(View.GONE);
+                viewPager.setVisibility(View.VISIBLE);
+                topCardView.setVisibility(View.VISIBLE);
             }
             pagerAdapter.setData(newCourses);
         }
