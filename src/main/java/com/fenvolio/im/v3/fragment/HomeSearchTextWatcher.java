@@ -15,9 +15,9 @@ class HomeSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         Log.d("HomeSearch", s + " " + start + " " + before + " " + count);
-        // A change at start 0 inserting nothing means the text was cleared from the start, so the
-        // search is reset.
-        if (start == 0 && count == 0) {
+        // A change at start 0 inserting nothing that leaves the field empty means the text was
+        // cleared, so the search is reset.
+        if (start == 0 && count == 0 && s.length() == 0) {
             fragment.resetToCourses();
         }
     }
