@@ -13,6 +13,6 @@ class LocalFilePredicate implements CollectionFilter.FilterPredicate<String> {
 
     @Override
     public boolean test(String s) {
-        return s.startsWith("/") || s.startsWith("files:///");
+        return s.startsWith("/") || s.startsWith("file:///");
     }
 }
