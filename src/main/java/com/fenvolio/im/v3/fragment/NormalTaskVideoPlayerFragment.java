@@ -183,9 +183,22 @@ public class NormalTaskVideoPlayerFragment extends Fragment implements Universal
         if (hidden) {
             videoView.closePlayer();
         } else {
-            // Showing the fragment again reloads from resource index 1 as the video and index 0 as
-            // the cover, so the list needs at least two entries here.
-            loadVideo(taskData.getResourceList().get(1).getResourceUrl(), taskData.getResourceList().get(0).getResourceUrl(), taskData.getTaskTitle());
+            // Showing the fragment again reloads the same video and cover that initViews chose.
+            String videoUrl = "";
+            String videoCoverUrl = "";
+            if (taskData.getVideoUrl() != null) {
+                videoUrl = taskData.getVideoUrl();
+                videoCoverUrl = taskData.getVideoPicUrl();
+            } else if (taskData.getResourceList() != null) {
+                for (ResourcesData data : taskData.getResourceList()) {
+                    if (data.getResourceType() == 3) {
+                        videoUrl = data.getResourceUrl();
+                    } else if (data.getResourceType() == 2) {
+                        videoCoverUrl = data.getResourceUrl();
+                    }
+                }
+            }
+            loadVideo(videoUrl, videoCoverUrl, taskData.getTaskTitle());
             videoView.requestFocus();
         }
     }
