@@ -44,7 +44,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
     private String voiceData;
     VoicePlayHelper voiceUtil;
     private NormalTaskBean.TaskData taskData;
-    private static boolean isEditMode;
+    private boolean isEditMode;
 
     VoiceFragmentListener listener;
     private int playProgress = 0;
@@ -58,7 +58,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
     public static NormalTaskVoiceFragment newInstance(String voiceUrl) {
         NormalTaskVoiceFragment fragment = new NormalTaskVoiceFragment();
         fragment.setVoiceData(voiceUrl);
-        isEditMode = true;
+        fragment.isEditMode = true;
         return fragment;
     }
 
@@ -69,7 +69,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
     public static NormalTaskVoiceFragment newInstanceForTask(NormalTaskBean.TaskData taskData) {
         NormalTaskVoiceFragment fragment = new NormalTaskVoiceFragment();
         fragment.setVoiceData(((ResourcesData) taskData.getResourceList().get(0)).getResourceUrl());
-        isEditMode = false;
+        fragment.isEditMode = false;
         return fragment;
     }
 
@@ -80,7 +80,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
         NormalTaskVoiceFragment fragment = new NormalTaskVoiceFragment();
         fragment.setVoiceData(voiceUrl);
         fragment.setListener(listener);
-        isEditMode = true;
+        fragment.isEditMode = true;
         return fragment;
     }
 
@@ -156,6 +156,9 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Edit mode picks one of two layouts by screen size. Both must contain the ids read in
         // initViews, including ll_loading.
+        if (savedInstanceState != null) {
+            isEditMode = savedInstanceState.getBoolean("EditMode", isEditMode);
+        }
         if (isEditMode) {
             if (ScreenUtils.isLargeScreen(getContext())) {
                 return inflater.inflate(R.layout.v3_fragment_task_video_dtk, container, false);
@@ -212,6 +215,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("EditMode", isEditMode);
         if (!TextValidator.isBlank(voiceData)) {
             outState.putString("VoiceData", voiceData);
         }
@@ -237,7 +241,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState != null && !isEditMode) {
+        if (savedInstanceState != null) {
             voiceData = savedInstanceState.getString("VoiceData");
         }
         initViews(view);
