@@ -43,6 +43,8 @@ class NoticeListCallback extends RequestCallback {
             if (resultBean.getResult() == 2 || resultBean.getResult() == 3) {
                 fragment.listView.setPullLoadEnable(false);
                 fragment.listView.stopLoadMore();
+            } else if (fragment.canLoadMore) {
+                fragment.listView.setPullLoadEnable(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
