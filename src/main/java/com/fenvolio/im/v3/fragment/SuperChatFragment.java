@@ -97,7 +97,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
      */
     class SendThread extends Thread {
         final SuperChatFragment fragment = SuperChatFragment.this;
-        boolean running = true;
+        volatile boolean running = true;
 
         @Override
         public void run() {
@@ -106,11 +106,13 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
             // while this one is working; it only drops to false when the queue was empty.
             running = true;
             try {
-                ImMessage imMessage = pendingMessages.poll();
-                if (imMessage != null) {
-                    HttpRequests.submitWithContext(getContext(), imMessage.content, new ImageUploadListener(this, imMessage));
-                } else {
-                    running = false;
+                synchronized (pendingMessages) {
+                    ImMessage imMessage = pendingMessages.poll();
+                    if (imMessage != null) {
+                        HttpRequests.submitWithContext(getContext(), imMessage.content, new ImageUploadListener(this, imMessage));
+                    } else {
+                        running = false;
+                    }
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -327,7 +329,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
     }
 
     private void loadUserInfo() {
-        String contact_id = UserInfoUtil.getJid(getContext());
+        String contact_id = getChatId();
         MeetRecordDb.clearUnread(getContext(), contact_id);
     }
 
@@ -684,11 +686,13 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
         messageAdapter.addMessage(message);
         messageList.setSelection(messageAdapter.getCount());
 
-        pendingMessages.add(message);
-        // Starts a new sender only when there is none or the last one has found the queue empty.
-        if (sendThread == null || !sendThread.running) {
-            sendThread = new SendThread();
-            sendThread.start();
+        synchronized (pendingMessages) {
+            pendingMessages.add(message);
+            // Starts a new sender only when there is none or the last one has found the queue empty.
+            if (sendThread == null || !sendThread.running) {
+                sendThread = new SendThread();
+                sendThread.start();
+            }
         }
     }
 
