@@ -197,7 +197,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
                 new_showFinished.setText(R.string.hide_finished_homework);
                 load_more.setVisibility(View.VISIBLE);
                 // Restarts the finished list paging; appendTaskPage replaces its data when page is
-                // 2.
+                // 1.
                 page = 1;
                 initData();
             }
@@ -303,6 +303,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
         if (this.newCourse == null || this.newCourse.getSubjectId() != newCourse.getSubjectId())
         {
             page = 1;
+            isLastPage = false;
         }
         // A reload happens only when a different subject replaces an existing one; the first call
         // just stores it.
@@ -409,7 +410,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
                 }
                 updateListState();
             }
-            else
+            else if (page == 1)
             {
                 showStatusView(R.drawable.v3_common_ddl01, dataList.getData().getIsHasFinishedTask() == 0 ? R.string.all_task_finished : R.string.no_task);
             }
@@ -434,9 +435,13 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
                         tv_no_finished_task.setVisibility(View.VISIBLE);
                     }
                 }
-                // page <= 2 means no page after the first loaded, so an empty result leaves
+                else
+                {
+                    new_showFinished.setVisibility(View.VISIBLE);
+                }
+                // page == 1 means no page loaded before, so an empty result leaves
                 // nothing to show.
-                if (page <= 2 && CommonUtils.isListEmpty(taskList))
+                if (page == 1 && CommonUtils.isListEmpty(taskList))
                 {
                     Logger.verbose("SSSSSSSSSSSSSSSSSSSS");
                     showStatusView(R.drawable.v3_common_ddl01, R.string.all_task_finished);
@@ -463,15 +468,19 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
             if (!CommonUtils.isListEmpty(dataList.getData().getTaskList()))
             {
                 List<TaskListBean> reviews = dataList.getData().getTaskList();
-                // page stays at 2 while finished pages load, so every finished response replaces
-                // the list instead of appending.
-                if (page == 2)
+                // The first finished page replaces the list and later pages append; page advances
+                // until the last page.
+                if (page == 1)
                 {
                     finishedAdapter.setItems(reviews);
                 }
                 else
                 {
                     finishedAdapter.appendItems(reviews);
+                }
+                if (reuslt != 2)
+                {
+                    page++;
                 }
             }
 
