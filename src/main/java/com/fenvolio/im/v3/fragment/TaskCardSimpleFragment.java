@@ -118,6 +118,10 @@ public class TaskCardSimpleFragment extends BaseFragment implements TaskNewUnFin
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            taskType = savedInstanceState.getInt("taskType", taskType);
+            keyword = savedInstanceState.getString("keyword", keyword);
+        }
     }
 
     @Nullable
@@ -166,7 +170,7 @@ public class TaskCardSimpleFragment extends BaseFragment implements TaskNewUnFin
         } else if (subjectTask != null && !CommonUtils.isListEmpty(subjectTask.getTaskList())) {
             showTaskList();
         } else {
-            if (isParentSubjectSelected()) {
+            if (isParentSubjectSelected() || getUserVisibleHint()) {
                 initData();
             } else {
                 showTasksOrEmpty();
@@ -181,6 +185,8 @@ public class TaskCardSimpleFragment extends BaseFragment implements TaskNewUnFin
     public void onSaveInstanceState(Bundle outState) {
         // Stored under "taskList", the same key that onViewCreated reads back.
         outState.putSerializable("taskList", subjectTask);
+        outState.putInt("taskType", taskType);
+        outState.putString("keyword", keyword);
         super.onSaveInstanceState(outState);
     }
 
