@@ -18,13 +18,14 @@ class TopicTaskCallback implements HttpCallback {
 
     @Override
     public void onNetworkError(String s) {
-        // On network error or error, the refresh spinner keeps spinning; only success stops it.
+        // A request cancelled for a newer one leaves the refresh spinner to that request.
         fragment.loading = false;
     }
 
     @Override
     public void onError(String errMsg) {
         fragment.loading = false;
+        fragment.refreshLayout.setRefreshing(false);
         Logger.verbose("result: " + errMsg);
     }
 
