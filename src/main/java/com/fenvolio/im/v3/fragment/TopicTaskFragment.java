@@ -271,10 +271,9 @@ public class TopicTaskFragment extends Fragment implements TopicTaskNewAdapter.T
             if (result >= 1 && topicTaskBean.getData() != null) {
                 if (!CommonUtils.isListEmpty(topicTaskBean.getData().getTaskList())) {
                     List<TaskListBean> list = topicTaskBean.getData().getTaskList();
-                    if (replaceList) {
+                    if (replaceList || adapter == null) {
                         showTaskList(list);
-                    }
-                    if (appending) {
+                    } else if (appending) {
                         // pageIndex was already incremented when the request went out, so 2 means
                         // this response is page 1. It replaces the items; later pages are
                         // appended.
@@ -288,7 +287,7 @@ public class TopicTaskFragment extends Fragment implements TopicTaskNewAdapter.T
                 } else {
                     // isAdded guards getString, which needs an attached context when a response
                     // arrives late.
-                    if (isAdded()) {
+                    if (isAdded() && pageIndex == 2) {
                         showEmptyState(getString(R.string.str_current_course_no_task));
                     }
 
