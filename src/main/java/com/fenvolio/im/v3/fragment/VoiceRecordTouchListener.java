@@ -50,6 +50,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
                     }
                 } else {
                     // 手指放到按钮外面就表示取消
+                    if (fragment.recorder != null) {
+                        fragment.recorder.release2();
+                    }
                     ToastUtils2.showShortToast(fragment.getActivity(), "录音取消");
                 }
                 break;
