@@ -53,6 +53,9 @@ class VoiceRecordTouchListener2 implements View.OnTouchListener {
                             break;
                         }
                     } else {
+                        if (fragment.voicePlayer != null) {
+                            fragment.voicePlayer.release2();
+                        }
                         ToastUtils2.showShortToast(fragment.getActivity(), "录音取消");
                     }
                 }
