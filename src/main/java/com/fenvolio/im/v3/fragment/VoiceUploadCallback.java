@@ -55,6 +55,6 @@ class VoiceUploadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String msg) {
-
+        ToastUtils2.showShortToastResource(parent.fragment.getContext(), R.string.chat_send_voice_error);
     }
 }
