@@ -208,6 +208,7 @@ public class CourseCardFragment extends BaseFragment implements View.OnClickList
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && initPending) {
+            page = 1;
             initData();
         }
     }
@@ -337,8 +338,8 @@ public class CourseCardFragment extends BaseFragment implements View.OnClickList
                         adapter.appendItems(topicList);
                     }
                     updateFinishedButton();
-                } else {
-                    // An empty topic list shows the empty view even on later pages.
+                } else if (page == 2) {
+                    // An empty topic list on the first page shows the empty view.
                     showStatusView(R.drawable.v3_common_ddl01, R.string.no_task);
                 }
                 // result 2 marks the last page; any other success value keeps the "load more" row
