@@ -138,10 +138,10 @@ public class CityPickerDialog extends Dialog {
             cityLv.setOnItemClickListener(new CityItemClickListener(this, provinces, cityAdapter));
             // set the content view
             dialog.setContentView(layout);
-            // The cancelable argument is not used; the dialog can always be dismissed by back or
+            // The cancelable argument decides whether the dialog can be dismissed by back or
             // outside touch.
-            dialog.setCanceledOnTouchOutside(true);
-            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(cancelable);
+            dialog.setCancelable(cancelable);
             return dialog;
         }
     }
