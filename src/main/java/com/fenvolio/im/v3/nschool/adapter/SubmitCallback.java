@@ -36,9 +36,9 @@ class SubmitCallback extends RequestCallback {
             JSONObject object = new JSONObject(jsonObj);
             if (object.has("result")) {
                 int result = object.getInt("result");
-                // getString throws when "msg" is missing, so a body with result 1 and no msg never
-                // reports the update.
-                String msg = object.getString("msg");
+                // optString yields an empty string when "msg" is missing, so a body with result 1
+                // and no msg still reports the update.
+                String msg = object.optString("msg");
                 if (result == 1) {
                     if (holder.adapter.listener != null) {
                         // Passes the position captured at submit time, which may differ from the
