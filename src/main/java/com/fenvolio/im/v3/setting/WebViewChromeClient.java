@@ -42,6 +42,7 @@ class WebViewChromeClient extends WebChromeClient {
         AlertDialog.Builder b2 = new AlertDialog.Builder(activity) ;
         b2.setMessage(message);
         b2.setNegativeButton("确定", new JsAlertConfirmListener(this,result));
+        b2.setOnCancelListener(dialog -> result.cancel());
         b2.show();
         return true ;
     }
