@@ -155,6 +155,9 @@ public class SchoolStudyFragment  extends BaseFragment {
     if (selectedTag == null) {
       // With no dates at all the whole range has no content, so the table is not filled.
       if (studyFormData.getDateStrList() == null || studyFormData.getDateStrList().size() == 0) {
+        if (infoAdapter != null) {
+          infoAdapter.clear();
+        }
         showStatusView(R.drawable.v3_common_ddl07, R.string.no_content);
         getPageContainer().setVisibility(View.VISIBLE);
         return;
