@@ -93,9 +93,9 @@ public class AudioPlayer2 {
     }
 
     public void resetSource(Context context,String url) {
-        // Throws NullPointerException if setSource has not been called. The reset player is
-        // replaced by a new one and is not released.
-        mediaPlayer.reset();
+        // Throws NullPointerException if setSource has not been called. The old player is
+        // released and replaced by a new one.
+        mediaPlayer.release();
         // 赋值、调用prepare()或prepareAsync()方法
         mediaPlayer = MediaPlayer.create(context, Uri.parse(url));
     }
