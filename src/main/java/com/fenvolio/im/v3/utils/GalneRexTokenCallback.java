@@ -29,10 +29,10 @@ final class GalneRexTokenCallback implements HttpCallback {
 
     @Override
     public void onSuccess(String result) {
-        // tokenValid is set true even when the body parses to null or result is not positive; the
+        // tokenValid is set true only when the body parses and result is positive; the
         // saved tokens only change when result is above zero.
         GetSinSoundTokenBean getSinSoundTokenBean = new Gson().fromJson(result, GetSinSoundTokenBean.class);
-        GalneRexTokenManager.tokenValid = true;
+        GalneRexTokenManager.tokenValid = getSinSoundTokenBean != null && getSinSoundTokenBean.getResult() > 0;
         if (getSinSoundTokenBean != null) {
             if (getSinSoundTokenBean.getResult() > 0) {
                 if (getSinSoundTokenBean.getData() != null) {
