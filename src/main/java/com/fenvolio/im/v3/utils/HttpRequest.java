@@ -167,14 +167,12 @@ public class HttpRequest {
      */
     private void appendQueryString() {
         if (params != null) {
-            url = url + "?";
+            okhttp3.HttpUrl.Builder urlBuilder = okhttp3.HttpUrl.parse(url).newBuilder();
             for (String key : params.keySet()) {
-                // Keys and values are added without URL encoding, and a null map value is written
-                // as "null".
-                url = url + key + "=" + params.get(key) + "&";
+                // Keys and values are URL encoded, and a null map value is written as "null".
+                urlBuilder.addQueryParameter(key, String.valueOf(params.get(key)));
             }
-            // Strips the last "&"; when params is empty, this strips the "?" instead.
-            url = url.substring(0, url.length() - 1);
+            url = urlBuilder.build().toString();
         }
     }
 
@@ -313,11 +311,8 @@ public class HttpRequest {
 
         @Override
         public void writeTo(okio.BufferedSink sink) throws IOException {
-            // The wrapping sink is made once and reused, so a second writeTo still writes through
-            // the first sink it wrapped.
-            if (bufferedSink == null) {
-                bufferedSink = okio.Okio.buffer(wrapSink(sink));
-            }
+            // The wrapping sink is made anew on every writeTo, around the sink passed in.
+            bufferedSink = okio.Okio.buffer(wrapSink(sink));
 
             delegate.writeTo(bufferedSink);
 
