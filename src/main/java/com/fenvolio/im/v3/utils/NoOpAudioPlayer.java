@@ -13,7 +13,11 @@ public class NoOpAudioPlayer implements AudioPlayer {
 
   @Override
   public void setSource(Context context, String url) {
-    // The created player is never played or released here, and it is null if creation fails.
+    // The created player is never played here, it is released on the next call, and it is null
+    // if creation fails.
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+    }
     mediaPlayer = MediaPlayer.create(context, Uri.parse(url));
   }
 
