@@ -21,8 +21,8 @@ final class RefreshTokenCallback implements okhttp3.Callback {
             String json = response.body().string();
             Gson gson2 = new Gson();
             RefreshTokenBean bean = gson2.fromJson(json, RefreshTokenBean.class);
-            // A missing data object throws a NullPointerException, which neither catch clause
-            // handles.
+            // Nothing is saved when the response has no data object.
+            if (bean == null || bean.getData() == null) return;
             AuthApi.saveAccessToken(bean.getData().getAccessToken());
             AuthApi.saveTokenDeadline(bean.getData().getDeadline());
         } catch (IOException e2) {
