@@ -448,7 +448,7 @@ public class RequestUtils {
         return new HttpManager.RequestBuilder()
                 .setBaseUrl(SessionManager.getSession(ct).ygLoginUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
-                .setPathParams(SessionManager.getSession(ct).ygLoginUrl, "aixueticket", ticket, "time", time, "uName", uName, "pwd", psw, "uType", type, "sign", sign)
+                .setPathParams(SessionManager.getSession(ct).ygLoginPath, "aixueticket", ticket, "time", time, "from", from, "uName", uName, "pwd", psw, "uType", type, "sign", sign)
                 .enqueueWithFactory(callback);
     }
 
