@@ -24,7 +24,13 @@ public abstract class ResponseCallback<T> {
 
     public void dispatchResponse(final okhttp3.Call call, final okhttp3.Response response) {
         // 执行parseResponse()之后, 走到了onSuccess()
-        final T parsedResponse = parseResponse(call, response);
+        final T parsedResponse;
+        try {
+            parsedResponse = parseResponse(call, response);
+        } catch (RuntimeException e) {
+            dispatchFailure(call, e);
+            return;
+        }
 
         // Dispatch to main thread.
         mainHandler.post(new SuccessRunnable(this, parsedResponse));
@@ -56,11 +62,10 @@ public abstract class ResponseCallback<T> {
         public String parseResponse(okhttp3.Call call, okhttp3.Response response) {
             String body = "";
             try {
-                // If reading fails, an empty string is returned as the body. The RuntimeException
-                // is created but never thrown.
+                // If reading fails, a RuntimeException is thrown and reported through onFailure.
                 body = response.body().string();
             } catch (IOException e) {
-                new RuntimeException("failure");
+                throw new RuntimeException("failure", e);
             }
             return body;
         }
@@ -111,13 +116,12 @@ public abstract class ResponseCallback<T> {
             try {
                 data = response.body().bytes();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            // Reads only the bounds, without allocating pixels. A failed bytes() call leaves data
-            // null, and this line then throws.
+            // Reads only the bounds, without allocating pixels.
             BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
             // bitmap原始尺寸
@@ -139,8 +143,8 @@ public abstract class ResponseCallback<T> {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 
             if (bitmap == null) {
-                // Thrown on the calling thread. dispatchResponse does not catch it, so it never
-                // reaches onFailure.
+                // Thrown on the calling thread. dispatchResponse catches it and reports it
+                // through onFailure.
                 throw new RuntimeException("Failed to decode stream.");
             }
 
@@ -193,10 +197,8 @@ public abstract class ResponseCallback<T> {
 
                 return file;
             } catch (Exception e) {
-                e.printStackTrace();
-                // Any failure returns null, and onSuccess then receives null instead of onFailure
-                // being called.
-                return null;
+                // Any failure is rethrown and reported through onFailure.
+                throw new RuntimeException(e);
             } finally {
                 try {
                     // The body is closed before the stream, and close errors are ignored. A close
