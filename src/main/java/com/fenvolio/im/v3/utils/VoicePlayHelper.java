@@ -75,6 +75,7 @@ public class VoicePlayHelper {
         mediaPlayer.seekTo(0);
         mediaPlayer.stop();
         mediaPlayer.release();
+        mediaPlayer = null;
         // Pending progress messages are dropped so the handler no longer polls a released player.
         handler.removeCallbacksAndMessages(null);
     }
@@ -145,6 +146,7 @@ public class VoicePlayHelper {
     public void switchSource(Context mContext, String url){
         // Requires a loaded player; with a null mediaPlayer this throws a NullPointerException.
         mediaPlayer.reset();
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(mContext, Uri.parse(url));
     }
 
