@@ -161,7 +161,7 @@ public class VoicePlayer {
         mediaPlayer.reset();
         try {
             mediaPlayer.setDataSource(context, uri);
-            // Stores startTime but does not seek to it. The position parameter is not used.
+            // Stores startTime and seeks to it once prepared. The position parameter is not used.
             startPosition = startTime;
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -169,6 +169,8 @@ public class VoicePlayer {
                 }
             });
             mediaPlayer.prepare();
+            mediaPlayer.seekTo(startTime);
+            play();
         } catch (IOException e) {
             e.printStackTrace();
         }
