@@ -57,6 +57,9 @@ public class LongClickTextView extends AppCompatTextView {
         if (linkable && event.getAction() == MotionEvent.ACTION_UP && getText() instanceof Spanned) {
             URLSpan[] links = linksAt((int) event.getX(), (int) event.getY());
             if (links.length > 0) {
+                if (pressListener != null) {
+                    pressListener.cancelLongPress();
+                }
                 links[0].onClick(this);
                 return true;
             }
