@@ -176,20 +176,24 @@ public final class ViewfinderView extends View {
 
             // Points swap each frame: new points are drawn at full size and alpha, and last
             // frame's are drawn once more at half radius and half alpha, then dropped.
-            Collection<ResultPoint> currentPossible = possibleResultPoints;
-            Collection<ResultPoint> currentLast = previousResultPoints;
-            if (currentPossible.isEmpty()) {
-                previousResultPoints = null;
-            } else {
-                // A fresh set is swapped in so that points added while drawing go to the next
-                // frame, not to the set being iterated.
-                possibleResultPoints = new HashSet<ResultPoint>(5);
-                previousResultPoints = currentPossible;
-                paint.setAlpha(OPAQUE_ALPHA);
-                paint.setColor(possibleResultColor);
-                for (ResultPoint point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
-                            RESULT_POINT_RADIUS, paint);
+            Collection<ResultPoint> currentPossible;
+            Collection<ResultPoint> currentLast;
+            synchronized (this) {
+                currentPossible = possibleResultPoints;
+                currentLast = previousResultPoints;
+                if (currentPossible.isEmpty()) {
+                    previousResultPoints = null;
+                } else {
+                    // A fresh set is swapped in so that points added while drawing go to the next
+                    // frame, not to the set being iterated.
+                    possibleResultPoints = new HashSet<ResultPoint>(5);
+                    previousResultPoints = currentPossible;
+                    paint.setAlpha(OPAQUE_ALPHA);
+                    paint.setColor(possibleResultColor);
+                    for (ResultPoint point : currentPossible) {
+                        canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(),
+                                RESULT_POINT_RADIUS, paint);
+                    }
                 }
             }
             if (currentLast != null) {
@@ -217,10 +221,10 @@ public final class ViewfinderView extends View {
     }
 
     /**
-     * Not synchronized; it may be called from the decoder through ViewfinderCallback while onDraw
-     * swaps the set.
+     * Synchronized with onDraw, which swaps the set; it may be called from the decoder through
+     * ViewfinderCallback.
      */
-    public void addPossibleResultPoint(ResultPoint point) {
+    public synchronized void addPossibleResultPoint(ResultPoint point) {
         possibleResultPoints.add(point);
     }
 
