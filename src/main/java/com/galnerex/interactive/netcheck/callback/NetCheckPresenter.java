@@ -132,7 +132,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
             .doOnNext(value -> finishCheck())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe();
+            .subscribe(value -> { }, Throwable::printStackTrace);
   }
 
 
@@ -633,6 +633,9 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     // Evaluation starts only if the engine became ready; an interrupted wait leaves the count at 1
     // and the step ends without a result.
     if (readyLatch.getCount() == 0) {
+      // The latch is created before starting the evaluation, so a result callback that arrives
+      // early still counts it down.
+      createEvalLatch();
       try {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("coreType", "en.word.score");
@@ -643,10 +646,6 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
       } catch (Exception e) {
         e.printStackTrace();
       }
-      // The latch is created after starting the evaluation, so the result callback must not arrive
-      // before this line or the count-down would miss it.
-      createEvalLatch();
-
       try {
         evalLatch.await();
       } catch (InterruptedException e) {
