@@ -55,6 +55,10 @@ public class DictationItemDelegate implements ItemDelegate<DictationItem> {
 
         // Text is set before the watcher is attached, so binding does not echo back into the
         // answer.
+        Object oldWatcher = inputEt.getTag(flag);
+        if (oldWatcher instanceof TextWatcher) {
+            inputEt.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         inputEt.setText(TextUtils.isEmpty(item.answer) ? "" : item.answer);
         inputEt.setSelection(inputEt.getText().length());
         inputEt.setOnEditorActionListener(new FocusNextEditorListener(this));
@@ -66,7 +70,7 @@ public class DictationItemDelegate implements ItemDelegate<DictationItem> {
             inputTv.setVisibility(View.GONE);
             tipErrorTv.setVisibility(View.GONE);
             // A new watcher per bind writes edits into item.answer. The old one on a recycled view
-            // stays attached until clearTextWatchers runs.
+            // is removed before the text is set.
             InputTextWatcher textWatcher = new InputTextWatcher(item);
             inputEt.addTextChangedListener(textWatcher);
             inputEt.setTag(flag, textWatcher);
