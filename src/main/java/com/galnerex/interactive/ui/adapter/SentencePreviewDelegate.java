@@ -86,7 +86,7 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
         setButtonsState(playProgress, recordProgress, myProgress,0);
 
         // Play only gets its click handler and duration when the item has at least one audio URL.
-        // With an empty list the play button keeps whatever listener the recycled view last had.
+        // With an empty list the play button's listener and callback are cleared.
         if (item.audioUrls.size() >= 1){
             String fileUrl = FileUtil.getFileUrl(item.audioUrls.get(0));
             playProgress.setProgressTime(FileUtil.getDuration(fileUrl));
@@ -97,6 +97,9 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
             playProgress.setOnClickListener(ScoreTextClickListener.create(this, playProgress, recordProgress, myProgress, item, fileUrl));
             playProgress.setProgressCallbackListener(new RecordToggleCallback(this,item));
 
+        } else {
+            playProgress.setOnClickListener(null);
+            playProgress.setProgressCallbackListener(null);
         }
         recordProgress.setOnClickListener(ScoreIndexClickListener.create(this, myProgress, playProgress, item, recordProgress, position));
 
