@@ -29,9 +29,9 @@ public class XSTextAdapter extends MultiItemAdapter {
     @NonNull
     @Override
     public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // viewType is read back as an index into mTList, so it holds only when getItemViewType
-        // returned an item position that is in range.
-        Object obj = mTList.get(viewType);
+        // viewType is read back as an index into mTList only when it is in range; a layout id from
+        // the parent adapter is not.
+        Object obj = viewType >= 0 && viewType < mTList.size() ? mTList.get(viewType) : null;
         if (obj instanceof TaskTextItem) {
             List<?> ts = mTList;
             TaskTextItem item = (TaskTextItem) obj;
