@@ -73,6 +73,11 @@ public class DictationDetailItemHandler implements ItemDelegate<DictationDetailI
             SpannableString sp1 = new SpannableString(myAnswer);
             sp1.setSpan(new ForegroundColorSpan(XSResourceUtil.getColor(readScoreColor)), 0, myAnswer.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             userText.setText(sp1);
+        } else {
+            score.setVisibility(View.GONE);
+            score.setText("");
+            TextView userText = vh.getView(R.id.id_dictation_detail_tv);
+            userText.setText("");
         }
         // The play listener is set even when the answer is null, so a row can play audio without
         // showing a score.
