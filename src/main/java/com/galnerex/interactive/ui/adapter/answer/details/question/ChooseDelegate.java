@@ -41,7 +41,7 @@ public class ChooseDelegate implements ItemDelegate<ChooseItem> {
                 String pic = answerBean.getPic();
                 // Every option gets the same correct id and user result, so each item can compare
                 // its own id against them.
-                QuestionItemEntity itemEntity = QuestionItemEntity.create(id, flag, title, pic, correctId, myAnswerBean.getResult());
+                QuestionItemEntity itemEntity = QuestionItemEntity.create(id, flag, title, pic, correctId, myAnswerBean == null ? null : myAnswerBean.getResult());
                 chooses.add(itemEntity);
             }
             QuestionEntity entity1;

@@ -17,15 +17,15 @@ public class ExplainedItem extends AnswerDetailItem {
     public String myAnswer;
 
     /**
-     * Throws if the answer list or my_answer is null. If no option is marked "1", correctAnswer
-     * stays null; if several are, the last one wins.
+     * Throws if the answer list is null; a missing my_answer leaves myAnswer null. If no option is
+     * marked "1", correctAnswer stays null; if several are, the last one wins.
      */
     public static ExplainedItem fromEntity(XSAnswerDetailEntity entity){
         ExplainedItem item = new ExplainedItem();
         item.entity = entity;
         List<XSAnswerDetailEntity.AnswerBean> answerBeanList = entity.getAnswer();
         XSAnswerDetailEntity.MyAnswerBean myAnswerBean = entity.getMy_answer();
-        String myAnswer = myAnswerBean.getResult();
+        String myAnswer = myAnswerBean == null ? null : myAnswerBean.getResult();
         String correctAnswer = null;
         // Resolve answer ids to their display flags
         for (XSAnswerDetailEntity.AnswerBean answerBean : answerBeanList) {
