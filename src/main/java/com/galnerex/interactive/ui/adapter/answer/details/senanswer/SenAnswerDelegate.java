@@ -59,9 +59,12 @@ public class SenAnswerDelegate implements ItemDelegate<SenAnswerItem> {
             sentenceDetailTxt.setText(spanned);
         }
         XSSenAnswerDetailEntity.ContentBean.AnswerBean answerBean = contentBean.getAnswer();
-        // Without an answer there is no score. The score view keeps its current state, and no
-        // click listeners are attached.
+        // Without an answer there is no score. The score view is cleared, and click listeners
+        // are removed.
         if (answerBean == null) {
+            sentenceDetailGradeTv.setText("");
+            ownProgress.setOnClickListener(null);
+            mineProgress.setOnClickListener(null);
             return;
         }
         final int score = XSNumberFormatUtils.stringFormatInt(answerBean.getScore());
