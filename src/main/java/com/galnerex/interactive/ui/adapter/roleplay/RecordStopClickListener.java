@@ -3,8 +3,8 @@ package com.galnerex.interactive.ui.adapter.roleplay;
 import com.example.ui.widget.RecordProgress2;
 
 /**
- * Stop-recording click listener; it forwards to RolePlayPreviewAdapter.onRecordStopClick with the
- * captured item and progress views.
+ * Stop-recording click listener; it stops the captured item's recording as
+ * RolePlayPreviewAdapter.onRecordClick does while one runs.
  */
 final class RecordStopClickListener implements android.view.View.OnClickListener {
 
@@ -34,7 +34,9 @@ final class RecordStopClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(android.view.View v) {
-        owner.onPlayOriginalClick(item, startProgress, scoreProgress, playProgress);
+        startProgress.resetCircle();
+        item.player.stopRecording();
+        startProgress.startAnimator();
     }
 
 }
