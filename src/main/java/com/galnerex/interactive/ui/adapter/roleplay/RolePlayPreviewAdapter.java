@@ -52,6 +52,8 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view.setText("");
+            ((TextView) holder.getView(R.id.wordTv)).setText("");
         }
         final RecordProgress2 myProgress = (RecordProgress2) holder.getView(R.id.myRp);
         // Both the recording limit and the ring length come from item.durationMs.
