@@ -163,6 +163,7 @@ class RolePlayRecordCallback implements XSSoundEngineHelper.XSSoundCallBack {
             item.player.setAutoPlay(false);
             clickedProgress.stopAnimator();
             adapter.setNormalImages(firstProgress, secondProgress);
+            adapter.setProgressesClickable(firstProgress, secondProgress, true);
             item.player.refreshItem(item);
         }
     }
