@@ -39,16 +39,25 @@ public class XSRolePlayAdapter extends MultiItemAdapter {
     @Override
     public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
 
-        // The second argument is treated as a list index here, even though RecyclerView passes a
-        // view type. It is then mapped to a layout through the delegates.
-        Object object = mTList.get(i);
+        // The second argument is the view type passed by RecyclerView. An item of that type is looked
+        // up and then mapped to a layout through the delegates.
+        Object object = findRolePlayItemForType(i);
 
         if (object instanceof RolePlayItem) {
             RolePlayItem item = (RolePlayItem) object;
-            return super.onCreateViewHolder(viewGroup, mItemDataDelegates.getItemTypeFor(mTList, item.viewType));
+            return super.onCreateViewHolder(viewGroup, mItemDataDelegates.getItemTypeFor(mTList, mTList.indexOf(item)));
         }
 
         return super.onCreateViewHolder(viewGroup, i);
+    }
+
+    private Object findRolePlayItemForType(int viewType) {
+        for (Object o : mTList) {
+            if (o instanceof RolePlayItem && ((RolePlayItem) o).viewType == viewType) {
+                return o;
+            }
+        }
+        return null;
     }
 
 }
