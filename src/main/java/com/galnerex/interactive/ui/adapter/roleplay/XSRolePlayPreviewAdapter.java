@@ -31,12 +31,18 @@ public class XSRolePlayPreviewAdapter extends MultiItemAdapter {
     @NonNull
     @Override
     public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // As in XSRolePlayAdapter, the view-type argument is used as an index into mTList.
-        Object object = mTList.get(i);
+        // The view-type argument is matched against the view type of a role play item in mTList.
+        Object object = null;
+        for (Object candidate : mTList) {
+            if (candidate instanceof RolePlayItem && ((RolePlayItem) candidate).viewType == i) {
+                object = candidate;
+                break;
+            }
+        }
 
         if (object instanceof RolePlayItem) {
             RolePlayItem item = (RolePlayItem) object;
-            return super.onCreateViewHolder(viewGroup, mItemDataDelegates.getItemTypeFor(mTList, item.viewType));
+            return super.onCreateViewHolder(viewGroup, mItemDataDelegates.getItemTypeFor(mTList, mTList.indexOf(item)));
         }
 
         return super.onCreateViewHolder(viewGroup, i);
