@@ -487,13 +487,14 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
 
     /**
      * A local recording wins. Otherwise the remote URL is downloaded, and with an empty URL
-     * nothing is played.
+     * nothing is played and the callback hears of an error.
      */
     private void playFileOrDownload(AudioStateCallback callback, String soundUrl, String fullPath) {
         if (FileUtil.isExisted(fullPath)) {//本地存在录音
             playLocalFile(fullPath, callback);
         } else {
             if (TextUtils.isEmpty(soundUrl)) {
+                callback.audioPlayError();
                 return;
             }
             boolean endWithMp3 = soundUrl.endsWith(".mp3");
@@ -564,6 +565,9 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
                             items.add(stemItem);
 
                             DataEntity.ContentBean.AnswerBean answer = bean.getAnswer();
+                            if (answer == null) {
+                                continue;
+                            }
 
                             int correct_status = answer.getCorrect_status();
                             PairItem pairItem = new PairItem();
@@ -611,10 +615,14 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
                             for (String atype : bean.getAnswer_type()) {
                                 switch (atype) {
                                     case "sound":
-                                        items.add(recordItem);
+                                        if (recordItem != null) {
+                                            items.add(recordItem);
+                                        }
                                         break;
                                     case "updimg":
-                                        items.add(imageItem);
+                                        if (imageItem != null) {
+                                            items.add(imageItem);
+                                        }
                                         break;
                                     case "text":
                                         items.add(inputItem);
@@ -704,7 +712,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
                                                     if (start < 0) {
                                                         start = startPos;
                                                     }
-                                                    int end = start + word1.length();
+                                                    int end = Math.min(start + word1.length(), astring.length());
                                                     int dimFlag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
                                                     spannableString.setSpan(colorSpan, start, end, dimFlag);
                                                     // Moving the search start past this word keeps the
