@@ -396,8 +396,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
 
     /**
      * Sentences with null children are skipped. If every sentence is skipped the result stays
-     * false. finished ends up holding the result for the last child list reached, since a break
-     * only leaves the inner loop.
+     * false. Any unfinished child returns false at once.
      */
     private boolean isAllChildrenFinished() {
         boolean finished = false;
@@ -413,7 +412,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
                 XSFinishSentenceEntity.ChildrenBean.AnswerBean answer = child.getCustomAnswer();
                 finished = answer != null && answer.isFinish();
                 if (!finished) {
-                    break;
+                    return false;
                 }
             }
         }
@@ -472,8 +471,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
 
     /**
      * Uses the answer's Q_id when an answer exists, or else the child id with an empty answer. A
-     * null children list stops processing all the sentences that follow it, not only the current
-     * one.
+     * sentence with a null children list is skipped.
      */
     private void submitChildAnswers() {
         Map<String, Object> finishResult = InteractiveUtils.createCategoryParams(taskId,
@@ -483,7 +481,7 @@ public class AnswerSubmitPresenter extends XSCommonPresenter<MenuView> {
         for (XSFinishSentenceEntity sentence : sentences) {
             List<XSFinishSentenceEntity.ChildrenBean> children = sentence.getChildren();
             if (null == children) {
-                break;
+                continue;
             }
             for (XSFinishSentenceEntity.ChildrenBean child : children) {
                 XSFinishSentenceEntity.ChildrenBean.AnswerBean answer = child.getCustomAnswer();
