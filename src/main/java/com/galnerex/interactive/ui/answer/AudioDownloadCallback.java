@@ -42,7 +42,7 @@ import java.util.ArrayList;
    * A failed download is reported to the caller through audioPlayError.
    */
   @Override public void downloadFilesFailed(int i, String s, FileDownloadEntity fileDownloadEntity) {
-    answerPresenter.showLoading();
+    answerPresenter.hideLoading();
     callback.audioPlayError();
   }
 }
