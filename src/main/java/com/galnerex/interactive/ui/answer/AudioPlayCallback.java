@@ -41,9 +41,9 @@ class AudioPlayCallback implements AudioStateCallback {
 
     @Override
     public void audioPlayError() {
-        // A playback error retries the current item rather than skipping it, so a failing clip can
-        // repeat.
-        presenter.playCurrentItem();
+        // A playback error is handled like completion rather than replaying the current item, so a
+        // failing clip does not repeat.
+        audioPlayComplete();
     }
 
     @Override
