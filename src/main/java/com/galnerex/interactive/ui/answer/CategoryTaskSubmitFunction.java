@@ -31,8 +31,8 @@ class CategoryTaskSubmitFunction implements Function<BaseEntity<List<String>>, O
             InteractiveUtils.putCategory(params, presenter.unitId);
             return Api.instance().getTaskService().submitCategoryTask(params);
         }
-        // An empty or null list returns null. RxJava flatMap rejects a null inner source and
-        // signals an error.
-        return null;
+        // An empty or null list returns an empty source, so the stream completes without a
+        // submission.
+        return Observable.empty();
     }
 }
