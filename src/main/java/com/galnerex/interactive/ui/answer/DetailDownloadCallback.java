@@ -29,8 +29,8 @@ class DetailDownloadCallback implements DownLoadManagerNew.OnDownLoadCallback {
 
     @Override
     public void downloadFilesFailed(int i, String s, FileDownloadEntity entity) {
-        // Calls showLoading on failure and then reports the play error through the callback.
-        presenter.showLoading();
+        // Calls hideLoading on failure and then reports the play error through the callback.
+        presenter.hideLoading();
         callback.audioPlayError();
     }
 
