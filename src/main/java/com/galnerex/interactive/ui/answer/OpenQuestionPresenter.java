@@ -102,6 +102,10 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
    */
   boolean submitPending;
   /**
+   * Set when a save waits for the upload queue, so onComplete submits once uploads finish.
+   */
+  private boolean submitAfterUpload;
+  /**
    * 音频下载助手
    */
   private DownLoadManagerNew downloader;
@@ -356,9 +360,11 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     //显示遮罩
     showMessage("正在保存作答记录");
     // Submits only when the upload queue is empty. Otherwise onComplete submits once uploads
-    // finish, but only if submitPending is set.
+    // finish.
     if (questionHelper.getQueueSize() == 0) {
       submitWork();
+    } else {
+      submitAfterUpload = true;
     }
   }
 
@@ -498,7 +504,8 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
 
   @Override public void onComplete() {
     //上传队列完成后，如果有待提交的任务则提交
-    if (submitPending) {
+    if (submitPending || submitAfterUpload) {
+      submitAfterUpload = false;
       submitWork();
     }
   }
