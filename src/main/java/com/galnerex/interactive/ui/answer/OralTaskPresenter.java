@@ -195,10 +195,9 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
                     for (int i = 0; i < phoneArr.length(); i++) {
                         JSONObject phoneObj = phoneArr.getJSONObject(i);
                         String achar = phoneObj.getString("char");
-                        // JSONObject.getString throws JSONException when the key is absent; it
-                        // does not return null. An unmapped phone symbol therefore ends the whole
-                        // parse in the catch, and showEvalResult is never posted.
-                        String localString = phoneJSONObject.getString(achar);
+                        // optString returns null when the key is absent, so an unmapped phone
+                        // symbol falls back to the raw symbol below.
+                        String localString = phoneJSONObject.optString(achar, null);
                         if (localString == null) {
                             localString = achar;
                         }
