@@ -166,9 +166,11 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
                 try {
                     object.put("content_id", word);
                     object.put("score", item.score);
-                    // Throws if item.subtitle is null, which happens for a sentence that was never
-                    // evaluated; the catch then leaves the object without quality.
-                    object.put("quality", new JSONObject(item.subtitle));
+                    // item.subtitle is null for a sentence that was never evaluated; the object
+                    // is then left without quality.
+                    if (item.subtitle != null) {
+                        object.put("quality", new JSONObject(item.subtitle));
+                    }
                     object.put("result", "");
                     // Only the last id of the last sentence carries isOver, to mark the final
                     // record.
