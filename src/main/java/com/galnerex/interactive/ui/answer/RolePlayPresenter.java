@@ -226,6 +226,7 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
         jobCache = IntentUtils.getInstance(AppConfig.getInstance().getApplication()).getEntity(JobCacheEntity.class);
         if (jobCache == null) return;
         startDate = TimeUtil.getCurrentDateForAnalytics();
+        startTime = System.currentTimeMillis();
         jobCache = jobCache;
         String remark = jobCache.tag;
         if (!TextUtils.isEmpty(remark)) {
@@ -367,6 +368,7 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
         } else {
             LogUtils.error("change next role");
             roleIndex++;
+            itemIndex = 0;
             int roleCount = roles.size();
             if (roleIndex < roleCount) {
                 currentRole = roles.get(roleIndex);
@@ -686,8 +688,8 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
     private void showRolePlayResult(ArrayList<? extends Parcelable> items, boolean complete) {
         boolean attached = isAttached();
         if (attached) {
-            // Elapsed time is in whole seconds since startTime, which this class never assigns, so
-            // it counts from 0.
+            // Elapsed time is in whole seconds since startTime, which is set when the record is
+            // loaded.
             long elapsed = (System.currentTimeMillis() - startTime) / 1000L;
             mUIOption.showResultPreview(isPreview() ? buildPreviewEntity() : null, items, complete, jobId, category, elapsed);
         }
