@@ -97,6 +97,10 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
    */
   boolean saving;
   /**
+   * Set when a save fails, so the next click saves again though hasChanges has reset the snapshot.
+   */
+  boolean saveFailed;
+  /**
    * Set by onNextClick. After a save it decides between going to the next question and opening the
    * result page.
    */
@@ -347,7 +351,7 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     }
 
     //比较文本与图片
-    boolean hasChanges = hasChanges();
+    boolean hasChanges = hasChanges() || saveFailed;
     if (hasChanges) {
       saveRecords();
     } else {
@@ -378,6 +382,7 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     // Set before the request starts, so repeat clicks return early in checkAndSave and
     // onNextClick.
     saving = true;
+    saveFailed = false;
 
     Api.instance().getTaskService()
         .submitWorkByXTBC(map, post)
@@ -602,7 +607,7 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     }
 
     //比较文本与图片
-    boolean hasChanges = hasChanges();
+    boolean hasChanges = hasChanges() || saveFailed;
     if (hasChanges) {
       saveRecords();
     } else {

@@ -19,11 +19,14 @@ import java.util.List;
 
   @Override public void onError(Throwable e) {
     LogUtils.debug("保存失败,请重试");
+    presenter.dismissLoading();
+    presenter.saving = false;
+    presenter.saveFailed = true;
   }
 
   /**
-   * The saving flag is cleared here and not in onError, so further saves stay blocked until the
-   * request completes.
+   * The saving flag is cleared here and in onError, so further saves are allowed once the
+   * request ends.
    */
   @Override public void onComplete() {
     presenter.dismissLoading();
