@@ -20,6 +20,7 @@ import java.util.Map;
  */
 class SubmitCompletionObserver extends XSObserver<BaseEntity<XSSubmitResEntity>> {
     final AnswerSubmitPresenter presenter;
+    private boolean secondRequest;
 
     SubmitCompletionObserver(AnswerSubmitPresenter presenter) {
         this.presenter = presenter;
@@ -41,6 +42,7 @@ class SubmitCompletionObserver extends XSObserver<BaseEntity<XSSubmitResEntity>>
             // request.
             final boolean redo = data.isRedo();
             if (isCompleteAll) {
+                secondRequest = true;
                 presenter.showPreparing();
 
                 // Memo params here are built from taskId, not from a course id.
@@ -61,8 +63,10 @@ class SubmitCompletionObserver extends XSObserver<BaseEntity<XSSubmitResEntity>>
 
     @Override
     public void onComplete() {
-        // showRetry runs after every normal completion of this request, including the path that
-        // starts a second request.
-        presenter.showRetry();
+        // showRetry ends the loading after a normal completion of this request, except when it
+        // started the second request, whose TaskCompleteObserver ends it.
+        if (!secondRequest) {
+            presenter.showRetry();
+        }
     }
 }
