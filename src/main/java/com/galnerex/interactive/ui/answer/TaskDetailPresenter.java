@@ -478,8 +478,8 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
                 break;
             }
             case 182: {
-                // Cases 182 to 184 read categoryBean directly and throw when it is null.
-                if (item.categoryBean.state == 1) {
+                // Cases 182 to 184 use the state read above, like the other types.
+                if (state == 1) {
                     CoreRouter.getInstance().openAnswerDetailsJob(cacheEntity);
                 } else {
                     CoreRouter.getInstance().openJobTaskClose();
@@ -487,7 +487,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
                 break;
             }
             case 183: {
-                if (item.categoryBean.state == 1) {
+                if (state == 1) {
                     CoreRouter.getInstance().openAnswerDetailsJob(cacheEntity);
                 } else {
                     CoreRouter.getInstance().openJobTaskClose();
@@ -495,7 +495,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
                 break;
             }
             case 184: {
-                if (item.categoryBean.state == 1) {
+                if (state == 1) {
                     CoreRouter.getInstance().openAnswerDetailsJob(cacheEntity);
                 } else {
                     CoreRouter.getInstance().openJobTaskCompletion();
