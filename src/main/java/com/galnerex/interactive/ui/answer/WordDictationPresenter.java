@@ -116,7 +116,11 @@ public class WordDictationPresenter extends XSCommonPresenter<PreviewView> {
             // and appended to words.
             JSONObject obj = new JSONObject(jobCache.contentJson);
             JSONObject jsonContent = obj.optJSONObject("content");
-            JSONArray jsonArr = jsonContent.optJSONArray("word");
+            JSONArray jsonArr = jsonContent == null ? null : jsonContent.optJSONArray("word");
+            if (jsonArr == null) {
+                mUIOption.showPreviewText(XSResourceUtil.getString(R.string.txt_parse_data_error));
+                return;
+            }
             int len = jsonArr.length();
             XSUnFinishDictationEntity item;
             Gson gson = new Gson();
