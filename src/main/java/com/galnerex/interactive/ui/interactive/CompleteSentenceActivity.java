@@ -198,7 +198,7 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
     public void updateCompleteSentence(XSInteractiveCompleteSentenceEntity interactiveCompleteSentenceEntity, int totalIndex, int processIndex) {
         toolBar.setCenterTxt(interactiveCompleteSentenceEntity.title);
         adapter.addAll(interactiveCompleteSentenceEntity.items);
-        processView.updateProgress(processIndex, totalIndex);
+        processView.updateProgress(totalIndex, processIndex);
         // For example, total 5 and progress 5 means the last step is done.
         if (totalIndex== processIndex){
             moveToNext();
@@ -234,8 +234,8 @@ public class CompleteSentenceActivity extends XSBaseActivity<FinishSentencePrese
     }
 
     /**
-     * Arguments are passed as (total, current). updateCompleteSentence passes (processIndex,
-     * totalIndex) in the same order.
+     * Arguments are passed as (total, current). updateCompleteSentence passes (totalIndex,
+     * processIndex) in the same order.
      */
     @Override
     public void setCompleteProgress(int total,int current) {
