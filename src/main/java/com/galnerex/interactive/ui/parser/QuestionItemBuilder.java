@@ -42,7 +42,7 @@ public class QuestionItemBuilder {
                         //提示
                         TipItem tipItem = new TipItem();
                         // Display "0" hides the tip; any other value, including null, shows it.
-                        tipItem.visible = TextUtils.equals("0", bean.getDisplay());
+                        tipItem.visible = !TextUtils.equals("0", bean.getDisplay());
                         tipItem.text = (bean.getTitle());
                         tipItem.imageUrl = (bean.getPic());
                         childList.add(tipItem);
