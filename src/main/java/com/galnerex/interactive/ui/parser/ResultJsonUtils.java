@@ -447,9 +447,10 @@ public class ResultJsonUtils {
                                 String code = removeHashMarks(detail.optString("char"));
                                 double score = detail.optInt(KEY_SCORE);
                                 int index = refText.indexOf(code, start);
-                                if (index >= 0) {
-                                    start = index;
+                                if (index < 0) {
+                                    continue;
                                 }
+                                start = index;
                                 int end = code.length() + start;
                                 int colorRes = score >= 85 ? R.color.color_answer_grade_3
                                         : score >= 60 ? R.color.color_answer_grade_2 : R.color.color_answer_grade_1;
@@ -863,6 +864,9 @@ public class ResultJsonUtils {
                                     String code = removeHashMarks(sent.optString("char"));
                                     double score = sent.optInt(KEY_SCORE);
                                     int start = text.indexOf(code, end);
+                                    if (start < 0) {
+                                        continue;
+                                    }
                                     end = code.length() + start;
                                     int colorRes = score >= 85 ? R.color.color_answer_grade_3
                                             : score >= 60 ? R.color.color_answer_grade_2 : R.color.color_answer_grade_1;
@@ -1226,9 +1230,11 @@ public class ResultJsonUtils {
                     JSONObject quality = findQualityById(contentId, entity.answerJson);
                     if (quality != null) {
                         fillItemScores(category, previewItem, quality);
-                        // Relies on phone being non-null after fillItemScores, which holds only
-                        // for categories whose renderer returned a value.
-                        previewItem.word = previewItem.phone.toString();
+                        // The word is set only when fillItemScores produced a phone, which holds
+                        // only for categories whose renderer returned a value.
+                        if (previewItem.phone != null) {
+                            previewItem.word = previewItem.phone.toString();
+                        }
                         previewItem.errorTip = quality.toString();
                     }
                     previewItem.remark = sb.toString();
