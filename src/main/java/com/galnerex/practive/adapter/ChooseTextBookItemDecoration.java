@@ -56,23 +56,23 @@ public class ChooseTextBookItemDecoration extends RecyclerView.ItemDecoration {
             final int left = parent.getPaddingLeft();
             final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
             final int childCount = parent.getChildCount();
-            // Child index i is used as the adapter position, which matches only while the list is
-            // scrolled to the top; children past the data size, such as placeholders, always get a
-            // line.
+            // Each child's adapter position is used to look up its item; children past the data
+            // size, such as placeholders, always get a line.
             int dataSize = childCount > 0 ? adapter.getDataSize() : 0;
             for (int i = 0; i < childCount; i++) {
+                final View child = parent.getChildAt(i);
+                final int position = parent.getChildAdapterPosition(child);
 
                 boolean selected = false;
                 // 只检查数据范围内的childView, 选中的条目不画底部线条
-                if (dataSize > 0 && i < dataSize) {
-                    Object item = adapter.getItem(i);
+                if (dataSize > 0 && position >= 0 && position < dataSize) {
+                    Object item = adapter.getItem(position);
                     if (item instanceof TextBookSelectItem) {
                         selected = ((TextBookSelectItem) item).selected;
                     }
                 }
 
                 if (!selected) {
-                    final View child = parent.getChildAt(i);
                     final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                     // The line starts just below the child's bottom margin and is exactly
