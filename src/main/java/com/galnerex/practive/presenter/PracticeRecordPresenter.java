@@ -8,6 +8,7 @@ import com.galnerex.practive.ui.select.PracticeRecordView;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for paged practice records; pages start at 1.
@@ -29,18 +30,26 @@ public class PracticeRecordPresenter extends XSCommonPresenter<PracticeRecordVie
             showComplete();
             return;
         }
+        final int requestPage;
         if (refresh) {
             pageNo = 1;
+            requestPage = 1;
         } else {
-            // The page number advances before the request and is not rolled back on failure.
-            pageNo++;
+            // The page number advances only once the request for the next page succeeds.
+            requestPage = pageNo + 1;
         }
         Api.instance()
                 .getPracticeService()
-                .getPracticeRecordList(String.valueOf(pageNo), "1")
+                .getPracticeRecordList(String.valueOf(requestPage), "1")
                 .map(PracticeRecordFunction.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object result) throws Exception {
+                        pageNo = requestPage;
+                    }
+                })
                 .subscribe(new PracticeRecordObserver(this, refresh));
     }
 
