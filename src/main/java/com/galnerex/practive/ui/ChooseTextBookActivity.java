@@ -117,6 +117,7 @@ public class ChooseTextBookActivity extends XSBaseActivity<TextBookPresenter> im
     public void showNormalList(List<Object> list) {
         // Only one of the two decorations may be attached at a time, or list and grid spacing
         // would stack; showGridList does the reverse swap.
+        recyclerView.removeItemDecoration(itemDecoration);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.removeItemDecoration(gridItemDecoration);
         adapter.updateTextBooks(list);
