@@ -375,7 +375,7 @@ public class XSTaskFragment extends XSCommonFragment<UnStartedPresenter, Unfinis
     final void updateItemScale(RecyclerView recyclerView, WrapperLinerLayoutManager layoutManager) {
         if (recyclerView != null && layoutManager != null) {
             int childCount = recyclerView.getChildCount();
-            int itemViewWidth = recyclerView.getChildAt(0).getWidth();
+            int itemViewWidth = childCount > 0 ? recyclerView.getChildAt(0).getWidth() : 0;
             int padding = (recyclerView.getWidth() - itemViewWidth) / 2;
             for (int i = 0; i < childCount; i++) {
                 View itemView = recyclerView.getChildAt(i);
