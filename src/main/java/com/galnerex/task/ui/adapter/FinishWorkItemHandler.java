@@ -37,6 +37,7 @@ public class FinishWorkItemHandler implements ItemDelegate<XSFinishWorkList.Data
         TextView overTv = ((TextView) viewHolder.getView(R.id.overTv));
         TextView infoTv = ((TextView) viewHolder.getView(R.id.infoTv));
         XSResourceUtil.setTvDrawables(infoTv, (Drawable) null);
+        infoTv.setText("");
         overTv.setText(String.format("完成时间:%s", dataBean.exaEnddate));
         // Drawables are cleared before the memo check so a recycled row drops a stale memo icon.
         XSResourceUtil.setTvDrawables(nameTv, null,null,null);
