@@ -100,6 +100,7 @@ public class FinishedListPresenter extends XSCommonPresenter<FinishWorkView> {
         Map<String, String> params = new HashMap<>();
         params.put("access-token", AppConfig.getInstance().getAccessToken());
         params.put("page", String.valueOf(pageIndex));
+        final boolean loadMore = !refresh;
         Api.instance()
                 .getTaskService()
                 .getFinishWorkList(params)
@@ -107,6 +108,14 @@ public class FinishedListPresenter extends XSCommonPresenter<FinishWorkView> {
                 .map(FinishedDataExtractor.getInstance())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if (loadMore && pageIndex > 1) {
+                            pageIndex -= 1;
+                        }
+                    }
+                })
                 .subscribe(new FinishedListObserver(this));
     }
 
