@@ -157,13 +157,14 @@ public class AppConfigHelper {
                 if (!AppConfig.getInstance().isLogin())
                     return;
                 mIsUserInfoRequested = false;
-                // Observers are only released when a cached user id exists; otherwise they stay
-                // queued and only a toast shows.
+                // Observers always hear TYPE_NO_NET; a toast also shows when no cached user id
+                // exists.
                 if (hasUserInfo()) {
                     notifyErrorObservers();
                     return;
                 }
                 ToastUtils.showCenterToast(msg);
+                notifyErrorObservers();
             }
 
             @Override
@@ -265,11 +266,13 @@ public class AppConfigHelper {
                 // onComplete still see the request as incomplete.
                 mIsRequestCompleted = true;
             } else {//获取数据失败
-                // Observers are not notified on a failed status here, unlike handleBaseInfoV2.
+                // Observers hear TYPE_NO_NET on a failed status, as in handleBaseInfoV2.
                 ToastUtils.showCenterToast(msg);
+                notifyErrorObservers();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notifyErrorObservers();
         }
     }
 
@@ -343,19 +346,25 @@ public class AppConfigHelper {
 
     private void notifyErrorObservers() {
         if (mObservers != null) {
-            for (OnCompleteBaseInfo observer : mObservers) {
+            for (OnCompleteBaseInfo observer : takeObservers()) {
                 observer.onComplete(TYPE_NO_NET);
             }
+        }
+    }
+
+    private List<OnCompleteBaseInfo> takeObservers() {
+        synchronized (mObservers) {
+            List<OnCompleteBaseInfo> observers = new ArrayList<OnCompleteBaseInfo>(mObservers);
             mObservers.clear();
+            return observers;
         }
     }
 
     private void notifyObservers() {
         if (mObservers != null) {
-            for (OnCompleteBaseInfo observer : mObservers) {
+            for (OnCompleteBaseInfo observer : takeObservers()) {
                 observer.onComplete(TYPE_NORMAL);
             }
-            mObservers.clear();
         }
     }
 
