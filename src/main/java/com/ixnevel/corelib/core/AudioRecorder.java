@@ -175,13 +175,15 @@ public class AudioRecorder {
     }
 
     /**
-     * Playback starts from onPlaybackPrepared, which reads mCancel, so a cancelled earlier request
-     * can stop this raw sound.
+     * Playback starts from onPlaybackPrepared, which reads mCancel, so a stop requested while this
+     * raw sound is preparing still applies.
      */
     @WorkerThread
     public void onPlayRaw(@RawRes int rawId) {
         String uri = "android.resource://" + MobileUtil.getPackageName() + "/" + rawId;
         Uri urirawId = Uri.parse(uri);
+        mPlayingList = null;
+        mCancel = false;
 
         try {
             mPlayer.reset();
