@@ -56,7 +56,9 @@ public class AudioRecorderNew {
                 // one entry.
                 if (mPlayingList == null || mPlayingList.size() <= 1) {
                     //加载时长
-                    mCurrentDuration = MediaPlayer.create(mContext, Uri.fromFile(new File(mCurrentPath))).getDuration();
+                    MediaPlayer durationPlayer = MediaPlayer.create(mContext, Uri.fromFile(new File(mPlayingUrl)));
+                    mCurrentDuration = durationPlayer.getDuration();
+                    durationPlayer.release();
                     if (mCallBacks != null) {
                         mCallBacks.audioUrlDuration(mCurrentDuration);
                     }
@@ -167,7 +169,7 @@ public class AudioRecorderNew {
 
         try {
             if (mSoundPool != null) {
-                mSoundPool.play(mSoundID, 1, 1, 1, 0, 1);
+                mSoundPool.resume(mStreamID);
             }
         } catch (Exception e) {
             LogUtils.error("prepare() failed");
