@@ -30,7 +30,7 @@ public class EngineManager implements BaseSingEngine.ResultListener,
      * used for the default wav path.
      */
     public Context mContext;
-    private SingEngine mSingEngine;
+    private volatile SingEngine mSingEngine;
     private boolean mIsStarted;
     /**
      * Plain ArrayList walked by every engine callback; adding or removing a callback while a
@@ -100,23 +100,24 @@ public class EngineManager implements BaseSingEngine.ResultListener,
             public void run() {
                 try {
                     //新建引擎
-                    mSingEngine = SingEngine.newInstance(mContext);
-                    mSingEngine.setServerType(ServerType.CLOUD);
-                    mSingEngine.setOpenVad(false, null);
-                    mSingEngine.setServerAPI(AppConfig.getInstance().getEngineServerUrl());
-                    mSingEngine.setRecordMute(true);
-                    mSingEngine.setEnableHttpDns(true);
+                    SingEngine engine = SingEngine.newInstance(mContext);
+                    engine.setServerType(ServerType.CLOUD);
+                    engine.setOpenVad(false, null);
+                    engine.setServerAPI(AppConfig.getInstance().getEngineServerUrl());
+                    engine.setRecordMute(true);
+                    engine.setEnableHttpDns(true);
                     // Listeners must be set before createEngine so that no early callback is lost.
-                    mSingEngine.setListener(EngineManager.this);
-                    mSingEngine.setOnEndCallback(EngineManager.this);
+                    engine.setListener(EngineManager.this);
+                    engine.setOnEndCallback(EngineManager.this);
                     //新建初始化参数
-                    JSONObject initCfg = mSingEngine.buildInitJson(AppConfig.getInstance().getEngineAppKey(), AppConfig.getInstance().getEngineAppSecret());
-                    mSingEngine.setNewCfg(initCfg);
+                    JSONObject initCfg = engine.buildInitJson(AppConfig.getInstance().getEngineAppKey(), AppConfig.getInstance().getEngineAppSecret());
+                    engine.setNewCfg(initCfg);
                     //创建引擎
-                    mSingEngine.createEngine();
+                    engine.createEngine();
+                    mSingEngine = engine;
                 } catch (Exception e) {
-                    // Any failure is only printed; callers get no signal and the engine may stay
-                    // partly set up.
+                    // Any failure is only printed; callers get no signal and no engine is
+                    // published.
                     e.printStackTrace();
                 }
             }
