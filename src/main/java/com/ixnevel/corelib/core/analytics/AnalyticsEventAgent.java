@@ -413,8 +413,8 @@ public class AnalyticsEventAgent {
     public void EventTaskStart() {
         // The screen view is sent first, then the start event, in the same order as the other
         // start method.
-        ScreenLabelMock();
-        EventLabelMock(EVENT_LABEL_START_HOMEWORK, EVENT_LABEL_START_HOMEWORK);
+        ScreenLabelHomeWork();
+        EventLabelTask(EVENT_LABEL_START_HOMEWORK, EVENT_LABEL_START_HOMEWORK);
     }
 
     /**
