@@ -82,6 +82,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
         // screen. Other types do nothing.
         if (type == 1) {
             setSwipeRefreshLayoutRefreshState(true);
+            mRefreshState = 1;
             onRefresh(1);
             return;
         }
@@ -289,6 +290,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
                     mToolbar.setNavigationOnClickListener(v -> finish());
                 }
                 if (menuId > 0) {
+                    mToolbar.getMenu().clear();
                     mToolbar.inflateMenu(menuId); //设置右上角的填充菜单
                     mToolbar.setOnMenuItemClickListener(item -> onMenuItemClick());
                 }
