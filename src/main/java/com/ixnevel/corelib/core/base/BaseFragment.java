@@ -49,6 +49,8 @@ public abstract class BaseFragment extends Fragment implements BaseQuickAdapter.
     @Override
     public void onDestroyView() {
         EventBusManager.getInstance().unRegister(this);
+        mRecyclerView = null;
+        mSwipeRefreshLayout = null;
         super.onDestroyView();
     }
 
@@ -99,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements BaseQuickAdapter.
     }
 
     /**
-     * Built once, from R.id.swipe_refresh_layout. With isOpenRefresh the first load runs once the
+     * Built once per view, from R.id.swipe_refresh_layout. With isOpenRefresh the first load runs once the
      * layout is attached, showing the spinner when isOpenScroll; a pull reloads with state 2.
      */
     protected SwipeRefreshLayout getSwipeRefreshLayout(boolean isOpenRefresh, boolean isOpenScroll) {
