@@ -149,6 +149,7 @@ public class XSSoundEngineHelper implements BaseSingEngine.ResultListener, OnEnd
                     // sleeps reEvalNum + 4 seconds, capped at 14. For example, reEvalNum 5 sleeps
                     // 9 s and reEvalNum 20 sleeps 14 s. This blocks whichever thread delivered the
                     // failure, and holds the lock meanwhile.
+                    updateReEvalState();
                     if (reEvalNum > 3) {
                         try {
                             TimeUnit.SECONDS.sleep(reEvalNum > 10 ? 10 + 4 : reEvalNum + 4);
@@ -166,8 +167,8 @@ public class XSSoundEngineHelper implements BaseSingEngine.ResultListener, OnEnd
                     }
                 } else {
                     if (mSoundCallBack != null) {
-                        // reEvalNum is never incremented in infinite mode, so the back-off above
-                        // depends on it being raised elsewhere.
+                        // In infinite mode reEvalNum is incremented only on the reachable-host
+                        // path above, which drives the back-off there.
                         mNetTimeTask = createNetTimeTask();
                         LogUtils.error("评测队列,当前状态 评测失败 原因：手机未链接上网络 ，评测任务停止了， 评测次数:" + reEvalNum);
                     }
@@ -277,7 +278,7 @@ public class XSSoundEngineHelper implements BaseSingEngine.ResultListener, OnEnd
             boolean existed = FileUtil.isExisted(reEvalWavPath);
             LogUtils.error("评测队列,当前状态正在执行重新评测  音频路径: " + reEvalWavPath + "  文件是否存在： " + existed + " 评测次数" + reEvalNum);
             if (existed) {
-                // Only limited mode counts attempts, which is what isReEvalOverLimit compares
+                // Limited mode counts attempts here, which is what isReEvalOverLimit compares
                 // against.
                 if (!isInfinite()) {
                     updateReEvalState();//更新重新评测状态
