@@ -43,7 +43,7 @@ public class AnswerPaperEntity implements Parcelable {
 
     /**
      * Only fields written in writeToParcel survive parcelling: scoreStatus, completed, result_id,
-     * memo and redo are lost and come back as 0 or null.
+     * memo and redo are written there too.
      */
     @SerializedName("vip_need")
     public int vipNeed;
@@ -154,7 +154,7 @@ public class AnswerPaperEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Field order differs from declaration order; the constructor must read in this exact
         // order: id, aname, myScore, totalTime, totalScore, category, nowTime, totalQuestion,
-        // vipNeed.
+        // vipNeed, scoreStatus, completed, result_id, memo, redo.
         dest.writeString(this.id);
         dest.writeString(this.aname);
         dest.writeString(this.myScore);
@@ -164,6 +164,11 @@ public class AnswerPaperEntity implements Parcelable {
         dest.writeString(this.nowTime);
         dest.writeInt(this.totalQuestion);
         dest.writeInt(this.vipNeed);
+        dest.writeInt(this.scoreStatus);
+        dest.writeInt(this.completed);
+        dest.writeInt(this.result_id);
+        dest.writeString(this.memo);
+        dest.writeInt(this.redo);
     }
 
     /**
@@ -179,6 +184,11 @@ public class AnswerPaperEntity implements Parcelable {
         this.nowTime = in.readString();
         this.totalQuestion = in.readInt();
         this.vipNeed = in.readInt();
+        this.scoreStatus = in.readInt();
+        this.completed = in.readInt();
+        this.result_id = in.readInt();
+        this.memo = in.readString();
+        this.redo = in.readInt();
     }
 
     public static final Creator<AnswerPaperEntity> CREATOR = new Creator<AnswerPaperEntity>() {
