@@ -38,12 +38,13 @@ public class ChoiceEntity implements Parcelable {
 	}
 
 	/**
-	 * Only id, title and choiceItems cross the Parcel. After a round trip, display is null, so
-	 * isShowTitle returns false.
+	 * id, title, display and choiceItems cross the Parcel. After a round trip, display keeps its
+	 * value, so isShowTitle returns the same result.
 	 */
 	@Override public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.id);
 		dest.writeString(this.title);
+		dest.writeString(this.display);
 		dest.writeTypedList(this.choiceItems);
 	}
 
@@ -53,6 +54,7 @@ public class ChoiceEntity implements Parcelable {
 	protected ChoiceEntity(Parcel in) {
 		this.id = in.readString();
 		this.title = in.readString();
+		this.display = in.readString();
 		this.choiceItems = in.createTypedArrayList(ChoiceItemEntity.CREATOR);
 	}
 
