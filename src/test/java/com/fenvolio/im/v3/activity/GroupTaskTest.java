@@ -161,4 +161,33 @@ public class GroupTaskTest {
         String reply = URLDecoder.decode(replies.get(0), "UTF-8");
         assertTrue(reply, reply.contains("content=光合作用需要阳光") && reply.contains("objectId=91") && reply.contains("jid=3001"));
     }
+
+    @Test
+    public void aKnowledgeGuidesEditorStaysWhenAReloadBringsTheStudentsOwnAnswer() throws Exception {
+        String[] replies = {"{\"result\":1,\"data\":{\"userReplyList\":[]}}"};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(replies[0]);
+            }
+        });
+        TaskListBean task = new TaskListBean();
+        task.setTaskId(92);
+        task.setTaskType(1);
+        task.setTaskSubType(12);
+        Intent intent = new Intent(app, KnowlegeGuideTaskActivity.class).putExtra("taskData", task)
+                .putExtra("title", "知识导学").putExtra("url", "https://jsp.local/guide.jsp?id=92");
+        KnowlegeGuideTaskActivity guide = Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, intent).setup().get();
+        SchoolServer.await(() -> guide.getSupportFragmentManager().findFragmentByTag("right") instanceof EditAnswerFragment);
+
+        // The student's own answer has arrived, and the page's refresh reloads with its own tag.
+        replies[0] = "{\"result\":1,\"data\":{\"userReplyList\":[{\"replyId\":\"r1\",\"userInfo\":{\"userId\":\"3001\"}}]}}";
+        int before = server.getRequestCount();
+        guide.refresh("page");
+        SchoolServer.await(() -> server.getRequestCount() > before);
+        Thread.sleep(200);
+        SchoolServer.await(() -> true);
+        assertTrue(guide.getSupportFragmentManager().findFragmentByTag("right") instanceof EditAnswerFragment);
+        assertFalse(guide.isFinishing());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
@@ -18,7 +19,10 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
 import com.fenvolio.im.frame.util.UserInfoUtil;
+import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
+import com.fenvolio.im.v3.SchoolServer;
+import com.fenvolio.im.v3.fragment.ChatFragment;
 import com.fenvolio.im.v3.fragment.TaskRemindListFragment;
 
 import org.junit.Rule;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * Messages on the tablet (jobs 35 and 21): the inbox lists the task helper's latest reminder
@@ -107,6 +113,25 @@ public class TabletMessagesTest {
         // The reminders are read once the list is open.
         assertEquals(0, inbox.getUnreadCount("3001"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aChatOpenedForAFriendStaysOpenWhenTheScreenIsRecreated() throws Exception {
+        MockWebServer server = SchoolServer.start(app);
+        SchoolServer.login(app, "3001");
+        UserData friend = new UserData();
+        friend.setUserId("3002");
+        Intent intent = new Intent(app, MessageActivity.class).putExtra("friendId", "3002")
+                .putExtra(MessageActivity.TAG_FRIEND_DATA, friend);
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+
+        // As on a rotation: the chat pane comes back before the screen opens the friend's chat again.
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("right") instanceof ChatFragment);
+        controller.pause().stop().destroy();
+        server.shutdown();
     }
 
     private static String texts(View view) {
