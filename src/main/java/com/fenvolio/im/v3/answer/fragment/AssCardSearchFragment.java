@@ -72,10 +72,9 @@ public class AssCardSearchFragment extends BaseFragment implements AssignmentAda
         removeStatusView();
         LoadingDialog.show(getContext());
 
-        // page is post-incremented, so once the request is sent it points at the next page. After
-        // the first page has been requested it is 2, and handleResponse relies on that to replace
-        // the items instead of appending.
-        request = AuthApi.queryHomeworkPage(getContext(), searchType, state.getStatus(), searchText, page++, 10, new ApiCallback(new FragmentLoadCallback(this)));
+        // The counter moves on only once a page has arrived, so a failed or cancelled page is
+        // asked for again; handleResponse replaces the items while it is 1.
+        request = AuthApi.queryHomeworkPage(getContext(), searchType, state.getStatus(), searchText, page, 10, new ApiCallback(new FragmentLoadCallback(this)));
     }
 
     private void showList() {
@@ -279,17 +278,17 @@ public class AssCardSearchFragment extends BaseFragment implements AssignmentAda
             List<AssignmentBean.DataBean.ListBean> paperList = reply.getData().getList();
 
             if (!CommonUtils.isListEmpty(paperList)) {
-                // page == 2 means the first page just arrived, because loadData has already
-                // incremented it.
-                if (page == 2) {
+                // page == 1 means the first page just arrived; the counter moves on here.
+                if (page == 1) {
                     adapter.setItems(paperList);
                 } else {
                     adapter.appendItems(paperList);
                 }
+                page++;
                 showList();
-            } else {
-                // An empty page only shows the empty view for status 2 or 3. For other statuses
-                // the previous content stays.
+            } else if (page == 1) {
+                // An empty first page only shows the empty view for status 2 or 3. For other
+                // statuses, and for an empty later page, the previous content stays.
                 if (state.getStatus() == 2) {
                     showStatusView(R.drawable.v3_common_ddl01, R.string.no_homework);
                 } else if (state.getStatus() == 3) {
