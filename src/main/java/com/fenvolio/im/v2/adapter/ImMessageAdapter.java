@@ -68,13 +68,18 @@ public class ImMessageAdapter extends BaseAdapter{
         }
         ImMessage immessage = messages.get(position);
         QInfoBean qInfoBean = QInfoBean.getQInfoBean(immessage.content);
-        // When parsing gives null, the row keeps the text and image of whatever row last used the
-        // view.
+        // When parsing gives null, the fields are cleared, so a recycled row does not keep the
+        // text and image of whatever row last used the view.
         if(qInfoBean != null) {
             ImageLoaderHelper.displayCached(qInfoBean.getIconUrl(), holder.avatarView);
             holder.titleView.setText(qInfoBean.getTitle());
             holder.describeView.setText(qInfoBean.getDescribe());
             // The time is shown relative to the moment of binding and is not updated afterwards.
+            holder.timeView.setText(TimeUtils.formatTimeAgo(immessage.time,System.currentTimeMillis()));
+        } else {
+            holder.avatarView.setImageDrawable(null);
+            holder.titleView.setText("");
+            holder.describeView.setText("");
             holder.timeView.setText(TimeUtils.formatTimeAgo(immessage.time,System.currentTimeMillis()));
         }
         // The first row has no divider above it.

@@ -121,8 +121,10 @@ public class ReplyAdapter2 extends BaseAdapter {
         } else {
             holder.titleView.setVisibility(View.GONE);
             holder.bodyView.setVisibility(View.VISIBLE);
-            // Without user info the row keeps whatever a recycled view last showed in the body.
+            // Without user info the body is hidden, so a recycled view does not show another
+            // reply's body.
             if (replyData.getUserInfo() == null) {
+                holder.bodyView.setVisibility(View.GONE);
                 return convertView;
             }
             ImageLoaderHelper.displayWithSizes(replyData.getUserInfo().getUserPhoto(), holder.headPhoto,
