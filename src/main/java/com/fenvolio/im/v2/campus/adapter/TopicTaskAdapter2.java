@@ -132,8 +132,8 @@ public class TopicTaskAdapter2 extends BaseAdapter {
 
             // 2.右侧进度显示末尾样式
             viewHolder.remainView.setVisibility(View.VISIBLE);
-            // Status values outside 1, 2, 3, 6 and 8 change nothing, so the badge and red dot keep
-            // their recycled state.
+            // Status values outside 1, 2, 3, 6 and 8 clear the badge and hide the red dot, so a
+            // recycled view does not keep another task's status.
             int status = taskItemData.getAsPaperStatus();
 
             switch (status) {
@@ -166,6 +166,11 @@ public class TopicTaskAdapter2 extends BaseAdapter {
                 case 8:
                     viewHolder.redIconView.setVisibility(View.INVISIBLE);
                     applyStatusStyle(viewHolder.remainView, R.drawable.v31_shape_rect_corner_16_g4_solid, "已完成", R.color.color_gray_font);
+                    break;
+                default:
+                    viewHolder.redIconView.setVisibility(View.INVISIBLE);
+                    viewHolder.remainView.setText("");
+                    viewHolder.remainView.setBackground(null);
                     break;
             }
 
