@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -54,5 +55,29 @@ public class TaskFinishedAdapterTest {
         card.performClick();
         assertEquals(1, selected.size());
         assertSame(task, selected.get(0));
+    }
+
+    @Test
+    public void aCardReusedForAPaperWithoutAStatusLabelDropsTheEarlierLabel() {
+        TaskListBean going = new TaskListBean();
+        going.setTaskType(14);
+        going.setAsPaperName("第一单元");
+        going.setAsPaperStatus(1);
+        TaskListBean other = new TaskListBean();
+        other.setTaskType(14);
+        other.setAsPaperName("第二单元");
+        other.setAsPaperStatus(4);
+        TaskFinishedAdapter adapter = new TaskFinishedAdapter(context);
+        adapter.setItems(Arrays.asList(going, other));
+
+        SuperHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        TextView status = holder.itemView.findViewById(R.id.tv_time_remain);
+        assertEquals("进行中", status.getText().toString());
+
+        // The same card scrolled onto the second paper.
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("【答题卡】第二单元", ((TextView) holder.itemView.findViewById(R.id.tv_task_name)).getText().toString());
+        assertEquals("", status.getText().toString());
     }
 }

@@ -288,4 +288,34 @@ public class AnswerSheetListTest {
         // The question's page shows the point it was given.
         assertEquals("分数的大小", text(row(page.findViewById(R.id.rv_knowledge_show), 0), R.id.tv_item_knowledgeName));
     }
+
+    @Test
+    public void withoutADefaultTextbookAnEmptyPickIsNotSent() throws Exception {
+        List<String> posts = new ArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.contains("/as-question-course")) {
+                    return new MockResponse().setBody("{\"result\":0,\"msg\":\"no textbook\"}");
+                } else if (path.contains("/as-stu-question-log")) {
+                    synchronized (posts) {
+                        posts.add(request.getBody().readUtf8());
+                    }
+                } else if (path.contains(DETAILS_PATH)) {
+                    return new MockResponse().setBody(DETAILS);
+                }
+                return new MockResponse().setBody("{\"result\":1}");
+            }
+        });
+        AnswerSheetNewActivity sheet = openSheet();
+        firstPage(sheet).findViewById(R.id.tv_knowledge_choose).performClick();
+        KnowledgeLeakActivity leak = Robolectric.buildActivity(KnowledgeLeakActivity.class,
+                shadowOf(sheet).getNextStartedActivity()).setup().get();
+        SchoolServer.await(() -> "获取默认教材失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        leak.findViewById(R.id.tv_knowledge_finish).performClick();
+        assertEquals("请先选择教材", ShadowToast.getTextOfLatestToast());
+        assertTrue(posts.isEmpty());
+    }
 }
