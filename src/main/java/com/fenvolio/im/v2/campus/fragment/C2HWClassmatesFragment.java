@@ -198,7 +198,7 @@ public class C2HWClassmatesFragment extends SuperFragment {
         // type selects the entry from getClassTypeList(); current classes are searched first, then
         // old classes, and the first classId match wins.
         List<ClassListBean.ClassTypeList.ClassListData.ClassData> classList = classListBean.getData().getClassTypeList().get(type).getNowClassList();
-        for (int i = 0; i < classList.size(); i++) {
+        for (int i = 0; classList != null && i < classList.size(); i++) {
             if (classList.get(i).getClassId().equals(classId)) {
                 classList.get(i).setGroupList(groupList);
 
