@@ -45,11 +45,11 @@ class VoiceUploadResultCallback extends RequestCallback {
     }
 
     /**
-     * Network failures are ignored, so the user sees no toast and the message is never scheduled.
+     * Network failures show the send-voice error; the message is not scheduled.
      */
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
-
+        ToastUtils2.showShortToastResource(voiceCallback.chatActivity, R.string.chat_send_voice_error);
     }
 
     @Override
