@@ -65,6 +65,8 @@ public class TabletHomeTest {
     private MockWebServer server;
     private ActivityController<StudentMainActivity> controller;
     private final List<String> taskListQueries = new ArrayList<>();
+    private volatile boolean noSubjectsYet;
+    private volatile boolean twoUnfinishedPages;
 
     @Before
     public void setUp() throws Exception {
@@ -77,14 +79,18 @@ public class TabletHomeTest {
                 String path = request.getPath();
                 if (path.contains("getWorkInfo.do")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"classTypeList\":[{\"classType\":1,"
-                            + "\"joinState\":1,\"schoolName\":\"一中\",\"subjectList\":[{\"subjectId\":2,"
-                            + "\"subjectName\":\"数学\",\"unfinishedNum\":1}]}]}}");
+                            + "\"joinState\":1,\"schoolName\":\"一中\",\"subjectList\":" + (noSubjectsYet ? "[]" : "[{\"subjectId\":2,"
+                            + "\"subjectName\":\"数学\",\"unfinishedNum\":1}]") + "}]}}");
                 }
                 if (path.contains("getStuTaskList.do")) {
+                    String query = request.getBody().readUtf8();
                     synchronized (taskListQueries) {
-                        taskListQueries.add(request.getBody().readUtf8());
+                        taskListQueries.add(query);
                     }
-                    return new MockResponse().setBody("{\"result\":2,\"data\":{\"isHasFinishedTask\":0,\"taskList\":["
+                    if (twoUnfinishedPages && query.contains("pageNum=2")) {
+                        return new MockResponse().setBody("{\"result\":2,\"data\":{\"isHasFinishedTask\":0,\"taskList\":[]}}");
+                    }
+                    return new MockResponse().setBody("{\"result\":" + (twoUnfinishedPages ? 1 : 2) + ",\"data\":{\"isHasFinishedTask\":0,\"taskList\":["
                             + "{\"taskId\":77,\"taskName\":\"函数讨论\",\"taskType\":2,\"taskSubType\":2,\"subjectId\":2,"
                             + "\"isDone\":\"0\",\"dateHint\":\"明天截止\",\"scaleHint\":\"3/40\",\"courseName\":\"函数\",\"jspUrl\":\"https://jsp.local/t.jsp?id=77\"}]}}");
                 }
@@ -148,6 +154,44 @@ public class TabletHomeTest {
         assertNotNull(opened);
         assertEquals(DiscussTaskActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://jsp.local/t.jsp?id=77", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void subjectsThatArriveAfterAnEmptyClassShowTheirTaskCards() throws Exception {
+        noSubjectsYet = true;
+        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
+        StudentMainActivity home = controller.get();
+        SchoolServer.await(() -> {
+            TextView why = home.findViewById(R.id.tv_why);
+            return why != null && why.isShown() && app.getString(R.string.wait_for_task).equals(why.getText().toString());
+        });
+
+        noSubjectsYet = false;
+        home.onDataRefresh();
+        TaskCardFragment[] cards = new TaskCardFragment[1];
+        SchoolServer.await(() -> (cards[0] = findCards(home.getSupportFragmentManager().getFragments())) != null
+                && cards[0].getView() != null
+                && ((RecyclerView) cards[0].getView().findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        assertTrue(cards[0].getView().isShown());
+    }
+
+    @Test
+    public void anEmptyLastUnfinishedPageKeepsTheCardsAlreadyShown() throws Exception {
+        twoUnfinishedPages = true;
+        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
+        StudentMainActivity home = controller.get();
+        TaskCardFragment[] cards = new TaskCardFragment[1];
+        SchoolServer.await(() -> (cards[0] = findCards(home.getSupportFragmentManager().getFragments())) != null
+                && cards[0].getView() != null && cards[0].isLoadMoreVisible());
+        RecyclerView list = cards[0].getView().findViewById(R.id.rv);
+        int shown = list.getAdapter().getItemCount();
+        assertTrue(shown > 0);
+
+        cards[0].initData();
+        SchoolServer.await(() -> taskListQueries.size() == 2 && !cards[0].isLoadMoreVisible());
+        assertTrue(taskListQueries.get(1), taskListQueries.get(1).contains("pageNum=2"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
     @Test
