@@ -25,6 +25,7 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.activity.GalneRexActivityNew;
 import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.UserInfo2;
 import com.galnerex.task.ui.XSTaskFragment;
 import com.galnerex.task.ui.XSTaskNotStartedActivity;
 import com.galnerex.task.ui.ui.XSWorkRecordActivity;
@@ -121,6 +122,23 @@ public class TaskListTest {
                 .findViewById(R.id.id_task_not_started_time_label)).getText().toString());
         assertEquals("Unit 3 课文朗读", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.id_task_not_started_tv)).getText().toString());
+    }
+
+    @Test
+    public void aFailedUserInfoWithNoUserKeptYetStillLoadsTheList() throws Exception {
+        server = EnglishServer.start(false);
+        Screens.route(RuntimeEnvironment.getApplication());
+        // No user is kept yet, and the user info is refused.
+        UserInfo2.getInstance().setId("");
+        server.answer("/student/info/getinfo", new JSONObject().put("status", "1001").put("msg", "busy"));
+        server.answer("/usertask/unfinished/app-list", ok(new JSONObject()
+                .put("started", new JSONArray().put(started("11", "Unit 1 单词跟读", 1))).put("no_start", new JSONArray())));
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, XSTaskFragment.newInstance()).commitNow();
+        waitFor(() -> server.request("/usertask/unfinished/app-list") != null);
+        assertNotNull(server.request("/student/info/getinfo"));
     }
 
     @Test

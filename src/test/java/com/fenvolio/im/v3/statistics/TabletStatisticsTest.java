@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
+import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.statistics.page.SchoolStudyFragment;
 
@@ -49,6 +51,7 @@ public class TabletStatisticsTest {
     private MockWebServer server;
     private ActivityController<StatisticsActivity> controller;
     private final List<String> forms = new ArrayList<>();
+    private volatile String weekRows = "[]";
 
     @Before
     public void setUp() throws Exception {
@@ -63,13 +66,19 @@ public class TabletStatisticsTest {
                             + "\"hasAfterschoolClass\":0}}");
                 }
                 if (path.contains("getChildStudyState.do")) {
+                    String form = request.getBody().readUtf8();
                     synchronized (forms) {
-                        forms.add(request.getBody().readUtf8());
+                        forms.add(form);
+                    }
+                    if (form.contains("dateType=2")) {
+                        // The month has no dates at all.
+                        return new MockResponse().setBody("{\"result\":1,\"data\":{\"dateStrList\":[],"
+                                + "\"stateInfoList\":[]}}");
                     }
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"dateStrList\":["
                             + "{\"dateStr1\":\"12.01\",\"dateStr2\":\"12.07\",\"tag\":\"w1\"},"
                             + "{\"dateStr1\":\"12.08\",\"dateStr2\":\"12.14\",\"tag\":\"w2\"}],"
-                            + "\"stateInfoList\":[]}}");
+                            + "\"stateInfoList\":" + weekRows + "}}");
                 }
                 return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
             }
@@ -116,5 +125,33 @@ public class TabletStatisticsTest {
         }
         // The school study of this week.
         assertTrue(form, form.contains("childJid=3001") && form.contains("schoolType=1") && form.contains("dateType=1"));
+    }
+
+    @Test
+    public void aMonthWithoutDatesLeavesNoRowOfTheWeekInTheTable() throws Exception {
+        weekRows = "[{\"valueInfoList\":[{\"id\":2,\"strValue\":\"Chinese\"},{\"id\":3,\"intValue\":4},"
+                + "{\"id\":12,\"intValue\":0},{\"id\":14,\"intValue\":0},{\"id\":17,\"intValue\":0}]}]";
+        controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        StatisticsActivity statistics = controller.get();
+        SchoolStudyFragment[] school = new SchoolStudyFragment[1];
+        SchoolServer.await(() -> {
+            for (Fragment fragment : statistics.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SchoolStudyFragment && fragment.isAdded()) {
+                    school[0] = (SchoolStudyFragment) fragment;
+                }
+            }
+            return school[0] != null && school[0].getView() != null
+                    && ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount() == 1;
+        });
+
+        // The month tab is answered without dates: the week's row must not stay in the table.
+        school[0].getView().findViewById(R.id.txt_moon).performClick();
+        SchoolServer.await(() -> {
+            synchronized (forms) {
+                return forms.size() == 2;
+            }
+        });
+        SchoolServer.await(() -> !LoadingProgressHelper.isLoadingActivity(statistics));
+        assertEquals(0, ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount());
     }
 }
