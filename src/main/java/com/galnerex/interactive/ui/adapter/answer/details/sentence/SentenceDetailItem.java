@@ -76,7 +76,7 @@ public class SentenceDetailItem {
                         start = findIndex;
                     }
                 }
-                end = start + wordx.length();
+                end = Math.min(start + wordx.length(), snt.length());
 
                 int score = snt_detail.getScore();
                 int colorRes;
