@@ -105,4 +105,42 @@ public class AnswerMenuTest {
         assertEquals(ScoreMenuActivity.class.getName(), score.getComponent().getClassName());
         assertEquals(50, score.getIntExtra("xs_parcelable_score", -1));
     }
+
+    @Test
+    public void aPartWithSentencesOfChildrenAsksWhileOneIsOpenThenSendsTheChildrenOfEverySentence() throws Exception {
+        server = EnglishServer.start(true);
+        server.answer(CACHE, ok(new JSONArray().put("c1").put("c2")));
+        server.answer(SUBMIT, ok(new JSONObject().put("totalScore", 50).put("isCompleteAll", false).put("redo", 0)));
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        // A sentence without children, one with an open child, then one with an answered child.
+        DataTagEntity answers = new DataTagEntity();
+        answers.typeCode = "182";
+        answers.taskId = "r1";
+        answers.data = new JSONArray().put(new JSONObject().put("id", "s1"))
+                .put(new JSONObject().put("id", "s2").put("children", new JSONArray().put(new JSONObject().put("id", "c1"))))
+                .put(new JSONObject().put("id", "s3").put("children", new JSONArray().put(new JSONObject().put("id", "c2")
+                        .put("customAnswer", new JSONObject().put("id", "c2-1").put("q_id", "c2").put("title", "apple")))))
+                .toString();
+        IntentUtils.getInstance(app).putString(answers);
+        CoreRouter.getInstance().openInteractiveAnswerMenu();
+        AnswerMenuActivity menu = Robolectric.buildActivity(AnswerMenuActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        tap(menu.findViewById(R.id.id_interactive_answer_menu_btn_submit));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.txt_interactive_not_finish_all),
+                ((TextView) ask.findViewById(com.example.ui.R.id.id_dialog_txt_desc)).getText().toString());
+        assertNull(server.request(CACHE));
+
+        tap(ask.findViewById(com.example.ui.R.id.id_dialog_input_ok));
+        waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
+        assertEquals("", new JSONObject(form.substring(form.indexOf("question_and_answer[c1]=") + 24)
+                .split("&question_and_answer")[0]).getString("result"));
+        assertEquals("c2-1", new JSONObject(form.substring(form.indexOf("question_and_answer[c2]=") + 24)
+                .split("&question_and_answer")[0]).getString("result"));
+        assertEquals("182", server.request(SUBMIT).getRequestUrl().queryParameter("category"));
+    }
 }

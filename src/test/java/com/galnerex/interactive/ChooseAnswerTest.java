@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.interactive.ui.interactive.AnswerDetailsActivity;
 import com.galnerex.interactive.ui.interactive.ChooseAnswerActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.entity.DataTagEntity;
@@ -131,5 +132,34 @@ public class ChooseAnswerTest {
         JSONArray questions = new JSONArray(handed.data);
         assertEquals(3, questions.length());
         assertEquals("q3-1", questions.getJSONObject(2).getJSONObject("customAnswer").getString("id"));
+    }
+
+    @Test
+    public void theAnswersOfAHandedInPartShowAQuestionLeftOpenAsNotAnswered() throws Exception {
+        server = EnglishServer.start(true);
+        server.answer("/usertask/completed/app-homework", ok(new JSONObject().put("category", "180")
+                .put("content", new JSONArray()
+                        .put(question("q1", "chair", "apple").put("my_answer", new JSONObject().put("result", "q1-1")))
+                        .put(question("q2", "pear", "desk")))));
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        JobCacheEntity job = new JobCacheEntity();
+        job.jobId = "r1";
+        job.type = 180;
+        CoreRouter.getInstance().openAnswerDetailsJob(job);
+        AnswerDetailsActivity details = Robolectric.buildActivity(AnswerDetailsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView answers = details.findViewById(R.id.id_interactive_answer_details_recycler_view);
+        waitFor(() -> server.request("/usertask/completed/app-homework") != null && answers.getAdapter().getItemCount() >= 4);
+        layOut(answers);
+        // Each question shows its options, then the learner's answer: B for q1, the placeholder for q2.
+        String mine = ((TextView) answers.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.id_item_answer_detail_my_answer)).getText().toString();
+        String open = ((TextView) answers.findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.id_item_answer_detail_my_answer)).getText().toString();
+        assertEquals(app.getString(R.string.txt_interactive_answer_explained, "B"), mine);
+        assertEquals(app.getString(R.string.txt_interactive_answer_explained,
+                app.getString(R.string.txt_interactive_answer_detail_empty)), open);
     }
 }
