@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.Arrays;
@@ -144,5 +146,37 @@ public class OpenQuestionTest {
         // The second question allows one second: its recording stops and goes up by itself.
         tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recordRp));
         waitFor(() -> uploads() == 2);
+    }
+
+    @Test
+    public void aWrittenAnswerWhoseSaveFailedIsSentAgainByTheNextTap() throws Exception {
+        server = EnglishServer.start(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+        JSONArray q1 = question("q1", "Tell us about your school.", "60");
+        q1.getJSONArray(0).getJSONObject(0).put("answer_type", new JSONArray().put("text"));
+        JobCacheEntity job = new JobCacheEntity();
+        job.jobId = "r1";
+        job.type = 200;
+        job.contentJson = new JSONObject().put("category", "200").put("content", new JSONArray()
+                .put(q1).put(question("q2", "Tell us about your friend.", "60"))).toString();
+        job.dataJson = "";
+        IntentUtils.getInstance(app).putString(job);
+        CoreRouter.getInstance().openJobTaskOpenQuestion();
+        OpenQuestionActivity screen = Robolectric.buildActivity(OpenQuestionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        layOut(rows);
+        ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.inputEt))
+                .setText("It is big.");
+
+        // The server is not reached: the save fails and its mask goes.
+        tap(screen.findViewById(R.id.nextTv));
+        waitFor(() -> server.request(CACHE) != null && !ShadowDialog.getLatestDialog().isShowing());
+        server.answer(CACHE, ok(new JSONArray()));
+        tap(screen.findViewById(R.id.nextTv));
+        waitFor(() -> server.requests.stream().filter(r -> r.getRequestUrl().encodedPath().equals(CACHE)).count() == 2);
+        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
+        assertTrue(form, form.contains("question_and_answer[q1]") && form.contains("It is big."));
     }
 }
