@@ -159,7 +159,10 @@ public class TaskListAdapter extends BaseAdapter {
                 case 6:
                     //已批改
                     setStatusView(holder2.remainText,R.drawable.v31_shape_rect_corner_16_g4_solid,"已批改",R.color.color_gray_font);
+                    break;
                 default:
+                    holder2.remainText.setText("");
+                    holder2.remainText.setBackground(null);
                     break;
             }
 
