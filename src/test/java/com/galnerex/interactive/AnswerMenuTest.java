@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.fenvolio.im.CloseScreens;
@@ -63,40 +62,15 @@ public class AnswerMenuTest {
 
     @Test
     public void anOpenQuestionIsConfirmedThenEveryAnswerIsSentAndTheScoreShown() throws Exception {
-        server = EnglishServer.start(true);
-        server.answer(CACHE, ok(new JSONArray().put("q1").put("q2")));
-        server.answer(SUBMIT, ok(new JSONObject().put("totalScore", 50).put("isCompleteAll", false).put("redo", 0)));
-        Application app = RuntimeEnvironment.getApplication();
-        Screens.route(app);
-
-        DataTagEntity answers = new DataTagEntity();
-        answers.typeCode = "180";
-        answers.taskId = "r1";
-        answers.data = new JSONArray()
+        AnswerMenuActivity menu = openMenu(new JSONArray().put("q1").put("q2"), "180", new JSONArray()
                 .put(new JSONObject().put("id", "q1").put("customAnswer", new JSONObject().put("id", "q1-1")
                         .put("q_id", "q1").put("flag", "B").put("title", "apple")))
-                .put(new JSONObject().put("id", "q2")).toString();
-        IntentUtils.getInstance(app).putString(answers);
-        CoreRouter.getInstance().openInteractiveAnswerMenu();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AnswerMenuActivity.class.getName(), intent.getComponent().getClassName());
-        AnswerMenuActivity menu = Robolectric.buildActivity(AnswerMenuActivity.class, intent).setup().get();
+                .put(new JSONObject().put("id", "q2")));
 
-        View submit = menu.findViewById(R.id.id_interactive_answer_menu_btn_submit);
-        assertTrue(submit.isEnabled());
-        tap(submit);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.txt_interactive_not_finish_all),
-                ((TextView) ask.findViewById(com.example.ui.R.id.id_dialog_txt_desc)).getText().toString());
-        assertNull(server.request(CACHE));
-
-        tap(ask.findViewById(com.example.ui.R.id.id_dialog_input_ok));
-        waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
-        assertEquals("q1-1", new JSONObject(form.substring(form.indexOf("question_and_answer[q1]=") + 24)
-                .split("&question_and_answer")[0]).getString("result"));
-        assertEquals("", new JSONObject(form.substring(form.indexOf("question_and_answer[q2]=") + 24)
-                .split("&question_and_answer")[0]).getString("result"));
+        assertTrue(menu.findViewById(R.id.id_interactive_answer_menu_btn_submit).isEnabled());
+        String form = confirmAndSend(menu);
+        assertEquals("q1-1", result(form, "q1"));
+        assertEquals("", result(form, "q2"));
         RecordedRequest part = server.request(SUBMIT);
         assertEquals("r1", part.getRequestUrl().queryParameter("result_id"));
         assertEquals("180", part.getRequestUrl().queryParameter("category"));
@@ -108,39 +82,53 @@ public class AnswerMenuTest {
 
     @Test
     public void aPartWithSentencesOfChildrenAsksWhileOneIsOpenThenSendsTheChildrenOfEverySentence() throws Exception {
+        // A sentence without children, one with an open child, then one with an answered child.
+        AnswerMenuActivity menu = openMenu(new JSONArray().put("c1").put("c2"), "182", new JSONArray()
+                .put(new JSONObject().put("id", "s1"))
+                .put(new JSONObject().put("id", "s2").put("children", new JSONArray().put(new JSONObject().put("id", "c1"))))
+                .put(new JSONObject().put("id", "s3").put("children", new JSONArray().put(new JSONObject().put("id", "c2")
+                        .put("customAnswer", new JSONObject().put("id", "c2-1").put("q_id", "c2").put("title", "apple"))))));
+
+        String form = confirmAndSend(menu);
+        assertEquals("", result(form, "c1"));
+        assertEquals("c2-1", result(form, "c2"));
+        assertEquals("182", server.request(SUBMIT).getRequestUrl().queryParameter("category"));
+    }
+
+    /** Hands a part's answers to the menu as the answer screen does, with the server's replies set, and opens it. */
+    private AnswerMenuActivity openMenu(JSONArray saved, String typeCode, JSONArray data) throws Exception {
         server = EnglishServer.start(true);
-        server.answer(CACHE, ok(new JSONArray().put("c1").put("c2")));
+        server.answer(CACHE, ok(saved));
         server.answer(SUBMIT, ok(new JSONObject().put("totalScore", 50).put("isCompleteAll", false).put("redo", 0)));
         Application app = RuntimeEnvironment.getApplication();
         Screens.route(app);
-
-        // A sentence without children, one with an open child, then one with an answered child.
         DataTagEntity answers = new DataTagEntity();
-        answers.typeCode = "182";
+        answers.typeCode = typeCode;
         answers.taskId = "r1";
-        answers.data = new JSONArray().put(new JSONObject().put("id", "s1"))
-                .put(new JSONObject().put("id", "s2").put("children", new JSONArray().put(new JSONObject().put("id", "c1"))))
-                .put(new JSONObject().put("id", "s3").put("children", new JSONArray().put(new JSONObject().put("id", "c2")
-                        .put("customAnswer", new JSONObject().put("id", "c2-1").put("q_id", "c2").put("title", "apple")))))
-                .toString();
+        answers.data = data.toString();
         IntentUtils.getInstance(app).putString(answers);
         CoreRouter.getInstance().openInteractiveAnswerMenu();
-        AnswerMenuActivity menu = Robolectric.buildActivity(AnswerMenuActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AnswerMenuActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AnswerMenuActivity.class, intent).setup().get();
+    }
 
+    /** Taps hand-in, sees the "not finished" question and confirms it; returns the sent answers' form. */
+    private String confirmAndSend(AnswerMenuActivity menu) throws Exception {
         tap(menu.findViewById(R.id.id_interactive_answer_menu_btn_submit));
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.txt_interactive_not_finish_all),
+        assertEquals(menu.getString(R.string.txt_interactive_not_finish_all),
                 ((TextView) ask.findViewById(com.example.ui.R.id.id_dialog_txt_desc)).getText().toString());
         assertNull(server.request(CACHE));
 
         tap(ask.findViewById(com.example.ui.R.id.id_dialog_input_ok));
         waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
-        assertEquals("", new JSONObject(form.substring(form.indexOf("question_and_answer[c1]=") + 24)
-                .split("&question_and_answer")[0]).getString("result"));
-        assertEquals("c2-1", new JSONObject(form.substring(form.indexOf("question_and_answer[c2]=") + 24)
-                .split("&question_and_answer")[0]).getString("result"));
-        assertEquals("182", server.request(SUBMIT).getRequestUrl().queryParameter("category"));
+        return URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
+    }
+
+    private static String result(String form, String id) throws Exception {
+        String key = "question_and_answer[" + id + "]=";
+        return new JSONObject(form.substring(form.indexOf(key) + key.length()).split("&question_and_answer")[0])
+                .getString("result");
     }
 }

@@ -130,14 +130,7 @@ public class GroupTaskTest {
                 return new MockResponse().setBody("{\"result\":1,\"data\":{\"userReplyList\":[]}}");
             }
         });
-        TaskListBean task = new TaskListBean();
-        task.setTaskId(91);
-        task.setTaskType(1);
-        task.setTaskSubType(12);
-        // As the dispatcher opens a knowledge guide.
-        Intent intent = new Intent(app, KnowlegeGuideTaskActivity.class).putExtra("taskData", task)
-                .putExtra("title", "知识导学").putExtra("url", "https://jsp.local/guide.jsp?id=91");
-        KnowlegeGuideTaskActivity guide = Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, intent).setup().get();
+        KnowlegeGuideTaskActivity guide = openGuide(91);
 
         // With no answer of the student's yet, the right side is the editor.
         View[] editor = new View[1];
@@ -171,13 +164,7 @@ public class GroupTaskTest {
                 return new MockResponse().setBody(replies[0]);
             }
         });
-        TaskListBean task = new TaskListBean();
-        task.setTaskId(92);
-        task.setTaskType(1);
-        task.setTaskSubType(12);
-        Intent intent = new Intent(app, KnowlegeGuideTaskActivity.class).putExtra("taskData", task)
-                .putExtra("title", "知识导学").putExtra("url", "https://jsp.local/guide.jsp?id=92");
-        KnowlegeGuideTaskActivity guide = Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, intent).setup().get();
+        KnowlegeGuideTaskActivity guide = openGuide(92);
         SchoolServer.await(() -> guide.getSupportFragmentManager().findFragmentByTag("right") instanceof EditAnswerFragment);
 
         // The student's own answer has arrived, and the page's refresh reloads with its own tag.
@@ -189,5 +176,16 @@ public class GroupTaskTest {
         SchoolServer.await(() -> true);
         assertTrue(guide.getSupportFragmentManager().findFragmentByTag("right") instanceof EditAnswerFragment);
         assertFalse(guide.isFinishing());
+    }
+
+    /** Opens a knowledge guide task as the dispatcher does. */
+    private KnowlegeGuideTaskActivity openGuide(int taskId) {
+        TaskListBean task = new TaskListBean();
+        task.setTaskId(taskId);
+        task.setTaskType(1);
+        task.setTaskSubType(12);
+        Intent intent = new Intent(app, KnowlegeGuideTaskActivity.class).putExtra("taskData", task)
+                .putExtra("title", "知识导学").putExtra("url", "https://jsp.local/guide.jsp?id=" + taskId);
+        return Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, intent).setup().get();
     }
 }
