@@ -38,14 +38,14 @@ public class StartTestPagerEntity implements Parcelable {
 	}
 
 	/**
-	 * Only startTime, reTime, resultId, resultEndTime and lastProblem are parcelled.
-	 * startQuestionId comes back null after a round trip.
+	 * startTime, reTime, resultId, resultEndTime, startQuestionId and lastProblem are parcelled.
 	 */
 	@Override public void writeToParcel(Parcel dest, int flags) {
 		dest.writeLong(this.startTime);
 		dest.writeLong(this.reTime);
 		dest.writeString(this.resultId);
 		dest.writeString(this.resultEndTime);
+		dest.writeString(this.startQuestionId);
 		// writeParcelable records the class name, so a null lastProblem is written as null and
 		// read back as null.
 		dest.writeParcelable(this.lastProblem, flags);
@@ -56,6 +56,7 @@ public class StartTestPagerEntity implements Parcelable {
 		this.reTime = in.readLong();
 		this.resultId = in.readString();
 		this.resultEndTime = in.readString();
+		this.startQuestionId = in.readString();
 		// The class loader is needed to resolve LastProblemEntity by its recorded name when the
 		// object is rebuilt.
 		this.lastProblem = in.readParcelable(LastProblemEntity.class.getClassLoader());
