@@ -41,13 +41,12 @@ public class TestPaperEntity implements Parcelable {
     // 图片
     @SerializedName("pic") public String pic;
     /**
-     * The key "answer" is mapped by three fields of different types. Gson rejects a class that
-     * declares the same serialized name twice, so parsing this class with Gson as it stands throws
-     * instead of choosing one field.
+     * The key "answer" is parsed by Gson into answer only. Gson rejects a class that declares the
+     * same serialized name twice, so answers and answero are transient and Gson skips them.
      */
     @SerializedName("answer") public String answer;
-    @SerializedName("answer") public List<String> answers;
-    @SerializedName("answer") public List<AnswersEntity> answero;
+    public transient List<String> answers;
+    public transient List<AnswersEntity> answero;
     //得分
     @SerializedName("score") public String score;
     // 解释
@@ -59,9 +58,10 @@ public class TestPaperEntity implements Parcelable {
     @SerializedName("stitle_type") public int stitleType;
     @SerializedName("skey_point") public String skeyPoint;
     /**
-     * Shares the key "skey_point" with skeyPoint, the same clash as the three "answer" fields.
+     * Transient so Gson skips it; the key "skey_point" is parsed into skeyPoint only, as with the
+     * "answer" fields.
      */
-    @SerializedName("skey_point") public List<AnswersEntity> skeyPoints;
+    public transient List<AnswersEntity> skeyPoints;
 
     @SerializedName("wait_time") public double waitTime;
     @SerializedName("answer_time") public double answerTime;
