@@ -120,9 +120,9 @@ public class AppInfoEntity implements Parcelable {
             String data_domain = jsonRoot.optString("data_domain");
             String audio_domain = jsonRoot.optString("audio_domain");
 
-            // optJSONObject gives null when url is missing or is not an object, so the next lines
-            // then throw a NullPointerException, which the JSONException catch does not handle.
-            JSONObject obj = jsonRoot.optJSONObject("url");
+            // getJSONObject throws a JSONException when url is missing or is not an object, so the
+            // catch below handles it and the method returns null.
+            JSONObject obj = jsonRoot.getJSONObject("url");
 
             String m = obj.optString("m");
             String api = obj.optString("api");
