@@ -40,6 +40,9 @@ public class PermissionUtils {
         }
         RequestPermissionCallBack callBack = pending;
         pending = null;
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return;
