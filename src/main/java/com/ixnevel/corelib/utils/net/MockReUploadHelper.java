@@ -250,10 +250,15 @@ public class MockReUploadHelper {
                                             LogUtils.error("mock upload num: " + num);
                                             // Reaching the upload limit puts the task back in the
                                             // failed state, so it can be retried, and posts false.
-                                            // This writes through the list captured when the loop
-                                            // ran, not a fresh read.
+                                            // A fresh read is used and the task is found by its id.
                                             if (num >= uploadNum) {
-                                                setTaskState(mockReUploadList, position, 1);
+                                                List<MockReUploadEvalParamsEntity> freshList = getMockReUploadList();
+                                                for (int i = 0; i < freshList.size(); i++) {
+                                                    if (TextUtils.equals(mockData.getTaskId(), freshList.get(i).getTaskId())) {
+                                                        setTaskState(freshList, i, 1);
+                                                        break;
+                                                    }
+                                                }
                                                 EventBusManager.getInstance().post(new EventBusManager.MessageEvent(60000101, false));
                                             }
                                         }
