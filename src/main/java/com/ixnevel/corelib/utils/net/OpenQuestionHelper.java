@@ -37,6 +37,7 @@ public class OpenQuestionHelper {
     private Handler mHandler;
     private HandlerThread mHandlerThread;
     private OnQueueComplete onQueueComplete;
+    private volatile boolean mDestroyed;
 
     public interface OnQueueComplete {
 
@@ -83,9 +84,11 @@ public class OpenQuestionHelper {
      * destroy the helper
      */
     public void destroy() {
-        // Clears pending messages, but the HandlerThread itself is never quit. A later call to
+        // Clears pending messages and quits the HandlerThread. A later call to
         // addUploadRunnable would throw because mHandler is null.
+        mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
+        mHandlerThread.quit();
         mResultCollection.clear();
         onQueueComplete = null;
         mHandler = null;
@@ -128,10 +131,14 @@ public class OpenQuestionHelper {
         public void run() {
             // Keeps resubscribing until onNext sets the flag. Errors are ignored, so a request
             // that keeps failing repeats without any limit. The loop ends early only if the file
-            // is gone.
-            while (!submitSuccess) {
+            // is gone or the helper is destroyed.
+            while (!submitSuccess && !helper.mDestroyed) {
                 File file = new File(fileUrl);
                 if (!file.exists()) {
+                    helper.mResultCollection.remove(uploadResultEntity);
+                    if (null != helper.onQueueComplete && helper.mResultCollection.size() == 0) {
+                        helper.onQueueComplete.onComplete();
+                    }
                     break;
                 }
                 Map<String, RequestBody> fileMap = new TreeMap<>();
@@ -153,7 +160,7 @@ public class OpenQuestionHelper {
                         LogUtils.error("评测队列减 1，当前数量:" + helper.mResultCollection.size());
                         if (null != helper.onQueueComplete) {
                             helper.onQueueComplete.submitSuccess(xsOpenQuestionCallBackInfoEntityBaseEntity.data);
-                            // onComplete fires only when a success empties the set. It is called
+                            // onComplete fires only when the set becomes empty. It is called
                             // only when a listener is set.
                             if (helper.mResultCollection.size() == 0) {
                                 helper.onQueueComplete.onComplete();
