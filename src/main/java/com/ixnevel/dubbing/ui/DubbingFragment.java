@@ -125,7 +125,7 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
       mPage = mPage + 1;
       sendVideoIndexList();
     } else {
-      mRecommendAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
+      mHotAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
       closeSwipeRefreshLayoutRefresh();
     }
   }
@@ -147,6 +147,8 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
           mPage = 1;
           sendVideoIndexList();
           sendTodayRecomm();
+        } else {
+          closeSwipeRefreshLayoutRefresh();
         }
       }
     });
@@ -528,6 +530,9 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
 
       @Override
       public void onFailed(String errorMsg) {
+        if (mPage > 1) {
+          mPage = mPage - 1;
+        }
         mHotAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
         closeSwipeRefreshLayoutRefresh();
         ToastUtils.showShort("网络错误：" + errorMsg);
