@@ -203,6 +203,7 @@ public class DubbingHistoryActivity extends BaseActivity implements RequestUtil.
 
     @Override
     public void onFailed(String errorMessage) {
+        if (mPage > 1) mPage--;
         mAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
         closeSwipeRefreshLayoutRefresh();
     }
@@ -210,8 +211,8 @@ public class DubbingHistoryActivity extends BaseActivity implements RequestUtil.
     @Override
     public void onLoadMoreRequested() {
         super.onLoadMoreRequested();
-        // The page is advanced before the request; a failed load-more does not step it back, so
-        // the next attempt asks for the following page.
+        // The page is advanced before the request; a failed load-more steps it back in onFailed,
+        // so the next attempt asks for the same page again.
         mPage++;
         sendVideoDubrecordIndex();
     }
