@@ -77,6 +77,10 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
 
     @Override public void run() {
       DialogUtils.closeLoadingDialog();
+      runOnUiThread(() -> {
+        mVideoPlaying = false;
+        mAdapter.setItemClickEnabled(true);
+      });
     }
   }
 
@@ -206,8 +210,8 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
 
   /**
    * Recording pass: mutes the video so only the speaker is captured, and locks item clicks until
-   * OnResult or OnError clears mVideoPlaying. The flags set here decide which buttons the row
-   * shows after notifyItemChanged.
+   * OnResult, OnError or the 20 s timer clears mVideoPlaying. The flags set here decide which
+   * buttons the row shows after notifyItemChanged.
    */
   private void clickRecordPlay(int type, View item, VideoLetterEntity data, int pos) {
     mVideoPlaying = true;
@@ -247,7 +251,7 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
     mGoDubbing = view.findViewById(R.id.go_dubbing);
     // Composes the final audio from every scored sentence only. Each clip is placed by its
     // beginTime, converted to seconds, and its end is beginTime plus the clip's own length. The
-    // button stays disabled until composeSuccess, so it cannot be pressed twice.
+    // button stays disabled until the compose succeeds or fails, so it cannot be pressed twice.
     mGoDubbing.setOnClickListener(v -> {
       setGoDubbingEnable(false);
       ProgressDialog dialog = new ProgressDialog(this);
@@ -265,7 +269,9 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
           result.startOffset = (64 + entity.beginTime) / 1000.0D;
           // MediaPlayer.create returns null when the file cannot be opened, which would throw
           // here.
-          int duration = MediaPlayer.create(DubbingListActivity.this, Uri.fromFile(new File(result.path))).getDuration();
+          MediaPlayer player = MediaPlayer.create(DubbingListActivity.this, Uri.fromFile(new File(result.path)));
+          int duration = player.getDuration();
+          player.release();
           result.endOffset = (entity.beginTime + duration) / 1000.0D;
           entities.add(result);
         }
@@ -281,6 +287,8 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
         }
 
         @Override public void composeFail() {
+          setGoDubbingEnable(true);
+          dialog.dismiss();
         }
 
         @Override public void updateComposeProgress(int i) {
@@ -348,6 +356,10 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
     super.onDestroy();
     if (mAudioRecorder != null) {mAudioRecorder.onPlay(false, null);mAudioRecorder.unregister(this);}
     if (mEngineManager != null) mEngineManager.removeListener(this);
+    // The stop timer is cancelled below, so a recording still running is dropped here.
+    if (mEngineManager != null && mVideoPlaying) mEngineManager.cancelEvaluation();
+    cancelProgressTimer();
+    cancelDubbingTimer();
     VideoPlayerLayout.releaseAllVideos();
 
   }
@@ -608,7 +620,8 @@ public class DubbingListActivity extends BaseActivity implements AudioStateCallb
   }
 
   /**
-   * Safety net: closes the loading dialog 20 s after a recording ends if the engine never answers.
+   * Safety net: closes the loading dialog and unlocks the rows 20 s after a recording ends if the
+   * engine never answers.
    */
   private void startDubbingTimer() {
     cancelDubbingTimer();
