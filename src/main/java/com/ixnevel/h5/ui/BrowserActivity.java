@@ -235,7 +235,11 @@ public class BrowserActivity extends BaseActivity
             jsBridge.clearListener();
         }
         audioPlayer.removeListener(this);
+        stopAudio(this);
+        releaseWebView();
         recordPresenter.removeCallback(this);
+        // Deletes the speech engine itself (engine.deleteSafe), not a saved recording.
+        recordPresenter.deleteRecord();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
