@@ -306,6 +306,9 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
             //移除所有的view
             mWebViewLineView.removeAllViews();
         }
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
     }
 
     final void resetWebViewMargin() {
