@@ -105,10 +105,13 @@ public class MockExamAddressAdapter extends BaseAdapter<AreaEntity> {
                     while (iterator.hasNext()) {
                         String key = iterator.next();
                         System.out.println("key= " + key + " and value= " + mMockExamAreaEntities.get(key));
-                        MockExamAreaEntity areaEntity = mMockExamAreaEntities.remove(key);
+                        MockExamAreaEntity areaEntity = mMockExamAreaEntities.get(key);
+                        iterator.remove();
                         areaEntity.isSelect = false;
                         View cameraView = mMockExamAreaViews.remove(key);
-                        updateItemChildView(cameraView, areaEntity);
+                        if (cameraView != null) {
+                            updateItemChildView(cameraView, areaEntity);
+                        }
                     }
                     entity.isSelect = true;
                     mMockExamAreaEntities.put(entity.id, entity);
@@ -125,8 +128,8 @@ public class MockExamAddressAdapter extends BaseAdapter<AreaEntity> {
     }
 
     /**
-     * Stores only the entity, with no view, so clearing it on the next click passes a null view to
-     * the restyle step.
+     * Stores only the entity, with no view, so clearing it on the next click skips the restyle
+     * step.
      */
     public void updateMockExamArea(MockExamAreaEntity entity) {
         mMockExamAreaEntities.put(entity.id, entity);
