@@ -3,6 +3,7 @@ package com.ixnevel.mockexam.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,10 +65,9 @@ public class MockRecordsCompletedAdapter extends BaseAdapter<MockExamRecordsEnti
 
         if (item.scoreStatus == 0) {
             // 评分中
-            txtScore.setTextSize(com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_12));
-            // "hh" is the 12-hour field with no AM/PM marker, so afternoon end times parse 12
-            // hours early and the countdown shows 0.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:s", Locale.CHINA);
+            txtScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_12));
+            // "HH" is the 24-hour field, so end times parse at the hour given.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:s", Locale.CHINA);
             try {
                 Date date = simpleDateFormat.parse(item.exaEnddate);
                 long cuurentTime = System.currentTimeMillis();
@@ -80,7 +80,7 @@ public class MockRecordsCompletedAdapter extends BaseAdapter<MockExamRecordsEnti
                 }
                 txtScore.setText("评分中");
                 txtNeedTime.setText("" + leaveTime);
-                txtNeedTime.setTextSize(com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_11));
+                txtNeedTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_11));
                 LogUtils.error("评分类型：" + item.scoreStatus + "exaEnddate" + date.toString() + "剩余时间：" + leaveTime);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -97,17 +97,17 @@ public class MockRecordsCompletedAdapter extends BaseAdapter<MockExamRecordsEnti
             if (!TextUtils.isEmpty(item.score)) {
                 // Shorter scores get larger text: up to 4 chars 14sp, 5 chars 12sp, longer 11sp.
                 if (item.score.length() <= 4) {
-                    txtScore.setTextSize(com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_14));
+                    txtScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_14));
                 } else if (item.score.length() <= 5) {
-                    txtScore.setTextSize(com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_12));
+                    txtScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_12));
                 } else {
-                    txtScore.setTextSize(com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_11));
+                    txtScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.example.ui.util.DensityUtil2.toPixels(context, R.dimen.sp_11));
                 }
             }
 
-            // "-.-" marks no score; any other text must parse as a number or Double.parseDouble
-            // throws.
-            if ("-.-".equals(item.score)) {
+            // "-.-" or an empty score marks no score; any other text must parse as a number or
+            // Double.parseDouble throws.
+            if ("-.-".equals(item.score) || TextUtils.isEmpty(item.score)) {
                 txtScore.setBackgroundResource(R.drawable.ic_score_fighting);
             } else {
                 double d_score = Double.parseDouble(item.score);
