@@ -124,6 +124,7 @@ public class TestPaperEntity implements Parcelable {
     dest.writeInt(this.areaType);
     dest.writeInt(this.isPager);
     dest.writeInt(this.pageFlag);
+    dest.writeInt(this.categoryFlag);
     dest.writeString(this.flag);
     dest.writeString(this.astring);
     dest.writeString(this.sense);
@@ -187,6 +188,7 @@ public class TestPaperEntity implements Parcelable {
     this.areaType = in.readInt();
     this.isPager = in.readInt();
     this.pageFlag = in.readInt();
+    this.categoryFlag = in.readInt();
     this.flag = in.readString();
     this.astring = in.readString();
     this.sense = in.readString();
