@@ -229,9 +229,11 @@ public class MockExamFragment extends BaseFragment implements RefreshListener {
         super.onRefresh(refreshType);
         AppConfigHelper.instance().makeSureUserInfoExist(status -> {
             if (!XSNetUtils.isNetAvailableFast()) {
-                // mAdapter is only created by initUI after a network check. This path assumes
-                // initUI has already succeeded once.
-                mAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
+                // mAdapter is only created by initUI after a network check, so it may still be
+                // null here.
+                if (mAdapter != null) {
+                    mAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
+                }
                 closeSwipeRefreshLayoutRefresh();
             } else {
                 // Each pull-to-refresh restarts at page 1. Reloading the disk condition before the
@@ -295,13 +297,18 @@ public class MockExamFragment extends BaseFragment implements RefreshListener {
                 if (arrayCustomItemEntities == null) {
                     arrayCustomItemEntities = new ArrayList<>();
                 }
-                mAdapter.refreshUIAccordingToTheCorrectState(mRefreshState, arrayCustomItemEntities, mRecyclerView);
+                // Null until initUI has run online once; a refresh can come before that.
+                if (mAdapter != null) {
+                    mAdapter.refreshUIAccordingToTheCorrectState(mRefreshState, arrayCustomItemEntities, mRecyclerView);
+                }
                 closeSwipeRefreshLayoutRefresh();
             }
 
             @Override
             public void onFailure(String code, String msg, boolean usVisible) {
-                mAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
+                if (mAdapter != null) {
+                    mAdapter.refreshUIAccordingToTheErrorState(mRefreshState);
+                }
                 closeSwipeRefreshLayoutRefresh();
             }
         });
