@@ -119,10 +119,13 @@ public class FilterConditionCache {
     /**
      * Turns a stored id into its index in the server list for one filter, and saves that index as
      * both the scroll and the select position. If no item has that id, nothing is saved and the
-     * memory cache keeps its old value. This needs sConditionEntity to be set, which is why it is
-     * only reached after the entity has been assigned.
+     * memory cache keeps its old value. This needs sConditionEntity to be set; while it is not,
+     * nothing is saved either.
      */
     private void syncSelectPosition(int filter, int id) {
+        if (sConditionEntity == null) {
+            return;
+        }
         if (filter == MemoryConditionCache.TYPE_AREA) {
             List<MockFilterEntity.AreaBean> area = sConditionEntity.getArea();
             int size = area.size();
