@@ -114,13 +114,19 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         toolBar.setCenterTxt(intent.getStringExtra(EXTRA_EXAM_NAME));
         toolBar.setLeftClickListener(v -> finish());
         mStateView = findViewById(R.id.id_tp_state);
-        TestPaperEntity paper = JsonUtils.analysisTestPager(sPaperJson);
-        new TPDatasAnalysisController(paper, mQuestions).createBaseViewForChild();
+        if (!TextUtils.isEmpty(sPaperJson)) {
+            TestPaperEntity paper = JsonUtils.analysisTestPager(sPaperJson);
+            new TPDatasAnalysisController(paper, mQuestions).createBaseViewForChild();
+        }
         mViewController = new TPViewController(this, (FrameLayout) findViewById(R.id.id_tp_core), mQuestions);
         mEngineManager = new TPEngineManager(this);
         mEngineManager.initSingEnge();
         mEngineManager.setIEngineEndCallback(this);
         mEngineManager.setIEngineResultCallback(this);
+        if (TextUtils.isEmpty(sPaperJson)) {
+            finish();
+            return;
+        }
         if (mQuestions.isEmpty()) {
             mStateView.setText("试卷没有题目");
             return;
@@ -248,7 +254,7 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         }
         // 每题最后提交作答，提交结果由 TestPaperActivity$14 处理并切题
         mCompositeDisposable.add(chain.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(category -> submitQuestion(entity, category), e -> { }));
+                .subscribe(category -> submitQuestion(entity, category), e -> submitQuestion(entity, entity.category)));
     }
 
     // 步骤
