@@ -39,6 +39,7 @@ public class SSTypeQuestionParagraph implements ItemDelegate<SSTypeQuestionParag
 		// With a picture the row gets a white background, the image is loaded and tapping opens a
 		// one-image preview.
 		if (!TextUtils.isEmpty(pic)) {
+			draweeView.setVisibility(View.VISIBLE);
 			viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
 			ImageLoaderUtils.loadImage(draweeView, pic);
 			int displayWidth = DeviceUtil.getDisplayWidth(context);
@@ -54,8 +55,8 @@ public class SSTypeQuestionParagraph implements ItemDelegate<SSTypeQuestionParag
 				}
 			});
 		} else {
-			// Unlike SSTypeTitle, the picture view is never set back to VISIBLE here, so a
-			// recycled row hidden by an earlier item stays hidden.
+			// No picture: hide the picture view. The picture branch sets it back to VISIBLE
+			// for a recycled row hidden by an earlier item.
 			draweeView.setVisibility(View.GONE);
 
 		}
