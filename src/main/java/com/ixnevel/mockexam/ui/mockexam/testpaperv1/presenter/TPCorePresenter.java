@@ -188,6 +188,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
      */
     private void doStartExamRx(int currentPaper) {
         if (!isAuto()) return;
+        final CompositeDisposable pageDisposable = mCompositeDisposable;
         Disposable disposable = Observable.just(currentPaper)
                 .observeOn(Schedulers.newThread())
                 .flatMap(aInteger -> Observable.fromIterable(mPaperPageList.get(currentPaper)))
@@ -207,7 +208,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                             for (String item : order_time) {
                                 Log.e(TAG, "accept: " + order_time);
                                 //如果 dispose了 直接跳出 不做后续处理
-                                if (mCompositeDisposable.isDisposed())
+                                if (pageDisposable.isDisposed())
                                     break;
                                 switch (item) {
                                     case "wait_time": {
@@ -226,7 +227,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                                         boolean played_more_1 = playNumber > 1;
                                         for (int playIndex = 0; playIndex < playNumber; playIndex++) {
                                             //如果dispose直接跳出播放 处理后续回调
-                                            if (mCompositeDisposable.isDisposed())
+                                            if (pageDisposable.isDisposed())
                                                 break;
                                             // The play number is shown from the second play on, or
                                             // on every play when more than one is configured.
@@ -265,7 +266,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                                 boolean played_more_1 = playNumber > 1;
                                 for (int playIndex = 0; playIndex < playNumber; playIndex++) {
                                     //如果dispose直接跳出播放 处理后续回调
-                                    if (mCompositeDisposable.isDisposed())
+                                    if (pageDisposable.isDisposed())
                                         break;
                                     if (isQuestion(paperPageListBean)) {
                                         notifyUIListenQuestion();
@@ -296,7 +297,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                                         if (isMoreThanZero(playNumber)) {
                                             for (int playIndex = 0; playIndex < playNumber; playIndex++) {
                                                 //如果dispose直接跳出播放 处理后续回调
-                                                if (mCompositeDisposable.isDisposed())
+                                                if (pageDisposable.isDisposed())
                                                     break;
                                                 if (isQuestion(paperPageListBean)) {
                                                     notifyUIListenQuestion();
@@ -326,7 +327,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                     Log.e(TAG, "accept: Throwable");
                 }, () -> {
                 });
-        mCompositeDisposable.add(disposable);
+        pageDisposable.add(disposable);
     }
 
     /**
