@@ -173,7 +173,7 @@ public class JsonUtils {
         try {
             List<AnswersEntity> answers = new ArrayList<AnswersEntity>();
             // A string "answer" makes optJSONArray return null, leaving answero an empty list and
-            // answer unset.
+            // storing the string in answer.
             JSONArray answer = object.optJSONArray("answer");
             if (answer != null) {
                 int le = answer.length();
@@ -188,6 +188,8 @@ public class JsonUtils {
                     temp.answer = answer1;
                     answers.add(temp);
                 }
+            } else if (!object.isNull("answer")) {
+                entity.answer = object.optString("answer");
             }
             entity.answero = answers;
         } catch (Exception e) {
