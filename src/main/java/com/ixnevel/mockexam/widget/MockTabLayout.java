@@ -36,6 +36,8 @@ public class MockTabLayout extends LinearLayout {
     public MockTabLayout(Context context) {
         super(context);
         init(context, null);
+        // Not inflated from XML, so the child lookup is run here instead.
+        onFinishInflate();
     }
 
     private void init(Context context, @Nullable AttributeSet attrs) {
