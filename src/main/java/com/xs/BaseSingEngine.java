@@ -335,8 +335,8 @@ public abstract class BaseSingEngine implements DnsCallback {
     /**
      * The zip is extracted in up to two attempts. The first uses the user path, or the default
      * path from makeSureResourcePathNotNull. If that fails, the user path is cleared and the
-     * overload without a path is tried. If both fail, any existing engine is deleted and 70014 is
-     * reported.
+     * overload without a path is tried. If both fail, 70014 is reported and then any existing
+     * engine is deleted.
      */
     private JSONObject buildNativePath() {
         LogUtil.w(TAG, "buildNativePath");
@@ -354,10 +354,10 @@ public abstract class BaseSingEngine implements DnsCallback {
                             public void decErrorCallback(Exception e) {
                                 String errorMsg = e.getMessage();
                                 LocalLog.e("第二次解析zip资源失败 ： error_msg = " + errorMsg + " cause = " + e.getCause() + " LocalizedMessag = " + e.getLocalizedMessage());
+                                buildEndResult(70014, errorMsg);
                                 if (mEngineState != 0) {
                                     delete();
                                 }
-                                buildEndResult(70014, errorMsg);
                             }
                         }).toString();
                     }
@@ -1154,6 +1154,8 @@ public abstract class BaseSingEngine implements DnsCallback {
         // A non-zero result reports 70010 before the listeners below are cleared, so that error
         // still reaches the listener.
         int deleteResult = SSound.ssound_delete(mEngineState);
+        mEngineState = 0;
+        mIsEngineInitSuccess = false;
         if (deleteResult != 0) {
             buildEndResult(70010, "delete error");
         }
