@@ -294,7 +294,7 @@ public class PodcastSearchActivity extends SuperBaseActivity implements EventLis
      * null list leaves the current results as they are.
      */
     final void showSearchResults(boolean isFooterload, List<PodcastBean> searchList, boolean isLastPage) {
-        setNetErrorVisible(true);
+        setNetErrorVisible(false);
         if (isFooterload) {
             if (searchList != null) {
                 searchResults.addAll(searchList);
