@@ -23,7 +23,9 @@ import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 import com.galnerex.task.Screens;
+import com.ixnevel.corelib.core.network.service.task.entity.XSOpenQuestionCallBackInfoEntity;
 import com.ixnevel.corelib.utils.IntentUtils;
+import com.ixnevel.corelib.utils.net.OpenQuestionHelper;
 import com.ixnevel.mockexam.EnglishServer;
 
 import org.json.JSONArray;
@@ -40,8 +42,10 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Answering an English homework's open question aloud (job 23): the second tap stops the
@@ -146,6 +150,27 @@ public class OpenQuestionTest {
         // The second question allows one second: its recording stops and goes up by itself.
         tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recordRp));
         waitFor(() -> uploads() == 2);
+    }
+
+    @Test
+    public void aRecordingWhoseFileIsGoneStillLetsTheQueueEnd() throws Exception {
+        server = EnglishServer.start(true);
+        OpenQuestionHelper helper = OpenQuestionHelper.instance();
+        AtomicBoolean ended = new AtomicBoolean();
+        helper.setOnQueueComplete(new OpenQuestionHelper.OnQueueComplete() {
+            @Override
+            public void onComplete() {
+                ended.set(true);
+            }
+
+            @Override
+            public void submitSuccess(XSOpenQuestionCallBackInfoEntity entity) {
+            }
+        });
+        helper.addUploadRunnable(OpenQuestionHelper.UploadResultEntity.createEntity("r1", "q1", "a1.mp3",
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "a1.mp3").getPath()));
+        waitFor(ended::get);
+        helper.destroy();
     }
 
     @Test

@@ -143,4 +143,17 @@ public class MockExamRecordsTest {
         waitFor(() -> row(list, 0).findViewById(R.id.againTv).getVisibility() == View.VISIBLE);
         assertEquals(1, MockReUploadHelper.getInstance(RuntimeEnvironment.getApplication()).getMockReUploadList().size());
     }
+
+    @Test
+    public void answersOfAnExamSavedDuringAnotherOnesTriesAreKept() throws Exception {
+        savePendingAnswers();
+        server.answer("/examination/task", new JSONObject().put("status", "5000").put("msg", "busy"));
+        PendingUploadActivity pending = Robolectric.buildActivity(PendingUploadActivity.class).setup().get();
+        row(pending.findViewById(R.id.id_pending_upload_list), 0).findViewById(R.id.againTv).performClick();
+        MockReUploadHelper helper = MockReUploadHelper.getInstance(RuntimeEnvironment.getApplication());
+        helper.saveMockData("96", "r-96", "模拟六", "2019-07-02", helper.getMockReUploadList().get(0).getEvalParamsEntities());
+
+        waitFor(() -> helper.getMockReUploadList().get(0).getState() == 1);
+        assertEquals(2, helper.getMockReUploadList().size());
+    }
 }

@@ -74,6 +74,17 @@ public class AppConfigHelperTest {
     }
 
     @Test
+    public void storedAppInfoWithoutAddressesKeepsTheOldOnes() throws Exception {
+        config.setNativeUrl("http://one.test/");
+        JSONObject info = appInfo();
+        info.remove("url");
+        storeAppInfo(info);
+        AppConfigHelper.updateAppInfo();
+
+        assertEquals("http://one.test/", config.getNativeUrl());
+    }
+
+    @Test
     public void aChangedAddressMakesBothClientsRebuild() {
         config.setNativeUrl("http://one.test/");
         assertTrue(config.isEnvChanged());
