@@ -105,6 +105,16 @@ public class MockExamRecordsTest {
         assertTrue(((TextView) screen.findViewById(R.id.id_school_report_parts)).getText().toString().startsWith("听后选择  20 / 24"));
     }
 
+    @Test
+    public void aMarkedPaperWithoutAScoreStillShows() throws Exception {
+        server.answer("/examination/pager/completedPaper", ok(new JSONArray().put(record("84", "模拟四", 1, ""))));
+        server.answer("/examination/pager/unfinishedPaper", ok(new JSONArray()));
+        MockExamRecordsActivity records = Robolectric.buildActivity(MockExamRecordsActivity.class).setup().get();
+        RecyclerView completed = (RecyclerView) ((ViewPager) records.findViewById(R.id.id_records_pager)).getChildAt(0);
+        waitFor(() -> completed.getAdapter().getItemCount() == 1);
+        assertEquals("模拟四", ((TextView) row(completed, 0).findViewById(R.id.title)).getText().toString());
+    }
+
     private static void savePendingAnswers() {
         EvalHelper.EvalParamsEntity answers = EvalHelper.EvalParamsEntity.createSubmitTask(
                 Collections.singletonMap("answer[3001]", "2"), "600", "1", "95", "r-95", "req-1", "con-1", "rec-1");

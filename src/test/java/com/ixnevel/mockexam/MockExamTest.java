@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.account.AppConfig;
+import com.ixnevel.corelib.core.EventBusManager;
 import com.ixnevel.mockexam.ui.mockexam.FreeAlbumActivity;
 import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;
+import com.ixnevel.mockexam.ui.mockexam.filter.ConditionDetailEntity;
+import com.ixnevel.mockexam.ui.mockexam.filter.FilterConditionCache;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -87,6 +98,62 @@ public class MockExamTest {
         assertEquals(FreeAlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("31", album.getStringExtra("free_album.id"));
         assertEquals("0", album.getStringExtra("free_album.vip"));
+    }
+
+    private static FragmentActivity openList() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MockExamFragment.newInstance(true)).commitNow();
+        return host;
+    }
+
+    @Test
+    public void aPaperHandedInAfterAnOfflineStartLeavesTheListWorking() throws Exception {
+        start(false);
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        FragmentActivity host = openList();
+        waitFor(() -> host.findViewById(R.id.rv_no_network).getVisibility() == View.VISIBLE);
+
+        // Back online, a paper handed in elsewhere tells the list to refresh. What the list's
+        // answer throws on the main thread would end the app.
+        shadowOf(net).setActiveNetworkInfo(online);
+        server.answer("/examination/pager/filter", new JSONObject().put("status", "5000").put("msg", "busy"));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            EventBusManager.getInstance().post(new EventBusManager.MessageEvent(50100));
+            waitFor(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.id_filter_root).getVisibility());
+    }
+
+    @Test
+    public void theFilterOpensAfterAnotherMockExamScreenCloses() throws Exception {
+        start(false);
+        FragmentActivity host = openList();
+        waitFor(() -> host.findViewById(R.id.id_filter_root).getVisibility() == View.VISIBLE);
+        // An area chosen earlier is saved.
+        ConditionDetailEntity area = new ConditionDetailEntity();
+        area.id = 1;
+        area.txt = "北京";
+        FilterConditionCache.getSingleInstance().saveConditionDetail(0, area);
+        FilterConditionCache.getSingleInstance().saveDiskCondition();
+
+        // A second mock exam screen (the host can open one over another) closes, and with it the
+        // shared filter cache.
+        ActivityController<FragmentActivity> other = Robolectric.buildActivity(FragmentActivity.class).setup();
+        other.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MockExamFragment.newInstance(true)).commitNow();
+        other.pause().stop().destroy();
+
+        host.findViewById(R.id.id_filter_area).performClick();
+        waitFor(() -> server.requests.stream().filter(r -> r.getPath().startsWith("/examination/pager/condition")).count() == 2);
     }
 
     @Test
