@@ -25,6 +25,7 @@ import com.ixnevel.corelib.utils.XSNetUtils;
 import com.ixnevel.mockexam.R;
 import com.ixnevel.mockexam.entity.v0.choice.ChoiceItemEntity;
 import com.ixnevel.mockexam.entity.v0.testpager.PublishEntity;
+import com.ixnevel.mockexam.ui.mockexam.AnswerHomeActivity;
 import com.ixnevel.mockexam.ui.mockexam.testpaperv1.delegates.SSTypeDryTips;
 import com.ixnevel.mockexam.ui.mockexam.testpaperv1.delegates.SSTypeDryTipsEntity;
 import com.ixnevel.mockexam.ui.mockexam.testpaperv1.delegates.SSTypeEmpty;
@@ -98,6 +99,12 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_paper_v1);
+        // The paper is held in memory by AnswerHomeActivity; a screen recreated after the process
+        // was killed has none to show.
+        if (AnswerHomeActivity.sPaperPageList == null) {
+            finish();
+            return;
+        }
         Intent intent = getIntent();
         PublishEntity publishEntity = intent.getParcelableExtra(EXTRA_PUBLISH);
         String examName = intent.getStringExtra(EXTRA_EXAM_NAME);
@@ -150,7 +157,9 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     @Override
     protected void onDestroy() {
         NetWorkReceiverManager.instance().setNetChangeCallback(null);
-        mTpCorePresenter.deAttach();
+        if (mTpCorePresenter != null) {
+            mTpCorePresenter.deAttach();
+        }
         closeDialog();
         super.onDestroy();
     }
