@@ -5,8 +5,10 @@ import static com.ixnevel.mockexam.EnglishServer.ok;
 import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.Button;
@@ -15,9 +17,12 @@ import android.widget.TextView;
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.task.Screens;
+import com.ixnevel.mockexam.entity.v0.testpager.PublishEntity;
 import com.ixnevel.mockexam.ui.mockexam.AnswerHomeActivity;
 import com.ixnevel.mockexam.ui.mockexam.testpaper.TestPaperActivity;
+import com.ixnevel.mockexam.ui.mockexam.testpaperv1.TestPaperV1Activity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * Starting an oral mock exam paper (job 25): the answer home shows the paper's parts; a paper
@@ -104,5 +111,41 @@ public class AnswerHomeTest {
         assertEquals("未添加支付页面", ShadowToast.getTextOfLatestToast());
         assertNull(server.request(PUBLISH));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    private TestPaperActivity answer(String paperJson) throws Exception {
+        server = EnglishServer.start(false);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // The start, stop and ding sounds are on the device already: nothing is fetched from afar.
+        for (String sound : new String[]{"startrecord.mp3", "stoprecord.mp3", "ding.mp3"}) {
+            new File(PathManager.getMockExamDir(host), sound).createNewFile();
+        }
+        PublishEntity publish = new PublishEntity();
+        publish.taskId = "t9";
+        TestPaperActivity.startActivity(host, paperJson, publish, 1500, "r9", "中考模拟一");
+        return Robolectric.buildActivity(TestPaperActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aPaperLostWithTheProcessClosesTheAnswerPage() throws Exception {
+        // Android recreates the page after killing the process: the paper held in memory is gone.
+        assertTrue(answer(null).isFinishing());
+        AnswerHomeActivity.sPaperPageList = null;
+        Intent v1 = new Intent(RuntimeEnvironment.getApplication(), TestPaperV1Activity.class);
+        assertTrue(Robolectric.buildActivity(TestPaperV1Activity.class, v1).setup().get().isFinishing());
+    }
+
+    @Test
+    public void aQuestionWhoseStepsFailIsStillSubmitted() throws Exception {
+        // A scene question whose key points come as a list, which its scoring setup cannot read.
+        JSONObject question = new JSONObject().put("id", "12").put("category", 161).put("stitle_type", 5)
+                .put("astring", "What do you like?").put("skey_point", new JSONArray().put(new JSONObject().put("text", "football")));
+        JSONObject part = new JSONObject().put("id", "10").put("flag", "B").put("astring", "情景问答").put("child", new JSONArray()
+                .put(new JSONObject().put("id", "11").put("category", 161).put("child", new JSONArray().put(question))));
+        answer(ok(new JSONObject().put("child", new JSONArray().put(part))).toString());
+        server.answer("/examination/task", ok(""));
+        waitFor(() -> server.request("/examination/task") != null);
+        // The only question: its submission hands in the paper.
+        assertTrue(server.request("/examination/task").getBody().readUtf8().contains("completed=1"));
     }
 }
