@@ -26,9 +26,6 @@ public class TestPaperEntity implements Parcelable {
     @SerializedName("is_pager") public int isPager;
     // 题目类型
     @SerializedName("page_flag") public int pageFlag;
-    /**
-     * Not written to the parcel, so after a round trip through a Parcel it is always 0.
-     */
     @SerializedName("category_flag") public int categoryFlag;
     @SerializedName("flag") public String flag;
     @SerializedName("astring") public String astring = "";
@@ -156,6 +153,7 @@ public class TestPaperEntity implements Parcelable {
         dest.writeInt(this.areaType);
         dest.writeInt(this.isPager);
         dest.writeInt(this.pageFlag);
+        dest.writeInt(this.categoryFlag);
         dest.writeString(this.flag);
         dest.writeString(this.astring);
         dest.writeString(this.sense);
@@ -210,6 +208,7 @@ public class TestPaperEntity implements Parcelable {
         this.areaType = in.readInt();
         this.isPager = in.readInt();
         this.pageFlag = in.readInt();
+        this.categoryFlag = in.readInt();
         this.flag = in.readString();
         // Overwrites the "" default, so astring can come back null if it was null when written.
         this.astring = in.readString();
