@@ -41,14 +41,15 @@ public class StartTestPagerEntity implements Parcelable {
   }
 
   /**
-   * The parcelled fields are startTime, reTime, resultId, resultEndTime and lastProblem, in that
-   * order.
+   * The parcelled fields are startTime, reTime, resultId, resultEndTime, startQuestionId and
+   * lastProblem, in that order.
    */
   @Override public void writeToParcel(Parcel dest, int flags) {
     dest.writeLong(this.startTime);
     dest.writeLong(this.reTime);
     dest.writeString(this.resultId);
     dest.writeString(this.resultEndTime);
+    dest.writeString(this.startQuestionId);
     // writeParcelable stores the class name before the data, so a null lastProblem round-trips as
     // null.
     dest.writeParcelable(this.lastProblem, flags);
@@ -62,6 +63,7 @@ public class StartTestPagerEntity implements Parcelable {
     this.reTime = in.readLong();
     this.resultId = in.readString();
     this.resultEndTime = in.readString();
+    this.startQuestionId = in.readString();
     // The class loader of LastProblemEntity is passed so the stored class name can be resolved
     // when the object is read back.
     this.lastProblem = in.readParcelable(LastProblemEntity.class.getClassLoader());
