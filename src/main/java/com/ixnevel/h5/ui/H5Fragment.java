@@ -842,9 +842,10 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
             bridge.clearListener();
         }
         // The web views are removed before the dialog and audio listeners are released, and the
-        // evaluation engine is deleted last.
+        // evaluation engine is deleted last. The shared player is stopped, as its page is gone.
         removeAndClearWebView();
         loadingProgressDialog.dismiss();
+        mAudioRecorder.playList(false, null);
         mAudioRecorder.removeListener(this);
         mXsSoundEngineHelper.deleteEngine();
     }
