@@ -4,17 +4,21 @@ import static com.galnerex.task.Screens.tap;
 import static com.ixnevel.mockexam.EnglishServer.ok;
 import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.task.Screens;
 import com.ixnevel.corelib.entity.dub.VideoDubbingEntity;
 import com.ixnevel.corelib.entity.dub.VideoLetterEntity;
@@ -24,6 +28,7 @@ import com.ixnevel.dubbing.ui.DubbingInfoActivity;
 import com.ixnevel.dubbing.ui.DubbingListActivity;
 import com.ixnevel.mockexam.EnglishServer;
 import com.ixnevel.mod_dub.R;
+import com.xs.record.XSAudioRecorder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,12 +39,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and
@@ -57,6 +67,9 @@ public class DubbingInfoTest {
     @After
     public void tearDown() throws Exception {
         server.close();
+        // The engine keys that a test sets would stay for the tests after it.
+        AppConfig.getInstance().setEngineAppKey(null);
+        AppConfig.getInstance().setEngineAppSecret(null);
     }
 
     @Test
@@ -112,5 +125,64 @@ public class DubbingInfoTest {
         TextView score = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.overall);
         assertEquals(View.VISIBLE, score.getVisibility());
         assertEquals(Float.parseFloat(first.overall) + "分", score.getText().toString());
+    }
+
+    /**
+     * The lines of a video with the one line "Let it go", its video and its voiceless track (as
+     * served above) on the device.
+     */
+    private ActivityController<DubbingListActivity> oneLine() throws Exception {
+        server = EnglishServer.start(true);
+        AppConfig.getInstance().setEngineAppKey("app-key");
+        AppConfig.getInstance().setEngineAppSecret("secret");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VideoDubbingEntity dubbing = new VideoDubbingEntity();
+        dubbing.saveOrgPath = FileSaveUtils.getOrgVideoPath(app, "v1.mp4");
+        dubbing.saveToDrySoundPath = FileSaveUtils.getOrgVideoPath(app, "v1_dry.mp3");
+        dubbing.saveComposePath = FileSaveUtils.getExercisePath(app, "v1.mp3");
+        Files.write(Paths.get(dubbing.saveOrgPath), "video v1".getBytes());
+        Files.write(Paths.get(dubbing.saveToDrySoundPath), "dry v1".getBytes());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dubbing.saveOrgPath), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        VideoLetterEntity line = new VideoLetterEntity();
+        line.engText = "Let it go";
+        line.beginTime = 1000;
+        line.endTime = 2500;
+        dubbing.videoSubtitleList = new ArrayList<>(Collections.singletonList(line));
+        Intent intent = new Intent(app, DubbingListActivity.class).putExtra(DubbingListActivity.FLAG_VIDEO_DUBBING, dubbing);
+        return Robolectric.buildActivity(DubbingListActivity.class, intent).setup();
+    }
+
+    private static void record(DubbingListActivity dub) {
+        RecyclerView list = dub.findViewById(R.id.recycler_view);
+        Screens.layOut(list);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_record_play));
+    }
+
+    @Test
+    public void leavingWhileALineIsRecordedEndsTheRecordingAndShowsNothingOnTheClosedPage() throws Exception {
+        ActivityController<DubbingListActivity> lines = oneLine();
+        record(lines.get());
+        waitFor(() -> XSAudioRecorder.getInstance().isRecording());
+        lines.pause().stop().destroy();
+        // The page drops the recording as it goes, and nothing shows on it once the line's time is up.
+        waitFor(() -> !XSAudioRecorder.getInstance().isRecording());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aComposeThatFailsLetsThePupilGoOn() throws Exception {
+        DubbingListActivity dub = oneLine().get();
+        record(dub);
+        VideoLetterEntity line = ((DubbingListAdapter) ((RecyclerView) dub.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0);
+        waitFor(() -> line.sentenceDetails != null);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dub, Uri.fromFile(new File(line.dubbingPathAll))),
+                new ShadowMediaPlayer.MediaInfo(1500, 0));
+
+        // The voiceless track is no MP3, so the dubbing cannot be put together.
+        View compose = dub.findViewById(R.id.go_dubbing);
+        tap(compose);
+        waitFor(compose::isEnabled);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.task.Screens;
 import com.ixnevel.corelib.entity.dub.VideoDubbingEntity;
 import com.ixnevel.corelib.entity.dub.VideoLetterEntity;
 import com.ixnevel.corelib.utils.FileSaveUtils;
@@ -125,5 +126,27 @@ public class DubbingRecordTest {
         View first = row(record.findViewById(R.id.id_dubbing_preview_list), 0);
         assertEquals("75.0分", ((TextView) first.findViewById(R.id.overall)).getText().toString());
         assertEquals("Try everything ", ((TextView) first.findViewById(R.id.eng_text)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        String index = "/videodub/dubrecord/index";
+        JSONArray page = new JSONArray();
+        for (int i = 0; i < 10; i++) {
+            page.put(new JSONObject().put("id", "d" + i).put("title", "Zootopia").put("average", "88").put("free", 1));
+        }
+        server.answer(index, EnglishServer.ok(new JSONObject().put("dubbing_list", page)));
+        DubbingHistoryActivity history = Robolectric.buildActivity(DubbingHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        waitFor(() -> ((DubbingHistoryAdapter) list.getAdapter()).getData().size() == 10);
+
+        // The second page meets a busy server; the pupil scrolls to the end until the list asks again.
+        server.answer(index, new JSONObject().put("status", 500).put("msg", "busy"));
+        list.scrollToPosition(10);
+        waitFor(() -> {
+            Screens.layOut(list);
+            return server.requests.stream().filter(r -> r.getPath().startsWith(index)).count() == 3;
+        });
+        assertEquals("2", server.request(index).getRequestUrl().queryParameter("page"));
     }
 }
