@@ -28,6 +28,7 @@ import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.UserInfo2;
 import com.galnerex.task.ui.XSTaskFragment;
 import com.galnerex.task.ui.XSTaskNotStartedActivity;
+import com.galnerex.task.ui.adapter.tasks.TaskRecordAdapter;
 import com.galnerex.task.ui.ui.XSWorkRecordActivity;
 import com.ixnevel.corelib.core.AppConfigs;
 import com.ixnevel.mockexam.EnglishServer;
@@ -194,7 +195,9 @@ public class TaskListTest {
         assertNotNull(intent);
         XSWorkRecordActivity records = Robolectric.buildActivity(XSWorkRecordActivity.class, intent).setup().get();
         RecyclerView list = records.findViewById(R.id.workRecordListRv);
-        waitFor(() -> server.request("/usertask/completed/app-list") != null && list.getAdapter().getItemCount() >= 1);
+        // The adapter starts with its loading row, so the wait is for the rows of the answer.
+        waitFor(() -> server.request("/usertask/completed/app-list") != null
+                && ((TaskRecordAdapter) list.getAdapter()).getDataSize() >= 1);
         assertEquals("1", server.request("/usertask/completed/app-list").getRequestUrl().queryParameter("page"));
 
         layOut(list);
