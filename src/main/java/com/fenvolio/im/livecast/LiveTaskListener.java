@@ -43,7 +43,7 @@ class LiveTaskListener implements HttpCallback {
 
         try {
             // A null bean means the reply could not be parsed, and a network-error toast is shown.
-            LiveTaskBean bean = (LiveTaskBean) (new Gson()).fromJson(result, LiveTaskBean.class);
+            LiveTaskBean bean = (new Gson()).fromJson(result, LiveTaskBean.class);
             if (bean != null) {
                 LiveTaskBean.LiveTaskData data = bean.data;
                 // This re-checks the bean and not the data, so a null data field fails at the
@@ -57,7 +57,7 @@ class LiveTaskListener implements HttpCallback {
                 switch (data.status) {
                     case 1:
                         // room info is AES encrypted
-                        liveData = (LiveTaskBean.LiveData) (new Gson()).fromJson(AesUtil.decrypt(data.roomInfo,
+                        liveData = (new Gson()).fromJson(AesUtil.decrypt(data.roomInfo,
                                 XSResourceUtil.getString(R.string.aes_live_key)), LiveTaskBean.LiveData.class);
                         if (liveData == null) {
                             return;

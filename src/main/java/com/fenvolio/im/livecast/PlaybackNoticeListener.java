@@ -37,7 +37,7 @@ class PlaybackNoticeListener implements HttpCallback {
     @Override
     public void onSuccess(String result) {
         Logger.verbose("getPlaybackNotice onSuccess: " + result);
-        PlaybackNoticeBean bean = (PlaybackNoticeBean) (new Gson()).fromJson(result, PlaybackNoticeBean.class);
+        PlaybackNoticeBean bean = (new Gson()).fromJson(result, PlaybackNoticeBean.class);
         // A result other than 1 only logs the message, and no page opens.
         if (bean.getResult() == 1) {
             if (bean.getData().getPlaybackNotice() == 1) {

@@ -20,17 +20,17 @@ class DictationPreviewAnswerListener implements DictationItemDelegate.DictationL
 
     @Override
     public void onPlay(String src) {
-        ((InteractivePresenter) activity.mCoreHandler).playAudio(src);
+        activity.mCoreHandler.playAudio(src);
     }
 
     @Override
     public void onStop() {
-        ((InteractivePresenter) activity.mCoreHandler).stopPlaying();
+        activity.mCoreHandler.stopPlaying();
     }
 
     @Override
     public void onEdit(int position) {
-        ((InteractivePresenter) activity.mCoreHandler).selectItem(position);
+        activity.mCoreHandler.selectItem(position);
     }
 
     @Override
@@ -39,7 +39,7 @@ class DictationPreviewAnswerListener implements DictationItemDelegate.DictationL
         if (TextUtils.isEmpty(answer)) {
             activity.showResultTitle(XSResourceUtil.getString(R.string.txt_error_input));
         } else {
-            ((InteractivePresenter) activity.mCoreHandler).saveItemAnswer(position, answer);
+            activity.mCoreHandler.saveItemAnswer(position, answer);
         }
 
     }

@@ -21,6 +21,6 @@ class DictationPreviewClickListener implements View.OnClickListener {
         if (XSScreenUtils.isFastClick()) {
             return;
         }
-        ((InteractivePresenter) activity.mCoreHandler).submit();
+        activity.mCoreHandler.submit();
     }
 }

@@ -30,9 +30,9 @@ class InteractiveItemClickListener implements BaseRecyclerAdapter.OnItemClickLis
         InteractiveItem interactiveItem = (InteractiveItem) item;
         // Textbook items go through the download path and all others are selected directly.
         if (interactiveItem.isTextBook) {
-            ((TaskDetailPresenter) owner.activity.mCoreHandler).onDownloadItemSelected(interactiveItem);
+            owner.activity.mCoreHandler.onDownloadItemSelected(interactiveItem);
         } else {
-            ((TaskDetailPresenter) owner.activity.mCoreHandler).onItemSelected(interactiveItem);
+            owner.activity.mCoreHandler.onItemSelected(interactiveItem);
         }
     }
 

@@ -19,6 +19,6 @@ class PreviewFastClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (XSScreenUtils.isFastClick()) return;
-        ((PracticePresenter) activity.mCoreHandler).submitAll();
+        activity.mCoreHandler.submitAll();
     }
 }

@@ -20,7 +20,7 @@ class PreviewSentenceCallback implements SentencePreviewDelegate.ResultListener 
     @Override
     public void onResult(JSONObject result, WordPreviewItem item) {
         if (!activity.isFinishing()) {
-            ((PracticePresenter) activity.mCoreHandler).postResult(result, item);
+            activity.mCoreHandler.postResult(result, item);
         }
     }
 }

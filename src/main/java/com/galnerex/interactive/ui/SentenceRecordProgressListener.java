@@ -16,7 +16,7 @@ class SentenceRecordProgressListener implements RecordProgress2.ProgressCallback
 
     @Override
     public void onStart() {
-        ((OralTaskPresenter) activity.mCoreHandler).stopRecording();
+        activity.mCoreHandler.stopRecording();
     }
 
     @Override

@@ -20,7 +20,7 @@ class TextResultCallback implements TextTaskItemHandler.ResultListener {
     @Override
     public void onResult(JSONObject jsonObject) {
         if (!activity.isFinishing()) {
-            ((RecordPresenter) activity.mCoreHandler).postResult(jsonObject);
+            activity.mCoreHandler.postResult(jsonObject);
             // The result may arrive off the UI thread, so the view refresh is routed to the main
             // thread.
             UIThreadUtil.ensureRunOnMainThread(TextRefreshMainAction.create(this));

@@ -15,7 +15,7 @@ class WordRecordProgressListener  implements RecordProgress2.ProgressCallbackLis
 
     @Override
     public void onStart() {
-        ((OralTaskPresenter) activity.mCoreHandler).stopRecording();
+        activity.mCoreHandler.stopRecording();
     }
 
     @Override

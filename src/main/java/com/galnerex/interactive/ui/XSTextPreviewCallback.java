@@ -22,7 +22,7 @@ class XSTextPreviewCallback implements SentenceItemHandler.SentenceListener {
         // A result arriving after finish() is ignored so the presenter is not handed work for a
         // closing screen.
         if (!activity.isFinishing()) {
-            ((PracticePresenter) activity.mCoreHandler).postResult(result, item);
+            activity.mCoreHandler.postResult(result, item);
         }
     }
 

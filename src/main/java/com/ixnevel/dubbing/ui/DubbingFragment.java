@@ -246,7 +246,7 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
       mRecyclerView.setAdapter(mHotAdapter);
 
       mHotAdapter.setOnRecyclerViewItemClickListener((view, i) -> {
-        DubbingVideoData data = (DubbingVideoData) mHotAdapter.getData().get(i);
+        DubbingVideoData data = mHotAdapter.getData().get(i);
         // Free videos (free == 1) open for everyone. Other videos open only when the VIP status is
         // 1, otherwise the VIP prompt is shown.
         if (data.free == 1) {
@@ -292,7 +292,7 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
     });
 
     mRecommendAdapter.setOnRecyclerViewItemClickListener((view, i) -> {
-      DubbingVideoData data = (DubbingVideoData) mRecommendAdapter.getData().get(i);
+      DubbingVideoData data = mRecommendAdapter.getData().get(i);
       if (data.free == 1) {
         DubbingInfoActivity.startActivity(getActivity(), data.videoKey);
       } else {

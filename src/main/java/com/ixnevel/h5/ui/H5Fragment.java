@@ -577,7 +577,7 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
             JSONObject objects = new JSONObject(url);
             // A missing "h5Param" or "callBack" key throws JSONException, so the request is
             // dropped without any reply to the page.
-            h5Param = (String) objects.getString("h5Param");
+            h5Param = objects.getString("h5Param");
             callBackDownload = objects.get("callBack").toString();
             LogUtils.error("h5Param:" + h5Param);
             mActivity.runOnUiThread(() -> {

@@ -457,11 +457,11 @@ public class HttpRequests {
             Iterator localIterator2 = paramMap2.entrySet().iterator();
             while (localIterator2.hasNext()) {
                 Map.Entry localObject5 = (Map.Entry) localIterator2.next();
-                str2 = "Content-Disposition: form-data; name=\"file[]\"; filename=\"" + (String) ((Map.Entry) localObject5).getKey() + "\"" + "\r\n";
+                str2 = "Content-Disposition: form-data; name=\"file[]\"; filename=\"" + (String) localObject5.getKey() + "\"" + "\r\n";
                 ((DataOutputStream) localObject1).write(("--" + str1 + "\r\n" + str2 + "Content-Type: application/octet-stream; charset=" + "UTF-8" + "\r\n" + "\r\n").getBytes());
                 int i3 = 0;
                 long l1 = 0L;
-                FileInputStream localFileInputStream = new FileInputStream((File) ((Map.Entry) localObject5).getValue());
+                FileInputStream localFileInputStream = new FileInputStream((File) localObject5.getValue());
                 byte[] arrayOfByte = new byte[512];
                 System.currentTimeMillis();
                 while ((i3 = localFileInputStream.read(arrayOfByte)) != -1) {
@@ -469,7 +469,7 @@ public class HttpRequests {
                     // Kilobytes are counted as bytes/1000. For example, 2 500 bytes read so far
                     // gives 2.
                     int i5 = (int) (l1 / 1000L);
-                    int i6 = (int) (((File) ((Map.Entry) localObject5).getValue()).length() / 1000L);
+                    int i6 = (int) (((File) localObject5.getValue()).length() / 1000L);
                     // Each earlier file is assumed to be the same size as the current one. For
                     // example, as the third file (m=2) of 4 KB, the offset is 8.
                     int i7 = m * i6;

@@ -50,7 +50,7 @@ final class LiveTaskCallback extends com.lidroid.xutils.http.callback.RequestCal
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         LoadingProgressHelper.stopLoadingActivity(this.activity);
-        Logger.debug(this.url + " " + (String) result.result);
+        Logger.debug(this.url + " " + result.result);
         this.callback.onSuccess(result.result);
     }
 }

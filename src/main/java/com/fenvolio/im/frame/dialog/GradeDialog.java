@@ -106,8 +106,8 @@ public class GradeDialog extends Dialog {
 					R.layout.base_frame_dialog_grade, null);
 			gmLabel = (TextView) layout.findViewById(R.id.txt_g_m);
 			gsLabel = (TextView) layout.findViewById(R.id.txt_g_s);
-			gmView = (View)layout.findViewById(R.id.gm_view);
-			gsView = (View)layout.findViewById(R.id.gs_view);
+			gmView = layout.findViewById(R.id.gm_view);
+			gsView = layout.findViewById(R.id.gs_view);
 			
 			gmLabel.setOnClickListener(new ColorTabSelectListener(this));
 			gsLabel.setOnClickListener(new ColorTabSwitchListener(this));
@@ -188,7 +188,7 @@ public class GradeDialog extends Dialog {
 		private void selectGrade(int grade, View v) {
 			selectedGrade = grade;
 			for (Button b : buttons) {
-				((Button) b)
+				b
 						.setBackgroundResource(R.drawable.v2_btn_color_round_br_cbcbcb);
 			}
 			v.setBackgroundResource(R.drawable.v2_btn_color_round_br_4fd263);

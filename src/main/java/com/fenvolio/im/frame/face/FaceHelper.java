@@ -35,7 +35,7 @@ public class FaceHelper {
     public static boolean isFacePanelVisible(Activity activity) {
         // A missing view gives a NullPointerException, which is caught so this returns false.
         try {
-            View basePanel = (View) activity.findViewById(R.id.base_view);
+            View basePanel = activity.findViewById(R.id.base_view);
             if (basePanel.getVisibility() == View.VISIBLE) {
                 return true;
             } else {
@@ -52,7 +52,7 @@ public class FaceHelper {
      */
     public static void hideFacePanel(Activity activity) {
         try {
-            View basePanel = (View) activity.findViewById(R.id.base_view);
+            View basePanel = activity.findViewById(R.id.base_view);
             GridView grid = (GridView) activity.findViewById(R.id.face_view);
             EditText input = (EditText) activity.findViewById(R.id.input_edit_text);
 
@@ -78,7 +78,7 @@ public class FaceHelper {
         // Every view lookup sits in one try, so a missing id stops the wiring at that point and is
         // only logged.
         try {
-            View basePanel = (View) activity.findViewById(R.id.base_view);
+            View basePanel = activity.findViewById(R.id.base_view);
             GridView grid = (GridView) activity.findViewById(R.id.face_view);
             EditText input = (EditText) activity.findViewById(R.id.input_edit_text);
             View faceBtn = activity.findViewById(R.id.face_button);
@@ -101,7 +101,7 @@ public class FaceHelper {
 
     public static void showFacePanel(Activity activity) {
         try {
-            View basePanel = (View) activity.findViewById(R.id.base_view);
+            View basePanel = activity.findViewById(R.id.base_view);
             basePanel.setVisibility(View.VISIBLE);
             EditText input = (EditText) activity.findViewById(R.id.input_edit_text);
             showKeyboard(input);

@@ -281,7 +281,7 @@ public class ChatAdapter extends BaseAdapter {
         if (message.voicetime > 10) {
             width = DensityUtil2.dpToPx(inflater.getContext(), maxDp);
         } else {
-            width = (int) DensityUtil2.dpToPx(inflater.getContext(), (message.voicetime * (maxDp - minDp) / 10 + minDp));
+            width = DensityUtil2.dpToPx(inflater.getContext(), (message.voicetime * (maxDp - minDp) / 10 + minDp));
         }
 
         holder.voiceView.setLayoutParams(new RelativeLayout.LayoutParams((int) width, RelativeLayout.LayoutParams.WRAP_CONTENT));

@@ -26,7 +26,7 @@ final class DownloadRunnable implements Runnable {
         try {
             // The get call blocks until the file is ready, so run must execute on a background
             // thread.
-            File f = (File) com.bumptech.glide.Glide
+            File f = com.bumptech.glide.Glide
                     .with(C2HW_Application.getAppContext())
                     .load(url)
                     .downloadOnly(1920,1200)

@@ -128,9 +128,9 @@ public class ImageCompressor {
 		// inSampleSize comes from the longer side only, e.g. 4000x3000 against maxWidth 960 gives
 		// 4. A square image is never scaled.
 		if(iw>ih&&iw>maxWidth){//设备横着拍摄的
-			scaleSize=(int) ((float)iw/(float)maxWidth);
+			scaleSize=(int) ((float)iw/maxWidth);
 		}else if(iw<ih&&ih>maxHeight){
-			scaleSize=(int) ((float)options.outHeight/(float)maxHeight);
+			scaleSize=(int) ((float)options.outHeight/maxHeight);
 		}
 		if(scaleSize<=0) scaleSize=1;
 		options.inSampleSize=scaleSize;

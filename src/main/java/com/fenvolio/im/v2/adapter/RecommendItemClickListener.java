@@ -36,7 +36,7 @@ class RecommendItemClickListener implements View.OnClickListener {
             this.holder.adapter.listener.stopLoading();
             return;
         }
-        ApiRequests2.checkVideoAccess(this.holder.adapter.context, (long) item1.getVideoId(),
-                (long) item1.getPointId(), new RecommendVideoCallback(this, item1));
+        ApiRequests2.checkVideoAccess(this.holder.adapter.context, item1.getVideoId(),
+                item1.getPointId(), new RecommendVideoCallback(this, item1));
     }
 }

@@ -99,7 +99,7 @@ public class RemindAdapter extends ArrayAdapter {
             holder = (RemindHolder) v.getTag();
         }
 
-        ImMessage imMessage = (ImMessage) messages.get(position);
+        ImMessage imMessage = messages.get(position);
         // The "-1" check comes first because the "more" row has no body to bind.
         if (imMessage.packId.equals("-1")) {
             holder.itemView.setVisibility(View.GONE);

@@ -220,7 +220,7 @@ public class ReplyAdapter2 extends BaseAdapter {
                 if (replyData.getResourceList().size() == 1) {
                     holder.replyImg.setVisibility(View.VISIBLE);
                     holder.replyGrid.setVisibility(View.GONE);
-                    ImageLoaderHelper.displayCached(((ResourcesData) replyData.getResourceList().get(0)).getResourceUrl(), holder.replyImg);
+                    ImageLoaderHelper.displayCached(replyData.getResourceList().get(0).getResourceUrl(), holder.replyImg);
                     holder.replyImg.setOnClickListener(new ReplyImageClickListener(this, holder, replyData));
                 } else if (replyData.getResourceList().size() > 0) {
                     AnswerGridAdapter gridAdapter;

@@ -95,7 +95,7 @@ public class ReplyListAdapter extends BaseAdapter {
 					.findViewById(R.id.head_photo);
 			viewHolder.nameView = (TextView) arg1.findViewById(R.id.txt_name);
 			viewHolder.timeView = (TextView) arg1.findViewById(R.id.txt_time);
-			viewHolder.replyAgainBtn = (View) arg1
+			viewHolder.replyAgainBtn = arg1
 					.findViewById(R.id.btn_reply_again);
 			viewHolder.titleView = (TextView) arg1.findViewById(R.id.txt_title);
 			viewHolder.contentView = (TextView) arg1

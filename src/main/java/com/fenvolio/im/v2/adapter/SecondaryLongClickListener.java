@@ -25,7 +25,7 @@ class SecondaryLongClickListener implements AdapterView.OnItemLongClickListener 
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the nested adapter's own list, so that list must not change between
         // binding and the press.
-        replyAdapter.actionListener.onSecondaryReplyLongClick(reply, (SecondaryReplyData) secondaryAdapter.getReplies().get(position));
+        replyAdapter.actionListener.onSecondaryReplyLongClick(reply, secondaryAdapter.getReplies().get(position));
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

@@ -22,7 +22,7 @@ class SecondaryReplyClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         outer.actionListener.onSecondaryReplyClick(reply,
-                (SecondaryReplyData) (adapter.getReplies().get(i)),
+                adapter.getReplies().get(i),
                 i
         );
     }

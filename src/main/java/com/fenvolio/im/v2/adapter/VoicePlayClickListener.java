@@ -43,12 +43,12 @@ class VoicePlayClickListener implements View.OnClickListener {
                 ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_error);
                 // Assumes the attachment's resource list is non-empty, because index 0 is read
                 // without a check.
-                adapter.loadVoice(this.holder, (ResourcesData) this.attach.getResourceList().get(0));
+                adapter.loadVoice(this.holder, this.attach.getResourceList().get(0));
                 return;
             }
             return;
         }
         ToastUtils2.showShortToastResource(adapter.inflater.getContext(), R.string.chat_voice_play_error);
-        adapter.loadVoice(this.holder, (ResourcesData) this.attach.getResourceList().get(0));
+        adapter.loadVoice(this.holder, this.attach.getResourceList().get(0));
     }
 }

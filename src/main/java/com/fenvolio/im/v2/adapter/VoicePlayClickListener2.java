@@ -46,12 +46,12 @@ class VoicePlayClickListener2 implements View.OnClickListener {
                 ToastUtils2.showShortToastResource(this.owner.inflater.getContext(), R.string.chat_voice_play_error);
                 // Re-download uses the reply's first resource, so the resource list must not be
                 // empty.
-                this.owner.loadVoice(this.holder, (ResourcesData) this.reply.getResourceList().get(0));
+                this.owner.loadVoice(this.holder, this.reply.getResourceList().get(0));
             }
             return;
         }
         // no cached file: fetch the voice again
         ToastUtils2.showShortToastResource(this.owner.inflater.getContext(), R.string.chat_voice_play_error);
-        this.owner.loadVoice(this.holder, (ResourcesData) this.reply.getResourceList().get(0));
+        this.owner.loadVoice(this.holder, this.reply.getResourceList().get(0));
     }
 }

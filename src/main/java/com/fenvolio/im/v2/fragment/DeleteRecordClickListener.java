@@ -19,7 +19,7 @@ class DeleteRecordClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The position was captured when the long click happened, so the list must not change
         // while the dialog is open.
-        MessageRecord record = (MessageRecord) longClickListener.messageFragment.adapter.getMessages().get(position);
+        MessageRecord record = longClickListener.messageFragment.adapter.getMessages().get(position);
         // The record is deleted from the database first and then from the in-memory list, so the
         // two stay in step.
         MeetRecordDb.getInstance(longClickListener.messageFragment.getAttachedActivity()).deleteRecord(record.getUserId(), record.getOtherId());

@@ -37,7 +37,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
         // The bounds check stops a stale position from a changed list from throwing.
         if (messageFragment.adapter.getMessages() != null && messageFragment.adapter.getMessages().size() > position) {
             if (messageFragment.adapter.getMessages().get(position) == null) return;
-            MessageRecord record = (MessageRecord) messageFragment.adapter.getMessages().get(position);
+            MessageRecord record = messageFragment.adapter.getMessages().get(position);
             // Checked before the type switch, so a record whose friend id is the user's own id
             // never opens any screen.
             if (record.getOtherId().equals(UserInfoUtil.getJid(messageFragment.getAttachedActivity()))) {

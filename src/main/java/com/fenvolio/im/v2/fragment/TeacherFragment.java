@@ -274,7 +274,7 @@ public class TeacherFragment extends SuperFragment implements View.OnClickListen
     }
 
     private void bindViews(View view) {
-        offlineView = (View) view.findViewById(R.id.view_offline);
+        offlineView = view.findViewById(R.id.view_offline);
         classView = view.findViewById(R.id.view_class);
         lineView = view.findViewById(R.id.line_view);
         scrollView = (ScrollView) view.findViewById(R.id.scroll_view);

@@ -23,7 +23,7 @@ class CopyReplyListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // position was already shifted past the list header, so it indexes the items directly.
-        StringUtils.copyToClipboard(((ReplyData) this.self.fragment.replyAdapter.getReplies().get(this.position)).getReplyContent(), this.self.fragment.getActivity());
+        StringUtils.copyToClipboard(this.self.fragment.replyAdapter.getReplies().get(this.position).getReplyContent(), this.self.fragment.getActivity());
         ToastUtils2.showShortToastResource(this.self.fragment.getActivity(), R.string.hint_copy_text);
     }
 }

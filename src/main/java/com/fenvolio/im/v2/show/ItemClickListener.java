@@ -20,7 +20,7 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Position minus one skips the list header, so position 0 would read index -1.
-        if (((ReplyData) this.fragment.replyAdapter.getReplies().get(i - 1)).getReplyType() != -1) {
+        if (this.fragment.replyAdapter.getReplies().get(i - 1).getReplyType() != -1) {
             return;
         }
         Intent intent = new Intent(this.fragment.getActivity(), ShowRemindList.class);

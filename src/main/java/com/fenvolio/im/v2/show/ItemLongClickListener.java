@@ -24,12 +24,12 @@ class ItemLongClickListener implements android.widget.AdapterView.OnItemLongClic
         // Shifts past the list header, as ItemClickListener does.
         int position = i - 1;
         // The unread-notice row gets no menu, but the press is still consumed.
-        if (((ReplyData) this.fragment.replyAdapter.getReplies().get(position)).getReplyType() == -1) {
+        if (this.fragment.replyAdapter.getReplies().get(position).getReplyType() == -1) {
             return true;
         }
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(this.fragment.getActivity()).setPositiveButton(R.string.dialog_copy, new CopyReplyListener(this, position));
         // Assumes every reply has userInfo and a userId; a missing one throws here.
-        if (!((ReplyData) this.fragment.replyAdapter.getReplies().get(position)).getUserInfo().getUserId().equals(UserInfoUtil.getJid(this.fragment.getActivity()))) {
+        if (!this.fragment.replyAdapter.getReplies().get(position).getUserInfo().getUserId().equals(UserInfoUtil.getJid(this.fragment.getActivity()))) {
             builder.setNeutralButton(R.string.dialog_110, new ReplyOptionListener(this, position));
         }
         builder.create().show();

@@ -22,7 +22,7 @@ class PersonalShowItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         Intent showIntent = new Intent(this.activity.requestPermissions(), OneShowActivity.class);
-        showIntent.putExtra("dynamicId", ((ReplyData) this.activity.adapter.getReplies().get(clickedIndex)).getReplyId());
+        showIntent.putExtra("dynamicId", this.activity.adapter.getReplies().get(clickedIndex).getReplyId());
         // The cc mode is passed through so the detail screen matches the list's mode.
         showIntent.putExtra("isCC", this.activity.isCc);
         this.activity.startActivity(showIntent);

@@ -25,7 +25,7 @@ class ShowRemindItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // The adapter index is position minus 1. Position 0 would call get(-1), which throws,
             // and the catch below swallows it.
-            if (((ImMessage) activity.adapter.getMessages().get(position - 1)).packId.equals("-1")) {
+            if (activity.adapter.getMessages().get(position - 1).packId.equals("-1")) {
                 // A packId of "-1" marks an entry that is dropped on click and followed by a
                 // reload, with no navigation.
                 activity.adapter.getMessages().remove(position - 1);
@@ -33,7 +33,7 @@ class ShowRemindItemClickListener implements AdapterView.OnItemClickListener {
             } else {
                 Intent intent = new Intent(activity.requestPermissions(), OneShowActivity.class);
                 intent.putExtra("dynamicId",
-                        ((ImMessage) activity.adapter.getMessages().get(position - 1)).bodyBean.showInfo.showId);
+                        activity.adapter.getMessages().get(position - 1).bodyBean.showInfo.showId);
                 // The show id goes under "dynamicId" and the mode under "isCC", and these key
                 // names must match what OneShowActivity reads.
                 intent.putExtra("isCC", activity.isCc);

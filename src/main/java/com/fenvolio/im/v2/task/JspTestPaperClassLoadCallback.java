@@ -46,13 +46,13 @@ class JspTestPaperClassLoadCallback extends RequestCallback {
                 int index = 0;
 
                 while(index < this.task.teacherClass.getData().getClassList().size()) {
-                    ClassData data = (ClassData)this.task.teacherClass.getData().getClassList().get(index);
+                    ClassData data = this.task.teacherClass.getData().getClassList().get(index);
                     // Example: with three classes and no id match, index reaches 2 and class 0 is
                     // chosen.
                     if (!data.getClassId().equals(this.task.classId)) {
                         // no class matches the current id: fall back to the first class
                         if (index == this.task.teacherClass.getData().getClassList().size() - 1) {
-                            ClassData first = (ClassData)this.task.teacherClass.getData().getClassList().get(0);
+                            ClassData first = this.task.teacherClass.getData().getClassList().get(0);
                             first.setIsJoin(1);
                             this.task.cardTitleText.setText(first.getClassName());
                             this.task.cardTitleText.setVisibility(View.VISIBLE);

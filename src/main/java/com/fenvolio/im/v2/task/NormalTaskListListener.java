@@ -24,7 +24,7 @@ class NormalTaskListListener implements XListViewInner.OnXListViewListener {
         if (task.replyAdapter.getCount() == 0) {
             task.replyList.stopLoadMore();
         } else {
-            task.loadRepliesBefore(((ReplyData) task.replyAdapter.getReplies().get(task.replyAdapter.getCount() - 1)).getReplyTime());
+            task.loadRepliesBefore(task.replyAdapter.getReplies().get(task.replyAdapter.getCount() - 1).getReplyTime());
         }
     }
 }

@@ -19,7 +19,7 @@ class NormalTaskReplyItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position 0 is the list header
-        ReplyData data = (ReplyData)this.task.replyAdapter.getReplies().get(position - 1);
+        ReplyData data = this.task.replyAdapter.getReplies().get(position - 1);
         Intent intent = new Intent(this.task.getSelf(), ReplyInfoActivity.class);
         intent.putExtra("tag_reply_id", data.getReplyId());
         intent.putExtra("tag_task_id", this.task.taskId);

@@ -24,7 +24,7 @@ class ReplyItemClickListener3 implements AdapterView.OnItemClickListener {
         // data indexes.
         position -= activity.replyLayoutMode;
         VoicePlayer.getInstance().stop();
-        SecondaryReplyData secondaryReplyData = (SecondaryReplyData) activity.adapter.getReplies()
+        SecondaryReplyData secondaryReplyData = activity.adapter.getReplies()
                 .get(position);
         if (secondaryReplyData == null) {
             return;

@@ -168,7 +168,7 @@ public class UserClassActivity extends BaseActivity {
 	void insertClassmatesIntoList(String classId, List<FriendGroupData> groups, int type) {
         // Searches current classes of the given type first, then old ones, and stops at the first
         // id match; no match changes nothing.
-        ClassListBean.ClassTypeList.ClassListData typeData = (ClassListBean.ClassTypeList.ClassListData) this.classList.getData().getClassTypeList().get(type);
+        ClassListBean.ClassTypeList.ClassListData typeData = this.classList.getData().getClassTypeList().get(type);
         Iterator it = typeData.getNowClassList() != null ? typeData.getNowClassList().iterator() : new ArrayList().iterator();
         while (it.hasNext()) {
             ClassListBean.ClassTypeList.ClassListData.ClassData p = (ClassListBean.ClassTypeList.ClassListData.ClassData) it.next();
@@ -224,7 +224,7 @@ public class UserClassActivity extends BaseActivity {
                 this.allItems.add(itemClass);
 				this.visibleItems.add(itemClass);
 				for (j = 0; j < data.getNowClassList().size(); j++) {
-                    ClassListBean.ClassTypeList.ClassListData.ClassData class_data = (ClassListBean.ClassTypeList.ClassListData.ClassData) data.getNowClassList().get(j);
+                    ClassListBean.ClassTypeList.ClassListData.ClassData class_data = data.getNowClassList().get(j);
 					class_data.setClassTypeIndex(j);
                     ClassmateListAdapter.ClassmateItem item_class = new ClassmateListAdapter.ClassmateItem(class_data.getClassId(), false, true, "", 1, false, class_data);
 					this.allItems.add(item_class);

@@ -27,7 +27,7 @@ class ReplyVoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only resource index 0 is used; an empty list throws.
-        String httpFilePath = ((ResourcesData) attachData.getResourceList().get(0)).getResourceUrl();
+        String httpFilePath = attachData.getResourceList().get(0).getResourceUrl();
         String filePath = FileUtils.getCachePath(httpFilePath, holder.adapter.context);
         File file = new File(filePath);
         holder.adapter.listener.onVoiceClick();

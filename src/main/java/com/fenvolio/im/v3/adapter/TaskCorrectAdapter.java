@@ -68,8 +68,8 @@ public class TaskCorrectAdapter extends SuperAdapterSimple<TaskListBean> {
             teacherNameView = (TextView) view.findViewById(R.id.tex_teacher_name);
             answerStatusView = (TextView) view.findViewById(R.id.tex_is_answer);
             taskTimeView = (TextView) view.findViewById(R.id.tex_task_time);
-            mark1Layout = (View) view.findViewById(R.id.lin_mark1);
-            mark2Layout = (View) view.findViewById(R.id.lin_mark2);
+            mark1Layout = view.findViewById(R.id.lin_mark1);
+            mark2Layout = view.findViewById(R.id.lin_mark2);
             mark1Text = (TextView) view.findViewById(R.id.tex_mark1);
             mark2Text = (TextView) view.findViewById(R.id.tex_mark2);
             mark1Icon = (ImageView) view.findViewById(R.id.img_mark1);

@@ -84,7 +84,7 @@ public class ClassMainActivity extends SuperBaseActivity {
         classShowRightImg = (ImageView) findViewById(R.id.classShowRightImg);
         classSelfRightImg = (ImageView) findViewById(R.id.classSelfRightImg);
         classMessageRightImg = (ImageView) findViewById(R.id.classMessageRightImg);
-        messagePoint = (View) findViewById(R.id.messagePoint);
+        messagePoint = findViewById(R.id.messagePoint);
 
         classmateBtn.setOnClickListener(tabClickListener);
 

@@ -19,7 +19,7 @@ class ClassNoticeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> p, View v, int pos, long id) {
         // 获取通知对象
         ActivityBean.ActivityData.ActivityListData notice
-                = (ActivityBean.ActivityData.ActivityListData) fragment.adapter.getItems().get(pos - 1);
+                = fragment.adapter.getItems().get(pos - 1);
 
         // On large screens the notice opens in the side pane via the listener; otherwise a detail
         // activity starts.

@@ -25,7 +25,7 @@ class DeleteActivityClickListener implements DialogInterface.OnClickListener {
         fragment.showLoading();
 
         ActivityBean.ActivityData.ActivityListData data
-                = (ActivityBean.ActivityData.ActivityListData) fragment.adapter.getItems().get(position);
+                = fragment.adapter.getItems().get(position);
 
         // 发送请求
         ReplyHelper.sendReply(fragment.getActivity(),

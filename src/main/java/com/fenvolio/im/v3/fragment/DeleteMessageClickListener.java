@@ -28,7 +28,7 @@ class DeleteMessageClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int click) {
         // Read the record before removing it from the list; its user and other ids are still
         // needed for both database deletes.
-        MessageRecord mr = (MessageRecord) listener.fragment.adapter.getRecords().get(pos);
+        MessageRecord mr = listener.fragment.adapter.getRecords().get(pos);
         MeetRecordDb.getInstance(listener.fragment.getActivity()).deleteRecord(
                 mr.getUserId(), mr.getOtherId());
         // pos is the same index used for the lookup above, so the list must not have changed while

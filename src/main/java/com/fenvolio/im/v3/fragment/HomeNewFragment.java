@@ -634,10 +634,10 @@ if(textView==null){
         TextView tex_course = (TextView) view.findViewById(R.id.tex_course);
         TextView tex_now = (TextView) view.findViewById(R.id.tex_now);
 
-        View lin_wait = (View) view.findViewById(R.id.lin_wait);
-        View lin_all = (View) view.findViewById(R.id.lin_all);
-        View lin_no_start = (View) view.findViewById(R.id.lin_no_start);
-        View lin_mark = (View) view.findViewById(R.id.lin_mark);
+        View lin_wait = view.findViewById(R.id.lin_wait);
+        View lin_all = view.findViewById(R.id.lin_all);
+        View lin_no_start = view.findViewById(R.id.lin_no_start);
+        View lin_mark = view.findViewById(R.id.lin_mark);
 
         TextView tex_wait_tag = (TextView) view.findViewById(R.id.tex_wait_tag);
         TextView tex_course_all_tag = (TextView) view.findViewById(R.id.tex_course_all_tag);

@@ -68,7 +68,7 @@ public class NormalTaskVoiceFragment extends BaseFragment implements View.OnClic
      */
     public static NormalTaskVoiceFragment newInstanceForTask(NormalTaskBean.TaskData taskData) {
         NormalTaskVoiceFragment fragment = new NormalTaskVoiceFragment();
-        fragment.setVoiceData(((ResourcesData) taskData.getResourceList().get(0)).getResourceUrl());
+        fragment.setVoiceData(taskData.getResourceList().get(0).getResourceUrl());
         fragment.isEditMode = false;
         return fragment;
     }

@@ -30,7 +30,7 @@ class VideoLayoutRunnable implements Runnable {
         // The width fills the pane; the height is the one worked out above, as the task pane that
         // holds the player scrolls and gives it no height of its own.
         ViewGroup.LayoutParams params = fragment.videoLayout.getLayoutParams();
-        params.width = (int) ViewGroup.LayoutParams.MATCH_PARENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = fragment.videoHeight;
         fragment.videoLayout.setLayoutParams(params);
 

@@ -32,7 +32,7 @@ public class AppUtil {
 
         String mainActivity = null;
         for (int i = 0; i < apps.size(); i++) {
-            ResolveInfo ri = (ResolveInfo) apps.get(i);
+            ResolveInfo ri = apps.get(i);
             if (ri.activityInfo.packageName.equals(packageName)) {
                 mainActivity = ri.activityInfo.name;
                 break;

@@ -26,14 +26,14 @@ class AudioDownloadCallback3 implements DownLoadManagerNew.OnDownLoadCallback {
     @Override
     public void downloadCompleted(ArrayList<FileDownloadEntity> arrayList) {
         if (presenter.isAttached()) {
-            ((TextEvalView) presenter.mUIOption).showTextEvalDialog();
+            presenter.mUIOption.showTextEvalDialog();
             String fileUrl = FileUtil.getFileUrl(url);
             presenter.audioRecorder.onPlay(true, fileUrl);
             long duration = FileUtil.getDuration(fileUrl);
             // Attachment is checked again because playing and reading the duration happen between
             // the two checks.
             if (presenter.isAttached()) {
-                ((TextEvalView) presenter.mUIOption).setTextEvalTime(duration, presenter.audioSource);
+                presenter.mUIOption.setTextEvalTime(duration, presenter.audioSource);
             }
         }
     }

@@ -30,7 +30,7 @@ class PracticeSubmitObserver2 extends XSObserver<PracticeSubmitEntity> {
         AnalyticsEventAgent.getInstance().EventPracticeSync();
         // The cast to RolePlayView is made only while the presenter is attached.
         if (presenter.isAttached()) {
-            ((RolePlayView) presenter.mUIOption).showRolePlaySubmit(practiceSubmitEntity);
+            presenter.mUIOption.showRolePlaySubmit(practiceSubmitEntity);
         }
     }
 

@@ -38,7 +38,7 @@ class PreviewObserver extends XSObserver<BaseEntity<List<String>>> {
             presenter.loadPreviewCache(cache);
         } else {
             if (presenter.isAttached()) {
-                PreviewView view = (PreviewView) presenter.mUIOption;
+                PreviewView view = presenter.mUIOption;
                 view.showPreviewStart();
             }
         }

@@ -397,7 +397,7 @@ public class RolePlayPresenter2 extends XSCommonPresenter<RolePlayView> {
     private void submitPractice3() {
         Map<String, Object> map = InteractiveUtils.createPreviewParams(previewCache);
         Api.instance().getPracticeService().submitPractice(map)
-                        .map(entity -> (PracticeSubmitEntity) entity.data)
+                        .map(entity -> entity.data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new PracticeSubmitObserver2(this));

@@ -48,7 +48,7 @@ class UploadProgressObserver extends XSObserver<BaseEntity<List<String>>> {
             }
         } else {
             if (presenter.isAttached()) {
-                TextEvalView view = (TextEvalView) presenter.mUIOption;
+                TextEvalView view = presenter.mUIOption;
                 view.setTextEvalEnabled(presenter.isLastWord);
             }
         }

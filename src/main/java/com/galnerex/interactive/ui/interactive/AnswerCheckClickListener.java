@@ -34,13 +34,13 @@ import com.galnerex.interactive.ui.answer.RolePlayPresenter;
         // First label: pause playback and show the repeat state. Second: pause the current item.
         // Third: restart. Both the second and third then show the playing state.
         if (TextUtils.equals(firstText, currentShown)) {
-            ((RolePlayPresenter)activity.mCoreHandler).pausePlaying();
+            activity.mCoreHandler.pausePlaying();
             activity.showAutoContinueText();
         } else if (TextUtils.equals(currentShown, secondText)) {
-            ((RolePlayPresenter)activity.mCoreHandler).pauseCurrentItem();
+            activity.mCoreHandler.pauseCurrentItem();
             activity.showPauseText();
         } else if (TextUtils.equals(currentShown, thirdText)) {
-            ((RolePlayPresenter)activity.mCoreHandler).restart();
+            activity.mCoreHandler.restart();
             activity.showPauseText();
         }
     }

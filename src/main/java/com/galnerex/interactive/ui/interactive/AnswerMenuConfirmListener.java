@@ -22,7 +22,7 @@ class AnswerMenuConfirmListener implements DialogInterface.OnClickListener {
     if (XSScreenUtils.isFastClick()) {
       return;
     }
-    ((AnswerSubmitPresenter) activity.mCoreHandler).loadResult(true);
+    activity.mCoreHandler.loadResult(true);
   }
 
 }

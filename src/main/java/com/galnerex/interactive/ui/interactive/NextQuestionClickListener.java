@@ -22,8 +22,8 @@ class NextQuestionClickListener implements View.OnClickListener {
         if (XSScreenUtils.isFastClick()) {
             return;
         }
-        ((RolePlayPresenter) activity.mCoreHandler).togglePlayPause();
-        if (((RolePlayPresenter) activity.mCoreHandler).isPaused()) {
+        activity.mCoreHandler.togglePlayPause();
+        if (activity.mCoreHandler.isPaused()) {
             activity.showPlayIcon();
         } else {
             activity.showStopIcon();

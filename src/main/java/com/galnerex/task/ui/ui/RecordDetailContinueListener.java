@@ -16,6 +16,6 @@ import com.galnerex.task.ui.presenter.TaskDetailPresenter;
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((TaskDetailPresenter)activity.mCoreHandler).requestRedo();
+        activity.mCoreHandler.requestRedo();
     }
 }

@@ -15,6 +15,6 @@ import com.galnerex.task.ui.presenter.TaskDetailPresenter;
      */
     @Override
     public void onRefresh() {
-        ((TaskDetailPresenter)activity.mCoreHandler).loadResult();
+        activity.mCoreHandler.loadResult();
     }
 }

@@ -76,7 +76,7 @@ public class ChatRecordLoader extends AsyncTask<Void, Void, List<ImMessage>> {
             if (adapter.getCount() == 0 || isReload) {
                 vtime = "1922865297000";
             } else {
-                vtime = ((ImMessage) adapter.getMessages().get(0)).time + "";
+                vtime = adapter.getMessages().get(0).time + "";
             }
             // The callback runs later and calls displayRecords itself, outside this task's result
             // path.
@@ -127,7 +127,7 @@ public class ChatRecordLoader extends AsyncTask<Void, Void, List<ImMessage>> {
         if (adapter.getCount() != 0) {
             // The current first row is passed so its time label can be hidden when the new records
             // end in the same minute.
-            updateTimeVisibility(records, (ImMessage) adapter.getMessages().get(0));
+            updateTimeVisibility(records, adapter.getMessages().get(0));
         } else {
             updateTimeVisibility(records, null);
         }

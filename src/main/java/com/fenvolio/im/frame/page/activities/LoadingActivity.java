@@ -57,8 +57,8 @@ public class LoadingActivity extends AppCompatActivity
     }
 
     private void enterMainByUserType() {
-        int uType = (int) (PreferenceUtils.getInt2(getApplicationContext(), "uType",
-                3));
+        int uType = PreferenceUtils.getInt2(getApplicationContext(), "uType",
+                3);
         openHomeByType(uType);
     }
 

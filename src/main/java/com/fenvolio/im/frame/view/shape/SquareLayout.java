@@ -36,7 +36,7 @@ public class SquareLayout extends RelativeLayout {
 				widthMode);
 		// Height is forced equal to width, so the view is always square and the given height spec
 		// is ignored.
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (childWidthSize),
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize,
 				heightMode);
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -36,7 +36,7 @@ public class SquareLayout2 extends RelativeLayout {
 		widthMeasureSpec = MeasureSpec.makeMeasureSpec(childHeightSize,
 				widthMode);
 		// Both specs are EXACTLY, so a height of 300 gives a 300 by 300 square.
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (childHeightSize),
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeightSize,
 				heightMode);
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

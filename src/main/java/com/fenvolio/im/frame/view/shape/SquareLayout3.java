@@ -35,7 +35,7 @@ public class SquareLayout3 extends RelativeLayout {
 		widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize,
 				widthMode);
 		// Integer division truncates; a width of 500 gives a height of 166.
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (childWidthSize/3),
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize/3,
 				heightMode);
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

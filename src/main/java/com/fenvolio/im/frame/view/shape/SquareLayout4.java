@@ -35,7 +35,7 @@ public class SquareLayout4 extends RelativeLayout {
 		widthMeasureSpec = MeasureSpec.makeMeasureSpec(childHeightSize,
 				widthMode);
 		// Both specs are EXACTLY; a height of 240 gives a 240 by 240 square.
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (childHeightSize),
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeightSize,
 				heightMode);
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

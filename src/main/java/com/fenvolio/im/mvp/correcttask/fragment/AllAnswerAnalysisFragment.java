@@ -487,7 +487,7 @@ public class AllAnswerAnalysisFragment extends BaseFragment implements NormalTas
         Logger.verbose("是否隐藏：" + hidden);
         if (hidden) {
             if (null != voiceFragment && voiceFragment instanceof NormalTaskVoiceFragment) {
-                ((NormalTaskVoiceFragment) voiceFragment).pausePlayback();
+                voiceFragment.pausePlayback();
             }
         }
     }

@@ -441,7 +441,7 @@ public class AnswerStemFragment extends BaseFragment implements NormalTaskVoiceF
         Logger.verbose("是否隐藏：" + hidden);
         if (hidden) {
             if (null != voiceFragment && voiceFragment instanceof NormalTaskVoiceFragment) {
-                ((NormalTaskVoiceFragment) voiceFragment).pausePlayback();
+                voiceFragment.pausePlayback();
             }
         }
     }

@@ -17,7 +17,7 @@ class PodcastHistoryLongClickListener implements AdapterView.OnItemLongClickList
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The bean and position are captured now and used later by the confirm listener.
-        final PodcastBean bean = (PodcastBean) activity.historyList.get(position);
+        final PodcastBean bean = activity.historyList.get(position);
         AlertDialog d = new AlertDialog.Builder(activity.context).setTitle(activity.context.getString(R.string.podcast_delete_record))
                 .setPositiveButton("确定", new DeleteConfirmListener(PodcastHistoryLongClickListener.this, bean, position))
                 .setNegativeButton("取消", null).create();

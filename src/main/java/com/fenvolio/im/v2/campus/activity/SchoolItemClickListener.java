@@ -21,7 +21,7 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
         // uType 1 or 2 opens a class screen; any other value, including the default 0, returns the
         // school to the caller.
         int userType = PreferenceUtils.getInt2(activity.getSelf(), "uType", 0);
-        SchoolBean bean = (SchoolBean) activity.adapter.getSchools().get(position);
+        SchoolBean bean = activity.adapter.getSchools().get(position);
         if (userType == 1 || userType == 2) {
             Intent intent = new Intent();
             if (activity.isCreate) {

@@ -96,7 +96,7 @@ public class ClassmatesAdapter extends BaseExpandableListAdapter {
         SubGroupHolder sub_group_holder = null;
         // Read before the branch because isSpecial decides both the layout to inflate and which
         // holder gets filled.
-        final UserBean u = (UserBean) groups.get(groupPosition).getUserList().get(childPosition);
+        final UserBean u = groups.get(groupPosition).getUserList().get(childPosition);
         // A recycled view keeps whatever holder it was built with. Which holder that is depends on
         // getChildType handing back views of the matching kind.
         if (convertView == null) {
@@ -264,7 +264,7 @@ public class ClassmatesAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildType(int groupPosition, int childPosition) {
-        UserBean u = (UserBean) groups.get(groupPosition).getUserList().get(childPosition);
+        UserBean u = groups.get(groupPosition).getUserList().get(childPosition);
         if (u.isSpecial()) {
             return 0;
         } else {

@@ -75,7 +75,7 @@ public class TopicExpandableAdapter extends BaseExpandableListAdapter {
         TopicBean topicBean = topics.get(groupPosition);
         // The cast is needed because getTaskList's element type isn't assumed here. A null child
         // would fail further down.
-        TaskItemData taskItemData = (TaskItemData) topicBean.getTaskList().get(childPosition);
+        TaskItemData taskItemData = topicBean.getTaskList().get(childPosition);
         if (convertView == null) {
             // The same item layout as TopicTaskAdapter2 is used, but only a subset of the views is
             // bound.

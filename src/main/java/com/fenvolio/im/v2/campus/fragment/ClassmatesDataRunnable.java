@@ -43,7 +43,7 @@ import java.util.List;
 
                     List userList = (List) result.getData();
                     if (userList != null && userList.size() > 0) {
-                        ((ClassmatesGroupBean) fragment.groups.get(fragment.selectedGroupIndex)).setUserList(userList);
+                        fragment.groups.get(fragment.selectedGroupIndex).setUserList(userList);
                         fragment.classmatesAdapter.setGroups(fragment.groups);
                     }
                     break;

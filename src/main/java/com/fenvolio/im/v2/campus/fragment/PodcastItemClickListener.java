@@ -21,7 +21,7 @@ import com.fenvolio.im.v2.netschool.video.VideoLessonTopicActivity;
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            PodcastBean podcastBean = ((PodcastBean) fragment.podcastList.get(position));
+            PodcastBean podcastBean = fragment.podcastList.get(position);
             Intent intent = new Intent();
             if (podcastBean.getTargetType() == 1) {
                 intent.setClass(fragment.getActivity(), VideoLessonTopicActivity.class);

@@ -26,7 +26,7 @@ class FansItemClickListener implements AdapterView.OnItemClickListener {
         if (position < 0) {
             return;
         }
-        FriendListAdapter.FriendItem fi = (FriendListAdapter.FriendItem) activity.adapter.getItems().get(position);
+        FriendListAdapter.FriendItem fi = activity.adapter.getItems().get(position);
         // Only type 2 items open a chat; clicks on other item types do nothing.
         if (fi.getType() == 2) {
             // 自己就不用聊天了嘛

@@ -218,14 +218,14 @@ public class ChildStudyInfo extends BaseActivity {
             }
             int c5 = itemWidth - (itemWidth / 2 - c1);
             int c6 = c1 - itemWidth / 2;
-            ((ParentStudyFormBean.DateStrData) (dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition()))).size = itemWidth / 2 + (int) (c2 * zoomRatio);
-            ((ParentStudyFormBean.DateStrData) (dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 1))).size = itemWidth / 2 + (int) (c3 * zoomRatio);
-            ((ParentStudyFormBean.DateStrData) (dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 2))).size = itemWidth / 2 + (int) (c4 * zoomRatio);
-            ((ParentStudyFormBean.DateStrData) (dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 3))).size = itemWidth / 2 + (int) (c5 * zoomRatio);
+            dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition()).size = itemWidth / 2 + (int) (c2 * zoomRatio);
+            dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 1).size = itemWidth / 2 + (int) (c3 * zoomRatio);
+            dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 2).size = itemWidth / 2 + (int) (c4 * zoomRatio);
+            dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 3).size = itemWidth / 2 + (int) (c5 * zoomRatio);
             // The fifth circle may not exist at the end of the list, so its index is checked
             // before it is used.
             if (layoutManager.findFirstVisibleItemPosition() + 4 < dateAdapter.getDatas().size())
-                ((ParentStudyFormBean.DateStrData) (dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 4))).size = itemWidth / 2 + (int) (c6 * zoomRatio);
+                dateAdapter.getDatas().get(layoutManager.findFirstVisibleItemPosition() + 4).size = itemWidth / 2 + (int) (c6 * zoomRatio);
             dateAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Logger.verbose("onScroll:" + e.toString());

@@ -14,7 +14,7 @@ class ClassChoiceItemListener implements AdapterView.OnItemClickListener {
     ClassChoiceItemListener(ActivityCreateActivity a){this.activity=a;}
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ((ClassData) activity.classAdapter.getClasses().get(position)).isChoice = !((ClassData) activity.classAdapter.getClasses().get(position)).isChoice;
+            activity.classAdapter.getClasses().get(position).isChoice = !activity.classAdapter.getClasses().get(position).isChoice;
             // A refresh is needed because the item changed in place and the adapter has no other
             // way to know.
             activity.classAdapter.notifyDataSetChanged();

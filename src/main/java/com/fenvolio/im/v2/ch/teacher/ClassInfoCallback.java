@@ -40,20 +40,20 @@ class ClassInfoCallback extends RequestCallback {
             if (pointClassDate.getResult() > 0) {
                 // Reads class 0 and its subject 0 before any size check. An empty list throws and
                 // ends in the net_error toast.
-                this.activity.setTitle(((ClassData) pointClassDate.getData().getClassList().get(0)).getClassName() + " " + GradeSubjectUtils.subjectName(((ClassData.SubjectListData) ((ClassData) pointClassDate.getData().getClassList().get(0)).getSubjectList().get(0)).getSubjectId()));
+                this.activity.setTitle(pointClassDate.getData().getClassList().get(0).getClassName() + " " + GradeSubjectUtils.subjectName(pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).getSubjectId()));
                 this.activity.titleButton.setOnClickListener(new ClassListToggleListener(this));
                 // With one class holding one subject there is nothing to pick, so the title button
                 // is disabled and the arrow hidden.
-                if (pointClassDate.getData().getClassList().size() == 1 && ((ClassData) pointClassDate.getData().getClassList().get(0)).getSubjectList().size() == 1) {
+                if (pointClassDate.getData().getClassList().size() == 1 && pointClassDate.getData().getClassList().get(0).getSubjectList().size() == 1) {
                     this.activity.titleButton.setEnabled(false);
                     this.activity.titleArrow.setVisibility(View.GONE);
                 }
                 // gradeId is filled from getSubjectId, and subjectId from getClassId below. Their
                 // readers depend on this exact pairing.
-                this.activity.gradeId = String.valueOf(((ClassData.SubjectListData) ((ClassData) pointClassDate.getData().getClassList().get(0)).getSubjectList().get(0)).getSubjectId());
+                this.activity.gradeId = String.valueOf(pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).getSubjectId());
                 if (!(pointClassDate.getData().getClassList() == null || pointClassDate.getData().getClassList().size() <= 0)) {
-                    this.activity.subjectId = ((ClassData) pointClassDate.getData().getClassList().get(0)).getClassId();
-                    ((ClassData.SubjectListData) ((ClassData) pointClassDate.getData().getClassList().get(0)).getSubjectList().get(0)).setChoise(true);
+                    this.activity.subjectId = pointClassDate.getData().getClassList().get(0).getClassId();
+                    pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).setChoise(true);
                     this.activity.scoreClassList.setAdapter(new ClassScoreAdapter(pointClassDate.getData().getClassList(), this.activity.getApplicationContext(), this.activity));
                 }
                 // A null or empty rank list still calls showRankData with null, so the fragment
@@ -61,10 +61,10 @@ class ClassInfoCallback extends RequestCallback {
                 if (pointClassDate.getData().getRankInfoList() == null || pointClassDate.getData().getRankInfoList().size() == 0) {
                     this.activity.classScoreFragment.showRankData(null);
                 } else {
-                    this.activity.classScoreFragment.showRankData((RankData) pointClassDate.getData().getRankInfoList().get(0));
+                    this.activity.classScoreFragment.showRankData(pointClassDate.getData().getRankInfoList().get(0));
                     // A group count of 0 hides the second tab and locks swiping, so the group page
                     // cannot be reached.
-                    if (((RankData) pointClassDate.getData().getRankInfoList().get(0)).getGroupNum() == 0) {
+                    if (pointClassDate.getData().getRankInfoList().get(0).getGroupNum() == 0) {
                         this.activity.secTitleView.setVisibility(View.GONE);
                         this.activity.viewPager.setScrollble(false);
                     } else {

@@ -104,7 +104,7 @@ public class LessonActivity extends BaseActivity {
         // below reads it without a check.
         lessonData = (SubLessonBean.SubLessonData) getIntent().getSerializableExtra("lessondata");
         if (lessonData != null && lessonData.getSubjectList().size() != 0) {
-            this.currentSubject = (SubLessonBean.SubLessonData.SubjectListData) lessonData.getSubjectList().get(0);
+            this.currentSubject = lessonData.getSubjectList().get(0);
         }
         this.classListContainer.setOnClickListener(new LessonToggleListener(this));
         initClassList();
@@ -153,7 +153,7 @@ public class LessonActivity extends BaseActivity {
         // material id is copied into the list entry at currentIndex, which keeps the class list in
         // step.
         currentSubject = (SubLessonBean.SubLessonData.SubjectListData) intent.getSerializableExtra("subjectListData");
-        ((SubLessonBean.SubLessonData.SubjectListData) lessonData.getSubjectList().get(currentIndex)).setMaterialId(currentSubject.getMaterialId());
+        lessonData.getSubjectList().get(currentIndex).setMaterialId(currentSubject.getMaterialId());
     }
 
     @Override

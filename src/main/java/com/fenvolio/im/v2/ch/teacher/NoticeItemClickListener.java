@@ -20,7 +20,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list has a header row, so positions are shifted by one
-        NoticeBean.NoticeData.NoticeListData data = (NoticeBean.NoticeData.NoticeListData) activity.noticeAdapter.getNotices().get(position - 1);
+        NoticeBean.NoticeData.NoticeListData data = activity.noticeAdapter.getNotices().get(position - 1);
         // The notice url is passed under the key that the page screen reads.
         Intent intent = new Intent(activity.requestPermissions(), NoticeJspActivity.class);
         intent.putExtra(TaskLauncher2.jspUrlKey, data.getNoticeUrl());

@@ -52,7 +52,7 @@ class RankInfoCallback extends RequestCallback {
                 if (point.getData().getRankInfoList() == null || point.getData().getRankInfoList().size() == 0) {
                     this.activity.classScoreFragment.showRankData(null);
                 } else {
-                    this.activity.classScoreFragment.showRankData((RankData) point.getData().getRankInfoList().get(0));
+                    this.activity.classScoreFragment.showRankData(point.getData().getRankInfoList().get(0));
                 }
             } else {
                 ToastUtils2.showShortToast(this.activity.requestPermissions(), point.getMsg());

@@ -21,7 +21,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
         // The first two list positions are not replies, so replies start at position 2.
         if (this.activity.canReply && position >= 2) {
             VoicePlayer.getInstance().stop();
-            SecondaryReplyData reply = (SecondaryReplyData) this.activity.replyAdapter.getReplies().get(position - 2);
+            SecondaryReplyData reply = this.activity.replyAdapter.getReplies().get(position - 2);
             if (reply != null) {
                 ChoiceDialog.ActionDialogBuilder dialogBuilder2 = new ChoiceDialog.ActionDialogBuilder(this.activity.getSelf()).setPositiveButton(R.string.dialog_reply, new ReplyToClickListener(this, reply)).setNeutralButton(R.string.dialog_copy, new ReplyCopyClickListener(this, reply));
                 // Delete is offered only on replies written by the current user.

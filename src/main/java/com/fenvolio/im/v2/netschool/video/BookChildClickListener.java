@@ -27,7 +27,7 @@ class BookChildClickListener implements ExpandableListView.OnChildClickListener
             int groupPosition, int childPosition, long id)
     {
         BookBean.BookBeanData.BookVersionData.BookData package_ =
-                (BookBean.BookBeanData.BookVersionData.BookData) activity.bookVersions.get(groupPosition)
+                activity.bookVersions.get(groupPosition)
                 .getBookList().get(childPosition);
         activity.bookVersionId = activity.bookVersions.get(groupPosition)
                 .getBookVersionId();

@@ -16,7 +16,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        LessonList item = (LessonList) activity.adapter.getLessons().get(position - 1);
+        LessonList item = activity.adapter.getLessons().get(position - 1);
         Intent intent = new Intent();
         if (item.getTargetType() == 1) {
             //课程(专题)

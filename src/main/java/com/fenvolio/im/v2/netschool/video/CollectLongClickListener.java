@@ -18,7 +18,7 @@ class CollectLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        final LessonList lesson = (LessonList) activity.adapter.getLessons().get(position - 1);
+        final LessonList lesson = activity.adapter.getLessons().get(position - 1);
         new CommonDialog.DialogBuilder(activity.requestPermissions())
                 .setMessage(R.string.hint_cancel_collect)
                 .setNegativeButton(R.string.dialog_choice_y, new UnfollowConfirmListener(this, lesson))

@@ -26,7 +26,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        LessonList lesson = (LessonList) activity.adapter.getLessons().get(position);
+        LessonList lesson = activity.adapter.getLessons().get(position);
         Intent it = new Intent();
         if(null == lesson.getTopicId())
         {

@@ -16,7 +16,7 @@ class LessonTopicItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TopicBean.TopicData.LessonData lesson = (TopicBean.TopicData.LessonData) this.activity.lessonAdapter.getLessons().get(position);
+        TopicBean.TopicData.LessonData lesson = this.activity.lessonAdapter.getLessons().get(position);
         if (!lesson.isChoice()) {
             for (TopicBean.TopicData.LessonData l : this.activity.lessonAdapter.getLessons()) {
                 l.setIsChoice(false);

@@ -29,7 +29,7 @@ class RemoveHistoryClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface arg0, int arg1)
     {
-        parent.activity.dbHelper.deleteRecord(((LessonList) parent.activity.adapter.getLessons()
+        parent.activity.dbHelper.deleteRecord((parent.activity.adapter.getLessons()
                 .get(position)).getTargetId());
         parent.activity.loadHistory();
         arg0.cancel();

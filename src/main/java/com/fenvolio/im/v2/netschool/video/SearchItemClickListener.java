@@ -19,7 +19,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String str = (String) this.activity.historyAdapter.getHistoryList().get(i);
+        String str = this.activity.historyAdapter.getHistoryList().get(i);
         // The clear-history entry sits in the same list as keywords and is recognised only by
         // equality with the tag.
         if (!str.equals(SearchVideoLessonActivity.clearHistoryTag)) {

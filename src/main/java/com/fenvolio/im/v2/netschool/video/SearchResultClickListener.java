@@ -20,7 +20,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // List position 0 is not a data row, so data index is i - 1; tapping position 0 would read
         // index -1.
-        LessonList lessonList = (LessonList) this.activity.searchAdapter.getLessons().get(i - 1);
+        LessonList lessonList = this.activity.searchAdapter.getLessons().get(i - 1);
         Intent intent = new Intent();
         // Target type 1 opens the topic screen; every other type opens the info screen, which also
         // needs the grade.

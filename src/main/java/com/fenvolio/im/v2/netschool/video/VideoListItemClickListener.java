@@ -14,6 +14,6 @@ class VideoListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.playVideo((KnowledgePointVideoBean.DataEntity.VideoListEntity) this.activity.videoBean.getData().getVideoList().get(position));
+        this.activity.playVideo(this.activity.videoBean.getData().getVideoList().get(position));
     }
 }

@@ -21,7 +21,7 @@ class KnowledgeLeakClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             // checkList is cast element-wise, so it must hold only CheckListBean entries.
-            adapter.listener.onItemDelete(position, (KnowlodgePointBean.DataBean.CheckListBean) adapter.checkList.get(position));
+            adapter.listener.onItemDelete(position, adapter.checkList.get(position));
         }
     }
 }

@@ -153,7 +153,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         if (null == mAadapter) {
             return;
         }
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
@@ -251,7 +251,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
         if (fragment instanceof FillBlankFragment) {
             ((FillBlankFragment) fragment).getInputReason();
         }
@@ -280,7 +280,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     private void dispatchImages(ArrayList<ImageItem> images, boolean isComplete) {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
         if (fragment instanceof SubjectiveFragment) {
             ((SubjectiveFragment) fragment).setImages(images, isComplete);
         } else if (fragment instanceof FillBlankFragment) {
@@ -292,7 +292,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     @Override
     public void onPlaybackStarted() {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
@@ -303,7 +303,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     @Override
     public void onNoAnswer() {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
 
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
@@ -334,7 +334,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     @Override
     public void saveQuestion(LocalQuestionBean localQuestionBean) {
-        DatikaBaseFragment fragment = (DatikaBaseFragment) mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();

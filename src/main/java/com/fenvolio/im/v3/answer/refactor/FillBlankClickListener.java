@@ -26,7 +26,7 @@ class FillBlankClickListener implements View.OnClickListener {
         if (adapter.eventListener != null) {
             adapter.eventListener
                     .onFillBlankUpdated(new FillBlankEventBusBean(position, 0,
-                            ((BlankItemBean) adapter.correctionItems.get(position)).getBlankImglist()));
+                            adapter.correctionItems.get(position).getBlankImglist()));
         }
     }
 }

@@ -1034,7 +1034,7 @@ public class FillBlankFragment
                 while (iterator.hasNext()) {
                     item = (BlankItemBean) iterator.next();
                     if (item.getStuAnswerUrl() != null && item.getStuAnswerUrl().size() > 0) {
-                        ((List) items).addAll(item.getStuAnswerUrl());
+                        items.addAll(item.getStuAnswerUrl());
                     }
                 }
             }
@@ -1042,9 +1042,9 @@ public class FillBlankFragment
             // Every local path must exist on disk. A single missing file stops the whole submit with a
             // toast, and this happens before the loading dialog is shown, so there is nothing to
             // dismiss.
-            if (items != null && ((List) items).size() > 0) {
-                for (int i = 0; i < ((List) items).size(); ++i) {
-                    if (!((String) ((List) items).get(i)).startsWith("http") && !RequestApi.fileExists((String) ((List) items).get(i))) {
+            if (items != null && items.size() > 0) {
+                for (int i = 0; i < items.size(); ++i) {
+                    if (!((String) items.get(i)).startsWith("http") && !RequestApi.fileExists((String) items.get(i))) {
                         ToastUtils2.showShortToast(this.getActivity(), "图片未找到");
                         return;
                     }
@@ -1054,7 +1054,7 @@ public class FillBlankFragment
             this.showLoading();
             ArrayList compressed = new ArrayList();
             ArrayList source = new ArrayList();
-            iterator = ((List) items).iterator();
+            iterator = items.iterator();
 
             while (iterator.hasNext()) {
                 String path = (String) iterator.next();

@@ -25,7 +25,7 @@ class FillBlankItemClickListener implements View.OnClickListener {
         // Nothing happens without a listener. The event carries this row's position, type 0, and
         // the row's current image list.
         if (adapter.eventListener != null) {
-            adapter.eventListener.onFillBlankUpdated(new FillBlankEventBusBean(position, 0, ((BlankItemBean) adapter.blankItems.get(position)).getBlankImglist()));
+            adapter.eventListener.onFillBlankUpdated(new FillBlankEventBusBean(position, 0, adapter.blankItems.get(position).getBlankImglist()));
         }
     }
 }

@@ -20,7 +20,7 @@ class CcItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ReplyData replyData = (ReplyData) fragment.adapter.getReplies().get(position - 1);
+        ReplyData replyData = fragment.adapter.getReplies().get(position - 1);
         if (replyData.getReplyType() != -1) {
             return;
         }

@@ -138,15 +138,15 @@ public class ClassmatesFragment extends Fragment {
      * type. Only the first match is updated. If nothing matches, the list is unchanged.
      */
     void setGroupList(String classId, List<FriendGroupData> groupList, int index) {
-        if (((ClassListBean.ClassTypeList.ClassListData) this.classListData.getData().getClassTypeList().get(index)).getNowClassList() != null) {
-            for (ClassListBean.ClassTypeList.ClassListData.ClassData classData : ((ClassListBean.ClassTypeList.ClassListData) this.classListData.getData().getClassTypeList().get(index)).getNowClassList()) {
+        if (this.classListData.getData().getClassTypeList().get(index).getNowClassList() != null) {
+            for (ClassListBean.ClassTypeList.ClassListData.ClassData classData : this.classListData.getData().getClassTypeList().get(index).getNowClassList()) {
                 if (classData.getClassId().equals(classId)) {
                     classData.setGroupList(groupList);
                     return;
                 }
             }
         }
-        for (ClassListBean.ClassTypeList.ClassListData.ClassData classData2 : ((ClassListBean.ClassTypeList.ClassListData) this.classListData.getData().getClassTypeList().get(index)).getOldClassList()) {
+        for (ClassListBean.ClassTypeList.ClassListData.ClassData classData2 : this.classListData.getData().getClassTypeList().get(index).getOldClassList()) {
             if (classData2.getClassId().equals(classId)) {
                 classData2.setGroupList(groupList);
                 return;
@@ -176,7 +176,7 @@ public class ClassmatesFragment extends Fragment {
         // afterwards.
         int curPos = this.listView.getFirstVisiblePosition();
         for (int i = 0; i < classData.getClassTypeList().size(); i++) {
-            ClassListBean.ClassTypeList.ClassListData classTypeGroup = (ClassListBean.ClassTypeList.ClassListData) classData.getClassTypeList().get(i);
+            ClassListBean.ClassTypeList.ClassListData classTypeGroup = classData.getClassTypeList().get(i);
             ClassmateAdapter.ClassmateItem forType;
             // A type header is added only if the type has at least one current or old class. Class
             // type 0 is labelled with the stored schoolName.
@@ -273,7 +273,7 @@ public class ClassmatesFragment extends Fragment {
         // automatically. It sits at visible index 1, right after the type header.
         if (this.firstLoad && classData.getClassTypeList().size() == 1) {
             this.firstLoad = false;
-            ClassListBean.ClassTypeList.ClassListData classTypeGroup2 = (ClassListBean.ClassTypeList.ClassListData) classData.getClassTypeList().get(0);
+            ClassListBean.ClassTypeList.ClassListData classTypeGroup2 = classData.getClassTypeList().get(0);
             int eCount = 0 + (classTypeGroup2.getNowClassList() != null ? classTypeGroup2.getNowClassList().size() : 0);
             eCount += classTypeGroup2.getOldClassList() != null ? classTypeGroup2.getOldClassList().size() : 0;
             if (eCount == 1) {

@@ -23,7 +23,7 @@ class CopyReplyDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is closed first, so it never stays open while the copy runs.
         dialog.cancel();
-        StringUtils.copyToClipboard(((ReplyData) owner.fragment.adapter.getReplies().get(position)).getReplyContent(),
+        StringUtils.copyToClipboard(owner.fragment.adapter.getReplies().get(position).getReplyContent(),
                 owner.fragment.getActivity());
         ToastUtils2.showShortToastResource(owner.fragment.getActivity(), R.string.hint_copy_text);
     }

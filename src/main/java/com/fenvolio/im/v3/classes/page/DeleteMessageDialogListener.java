@@ -21,7 +21,7 @@ class DeleteMessageDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         // The position includes the header row, so the item index is one less.
         int index = position - 1;
-        TalkRecordDao.getInstance(owner.fragment.getActivity()).deleteByPackId(((ImMessage) owner.fragment.adapter.getMessages().get(index)).packId);
+        TalkRecordDao.getInstance(owner.fragment.getActivity()).deleteByPackId(owner.fragment.adapter.getMessages().get(index).packId);
         owner.fragment.adapter.getMessages().remove(index);
         owner.fragment.adapter.notifyDataSetChanged();
         dialogInterface.cancel();

@@ -24,14 +24,14 @@ class RemindItemClickListener implements AdapterView.OnItemClickListener {
         try {
             // An item whose packId is "-1" is removed and a fresh load is started. Any other item
             // opens its show in a new OneShowFragment.
-            if (((ImMessage) fragment.adapter.getMessages().get(position)).packId.equals("-1")) {
+            if (fragment.adapter.getMessages().get(position).packId.equals("-1")) {
                 fragment.adapter.getMessages().remove(position);
                 fragment.loadMessages(0);
             } else if (fragment.getActivity() instanceof ClassMainActivity) {
                 ClassMainActivity activity = (ClassMainActivity) fragment.getActivity();
                 Fragment oneShowFragment = new OneShowFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("dynamicId", ((ImMessage) fragment.adapter.getMessages().get(position)).bodyBean.showInfo.showId);
+                bundle.putString("dynamicId", fragment.adapter.getMessages().get(position).bodyBean.showInfo.showId);
                 oneShowFragment.setArguments(bundle);
                 activity.pushFragment(oneShowFragment);
             }

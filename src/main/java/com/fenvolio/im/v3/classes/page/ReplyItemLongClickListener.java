@@ -24,12 +24,12 @@ class ReplyItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // Shifted by one for the header row. The shifted index is also what the dialog listeners
         // receive.
         position -= 1;
-        if (((ReplyData) fragment.adapter.getReplies().get(position)).getReplyType() == -1) {
+        if (fragment.adapter.getReplies().get(position).getReplyType() == -1) {
             return true;
         }
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(fragment.getActivity())
                 .setPositiveButton(R.string.dialog_copy, new CopyReplyDialogListener(this, position));
-        if (!((ReplyData) fragment.adapter.getReplies().get(position)).getUserInfo().getUserId().equals(UserInfoUtil.getJid(fragment.getActivity()))) {
+        if (!fragment.adapter.getReplies().get(position).getUserInfo().getUserId().equals(UserInfoUtil.getJid(fragment.getActivity()))) {
             builder.setNeutralButton(R.string.dialog_110, new DeleteReplyOptionListener(this, position));
         }
         builder.create().show();

@@ -36,8 +36,8 @@ class ItemClickListener implements View.OnClickListener {
             holder.adapter.context.startActivity(it);
             holder.adapter.listener.stopLoading();
         } else {
-            ApiRequests2.checkVideoAccess(holder.adapter.context, (long) resource.getVideoId(),
-                    (long) resource.getPointId(), new VideoCheckCallback(this, resource));
+            ApiRequests2.checkVideoAccess(holder.adapter.context, resource.getVideoId(),
+                    resource.getPointId(), new VideoCheckCallback(this, resource));
         }
     }
 }

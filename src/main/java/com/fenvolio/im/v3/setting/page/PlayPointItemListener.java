@@ -17,7 +17,7 @@ class PlayPointItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PlayPointBean.PlayPointItem item = (PlayPointBean.PlayPointItem) fragment.adapter.getItems().get(position);
+        PlayPointBean.PlayPointItem item = fragment.adapter.getItems().get(position);
         // Clicking the row already chosen does nothing. The choice is marked locally at once; the
         // server result then reloads the list.
         if(item.getIsChoice() == 0){

@@ -74,7 +74,7 @@ public class InnerScrollView extends VerticalScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        View childView = (View) getChildAt(0);
+        View childView = getChildAt(0);
         // Action 2 is ACTION_MOVE; other actions, or no parent, get default handling.
         if ((this.parentScrollView == null) || (event.getAction() != 2)) {
 

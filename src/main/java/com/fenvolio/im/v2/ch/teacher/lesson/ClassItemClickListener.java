@@ -18,7 +18,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ((ClassData) this.activity.classAdapter.getClasses().get(i)).isChoice = !((ClassData) this.activity.classAdapter.getClasses().get(i)).isChoice;
+        this.activity.classAdapter.getClasses().get(i).isChoice = !this.activity.classAdapter.getClasses().get(i).isChoice;
         this.activity.classAdapter.notifyDataSetChanged();
         // A first slot with a class id means per-class times are on, so the slots are rebuilt from
         // the current choices.

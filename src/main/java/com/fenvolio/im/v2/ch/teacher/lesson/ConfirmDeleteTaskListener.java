@@ -23,7 +23,7 @@ class ConfirmDeleteTaskListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         LoadingProgressHelper.startLoadingActivity(listener.activity.requestPermissions());
         // position is one higher than the task index, which allows for one header row in the list.
-        TaskItemData deletingTask = (TaskItemData) listener.activity.taskAdapter.getTasks().get(this.position - 1);
+        TaskItemData deletingTask = listener.activity.taskAdapter.getTasks().get(this.position - 1);
         HttpRequests.submitByIdAlt(listener.activity.requestPermissions(), deletingTask.getTaskId(), new TaskDeleteCallback(this));
     }
 }

@@ -41,7 +41,7 @@ class PointClassCallback extends RequestCallback {
             if (pointClassBean.getResult() > 0) {
                 // Reads the first class before the null and size check below, so an empty or
                 // missing list throws here and ends in the network-error toast.
-                this.outer.setTitle(((ClassData) pointClassBean.getData().getClassList().get(0)).getClassName());
+                this.outer.setTitle(pointClassBean.getData().getClassList().get(0).getClassName());
                 this.outer.titleButton.setOnClickListener(new TogglePanelClickListener(this));
                 // The adapter is replaced only when the list holds at least one class.
                 if (!(pointClassBean.getData().getClassList() == null || pointClassBean.getData().getClassList().size() <= 0)) {

@@ -18,7 +18,7 @@ class ScoreClassItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ClassData classData = (ClassData) this.activity.scoreAdapter.getClasses().get(i);
+        ClassData classData = this.activity.scoreAdapter.getClasses().get(i);
         this.activity.scoreAdapter.setSelectedClassId(classData.getClassId());
         this.activity.scoreAdapter.notifyDataSetChanged();
         this.activity.loadClassScores(String.valueOf(this.activity.subjectData.getSubjectId()), classData.getClassId(), classData.getClassName());

@@ -24,7 +24,7 @@ class TaskLongClickListener implements AdapterView.OnItemLongClickListener {
         if (position < 1) {
             return true;
         }
-        TaskItemData taskItem = (TaskItemData) this.activity.taskAdapter.getTasks().get(position - 1);
+        TaskItemData taskItem = this.activity.taskAdapter.getTasks().get(position - 1);
         if (taskItem.getTaskSubType() != 18) {
             CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this.activity.requestPermissions());
             builder.setMessage(R.string.tag_del_task).setNegativeButton(R.string.dialog_choice_n, new CancelDeleteTaskListener(this)).setPositiveButton(R.string.dialog_choice_y, new ConfirmDeleteTaskListener(this, position)).create().show();

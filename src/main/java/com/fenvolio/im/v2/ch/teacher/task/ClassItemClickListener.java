@@ -19,7 +19,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast assumes the adapter list holds ClassData.
-        ClassData classData = (ClassData) activity.scoreClassAdapter.getClasses().get(position);
+        ClassData classData = activity.scoreClassAdapter.getClasses().get(position);
         // Marks the picked class before redraw so the highlight follows the click.
         activity.scoreClassAdapter.setSelectedClassId(classData.getClassId());
         activity.scoreClassAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener{
         intent.putExtra("subjectListData", search.subjectData);
         // The grid is a list header, so positions here index the grid's own adapter, the same list
         // this reads from.
-        intent.putExtra("id", ((RecommendVideoBean.RecommendVideoData.VideoData) search.adapter.getVideos().get(position)).getVideoId());
+        intent.putExtra("id", search.adapter.getVideos().get(position).getVideoId());
         search.startActivity(intent);
     }
 }
