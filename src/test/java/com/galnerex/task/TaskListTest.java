@@ -28,7 +28,6 @@ import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.UserInfo2;
 import com.galnerex.task.ui.XSTaskFragment;
 import com.galnerex.task.ui.XSTaskNotStartedActivity;
-import com.galnerex.task.ui.adapter.tasks.TaskRecordAdapter;
 import com.galnerex.task.ui.ui.XSWorkRecordActivity;
 import com.ixnevel.corelib.core.AppConfigs;
 import com.ixnevel.mockexam.EnglishServer;
@@ -195,9 +194,15 @@ public class TaskListTest {
         assertNotNull(intent);
         XSWorkRecordActivity records = Robolectric.buildActivity(XSWorkRecordActivity.class, intent).setup().get();
         RecyclerView list = records.findViewById(R.id.workRecordListRv);
-        // The adapter starts with its loading row, so the wait is for the rows of the answer.
-        waitFor(() -> server.request("/usertask/completed/app-list") != null
-                && ((TaskRecordAdapter) list.getAdapter()).getDataSize() >= 1);
+        // The list starts with a loading row and a footer, so the wait is for the answer's first row.
+        waitFor(() -> {
+            if (server.request("/usertask/completed/app-list") == null) {
+                return false;
+            }
+            layOut(list);
+            RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+            return first != null && first.itemView.findViewById(R.id.nameTv) != null;
+        });
         assertEquals("1", server.request("/usertask/completed/app-list").getRequestUrl().queryParameter("page"));
 
         layOut(list);
