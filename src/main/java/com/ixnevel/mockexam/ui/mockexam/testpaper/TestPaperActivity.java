@@ -176,18 +176,18 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         List<Consumer> steps = new ArrayList<>();
         switch (entity.category) {
             case 106:
-                steps.add(ControllerChoiceAction2.create(this, entity));
-                steps.add(TestPaperActivity$$Lambda$9.lambdaFactory$(this, entity));
-                steps.add(TestPaperActivity$$Lambda$5.lambdaFactory$(this, entity));
-                steps.add(ControllerChoiceAction9.create(this, entity, entity.description, view));
-                steps.add(TestPaperActivity$$Lambda$4.lambdaFactory$(this, entity, view));
-                steps.add(ControllerChoiceAction12.create(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$8.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$6.lambdaFactory$(this, entity, view));
-                steps.add(ControllerChoiceAction1.create(this, entity, view));
-                steps.add(ControllerChoiceAction10.create(this, entity, view));
-                steps.add(ControllerChoiceAction11.create(this, entity));
-                steps.add(TestPaperActivity$$Lambda$7.lambdaFactory$(this, entity, view));
+                steps.add(ChoicePlayAudioQuestionDesAction.create(this, entity));
+                steps.add(ChoicePlayBigQuestionDesBeijinAction.create(this, entity));
+                steps.add(ChoicePlayBigQuestionDesAction.create(this, entity));
+                steps.add(ChoicePlayAndPrepareDescriptionAction.create(this, entity, entity.description, view));
+                steps.add(ChoicePrepareBigQuestionDesAction.create(this, entity, view));
+                steps.add(ChoicePrepareSectionStrAction.create(this, entity, view));
+                steps.add(ChoiceAnswerAction.create(this, entity, view));
+                steps.add(ChoicePrepareDescriptionAction.create(this, entity, view));
+                steps.add(ChoicePrepareAction.create(this, entity, view));
+                steps.add(ChoiceListenStateAction.create(this, entity, view));
+                steps.add(ChoicePlayAction.create(this, entity));
+                steps.add(ChoicePrepareBigQuestionDes2Action.create(this, entity, view));
                 break;
             case 160:
                 steps.add(ReadAloudAction17.create(this, entity));
@@ -516,54 +516,54 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
 
     // 各步骤：放音（无 view）、准备、作答
 
-    static void handleControllerChoice1(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleChoicePrepare(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e, v);
     }
 
-    static void handleControllerChoice2(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleChoicePlayAudioQuestionDes(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e.audioQuestionDesFor106);
     }
 
-    static void _lambda$controllerChoice$3(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleChoicePrepareBigQuestionDes(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.bigQuestionDes, v);
     }
 
-    static void _lambda$controllerChoice$4(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleChoicePlayBigQuestionDes(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e.bigQuestionDes);
     }
 
-    static void _lambda$controllerChoice$5(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleChoicePrepareDescription(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.description, v);
     }
 
-    static void _lambda$controllerChoice$6(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleChoicePrepareBigQuestionDes2(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.bigQuestionDes2, v);
     }
 
-    static void _lambda$controllerChoice$7(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleChoiceAnswer(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.answer(e, v);
     }
 
-    static void _lambda$controllerChoice$8(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleChoicePlayBigQuestionDesBeijin(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e.bigQuestionDesBeijin);
     }
 
-    static void handleControllerChoice9(TestPaperActivity a, TestPaperEntity e, TestPaperEntity description, View v, Integer id) {
+    static void handleChoicePlayAndPrepareDescription(TestPaperActivity a, TestPaperEntity e, TestPaperEntity description, View v, Integer id) {
         a.play(description);
         a.prepare(description, v);
     }
 
-    static void handleControllerChoice10(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleChoiceListenState(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         if (!TextUtils.isEmpty(a.audioUrl(e))) {
             a.setState("请听题");
         }
     }
 
-    static void handleControllerChoice11(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleChoicePlay(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e);
     }
 
-    static void handleControllerChoice12(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleChoicePrepareSectionStr(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.sectionStr, v);
     }
 

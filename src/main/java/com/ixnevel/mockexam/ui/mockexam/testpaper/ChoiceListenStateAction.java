@@ -7,30 +7,30 @@ import com.ixnevel.mockexam.entity.v0.testpager.TestPaperEntity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds the activity, paper entity and view given at creation and passes them unchanged to the
- * activity's static handler. The references are final and cannot be swapped later.
+ * Holds the activity, entity and view given at creation and forwards them to the static handler
+ * with each incoming value.
  */
-final class ControllerChoiceAction1 implements Consumer {
+final class ChoiceListenStateAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
   private final View view;
 
-  private ControllerChoiceAction1(TestPaperActivity activity, TestPaperEntity entity, View view) {
+  private ChoiceListenStateAction(TestPaperActivity activity, TestPaperEntity entity, View view) {
     this.activity = activity;
     this.entity = entity;
     this.view = view;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity, View view) {
-    return new ControllerChoiceAction1(activity, entity, view);
+    return new ChoiceListenStateAction(activity, entity, view);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // Any argument that is not an Integer throws ClassCastException here, before the handler runs.
-    // A null argument passes through as a null Integer.
-    TestPaperActivity.handleControllerChoice1(activity, entity, view, (Integer) arg);
+    // A null argument passes through as null.
+    TestPaperActivity.handleChoiceListenState(activity, entity, view, (Integer) arg);
   }
 }

@@ -10,27 +10,27 @@ import io.reactivex.functions.Consumer;
  * Holds the activity, entity and view given at creation and forwards them to the static handler
  * with each incoming value.
  */
-final class ControllerChoiceAction12 implements Consumer {
+final class ChoicePrepareSectionStrAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
   private final View view;
 
-  private ControllerChoiceAction12(TestPaperActivity activity, TestPaperEntity entity, View view) {
+  private ChoicePrepareSectionStrAction(TestPaperActivity activity, TestPaperEntity entity, View view) {
     this.activity = activity;
     this.entity = entity;
     this.view = view;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity, View view) {
-    return new ControllerChoiceAction12(activity, entity, view);
+    return new ChoicePrepareSectionStrAction(activity, entity, view);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // Any argument that is not an Integer throws ClassCastException here, before the handler runs.
     // A null argument passes through as null.
-    TestPaperActivity.handleControllerChoice12(activity, entity, view, (Integer) arg);
+    TestPaperActivity.handleChoicePrepareSectionStr(activity, entity, view, (Integer) arg);
   }
 }

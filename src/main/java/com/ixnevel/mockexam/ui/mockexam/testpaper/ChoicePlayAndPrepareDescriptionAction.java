@@ -8,34 +8,34 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Keeps two separate entities plus a view. The handler receives them in this order: entity first,
- * otherEntity second.
+ * description second.
  */
-final class ControllerChoiceAction9 implements Consumer {
+final class ChoicePlayAndPrepareDescriptionAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
-  private final TestPaperEntity otherEntity;
+  private final TestPaperEntity description;
 
   private final View view;
 
-  private ControllerChoiceAction9(TestPaperActivity activity, TestPaperEntity entity,
-      TestPaperEntity otherEntity, View view) {
+  private ChoicePlayAndPrepareDescriptionAction(TestPaperActivity activity, TestPaperEntity entity,
+      TestPaperEntity description, View view) {
     this.activity = activity;
     this.entity = entity;
-    this.otherEntity = otherEntity;
+    this.description = description;
     this.view = view;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity,
-      TestPaperEntity otherEntity, View view) {
-    return new ControllerChoiceAction9(activity, entity, otherEntity, view);
+      TestPaperEntity description, View view) {
+    return new ChoicePlayAndPrepareDescriptionAction(activity, entity, description, view);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // The argument order matters because both entities share one type. Swapping them compiles but
     // passes the wrong entity. A non-Integer argument fails at the cast.
-    TestPaperActivity.handleControllerChoice9(activity, entity, otherEntity, view, (Integer) arg);
+    TestPaperActivity.handleChoicePlayAndPrepareDescription(activity, entity, description, view, (Integer) arg);
   }
 }

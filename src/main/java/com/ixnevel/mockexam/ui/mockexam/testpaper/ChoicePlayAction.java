@@ -8,24 +8,24 @@ import io.reactivex.functions.Consumer;
  * Holds only the activity and entity. The captured references are final and reused on every call
  * to accept.
  */
-final class ControllerChoiceAction11 implements Consumer {
+final class ChoicePlayAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
-  private ControllerChoiceAction11(TestPaperActivity activity, TestPaperEntity entity) {
+  private ChoicePlayAction(TestPaperActivity activity, TestPaperEntity entity) {
     this.activity = activity;
     this.entity = entity;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity) {
-    return new ControllerChoiceAction11(activity, entity);
+    return new ChoicePlayAction(activity, entity);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // The cast throws ClassCastException for a non-Integer argument. Null reaches the handler as
     // null.
-    TestPaperActivity.handleControllerChoice11(activity, entity, (Integer) arg);
+    TestPaperActivity.handleChoicePlay(activity, entity, (Integer) arg);
   }
 }

@@ -8,24 +8,24 @@ import io.reactivex.functions.Consumer;
  * Holds the activity and entity given at creation. No view is kept, so the handler gets only these
  * two and the incoming value.
  */
-final class ControllerChoiceAction2 implements Consumer {
+final class ChoicePlayAudioQuestionDesAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
-  private ControllerChoiceAction2(TestPaperActivity activity, TestPaperEntity entity) {
+  private ChoicePlayAudioQuestionDesAction(TestPaperActivity activity, TestPaperEntity entity) {
     this.activity = activity;
     this.entity = entity;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity) {
-    return new ControllerChoiceAction2(activity, entity);
+    return new ChoicePlayAudioQuestionDesAction(activity, entity);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // The cast throws ClassCastException for a non-Integer argument. Null reaches the handler as
     // null.
-    TestPaperActivity.handleControllerChoice2(activity, entity, (Integer) arg);
+    TestPaperActivity.handleChoicePlayAudioQuestionDes(activity, entity, (Integer) arg);
   }
 }
