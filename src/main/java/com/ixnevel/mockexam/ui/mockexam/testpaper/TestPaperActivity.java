@@ -190,12 +190,12 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
                 steps.add(ChoicePrepareBigQuestionDes2Action.create(this, entity, view));
                 break;
             case 160:
-                steps.add(ReadAloudAction17.create(this, entity));
-                steps.add(ReadAloudAction14.create(this, entity, view));
-                steps.add(ReadAloudAction16.create(this, view, entity));
-                steps.add(ReadAloudAction15.create(this, entity, view));
-                steps.add(ReadAloudAction18.create(this, view, entity));
-                steps.add(ReadAloudAction19.create(this, entity));
+                steps.add(ReadAloudPlayBigQuestionDesAction.create(this, entity));
+                steps.add(ReadAloudPrepareBigQuestionDesAction.create(this, entity, view));
+                steps.add(ReadAloudPlayAction.create(this, view, entity));
+                steps.add(ReadAloudPrepareAction.create(this, entity, view));
+                steps.add(ReadAloudAnswerAction.create(this, view, entity));
+                steps.add(ReadAloudAnswerEndAction.create(this, entity));
                 break;
             case 161:
                 steps.add(SceneAction30.create(this, entity));
@@ -567,27 +567,27 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         a.prepare(e.sectionStr, v);
     }
 
-    static void handleControllerReadAloud14(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleReadAloudPrepareBigQuestionDes(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.bigQuestionDes, v);
     }
 
-    static void handleControllerReadAloud15(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleReadAloudPrepare(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e, v);
     }
 
-    static void handleControllerReadAloud16(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+    static void handleReadAloudPlay(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
         a.play(e);
     }
 
-    static void handleControllerReadAloud17(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleReadAloudPlayBigQuestionDes(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e.bigQuestionDes);
     }
 
-    static void handleControllerReadAloud18(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+    static void handleReadAloudAnswer(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
         a.answer(e, v);
     }
 
-    static void handleControllerReadAloud19(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleReadAloudAnswerEnd(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.setState("本题作答结束");
     }
 

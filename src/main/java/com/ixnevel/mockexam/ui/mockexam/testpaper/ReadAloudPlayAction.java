@@ -10,27 +10,27 @@ import io.reactivex.functions.Consumer;
  * Unlike most siblings, the parameter order here is view then entity, in the factory, the
  * constructor and the handler call alike.
  */
-final class ReadAloudAction16 implements Consumer {
+final class ReadAloudPlayAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final View view;
 
   private final TestPaperEntity entity;
 
-  private ReadAloudAction16(TestPaperActivity activity, View view, TestPaperEntity entity) {
+  private ReadAloudPlayAction(TestPaperActivity activity, View view, TestPaperEntity entity) {
     this.activity = activity;
     this.view = view;
     this.entity = entity;
   }
 
   public static Consumer create(TestPaperActivity activity, View view, TestPaperEntity entity) {
-    return new ReadAloudAction16(activity, view, entity);
+    return new ReadAloudPlayAction(activity, view, entity);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // Keep view before entity to match the handler's signature. A non-Integer argument fails at
     // the cast, and null passes through.
-    TestPaperActivity.handleControllerReadAloud16(activity, view, entity, (Integer) arg);
+    TestPaperActivity.handleReadAloudPlay(activity, view, entity, (Integer) arg);
   }
 }

@@ -10,27 +10,27 @@ import io.reactivex.functions.Consumer;
  * Holds the activity, entity and view given at creation and forwards them to the read-aloud
  * handler with each incoming value.
  */
-final class ReadAloudAction15 implements Consumer {
+final class ReadAloudPrepareBigQuestionDesAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
   private final View view;
 
-  private ReadAloudAction15(TestPaperActivity activity, TestPaperEntity entity, View view) {
+  private ReadAloudPrepareBigQuestionDesAction(TestPaperActivity activity, TestPaperEntity entity, View view) {
     this.activity = activity;
     this.entity = entity;
     this.view = view;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity, View view) {
-    return new ReadAloudAction15(activity, entity, view);
+    return new ReadAloudPrepareBigQuestionDesAction(activity, entity, view);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // Any argument that is not an Integer throws ClassCastException here, before the handler runs.
     // A null argument passes through as null.
-    TestPaperActivity.handleControllerReadAloud15(activity, entity, view, (Integer) arg);
+    TestPaperActivity.handleReadAloudPrepareBigQuestionDes(activity, entity, view, (Integer) arg);
   }
 }

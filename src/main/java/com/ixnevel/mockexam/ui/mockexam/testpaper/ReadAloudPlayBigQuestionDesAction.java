@@ -8,24 +8,24 @@ import io.reactivex.functions.Consumer;
  * Holds only the activity and entity. The captured references are final and reused on every call
  * to accept.
  */
-final class ReadAloudAction17 implements Consumer {
+final class ReadAloudPlayBigQuestionDesAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
-  private ReadAloudAction17(TestPaperActivity activity, TestPaperEntity entity) {
+  private ReadAloudPlayBigQuestionDesAction(TestPaperActivity activity, TestPaperEntity entity) {
     this.activity = activity;
     this.entity = entity;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity) {
-    return new ReadAloudAction17(activity, entity);
+    return new ReadAloudPlayBigQuestionDesAction(activity, entity);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // The cast throws ClassCastException for a non-Integer argument. Null reaches the handler as
     // null.
-    TestPaperActivity.handleControllerReadAloud17(activity, entity, (Integer) arg);
+    TestPaperActivity.handleReadAloudPlayBigQuestionDes(activity, entity, (Integer) arg);
   }
 }
