@@ -198,23 +198,23 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
                 steps.add(ReadAloudAnswerEndAction.create(this, entity));
                 break;
             case 161:
-                steps.add(SceneAction30.create(this, entity));
-                steps.add(SceneAction26.create(this, entity, view));
-                steps.add(SceneAction28.create(this, entity, view));
-                steps.add(SceneAction27.create(this, entity, view));
-                steps.add(SceneAction36.create(this, entity));
-                steps.add(SceneAction37.create(this, entity, view));
-                steps.add(SceneAction35.create(this, entity, view));
-                steps.add(SceneAction31.create(this, entity, view));
-                steps.add(SceneAction29.create(this, entity, view));
-                steps.add(SceneAction34.create(this, entity, view));
-                steps.add(SceneAction33.create(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$43.lambdaFactory$(this, entity));
-                steps.add(TestPaperActivity$$Lambda$42.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$39.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$40.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$41.lambdaFactory$(this, entity, view));
-                steps.add(SceneAction32.create(this));
+                steps.add(ScenePlayBigQuestionDesAction.create(this, entity));
+                steps.add(ScenePrepareBigQuestionDesAction.create(this, entity, view));
+                steps.add(ScenePlayDescriptionAction.create(this, entity, view));
+                steps.add(ScenePrepareDescriptionAction.create(this, entity, view));
+                steps.add(SceneListenDialogueStateAction.create(this, entity));
+                steps.add(ScenePlayDialogueAction.create(this, entity, view));
+                steps.add(ScenePrepareDialogueAction.create(this, entity, view));
+                steps.add(ScenePlayPrompt174Action.create(this, entity, view));
+                steps.add(ScenePreparePrompt174Action.create(this, entity, view));
+                steps.add(ScenePlayPrompt173Action.create(this, entity, view));
+                steps.add(ScenePreparePrompt173Action.create(this, entity, view));
+                steps.add(ScenePlayQuestion174Action.create(this, entity));
+                steps.add(ScenePrepareQuestion174Action.create(this, entity, view));
+                steps.add(ScenePlayAction.create(this, entity, view));
+                steps.add(ScenePrepareAction.create(this, entity, view));
+                steps.add(SceneAnswerAction.create(this, entity, view));
+                steps.add(SceneAnswerEndAction.create(this));
                 break;
             case 162:
                 steps.add(TestPaperActivity$$Lambda$51.lambdaFactory$(this, entity));
@@ -591,73 +591,73 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         a.setState("本题作答结束");
     }
 
-    static void handleControllerScene26(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePrepareBigQuestionDes(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.bigQuestionDes, v);
     }
 
-    static void handleControllerScene27(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePrepareDescription(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.description, v);
     }
 
-    static void handleControllerScene28(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePlayDescription(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e.description);
     }
 
-    static void handleControllerScene29(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePreparePrompt174(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.promptFor174, v);
     }
 
-    static void handleControllerScene30(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleScenePlayBigQuestionDes(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e.bigQuestionDes);
     }
 
-    static void handleControllerScene31(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePlayPrompt174(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e.promptFor174);
     }
 
-    static void handleControllerScene32(TestPaperActivity a, Integer id) {
+    static void handleSceneAnswerEnd(TestPaperActivity a, Integer id) {
         a.setState("本题作答结束");
     }
 
-    static void handleControllerScene33(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePreparePrompt173(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.promptFor173, v);
     }
 
-    static void handleControllerScene34(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePlayPrompt173(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e.promptFor173);
     }
 
-    static void handleControllerScene35(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePrepareDialogue(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.dialogueFor171, v);
     }
 
-    static void handleControllerScene36(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleSceneListenDialogueState(TestPaperActivity a, TestPaperEntity e, Integer id) {
         if (e.dialogueFor171 != null) {
             a.setState("请听对话");
         }
     }
 
-    static void handleControllerScene37(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePlayDialogue(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e.dialogueFor171);
     }
 
-    static void _lambda$controllerScene$38(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePlay(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e);
     }
 
-    static void _lambda$controllerScene$39(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePrepare(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e, v);
     }
 
-    static void _lambda$controllerScene$40(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleSceneAnswer(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.answer(e, v);
     }
 
-    static void _lambda$controllerScene$41(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleScenePrepareQuestion174(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e.questionFor174, v);
     }
 
-    static void _lambda$controllerScene$42(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleScenePlayQuestion174(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e.questionFor174);
     }
 

@@ -10,27 +10,27 @@ import io.reactivex.functions.Consumer;
  * Holds the activity, entity and view given at creation and forwards them to the scene handler
  * with each incoming value.
  */
-final class SceneAction35 implements Consumer {
+final class ScenePreparePrompt173Action implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
   private final View view;
 
-  private SceneAction35(TestPaperActivity activity, TestPaperEntity entity, View view) {
+  private ScenePreparePrompt173Action(TestPaperActivity activity, TestPaperEntity entity, View view) {
     this.activity = activity;
     this.entity = entity;
     this.view = view;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity, View view) {
-    return new SceneAction35(activity, entity, view);
+    return new ScenePreparePrompt173Action(activity, entity, view);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // A non-Integer argument throws ClassCastException before the handler runs. A null argument
     // reaches it as null.
-    TestPaperActivity.handleControllerScene35(activity, entity, view, (Integer) arg);
+    TestPaperActivity.handleScenePreparePrompt173(activity, entity, view, (Integer) arg);
   }
 }

@@ -10,27 +10,27 @@ import io.reactivex.functions.Consumer;
  * Holds the activity, entity and view given at creation and forwards them to the scene handler
  * with each incoming value.
  */
-final class SceneAction27 implements Consumer {
+final class ScenePlayDialogueAction implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
   private final View view;
 
-  private SceneAction27(TestPaperActivity activity, TestPaperEntity entity, View view) {
+  private ScenePlayDialogueAction(TestPaperActivity activity, TestPaperEntity entity, View view) {
     this.activity = activity;
     this.entity = entity;
     this.view = view;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity, View view) {
-    return new SceneAction27(activity, entity, view);
+    return new ScenePlayDialogueAction(activity, entity, view);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // A non-Integer argument throws ClassCastException before the handler runs. A null argument
     // reaches it as null.
-    TestPaperActivity.handleControllerScene27(activity, entity, view, (Integer) arg);
+    TestPaperActivity.handleScenePlayDialogue(activity, entity, view, (Integer) arg);
   }
 }

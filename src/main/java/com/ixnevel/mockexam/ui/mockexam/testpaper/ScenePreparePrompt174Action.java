@@ -10,27 +10,27 @@ import io.reactivex.functions.Consumer;
  * Holds the activity, entity and view given at creation and forwards them to the scene handler
  * with each incoming value.
  */
-final class SceneAction28 implements Consumer {
+final class ScenePreparePrompt174Action implements Consumer {
   private final TestPaperActivity activity;
 
   private final TestPaperEntity entity;
 
   private final View view;
 
-  private SceneAction28(TestPaperActivity activity, TestPaperEntity entity, View view) {
+  private ScenePreparePrompt174Action(TestPaperActivity activity, TestPaperEntity entity, View view) {
     this.activity = activity;
     this.entity = entity;
     this.view = view;
   }
 
   public static Consumer create(TestPaperActivity activity, TestPaperEntity entity, View view) {
-    return new SceneAction28(activity, entity, view);
+    return new ScenePreparePrompt174Action(activity, entity, view);
   }
 
   @Override
   public void accept(Object arg) throws Exception {
     // A non-Integer argument throws ClassCastException before the handler runs. A null argument
     // reaches it as null.
-    TestPaperActivity.handleControllerScene28(activity, entity, view, (Integer) arg);
+    TestPaperActivity.handleScenePreparePrompt174(activity, entity, view, (Integer) arg);
   }
 }
