@@ -217,11 +217,11 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
                 steps.add(SceneAnswerEndAction.create(this));
                 break;
             case 162:
-                steps.add(TestPaperActivity$$Lambda$51.lambdaFactory$(this, entity));
-                steps.add(TestPaperActivity$$Lambda$52.lambdaFactory$(this, entity));
-                steps.add(TestPaperActivity$$Lambda$49.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$50.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$53.lambdaFactory$(this, entity));
+                steps.add(OralPlayBigQuestionDesAction.create(this, entity));
+                steps.add(OralPlayAction.create(this, entity));
+                steps.add(OralPrepareAction.create(this, entity, view));
+                steps.add(OralAnswerAction.create(this, entity, view));
+                steps.add(OralAnswerEndAction.create(this, entity));
                 break;
             case 171:
                 if (entity.categoryFlag == 171020 || entity.categoryFlag == 171755) {
@@ -661,23 +661,23 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         a.play(e.questionFor174);
     }
 
-    static void _lambda$controllerOral$48(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleOralPrepare(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e, v);
     }
 
-    static void _lambda$controllerOral$49(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleOralAnswer(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.answer(e, v);
     }
 
-    static void _lambda$controllerOral$50(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleOralPlayBigQuestionDes(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e.bigQuestionDes);
     }
 
-    static void _lambda$controllerOral$51(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleOralPlay(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.play(e);
     }
 
-    static void _lambda$controllerOral$52(TestPaperActivity a, TestPaperEntity e, Integer id) {
+    static void handleOralAnswerEnd(TestPaperActivity a, TestPaperEntity e, Integer id) {
         a.setState("本题作答结束");
     }
 
