@@ -225,25 +225,25 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
                 break;
             case 171:
                 if (entity.categoryFlag == 171020 || entity.categoryFlag == 171755) {
-                    steps.add(TestPaperActivity$$Lambda$74.lambdaFactory$(this, entity, view));
-                    steps.add(TestPaperActivity$$Lambda$75.lambdaFactory$(this, entity, view));
-                    steps.add(TestPaperActivity$$Lambda$76.lambdaFactory$(this, view, entity));
-                    steps.add(TestPaperActivity$$Lambda$77.lambdaFactory$());
+                    steps.add(PlayFor171_020Action.create(this, entity, view));
+                    steps.add(PrepareFor171_020Action.create(this, entity, view));
+                    steps.add(AnswerFor171_020Action.create(this, view, entity));
+                    steps.add(NoOpFor171_020Action.create());
                 } else {
-                    steps.add(TestPaperActivity$$Lambda$71.lambdaFactory$(this, entity, view));
-                    steps.add(TestPaperActivity$$Lambda$72.lambdaFactory$(this, view, entity));
-                    steps.add(TestPaperActivity$$Lambda$73.lambdaFactory$());
+                    steps.add(PlayDialogueAndPrepareFor171Action.create(this, entity, view));
+                    steps.add(AnswerFor171Action.create(this, view, entity));
+                    steps.add(NoOpFor171Action.create());
                 }
                 break;
             case 173:
-                steps.add(TestPaperActivity$$Lambda$63.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$64.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$65.lambdaFactory$(this, entity, view));
+                steps.add(PlayOriginalFor173Action.create(this, entity, view));
+                steps.add(PrepareFor173Action.create(this, entity, view));
+                steps.add(AnswerFor173Action.create(this, entity, view));
                 break;
             case 174:
-                steps.add(TestPaperActivity$$Lambda$78.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$79.lambdaFactory$(this, entity, view));
-                steps.add(TestPaperActivity$$Lambda$80.lambdaFactory$());
+                steps.add(PlayQuestionAndPrepareFor174Action.create(this, entity, view));
+                steps.add(AnswerFor174Action.create(this, entity, view));
+                steps.add(NoOpFor174Action.create());
                 break;
             default:
                 break;
@@ -681,54 +681,54 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         a.setState("本题作答结束");
     }
 
-    static void _lambda$controller173$62(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handlePlayOriginalFor173(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e.originalFor174);
     }
 
-    static void _lambda$controller173$63(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handlePrepareFor173(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e, v);
     }
 
-    static void _lambda$controller173$64(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleAnswerFor173(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.answer(e, v);
     }
 
-    static void _lambda$controller171$70(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handlePlayDialogueAndPrepareFor171(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e.dialogueFor171);
         a.prepare(e, v);
     }
 
-    static void _lambda$controller171$73(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+    static void handleAnswerFor171(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
         a.answer(e, v);
     }
 
-    static void _lambda$controller171$74(Integer id) {
+    static void handleNoOpFor171(Integer id) {
     }
 
-    static void _lambda$controller171_020$75(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handlePlayFor171_020(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e);
     }
 
-    static void _lambda$controller171_020$76(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handlePrepareFor171_020(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.prepare(e, v);
     }
 
-    static void _lambda$controller171_020$79(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
+    static void handleAnswerFor171_020(TestPaperActivity a, View v, TestPaperEntity e, Integer id) {
         a.answer(e, v);
     }
 
-    static void _lambda$controller171_020$80(Integer id) {
+    static void handleNoOpFor171_020(Integer id) {
     }
 
-    static void _lambda$controller174$81(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handlePlayQuestionAndPrepareFor174(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.play(e.questionFor174);
         a.prepare(e, v);
     }
 
-    static void _lambda$controller174$83(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
+    static void handleAnswerFor174(TestPaperActivity a, TestPaperEntity e, View v, Integer id) {
         a.answer(e, v);
     }
 
-    static void _lambda$controller174$84(Integer id) {
+    static void handleNoOpFor174(Integer id) {
     }
 }
