@@ -252,7 +252,7 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         for (Consumer step : steps) {
             chain = chain.doOnNext(step);
         }
-        // 每题最后提交作答，提交结果由 TestPaperActivity$14 处理并切题
+        // 每题最后提交作答，提交结果由 SubmitQuestionCallback 处理并切题
         mCompositeDisposable.add(chain.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(category -> submitQuestion(entity, category), e -> submitQuestion(entity, entity.category)));
     }
@@ -407,7 +407,7 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         manager.setSourceObservable(MoldTestRSManager.getInstance().startTestTask(AppConfig.getInstance().getAccessToken(),
                 mPublish.taskId, String.valueOf(mRemainingTime), last ? "1" : "-1", mRequestId, mRecordId, mConnectId,
                 mResultId, answers));
-        manager.setObserverCallback(new TestPaperActivity$14(this, true, categoryId));
+        manager.setObserverCallback(new SubmitQuestionCallback(this, true, categoryId));
         manager.subscribe();
     }
 
@@ -432,7 +432,7 @@ public class TestPaperActivity extends BaseActivity implements DownLoadManagerNe
         }
     }
 
-    // TestPaperActivity$14 调用的成员
+    // SubmitQuestionCallback 调用的成员
 
     /**
      * 清掉上一题评测得到的 id

@@ -12,12 +12,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Result handler for the start-test-task request. Success resets evaluation parameters and starts
  * the total timer; failure cancels pending work and shows a failure dialog.
  */
-class TestPaperActivity$14 implements ObserverCallback<String> {
+class SubmitQuestionCallback implements ObserverCallback<String> {
     final TestPaperActivity testPaperActivity;
     final boolean isSwitchQuestion;
     final int categoryId;
 
-    TestPaperActivity$14(final TestPaperActivity testPaperActivity, final boolean isSwitchQuestion, final int categoryId) {
+    SubmitQuestionCallback(final TestPaperActivity testPaperActivity, final boolean isSwitchQuestion, final int categoryId) {
         this.testPaperActivity = testPaperActivity;
         this.isSwitchQuestion = isSwitchQuestion;
         this.categoryId = categoryId;
@@ -34,22 +34,22 @@ class TestPaperActivity$14 implements ObserverCallback<String> {
             // AndroidSchedulers.mainThread(). Adding it to mCompositeDisposable lets onFailure cancel it.
             testPaperActivity.mCompositeDisposable.add(Observable.just(Integer.valueOf(this.categoryId))
                     .observeOn(io.reactivex.schedulers.Schedulers.newThread())
-                    .doOnNext(TestPaperActivity$14$$Lambda$1.lambdaFactory$(this))
+                    .doOnNext(StopRecordForChoiceAction.create(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(TestPaperActivity$14$$Lambda$2.lambdaFactory$(this)));
+                    .subscribe(SwitchQuestionAction.create(this)));
         }
         // 通知总计时任务开始.
         testPaperActivity.notifyTotalTimeThread();
     }
 
-    static void _lambda$onSuccess$0(final TestPaperActivity$14 callback, Integer num) throws Exception {
+    static void handleStopRecordForChoice(final SubmitQuestionCallback callback, Integer categoryId) throws Exception {
         // Only category 106 stops the recording; every id still reaches the switch.
-        if (num.intValue() == 106) {
+        if (categoryId.intValue() == 106) {
             callback.testPaperActivity.dingStopRecord();
         }
     }
 
-    static void _lambda$onSuccess$1(final TestPaperActivity$14 callback, Integer num) throws Exception {
+    static void handleSwitchQuestion(final SubmitQuestionCallback callback, Integer categoryId) throws Exception {
         callback.testPaperActivity.startSwitch(false, false);
     }
 
