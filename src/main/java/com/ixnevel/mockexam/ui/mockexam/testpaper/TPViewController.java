@@ -132,14 +132,13 @@ public class TPViewController {
 		itemEntityList.add(new BlanksItemEntity());
 		itemEntityList.add(new BlanksItemEntity());
 		entity.blanksItems = itemEntityList;
-		FillInTheBlanksView listeningChoiceView = new FillInTheBlanksView(mContext);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+		FillInTheBlanksView blanksView = new FillInTheBlanksView(mContext);
+		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int dimension = DensityUtil2.dp2px(mContext, 16.0F);
 		layoutParams.setMargins(dimension, dimension, dimension, 0);
-		listeningChoiceView.setLayoutParams(layoutParams);
-		listeningChoiceView.udpateView(entity);
-		return listeningChoiceView;
+		blanksView.setLayoutParams(layoutParams);
+		blanksView.udpateView(entity);
+		return blanksView;
 	}
 
 	/**
@@ -192,7 +191,7 @@ public class TPViewController {
 		// The id must be numeric. The choice view is wrapped in a LinearLayout so that its margin
 		// params apply.
 		listeningChoiceView.setId(Integer.parseInt(entity.id));
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int dimension = DensityUtil2.dp2px(mContext, 8.0F);
 		layoutParams.setMargins(dimension, dimension, dimension, 0);
 		listeningChoiceView.setLayoutParams(layoutParams);
@@ -258,12 +257,12 @@ public class TPViewController {
 			List<ChoiceItemEntity> list = new ArrayList<>();
 			boolean isSort = false;
 			for (int i = 0; i < childs.size(); i++) {
-				TestPaperEntity testPaperEntity1 = childs.get(i);
+				TestPaperEntity child = childs.get(i);
 				ChoiceItemEntity item = new ChoiceItemEntity();
-				item.name = getName(testPaperEntity1);
-				item.pic = getPicUrl(testPaperEntity1);
+				item.name = getName(child);
+				item.pic = getPicUrl(child);
 				list.add(item);
-				isSort = isOpenSortChoiceView(testPaperEntity1);
+				isSort = isOpenSortChoiceView(child);
 			}
 			entity.choiceItems = list;
 			View choiceParentView = createChoiceView(entity, isSort);
