@@ -138,9 +138,9 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
                 .setPositiveButton("退出", OnCreateConfirmClickListener.create(this))
                 .setNegativeButton("继续考试", OnCreateCancelClickListener.create()).create();
         mSubmitDialog = new AlertDialog.Builder(this).setTitle("确定提交本页答案？")
-                .setPositiveButton("提交", TestPaperV1Activity$$Lambda$4.lambdaFactory$(this))
-                .setNegativeButton("取消", TestPaperV1Activity$$Lambda$5.lambdaFactory$()).create();
-        mBtnSubmit.setOnClickListener(TestPaperV1Activity$$Lambda$6.lambdaFactory$(this));
+                .setPositiveButton("提交", SubmitConfirmClickListener.create(this))
+                .setNegativeButton("取消", SubmitCancelClickListener.create()).create();
+        mBtnSubmit.setOnClickListener(SubmitBtnClickListener.create(this));
 
         mTpCorePresenter = new TPCorePresenter(publishEntity, intent.getLongExtra(EXTRA_TIME, 0L),
                 intent.getStringExtra(EXTRA_RESULT_ID), examName, intent.getStringExtra(EXTRA_CREATED), this, this);
@@ -254,7 +254,7 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
 
     @Override
     public void drawUIEvalQueueSubmitting(int count, int questionSize) {
-        UIThreadUtil.ensureRunOnMainThread(TestPaperV1Activity$$Lambda$9.lambdaFactory$(this, count, questionSize));
+        UIThreadUtil.ensureRunOnMainThread(DrawUIEvalQueueSubmittingAction.create(this, count, questionSize));
     }
 
     @Override
@@ -264,7 +264,7 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
 
     @Override
     public void showUICanJumpAudio() {
-        UIThreadUtil.ensureRunOnMainThread(new TestPaperV1Activity$4(this));
+        UIThreadUtil.ensureRunOnMainThread(new ShowUICanJumpAudioAction(this));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
 
     @Override
     public void updateEvalQueueSize(int run_eval_size, int questionCount, int sectionCount) {
-        UIThreadUtil.ensureRunOnMainThread(TestPaperV1Activity$$Lambda$7.lambdaFactory$(this, run_eval_size, questionCount, sectionCount));
+        UIThreadUtil.ensureRunOnMainThread(UpdateEvalQueueSizeAction.create(this, run_eval_size, questionCount, sectionCount));
     }
 
     @Override
@@ -402,7 +402,7 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
 
     @Override
     public void showSubmitMultipleFailed(int count, int maxCount) {
-        UIThreadUtil.ensureRunOnMainThread(TestPaperV1Activity$$Lambda$8.lambdaFactory$(this, count, maxCount));
+        UIThreadUtil.ensureRunOnMainThread(ShowSubmitMultipleFailedAction.create(this, count, maxCount));
     }
 
     // 各个监听与主线程任务的实现
@@ -525,7 +525,7 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     static void _lambda$drawUIPaperSubmitFailed$24(TestPaperV1Activity activity, CountDownLatchWithTag latch) {
         activity.closeDialog();
         new AlertDialog.Builder(activity).setTitle("本题评测失败").setCancelable(false)
-                .setPositiveButton("重新作答本页", TestPaperV1Activity$$Lambda$37.lambdaFactory$(activity, latch))
+                .setPositiveButton("重新作答本页", DialogLatchRetryClickListener.create(activity, latch))
                 .setNegativeButton("退出", DialogLatchCancelClickListener.create(activity, latch)).show();
     }
 

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * auto generate
  */
-final /* synthetic */ class TestPaperV1Activity$$Lambda$5 implements DialogInterface.OnClickListener {
+final /* synthetic */ class SubmitCancelClickListener implements DialogInterface.OnClickListener {
   /**
    * Captures nothing, so one shared instance serves every caller instead of allocating per dialog.
    */
-  private static final TestPaperV1Activity$$Lambda$5 instance = new TestPaperV1Activity$$Lambda$5();
+  private static final SubmitCancelClickListener instance = new SubmitCancelClickListener();
 
-  private TestPaperV1Activity$$Lambda$5() {
+  private SubmitCancelClickListener() {
   }
 
-  public static DialogInterface.OnClickListener lambdaFactory$() {
+  public static DialogInterface.OnClickListener create() {
     return instance;
   }
 

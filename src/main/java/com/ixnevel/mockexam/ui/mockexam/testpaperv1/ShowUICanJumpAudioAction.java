@@ -7,18 +7,18 @@ import com.ixnevel.corelib.utils.UIThreadUtil;
 /**
  * Main-thread action that shows the skip-prompt button on the activity.
  */
-class TestPaperV1Activity$4  implements UIThreadUtil.OnMainAction{
+class ShowUICanJumpAudioAction  implements UIThreadUtil.OnMainAction{
 
-    final TestPaperV1Activity activity$ ;
+    final TestPaperV1Activity activity;
 
-    TestPaperV1Activity$4(TestPaperV1Activity activity) {
-        activity$ = activity;
+    ShowUICanJumpAudioAction(TestPaperV1Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void action() {
         // Copied into a final local so the inner click listener below can capture it.
-        final TestPaperV1Activity activity = activity$;
+        final TestPaperV1Activity activity = this.activity;
         activity.mTvJumpAudio.setVisibility(View.VISIBLE);
         activity.mTvJumpAudio.setText("跳过提示");
         // Each run replaces any earlier click listener, so tapping only stops the presenter's

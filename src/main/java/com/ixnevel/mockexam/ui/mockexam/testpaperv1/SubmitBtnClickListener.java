@@ -1,0 +1,27 @@
+package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
+
+import android.view.View;
+
+/**
+ * auto generate
+ */
+final /* synthetic */ class SubmitBtnClickListener implements View.OnClickListener {
+  private final TestPaperV1Activity activity;
+
+  /**
+   * Captures only the activity; each call to the factory makes a new listener.
+   */
+  private SubmitBtnClickListener(TestPaperV1Activity activity) {
+    this.activity = activity;
+  }
+
+  public static View.OnClickListener create(TestPaperV1Activity activity) {
+    return new SubmitBtnClickListener(activity);
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Delegates the view click to the activity's static lambda body with the captured activity.
+    TestPaperV1Activity._lambda$onCreate$5(this.activity, v);
+  }
+}
