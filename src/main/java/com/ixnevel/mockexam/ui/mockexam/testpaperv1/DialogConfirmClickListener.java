@@ -19,6 +19,6 @@ final class DialogConfirmClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TestPaperV1Activity._lambda$null$32(activity, dialog, which);
+        TestPaperV1Activity.onNetExceptionConfirm(activity, dialog, which);
     }
 }

@@ -23,6 +23,6 @@ final class DialogLatchCancelClickListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TestPaperV1Activity._lambda$null$22(activity, latch, dialog, which);
+        TestPaperV1Activity.onSubmitFailedExit(activity, latch, dialog, which);
     }
 }

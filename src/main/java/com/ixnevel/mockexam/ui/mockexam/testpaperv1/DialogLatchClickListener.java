@@ -23,6 +23,6 @@ final class DialogLatchClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TestPaperV1Activity._lambda$null$28(activity, latch, dialog, which);
+        TestPaperV1Activity.onNoUserInfoConfirm(activity, latch, dialog, which);
     }
 }

@@ -29,6 +29,6 @@ final /* synthetic */ class DialogLatchRetryClickListener implements DialogInter
   public void onClick(DialogInterface dialog, int which) {
     // Forwards the click to the activity's static lambda body, passing the captured activity and
     // latch so the handler can act on the same latch instance that was captured.
-    TestPaperV1Activity._lambda$null$23(this.activity, this.latch, dialog, which);
+    TestPaperV1Activity.onSubmitFailedRetry(this.activity, this.latch, dialog, which);
   }
 }

@@ -19,6 +19,6 @@ final class DrawMoreThanZeroPlayTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawMoreThanZeroPlay$19(activity, count);
+        TestPaperV1Activity.showPlayCount(activity, count);
     }
 }

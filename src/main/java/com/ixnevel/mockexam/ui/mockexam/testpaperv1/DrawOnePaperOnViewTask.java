@@ -24,6 +24,6 @@ final class DrawOnePaperOnViewTask implements Runnable {
     @Override
     public void run() {
         // The flag is forwarded as given; its meaning is decided by the activity method.
-        TestPaperV1Activity._lambda$drawOnePaperOnView$12(activity, list, flag);
+        TestPaperV1Activity.showPaperItems(activity, list, flag);
     }
 }

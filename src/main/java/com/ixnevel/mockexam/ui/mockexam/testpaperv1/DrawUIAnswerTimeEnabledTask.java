@@ -19,6 +19,6 @@ final class DrawUIAnswerTimeEnabledTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIAnswerTime$18(activity, enabled);
+        TestPaperV1Activity.showAnswerTimeOver(activity, enabled);
     }
 }

@@ -21,6 +21,6 @@ final class DrawUIAnswerTimeFlagTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIAnswerTime$17(activity, flag, time);
+        TestPaperV1Activity.showAnswerTimeLeft(activity, flag, time);
     }
 }

@@ -19,6 +19,6 @@ final class DrawUIAnswerTimeTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIAnswerTime$16(activity, time);
+        TestPaperV1Activity.showAnswerTime(activity, time);
     }
 }

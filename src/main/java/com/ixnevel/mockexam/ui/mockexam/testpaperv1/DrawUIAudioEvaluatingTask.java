@@ -17,6 +17,6 @@ final class DrawUIAudioEvaluatingTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIAudioEvaluating$25(activity);
+        TestPaperV1Activity.showEvaluatingDialog(activity);
     }
 }

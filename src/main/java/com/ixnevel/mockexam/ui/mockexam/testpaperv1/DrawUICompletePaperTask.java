@@ -17,6 +17,6 @@ final class DrawUICompletePaperTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUICompletePaper$27(activity);
+        TestPaperV1Activity.showCompleteDialog(activity);
     }
 }

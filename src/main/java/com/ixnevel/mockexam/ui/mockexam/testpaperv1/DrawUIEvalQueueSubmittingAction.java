@@ -28,6 +28,6 @@ final /* synthetic */ class DrawUIEvalQueueSubmittingAction implements UIThreadU
   public void action() {
     // Runs on the main thread via UIThreadUtil, passing the two ints captured when the action was
     // built.
-    TestPaperV1Activity._lambda$drawUIEvalQueueSubmitting$8(this.activity, this.count, this.questionSize);
+    TestPaperV1Activity.showEvalQueueSubmittingDialog(this.activity, this.count, this.questionSize);
   }
 }

@@ -17,6 +17,6 @@ final class DrawUIGettingPrepareInfoTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIGettingPrepareInfo$30(activity);
+        TestPaperV1Activity.showGettingPrepareInfoDialog(activity);
     }
 }

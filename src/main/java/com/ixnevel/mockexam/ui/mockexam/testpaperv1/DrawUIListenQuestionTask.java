@@ -16,6 +16,6 @@ final class DrawUIListenQuestionTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIListenQuestion$14(activity);
+        TestPaperV1Activity.showListenQuestionState(activity);
     }
 }

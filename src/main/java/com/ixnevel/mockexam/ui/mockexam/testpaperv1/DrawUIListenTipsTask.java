@@ -17,6 +17,6 @@ final class DrawUIListenTipsTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIListenTips$13(activity);
+        TestPaperV1Activity.showListenTipsState(activity);
     }
 }

@@ -19,6 +19,6 @@ final class DrawUINetExceptionAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        TestPaperV1Activity._lambda$drawUINetException$33(activity);
+        TestPaperV1Activity.showNetExceptionDialog(activity);
     }
 }

@@ -23,6 +23,6 @@ final class DrawUINoUserInfoTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUINoUserInfo$29(activity, message, latch);
+        TestPaperV1Activity.showNoUserInfoDialog(activity, message, latch);
     }
 }

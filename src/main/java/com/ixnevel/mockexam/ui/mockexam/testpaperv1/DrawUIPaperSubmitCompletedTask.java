@@ -17,6 +17,6 @@ final class DrawUIPaperSubmitCompletedTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIPaperSubmitCompleted$21(activity);
+        TestPaperV1Activity.onPaperSubmitCompleted(activity);
     }
 }

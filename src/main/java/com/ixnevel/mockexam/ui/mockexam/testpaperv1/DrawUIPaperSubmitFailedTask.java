@@ -21,6 +21,6 @@ final class DrawUIPaperSubmitFailedTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIPaperSubmitFailed$24(activity, latch);
+        TestPaperV1Activity.showSubmitFailedDialog(activity, latch);
     }
 }

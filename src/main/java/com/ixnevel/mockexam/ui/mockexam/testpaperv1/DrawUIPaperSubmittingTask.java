@@ -17,6 +17,6 @@ final class DrawUIPaperSubmittingTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIPaperSubmitting$20(activity);
+        TestPaperV1Activity.showSubmittingDialog(activity);
     }
 }

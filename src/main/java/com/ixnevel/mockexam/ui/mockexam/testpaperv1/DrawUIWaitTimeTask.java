@@ -19,6 +19,6 @@ final class DrawUIWaitTimeTask implements Runnable {
 
     @Override
     public void run() {
-        TestPaperV1Activity._lambda$drawUIWaitTime$15(activity, time);
+        TestPaperV1Activity.showWaitTimeLeft(activity, time);
     }
 }

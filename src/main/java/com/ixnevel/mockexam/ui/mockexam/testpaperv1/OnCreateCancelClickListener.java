@@ -18,6 +18,6 @@ final class OnCreateCancelClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The activity is not passed here, so the handler can only act on the dialog itself.
-        TestPaperV1Activity._lambda$onCreate$2(dialog, which);
+        TestPaperV1Activity.onExitCancel(dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class OnCreateConfirmClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TestPaperV1Activity._lambda$onCreate$1(activity, dialog, which);
+        TestPaperV1Activity.onExitConfirm(activity, dialog, which);
     }
 }

@@ -18,6 +18,6 @@ final class OnDismissDialogListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        TestPaperV1Activity._lambda$null$31(activity, dialog);
+        TestPaperV1Activity.onNetExceptionDialogDismiss(activity, dialog);
     }
 }

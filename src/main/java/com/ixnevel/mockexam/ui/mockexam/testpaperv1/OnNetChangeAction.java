@@ -21,6 +21,6 @@ final class OnNetChangeAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        TestPaperV1Activity._lambda$onNetChangeListener$34(activity, netType);
+        TestPaperV1Activity.showNetChangeTip(activity, netType);
     }
 }

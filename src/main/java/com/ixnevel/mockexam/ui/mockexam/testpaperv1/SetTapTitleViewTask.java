@@ -25,6 +25,6 @@ final class SetTapTitleViewTask implements Runnable {
     public void run() {
         // Arguments go in the order activity, title, level, subtitle; the two String fields are
         // easy to swap by mistake.
-        TestPaperV1Activity._lambda$setTapTitleView$9(activity, title, level, subtitle);
+        TestPaperV1Activity.setTitleText(activity, title, level, subtitle);
     }
 }

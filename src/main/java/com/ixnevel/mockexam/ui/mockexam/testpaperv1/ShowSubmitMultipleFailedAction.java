@@ -28,6 +28,6 @@ final /* synthetic */ class ShowSubmitMultipleFailedAction implements UIThreadUt
   public void action() {
     // Runs on the main thread via UIThreadUtil, passing the two ints fixed when the action was
     // built.
-    TestPaperV1Activity._lambda$showSubmitMultipleFailed$7(this.activity, this.count, this.maxCount);
+    TestPaperV1Activity.showSubmitRetrying(this.activity, this.count, this.maxCount);
   }
 }

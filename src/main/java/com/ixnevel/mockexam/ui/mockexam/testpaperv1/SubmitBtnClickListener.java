@@ -22,6 +22,6 @@ final /* synthetic */ class SubmitBtnClickListener implements View.OnClickListen
   @Override
   public void onClick(View v) {
     // Delegates the view click to the activity's static lambda body with the captured activity.
-    TestPaperV1Activity._lambda$onCreate$5(this.activity, v);
+    TestPaperV1Activity.showSubmitDialog(this.activity, v);
   }
 }

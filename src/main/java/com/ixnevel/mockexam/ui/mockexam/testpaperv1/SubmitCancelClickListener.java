@@ -21,6 +21,6 @@ final /* synthetic */ class SubmitCancelClickListener implements DialogInterface
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Only the dialog and button index reach the handler; no activity state is available here.
-    TestPaperV1Activity._lambda$onCreate$4(dialog, which);
+    TestPaperV1Activity.onSubmitCancel(dialog, which);
   }
 }

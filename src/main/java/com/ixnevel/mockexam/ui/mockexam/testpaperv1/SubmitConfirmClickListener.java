@@ -23,6 +23,6 @@ final /* synthetic */ class SubmitConfirmClickListener implements DialogInterfac
   public void onClick(DialogInterface dialog, int which) {
     // Delegates the dialog click to the activity's static lambda body, supplying the captured
     // activity.
-    TestPaperV1Activity._lambda$onCreate$3(this.activity, dialog, which);
+    TestPaperV1Activity.onSubmitConfirm(this.activity, dialog, which);
   }
 }

@@ -20,6 +20,6 @@ final class TestPaperBtnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Kept apart from the second button's handler, which targets a different static method.
-        TestPaperV1Activity._lambda$testPaperBtn$10(activity, v);
+        TestPaperV1Activity.goPrePaper(activity, v);
     }
 }

@@ -19,6 +19,6 @@ final class TestPaperCompleteDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TestPaperV1Activity._lambda$testPaperCompleteDialog$26(activity, dialog, which);
+        TestPaperV1Activity.onCompleteDialogConfirm(activity, dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class TestPaperSecondBtnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TestPaperV1Activity._lambda$testPaperBtn$11(activity, v);
+        TestPaperV1Activity.goNextPaper(activity, v);
     }
 }

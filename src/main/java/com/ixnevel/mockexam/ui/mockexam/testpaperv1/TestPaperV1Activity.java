@@ -407,59 +407,59 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
 
     // 各个监听与主线程任务的实现
 
-    static void _lambda$onCreate$0(TestPaperV1Activity activity, View v) {
+    static void showExitDialog(TestPaperV1Activity activity, View v) {
         activity.mExitDialog.show();
     }
 
-    static void _lambda$onCreate$1(TestPaperV1Activity activity, DialogInterface dialog, int which) {
+    static void onExitConfirm(TestPaperV1Activity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.finish();
     }
 
-    static void _lambda$onCreate$2(DialogInterface dialog, int which) {
+    static void onExitCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void _lambda$onCreate$3(TestPaperV1Activity activity, DialogInterface dialog, int which) {
+    static void onSubmitConfirm(TestPaperV1Activity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.mTpCorePresenter.submitWithManual();
     }
 
-    static void _lambda$onCreate$4(DialogInterface dialog, int which) {
+    static void onSubmitCancel(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void _lambda$onCreate$5(TestPaperV1Activity activity, View v) {
+    static void showSubmitDialog(TestPaperV1Activity activity, View v) {
         activity.mSubmitDialog.show();
     }
 
-    static void _lambda$updateEvalQueueSize$6(TestPaperV1Activity activity, int size, int current, int total) {
+    static void showEvalQueueSize(TestPaperV1Activity activity, int size, int current, int total) {
         activity.mTvState.setText("待提交 " + size + " 份，正在提交第 " + current + " 份");
     }
 
-    static void _lambda$showSubmitMultipleFailed$7(TestPaperV1Activity activity, int count, int maxCount) {
+    static void showSubmitRetrying(TestPaperV1Activity activity, int count, int maxCount) {
         activity.mTvState.setText("提交失败，正在重试（" + count + "/" + maxCount + "）");
     }
 
-    static void _lambda$drawUIEvalQueueSubmitting$8(TestPaperV1Activity activity, int count, int questionSize) {
+    static void showEvalQueueSubmittingDialog(TestPaperV1Activity activity, int count, int questionSize) {
         DialogUtils.showLoadingDialog(activity, "正在提交第 " + count + "/" + questionSize + " 份答案");
     }
 
-    static void _lambda$setTapTitleView$9(TestPaperV1Activity activity, String title, int pageCount, String subtitle) {
+    static void setTitleText(TestPaperV1Activity activity, String title, int pageCount, String subtitle) {
         activity.mTvTitle.setText(title + "（共 " + pageCount + " 页）" + subtitle);
     }
 
-    static void _lambda$testPaperBtn$10(TestPaperV1Activity activity, View v) {
+    static void goPrePaper(TestPaperV1Activity activity, View v) {
         activity.mTpCorePresenter.stopCurrentAudio();
         activity.mTpCorePresenter.prePaper();
     }
 
-    static void _lambda$testPaperBtn$11(TestPaperV1Activity activity, View v) {
+    static void goNextPaper(TestPaperV1Activity activity, View v) {
         activity.mTpCorePresenter.stopCurrentAudio();
         activity.mTpCorePresenter.nextPaper();
     }
 
-    static void _lambda$drawOnePaperOnView$12(TestPaperV1Activity activity, ArrayList list, boolean isLastPaper) {
+    static void showPaperItems(TestPaperV1Activity activity, ArrayList list, boolean isLastPaper) {
         activity.mAdapter.clear();
         activity.mAdapter.addAll(list);
         activity.mRecyclerView.scrollToPosition(0);
@@ -470,43 +470,43 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
                 activity.mTpCorePresenter.getPaperSize(), isLastPaper ? "最后一页" : "");
     }
 
-    static void _lambda$drawUIListenTips$13(TestPaperV1Activity activity) {
+    static void showListenTipsState(TestPaperV1Activity activity) {
         activity.mTvState.setText("请听提示");
     }
 
-    static void _lambda$drawUIListenQuestion$14(TestPaperV1Activity activity) {
+    static void showListenQuestionState(TestPaperV1Activity activity) {
         activity.mTvState.setText("请听题");
     }
 
-    static void _lambda$drawUIWaitTime$15(TestPaperV1Activity activity, int left) {
+    static void showWaitTimeLeft(TestPaperV1Activity activity, int left) {
         activity.mTvState.setText("准备时间 " + left + " 秒");
     }
 
-    static void _lambda$drawUIAnswerTime$16(TestPaperV1Activity activity, double time) {
+    static void showAnswerTime(TestPaperV1Activity activity, double time) {
         activity.mTvState.setText("作答时间 " + (int) time + " 秒");
     }
 
-    static void _lambda$drawUIAnswerTime$17(TestPaperV1Activity activity, boolean isAudio, double left) {
+    static void showAnswerTimeLeft(TestPaperV1Activity activity, boolean isAudio, double left) {
         activity.mTvState.setText((isAudio ? "录音中 " : "作答时间 ") + (int) left + " 秒");
     }
 
-    static void _lambda$drawUIAnswerTime$18(TestPaperV1Activity activity, boolean isAudio) {
+    static void showAnswerTimeOver(TestPaperV1Activity activity, boolean isAudio) {
         activity.mTvState.setText(isAudio ? "录音结束" : "作答结束");
     }
 
-    static void _lambda$drawMoreThanZeroPlay$19(TestPaperV1Activity activity, int playedNum) {
+    static void showPlayCount(TestPaperV1Activity activity, int playedNum) {
         activity.mTvState.setText("第 " + (playedNum + 1) + " 遍播放");
     }
 
-    static void _lambda$drawUIPaperSubmitting$20(TestPaperV1Activity activity) {
+    static void showSubmittingDialog(TestPaperV1Activity activity) {
         DialogUtils.showLoadingDialog(activity, "答案提交中...");
     }
 
-    static void _lambda$drawUIPaperSubmitCompleted$21(TestPaperV1Activity activity) {
+    static void onPaperSubmitCompleted(TestPaperV1Activity activity) {
         activity.closeDialog();
     }
 
-    static void _lambda$null$22(TestPaperV1Activity activity, CountDownLatchWithTag latch, DialogInterface dialog, int which) {
+    static void onSubmitFailedExit(TestPaperV1Activity activity, CountDownLatchWithTag latch, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (latch != null) {
             latch.countDown();
@@ -514,7 +514,7 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
         activity.finish();
     }
 
-    static void _lambda$null$23(TestPaperV1Activity activity, CountDownLatchWithTag latch, DialogInterface dialog, int which) {
+    static void onSubmitFailedRetry(TestPaperV1Activity activity, CountDownLatchWithTag latch, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (latch != null) {
             latch.countDown();
@@ -522,55 +522,55 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
         activity.mTpCorePresenter.reStartExam();
     }
 
-    static void _lambda$drawUIPaperSubmitFailed$24(TestPaperV1Activity activity, CountDownLatchWithTag latch) {
+    static void showSubmitFailedDialog(TestPaperV1Activity activity, CountDownLatchWithTag latch) {
         activity.closeDialog();
         new AlertDialog.Builder(activity).setTitle("本题评测失败").setCancelable(false)
                 .setPositiveButton("重新作答本页", DialogLatchRetryClickListener.create(activity, latch))
                 .setNegativeButton("退出", DialogLatchCancelClickListener.create(activity, latch)).show();
     }
 
-    static void _lambda$drawUIAudioEvaluating$25(TestPaperV1Activity activity) {
+    static void showEvaluatingDialog(TestPaperV1Activity activity) {
         DialogUtils.showLoadingDialog(activity, "评测中...");
     }
 
-    static void _lambda$testPaperCompleteDialog$26(TestPaperV1Activity activity, DialogInterface dialog, int which) {
+    static void onCompleteDialogConfirm(TestPaperV1Activity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
         // 通知任务与记录列表刷新
         EventBusManager.getInstance().post(new EventBusManager.MessageEvent(50100));
         activity.finish();
     }
 
-    static void _lambda$drawUICompletePaper$27(TestPaperV1Activity activity) {
+    static void showCompleteDialog(TestPaperV1Activity activity) {
         activity.closeDialog();
         new AlertDialog.Builder(activity).setTitle("考试完成").setMessage("答案已全部提交，成绩稍后可在模考记录中查看")
                 .setCancelable(false)
                 .setPositiveButton("确定", TestPaperCompleteDialogClickListener.create(activity)).show();
     }
 
-    static void _lambda$null$28(TestPaperV1Activity activity, CountDownLatchWithTag latch, DialogInterface dialog, int which) {
+    static void onNoUserInfoConfirm(TestPaperV1Activity activity, CountDownLatchWithTag latch, DialogInterface dialog, int which) {
         dialog.dismiss();
         latch.countDown();
     }
 
-    static void _lambda$drawUINoUserInfo$29(TestPaperV1Activity activity, String message, CountDownLatchWithTag latch) {
+    static void showNoUserInfoDialog(TestPaperV1Activity activity, String message, CountDownLatchWithTag latch) {
         activity.closeDialog();
         new AlertDialog.Builder(activity).setTitle(message).setCancelable(false)
                 .setPositiveButton("确定", DialogLatchClickListener.create(activity, latch)).show();
     }
 
-    static void _lambda$drawUIGettingPrepareInfo$30(TestPaperV1Activity activity) {
+    static void showGettingPrepareInfoDialog(TestPaperV1Activity activity) {
         DialogUtils.showLoadingDialog(activity, "获取准备信息...");
     }
 
-    static void _lambda$null$31(TestPaperV1Activity activity, DialogInterface dialog) {
+    static void onNetExceptionDialogDismiss(TestPaperV1Activity activity, DialogInterface dialog) {
         activity.finish();
     }
 
-    static void _lambda$null$32(TestPaperV1Activity activity, DialogInterface dialog, int which) {
+    static void onNetExceptionConfirm(TestPaperV1Activity activity, DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void _lambda$drawUINetException$33(TestPaperV1Activity activity) {
+    static void showNetExceptionDialog(TestPaperV1Activity activity) {
         activity.closeDialog();
         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("网络异常")
                 .setMessage("未提交的答案已保存到待上传，网络恢复后可重新上传")
@@ -579,7 +579,7 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
         dialog.show();
     }
 
-    static void _lambda$onNetChangeListener$34(TestPaperV1Activity activity, int netType) {
+    static void showNetChangeTip(TestPaperV1Activity activity, int netType) {
         // 2 表示没有网络
         if (netType == 2) {
             ToastUtils.showCenterToast("网络已断开，恢复后答案会继续提交");

@@ -22,6 +22,6 @@ final class ToolbarLeftClickListener implements SToolBar.OnLeftClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed through unchanged.
-        TestPaperV1Activity._lambda$onCreate$0(activity, v);
+        TestPaperV1Activity.showExitDialog(activity, v);
     }
 }

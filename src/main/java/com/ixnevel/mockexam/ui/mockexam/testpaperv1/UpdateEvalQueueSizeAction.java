@@ -31,6 +31,6 @@ final /* synthetic */ class UpdateEvalQueueSizeAction implements UIThreadUtil.On
   public void action() {
     // Runs through UIThreadUtil's main-thread action, so the three captured ints reach the
     // queue-size update on the UI thread.
-    TestPaperV1Activity._lambda$updateEvalQueueSize$6(this.activity, this.queueSize, this.currentPaper, this.paperCount);
+    TestPaperV1Activity.showEvalQueueSize(this.activity, this.queueSize, this.currentPaper, this.paperCount);
   }
 }
