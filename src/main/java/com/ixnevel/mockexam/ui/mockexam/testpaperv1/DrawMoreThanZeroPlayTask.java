@@ -6,19 +6,19 @@ package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
  */
 final class DrawMoreThanZeroPlayTask implements Runnable {
     private final TestPaperV1Activity activity;
-    private final int count;
+    private final int playedNum;
 
-    private DrawMoreThanZeroPlayTask(TestPaperV1Activity activity, int count) {
+    private DrawMoreThanZeroPlayTask(TestPaperV1Activity activity, int playedNum) {
         this.activity = activity;
-        this.count = count;
+        this.playedNum = playedNum;
     }
 
-    public static Runnable create(TestPaperV1Activity activity, int count) {
-        return new DrawMoreThanZeroPlayTask(activity, count);
+    public static Runnable create(TestPaperV1Activity activity, int playedNum) {
+        return new DrawMoreThanZeroPlayTask(activity, playedNum);
     }
 
     @Override
     public void run() {
-        TestPaperV1Activity.showPlayCount(activity, count);
+        TestPaperV1Activity.showPlayCount(activity, playedNum);
     }
 }

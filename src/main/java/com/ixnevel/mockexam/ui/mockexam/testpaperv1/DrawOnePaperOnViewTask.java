@@ -9,21 +9,21 @@ import java.util.ArrayList;
 final class DrawOnePaperOnViewTask implements Runnable {
     private final TestPaperV1Activity activity;
     private final ArrayList list;
-    private final boolean flag;
+    private final boolean isLastPaper;
 
-    private DrawOnePaperOnViewTask(TestPaperV1Activity activity, ArrayList list, boolean flag) {
+    private DrawOnePaperOnViewTask(TestPaperV1Activity activity, ArrayList list, boolean isLastPaper) {
         this.activity = activity;
         this.list = list;
-        this.flag = flag;
+        this.isLastPaper = isLastPaper;
     }
 
-    public static Runnable create(TestPaperV1Activity activity, ArrayList list, boolean flag) {
-        return new DrawOnePaperOnViewTask(activity, list, flag);
+    public static Runnable create(TestPaperV1Activity activity, ArrayList list, boolean isLastPaper) {
+        return new DrawOnePaperOnViewTask(activity, list, isLastPaper);
     }
 
     @Override
     public void run() {
-        // The flag is forwarded as given; its meaning is decided by the activity method.
-        TestPaperV1Activity.showPaperItems(activity, list, flag);
+        // isLastPaper is forwarded as given; its meaning is decided by the activity method.
+        TestPaperV1Activity.showPaperItems(activity, list, isLastPaper);
     }
 }

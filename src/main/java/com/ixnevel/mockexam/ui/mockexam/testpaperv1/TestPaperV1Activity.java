@@ -311,8 +311,8 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     @Override
     public void drawUIAnswerTime(boolean switchReadFinish, double firstAnxietyTime) {
         runOnUiThread(DrawUIAnswerTimeTask.create(this, firstAnxietyTime));
-        countDown((int) firstAnxietyTime, left -> DrawUIAnswerTimeFlagTask.create(this, switchReadFinish, left));
-        runOnUiThread(DrawUIAnswerTimeEnabledTask.create(this, switchReadFinish));
+        countDown((int) firstAnxietyTime, left -> DrawUIAnswerTimeLeftTask.create(this, switchReadFinish, left));
+        runOnUiThread(DrawUIAnswerTimeOverTask.create(this, switchReadFinish));
     }
 
     @Override
