@@ -14,9 +14,9 @@ public interface ITPUIOptionView {
 
     void drawUIPaperSubmitting();
 
-    void drawUIPaperSubmitFailed(CountDownLatchWithTag countDownLatchWithTag, String errorCode, boolean seekAnswer);
+    void drawUIPaperSubmitFailed(CountDownLatchWithTag countDownLatchWithTag, String message, boolean seekAnswer);
 
-    void drawUINoUserInfo(CountDownLatchWithTag countDownLatchWithTag, String sessionId);
+    void drawUINoUserInfo(CountDownLatchWithTag countDownLatchWithTag, String message);
 
     void drawUINetException();
 
@@ -35,28 +35,28 @@ public interface ITPUIOptionView {
 
     void drawUIAudioEvaluateComplete();
 
-    void drawUICurrentReading(int sectionIndex, int currentQuestionIsIndex);
+    void drawUICurrentReading(int readPosition, int readingPosition);
 
     void drawUIGettingPrepareInfo();
 
     void drawUIGettingPrepareOver();
 
-    void drawUIAnswerTime(boolean switchReadFinish, double firstAnxietyTime);
+    void drawUIAnswerTime(boolean isAudio, double answerTime);
 
-    void drawOnePaperOnView(ArrayList<Object> viewItems, boolean isRefresh);
+    void drawOnePaperOnView(ArrayList<Object> viewItems, boolean isLastPaper);
 
     void drawUIAudioEvaluating();
 
     /**
-     * Receives the running evaluation count with the question and section totals.
+     * Receives the evaluation queue size with the paper being submitted and the paper count.
      */
-    void updateEvalQueueSize(int run_eval_size, int questionCount, int sectionCount);
+    void updateEvalQueueSize(int queueSize, int currentPaper, int paperCount);
 
     void drawUIListenQuestion();
 
     void drawUIListenTips();
 
-    void disableEdit(int sectionId, int questionId);
+    void disableEdit(int startPosition, int endPosition);
 
     String getNativeCachePath();
 
@@ -67,11 +67,11 @@ public interface ITPUIOptionView {
     void hideUICanJumpAudio();
 
     /**
-     * Returns the entered answers for one question, identified by both section and question ids.
+     * Returns the entered answers of the items from startPosition to endPosition.
      */
-    Map<String, String> getAnswerOfQuestion(int sectionId, int questionId);
+    Map<String, String> getAnswerOfQuestion(int startPosition, int endPosition);
 
-    void drawMoreThanZeroPlay(int questionId);
+    void drawMoreThanZeroPlay(int playedNum);
 
     /**
      * Reports count of failed submissions against the maxCount allowed.

@@ -232,14 +232,14 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     }
 
     @Override
-    public void drawUIPaperSubmitFailed(CountDownLatchWithTag countDownLatchWithTag, String errorCode, boolean seekAnswer) {
-        ToastUtils.showCenterToast(errorCode);
+    public void drawUIPaperSubmitFailed(CountDownLatchWithTag countDownLatchWithTag, String message, boolean seekAnswer) {
+        ToastUtils.showCenterToast(message);
         runOnUiThread(DrawUIPaperSubmitFailedTask.create(this, countDownLatchWithTag));
     }
 
     @Override
-    public void drawUINoUserInfo(CountDownLatchWithTag countDownLatchWithTag, String sessionId) {
-        runOnUiThread(DrawUINoUserInfoTask.create(this, sessionId, countDownLatchWithTag));
+    public void drawUINoUserInfo(CountDownLatchWithTag countDownLatchWithTag, String message) {
+        runOnUiThread(DrawUINoUserInfoTask.create(this, message, countDownLatchWithTag));
     }
 
     @Override
@@ -283,17 +283,17 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     }
 
     @Override
-    public void drawUICurrentReading(int sectionIndex, int currentQuestionIsIndex) {
+    public void drawUICurrentReading(int readPosition, int readingPosition) {
         runOnUiThread(() -> {
             for (int i = 0; i < mAdapter.mTList.size(); i++) {
                 SSTypeEntity entity = itemAt(i);
                 if (entity != null) {
-                    entity.isReading = i == currentQuestionIsIndex;
+                    entity.isReading = i == readingPosition;
                 }
             }
             mAdapter.notifyDataSetChanged();
             if (mCanScroll) {
-                mRecyclerView.scrollToPosition(currentQuestionIsIndex);
+                mRecyclerView.scrollToPosition(readingPosition);
             }
         });
     }
@@ -309,15 +309,15 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     }
 
     @Override
-    public void drawUIAnswerTime(boolean switchReadFinish, double firstAnxietyTime) {
-        runOnUiThread(DrawUIAnswerTimeTask.create(this, firstAnxietyTime));
-        countDown((int) firstAnxietyTime, left -> DrawUIAnswerTimeLeftTask.create(this, switchReadFinish, left));
-        runOnUiThread(DrawUIAnswerTimeOverTask.create(this, switchReadFinish));
+    public void drawUIAnswerTime(boolean isAudio, double answerTime) {
+        runOnUiThread(DrawUIAnswerTimeTask.create(this, answerTime));
+        countDown((int) answerTime, left -> DrawUIAnswerTimeLeftTask.create(this, isAudio, left));
+        runOnUiThread(DrawUIAnswerTimeOverTask.create(this, isAudio));
     }
 
     @Override
-    public void drawOnePaperOnView(ArrayList<Object> viewItems, boolean isRefresh) {
-        runOnUiThread(DrawOnePaperOnViewTask.create(this, viewItems, isRefresh));
+    public void drawOnePaperOnView(ArrayList<Object> viewItems, boolean isLastPaper) {
+        runOnUiThread(DrawOnePaperOnViewTask.create(this, viewItems, isLastPaper));
     }
 
     @Override
@@ -326,8 +326,8 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     }
 
     @Override
-    public void updateEvalQueueSize(int run_eval_size, int questionCount, int sectionCount) {
-        UIThreadUtil.ensureRunOnMainThread(UpdateEvalQueueSizeAction.create(this, run_eval_size, questionCount, sectionCount));
+    public void updateEvalQueueSize(int queueSize, int currentPaper, int paperCount) {
+        UIThreadUtil.ensureRunOnMainThread(UpdateEvalQueueSizeAction.create(this, queueSize, currentPaper, paperCount));
     }
 
     @Override
@@ -341,9 +341,9 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     }
 
     @Override
-    public void disableEdit(int sectionId, int questionId) {
+    public void disableEdit(int startPosition, int endPosition) {
         runOnUiThread(() -> {
-            for (int i = sectionId; i <= questionId; i++) {
+            for (int i = startPosition; i <= endPosition; i++) {
                 SSTypeEntity entity = itemAt(i);
                 if (entity instanceof SSTypeQuestionEditEntity) {
                     ((SSTypeQuestionEditEntity) entity).enable = false;
@@ -369,13 +369,13 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     }
 
     /**
-     * 本页 sectionId 到 questionId 之间的作答：填空为输入的文字，选择为所选项的序号（从 1 起，
+     * 本页 startPosition 到 endPosition 之间的作答：填空为输入的文字，选择为所选项的序号（从 1 起，
      * 多选以逗号分隔），键为 answer[题目 id]
      */
     @Override
-    public Map<String, String> getAnswerOfQuestion(int sectionId, int questionId) {
+    public Map<String, String> getAnswerOfQuestion(int startPosition, int endPosition) {
         Map<String, String> answers = new HashMap<>();
-        for (int i = Math.max(sectionId, 0); i <= questionId; i++) {
+        for (int i = Math.max(startPosition, 0); i <= endPosition; i++) {
             SSTypeEntity entity = itemAt(i);
             if (entity instanceof SSTypeQuestionEditEntity) {
                 SSTypeQuestionEditEntity edit = (SSTypeQuestionEditEntity) entity;
@@ -396,8 +396,8 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
     }
 
     @Override
-    public void drawMoreThanZeroPlay(int questionId) {
-        runOnUiThread(DrawMoreThanZeroPlayTask.create(this, questionId));
+    public void drawMoreThanZeroPlay(int playedNum) {
+        runOnUiThread(DrawMoreThanZeroPlayTask.create(this, playedNum));
     }
 
     @Override
