@@ -135,8 +135,8 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
 
         mExitDialog = new AlertDialog.Builder(this).setTitle("确定退出考试？")
                 .setMessage("退出后本次作答进度不会保留")
-                .setPositiveButton("退出", OnCreateConfirmClickListener.create(this))
-                .setNegativeButton("继续考试", OnCreateCancelClickListener.create()).create();
+                .setPositiveButton("退出", ExitConfirmClickListener.create(this))
+                .setNegativeButton("继续考试", ExitCancelClickListener.create()).create();
         mSubmitDialog = new AlertDialog.Builder(this).setTitle("确定提交本页答案？")
                 .setPositiveButton("提交", SubmitConfirmClickListener.create(this))
                 .setNegativeButton("取消", SubmitCancelClickListener.create()).create();
@@ -177,8 +177,8 @@ public class TestPaperV1Activity extends BaseActivity implements ITPUIOptionView
         mBtnPre.setVisibility(manual ? View.VISIBLE : View.GONE);
         mBtnNext.setVisibility(manual ? View.VISIBLE : View.GONE);
         mBtnSubmit.setVisibility(manual ? View.VISIBLE : View.GONE);
-        mBtnPre.setOnClickListener(TestPaperBtnClickListener.create(this));
-        mBtnNext.setOnClickListener(TestPaperSecondBtnClickListener.create(this));
+        mBtnPre.setOnClickListener(PrePaperClickListener.create(this));
+        mBtnNext.setOnClickListener(NextPaperClickListener.create(this));
     }
 
     private void setTapTitleView(String title, int pageCount, String subtitle) {

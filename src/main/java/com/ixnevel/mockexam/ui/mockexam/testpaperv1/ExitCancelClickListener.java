@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Holds no state, so a single shared instance is reused and create never allocates.
  */
-final class OnCreateCancelClickListener implements DialogInterface.OnClickListener {
-    private static final OnCreateCancelClickListener instance = new OnCreateCancelClickListener();
+final class ExitCancelClickListener implements DialogInterface.OnClickListener {
+    private static final ExitCancelClickListener instance = new ExitCancelClickListener();
 
-    private OnCreateCancelClickListener() {
+    private ExitCancelClickListener() {
     }
 
     public static DialogInterface.OnClickListener create() {

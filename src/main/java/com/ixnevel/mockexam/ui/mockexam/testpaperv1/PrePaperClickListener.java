@@ -6,15 +6,15 @@ import android.view.View;
  * Click handler for the first test-paper button. Each call to create returns a new instance bound
  * to one activity.
  */
-final class TestPaperBtnClickListener implements View.OnClickListener {
+final class PrePaperClickListener implements View.OnClickListener {
     private final TestPaperV1Activity activity;
 
-    private TestPaperBtnClickListener(TestPaperV1Activity activity) {
+    private PrePaperClickListener(TestPaperV1Activity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(TestPaperV1Activity activity) {
-        return new TestPaperBtnClickListener(activity);
+        return new PrePaperClickListener(activity);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Confirm-button handler for a dialog raised during onCreate. It needs the activity, unlike the
  * cancel handler.
  */
-final class OnCreateConfirmClickListener implements DialogInterface.OnClickListener {
+final class ExitConfirmClickListener implements DialogInterface.OnClickListener {
     private final TestPaperV1Activity activity;
 
-    private OnCreateConfirmClickListener(TestPaperV1Activity activity) {
+    private ExitConfirmClickListener(TestPaperV1Activity activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(TestPaperV1Activity activity) {
-        return new OnCreateConfirmClickListener(activity);
+        return new ExitConfirmClickListener(activity);
     }
 
     @Override
