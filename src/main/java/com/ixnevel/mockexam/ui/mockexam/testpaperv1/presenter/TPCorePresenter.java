@@ -224,14 +224,14 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                                         } else {
                                             notifyUIListenTips();
                                         }
-                                        boolean played_more_1 = playNumber > 1;
+                                        boolean playedMoreThanOnce = playNumber > 1;
                                         for (int playIndex = 0; playIndex < playNumber; playIndex++) {
                                             //如果dispose直接跳出播放 处理后续回调
                                             if (pageDisposable.isDisposed())
                                                 break;
                                             // The play number is shown from the second play on, or
                                             // on every play when more than one is configured.
-                                            if (isMoreThanZero(playIndex) || played_more_1) {
+                                            if (isMoreThanZero(playIndex) || playedMoreThanOnce) {
                                                 notifyUINumPlayAudio(playIndex);
                                             }
                                             //可以跳转处理
@@ -263,7 +263,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                             if (isMoreThanZero(playtime)) {
                                 int playNumber = formatIntSafe(paperPageListBean.getPlaynumber());
                                 String audio_url = paperPageListBean.getAudio_url();
-                                boolean played_more_1 = playNumber > 1;
+                                boolean playedMoreThanOnce = playNumber > 1;
                                 for (int playIndex = 0; playIndex < playNumber; playIndex++) {
                                     //如果dispose直接跳出播放 处理后续回调
                                     if (pageDisposable.isDisposed())
@@ -273,7 +273,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                                     } else {
                                         notifyUIListenTips();
                                     }
-                                    if (isMoreThanZero(playIndex) || played_more_1) {
+                                    if (isMoreThanZero(playIndex) || playedMoreThanOnce) {
                                         notifyUINumPlayAudio(playIndex);
                                     }
                                     //可以跳转处理
@@ -354,12 +354,12 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
         }
         Log.e(TAG, "doSubmitQuestionsWithPaper: doStartRecordAudio:problemId: ===" + paperPageListBean.getId());
 
-        JSONObject jsonObject = SSoundUtils.galneRexRequestParams1(mTaskId, mPaperDetailData.getId(), paperPageListBean);
+        JSONObject recordParams = SSoundUtils.galneRexRequestParams1(mTaskId, mPaperDetailData.getId(), paperPageListBean);
         String studentId = UserInfo2.getInstance().getStudentId();
         if (TextUtils.isEmpty(studentId)) {
             return false;
         }
-        mTpEngineManager.startRecordForConfig(jsonObject);
+        mTpEngineManager.startRecordForConfig(recordParams);
         return true;
     }
 
@@ -396,9 +396,9 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
         }
         // isRemoved submits from this question onward; otherwise the whole page from index 0 is
         // sent.
-        int mIntervalStartPosition = isRemoved ? startOfQuestions : 0;
-        int mIntervalEndPosition = endOfQuestions;
-        Map<String, String> parmMap = mUiOption.getAnswerOfQuestion(mIntervalStartPosition, mIntervalEndPosition);
+        int startPosition = isRemoved ? startOfQuestions : 0;
+        int endPosition = endOfQuestions;
+        Map<String, String> answerParams = mUiOption.getAnswerOfQuestion(startPosition, endPosition);
         mUiOption.drawUIPaperSubmitting();
         boolean lastPaper = isLastPaper(mCurrentPageListBean);
         // "1" marks the final submission of the exam, "-1" any other.
@@ -407,13 +407,13 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
         String requestId = mCurrentRequestId;
         String recordId = mCurrentRecordId;
         String connectId = mCurrentConnectId;
-        Log.e(TAG, "doSubmitQuestionsWithPaper: requestId " + requestId + "  recordId " + recordId + "  connectionId  " + connectId + " TaskId" + mTaskId + " " + parmMap.toString());
+        Log.e(TAG, "doSubmitQuestionsWithPaper: requestId " + requestId + "  recordId " + recordId + "  connectionId  " + connectId + " TaskId" + mTaskId + " " + answerParams.toString());
         Observable<BaseEntity<String>> moldTestTask = MoldTestRSManager.getInstance()
                 .startTestTask(AppConfig.getInstance().getAccessToken(),
-                        mTaskId, evalFinishTime, lastFlag, requestId, recordId, connectId, mResultId, parmMap);
+                        mTaskId, evalFinishTime, lastFlag, requestId, recordId, connectId, mResultId, answerParams);
         CountDownLatchWithTag tag = new CountDownLatchWithTag(1);
-        int finalMIntervalStartPosition = mIntervalStartPosition;
-        int finalMIntervalEndPosition = mIntervalEndPosition;
+        int finalStartPosition = startPosition;
+        int finalEndPosition = endPosition;
         moldTestTask.subscribe(baseEntity -> {
             if (!isAttached()) {
                 tag.countDown();
@@ -422,7 +422,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
             int hasMoreQuestion = hasMoreQuestion(mCurrentPageListBean);
             // hasMoreQuestion only returns 0 or 1; the -1 check never matches.
             boolean isLast = hasMoreQuestion == -1 || hasMoreQuestion == 0;
-            mUiOption.disableEdit(finalMIntervalStartPosition, finalMIntervalEndPosition);
+            mUiOption.disableEdit(finalStartPosition, finalEndPosition);
             if (!isLastPaper(mCurrentPageListBean)) {
                 //小分。提交成功
                 if (isLast) {
@@ -447,14 +447,14 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
             if (isAttached()) {
                 int hasMoreQuestion = hasMoreQuestion(mCurrentPageListBean);
                 boolean isLast = hasMoreQuestion == -1 || hasMoreQuestion == 0;
-                mUiOption.disableEdit(finalMIntervalStartPosition, finalMIntervalEndPosition);
-                boolean lastPaper1 = isLastPaper(mCurrentPageListBean);
+                mUiOption.disableEdit(finalStartPosition, finalEndPosition);
+                boolean lastPaperOnError = isLastPaper(mCurrentPageListBean);
                 //提交失败，将任务放入评测队列里面
-                EvalHelper.EvalParamsEntity evalParamsEntity = EvalHelper.EvalParamsEntity.createSubmitTask(parmMap, evalFinishTime, lastFlag, mTaskId, mResultId, mCurrentRequestId, mCurrentConnectId, mCurrentRecordId);
-                evalParamsEntity.setLastQuestion(lastPaper1);
+                EvalHelper.EvalParamsEntity evalParamsEntity = EvalHelper.EvalParamsEntity.createSubmitTask(answerParams, evalFinishTime, lastFlag, mTaskId, mResultId, mCurrentRequestId, mCurrentConnectId, mCurrentRecordId);
+                evalParamsEntity.setLastQuestion(lastPaperOnError);
                 mEvalHelper.addEvalRunnable(evalParamsEntity);
                 //还是最后一页的提交操作
-                if (lastPaper1) {
+                if (lastPaperOnError) {
                     //判断评测队列里面是否有任务，如果有的话，不是提交，显示评测完成中界面
                     if (mEvalHelper.isEmptyQueue()) {
                         notifySubmitComplete();
@@ -629,15 +629,15 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
 
     private int getSmallQuestionSize() {
         List<List<TestPaperV1Entity.DataBean.PaperPageListBean>> lists = mPaperPageList;
-        int mCurrentSize = 0;
+        int smallQuestionSize = 0;
         for (List<TestPaperV1Entity.DataBean.PaperPageListBean> listsItem : lists) {
             for (TestPaperV1Entity.DataBean.PaperPageListBean bean : listsItem) {
                 if (TextUtils.equals(bean.getStitle_type(), "3")) {
-                    mCurrentSize++;
+                    smallQuestionSize++;
                 }
             }
         }
-        return mCurrentSize;
+        return smallQuestionSize;
     }
 
     private int getSubmitCurrentPaper() {
@@ -766,9 +766,9 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                             endOfQuestions = indexOf;
                         }
                     }
-                    int mIntervalStartPosition = indexOf;
-                    int mIntervalEndPosition = endOfQuestions;
-                    Map<String, String> parmMap = mUiOption.getAnswerOfQuestion(mIntervalStartPosition, mIntervalEndPosition);
+                    int startPosition = indexOf;
+                    int endPosition = endOfQuestions;
+                    Map<String, String> answerParams = mUiOption.getAnswerOfQuestion(startPosition, endPosition);
                     String lastFlag = "-1";
                     boolean lastPaper = isLastPaper(mPageListBean);
                     if (lastPaper) {
@@ -776,7 +776,7 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                     }
                     String evalFinishTime = String.valueOf(mCurrentTime);
                     //未拿到评测结果 放入任务队列处理
-                    EvalHelper.EvalParamsEntity evalParamsEntity = EvalHelper.EvalParamsEntity.create(evalParams, mTpEngineManager.getLastAudioPath(), parmMap, evalFinishTime, lastFlag, mTaskId, mResultId);
+                    EvalHelper.EvalParamsEntity evalParamsEntity = EvalHelper.EvalParamsEntity.create(evalParams, mTpEngineManager.getLastAudioPath(), answerParams, evalFinishTime, lastFlag, mTaskId, mResultId);
                     //只要是最后一页的解答都需要处理提交
                     evalParamsEntity.setLastQuestion(lastPaper);
                     mEvalHelper.addEvalRunnable(evalParamsEntity);
@@ -842,8 +842,8 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
         if (indexOf == -1) return;
         if (isAttached()) {
             // Example: index 3 reports 2 as read; index 0 reports 0.
-            int readed = indexOf == 0 ? 0 : indexOf - 1;
-            mUiOption.drawUICurrentReading(readed, indexOf);
+            int readPosition = indexOf == 0 ? 0 : indexOf - 1;
+            mUiOption.drawUICurrentReading(readPosition, indexOf);
         }
     }
 
@@ -952,20 +952,20 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
                     endOfQuestions = indexOf;
                 }
             }
-            int mIntervalStartPosition = isRemoved ? indexOf : 0;
-            int mIntervalEndPosition = endOfQuestions;
+            int startPosition = isRemoved ? indexOf : 0;
+            int endPosition = endOfQuestions;
             // The view may detach while queued work runs, so it is rechecked before reading
             // answers.
             if (!isAttached()) return;
-            Map<String, String> parmMap = mUiOption.getAnswerOfQuestion(mIntervalStartPosition, mIntervalEndPosition);
+            Map<String, String> answerParams = mUiOption.getAnswerOfQuestion(startPosition, endPosition);
             String lastFlag = "-1";
-            boolean isLastPaper1 = isLastPaper(paperPageListBean);
-            if (isLastPaper1) {
+            boolean lastPaperForFlag = isLastPaper(paperPageListBean);
+            if (lastPaperForFlag) {
                 lastFlag = "1";
             }
             String evalFinishTime = String.valueOf(mCurrentTime);
             //评测队列未完成 放入任务队列处理
-            EvalHelper.EvalParamsEntity evalParamsEntity = EvalHelper.EvalParamsEntity.createSubmitTask(parmMap, evalFinishTime, lastFlag, mTaskId, mResultId, mCurrentRequestId, mCurrentConnectId, mCurrentRecordId);
+            EvalHelper.EvalParamsEntity evalParamsEntity = EvalHelper.EvalParamsEntity.createSubmitTask(answerParams, evalFinishTime, lastFlag, mTaskId, mResultId, mCurrentRequestId, mCurrentConnectId, mCurrentRecordId);
             evalParamsEntity.setLastQuestion(lastPaper);
             mEvalHelper.addEvalRunnable(evalParamsEntity);
             if (!lastPaper) {
@@ -1207,13 +1207,12 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
      */
     private boolean isLastPaper(TestPaperV1Entity.DataBean.PaperPageListBean itemBean) {
         // True only on the last page when no answerable item follows this bean.
-        int paperSize = mPaperSize - 1;
-        boolean isLastPaper = mCurrentPaper == paperSize;
+        int lastPaperIndex = mPaperSize - 1;
+        boolean isLastPaper = mCurrentPaper == lastPaperIndex;
         if (isLastPaper) {
             //是否还有后续
-            int readed = hasMoreQuestion(itemBean);
-            boolean isLast = readed == -1 || readed == 0;
-            return isLast;
+            int hasMoreQuestion = hasMoreQuestion(itemBean);
+            return hasMoreQuestion == -1 || hasMoreQuestion == 0;
         }
         return false;
     }
@@ -1254,13 +1253,13 @@ public class TPCorePresenter implements IEngineEndCallback, IEngineResultCallbac
         resetRequestId();
         JSONObject params = result.optJSONObject("params");
         if (params != null) {
-            JSONObject jsonObject = params.optJSONObject("request");
-            if (jsonObject != null) {
-                mCurrentRequestId = jsonObject.optString("request_id");
+            JSONObject request = params.optJSONObject("request");
+            if (request != null) {
+                mCurrentRequestId = request.optString("request_id");
             }
-            JSONObject jsonObject2 = params.optJSONObject("app");
-            if (jsonObject2 != null) {
-                mCurrentConnectId = jsonObject2.optString("connect_id");
+            JSONObject app = params.optJSONObject("app");
+            if (app != null) {
+                mCurrentConnectId = app.optString("connect_id");
             }
         }
         mCurrentRecordId = result.optString("recordId");
