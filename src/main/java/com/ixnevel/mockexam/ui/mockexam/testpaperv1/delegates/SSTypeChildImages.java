@@ -36,22 +36,22 @@ public class SSTypeChildImages implements ItemDelegate<SSTypeChildImageEntity> {
 
     @Override
     public void handlerWayForItem(final SSTypeChildImageEntity sSTypeChildImageEntity, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
-        SimpleDraweeView image_view = (SimpleDraweeView) holder.getView(R.id.id_tv_tp_paper_pic_content);
+        SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.id_tv_tp_paper_pic_content);
         final MockVoiceView audioView = (MockVoiceView) holder.getView(R.id.mockVoiceView);
 
         final Context context = holder.itemView.getContext();
         final String pic = sSTypeChildImageEntity.pic;
         // Loads before the emptiness check, so even an empty pic reaches the loader; the view is
         // then hidden.
-        ImageLoaderUtils.loadImage(image_view, pic);
+        ImageLoaderUtils.loadImage(imageView, pic);
         if (TextUtils.isEmpty(pic)) {
-            image_view.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
         } else {
-            image_view.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
         }
         //设置宽高
-        ImageLoader.getInstance().loadResized(image_view, pic, DensityUtil2.dp2px(context , 120), DensityUtil2.dp2px(context , 120));
-        image_view.setOnClickListener(new View.OnClickListener() {
+        ImageLoader.getInstance().loadResized(imageView, pic, DensityUtil2.dp2px(context , 120), DensityUtil2.dp2px(context , 120));
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The preview gets a one-element list holding just this image.

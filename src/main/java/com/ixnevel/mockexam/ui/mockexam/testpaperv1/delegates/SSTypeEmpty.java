@@ -32,12 +32,12 @@ public class SSTypeEmpty implements ItemDelegate<SSTypeEmptyEntity> {
         // for null.
         if (tag instanceof SSTypeOriginalEntity) {
             //原声素材
-            final SSTypeOriginalEntity sSTypeOriginalEntity = (SSTypeOriginalEntity) tag;
-            final TPCorePresenter presenter = sSTypeOriginalEntity.presenter;
-            final String audioUrl = sSTypeOriginalEntity.audioUrl;
+            final SSTypeOriginalEntity originalEntity = (SSTypeOriginalEntity) tag;
+            final TPCorePresenter presenter = originalEntity.presenter;
+            final String audioUrl = originalEntity.audioUrl;
             // Audio is manual only when not auto-played and a URL is present; otherwise the button
             // is hidden for recycled rows.
-            if (!sSTypeOriginalEntity.isAuto && !TextUtils.isEmpty(audioUrl)) {
+            if (!originalEntity.isAuto && !TextUtils.isEmpty(audioUrl)) {
                 audioView.setVisibility(View.VISIBLE);
                 audioView.setOnClickListener(view -> {
                     //播放的时候不响应点击

@@ -38,17 +38,17 @@ public class SSTypeOriginal implements ItemDelegate<SSTypeOriginalEntity> {
     public void handlerWayForItem(SSTypeOriginalEntity item, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
         final Context context = holder.itemView.getContext();
         final String imageUrl = item.pic;
-        SimpleDraweeView async_image_view = (SimpleDraweeView) holder.getView(R.id.id_tv_tp_question_original_pic);
+        SimpleDraweeView imageView = (SimpleDraweeView) holder.getView(R.id.id_tv_tp_question_original_pic);
         if (!TextUtils.isEmpty(imageUrl)) {
-            async_image_view.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
             // A white background is applied only when an image exists; without one the background
             // is left as it was.
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-            ImageLoaderUtils.loadImage(async_image_view, imageUrl);
+            ImageLoaderUtils.loadImage(imageView, imageUrl);
             // Scales the image to the screen width minus 40dp, e.g. 1080px at density 3 gives
             // 960px.
-            TPViewController.setControllerListener(async_image_view, imageUrl, DeviceUtil.getDisplayWidth(context) - DensityUtil2.dp2px(context , 40));
-            async_image_view.setOnClickListener(new View.OnClickListener() {
+            TPViewController.setControllerListener(imageView, imageUrl, DeviceUtil.getDisplayWidth(context) - DensityUtil2.dp2px(context , 40));
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ArrayList<String> list = new ArrayList<>();
@@ -57,7 +57,7 @@ public class SSTypeOriginal implements ItemDelegate<SSTypeOriginalEntity> {
                 }
             });
         } else {
-            async_image_view.setVisibility(View.GONE);
+            imageView.setVisibility(View.GONE);
         }
 
         //原问
