@@ -16,19 +16,19 @@ class DeleteReplyCallback extends TaskLauncher.Listener {
 
     @Override
     public void onSuccess() {
-        LoadingProgressHelper.stopLoadingActivity(owner.thiz$1.activity.getHostActivity());
+        LoadingProgressHelper.stopLoadingActivity(owner.longClickListener.activity.getHostActivity());
         // Removes by index, so owner.position must still match the adapter data when the call
         // returns.
-        owner.thiz$1.activity.adapter.getReplies().remove(owner.position);
-        owner.thiz$1.activity.adapter.notifyDataSetChanged();
-        owner.thiz$1.activity.replyList.setSelection(owner.position > 0
+        owner.longClickListener.activity.adapter.getReplies().remove(owner.position);
+        owner.longClickListener.activity.adapter.notifyDataSetChanged();
+        owner.longClickListener.activity.replyList.setSelection(owner.position > 0
                 ? owner.position - 1
                 : 0);
     }
 
     @Override
     public void onFailure(String msg) {
-        LoadingProgressHelper.stopLoadingActivity(owner.thiz$1.activity.getHostActivity());
-        ToastUtils2.showShortToast(owner.thiz$1.activity.getHostActivity(), msg);
+        LoadingProgressHelper.stopLoadingActivity(owner.longClickListener.activity.getHostActivity());
+        ToastUtils2.showShortToast(owner.longClickListener.activity.getHostActivity(), msg);
     }
 }

@@ -10,11 +10,11 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
  * Dialog handler that deletes one secondary reply once the user confirms in the long-press menu.
  */
 class ReplyDeleteClickListener implements DialogInterface.OnClickListener {
-    final ReplyLongClickListener thiz$1;
+    final ReplyLongClickListener longClickListener;
     final SecondaryReplyData reply;
     final int position;
     ReplyDeleteClickListener(ReplyLongClickListener listener,SecondaryReplyData data,int position) {
-        this.thiz$1 = listener;
+        this.longClickListener = listener;
         reply = data;
         this.position = position;
     }
@@ -26,12 +26,12 @@ class ReplyDeleteClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         // 后台删除逻辑
-        LoadingProgressHelper.startLoadingActivity(thiz$1.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(longClickListener.activity.requestPermissions());
         // The type argument is 3 when the reply has no reply name and 4 when it has one.
         TaskLauncher.deleteReply(
-                thiz$1.activity.requestPermissions(),
+                longClickListener.activity.requestPermissions(),
                 reply.getReplyId(),
-                thiz$1.activity.taskId,
+                longClickListener.activity.taskId,
                 reply.getReplyName() == null ? 3 : 4,
                 new DeleteReplyCallback(this)
         );

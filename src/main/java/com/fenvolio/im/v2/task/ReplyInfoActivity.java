@@ -171,7 +171,7 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
     /**
      * Static bridge used by callback classes in this package to reach the private bindReply.
      */
-    static void access$7300(ReplyInfoActivity activity, ReplyData reply, boolean autoShowReplyDialog) {
+    static void bindReplyFor(ReplyInfoActivity activity, ReplyData reply, boolean autoShowReplyDialog) {
         activity.bindReply(reply, autoShowReplyDialog);
     }
 
