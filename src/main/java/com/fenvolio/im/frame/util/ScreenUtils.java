@@ -49,20 +49,20 @@ public class ScreenUtils
      */
     public static int getStatusBarHeight(Context context)
     {
-        Class<?> c;
-        Object obj;
+        Class<?> dimenClass;
+        Object dimens;
         Field field;
-        int x;
+        int statusBarHeightId;
         int statusBarHeight = -1;
         try
         {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimens = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            statusBarHeightId = Integer.parseInt(field.get(dimens).toString());
 
             statusBarHeight = context.getResources()
-                    .getDimensionPixelSize(x);
+                    .getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e1)
         {
             e1.printStackTrace();
