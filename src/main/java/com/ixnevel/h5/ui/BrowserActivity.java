@@ -245,7 +245,7 @@ public class BrowserActivity extends BaseActivity
 
     @Override
     public void OnResult(final JSONObject jsonObject) {
-        runOnUiThread(BrowserJsonRunnable.create(this, jsonObject));
+        runOnUiThread(BrowserSendResultRunnable.create(this, jsonObject));
     }
 
     @Override
@@ -253,7 +253,7 @@ public class BrowserActivity extends BaseActivity
     }
 
     public void refreshMicStatus() {
-        runOnUiThread(BrowserRefreshRunnable.create(this));
+        runOnUiThread(BrowserSendRamStatusRunnable.create(this));
     }
 
     @Override
@@ -265,28 +265,28 @@ public class BrowserActivity extends BaseActivity
     }
 
     public void onRecordCompleted() {
-        runOnUiThread(BrowserUpdateRunnable.create(this));
+        runOnUiThread(BrowserSendWifiStatusRunnable.create(this));
     }
 
     @Override
     public void audioPlayComplete() {
-        runOnUiThread(BrowserSingletonRunnable.getInstance());
+        runOnUiThread(BrowserAudioCompleteRunnable.getInstance());
     }
 
     @Override
     public void audioPlayError() {
-        runOnUiThread(BrowserSingletonRunnableB.getInstance());
+        runOnUiThread(BrowserAudioErrorRunnable.getInstance());
     }
 
     @Override
     public void audioUrlDuration(long duration) {
-        runOnUiThread(BrowserLongTaskRunnable.create(this, duration));
+        runOnUiThread(BrowserSendDurationRunnable.create(this, duration));
 
     }
 
     @Override
     public void onEnd(final ResultBody body) {
-        runOnUiThread(BrowserResultRunnable.create(this,body));
+        runOnUiThread(BrowserSendErrorRunnable.create(this,body));
     }
 
     final void playOrDownload(String refKey, String entid, ArrayList<String> thirdRecUrls) {
@@ -328,7 +328,7 @@ public class BrowserActivity extends BaseActivity
     public void downloadFilesSuccess(FileDownloadEntity entity) {
         LogUtils.debug("downloadFilesSuccess entity: " + entity);
         if (FILE_TAG.equals(entity.fileTag)) {
-            runOnUiThread(BrowserDownloadRunnable.create(this,entity));
+            runOnUiThread(BrowserPlayDownloadedFileRunnable.create(this,entity));
         }
     }
 
@@ -356,27 +356,27 @@ public class BrowserActivity extends BaseActivity
 
     @Override
     public void startRecordEvent(String params) {
-        runOnUiThread(BrowserStringRunnable.create(this,params));
+        runOnUiThread(BrowserStartRecordingRunnable.create(this,params));
     }
 
     @Override
     public void stopRecordEvent() {
-        runOnUiThread(BrowserStateRunnable.create(this));
+        runOnUiThread(BrowserStopRecordingRunnable.create(this));
     }
 
     @Override
     public void playRecordEvent(final String params) {
-        runOnUiThread(BrowserUrlRunnable.create(this,params));
+        runOnUiThread(BrowserPlayRecordRunnable.create(this,params));
     }
 
     @Override
     public void pauseRecordEvent() {
-        runOnUiThread(BrowserResetRunnable.create(this));
+        runOnUiThread(BrowserStopAudioRunnable.create(this));
     }
 
     @Override
     public void cancelRecordEvent() {
-        runOnUiThread(BrowserReleaseRunnable.create(this));
+        runOnUiThread(BrowserCancelRecordingRunnable.create(this));
     }
 
     @Override
@@ -404,7 +404,7 @@ public class BrowserActivity extends BaseActivity
     }
 
     public void showMessage(final String message) {
-        runOnUiThread(BrowserStringTaskRunnable.create(this,message));
+        runOnUiThread(BrowserSendDownloadStatusRunnable.create(this,message));
     }
 
 

@@ -5,7 +5,7 @@ import com.ixnevel.corelib.entity.FileDownloadEntity;
 /**
  * Carries one FileDownloadEntity to BrowserActivity.playDownloadedFile on the activity.
  */
-final class BrowserDownloadRunnable implements Runnable {
+final class BrowserPlayDownloadedFileRunnable implements Runnable {
 	private final BrowserActivity activity;
 	private final FileDownloadEntity entity;
 
@@ -13,13 +13,13 @@ final class BrowserDownloadRunnable implements Runnable {
 	 * The stored entity is the same object passed to create, so later changes to it are visible at
 	 * run time.
 	 */
-	private BrowserDownloadRunnable(BrowserActivity activity, FileDownloadEntity entity) {
+	private BrowserPlayDownloadedFileRunnable(BrowserActivity activity, FileDownloadEntity entity) {
 		this.activity = activity;
 		this.entity = entity;
 	}
 
 	public static Runnable create(BrowserActivity activity, FileDownloadEntity entity) {
-		return new BrowserDownloadRunnable(activity, entity);
+		return new BrowserPlayDownloadedFileRunnable(activity, entity);
 	}
 
 	@Override

@@ -5,17 +5,17 @@ import com.constraint.ResultBody;
 /**
  * Carries the same ResultBody reference to BrowserActivity.sendError on the activity when run.
  */
-final class BrowserResultRunnable implements Runnable {
+final class BrowserSendErrorRunnable implements Runnable {
 	private final BrowserActivity activity;
 	private final ResultBody body;
 
-	private BrowserResultRunnable(BrowserActivity activity, ResultBody body) {
+	private BrowserSendErrorRunnable(BrowserActivity activity, ResultBody body) {
 		this.activity = activity;
 		this.body = body;
 	}
 
 	public static Runnable create(BrowserActivity activity, ResultBody body) {
-		return new BrowserResultRunnable(activity, body);
+		return new BrowserSendErrorRunnable(activity, body);
 	}
 
 	@Override

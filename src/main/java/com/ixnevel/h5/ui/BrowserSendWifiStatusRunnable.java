@@ -3,15 +3,15 @@ package com.ixnevel.h5.ui;
 /**
  * Runs BrowserActivity.sendWifiStatus on the activity, wherever this is posted.
  */
-final class BrowserUpdateRunnable implements Runnable {
+final class BrowserSendWifiStatusRunnable implements Runnable {
 	private final BrowserActivity activity;
 
-	private BrowserUpdateRunnable(BrowserActivity activity) {
+	private BrowserSendWifiStatusRunnable(BrowserActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Runnable create(BrowserActivity activity) {
-		return new BrowserUpdateRunnable(activity);
+		return new BrowserSendWifiStatusRunnable(activity);
 	}
 
 	@Override

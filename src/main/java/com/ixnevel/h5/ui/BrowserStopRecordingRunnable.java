@@ -3,15 +3,15 @@ package com.ixnevel.h5.ui;
 /**
  * Runs BrowserActivity.stopRecording on the activity, wherever this is posted.
  */
-final class BrowserStateRunnable implements Runnable {
+final class BrowserStopRecordingRunnable implements Runnable {
 	private final BrowserActivity activity;
 
-	private BrowserStateRunnable(BrowserActivity activity) {
+	private BrowserStopRecordingRunnable(BrowserActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Runnable create(BrowserActivity activity) {
-		return new BrowserStateRunnable(activity);
+		return new BrowserStopRecordingRunnable(activity);
 	}
 
 	@Override

@@ -3,15 +3,15 @@ package com.ixnevel.h5.ui;
 /**
  * Runs BrowserActivity.sendRamStatus on the activity, wherever this is posted.
  */
-final class BrowserRefreshRunnable implements Runnable {
+final class BrowserSendRamStatusRunnable implements Runnable {
 	private final BrowserActivity activity;
 
-	private BrowserRefreshRunnable(BrowserActivity activity) {
+	private BrowserSendRamStatusRunnable(BrowserActivity activity) {
 		this.activity = activity;
 	}
 
 	public static Runnable create(BrowserActivity activity) {
-		return new BrowserRefreshRunnable(activity);
+		return new BrowserSendRamStatusRunnable(activity);
 	}
 
 	@Override

@@ -5,17 +5,17 @@ import org.json.JSONObject;
 /**
  * Carries the same JSONObject reference to BrowserActivity.sendResult when run.
  */
-final class BrowserJsonRunnable implements Runnable {
+final class BrowserSendResultRunnable implements Runnable {
 	private final BrowserActivity activity;
 	private final JSONObject json;
 
-	private BrowserJsonRunnable(BrowserActivity activity, JSONObject json) {
+	private BrowserSendResultRunnable(BrowserActivity activity, JSONObject json) {
 		this.activity = activity;
 		this.json = json;
 	}
 
 	public static Runnable create(BrowserActivity activity, JSONObject json) {
-		return new BrowserJsonRunnable(activity, json);
+		return new BrowserSendResultRunnable(activity, json);
 	}
 
 	@Override

@@ -3,10 +3,10 @@ package com.ixnevel.h5.ui;
 /**
  * Holds no state, so one shared instance serves every caller of onAudioPlayComplete.
  */
-final class BrowserSingletonRunnable implements Runnable {
-	private static final BrowserSingletonRunnable INSTANCE = new BrowserSingletonRunnable();
+final class BrowserAudioCompleteRunnable implements Runnable {
+	private static final BrowserAudioCompleteRunnable INSTANCE = new BrowserAudioCompleteRunnable();
 
-	private BrowserSingletonRunnable() {
+	private BrowserAudioCompleteRunnable() {
 	}
 
 	public static Runnable getInstance() {
