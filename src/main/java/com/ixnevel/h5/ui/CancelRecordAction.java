@@ -16,6 +16,6 @@ final class CancelRecordAction implements UIThreadUtil.OnMainAction {
 
     @Override
     public void action() {
-        H5Fragment._lambda$cancelRecordEvent$5(fragment);
+        H5Fragment.cancelRecord(fragment);
     }
 }

@@ -18,6 +18,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        H5Fragment._lambda$null$9(fragment, text, dialog, which);
+        H5Fragment.dismissAndDownloadUrl(fragment, text, dialog, which);
     }
 }

@@ -16,6 +16,6 @@ final class DownloadUrlsRunnable implements Runnable {
 
     @Override
     public void run() {
-        H5Fragment._lambda$downloadUrlsEvent$10(fragment, text);
+        H5Fragment.checkAndDownloadUrls(fragment, text);
     }
 }

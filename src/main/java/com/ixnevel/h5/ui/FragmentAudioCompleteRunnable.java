@@ -15,6 +15,6 @@ final class FragmentAudioCompleteRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		H5Fragment._lambda$audioPlayComplete$13();
+		H5Fragment.onAudioPlayComplete();
 	}
 }

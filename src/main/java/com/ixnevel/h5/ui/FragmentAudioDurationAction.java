@@ -20,6 +20,6 @@ final class FragmentAudioDurationAction implements UIThreadUtil.OnMainAction {
 
 	@Override
 	public void action() {
-		H5Fragment._lambda$audioUrlDuration$14(fragment, value);
+		H5Fragment.sendDuration(fragment, value);
 	}
 }

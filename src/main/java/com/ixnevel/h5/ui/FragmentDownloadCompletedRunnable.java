@@ -16,6 +16,6 @@ final class FragmentDownloadCompletedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		H5Fragment._lambda$downloadCompleted$12(fragment);
+		H5Fragment.sendDownloadCompleted(fragment);
 	}
 }

@@ -20,6 +20,6 @@ final class FragmentDownloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		H5Fragment._lambda$downloadFilesSuccess$11(fragment, entity);
+		H5Fragment.playDownloadedFile(fragment, entity);
 	}
 }

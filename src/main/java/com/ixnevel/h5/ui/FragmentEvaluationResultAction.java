@@ -22,6 +22,6 @@ final class FragmentEvaluationResultAction implements UIThreadUtil.OnMainAction 
 
 	@Override
 	public void action() {
-		H5Fragment._lambda$responseH5EvaluationResult$15(fragment, json);
+		H5Fragment.sendEvaluationResult(fragment, json);
 	}
 }

@@ -16,6 +16,6 @@ final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        H5Fragment._lambda$initHomeUI$1(fragment, view);
+        H5Fragment.showAddClassDialogOnClick(fragment, view);
     }
 }

@@ -16,6 +16,6 @@ final class HomeSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        H5Fragment._lambda$initHomeUI$2(fragment, view);
+        H5Fragment.initHomeUIOnClick(fragment, view);
     }
 }

@@ -14,6 +14,6 @@ final class PauseRecordRunnable implements Runnable {
 
     @Override
     public void run() {
-        H5Fragment._lambda$pauseRecordEvent$4(fragment);
+        H5Fragment.pauseRecord(fragment);
     }
 }

@@ -16,6 +16,6 @@ final class PlayRecordRunnable implements Runnable {
 
     @Override
     public void run() {
-        H5Fragment._lambda$playRecordEvent$3(fragment, text);
+        H5Fragment.playRecord(fragment, text);
     }
 }

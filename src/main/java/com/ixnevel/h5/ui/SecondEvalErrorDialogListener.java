@@ -18,6 +18,6 @@ final class SecondEvalErrorDialogListener implements DialogInterface.OnClickList
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		H5Fragment._lambda$showSecondEvalErrorDialog$16(dialog, which);
+		H5Fragment.dismissSecondEvalErrorDialog(dialog, which);
 	}
 }

@@ -16,6 +16,6 @@ final class SetupViewsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        H5Fragment._lambda$setupViews$0(fragment, view);
+        H5Fragment.refreshViewOnClick(fragment, view);
     }
 }

@@ -15,6 +15,6 @@ final class SingletonDialogClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        H5Fragment._lambda$null$8(dialog, which);
+        H5Fragment.dismissDialog(dialog, which);
     }
 }
