@@ -25,6 +25,6 @@ final class DefinitionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed as well as the stored pair.
-        DetailVideoView.access$4300(view, entity, v);
+        DetailVideoView.onDefinitionClick(view, entity, v);
     }
 }
