@@ -20,6 +20,6 @@ final class FragmentLayoutChangeListener implements View.OnLayoutChangeListener 
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        XSTaskFragment.access$5200(fragment, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        XSTaskFragment.resetCardScalesOnLayout(fragment, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 }
