@@ -6,11 +6,11 @@ import com.galnerex.mrouter.account.AppConfig;
 
 class ModifyClassConfirmListener implements DialogInterface.OnClickListener {
 	final AddToClassActivity activity;
-	final int index;
+	final int classId;
 
-	ModifyClassConfirmListener(AddToClassActivity activity, int index) {
+	ModifyClassConfirmListener(AddToClassActivity activity, int classId) {
 		this.activity = activity;
-		this.index = index;
+		this.classId = classId;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class ModifyClassConfirmListener implements DialogInterface.OnClickListener {
 		// The dialog is dismissed before the request is sent, so it closes whatever the request
 		// does.
 		dialog.dismiss();
-		// The index is sent as its decimal string, so 3 becomes "3".
-		activity.requestUtil.sendModifyClassRequest(AppConfig.getInstance().getAccessToken(), String.valueOf(index));
+		// The class id is sent as its decimal string, so 3 becomes "3".
+		activity.requestUtil.sendModifyClassRequest(AppConfig.getInstance().getAccessToken(), String.valueOf(classId));
 	}
 }
