@@ -23,10 +23,10 @@ class EvaluationSoundCallback implements XSSoundEngineHelper.XSSoundCallBack {
 	}
 
 	@Override
-	public void onEnd(ResultBody rusult) {
+	public void onEnd(ResultBody result) {
 		// Only a non-zero code is reported to the page, as status 1 with an empty message; a zero
 		// code leaves the reply to onResult.
-		if (rusult.getCode() != 0) {
+		if (result.getCode() != 0) {
 			fragment.responseH5Result(1, "");
 		}
 	}
