@@ -203,8 +203,8 @@ public class BrowserActivity extends BaseActivity
     @Override
     public void nativeFunChangeColorEvent(String message) {
         String color = (String) JSON.parseObject(message).get("color");
-        int i = Integer.parseInt(color);
-        if (i == 1) {
+        int colorMode = Integer.parseInt(color);
+        if (colorMode == 1) {
             StatusBarUtil.setTranslucent(this);
         } else {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary));
