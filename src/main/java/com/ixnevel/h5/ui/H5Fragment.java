@@ -799,7 +799,7 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
     protected boolean isCanShow() {
         Activity activity = getActivity();
         // Activity.isDestroyed exists only from API 17. Older versions can only check for null.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity != null && !activity.isDestroyed();
         } else {
             return activity != null;
