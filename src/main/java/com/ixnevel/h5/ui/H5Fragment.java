@@ -162,9 +162,9 @@ public class H5Fragment extends BaseFragment implements RequestUtil.OnHttpCallBa
         mWebView.setWebChromeClient(
                 new H5ChromeClient(this));
         // 监听网页请求的
-        boolean[] shouldOverride = {false};
+        boolean[] loadFailed = {false};
         mWebView.setWebViewClient(
-                new H5WebViewClient(this, shouldOverride));
+                new H5WebViewClient(this, loadFailed));
         mWebView.loadUrl(mLoadurl);
     }
 

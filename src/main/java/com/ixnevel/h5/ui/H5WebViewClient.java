@@ -15,11 +15,11 @@ import com.ixnevel.corelib.utils.UIThreadUtil;
 class H5WebViewClient extends WebViewClient {
 
     final H5Fragment fragment;
-    final boolean[] flags;
+    final boolean[] loadFailed;
 
-    H5WebViewClient(H5Fragment fragment, boolean[] flags) {
+    H5WebViewClient(H5Fragment fragment, boolean[] loadFailed) {
         this.fragment = fragment;
-        this.flags = flags;
+        this.loadFailed = loadFailed;
     }
 
     @Override
@@ -33,7 +33,7 @@ class H5WebViewClient extends WebViewClient {
                     public void run() {
                         fragment.progressView.setVisibility(View.GONE);
                         fragment.loadView.setVisibility(View.GONE);
-                        if (flags[0]) {
+                        if (loadFailed[0]) {
                             fragment.mWebViewLineView.setVisibility(View.GONE);
                             fragment.mNoNetworkView.setVisibility(View.VISIBLE);
                         } else {
@@ -60,7 +60,7 @@ class H5WebViewClient extends WebViewClient {
         super.onReceivedError(view, request, error);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
             // 在onPageFinished() 初始化布局 已经处理 调用 resetWebViewMargin
-            flags[0] = true;
+            loadFailed[0] = true;
         }
         LogUtils.error("onReceivedError() called with: " + "view = [" + view + "], request = [" + request + "], error = [" + error + "]");
     }
