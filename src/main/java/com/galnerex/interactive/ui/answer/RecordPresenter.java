@@ -296,11 +296,11 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
     public void postResult(JSONObject jsonObject) {
         // Evaluation results may arrive off the main thread; they are moved to the main thread
         // before the view is touched.
-        UIThreadUtil.ensureRunOnMainThread(JsonMainAction.create(this, jsonObject));
+        UIThreadUtil.ensureRunOnMainThread(SaveResultMainAction.create(this, jsonObject));
     }
 
     // 保存当前句的评测结果并播放下一句
-    static void access$4800(RecordPresenter presenter, JSONObject object) {
+    static void saveResultAndPlayNext(RecordPresenter presenter, JSONObject object) {
         TaskTextItem item = presenter.sentences.get(presenter.currentIndex);
         item.score = ResultJsonUtils.getOverallScore(object);
         item.scoreText = ResultJsonUtils.buildParagraphSpanned(object);
@@ -332,7 +332,7 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
         if (isAttached()) mUIOption.reEvalComplete();
     }
 
-    static void access$4600(RecordPresenter presenter, String filePath) {
+    static void showFileUrlOn(RecordPresenter presenter, String filePath) {
         presenter.showFileUrl(filePath);
     }
 
@@ -340,7 +340,7 @@ public class RecordPresenter extends XSCommonPresenter<ReEvalView>
         if (isAttached()) mUIOption.showReEvalMessage(filePath);
     }
 
-    static void access$4500(RecordPresenter presenter, PreviewCacheEntity cacheEntity) {
+    static void showPreviewOn(RecordPresenter presenter, PreviewCacheEntity cacheEntity) {
         presenter.showPreview(cacheEntity);
     }
 
