@@ -591,7 +591,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
         model.setFileDownloadInfo("SSound", audioUrl, downloadDir);
         // The callback is replaced on every download, so only the latest request gets its result
         // reported.
-        downloadManager.setDownloadCallBack(new AudioDownloadCallback3(this, audioUrl));
+        downloadManager.setDownloadCallBack(new TextEvalAudioDownloadCallback(this, audioUrl));
         downloadManager.startDownloadTask(model);
     }
 

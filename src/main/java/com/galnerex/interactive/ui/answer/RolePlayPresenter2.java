@@ -208,11 +208,10 @@ public class RolePlayPresenter2 extends XSCommonPresenter<RolePlayView> {
                     entity.setFileDownloadInfo(DOWNLOAD_APP_ID, audioUrl, cacheDir, "mp3",
                                     finalFileName);
                 }
-                AudioDownloadCallback2 downloadCallBack = new AudioDownloadCallback2(
-                                RolePlayPresenter2.this, callback, audioUrl);
                 // The download manager holds one callback, so starting a new download replaces the
                 // callback of any earlier one.
-                downloadManager.setDownloadCallBack(downloadCallBack);
+                downloadManager.setDownloadCallBack(new RolePlayAudioDownloadCallback(
+                                RolePlayPresenter2.this, callback, audioUrl));
                 downloadManager.startDownloadTask(entity);
             }
         } else {

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * After the download, shows the dialog, plays the file from its local URL and shows its duration.
  */
-class AudioDownloadCallback3 implements DownLoadManagerNew.OnDownLoadCallback {
+class TextEvalAudioDownloadCallback implements DownLoadManagerNew.OnDownLoadCallback {
     final OralTaskPresenter presenter;
     final String url;
 
-    AudioDownloadCallback3(OralTaskPresenter oralTaskPresenter, String str) {
-        this.presenter = oralTaskPresenter;
-        this.url = str;
+    TextEvalAudioDownloadCallback(OralTaskPresenter presenter, String url) {
+        this.presenter = presenter;
+        this.url = url;
     }
 
     @Override
@@ -39,6 +39,6 @@ class AudioDownloadCallback3 implements DownLoadManagerNew.OnDownLoadCallback {
     }
 
     @Override
-    public void downloadFilesFailed(int i, String str, FileDownloadEntity fileDownloadEntity) {
+    public void downloadFilesFailed(int errCode, String err, FileDownloadEntity fileDownloadEntity) {
     }
 }

@@ -10,16 +10,16 @@ import java.util.ArrayList;
  * Starts playback once a download succeeds and reports a play error to the caller when the
  * download fails.
  */
-class AudioDownloadCallback2 implements DownLoadManagerNew.OnDownLoadCallback {
+class RolePlayAudioDownloadCallback implements DownLoadManagerNew.OnDownLoadCallback {
 
     final RolePlayPresenter2 presenter;
     final AudioStateCallback callback;
-    final String audioPath;
+    final String audioUrl;
 
-    AudioDownloadCallback2(RolePlayPresenter2 presenter, AudioStateCallback callback, String audioPath) {
+    RolePlayAudioDownloadCallback(RolePlayPresenter2 presenter, AudioStateCallback callback, String audioUrl) {
         this.presenter = presenter;
         this.callback = callback;
-        this.audioPath = audioPath;
+        this.audioUrl = audioUrl;
     }
 
     @Override
@@ -27,11 +27,11 @@ class AudioDownloadCallback2 implements DownLoadManagerNew.OnDownLoadCallback {
         // showBusy runs before playAudio, so the busy state is already on screen when playback
         // starts.
         presenter.showBusy();
-        presenter.playAudio(callback, audioPath);
+        presenter.playAudio(callback, audioUrl);
     }
 
     @Override
-    public void downloadFilesFailed(int i, String s, FileDownloadEntity entity) {
+    public void downloadFilesFailed(int errCode, String err, FileDownloadEntity entity) {
         // Puts the play control back to its start state before reporting the error, so the user
         // can try again.
         presenter.showPlayStart();
