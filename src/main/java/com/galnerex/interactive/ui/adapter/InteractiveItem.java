@@ -209,22 +209,22 @@ public class InteractiveItem {
      * "183".
      */
     public String getTypeName() {
-        String str;
+        String typeName;
         switch (category) {
             case 1:
-                str = "word";
+                typeName = "word";
                 break;
             case 2:
-                str = "sentence";
+                typeName = "sentence";
                 break;
             case 4:
-                str = "rolePlay";
+                typeName = "rolePlay";
                 break;
             default:
-                str = "" + category;
+                typeName = "" + category;
                 break;
         }
-        return str;
+        return typeName;
     }
 
     /**

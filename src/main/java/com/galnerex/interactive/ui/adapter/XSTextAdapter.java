@@ -18,9 +18,9 @@ public class XSTextAdapter extends MultiItemAdapter {
     public int getItemViewType(int position) {
         // The view type returned for a TaskTextItem is its position, which onCreateViewHolder
         // later uses as a list index.
-        Object obj = mTList.get(position);
-        if (obj instanceof TaskTextItem) {
-            TaskTextItem item = (TaskTextItem) obj;
+        Object data = mTList.get(position);
+        if (data instanceof TaskTextItem) {
+            TaskTextItem item = (TaskTextItem) data;
             return item.position;
         }
         return super.getItemViewType(position);
@@ -31,10 +31,10 @@ public class XSTextAdapter extends MultiItemAdapter {
     public BaseRecyclerAdapter.BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // viewType is read back as an index into mTList only when it is in range; a layout id from
         // the parent adapter is not.
-        Object obj = viewType >= 0 && viewType < mTList.size() ? mTList.get(viewType) : null;
-        if (obj instanceof TaskTextItem) {
+        Object data = viewType >= 0 && viewType < mTList.size() ? mTList.get(viewType) : null;
+        if (data instanceof TaskTextItem) {
             List<?> ts = mTList;
-            TaskTextItem item = (TaskTextItem) obj;
+            TaskTextItem item = (TaskTextItem) data;
             // The layout is resolved from the delegates using the item's position.
             int layoutRes = mItemDataDelegates.getItemTypeFor(ts, item.position);
             return super.onCreateViewHolder(parent, layoutRes);

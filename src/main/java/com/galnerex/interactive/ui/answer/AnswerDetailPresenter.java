@@ -148,9 +148,9 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
     }
 
 
-    void showAnswerDetails(List<XSAnswerDetailEntity> list2) {
+    void showAnswerDetails(List<XSAnswerDetailEntity> details) {
         if (isAttached()) {
-            mUIOption.showDetailList(list2);
+            mUIOption.showDetailList(details);
         }
     }
 

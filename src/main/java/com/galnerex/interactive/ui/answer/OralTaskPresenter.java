@@ -96,8 +96,8 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             return;
         }
         try {
-            JSONObject obj = new JSONObject(jobCache.contentJson);
-            JSONArray array = obj.getJSONArray("content");
+            JSONObject cacheJson = new JSONObject(jobCache.contentJson);
+            JSONArray array = cacheJson.getJSONArray("content");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject contentObj = array.optJSONObject(i);
                 if (contentObj != null) {
@@ -376,7 +376,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             return;
         }
         if (isPreviewMode()) {
-            JSONObject obj = ResultJsonUtils.buildScoreObject(
+            JSONObject scoreEntry = ResultJsonUtils.buildScoreObject(
                     currentWordId,
                     String.valueOf(overallScore),
                     resultJson.toString()
@@ -385,7 +385,7 @@ public class OralTaskPresenter extends XSCommonPresenter<TextEvalView> implement
             resultArray = ResultJsonUtils.replaceAnswerEntry(
                     resultArray,
                     currentWordId,
-                    obj
+                    scoreEntry
             );
             if (isAttached()) {
                 mUIOption.setTextEvalEnabled(isLastWord);

@@ -217,12 +217,12 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
             // never cleared.
             if (null != taskList) {
                 ArrayList<FileDownloadEntity> entities = new ArrayList<>();
-                for (String str : list) {
-                    if (!str.startsWith("http")) {
-                        str = AppConfig.getInstance().getOssUrl() + str;
+                for (String url : list) {
+                    if (!url.startsWith("http")) {
+                        url = AppConfig.getInstance().getOssUrl() + url;
                     }
                     FileDownloadEntity entity = new FileDownloadEntity();
-                    entity.setFileDownloadInfo(downloadTag, str, userId);
+                    entity.setFileDownloadInfo(downloadTag, url, userId);
                     entities.add(entity);
                 }
 

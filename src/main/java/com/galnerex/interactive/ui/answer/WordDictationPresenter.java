@@ -114,8 +114,8 @@ public class WordDictationPresenter extends XSCommonPresenter<PreviewView> {
         try {
             // Expects content.word to be an array of word objects; each one is parsed with Gson
             // and appended to words.
-            JSONObject obj = new JSONObject(jobCache.contentJson);
-            JSONObject jsonContent = obj.optJSONObject("content");
+            JSONObject cacheJson = new JSONObject(jobCache.contentJson);
+            JSONObject jsonContent = cacheJson.optJSONObject("content");
             JSONArray jsonArr = jsonContent == null ? null : jsonContent.optJSONArray("word");
             if (jsonArr == null) {
                 mUIOption.showPreviewText(XSResourceUtil.getString(R.string.txt_parse_data_error));

@@ -206,15 +206,15 @@ public class ResultJsonUtils {
                 if (json.has(KEY_CONTENT)) {
                     JSONArray arr = json.getJSONArray(KEY_CONTENT);
                     for (int i = 0; i < arr.length(); i++) {
-                        JSONObject json1 = arr.getJSONObject(i);
-                        if (json1.has("duan")) {
-                            JSONArray duan = json1.getJSONArray("duan");
+                        JSONObject contentObj = arr.getJSONObject(i);
+                        if (contentObj.has("duan")) {
+                            JSONArray duan = contentObj.getJSONArray("duan");
                             for (int j = 0; j < duan.length(); j++) {
-                                JSONObject json2 = duan.getJSONObject(j);
-                                if (json2.has(KEY_SENTENCE)) {
-                                    JSONArray sentence = json2.getJSONArray(KEY_SENTENCE);
-                                    for (int z = 0; z < sentence.length(); z++) {
-                                        JSONObject object = sentence.getJSONObject(z);
+                                JSONObject duanObj = duan.getJSONObject(j);
+                                if (duanObj.has(KEY_SENTENCE)) {
+                                    JSONArray sentence = duanObj.getJSONArray(KEY_SENTENCE);
+                                    for (int k = 0; k < sentence.length(); k++) {
+                                        JSONObject object = sentence.getJSONObject(k);
                                         String curId = object.getString("id");
                                         if (!map.containsKey(curId)) {
                                             return true;
@@ -395,15 +395,15 @@ public class ResultJsonUtils {
                         JSONArray stress = details.getJSONArray("stress");
                         if (stress != null) {
                             for (int i = 0; i < stress.length(); i++) {
-                                JSONObject obj = (JSONObject) stress.get(i);
-                                int ref = obj.getInt("ref");
+                                JSONObject stressObj = (JSONObject) stress.get(i);
+                                int ref = stressObj.getInt("ref");
                                 if (ref == 1) {
                                     StressCode jsonBean = new StressCode();
                                     jsonBean.setSymbol("'");
-                                    jsonBean.setScore(obj.getInt(KEY_SCORE));
+                                    jsonBean.setScore(stressObj.getInt(KEY_SCORE));
                                     listStr.add(jsonBean);
                                 }
-                                String code = obj.getString("char");
+                                String code = stressObj.getString("char");
                                 String[] strings = code.split("_");
                                 for (String codeItem : strings) {
                                     StressCode jsonBean = new StressCode();
@@ -656,8 +656,8 @@ public class ResultJsonUtils {
         BaseEntity<XSRolePlayAnswerDetailEntity> entity = new BaseEntity<>();
         XSRolePlayAnswerDetailEntity data = new XSRolePlayAnswerDetailEntity();
         try {
-            JSONObject obj = new JSONObject(jsonString);
-            JSONArray json = obj.optJSONArray("data");
+            JSONObject root = new JSONObject(jsonString);
+            JSONArray json = root.optJSONArray("data");
             Gson gson = new Gson();
             List<XSRolePlayAnswerDetailEntity.ContentBean> sentencesBeanAll = new ArrayList<>();
             for (int i = 0; i < json.length(); i++) {
@@ -887,8 +887,8 @@ public class ResultJsonUtils {
     public static List<XSWordsAnswerDetailEntity.ContentBean> parseWordAnswerList(String jsonString) {
         List<XSWordsAnswerDetailEntity.ContentBean> resultList = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(jsonString);
-            JSONArray json = obj.optJSONArray("data");
+            JSONObject root = new JSONObject(jsonString);
+            JSONArray json = root.optJSONArray("data");
             Gson gson = new Gson();
             for (int i = 0; i < json.length(); i++) {
                 String jsonStr = json.optJSONObject(i).toString();
@@ -914,16 +914,16 @@ public class ResultJsonUtils {
             return "";
         }
         try {
-            JSONObject obj = new JSONObject(answerItem);
-            if (obj.has("audioUrl")) {
-                return obj.optString("audioUrl");
+            JSONObject answer = new JSONObject(answerItem);
+            if (answer.has("audioUrl")) {
+                return answer.optString("audioUrl");
             }
             String audioName = "";
-            if (obj.has("recordId")) {
-                audioName = obj.optString("recordId");
+            if (answer.has("recordId")) {
+                audioName = answer.optString("recordId");
             }
-            if (obj.has("params")) {
-                JSONObject params = obj.optJSONObject("params");
+            if (answer.has("params")) {
+                JSONObject params = answer.optJSONObject("params");
                 if (params.has("app")) {
                     JSONObject app = params.optJSONObject("app");
                     if (app.has("applicationId")) {
@@ -1155,9 +1155,9 @@ public class ResultJsonUtils {
      * the middle grade. Text is set to 24dp.
      */
     public static SpannableStringBuilder buildScoreLabel(int score) {
-        String str = String.valueOf(score);
-        int length = str.length();
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        String scoreText = String.valueOf(score);
+        int length = scoreText.length();
+        SpannableStringBuilder builder = new SpannableStringBuilder(scoreText);
         ForegroundColorSpan foregroundColorSpan;
         if (score >= 0 && score < 60) {
             foregroundColorSpan = new ForegroundColorSpan(XSResourceUtil.getColor(R.color.color_answer_grade_1));
@@ -1336,7 +1336,7 @@ public class ResultJsonUtils {
             for (int i = 0; i < roleArray.length(); i++) {
                 JSONObject roleObject = roleArray.optJSONObject(i);
                 JSONArray dialog = roleObject.optJSONArray("dialog");
-                JSONObject obj = new JSONObject();
+                JSONObject roleContent = new JSONObject();
                 JSONArray sectionArray = new JSONArray();
                 JSONObject section = new JSONObject();
                 JSONArray sentenceArray = new JSONArray();
@@ -1355,8 +1355,8 @@ public class ResultJsonUtils {
                 }
                 section.put(KEY_SENTENCE, sentenceArray);
                 sectionArray.put(section);
-                obj.put("section", sectionArray);
-                content.put(obj);
+                roleContent.put("section", sectionArray);
+                content.put(roleContent);
             }
             result.put("category", category);
             result.put(KEY_CONTENT, content);

@@ -253,16 +253,16 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
     }
 
     /**
-     * The bold, size and colour spans cover the first i characters, the digit count of the score:
-     * 85 gives 2 and 100 gives 3.
+     * The bold, size and colour spans cover the first scoreDigits characters, the digit count of
+     * the score: 85 gives 2 and 100 gives 3.
      */
-    void showScore(TextView id_total_score_tv, JSONObject jsonObject) {
+    void showScore(TextView scoreView, JSONObject jsonObject) {
         int overallScore = ResultJsonUtils.getOverallScore(jsonObject);
-        String str = XSResourceUtil.getString(R.string.txt_interactive_score, overallScore);
-        SpannableString colorSpan = new SpannableString(str);
-        int i = String.valueOf(overallScore).length();
-        colorSpan.setSpan(new TypefaceSpan("default-bold"), 0, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        colorSpan.setSpan(new AbsoluteSizeSpan(20, true), 0, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String scoreText = XSResourceUtil.getString(R.string.txt_interactive_score, overallScore);
+        SpannableString colorSpan = new SpannableString(scoreText);
+        int scoreDigits = String.valueOf(overallScore).length();
+        colorSpan.setSpan(new TypefaceSpan("default-bold"), 0, scoreDigits, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        colorSpan.setSpan(new AbsoluteSizeSpan(20, true), 0, scoreDigits, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int colorId;
         // Colour bands: 85 and above, 60 to 84, and below 60.
         if (overallScore >= 85) {
@@ -273,7 +273,7 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
             colorId = R.color.color_answer_grade_1;
         }
         colorSpan.setSpan(new ForegroundColorSpan(XSResourceUtil.getColor(colorId)),
-                0, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        id_total_score_tv.setText(colorSpan);
+                0, scoreDigits, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        scoreView.setText(colorSpan);
     }
 }

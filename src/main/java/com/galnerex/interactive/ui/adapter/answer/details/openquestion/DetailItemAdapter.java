@@ -31,8 +31,8 @@ public class DetailItemAdapter implements ItemDelegate<PairItem> {
         base_layout.setBackgroundDrawable(background);
         if (item.code == 1) {
             Object[] args = new Object[1];
-            String str = item.label;
-            args[0] = str;
+            String label = item.label;
+            args[0] = label;
             // The label is formatted into the score string, and the styled span starts where the
             // label first appears in the result.
             String value = XSResourceUtil.getString(R.string.txt_interactive_detail_my_score, args);
@@ -40,12 +40,12 @@ public class DetailItemAdapter implements ItemDelegate<PairItem> {
             // The span runs from the label to the end of the string. If the label is absent,
             // indexOf returns -1 and setSpan throws.
             ss.setSpan(new ForegroundColorSpan(XSResourceUtil.getColor(R.color.color_333333)),
-                    value.indexOf(str), value.length(),
+                    value.indexOf(label), value.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The size is 16 with dip set to true, so it is scaled by screen density rather than
             // given in raw pixels.
             ss.setSpan(new AbsoluteSizeSpan(16, true),
-                    value.indexOf(str), value.length(),
+                    value.indexOf(label), value.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             detailTv.setText(ss);
         } else {
