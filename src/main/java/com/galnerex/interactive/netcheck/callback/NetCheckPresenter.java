@@ -2,6 +2,7 @@ package com.galnerex.interactive.netcheck.callback;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.telephony.PhoneStateListener;
 import android.text.TextUtils;
 
 import com.ixnevel.corelib.core.base.XSCommonPresenter;
@@ -226,7 +227,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     // Throws if index is past the list, so initItems() must have filled all six entries first.
     NetCheckItem item = items.get(index);
     item.leftDrawable = blueTint();
-    item.type = 1;
+    item.type = NetCheckItem.DOING_TYPE;
     refreshItem(index);
   }
 
@@ -267,7 +268,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     data.leftDrawable = done ? blueTint() : redTint();
     data.rightDrawable = done ? XSResourceUtil.getDrawableCompat(R.drawable.ic_net_check_correct)
             : XSResourceUtil.getDrawableCompat(R.drawable.ic_net_check_close);
-    data.type = done ? 1 : 2;
+    data.type = done ? NetCheckItem.DOING_TYPE : NetCheckItem.FAIL_TYPE;
     refreshItem(index);
   }
 
@@ -346,14 +347,14 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
 
   private Response<ResponseBody> requestUrl(String url) {
     // Each request builds its own client with 10 second connect, read and write limits.
-    OkHttpClient build = new OkHttpClient.Builder()
+    OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS)
             .readTimeout(10L, TimeUnit.SECONDS)
             .writeTimeout(10L, TimeUnit.SECONDS)
             .build();
 
     Call<ResponseBody> call =
-            new Retrofit.Builder().baseUrl(url).client(build).build().create(NetCheckApi.class).get(url);
+            new Retrofit.Builder().baseUrl(url).client(client).build().create(NetCheckApi.class).get(url);
     // Retrofit creates a new Call object per create(), so this check will not find an existing
     // entry and calls grows with each request until reset().
     if (!calls.contains(call)) {
@@ -363,8 +364,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     try {
       // Runs synchronously on the background thread; an IOException, including one caused by
       // cancel(), turns into a null return that callers treat as failure.
-      Response<ResponseBody> execute = call.execute();
-      return execute;
+      return call.execute();
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -487,7 +487,7 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
             signalLatch.countDown();
           }
           // 停止监听信号变化
-          manager.listen(listener, 0);
+          manager.listen(listener, PhoneStateListener.LISTEN_NONE);
         }).start());
       }
     }
@@ -572,15 +572,15 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
       int code = responseBodyResponse.code();
       LogUtils.error("客户端服务器联通性code: " + code);
       if (code == 200) {
-        String s = null;
+        String body = null;
         try {
-          s = responseBodyResponse.body().string();
+          body = responseBodyResponse.body().string();
         } catch (IOException e) {
           e.printStackTrace();
         }
         // Only a body of exactly "ok" counts as success; a body that fails to read stays null and
         // fails.
-        boolean equals = TextUtils.equals("ok", s);
+        boolean equals = TextUtils.equals("ok", body);
         if (equals) {
           succeedItem(itemIndex, "客户端服务器联通性: 正常");
           this.serverResult = "success";
