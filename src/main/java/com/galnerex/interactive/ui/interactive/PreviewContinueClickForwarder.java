@@ -6,20 +6,20 @@ import android.content.DialogInterface;
  * Dialog click listener that forwards each click, with its dialog and button index, to the
  * RolePlayPreviewActivity it was made for.
  */
-final class ListenerQ implements DialogInterface.OnClickListener {
+final class PreviewContinueClickForwarder implements DialogInterface.OnClickListener {
     private final RolePlayPreviewActivity activity;
 
-    private ListenerQ(RolePlayPreviewActivity activity) {
+    private PreviewContinueClickForwarder(RolePlayPreviewActivity activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(RolePlayPreviewActivity activity) {
-        return new ListenerQ(activity);
+        return new PreviewContinueClickForwarder(activity);
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog and the clicked button index are passed on unchanged.
-        RolePlayPreviewContinueListener.create(this.activity).onClick(dialogInterface, i);
+        RolePlayPreviewContinueListener.create(this.activity).onClick(dialogInterface, which);
     }
 }
