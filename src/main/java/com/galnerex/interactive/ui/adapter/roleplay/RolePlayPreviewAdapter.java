@@ -231,9 +231,9 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
     /**
      * Sets both buttons to the same clickable state.
      */
-    final void setProgressesClickable(RecordProgress2 a2, RecordProgress2 a3, boolean b) {
-        a2.setClickable(b);
-        a3.setClickable(b);
+    final void setProgressesClickable(RecordProgress2 firstProgress, RecordProgress2 secondProgress, boolean clickable) {
+        firstProgress.setClickable(clickable);
+        secondProgress.setClickable(clickable);
     }
 
     //正在录音评测的按钮
@@ -242,14 +242,14 @@ public class RolePlayPreviewAdapter implements ItemDelegate<RolePlayItem> {
     RecordProgress2 recordProgress;
     //播放原音按钮
     RecordProgress2 playProgress;
-    final void setUnnormalImages(RecordProgress2 a2, RecordProgress2 a3) {
-        a2.setImageResouce(RecordProgress2.ImageState.UNNORMAL);
-        a3.setImageResouce(RecordProgress2.ImageState.UNNORMAL);
+    final void setUnnormalImages(RecordProgress2 firstProgress, RecordProgress2 secondProgress) {
+        firstProgress.setImageResouce(RecordProgress2.ImageState.UNNORMAL);
+        secondProgress.setImageResouce(RecordProgress2.ImageState.UNNORMAL);
     }
 
-    void setNormalImages(RecordProgress2 a1, RecordProgress2 a2) {
-        a1.setImageResouce(RecordProgress2.ImageState.NORMAL);
-        a2.setImageResouce(RecordProgress2.ImageState.NORMAL);
+    void setNormalImages(RecordProgress2 firstProgress, RecordProgress2 secondProgress) {
+        firstProgress.setImageResouce(RecordProgress2.ImageState.NORMAL);
+        secondProgress.setImageResouce(RecordProgress2.ImageState.NORMAL);
     }
 
     /**

@@ -14,8 +14,8 @@ final class AnswerMenuItemClickListener implements View.OnClickListener {
         this.item = item;
     }
 
-    public static View.OnClickListener create(AnswerMenuAdapter a, AnswerMenuAdapter.AnswerMenuItem b) {
-        return new AnswerMenuItemClickListener(a, b);
+    public static View.OnClickListener create(AnswerMenuAdapter adapter, AnswerMenuAdapter.AnswerMenuItem item) {
+        return new AnswerMenuItemClickListener(adapter, item);
     }
 
     @Override

@@ -9,10 +9,10 @@ class OriginalClickListener implements View.OnClickListener {
     final WordDetailItem item;
     final RecordProgress2 progressView;
 
-    OriginalClickListener(WordDetailHandler a, WordDetailItem b, RecordProgress2 c) {
-        adapter = a;
-        item = b;
-        progressView = c;
+    OriginalClickListener(WordDetailHandler adapter, WordDetailItem item, RecordProgress2 progressView) {
+        this.adapter = adapter;
+        this.item = item;
+        this.progressView = progressView;
     }
 
     @Override

@@ -10,14 +10,14 @@ final class PlaybackClickListener implements View.OnClickListener {
     private final WordDetailItem item;
     private final RecordProgress2 progressView;
 
-    private PlaybackClickListener(WordDetailHandler a, WordDetailItem b, RecordProgress2 c) {
-        handler = a;
-        item = b;
-        progressView = c;
+    private PlaybackClickListener(WordDetailHandler handler, WordDetailItem item, RecordProgress2 progressView) {
+        this.handler = handler;
+        this.item = item;
+        this.progressView = progressView;
     }
 
-    public static View.OnClickListener create(WordDetailHandler a, WordDetailItem b, RecordProgress2 c) {
-        return new PlaybackClickListener(a, b, c);
+    public static View.OnClickListener create(WordDetailHandler handler, WordDetailItem item, RecordProgress2 progressView) {
+        return new PlaybackClickListener(handler, item, progressView);
     }
 
     @Override

@@ -7,10 +7,10 @@ public class WordDetailItem {
     public XSWordsAnswerDetailEntity.ContentBean content;
     public AnswerDetailPresenter status;
 
-    public static WordDetailItem create(AnswerDetailPresenter a, XSWordsAnswerDetailEntity.ContentBean b) {
+    public static WordDetailItem create(AnswerDetailPresenter presenter, XSWordsAnswerDetailEntity.ContentBean content) {
         final WordDetailItem detailItem = new WordDetailItem();
-        detailItem.content = b;
-        detailItem.status = a;
+        detailItem.content = content;
+        detailItem.status = presenter;
         return detailItem;
     }
 }
