@@ -6,18 +6,18 @@ import com.ixnevel.corelib.utils.UIThreadUtil;
  * Main-thread action that carries an index. The index is fixed when the action is created and
  * handed to RolePlayActivity.access$6100.
  */
-final class ActivityIndexMainAction implements UIThreadUtil.OnMainAction {
+final class ResultTextMainAction implements UIThreadUtil.OnMainAction {
   private final RolePlayActivity activity;
 
   private final int index;
 
-  private ActivityIndexMainAction(RolePlayActivity activity, int index) {
+  private ResultTextMainAction(RolePlayActivity activity, int index) {
     this.activity = activity;
     this.index = index;
   }
 
   public static UIThreadUtil.OnMainAction create(RolePlayActivity activity, int index) {
-    return new ActivityIndexMainAction(activity, index);
+    return new ResultTextMainAction(activity, index);
   }
 
   @Override public void action() {

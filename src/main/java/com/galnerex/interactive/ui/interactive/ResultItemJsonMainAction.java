@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Main-thread action that carries a JSON result, an item and its index. All three are fixed at
  * creation and passed to RolePlayActivity.access$6200 when it runs.
  */
-final class ActivityJsonMainAction implements UIThreadUtil.OnMainAction {
+final class ResultItemJsonMainAction implements UIThreadUtil.OnMainAction {
   private final RolePlayActivity activity;
 
   private final JSONObject json;
@@ -18,7 +18,7 @@ final class ActivityJsonMainAction implements UIThreadUtil.OnMainAction {
 
   private final int index;
 
-  private ActivityJsonMainAction(RolePlayActivity activity, JSONObject json, RolePlayItem item,
+  private ResultItemJsonMainAction(RolePlayActivity activity, JSONObject json, RolePlayItem item,
                                  int index) {
     this.activity = activity;
     this.json = json;
@@ -28,7 +28,7 @@ final class ActivityJsonMainAction implements UIThreadUtil.OnMainAction {
 
   public static UIThreadUtil.OnMainAction create(RolePlayActivity activity, JSONObject json,
                                                  RolePlayItem item, int index) {
-    return new ActivityJsonMainAction(activity, json, item, index);
+    return new ResultItemJsonMainAction(activity, json, item, index);
   }
 
   @Override public void action() {
