@@ -28,7 +28,7 @@ class DetailDownloadCallback implements DownLoadManagerNew.OnDownLoadCallback {
     }
 
     @Override
-    public void downloadFilesFailed(int i, String s, FileDownloadEntity entity) {
+    public void downloadFilesFailed(int errCode, String err, FileDownloadEntity entity) {
         // Calls hideLoading on failure and then reports the play error through the callback.
         presenter.hideLoading();
         callback.audioPlayError();

@@ -36,7 +36,7 @@ class DownloadCompleteCallback implements DownLoadManagerNew.OnDownLoadCallback 
      * presenter.
      */
     @Override
-    public void downloadFilesFailed(int i, String s, FileDownloadEntity fileDownloadEntity) {
+    public void downloadFilesFailed(int errCode, String err, FileDownloadEntity fileDownloadEntity) {
 
     }
 

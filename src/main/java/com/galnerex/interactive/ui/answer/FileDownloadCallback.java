@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
   }
 
-  @Override public void downloadFilesFailed(int i, String s, FileDownloadEntity fileDownloadEntity) {
+  @Override public void downloadFilesFailed(int errCode, String err, FileDownloadEntity fileDownloadEntity) {
 
   }
 }

@@ -610,13 +610,13 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
     /**
      * Used as a stream filter; null and empty strings are dropped.
      */
-    static boolean isNotEmpty(String s) throws Exception {
-        return !TextUtils.isEmpty(s);
+    static boolean isNotEmpty(String text) throws Exception {
+        return !TextUtils.isEmpty(text);
     }
 
     // keeps the job detail text and continues with the answer cache request
-    static io.reactivex.ObservableSource appendDetail(StringBuilder builder, io.reactivex.Observable answerObservable, String s) throws Exception {
-        builder.append(s);
+    static io.reactivex.ObservableSource appendDetail(StringBuilder builder, io.reactivex.Observable answerObservable, String detailText) throws Exception {
+        builder.append(detailText);
         return answerObservable;
     }
 }

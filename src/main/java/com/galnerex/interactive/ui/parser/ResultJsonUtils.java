@@ -82,10 +82,10 @@ public class ResultJsonUtils {
      * Returns "data" re-serialized whether it is an object or an array. It returns null when the
      * key is absent, holds another type, or the input fails to parse.
      */
-    public static String extractDataJson(String s) {
+    public static String extractDataJson(String jsonString) {
         String dataJson = null;
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(jsonString);
             if (jsonObject.has("data")) {
                 JSONObject object = jsonObject.optJSONObject("data");
                 if (object == null) {
@@ -1088,12 +1088,12 @@ public class ResultJsonUtils {
         }
     }
 
-    public static String extractTokenId(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public static String extractTokenId(String jsonString) {
+        if (TextUtils.isEmpty(jsonString)) {
             return "";
         }
         try {
-            JSONObject json = new JSONObject(s);
+            JSONObject json = new JSONObject(jsonString);
             return json.optString("tokenId");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -32,9 +32,9 @@ class RecordPlayCallback implements AudioStateCallback {
     }
 
     @Override
-    public void audioUrlDuration(long l) {
+    public void audioUrlDuration(long duration) {
         // When the duration arrives, the progress time is set before the circle animation starts.
-        progress.setProgressTime(l);
+        progress.setProgressTime(duration);
         progress.startCircle();
     }
 }
