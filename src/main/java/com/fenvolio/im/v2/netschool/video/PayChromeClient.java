@@ -34,7 +34,7 @@ class PayChromeClient extends WebChromeClient {
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
             // Text that is not JSON is shown to the user as a plain message.
-            Toast.makeText(this.activity, str2, 0).show();
+            Toast.makeText(this.activity, str2, Toast.LENGTH_SHORT).show();
             return true;
         } catch (Exception e2) {
             e2.printStackTrace();

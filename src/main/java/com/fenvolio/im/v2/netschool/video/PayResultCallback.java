@@ -22,7 +22,7 @@ class PayResultCallback extends PayHelper.PayCallback {
 
     @Override
     public void onProcessing() {
-        Toast.makeText(this.activity, R.string.alipay_code_8000, 0).show();
+        Toast.makeText(this.activity, R.string.alipay_code_8000, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -46,14 +46,14 @@ class PayResultCallback extends PayHelper.PayCallback {
         }
         switch (c) {
             case 0:
-                Toast.makeText(this.activity, R.string.alipay_code_6001, 0).show();
+                Toast.makeText(this.activity, R.string.alipay_code_6001, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(this.activity, R.string.alipay_code_6002, 0).show();
+                Toast.makeText(this.activity, R.string.alipay_code_6002, Toast.LENGTH_SHORT).show();
                 return;
             // Any code other than 6001 or 6002 shows the 4000 message.
             default:
-                Toast.makeText(this.activity, R.string.alipay_code_4000, 0).show();
+                Toast.makeText(this.activity, R.string.alipay_code_4000, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -43,10 +43,10 @@ class PayStateCallback extends RequestCallback {
                 this.activity.finish();
                 return;
             }
-            Toast.makeText(this.activity, R.string.pay_state_fail, 0).show();
+            Toast.makeText(this.activity, R.string.pay_state_fail, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this.activity, R.string.pay_state_fail, 0).show();
+            Toast.makeText(this.activity, R.string.pay_state_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
