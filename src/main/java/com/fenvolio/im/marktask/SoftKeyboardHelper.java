@@ -5,6 +5,7 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Build;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -91,7 +92,7 @@ public class SoftKeyboardHelper {
         } else {
             // Before API 11, input type 0 stops the system keyboard, which also makes the field
             // non-editable by typing.
-            editText.setInputType(0);
+            editText.setInputType(InputType.TYPE_NULL);
         }
     }
 

@@ -14,6 +14,6 @@ class BackAndSearchKeyBlocker implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // 84: KEYCODE_SEARCH, 4: KEYCODE_BACK
-        return keyCode == 84 || keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

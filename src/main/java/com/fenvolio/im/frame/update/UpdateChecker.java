@@ -1,6 +1,7 @@
 package com.fenvolio.im.frame.update;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class UpdateChecker {
 
     final void showUpdateFailed() {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
 
         if (this.statusText != null) {
@@ -96,8 +97,8 @@ public class UpdateChecker {
                         this.statusText.setText(this.activity.getResources().getString(R.string.update_fail));
                 }
 
-                this.statusText.setVisibility(0);
-                this.progressBar.setVisibility(8);
+                this.statusText.setVisibility(View.VISIBLE);
+                this.progressBar.setVisibility(View.GONE);
             } else if (this.mode == 3) {
                 AppUpdateCheckBean.UpdataData data = result.getData();
                 switch (forceType) {

@@ -77,12 +77,12 @@ public class StudyTimeAdapter extends BaseAdapter {
             holder = (StudyTimeViewHolder) view.getTag();
         }
         ClassData.StudyTimeGroup group = this.groups.get(i);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the extra view shows only on odd rows, for
+        // The extra view shows only on odd rows, for
         // example positions 1, 3 and 5.
         if (i % 2 == 0) {
-            holder.doubleView.setVisibility(8);
+            holder.doubleView.setVisibility(View.GONE);
         } else {
-            holder.doubleView.setVisibility(0);
+            holder.doubleView.setVisibility(View.VISIBLE);
         }
         holder.nameView.setText(group.getUserName());
         holder.hintView.setText(group.getTimeHint());

@@ -43,7 +43,7 @@ class DeleteShowCallback extends RequestCallback {
             }
             // A failed result shows the message twice, once through ToastUtils2 above and once
             // here.
-            Toast.makeText(this.activity, superBean.getMsg(), 0).show();
+            Toast.makeText(this.activity, superBean.getMsg(), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());

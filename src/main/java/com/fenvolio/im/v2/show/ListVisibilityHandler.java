@@ -2,6 +2,7 @@ package com.fenvolio.im.v2.show;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.fenvolio.im.v2.adapter.TaskAnswerAdapter;
 
@@ -20,10 +21,10 @@ class ListVisibilityHandler extends Handler {
         if (msg.what == 501) {
             // A null or empty list hides the grid (GONE), otherwise it is shown (VISIBLE).
             if (this.activity.imageList == null || this.activity.imageList.size() == 0) {
-                this.activity.answerGrid.setVisibility(8);
+                this.activity.answerGrid.setVisibility(View.GONE);
                 return;
             }
-            this.activity.answerGrid.setVisibility(0);
+            this.activity.answerGrid.setVisibility(View.VISIBLE);
             // The adapter is made once and reused later through setAnswers.
             if (this.activity.imageAdapter == null) {
                 this.activity.imageAdapter = new TaskAnswerAdapter(this.activity.imageList, this.activity.getApplicationContext());

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.show;
 
+import android.view.View;
+
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
@@ -36,8 +38,7 @@ class LoadRepliesCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String exceptionMsg) {
-        // 0 is VISIBLE and 8 is GONE throughout.
-        this.fragment.errorView.setVisibility(0);
+        this.fragment.errorView.setVisibility(View.VISIBLE);
         LoadingProgressHelper.stopLoading(this.fragment.contentView);
         this.fragment.listView.stopRefresh();
         this.fragment.listView.stopLoadMore();
@@ -50,10 +51,10 @@ class LoadRepliesCallback extends RequestCallback {
             LoadingProgressHelper.stopLoading(this.fragment.contentView);
             this.fragment.listView.stopRefresh();
             this.fragment.listView.stopLoadMore();
-            this.fragment.errorView.setVisibility(8);
+            this.fragment.errorView.setVisibility(View.GONE);
             MoreReplyBean moreBean = new Gson().fromJson(reponseBody, MoreReplyBean.class);
             if (moreBean.getResult() > 0) {
-                this.fragment.emptyView.setVisibility(8);
+                this.fragment.emptyView.setVisibility(View.GONE);
                 if (moreBean.getResult() == 1 || moreBean.getResult() == 2) {
                     // pageIndex takes the page the server returned, and load-more sends it back
                     // next time.
@@ -94,17 +95,17 @@ class LoadRepliesCallback extends RequestCallback {
                     }
                 } else if (moreBean.getResult() == 3 && moreBean.getData().getPageNum() == 1) {
                     this.fragment.replyAdapter.setReplies(new ArrayList<>());
-                    this.fragment.emptyView.setVisibility(0);
+                    this.fragment.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtils2.showShortToast(this.fragment.getActivity(), moreBean.getMsg());
                     this.fragment.listView.setPullLoadEnable(false);
                 }
             } else {
-                this.fragment.errorView.setVisibility(0);
+                this.fragment.errorView.setVisibility(View.VISIBLE);
                 ToastUtils2.showShortToast(this.fragment.getActivity(), moreBean.getMsg());
             }
         } catch (Exception e) {
-            this.fragment.errorView.setVisibility(0);
+            this.fragment.errorView.setVisibility(View.VISIBLE);
             ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.net_error);
         }
     }

@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.show;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
@@ -18,7 +20,7 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        this.fragment.saveButton.setVisibility(8);
+        this.fragment.saveButton.setVisibility(View.GONE);
         // Positions count from 1: position 0 of 5 shows "1/5".
         this.fragment.numText.setText((position + 1) + "/" + this.list.size());
     }

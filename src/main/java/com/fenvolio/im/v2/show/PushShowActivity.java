@@ -2,6 +2,7 @@ package com.fenvolio.im.v2.show;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -156,10 +157,10 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key. When the image glance view is visible (0 is VISIBLE), back closes it
+        // When the image glance view is visible, back closes it
         // instead of finishing.
-        if (keyCode == 4) {
-            if (this.imageGlanceView.getVisibility() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (this.imageGlanceView.getVisibility() == View.VISIBLE) {
                 onItemClick(0);
             } else {
                 finish();
@@ -179,7 +180,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         // launched straight away.
         if (requestCode == 103) {
             if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
-                Toast.makeText(this, R.string.open_camera_denied, 0).show();
+                Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 CameraActivityLauncher.launchCameraDefault(requestPermissions());
@@ -211,7 +212,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         // The bar is reset before the keyboard is told to hide, so the layout is already restored
         // when the window resizes.
         onImmHidden();
-        ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.answerEdit.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.answerEdit.getWindowToken(), 0);
     }
 
     public void initViews() {
@@ -235,21 +236,21 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         this.userType = PreferenceUtils.getInt2(getApplicationContext(), "uType", 1);
         // User types 1 and 2 get no sharing choices and always post as cc.
         if (isSpecialUser()) {
-            this.squareCheck.setVisibility(8);
-            this.classCheck.setVisibility(8);
-            findViewById(R.id.tv_label).setVisibility(8);
+            this.squareCheck.setVisibility(View.GONE);
+            this.classCheck.setVisibility(View.GONE);
+            findViewById(R.id.tv_label).setVisibility(View.GONE);
             this.isCc = true;
         } else {
             // The square option is shown only when the stored squareFlag is exactly 1. The default
             // of -1 hides it.
             if (getSquareFlag() != 1) {
-                this.squareCheck.setVisibility(8);
-                findViewById(R.id.tv_label).setVisibility(8);
+                this.squareCheck.setVisibility(View.GONE);
+                findViewById(R.id.tv_label).setVisibility(View.GONE);
             }
             if (this.hasAddedToClass && getClassCircleFlag() == 1) {
-                this.classCheck.setVisibility(0);
+                this.classCheck.setVisibility(View.VISIBLE);
             } else {
-                this.classCheck.setVisibility(8);
+                this.classCheck.setVisibility(View.GONE);
             }
             if (!this.isCc) {
                 TextView tvSyn = (TextView) findViewById(R.id.syn_txt);
@@ -258,7 +259,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
                 // A schoolId of 0 or -1 means there is no school, so square sharing is hidden for
                 // the non-cc post.
                 if (schoolId == 0 || schoolId == -1) {
-                    this.squareCheck.setVisibility(8);
+                    this.squareCheck.setVisibility(View.GONE);
                 }
             }
             this.squareCheck.setOnClickListener(new ToggleSquareCheckListener(this));
@@ -355,9 +356,9 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             }
         }
         Intent intent = new Intent(this, ImagePreviewDelActivity.class);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION. Together with overridePendingTransition(0, 0), the
-        // preview opens without any transition.
-        intent.setFlags(65536);
+        // Together with overridePendingTransition(0, 0), FLAG_ACTIVITY_NO_ANIMATION makes the
+        // preview open without any transition.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_image_items", items);
         intent.putExtra("selected_image_position", index);
         intent.putExtra("extra_from_items", true);
@@ -440,7 +441,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
                     default:
                         return;
                 }
-            } else if (resultCode == -1 && this.answerEdit != null) {
+            } else if (resultCode == Activity.RESULT_OK && this.answerEdit != null) {
                 if (data != null) {
                     Bundle is = data.getExtras();
                     List<String> fileList = null;
@@ -464,7 +465,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             } else {
                 return;
             }
-        } else if (resultCode == -1 && this.answerEdit != null) {
+        } else if (resultCode == Activity.RESULT_OK && this.answerEdit != null) {
             // The camera result carries no path. The file path is read back from preferences under
             // CAMERA_PATH_KEY.
             String imagePaths = PreferenceUtils.getString2(getSelf(), CAMERA_PATH_KEY, "");
@@ -483,7 +484,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
 
     @Override
     public void onItemClick(int index) {
-        this.imageGlanceView.setVisibility(8);
+        this.imageGlanceView.setVisibility(View.GONE);
         // Pager items marked as selected are dropped, and the rest rebuild the list. With no
         // survivors the list stays empty and gets no placeholder, unlike in appendImages.
         this.imageList = new ArrayList<>();

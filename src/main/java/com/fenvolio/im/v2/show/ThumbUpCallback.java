@@ -38,11 +38,11 @@ class ThumbUpCallback extends RequestCallback {
                 if (jsonObj.getInt("result") > 0) {
                     ToastUtils2.showShortToastResource(this.fragment.getActivity(), R.string.hint_up_110);
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), jsonObj.getString("msg"), 0).show();
+                    Toast.makeText(this.fragment.getActivity(), jsonObj.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // A response with no result field is treated as a network error.
-                Toast.makeText(this.fragment.getActivity(), R.string.net_error, 0).show();
+                Toast.makeText(this.fragment.getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

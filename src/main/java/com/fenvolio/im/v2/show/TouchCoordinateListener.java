@@ -17,11 +17,11 @@ class TouchCoordinateListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.activity.answerGrid.setVisibility(0);
+        this.activity.answerGrid.setVisibility(View.VISIBLE);
         switch (event.getActionMasked()) {
-            // 0 is ACTION_DOWN and 2 is ACTION_MOVE; other actions keep the old values.
-            case 0:
-            case 2:
+            // Other actions keep the old values.
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 // Stored in fields with other names: X goes to scrollOffset, raw X to
                 // bottomOffset.
                 this.activity.scrollOffset = (int) event.getX();

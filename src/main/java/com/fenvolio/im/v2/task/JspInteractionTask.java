@@ -301,7 +301,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         }
 
         Intent intent = new Intent(this, ImagePreviewDelActivity.class);
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_image_items", pics);
         intent.putExtra("selected_image_position", photoPosition);
         intent.putExtra("extra_from_items", true);

@@ -1,6 +1,7 @@
 package com.fenvolio.im.v2.task;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.device.TaskLauncher2;
@@ -32,8 +33,8 @@ class JspTestPaperSubmitCallback extends RequestCallback {
 			TaskResultBean taskResultBean = new Gson().fromJson(response, TaskResultBean.class);
 			if (taskResultBean.getResult() == 1 || taskResultBean.getResult() == 2) {
 				this.task.finished = true;
-				// 8 is View.GONE; the answer card is hidden once submitted.
-				this.task.answerCardIcon.setVisibility(8);
+				// The answer card is hidden once submitted.
+				this.task.answerCardIcon.setVisibility(View.GONE);
 				TaskLauncher2.setPendingId(this.task.taskId);
 				if (taskResultBean.getData() == null) {
 					this.task.refreshContent();

@@ -451,7 +451,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         // The checks below run in a fixed order, and each back press closes only the topmost
         // layer. The order is: an in-flight request, the answer panel, the answer card, the image
         // glance, the question card, and only then leaving the screen.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // While an HTTP call is still running, the back press is consumed here and the screen
             // stays open.
             if (HttpRequests.getCurrentCall() != null) {

@@ -36,9 +36,9 @@ class ImagePreviewClickListener implements View.OnClickListener {
         }
         ImagePicker.getInstance().setSelectedImages(items);
         Intent intent = new Intent(holder.adapter.context, PreviewOnlyActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION, matching overridePendingTransition(0, 0)
+        // FLAG_ACTIVITY_NO_ANIMATION matches overridePendingTransition(0, 0)
         // below.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("extra_image_items", items);
         intent.putExtra("selected_image_position", position);
         intent.putExtra("extra_from_items", true);

@@ -15,9 +15,8 @@ class BackKeyListener2 implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // The values are KEYCODE_BACK (4) and ACTION_DOWN (0); a repeat count of 0 means the exit
-        // runs once per press.
-        if (keyCode == 4 && event.getAction() == 0 && event.getRepeatCount() == 0) {
+        // A repeat count of 0 means the exit runs once per press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             fragment.confirmCancelUpload(false);
         }
         return false;

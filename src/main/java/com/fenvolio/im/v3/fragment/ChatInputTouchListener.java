@@ -18,8 +18,8 @@ class ChatInputTouchListener implements View.OnTouchListener {
         // SendButtonTextWatcher.
         if (event.getAction() == MotionEvent.ACTION_UP
                 && fragment.inputEdit.getText().length() > 0) {
-            fragment.sendButton.setVisibility(0);
-            fragment.voiceSwitchButton.setVisibility(8);
+            fragment.sendButton.setVisibility(View.VISIBLE);
+            fragment.voiceSwitchButton.setVisibility(View.GONE);
         }
         return false;
     }

@@ -2,6 +2,7 @@ package com.fenvolio.im.v3.fragment;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Shows the send button while there is text and the voice switch when the box is empty; exactly
@@ -20,12 +21,11 @@ class SendButtonTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() == 0) {
-            // The literals are View.GONE (8) and View.VISIBLE (0).
-            fragment.sendButton.setVisibility(8);
-            fragment.voiceSwitchButton.setVisibility(0);
+            fragment.sendButton.setVisibility(View.GONE);
+            fragment.voiceSwitchButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.sendButton.setVisibility(0);
-            fragment.voiceSwitchButton.setVisibility(8);
+            fragment.sendButton.setVisibility(View.VISIBLE);
+            fragment.voiceSwitchButton.setVisibility(View.GONE);
         }
     }
 

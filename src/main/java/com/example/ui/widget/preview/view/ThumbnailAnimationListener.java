@@ -1,5 +1,6 @@
 package com.example.ui.widget.preview.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class ThumbnailAnimationListener implements Animation.AnimationListener {
@@ -13,15 +14,15 @@ class ThumbnailAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * Hides both overlays once the fade ends; setVisibility(8) is GONE. Clearing is posted rather
+     * Hides both overlays (GONE) once the fade ends. Clearing is posted rather
      * than done inline so the views are not removed while the animation callback is still running.
      */
     public void onAnimationEnd(Animation animation) {
         if (this.view.mThumbnailView != null) {
-            this.view.mThumbnailView.setVisibility(8);
+            this.view.mThumbnailView.setVisibility(View.GONE);
         }
         if (this.view.mProgressIndicatorView != null) {
-            this.view.mProgressIndicatorView.setVisibility(8);
+            this.view.mProgressIndicatorView.setVisibility(View.GONE);
         }
         // Posts only when at least one overlay existed, so nothing is queued after they have been
         // cleared.

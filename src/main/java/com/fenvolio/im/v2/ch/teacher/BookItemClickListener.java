@@ -31,9 +31,9 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
             case 2:
                 this.activity.selectBook(it.getLabel());
                 Intent i2 = new Intent(this.activity.requestPermissions(), LessonActivity.class);
-                // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an existing LessonActivity receives
+                // With FLAG_ACTIVITY_SINGLE_TOP an existing LessonActivity receives
                 // the book through onNewIntent instead of a new copy starting.
-                i2.setFlags(536870912);
+                i2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The label becomes the material id, which LessonActivity copies into its subject
                 // list.
                 this.activity.subjectData.setMaterialId(it.getLabel());

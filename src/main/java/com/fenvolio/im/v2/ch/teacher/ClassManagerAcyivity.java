@@ -56,7 +56,7 @@ public class ClassManagerAcyivity extends BaseActivity {
         // The manage-class entry is hidden unless app_mode is 0; a missing value reads as -1 and
         // also hides it.
         if (PreferenceUtils.getInt2(requestPermissions().getApplicationContext(), "app_mode", -1) != 0) {
-            findViewById(R.id.manager_class).setVisibility(8);
+            findViewById(R.id.manager_class).setVisibility(View.GONE);
         }
     }
 
@@ -76,8 +76,8 @@ public class ClassManagerAcyivity extends BaseActivity {
             this.guideShowing = false;
             return;
         }
-        // -1 is View.NO_ID; views without an id get a tag instead.
-        if (target.getId() == -1) {
+        // Views without an id get a tag instead.
+        if (target.getId() == View.NO_ID) {
             target.setTag(String.valueOf(requestPermissions().getClass().getSimpleName()) + "_class_manager_list");
         }
         ImageView image = new ImageView(requestPermissions());

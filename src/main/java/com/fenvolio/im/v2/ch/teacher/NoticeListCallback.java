@@ -1,5 +1,7 @@
 package com.fenvolio.im.v2.ch.teacher;
 
+import android.view.View;
+
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 import com.fenvolio.im.frame.util.Logger;
@@ -29,11 +31,10 @@ class NoticeListCallback extends RequestCallback {
                 // An empty first page with result 2 or higher shows the empty view and leaves the
                 // adapter untouched.
                 if (data.getResult() >= 2 && data.getData().getPageNum() == 1 && (data.getData().getNoticeList() == null || data.getData().getNoticeList().size() == 0)) {
-                    // 0 is View.VISIBLE; 8 below is View.GONE.
-                    this.activity.emptyView.setVisibility(0);
+                    this.activity.emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.activity.emptyView.setVisibility(8);
+                this.activity.emptyView.setVisibility(View.GONE);
                 switch (data.getResult()) {
                     case 1:
                     case 2:

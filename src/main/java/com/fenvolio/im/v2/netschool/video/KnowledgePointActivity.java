@@ -1,6 +1,7 @@
 package com.fenvolio.im.v2.netschool.video;
 
 import com.fenvolio.im.frame.callback.ApiRequests;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
 
     // ======================== Playback Position Management ========================
     private void restoreProgress() {
-        SharedPreferences prefs = getSharedPreferences(progressPrefName, 0);
+        SharedPreferences prefs = getSharedPreferences(progressPrefName, Context.MODE_PRIVATE);
         int pos = (int) prefs.getLong("video_" + kpointId + "_" + currentVideo.getVideoId(), 0L);
         setResumePosition(pos);
     }
@@ -205,7 +206,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         if (currentVideo == null) {
             return;
         }
-        SharedPreferences.Editor editor = getSharedPreferences(progressPrefName, 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences(progressPrefName, Context.MODE_PRIVATE).edit();
         editor.putLong("video_" + kpointId + "_" + currentVideo.getVideoId(), getCurrentPositionSafe());
         editor.commit();
     }
@@ -441,7 +442,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
             fromImageView.setVisibility(View.VISIBLE);
             ImageLoaderHelper.displayCached(video.getFromImg(), fromImageView);
         } else {
-            fromImageView.setVisibility(8);
+            fromImageView.setVisibility(View.GONE);
         }
         videoNameView.setText(video.getVideoName());
         praiseCountView.setText("" + video.getPraiseNum());

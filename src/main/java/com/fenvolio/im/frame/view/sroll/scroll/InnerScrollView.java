@@ -58,14 +58,13 @@ public class InnerScrollView extends VerticalScrollView {
         if (parentScrollView == null) {
             return super.onInterceptTouchEvent(event);
         }
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP: the parent is blocked from intercepting on
-        // press and released on lift.
-        if (event.getAction() == 0) {
+        // The parent is blocked from intercepting on ACTION_DOWN and released on ACTION_UP.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.lastTouchY = (int) event.getY();
             setParentScrollAble(false);
             return super.onInterceptTouchEvent(event);
         }
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             setParentScrollAble(true);
         }
 
@@ -75,8 +74,8 @@ public class InnerScrollView extends VerticalScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         View childView = getChildAt(0);
-        // Action 2 is ACTION_MOVE; other actions, or no parent, get default handling.
-        if ((this.parentScrollView == null) || (event.getAction() != 2)) {
+        // Actions other than ACTION_MOVE, or no parent, get default handling.
+        if ((this.parentScrollView == null) || (event.getAction() != MotionEvent.ACTION_MOVE)) {
 
         } else {
             int offset = childView.getMeasuredHeight() - getMeasuredHeight();

@@ -2,6 +2,7 @@ package com.fenvolio.im.v2.ch.teacher.lesson;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher implements TextWatcher {
 
@@ -28,10 +29,10 @@ class SearchTextWatcher implements TextWatcher {
         // Empty text hides the button and returns without filtering, so the list keeps its last
         // filtered state.
         if (charSequence.length() == 0) {
-            this.activity.nextButton.setVisibility(8);
+            this.activity.nextButton.setVisibility(View.GONE);
             return;
         }
-        this.activity.nextButton.setVisibility(0);
+        this.activity.nextButton.setVisibility(View.VISIBLE);
         this.activity.filterLessons(charSequence.toString());
     }
 }

@@ -15,7 +15,7 @@ class TogglePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Toggles the class list, with the title arrow pointing up while it is shown.
-        if (this.holder.outer.scoreClassView.getVisibility() == 0) {
+        if (this.holder.outer.scoreClassView.getVisibility() == View.VISIBLE) {
             this.holder.outer.scoreClassView.setVisibility(View.GONE);
             this.holder.outer.titleArrow.setImageResource(R.drawable.v2_teacher_title_tag_down);
             return;

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v2.ch.teacher.task;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -131,9 +132,9 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
     @Override
     public void onSelectionChanged() {
         if (this.classAdapter.getSelectedCount() > 1) {
-            this.classChoiceText.setVisibility(0);
+            this.classChoiceText.setVisibility(View.VISIBLE);
         } else {
-            this.classChoiceText.setVisibility(8);
+            this.classChoiceText.setVisibility(View.GONE);
         }
         if (this.timeItems.get(0).getClassId() != null) {
             collectCheckedClasses();
@@ -148,13 +149,13 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
     public void submitTask(String classIds) {
         hideKeyboard();
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        if (this.answerVoiceView.getVisibility() == 0 && this.recordedVoice != null) {
+        if (this.answerVoiceView.getVisibility() == View.VISIBLE && this.recordedVoice != null) {
             List<String> filePaths = new ArrayList<>();
             filePaths.add(this.recordedVoice.getFilePath());
             uploadTaskFiles(classIds, filePaths, false, this.recordedVoice.getDuration());
             return;
         }
-        if (this.answerGridView.getVisibility() == 0 && this.selectedImages != null && this.selectedImages.size() != 0) {
+        if (this.answerGridView.getVisibility() == View.VISIBLE && this.selectedImages != null && this.selectedImages.size() != 0) {
             new AttachmentUploadThread(this, classIds).start();
         } else {
             postTask(classIds, null);
@@ -177,17 +178,17 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         // Back (key 4) first cancels an in-flight request, then closes the image preview, then the
         // second and third panels, in that order, and finishes the screen only when none of them
         // is open.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (HttpRequests.getCurrentCall() != null) {
                 restartXmppService(false);
                 return true;
             }
-            if (this.glanceView.getVisibility() == 0) {
+            if (this.glanceView.getVisibility() == View.VISIBLE) {
                 onItemClick(0);
-            } else if (this.imageSection.getVisibility() == 0) {
-                this.imageSection.setVisibility(8);
-            } else if (this.infoSection.getVisibility() == 0) {
-                this.infoSection.setVisibility(8);
+            } else if (this.imageSection.getVisibility() == View.VISIBLE) {
+                this.imageSection.setVisibility(View.GONE);
+            } else if (this.infoSection.getVisibility() == View.VISIBLE) {
+                this.infoSection.setVisibility(View.GONE);
             } else {
                 finish();
             }
@@ -206,13 +207,13 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         // permission. Only the first requested permission is checked.
         if (requestCode == 102) {
             if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
-                Toast.makeText(this, com.fenvolio.im.R.string.record_audio_denied, 0).show();
+                Toast.makeText(this, com.fenvolio.im.R.string.record_audio_denied, Toast.LENGTH_SHORT).show();
             } else {
                 this.voiceRecorder.postStartAnimation();
             }
         } else if (requestCode == 103) {
             if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
-                Toast.makeText(this, com.fenvolio.im.R.string.open_camera_denied, 0).show();
+                Toast.makeText(this, com.fenvolio.im.R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
             } else {
                 CameraActivityLauncher.launchCameraDefault(requestPermissions());
             }
@@ -256,14 +257,14 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         this.allowCheckLayout.setOnClickListener(new CheckToggleClickListener(this));
         // The student-check option is shown only when the debug flag is off.
         if (!DomainConfig.debugMode) {
-            this.allowStuCheckLayout.setVisibility(0);
+            this.allowStuCheckLayout.setVisibility(View.VISIBLE);
         } else {
-            this.allowStuCheckLayout.setVisibility(8);
+            this.allowStuCheckLayout.setVisibility(View.GONE);
         }
     }
 
     protected void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(this.answerEdit.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(this.answerTitleEdit.getWindowToken(), 0);
         imm.hideSoftInputFromWindow(this.answerInfoEdit.getWindowToken(), 0);
@@ -276,8 +277,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
             // The camera writes to a path saved under CAMERA_PATH_KEY before launch. If that file
             // is missing, the capture counts as failed.
             case REQUEST_CAMERA:
-                // A result code of -1 is RESULT_OK.
-                if (resultCode != -1 || this.answerEdit == null) {
+                if (resultCode != Activity.RESULT_OK || this.answerEdit == null) {
                     return;
                 }
                 String capturedPath = PreferenceUtils.getString2(getSelf(), CAMERA_PATH_KEY, "");
@@ -292,7 +292,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
                 ToastUtils2.showShortToastResource(getSelf(), com.fenvolio.im.R.string.error_get_img);
                 return;
             case REQUEST_PICK_FILE:
-                if (resultCode != -1 || this.answerEdit == null) {
+                if (resultCode != Activity.RESULT_OK || this.answerEdit == null) {
                     return;
                 }
                 if (data != null) {
@@ -409,9 +409,9 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         this.classAdapter = new ClassTaskAdapter(this.subjectData.getClassList(), getApplicationContext(), this);
         this.classList.setAdapter(this.classAdapter);
         if (this.classAdapter.getSelectedCount() > 1) {
-            this.classChoiceText.setVisibility(0);
+            this.classChoiceText.setVisibility(View.VISIBLE);
         } else {
-            this.classChoiceText.setVisibility(8);
+            this.classChoiceText.setVisibility(View.GONE);
         }
         // Starts with one untargeted slot. Per-class slots appear only after collectCheckedClasses
         // runs.
@@ -420,9 +420,9 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
 
     public void updateFinishButton() {
         if (this.answerTitleEdit.getText().length() == 0) {
-            this.finishButtonFirst.setVisibility(8);
+            this.finishButtonFirst.setVisibility(View.GONE);
         } else {
-            this.finishButtonFirst.setVisibility(0);
+            this.finishButtonFirst.setVisibility(View.VISIBLE);
         }
     }
 
@@ -441,8 +441,8 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
             }
         }
         Intent previewIntent = new Intent(this, ImagePreviewDelActivity.class);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION, paired with the zero transition below.
-        previewIntent.setFlags(65536);
+        // FLAG_ACTIVITY_NO_ANIMATION is paired with the zero transition below.
+        previewIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         previewIntent.putExtra("extra_image_items", previewList);
         previewIntent.putExtra("selected_image_position", startIndex);
         previewIntent.putExtra("extra_from_items", true);
@@ -535,7 +535,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
      */
     @Override
     public void onItemClick(int i) {
-        this.glanceView.setVisibility(8);
+        this.glanceView.setVisibility(View.GONE);
         this.selectedImages = new ArrayList<>();
         for (PhotoPagerAdapter.PhotoItem image : this.previewImages) {
             if (!image.selected) {

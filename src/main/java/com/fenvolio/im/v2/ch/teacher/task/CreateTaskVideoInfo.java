@@ -50,7 +50,7 @@ public class CreateTaskVideoInfo extends SuperVideoPlayer {
 
     @Override
     protected void onLandscape() {
-        this.otherView.setVisibility(8);
+        this.otherView.setVisibility(View.GONE);
     }
 
     public void updateProgress(int progress) {
@@ -99,7 +99,7 @@ public class CreateTaskVideoInfo extends SuperVideoPlayer {
 
     @Override
     protected void onPortrait() {
-        this.otherView.setVisibility(0);
+        this.otherView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -165,8 +165,8 @@ public class CreateTaskVideoInfo extends SuperVideoPlayer {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back while the lower view is hidden (fullscreen) leaves fullscreen instead of closing
         // the screen.
-        if (keyCode == 4) {
-            if (this.otherView.getVisibility() == 8) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (this.otherView.getVisibility() == View.GONE) {
                 toggleFullscreen();
             } else {
                 finish();
