@@ -51,38 +51,38 @@ public class ClassGroupAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return groups.get(arg0);
+		return groups.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final GroupViewHolder viewHolder;
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.v2_item_list_class_group, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.v2_item_list_class_group, null);
 			viewHolder = new GroupViewHolder();
-			viewHolder.nameView = (TextView) arg1.findViewById(R.id.txt_item_1);
-			viewHolder.countView = (TextView) arg1.findViewById(R.id.txt_item_2);
-			viewHolder.firstEmptyView = arg1.findViewById(R.id.first_empty_view);
-			viewHolder.itemView = arg1.findViewById(R.id.item_view);
-			arg1.setTag(viewHolder);
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.txt_item_1);
+			viewHolder.countView = (TextView) convertView.findViewById(R.id.txt_item_2);
+			viewHolder.firstEmptyView = convertView.findViewById(R.id.first_empty_view);
+			viewHolder.itemView = convertView.findViewById(R.id.item_view);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (GroupViewHolder) arg1.getTag();
+			viewHolder = (GroupViewHolder) convertView.getTag();
 		}
 
-		final ClassGroupBean.ClassGroupItem data = groups.get(arg0);
+		final ClassGroupBean.ClassGroupItem data = groups.get(position);
 
 		viewHolder.nameView.setText(data.getGroupName());
 		viewHolder.countView.setText(String.valueOf(data.getGroupUserNum()));
 		// Row 0 always shows only the empty placeholder view. Its group name and count are bound
 		// but stay hidden, and recycled rows are reset in the else branch.
-		if (arg0 == 0) {
+		if (position == 0) {
 			viewHolder.itemView.setVisibility(View.GONE);
 			viewHolder.firstEmptyView.setVisibility(View.VISIBLE);
 		} else {
@@ -90,7 +90,7 @@ public class ClassGroupAdapter2 extends BaseAdapter {
 			viewHolder.firstEmptyView.setVisibility(View.GONE);
 		}
 
-		return arg1;
+		return convertView;
 	}
 
 	public List<ClassGroupBean.ClassGroupItem> getGroups() {

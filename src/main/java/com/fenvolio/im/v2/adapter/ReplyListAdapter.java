@@ -75,61 +75,61 @@ public class ReplyListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return replies.get(arg0);
+		return replies.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ReplyViewHolder viewHolder;
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.v2_item_list_reply, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.v2_item_list_reply, null);
 			viewHolder = new ReplyViewHolder();
-			viewHolder.headPhoto = (ImageView) arg1
+			viewHolder.headPhoto = (ImageView) convertView
 					.findViewById(R.id.head_photo);
-			viewHolder.nameView = (TextView) arg1.findViewById(R.id.txt_name);
-			viewHolder.timeView = (TextView) arg1.findViewById(R.id.txt_time);
-			viewHolder.replyAgainBtn = arg1
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.txt_name);
+			viewHolder.timeView = (TextView) convertView.findViewById(R.id.txt_time);
+			viewHolder.replyAgainBtn = convertView
 					.findViewById(R.id.btn_reply_again);
-			viewHolder.titleView = (TextView) arg1.findViewById(R.id.txt_title);
-			viewHolder.contentView = (TextView) arg1
+			viewHolder.titleView = (TextView) convertView.findViewById(R.id.txt_title);
+			viewHolder.contentView = (TextView) convertView
 					.findViewById(R.id.txt_content);
-			viewHolder.userTypeImg = (ImageView) arg1
+			viewHolder.userTypeImg = (ImageView) convertView
 					.findViewById(R.id.user_type_img);
-			viewHolder.voiceView = arg1.findViewById(R.id.voice_view);
-			viewHolder.voiceBtn = arg1.findViewById(R.id.voice_bt);
-			viewHolder.playImg = (ImageView) arg1.findViewById(R.id.play_img);
-			viewHolder.voiceTimeView = (TextView) arg1
+			viewHolder.voiceView = convertView.findViewById(R.id.voice_view);
+			viewHolder.voiceBtn = convertView.findViewById(R.id.voice_bt);
+			viewHolder.playImg = (ImageView) convertView.findViewById(R.id.play_img);
+			viewHolder.voiceTimeView = (TextView) convertView
 					.findViewById(R.id.txt_voice_time);
-			viewHolder.replyImg = (ImageView) arg1.findViewById(R.id.reply_img);
-			viewHolder.replyGrid = (GridView) arg1
+			viewHolder.replyImg = (ImageView) convertView.findViewById(R.id.reply_img);
+			viewHolder.replyGrid = (GridView) convertView
 					.findViewById(R.id.reply_gridview);
-			viewHolder.replyNumView = (TextView) arg1
+			viewHolder.replyNumView = (TextView) convertView
 					.findViewById(R.id.txt_reply_num);
-			viewHolder.replyNumImg = (ImageView) arg1
+			viewHolder.replyNumImg = (ImageView) convertView
 					.findViewById(R.id.img_reply_num);
-			viewHolder.priseNumView = (TextView) arg1
+			viewHolder.priseNumView = (TextView) convertView
 					.findViewById(R.id.txt_prise_num);
-			viewHolder.priseImg = (ImageView) arg1
+			viewHolder.priseImg = (ImageView) convertView
 					.findViewById(R.id.img_prise_num);
-			viewHolder.attachList = (ListView) arg1
+			viewHolder.attachList = (ListView) convertView
 					.findViewById(R.id.attach_list);
-			viewHolder.noOtherAnsView = (TextView) arg1
+			viewHolder.noOtherAnsView = (TextView) convertView
 					.findViewById(R.id.tv_noOtherAns);
-			arg1.setTag(viewHolder);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ReplyViewHolder) arg1.getTag();
+			viewHolder = (ReplyViewHolder) convertView.getTag();
 		}
 
 		// The "no other answers" footer shows only on the last row, once setViewEach(false) was
 		// called, outside debug mode, and never for a teacher.
-		if (hasMore == false && arg0 ==replies.size() - 1 && DomainConfig.debugMode ==false && !isTeacher()){
+		if (hasMore == false && position ==replies.size() - 1 && DomainConfig.debugMode ==false && !isTeacher()){
 			viewHolder.noOtherAnsView.setVisibility(View.VISIBLE);
 		}else{
 			viewHolder.noOtherAnsView.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ReplyListAdapter extends BaseAdapter {
 		viewHolder.replyImg.setVisibility(View.GONE);
 		viewHolder.replyGrid.setVisibility(View.GONE);
 
-		final ReplyData data = replies.get(arg0);
+		final ReplyData data = replies.get(position);
 
 		ImageLoaderHelper.displayWithSizes(data.getUserInfo().getUserPhoto(),
 				viewHolder.headPhoto, R.drawable.v2_img_user_default,
@@ -282,8 +282,8 @@ public class ReplyListAdapter extends BaseAdapter {
 		viewHolder.priseImg
 				.setOnClickListener(new ReplyActionClickListener2(this, data, viewHolder));
 
-		// A new attach adapter is built on every bind. Its click reports the outer reply position
-		// arg0, not the attachment position.
+		// A new attach adapter is built on every bind. Its click reports the outer reply position,
+		// not attachPosition.
 		if (data.getAttachContentList() != null) {
 
 			viewHolder.attachList.setVisibility(View.VISIBLE);
@@ -294,8 +294,8 @@ public class ReplyListAdapter extends BaseAdapter {
 
 			viewHolder.attachList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					listener.onAttachClick(arg0);
+				public void onItemClick(AdapterView<?> parent, View view, int attachPosition, long id) {
+					listener.onAttachClick(position);
 				}
 			});
 
@@ -303,7 +303,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			viewHolder.attachList.setVisibility(View.GONE);
 		}
 
-		return arg1;
+		return convertView;
 	}
 
 	/**

@@ -50,33 +50,33 @@ public class SchoolAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return schools.get(arg0);
+		return schools.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final SchoolViewHolder viewHolder;
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.v2_item_list_school, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.v2_item_list_school, null);
 			viewHolder = new SchoolViewHolder();
-			viewHolder.nameView = (TextView) arg1.findViewById(R.id.schoolName);
-			arg1.setTag(viewHolder);
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.schoolName);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (SchoolViewHolder) arg1.getTag();
+			viewHolder = (SchoolViewHolder) convertView.getTag();
 		}
 
-		final SchoolBean.SchoolData.SchoolItemData data = schools.get(arg0);
+		final SchoolBean.SchoolData.SchoolItemData data = schools.get(position);
 		// Reads the schoolName field directly rather than through a getter.
 		viewHolder.nameView.setText(data.schoolName);
 
-		return arg1;
+		return convertView;
 	}
 
 	public List<SchoolBean.SchoolData.SchoolItemData> getSchools() {

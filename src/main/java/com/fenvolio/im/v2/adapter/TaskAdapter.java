@@ -46,46 +46,46 @@ public class TaskAdapter extends ArrayAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return arg0;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         TaskViewHolder taskViewHolder = null;
-        if (arg1 == null) {
-            arg1 = inflater.inflate(R.layout.v2_lesson_task_item, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.v2_lesson_task_item, null);
             taskViewHolder = new TaskViewHolder();
-            taskViewHolder.lessonName = (TextView) arg1
+            taskViewHolder.lessonName = (TextView) convertView
                     .findViewById(R.id.lesson_name);
-            taskViewHolder.taskName = (TextView) arg1
+            taskViewHolder.taskName = (TextView) convertView
                     .findViewById(R.id.task_name);
-            taskViewHolder.taskTime = (TextView) arg1
+            taskViewHolder.taskTime = (TextView) convertView
                     .findViewById(R.id.task_time);
-            taskViewHolder.taskHint = (TextView) arg1
+            taskViewHolder.taskHint = (TextView) convertView
                     .findViewById(R.id.task_hint);
-            taskViewHolder.taskImg = (ImageView) arg1
+            taskViewHolder.taskImg = (ImageView) convertView
                     .findViewById(R.id.task_img);
-            taskViewHolder.firstView = arg1.findViewById(R.id.first_view);
-            taskViewHolder.normalLine = arg1.findViewById(R.id.nor_line);
-            taskViewHolder.lastLine = arg1.findViewById(R.id.last_line);
-            taskViewHolder.descriptionText = (TextView) arg1.findViewById(R.id.tv_description);
-            taskViewHolder.descriptionImg = (ImageView) arg1.findViewById(R.id.iv_description);
-            taskViewHolder.detailLayout = arg1.findViewById(R.id.ll_detail);
-            taskViewHolder.dealsText = (TextView) arg1.findViewById(R.id.tv_deals);
+            taskViewHolder.firstView = convertView.findViewById(R.id.first_view);
+            taskViewHolder.normalLine = convertView.findViewById(R.id.nor_line);
+            taskViewHolder.lastLine = convertView.findViewById(R.id.last_line);
+            taskViewHolder.descriptionText = (TextView) convertView.findViewById(R.id.tv_description);
+            taskViewHolder.descriptionImg = (ImageView) convertView.findViewById(R.id.iv_description);
+            taskViewHolder.detailLayout = convertView.findViewById(R.id.ll_detail);
+            taskViewHolder.dealsText = (TextView) convertView.findViewById(R.id.tv_deals);
             //直播回放
-            taskViewHolder.playbackImg = (ImageView) arg1.findViewById(R.id.img_palyback);
-            arg1.setTag(taskViewHolder);
+            taskViewHolder.playbackImg = (ImageView) convertView.findViewById(R.id.img_palyback);
+            convertView.setTag(taskViewHolder);
         } else {
-            taskViewHolder = (TaskViewHolder) arg1.getTag();
+            taskViewHolder = (TaskViewHolder) convertView.getTag();
         }
 
-        final TaskItemData taskItem = tasks.get(arg0);
+        final TaskItemData taskItem = tasks.get(position);
         if(taskItem.getInProcessNum() > 0){
             taskViewHolder.dealsText.setText(taskItem.getInProcessNum() + "人数据处理中");
         }else{
@@ -118,7 +118,7 @@ public class TaskAdapter extends ArrayAdapter {
         }
 
         //头尾状态设置
-        if(arg0 == 0 && headerTitle != null){
+        if(position == 0 && headerTitle != null){
             taskViewHolder.firstView.setVisibility(View.VISIBLE);
             taskViewHolder.lessonName.setText(headerTitle);
             taskViewHolder.lessonName.setVisibility(View.VISIBLE);
@@ -170,14 +170,14 @@ public class TaskAdapter extends ArrayAdapter {
                 break;
         }
 
-        if (arg0 != getCount() - 1) {
+        if (position != getCount() - 1) {
             taskViewHolder.normalLine.setVisibility(View.VISIBLE);
             taskViewHolder.lastLine.setVisibility(View.GONE);
         } else {
             taskViewHolder.normalLine.setVisibility(View.GONE);
             taskViewHolder.lastLine.setVisibility(View.VISIBLE);
         }
-        return arg1;
+        return convertView;
     }
 
 

@@ -53,32 +53,32 @@ public class VideoHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
-        return lessons.get(arg0);
+        return lessons.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int arg0, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         final HistoryViewHolder viewHolder;
-        if (arg1 == null) {
-            arg1 = inflater.inflate(R.layout.v2_item_list_video_history, null);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.v2_item_list_video_history, null);
             viewHolder = new HistoryViewHolder();
-            viewHolder.nameView = (TextView) arg1.findViewById(R.id.vl_name);
-            viewHolder.teacherView = (TextView) arg1.findViewById(R.id.vl_teacher);
-            viewHolder.recordView = (TextView) arg1.findViewById(R.id.vl_record);
-            viewHolder.picView = (ImageView) arg1.findViewById(R.id.vl_pic);
-            arg1.setTag(viewHolder);
+            viewHolder.nameView = (TextView) convertView.findViewById(R.id.vl_name);
+            viewHolder.teacherView = (TextView) convertView.findViewById(R.id.vl_teacher);
+            viewHolder.recordView = (TextView) convertView.findViewById(R.id.vl_record);
+            viewHolder.picView = (ImageView) convertView.findViewById(R.id.vl_pic);
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (HistoryViewHolder) arg1.getTag();
+            viewHolder = (HistoryViewHolder) convertView.getTag();
         }
 
-        final LessonList data = lessons.get(arg0);
+        final LessonList data = lessons.get(position);
 
         viewHolder.nameView.setText(data.getTargetTitle());
         viewHolder.teacherView.setText(data.getTeacher());
@@ -97,7 +97,7 @@ public class VideoHistoryAdapter extends BaseAdapter {
 			viewHolder.picView.setBackgroundColor(inflater.getContext().getResources().getColor(R.color.white));
 		}
 
-        return arg1;
+        return convertView;
     }
 
     public List<LessonList> getLessons() {

@@ -53,32 +53,32 @@ public class VideoLessonAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
-		return lessons.get(arg0);
+		return lessons.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int arg0, View arg1, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		final LessonViewHolder viewHolder;
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.v2_item_list_video_lesson, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.v2_item_list_video_lesson, null);
 			viewHolder = new LessonViewHolder();
-			viewHolder.itemView = arg1.findViewById(R.id.item_view);
-			viewHolder.nameView = (TextView) arg1.findViewById(R.id.vl_name);
-			viewHolder.hintView = (TextView) arg1.findViewById(R.id.vl_hint);
-			viewHolder.picView = (ImageView) arg1.findViewById(R.id.vl_pic);
-			arg1.setTag(viewHolder);
+			viewHolder.itemView = convertView.findViewById(R.id.item_view);
+			viewHolder.nameView = (TextView) convertView.findViewById(R.id.vl_name);
+			viewHolder.hintView = (TextView) convertView.findViewById(R.id.vl_hint);
+			viewHolder.picView = (ImageView) convertView.findViewById(R.id.vl_pic);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (LessonViewHolder) arg1.getTag();
+			viewHolder = (LessonViewHolder) convertView.getTag();
 		}
 
-		final TopicBean.TopicData.LessonData data = lessons.get(arg0);
+		final TopicBean.TopicData.LessonData data = lessons.get(position);
 
 		viewHolder.nameView.setText(data.getTargetTitle());
 		viewHolder.hintView.setText(data.getTargetHint());
@@ -98,7 +98,7 @@ public class VideoLessonAdapter extends BaseAdapter {
 			viewHolder.hintView.setTextColor(inflater.getContext().getResources().getColor(R.color.main_text_gray));
 		}
 
-		return arg1;
+		return convertView;
 
 	}
 
