@@ -104,21 +104,21 @@ public class TaskLauncher2 {
                 }
                 case 21: {
                     try {
-                        Intent intent1 = new Intent(context, QualityInspectionActivity.class);
+                        Intent inspectionIntent = new Intent(context, QualityInspectionActivity.class);
                         // The auth header is split at its first space and the part after it is
                         // kept, so "Bearer abc" gives "abc"; a header with no space makes indexOf
                         // return -1 and substring throws, which the catch below swallows so
                         // nothing opens.
                         String token = AuthApi.getAuthHeader(); // 去掉空格前的前缀
                         token = token.substring(token.indexOf(" ")).trim();
-                        intent1.putExtra("url", itemData.getJspUrl() + "&token=" + token);
-                        intent1.putExtra("taskName", itemData.getTaskName());
-                        intent1.putExtra("isFinish", !itemData.isDone() || itemData.isOver());
-                        context.startActivity(intent1);
+                        inspectionIntent.putExtra("url", itemData.getJspUrl() + "&token=" + token);
+                        inspectionIntent.putExtra("taskName", itemData.getTaskName());
+                        inspectionIntent.putExtra("isFinish", !itemData.isDone() || itemData.isOver());
+                        context.startActivity(inspectionIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Returns early because intent1 is started directly; falling through would
+                    // Returns early because inspectionIntent is started directly; falling through would
                     // start the empty outer intent as well.
                     return;
                 }

@@ -45,9 +45,9 @@ public class TaskLauncher {
 
         // fromCode returns null for codes outside the enum; that null falls through every branch
         // below to the unknown-type toast.
-        TaskSubType ts = TaskSubType.fromCode(taskBean.getTaskSubType());
+        TaskSubType subType = TaskSubType.fromCode(taskBean.getTaskSubType());
         // Quality-check tasks always take the token route, even when getStartTime() is 0.
-        if((taskBean != null && taskBean.getStartTime() > 0) || ts == TaskSubType.ZHIJIANXIAOCUO){ //已经开始
+        if((taskBean != null && taskBean.getStartTime() > 0) || subType == TaskSubType.ZHIJIANXIAOCUO){ //已经开始
             LoadingDialog.showLoading(activity);
             // Only this branch shows loading before the token request; TaskLiveListener handles
             // the reply.
@@ -131,17 +131,17 @@ public class TaskLauncher {
             intent.putExtra("subjectId", taskBean.getSubjectId());
             activity.startActivity(intent);
         } else if (type == TaskSubType.ZHI_BO) { //直播
-            LiveManager lm = new LiveManager(activity);
+            LiveManager liveManager = new LiveManager(activity);
             // Taskid goes as a string, like every request key in this class.
-            lm.loadRoomTask(taskBean.getTaskId()+"" ,taskBean.getTaskName());
+            liveManager.loadRoomTask(taskBean.getTaskId()+"" ,taskBean.getTaskName());
         } else if (type == TaskSubType.SING_SOUND) { //英语先声
-            OAuthConfig oConfig = new OAuthConfig(activity);
+            OAuthConfig oauthConfig = new OAuthConfig(activity);
             int produce = 1;
             // Launches from the reminder list or message screen pass produce 2; all others pass 1.
             if (activity instanceof TaskRemindListActivty || activity instanceof MessageActivity) {
                 produce = 2;
             }
-            oConfig.openTask(taskBean.getTaskId() + "", produce, taskBean.getGalneRexTaskId());
+            oauthConfig.openTask(taskBean.getTaskId() + "", produce, taskBean.getGalneRexTaskId());
         } else if (type == TaskSubType.DATIKANEW) { //答题卡new
             fetchStatusThenLaunch(activity, taskBean, 3);
         } else if (type == TaskSubType.ZHIJIANXIAOCUO) { //质检

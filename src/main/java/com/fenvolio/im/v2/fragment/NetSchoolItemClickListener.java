@@ -93,9 +93,9 @@ class NetSchoolItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case TAG_TSLX:
                 // The three GalneRexActivity cases differ only in the practice value: 1, 2 or 3.
-                Intent intent2 = new Intent(fragment.getActivity(), GalneRexActivity.class);
-                intent2.putExtra("practice", 1);
-                fragment.getActivity().startActivity(intent2);
+                Intent tslxIntent = new Intent(fragment.getActivity(), GalneRexActivity.class);
+                tslxIntent.putExtra("practice", 1);
+                fragment.getActivity().startActivity(tslxIntent);
                 break;
             case TAG_KYMK:
                 intent = new Intent(fragment.getActivity(), GalneRexActivity.class);
@@ -103,9 +103,9 @@ class NetSchoolItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.getActivity().startActivity(intent);
                 break;
             case TAG_YYPY:
-                Intent intent3 = new Intent(fragment.getActivity(), GalneRexActivity.class);
-                intent3.putExtra("practice", 3);
-                fragment.getActivity().startActivity(intent3);
+                Intent yypyIntent = new Intent(fragment.getActivity(), GalneRexActivity.class);
+                yypyIntent.putExtra("practice", 3);
+                fragment.getActivity().startActivity(yypyIntent);
                 break;
             case TAG_PREVIEW:
                 fragment.getActivity().startActivity(new Intent(fragment.getActivity(), PreviewActivity.class));

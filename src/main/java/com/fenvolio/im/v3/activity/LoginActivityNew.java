@@ -701,9 +701,9 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         boolean is_from_launcher = getIntent().getBooleanExtra("state",false);
         if(is_from_launcher)
         {
-            String isSV = PreferenceUtils.getString2(this,"is_from_launcher","");
+            String launchSource = PreferenceUtils.getString2(this,"is_from_launcher","");
             String packageName = PreferenceUtils.getString2(this,"launcher_package","");
-            if(isSV.equals("launcher")){
+            if(launchSource.equals("launcher")){
                 if(AppUtils.isAppInstalled(this,packageName)){
                     AppUtils.launchApp(this,packageName);
                     PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
@@ -749,18 +749,18 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
         if(getIntent().getBooleanExtra("is_other_enter",false))
         {
             Intent intent = getIntent();
-            final String sName = intent.getStringExtra("name");
-            final String sPwd = intent.getStringExtra("pwd");
+            final String passedName = intent.getStringExtra("name");
+            final String passedPwd = intent.getStringExtra("pwd");
             loginType = intent.getIntExtra("type",-1);
             launchFrom = intent.getStringExtra("from");
             launcherPackage = intent.getStringExtra("packageName");
             galneRexBean = (LauncherGalneRexBean)intent.getSerializableExtra("data");
-            usernameEdit.setText(sName);
-            passwordEdit.setText(sPwd);
+            usernameEdit.setText(passedName);
+            passwordEdit.setText(passedPwd);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loginWithCredentials(LoginActivityNew.this, sName, sPwd, (PreferenceUtils.getInt2(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
+                    loginWithCredentials(LoginActivityNew.this, passedName, passedPwd, (PreferenceUtils.getInt2(LoginActivityNew.this, "uType", Integer.parseInt(USER_TYPE_THREE))) + "");
                 }
             },50);
         }

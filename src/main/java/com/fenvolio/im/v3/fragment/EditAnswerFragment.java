@@ -473,12 +473,12 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * 修改完成按钮的状态
 	 */
-	final void updateSubmitState(boolean b) {
-		submitButton.setEnabled(b);
+	final void updateSubmitState(boolean enabled) {
+		submitButton.setEnabled(enabled);
 		// Group tasks mirror the submit state to the host, since its own submit control is used
 		// there.
 		if (isGroupTask() && callback != null) {
-			callback.setSubmitEnabled(b);
+			callback.setSubmitEnabled(enabled);
 		}
 	}
 
@@ -757,8 +757,8 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void confirmCancelUpload(boolean flag) {
-		if (flag) {
+	public void confirmCancelUpload(boolean cancel) {
+		if (cancel) {
 			HttpRequests.cancelCurrentCall();
 		} else {
 			if (HttpRequests.getCurrentCall() != null) {

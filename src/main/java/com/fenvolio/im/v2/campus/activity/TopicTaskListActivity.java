@@ -59,22 +59,22 @@ public class TopicTaskListActivity extends BaseActivity implements EventListener
     // 在前几个条目中找到可见的描述图标并在其上显示引导
     final void highlightGuide() {
 
-        View view = this.listView.getChildAt(1);
-        View view5 = listView.getChildAt(2);
-        View view2 = listView.getChildAt(3);
-        View view3 = listView.getChildAt(4);
-        if (view != null) {
-            if (view.findViewById(R.id.iv_description) != null && view.findViewById(R.id.iv_description).isShown()) {
-                showGuide(view);
+        View child1 = this.listView.getChildAt(1);
+        View child2 = listView.getChildAt(2);
+        View child3 = listView.getChildAt(3);
+        View child4 = listView.getChildAt(4);
+        if (child1 != null) {
+            if (child1.findViewById(R.id.iv_description) != null && child1.findViewById(R.id.iv_description).isShown()) {
+                showGuide(child1);
             } else {
-                if (view5 != null && view5.findViewById(R.id.iv_description) != null && view5.findViewById(R.id.iv_description).isShown()) {
-                    showGuide(view5);
+                if (child2 != null && child2.findViewById(R.id.iv_description) != null && child2.findViewById(R.id.iv_description).isShown()) {
+                    showGuide(child2);
                 } else {
-                    if (view2 != null && view2.findViewById(R.id.iv_description) != null && view2.findViewById(R.id.iv_description).isShown()) {
-                        showGuide(view2);
+                    if (child3 != null && child3.findViewById(R.id.iv_description) != null && child3.findViewById(R.id.iv_description).isShown()) {
+                        showGuide(child3);
                     } else {
-                        if (view3 != null && view3.findViewById(R.id.iv_description) != null && view3.findViewById(R.id.iv_description).isShown()) {
-                            showGuide(view3);
+                        if (child4 != null && child4.findViewById(R.id.iv_description) != null && child4.findViewById(R.id.iv_description).isShown()) {
+                            showGuide(child4);
                         } else {
                             return;
                         }
@@ -82,14 +82,14 @@ public class TopicTaskListActivity extends BaseActivity implements EventListener
                 }
             }
         } else {
-            if (view5 != null && view5.findViewById(R.id.iv_description) != null && view5.findViewById(R.id.iv_description).isShown()) {
-                showGuide(view5);
+            if (child2 != null && child2.findViewById(R.id.iv_description) != null && child2.findViewById(R.id.iv_description).isShown()) {
+                showGuide(child2);
             } else {
-                if (view2 != null && view2.findViewById(R.id.iv_description) != null && view2.findViewById(R.id.iv_description).isShown()) {
-                    showGuide(view2);
+                if (child3 != null && child3.findViewById(R.id.iv_description) != null && child3.findViewById(R.id.iv_description).isShown()) {
+                    showGuide(child3);
                 } else {
-                    if (view3 != null && view3.findViewById(R.id.iv_description) != null && view3.findViewById(R.id.iv_description).isShown()) {
-                        showGuide(view3);
+                    if (child4 != null && child4.findViewById(R.id.iv_description) != null && child4.findViewById(R.id.iv_description).isShown()) {
+                        showGuide(child4);
                     } else {
                         return;
                     }

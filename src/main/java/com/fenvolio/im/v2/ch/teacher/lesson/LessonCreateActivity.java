@@ -158,23 +158,23 @@ public class LessonCreateActivity extends BaseActivity implements ListController
         standardButton = (Button) findViewById(R.id.btn_standard);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         inflater = LayoutInflater.from(this);
-        // Both pages are inflated even in debug mode, because lessonListView lives in v1 and
+        // Both pages are inflated even in debug mode, because lessonListView lives in sharePage and
         // initLessonList must run either way.
-        View v1 = inflater.inflate(R.layout.layout_lesson_create_share, null);
-        View v2 = inflater.inflate(R.layout.layout_lesson_create_standard, null);
-        // Adding v2 first puts the standard page at index 0, matching the btn_standard handler.
+        View sharePage = inflater.inflate(R.layout.layout_lesson_create_share, null);
+        View standardPage = inflater.inflate(R.layout.layout_lesson_create_standard, null);
+        // Adding standardPage first puts the standard page at index 0, matching the btn_standard handler.
         if (!DomainConfig.debugMode) {
-            pageViews.add(v2);
+            pageViews.add(standardPage);
         }
-        pageViews.add(v1);
+        pageViews.add(sharePage);
         standardButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         pagerAdapter = new LessonVPAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
-        initLessonList(v1);
+        initLessonList(sharePage);
 
         if (!DomainConfig.debugMode) {
-            initStandardList(v2);
+            initStandardList(standardPage);
             // Cached standard lessons are shown directly; otherwise the store is prepared and a
             // network fetch starts.
             if (standardLessons != null) {
@@ -250,8 +250,8 @@ public class LessonCreateActivity extends BaseActivity implements ListController
         builder.create(System.currentTimeMillis()).show();
     }
 
-    private void initStandardList(View v2) {
-        standardExpandList = (ExpandableListView) v2.findViewById(R.id.ex_listView);
+    private void initStandardList(View standardPage) {
+        standardExpandList = (ExpandableListView) standardPage.findViewById(R.id.ex_listView);
         standardExpandList.setOnGroupClickListener(new GroupClickBlocker(this));
     }
 
@@ -325,9 +325,9 @@ public class LessonCreateActivity extends BaseActivity implements ListController
     }
 
 
-    private void initLessonList(View v1) {
+    private void initLessonList(View sharePage) {
 
-        lessonListView = (ListView) v1.findViewById(R.id.list_lesson);
+        lessonListView = (ListView) sharePage.findViewById(R.id.list_lesson);
         lessonListView.setOnItemClickListener(new LessonItemClickListener(this));
 
     }
