@@ -30,8 +30,8 @@ public class BookVersionAdapter extends BaseAdapter {
     public BookVersionAdapter(List<TreeItem2> treeList, Context context) {
         inflater = LayoutInflater.from(context);
         items = new ArrayList<>();
-        for ( TreeItem2 obj : treeList ) {
-            items.add(obj);
+        for ( TreeItem2 item : treeList ) {
+            items.add(item);
         }
     }
 

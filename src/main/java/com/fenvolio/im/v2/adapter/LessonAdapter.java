@@ -27,8 +27,8 @@ public class LessonAdapter extends BaseAdapter {
     public LessonAdapter(List<BookListBean.BookListData.BookData> tree, Context context) {
         inflater = LayoutInflater.from(context);
         lessons = new ArrayList<>();
-        for ( BookListBean.BookListData.BookData obj : tree ) {
-            lessons.add(obj);
+        for ( BookListBean.BookListData.BookData item : tree ) {
+            lessons.add(item);
         }
     }
 

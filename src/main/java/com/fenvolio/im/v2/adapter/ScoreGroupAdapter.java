@@ -28,8 +28,8 @@ public class ScoreGroupAdapter extends BaseAdapter {
     public ScoreGroupAdapter(List<ClassData.ScoreGroup> groupList, Context context) {
         inflater = LayoutInflater.from(context);
         groups = new ArrayList<>();
-        for ( ClassData.ScoreGroup obj : groupList ) {
-            groups.add(obj);
+        for ( ClassData.ScoreGroup item : groupList ) {
+            groups.add(item);
         }
     }
 
@@ -85,11 +85,11 @@ public class ScoreGroupAdapter extends BaseAdapter {
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
-        ClassData.ScoreGroup obj = groups.get(position);
-        holder.groupNameView.setText(obj.getGroupName());
+        ClassData.ScoreGroup group = groups.get(position);
+        holder.groupNameView.setText(group.getGroupName());
         // A new grid adapter is built every time the row is bound, so a recycled row never shows
         // the previous group's names.
-        UserNameAdapter adapter = new UserNameAdapter(obj.getUserList(), inflater.getContext());
+        UserNameAdapter adapter = new UserNameAdapter(group.getUserList(), inflater.getContext());
         holder.gridView.setAdapter(adapter);
 
         return convertView;

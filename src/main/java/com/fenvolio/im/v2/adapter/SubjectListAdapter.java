@@ -31,8 +31,8 @@ public class SubjectListAdapter extends BaseAdapter {
     public SubjectListAdapter(Context context, List<SubLessonBean.SubLessonData.SubjectListData> subjectList) {
         inflater = LayoutInflater.from(context);
         subjects = new ArrayList<>();
-        for ( SubLessonBean.SubLessonData.SubjectListData obj : subjectList ) {
-            subjects.add(obj);
+        for ( SubLessonBean.SubLessonData.SubjectListData item : subjectList ) {
+            subjects.add(item);
         }
     }
 
@@ -88,10 +88,10 @@ public class SubjectListAdapter extends BaseAdapter {
         } else {
             holder = (SubjectViewHolder) convertView.getTag();
         }
-        SubLessonBean.SubLessonData.SubjectListData obj = subjects.get(position);
+        SubLessonBean.SubLessonData.SubjectListData subject = subjects.get(position);
         // Both ids are parsed with Integer.valueOf, so a null or non-numeric id throws
         // NumberFormatException while the row is drawn.
-        holder.classNameView.setText(GradeSubjectUtils.gradeName(Integer.valueOf(obj.getGradetId())) + GradeSubjectUtils.subjectName(Integer.valueOf(obj.getSubjectId())));
+        holder.classNameView.setText(GradeSubjectUtils.gradeName(Integer.valueOf(subject.getGradetId())) + GradeSubjectUtils.subjectName(Integer.valueOf(subject.getSubjectId())));
 
         return convertView;
     }

@@ -28,8 +28,8 @@ public class UserNameAdapter extends BaseAdapter {
     public UserNameAdapter(List<ClassData.UserName> nameList, Context context) {
         inflater = LayoutInflater.from(context);
         names = new ArrayList<>();
-        for ( ClassData.UserName obj : nameList ) {
-            names.add(obj);
+        for ( ClassData.UserName item : nameList ) {
+            names.add(item);
         }
     }
 
@@ -81,7 +81,7 @@ public class UserNameAdapter extends BaseAdapter {
         } else {
             holder = (NameViewHolder) convertView.getTag();
         }
-        ClassData.UserName obj = names.get(position);
+        ClassData.UserName userName = names.get(position);
         // The background repeats every 5 cells: positions with remainder 1 or 3 get the first
         // color and all others the second, for example 0,1,2,3,4 gives B,A,B,A,B and 5 starts
         // again with B.
@@ -91,7 +91,7 @@ public class UserNameAdapter extends BaseAdapter {
         } else {
             holder.nameView.setBackgroundColor(Color.parseColor("#e5edfc"));
         }
-        holder.nameView.setText(obj.getUserName());
+        holder.nameView.setText(userName.getUserName());
 
         return convertView;
     }
