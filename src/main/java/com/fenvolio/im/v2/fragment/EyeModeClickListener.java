@@ -15,8 +15,8 @@ class EyeModeClickListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View v) {
         Intent intent = new Intent(mineFragment.getActivity(), NormalActivity.class);
         // The intent is copied and only the copy gets the eye_model extra set to 2.
-        Intent intent1 = new Intent(intent);
-        intent1.putExtra("eye_model", 2);
-        mineFragment.startActivity(intent1);
+        Intent eyeModeIntent = new Intent(intent);
+        eyeModeIntent.putExtra("eye_model", 2);
+        mineFragment.startActivity(eyeModeIntent);
     }
 }

@@ -29,8 +29,8 @@ class ZhilingClickListener implements android.view.View.OnClickListener {
             PackageInstaller.INSTANCE.launchApp(callback.netSchoolFragment.getActivity().getApplicationContext(), callback.netSchoolFragment.getActivity().getResources().getString(R.string.package_zhiling), position);
         } else {
             Uri intentUri = Uri.parse(callback.netSchoolFragment.getActivity().getResources().getString(R.string.url_zhiling));
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, intentUri);
-            callback.netSchoolFragment.startActivity(intent1);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, intentUri);
+            callback.netSchoolFragment.startActivity(browserIntent);
         }
     }
 }

@@ -54,16 +54,16 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
         }
         switch (v.getId()) {
             case R.id.tex_evaluate://评价
-                Intent i = new Intent(requestPermissions(), WebViewNewActivity.class);
-                i.putExtra("url",aboutData.getData().getEvaluateLink());
-                i.putExtra("title","评价");
-                startActivity(i);
+                Intent evaluateIntent = new Intent(requestPermissions(), WebViewNewActivity.class);
+                evaluateIntent.putExtra("url",aboutData.getData().getEvaluateLink());
+                evaluateIntent.putExtra("title","评价");
+                startActivity(evaluateIntent);
                 break;
             case R.id.tex_report://举报
-                Intent i2 = new Intent(requestPermissions(), WebViewNewActivity.class);
-                i2.putExtra("url",aboutData.getData().getReportLink());
-                i2.putExtra("title","举报");
-                startActivity(i2);
+                Intent reportIntent = new Intent(requestPermissions(), WebViewNewActivity.class);
+                reportIntent.putExtra("url",aboutData.getData().getReportLink());
+                reportIntent.putExtra("title","举报");
+                startActivity(reportIntent);
                 break;
         }
     }

@@ -906,10 +906,10 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
     @Override
     public void onAttachClick(int i) {
         ReplyData replyData = replyAdapter.getReplies().get(i);
-        Intent intent1 = new Intent(getSelf(), ReplyInfoActivity.class);//回复详情界面
-        intent1.putExtra("tag_reply_id", replyData.getReplyId());
-        intent1.putExtra("tag_task_id", taskId);
-        startActivity(intent1);
+        Intent replyInfoIntent = new Intent(getSelf(), ReplyInfoActivity.class);//回复详情界面
+        replyInfoIntent.putExtra("tag_reply_id", replyData.getReplyId());
+        replyInfoIntent.putExtra("tag_task_id", taskId);
+        startActivity(replyInfoIntent);
     }
 
     /**

@@ -29,7 +29,7 @@ class ImagePickerChoiceListener implements ResultCallback<Integer> {
         }
 
         ImagePicker.getInstance().setSelectLimit(9);
-        Intent intent2 = new Intent(activity, ImageGridActivity.class);
-        activity.startActivityForResult(intent2, 1002);
+        Intent pickerIntent = new Intent(activity, ImageGridActivity.class);
+        activity.startActivityForResult(pickerIntent, 1002);
     }
 }

@@ -61,10 +61,10 @@ class LoginViewClickListener implements View.OnClickListener {
                 loginActivity.startOauthLogin(loginActivity.shareMedia);
                 break;
             case R.id.login_by_zxing:
-                Intent intent1 = new Intent(loginActivity, QRScannerActivity.class);
+                Intent scannerIntent = new Intent(loginActivity, QRScannerActivity.class);
                 // The app mode is sent as a string, e.g. 0 becomes "0".
-                intent1.putExtra("from", "" + loginActivity.appMode);
-                loginActivity.startActivity(intent1);
+                scannerIntent.putExtra("from", "" + loginActivity.appMode);
+                loginActivity.startActivity(scannerIntent);
                 break;
             case R.id.base_view:
                 loginActivity.hideKeyboard();

@@ -61,8 +61,8 @@ class ClassmatesItemClickListener implements AdapterView.OnItemClickListener {
 				classmatesFragment.startActivity(intent);
 				break;
 			case 3:
-				Intent intent2 = new Intent(classmatesFragment.getActivity(), Add2ClassActivity.class);
-				classmatesFragment.startActivity(intent2);
+				Intent addClassIntent = new Intent(classmatesFragment.getActivity(), Add2ClassActivity.class);
+				classmatesFragment.startActivity(addClassIntent);
 				break;
 		}
 	}

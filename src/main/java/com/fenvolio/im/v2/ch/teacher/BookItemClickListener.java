@@ -30,15 +30,15 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             case 2:
                 this.activity.selectBook(it.getLabel());
-                Intent i2 = new Intent(this.activity.requestPermissions(), LessonActivity.class);
+                Intent lessonIntent = new Intent(this.activity.requestPermissions(), LessonActivity.class);
                 // With FLAG_ACTIVITY_SINGLE_TOP an existing LessonActivity receives
                 // the book through onNewIntent instead of a new copy starting.
-                i2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                lessonIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The label becomes the material id, which LessonActivity copies into its subject
                 // list.
                 this.activity.subjectData.setMaterialId(it.getLabel());
-                i2.putExtra("subjectListData", this.activity.subjectData);
-                this.activity.startActivity(i2);
+                lessonIntent.putExtra("subjectListData", this.activity.subjectData);
+                this.activity.startActivity(lessonIntent);
                 this.activity.finish();
                 return;
             default:

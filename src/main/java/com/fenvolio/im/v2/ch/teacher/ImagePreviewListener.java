@@ -20,13 +20,13 @@ class ImagePreviewListener implements View.OnClickListener {
                 ImageItem imageItem=new ImageItem();
                 imageItem.path=activity.imagePath;
                 imageItems.add(imageItem);
-                Intent intent1 = new Intent(activity, ImagePreviewDelActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent1.putExtra("extra_image_items", imageItems);
+                Intent previewIntent = new Intent(activity, ImagePreviewDelActivity.class);
+                previewIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                previewIntent.putExtra("extra_image_items", imageItems);
                 // The preview starts at the only item, index 0.
-                intent1.putExtra("selected_image_position", 0);
-                intent1.putExtra("extra_from_items",true);
-                activity.requestPermissions().startActivityForResult(intent1, 1003);
+                previewIntent.putExtra("selected_image_position", 0);
+                previewIntent.putExtra("extra_from_items",true);
+                activity.requestPermissions().startActivityForResult(previewIntent, 1003);
                 // Passing 0,0 turns off the transition so that the preview appears at once.
                 activity.requestPermissions().overridePendingTransition(0,0);
             }

@@ -19,9 +19,9 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
                 case DialogInterface.BUTTON_POSITIVE:
                     // camera: open the picker straight into taking a photo
                     ImagePicker.getInstance().setCrop(true);
-                    Intent intent1 = new Intent(activity, ImageGridActivity.class);
-                    intent1.putExtra("TAKE", true);
-                    activity.startActivityForResult(intent1, 1002);
+                    Intent takePhotoIntent = new Intent(activity, ImageGridActivity.class);
+                    takePhotoIntent.putExtra("TAKE", true);
+                    activity.startActivityForResult(takePhotoIntent, 1002);
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     // Gallery picks are capped at one image. The shared maxCount is set first so

@@ -83,16 +83,16 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener, Y
         if (aboutBean != null && aboutBean.getData() != null) {
             switch (view.getId()) {
                 case R.id.tex_evaluate:
-                    Intent intent1 = new Intent(getActivity(), WebViewNewActivity.class);
-                    intent1.putExtra("url", aboutBean.getData().getEvaluateLink());
-                    intent1.putExtra("title", "评价");
-                    startActivity(intent1);
+                    Intent evaluateIntent = new Intent(getActivity(), WebViewNewActivity.class);
+                    evaluateIntent.putExtra("url", aboutBean.getData().getEvaluateLink());
+                    evaluateIntent.putExtra("title", "评价");
+                    startActivity(evaluateIntent);
                     break;
                 case R.id.tex_report:
-                    Intent intent2 = new Intent(getActivity(), WebViewNewActivity.class);
-                    intent2.putExtra("url", aboutBean.getData().getReportLink());
-                    intent2.putExtra("title", "举报");
-                    startActivity(intent2);
+                    Intent reportIntent = new Intent(getActivity(), WebViewNewActivity.class);
+                    reportIntent.putExtra("url", aboutBean.getData().getReportLink());
+                    reportIntent.putExtra("title", "举报");
+                    startActivity(reportIntent);
                     break;
             }
         }

@@ -40,8 +40,8 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener{
                 // 1002.
                 ImgCardListActivity.maxCount = 1;
                 ImagePicker.getInstance().setSelectLimit(ImgCardListActivity.maxCount);
-                Intent intent1 = new Intent(activity.getSelf(), ImageGridActivity.class);
-                activity.startActivityForResult(intent1, 1002);
+                Intent pickerIntent = new Intent(activity.getSelf(), ImageGridActivity.class);
+                activity.startActivityForResult(pickerIntent, 1002);
                 break;
 
             default:
