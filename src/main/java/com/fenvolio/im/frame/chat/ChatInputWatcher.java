@@ -14,11 +14,11 @@ class ChatInputWatcher implements TextWatcher{
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // An empty field shows the voice button; any text shows the send button.
         if (charSequence.length() == 0){
             activity.sendButton.setVisibility(View.GONE);

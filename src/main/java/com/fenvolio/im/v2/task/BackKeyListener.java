@@ -15,9 +15,9 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
         this.help = help;
     }
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int keyCoder, KeyEvent keyEvent) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // The repeat count of 0 means that holding the key down restarts the service only once.
-        if (keyCoder == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN &&  keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN &&  keyEvent.getRepeatCount() == 0) {
             help.restartXmppService(false);
         }
         return false;

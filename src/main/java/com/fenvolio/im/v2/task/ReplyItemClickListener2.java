@@ -17,7 +17,7 @@ class ReplyItemClickListener2 implements AdapterView.OnItemClickListener {
      * Row positions are offset by 2 to skip the two header rows. Tapping a header gives an index
      * below zero and throws.
      */
-    public void onItemClick(AdapterView<?> view, View view1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // the list has two header rows before the replies
         ReplyData replyData = subjectiveTask.replyAdapter.getReplies().get(position - 2);
         Intent intent = new Intent(subjectiveTask.getSelf(), ReplyInfoActivity.class);

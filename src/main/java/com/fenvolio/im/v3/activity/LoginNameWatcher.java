@@ -19,7 +19,7 @@ class LoginNameWatcher implements TextWatcher {
         activity=ac;
     }
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

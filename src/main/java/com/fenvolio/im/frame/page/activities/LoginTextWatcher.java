@@ -18,12 +18,12 @@ class LoginTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // 还原默认头像
         activity.userIcon.setImageResource(R.drawable.v2_img_user_default);
         String username = activity.usernameEdit.getText().toString();

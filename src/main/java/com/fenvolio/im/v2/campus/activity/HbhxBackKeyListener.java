@@ -16,15 +16,15 @@ class HbhxBackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // imgPopupOpen marks the popup as open, so it is cleared here to make the next back
             // press go back a page instead.
-            if (i == KeyEvent.KEYCODE_BACK && activity.imgPopupOpen) {//表示按返回键
+            if (keyCode == KeyEvent.KEYCODE_BACK && activity.imgPopupOpen) {//表示按返回键
                 activity.webView.loadUrl("javascript:closeImgViewPop()");
                 activity.imgPopupOpen = false;
                 return true;
-            } else if ((i == KeyEvent.KEYCODE_BACK) && activity.webView.canGoBack()) {  //表示按返回键时的操作
+            } else if ((keyCode == KeyEvent.KEYCODE_BACK) && activity.webView.canGoBack()) {  //表示按返回键时的操作
                 activity.webView.goBack();   //后退
                 return true;    //已处理
             }

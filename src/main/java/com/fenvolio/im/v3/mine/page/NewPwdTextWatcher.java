@@ -19,7 +19,7 @@ class NewPwdTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (!DomainConfig.debugMode) {
             // Shown before every edit, so the bars appear from the first keystroke.
             fragment.strengthLayout.setVisibility(View.VISIBLE);
@@ -28,7 +28,7 @@ class NewPwdTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int before, int count) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.length() == 0) {
             fragment.clearNewView.setVisibility(View.GONE);
         } else {
@@ -36,7 +36,7 @@ class NewPwdTextWatcher implements TextWatcher {
         }
         if (!DomainConfig.debugMode) {
             // strip the newly inserted text when it is rejected
-            String tmp = charSequence.toString().substring(i, count + i);
+            String tmp = charSequence.toString().substring(start, count + start);
             String tmp1 = charSequence.toString();
             if (!PasswordUtils.isWeakPassword(tmp)) {
                 tmp1 = charSequence.toString().replace(tmp,"");

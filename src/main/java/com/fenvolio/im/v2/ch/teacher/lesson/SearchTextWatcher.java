@@ -17,7 +17,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -25,7 +25,7 @@ class SearchTextWatcher implements TextWatcher {
      * by that text.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Empty text hides the button and returns without filtering, so the list keeps its last
         // filtered state.
         if (charSequence.length() == 0) {

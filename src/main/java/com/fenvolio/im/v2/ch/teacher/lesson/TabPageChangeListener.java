@@ -13,11 +13,11 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -25,10 +25,10 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      * background.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Runs first so only the button chosen below keeps the highlighted background.
         this.activity.updateButtonBackgrounds();
-        switch (i) {
+        switch (position) {
             case 0:
                 this.activity.standardButton.setBackground(this.activity.getResources().getDrawable(R.drawable.btn_selector_round_2_blue_to_deep));
                 this.activity.shareButton.setTextColor(this.activity.getResources().getColor(R.color.v3_g6));
