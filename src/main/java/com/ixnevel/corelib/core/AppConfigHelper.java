@@ -87,12 +87,12 @@ public class AppConfigHelper {
         try {
             array = new JSONArray(json);
             for (int i = 0, N = array.length(); i < N; i++) {
-                JSONObject obj = array.getJSONObject(i);
-                String appId = obj.optString("app_id");
+                JSONObject appInfo = array.getJSONObject(i);
+                String appId = appInfo.optString("app_id");
                 if (TextUtils.equals(AppConfig.getInstance().getAppId(), appId)) {
-                    obj = array.getJSONObject(i);
+                    appInfo = array.getJSONObject(i);
                     PreferenceStore.getInstance(AppConfig.getInstance().getApplication())
-                            .setAppInfo(obj.toString());
+                            .setAppInfo(appInfo.toString());
                     return;
                 }
             }

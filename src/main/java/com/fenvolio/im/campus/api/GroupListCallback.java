@@ -34,8 +34,7 @@ class GroupListCallback extends RequestCallback {
     @Override
     public void onSuccess(String jsonStr) {
         try {
-            String i = "getClassList  " + jsonStr;
-            Logger.warn(i);
+            Logger.warn("getClassList  " + jsonStr);
             JSONObject jsonObj = new JSONObject(jsonStr);
             int result = jsonObj.getInt("result");
             if (result > 0) {
@@ -44,8 +43,8 @@ class GroupListCallback extends RequestCallback {
 
                 List<ClassmatesGroupBean> classList = new ArrayList<ClassmatesGroupBean>();
 
-                for (int i1 = 0; i1 < classArr.length(); i1++) {
-                    JSONObject classObj = classArr.getJSONObject(i1);
+                for (int i = 0; i < classArr.length(); i++) {
+                    JSONObject classObj = classArr.getJSONObject(i);
                     String classId = classObj.getString("classId");
                     String className = classObj.getString("className");
                     int studentNumber = classObj.getInt("studentNum");
@@ -66,8 +65,8 @@ class GroupListCallback extends RequestCallback {
                     classBean.setGroupType(ClassmatesGroupType.GROUP);
                     classList.add(classBean);
                 }
-                for (int i2 = 0; i2 < oldClass.length(); i2++) {
-                    JSONObject classObj = oldClass.getJSONObject(i2);
+                for (int i = 0; i < oldClass.length(); i++) {
+                    JSONObject classObj = oldClass.getJSONObject(i);
                     String classId = classObj.getString("classId");
                     String className = classObj.getString("className");
                     ClassmatesGroupBean classBean = new ClassmatesGroupBean();

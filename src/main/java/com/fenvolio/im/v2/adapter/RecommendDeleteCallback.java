@@ -20,22 +20,22 @@ class RecommendDeleteCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         // The shared click lock is released on every reply, including replies that fail to parse.
         this.holder.unlockAfterDelay();
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.has("result")) {
-                int i = jsonObject.getInt("result");
-                String str2 = jsonObject.getString("msg");
+                int result = jsonObject.getInt("result");
+                String msg = jsonObject.getString("msg");
                 // result 1 means success, and the row removal is left to the listener. Any other
                 // result shows msg. A reply without "result" is ignored without any message.
-                if (i == 1) {
+                if (result == 1) {
                     if (this.holder.adapter.listener != null) {
                         this.holder.adapter.listener.onItemRemoved(this.position);
                     }
                 } else {
-                    ToastUtils2.showShortToast(this.holder.adapter.context, str2);
+                    ToastUtils2.showShortToast(this.holder.adapter.context, msg);
                 }
             }
         } catch (JSONException e2) {

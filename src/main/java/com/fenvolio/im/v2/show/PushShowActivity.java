@@ -423,10 +423,10 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
                             // from an existing list.
                             this.imageList.clear();
                             if (selectedIms != null && selectedIms.size() > 0) {
-                                for (int i2 = 0; i2 < selectedIms.size(); i2++) {
-                                    ImageCompressor.ImageInfo2 image2 = new ImageCompressor.ImageInfo2();
-                                    image2.path = selectedIms.get(i2).path;
-                                    this.imageList.add(image2);
+                                for (int i = 0; i < selectedIms.size(); i++) {
+                                    ImageCompressor.ImageInfo2 image = new ImageCompressor.ImageInfo2();
+                                    image.path = selectedIms.get(i).path;
+                                    this.imageList.add(image);
                                 }
                             }
                             if (this.imageList.size() < 9) {

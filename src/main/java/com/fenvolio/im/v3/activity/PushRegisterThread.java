@@ -19,16 +19,16 @@ class PushRegisterThread extends Thread {
     public void run() {
         super.run();
         // wait up to 20 seconds for the push registration id
-        int i = 20;
+        int secondsLeft = 20;
         while (true) {
-            int i2 = i - 1;
-            if (i > 0 && StringUtils.isEmpty(this.pushAgent.getRegistrationId())) {
+            int secondsLeftAfterWait = secondsLeft - 1;
+            if (secondsLeft > 0 && StringUtils.isEmpty(this.pushAgent.getRegistrationId())) {
                 try {
                     Thread.sleep(1000);
-                    i = i2;
+                    secondsLeft = secondsLeftAfterWait;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
-                    i = i2;
+                    secondsLeft = secondsLeftAfterWait;
                 }
             } else {
                 Logger.warn("getRegistrationId : [" + this.pushAgent.getRegistrationId() +"] ");

@@ -387,14 +387,14 @@ public class TopicTaskNewAdapter extends SuperAdapterSimple<TaskListBean> {
                                 fullScoreView.setVisibility(View.INVISIBLE);
                                 // 85.0 prints as "85 " and 85.5 as "85.5 "; the trailing space is
                                 // part of the text.
-                                String str = String.valueOf(bean.getAsPaperPoint());
+                                String scoreText = String.valueOf(bean.getAsPaperPoint());
                                 // The substring assumes the text contains a '.'; without one
                                 // indexOf gives -1 and substring throws.
-                                if (str.substring(str.indexOf(".")).equals(".0")) {
-                                    String str1 = str.substring(0, str.indexOf("."));
-                                    scoreView.setText(str1 + " ");
+                                if (scoreText.substring(scoreText.indexOf(".")).equals(".0")) {
+                                    String wholeScore = scoreText.substring(0, scoreText.indexOf("."));
+                                    scoreView.setText(wholeScore + " ");
                                 } else {
-                                    scoreView.setText(str + " ");
+                                    scoreView.setText(scoreText + " ");
                                 }
 
                                 //设置字体

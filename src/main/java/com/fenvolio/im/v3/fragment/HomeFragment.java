@@ -705,8 +705,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Task
         View inflate = emptyStub.inflate();
         inflate.setVisibility(View.VISIBLE);
         TextView tv = inflate.findViewById(R.id.tv_why);
-        ImageView view1 = inflate.findViewById(R.id.iv_no_data);
-        view1.setImageResource(drawable);
+        ImageView noDataImage = inflate.findViewById(R.id.iv_no_data);
+        noDataImage.setImageResource(drawable);
         tv.setText(string);
         viewPager.setVisibility(View.GONE);
         topCardLayout.setVisibility(View.GONE);

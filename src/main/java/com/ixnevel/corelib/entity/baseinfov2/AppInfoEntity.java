@@ -122,11 +122,11 @@ public class AppInfoEntity implements Parcelable {
 
             // getJSONObject throws a JSONException when url is missing or is not an object, so the
             // catch below handles it and the method returns null.
-            JSONObject obj = jsonRoot.getJSONObject("url");
+            JSONObject urlObject = jsonRoot.getJSONObject("url");
 
-            String m = obj.optString("m");
-            String api = obj.optString("api");
-            String api2 = obj.optString("api2");
+            String m = urlObject.optString("m");
+            String api = urlObject.optString("api");
+            String api2 = urlObject.optString("api2");
 
             entity.appId = app_id;
             entity.engineId = engine_id;

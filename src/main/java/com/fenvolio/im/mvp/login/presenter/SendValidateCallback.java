@@ -47,10 +47,10 @@ class SendValidateCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(HttpException requestError, String paramString) {
+    public void onFailure(HttpException requestError, String msg) {
 
         LoadingProgressHelper.stopLoadingActivity(owner.view.getContext());
-        ToastUtils2.showShortToast(owner.view.getContext(), paramString);
+        ToastUtils2.showShortToast(owner.view.getContext(), msg);
         if (owner.countDownTask != null) {
             owner.countDownTask.cancel();
         }

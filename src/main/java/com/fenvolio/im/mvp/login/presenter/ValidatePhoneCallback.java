@@ -62,9 +62,9 @@ class ValidatePhoneCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(HttpException requestError, String paramString) {
+    public void onFailure(HttpException requestError, String msg) {
 
         LoadingProgressHelper.stopLoadingActivity(owner.view.getContext());
-        ToastUtils2.showShortToast(owner.view.getContext(), paramString);
+        ToastUtils2.showShortToast(owner.view.getContext(), msg);
     }
 }

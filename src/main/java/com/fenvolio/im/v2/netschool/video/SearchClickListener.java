@@ -16,9 +16,9 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String obj = this.activity.searchEdit.getText().toString();
+        String query = this.activity.searchEdit.getText().toString();
         // An empty query shows history instead of running a search.
-        if (obj.length() == 0) {
+        if (query.length() == 0) {
             this.activity.loadHistory();
             this.activity.searchList.setVisibility(View.GONE);
             this.activity.emptyView.setVisibility(View.GONE);
@@ -27,6 +27,6 @@ class SearchClickListener implements View.OnClickListener {
         // Paging restarts at page 0 for every new query.
         this.activity.pageNo = 0;
         LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
-        this.activity.search(obj);
+        this.activity.search(query);
     }
 }

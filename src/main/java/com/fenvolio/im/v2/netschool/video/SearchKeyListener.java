@@ -16,16 +16,15 @@ class SearchKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        // Keycode 66 is Enter and action 0 is key-down; anything else is passed on by returning
-        // false.
-        if (i != 66 || keyEvent.getAction() != 0) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // Anything but an Enter key-down is passed on by returning false.
+        if (keyCode != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
-        String obj = this.activity.searchEdit.getText().toString();
+        String query = this.activity.searchEdit.getText().toString();
         // An empty query shows the history list instead of searching, and the key is still
         // consumed.
-        if (obj.length() == 0) {
+        if (query.length() == 0) {
             this.activity.loadHistory();
             this.activity.searchList.setVisibility(View.GONE);
             this.activity.emptyView.setVisibility(View.GONE);
@@ -34,7 +33,7 @@ class SearchKeyListener implements View.OnKeyListener {
         // Resets paging so the new query starts from the first page.
         this.activity.pageNo = 0;
         LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
-        this.activity.search(obj);
+        this.activity.search(query);
         return true;
     }
 }

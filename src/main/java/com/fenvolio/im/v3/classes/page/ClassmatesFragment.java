@@ -65,12 +65,12 @@ public class ClassmatesFragment extends Fragment {
                 this.visibleItems.get(position).setExpanded(true);
                 // Expanding inserts, right after the parent and in allItems order, every item
                 // whose subtitle equals the parent's name. The inserted children start collapsed.
-                int i2 = 1;
+                int insertOffset = 1;
                 for (ClassmateAdapter.ClassmateItem newItem : this.allItems) {
                     if (newItem.getSubtitle().equals(this.visibleItems.get(position).getName())) {
                         newItem.setExpanded(false);
-                        this.visibleItems.add(position + i2, newItem);
-                        i2++;
+                        this.visibleItems.add(position + insertOffset, newItem);
+                        insertOffset++;
                     }
                 }
                 return;

@@ -20,17 +20,17 @@ import org.json.JSONObject;
     @Override
     public void onSuccess(String responseString) {
         try {
-            JSONObject obj = new JSONObject(responseString);
+            JSONObject jsonObject = new JSONObject(responseString);
             // A missing result field is treated as a network error; a positive result means
             // success, zero or below shows the server message.
-            if (obj.has("result")) {
-                if (obj.getInt("result") > 0) {
+            if (jsonObject.has("result")) {
+                if (jsonObject.getInt("result") > 0) {
                     ToastUtils2.showShortToastResource(fragment.getActivity(),
                             R.string.hint_up_110);
                 } else {
                     // getString throws if msg is absent, which the catch below only logs, so no
                     // toast appears.
-                    String msg = obj.getString("msg");
+                    String msg = jsonObject.getString("msg");
                     Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
                 }
             } else {

@@ -252,13 +252,13 @@ public class FilterConditionCache {
                     // comes back as a generic map, not a ConditionDetailEntity. Entries of any
                     // other shape are skipped.
                     if (value instanceof LinkedTreeMap) {
-                        LinkedTreeMap obj = (LinkedTreeMap) value;
+                        LinkedTreeMap valueMap = (LinkedTreeMap) value;
                         ConditionDetailEntity conditionDetailEntity = new ConditionDetailEntity();
                         // Gson parses untyped JSON numbers as doubles. An id stored as 5 comes
                         // back as 5.0 and is rounded back to 5.
-                        conditionDetailEntity.id = (int) Math.round(((double) obj.get("id")));
-                        conditionDetailEntity.isSelected = ((Boolean) obj.get("isSelected"));
-                        conditionDetailEntity.txt = ((String) obj.get("txt"));
+                        conditionDetailEntity.id = (int) Math.round(((double) valueMap.get("id")));
+                        conditionDetailEntity.isSelected = ((Boolean) valueMap.get("isSelected"));
+                        conditionDetailEntity.txt = ((String) valueMap.get("txt"));
                         mParams.put(key, conditionDetailEntity);
                     }
                 }
