@@ -268,7 +268,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         webView.loadUrl("javascript:reloadCurrentQuesStuAppend()");
         hideAnswerView();
         voiceItem = null;
-        // Java's back key arrives here as key code 4.
+        // Java's back key arrives here as KeyEvent.KEYCODE_BACK.
         answerVoiceView.setVisibility(View.GONE);
         imageList = new ArrayList<>();
         handler.sendEmptyMessage(501);
