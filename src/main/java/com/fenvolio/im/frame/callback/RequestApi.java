@@ -36,34 +36,34 @@ import okhttp3.Call;
 import okhttp3.Callback;
 
 public class RequestApi {
-    public static Call submitChildInfo(Context context, String str, String str2, String str3,
-                                       String str4,
-                                       String str5, int i, int i2,
+    public static Call submitChildInfo(Context context, String childName, String inviteCode, String userName,
+                                       String tokenNum,
+                                       String nickName, int userType, int oType,
                                        Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession
                 (context).otherLoginRegisterParent30Url).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(context)
-                .otherLoginRegisterParent30Path, new Object[]{"childName", str,
-                "inviteCode", str2, "userName", str3, "tokenNum", str4, "nickName",
-                str5, "uType", Integer.valueOf(i), "oType",
-                Integer.valueOf(i2)}).enqueueWithFactory(callback);
+                .otherLoginRegisterParent30Path, new Object[]{"childName", childName,
+                "inviteCode", inviteCode, "userName", userName, "tokenNum", tokenNum, "nickName",
+                nickName, "uType", Integer.valueOf(userType), "oType",
+                Integer.valueOf(oType)}).enqueueWithFactory(callback);
     }
 
-    public static Call submitTaskResource(Context context, String str, String str2, String str3,
+    public static Call submitTaskResource(Context context, String taskId, String resourceList, String extendField,
                                           Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .pushPaperAnswerUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).pushPaperAnswerPath, new Object[]
                         {
                         "jid", AccountInfo.getToken(), "schoolId",
-                        Integer.valueOf(AccountInfo.getSchoolId()), "taskId", str,
-                        "resourceList", str2
-                        , "extendField", str3}).enqueueWithFactory(callback);
+                        Integer.valueOf(AccountInfo.getSchoolId()), "taskId", taskId,
+                        "resourceList", resourceList
+                        , "extendField", extendField}).enqueueWithFactory(callback);
     }
 
     public static Call login(Activity activity, final String username,
                              final String password,
-                             String str5, final RequestCallback requestCallback) {
+                             String userType, final RequestCallback requestCallback) {
         PreferenceUtils.putString(activity, "user_name", username);
         UserInfoUtil.savePassword(password, activity);
         String pwd = password;
@@ -73,10 +73,10 @@ public class RequestApi {
             e.printStackTrace();
         }
         int operateType = PreferenceUtils.getInt2(activity, "third_operatetype", -1);
-        String operateType2 = operateType != -1 ? String.valueOf(operateType) : "";
-        String schoolIdLong = PreferenceUtils.getString2(activity, "third_schoolId", "");
-        long progectId = PreferenceUtils.getLongWithDefault(activity, "third_progectId", -1L);
-        String progectId2 = progectId != -1 ? String.valueOf(progectId) : "";
+        String operateTypeText = operateType != -1 ? String.valueOf(operateType) : "";
+        String thirdSchoolId = PreferenceUtils.getString2(activity, "third_schoolId", "");
+        long projectId = PreferenceUtils.getLongWithDefault(activity, "third_progectId", -1L);
+        String projectIdText = projectId != -1 ? String.valueOf(projectId) : "";
         long versionCode = AppInfoUtils.getVersionCode(activity);
 
         LoadingProgressHelper.startLoadingActivity(activity);
@@ -85,165 +85,165 @@ public class RequestApi {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity.getApplicationContext()).newLoginUrl.replace("http://", "https://"))
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).newLoginPath, new Object[]{"uName",
-                        username, "pwd", pwd, "uType", str5, "operateType", operateType2,
-                        "operateContent", schoolIdLong, "projectId", progectId2,
+                        username, "pwd", pwd, "uType", userType, "operateType", operateTypeText,
+                        "operateContent", thirdSchoolId, "projectId", projectIdText,
                         "versionCode", Long.valueOf(versionCode)})
                 .enqueueWithFactory(new ApiCallback(new LoginCallback(requestCallback)));
     }
 
-    public static void registerByPhone(Activity activity, String str, String str2, String str3,
-                                       String storeCode, String schoolId,
+    public static void registerByPhone(Activity activity, String phoneNum, String validateCode, String password,
+                                       String trueName, String schoolId,
                                        final RequestCallback requestCallback)
     {
-        String hasdPwd;
+        String encryptedPwd;
 
         try {
-            hasdPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(str3);
+            encryptedPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(password);
         } catch (Exception e) {
             e.printStackTrace();
-            hasdPwd = str3;
+            encryptedPwd = password;
         }
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity.getApplicationContext()).registeredTeacherUrl).setUrlFactory(SignedParamsBuilder.getInstance()).setPathParams(SessionManager.getSession(activity).registeredTeacherPath, new Object[]{"phoneNum", str, "volidateCode", str2, "password", hasdPwd, "trueName", storeCode, "schoolId", schoolId}).enqueueWithFactory(new ApiCallback(new RegisteredTeacherCallback(requestCallback)));
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity.getApplicationContext()).registeredTeacherUrl).setUrlFactory(SignedParamsBuilder.getInstance()).setPathParams(SessionManager.getSession(activity).registeredTeacherPath, new Object[]{"phoneNum", phoneNum, "volidateCode", validateCode, "password", encryptedPwd, "trueName", trueName, "schoolId", schoolId}).enqueueWithFactory(new ApiCallback(new RegisteredTeacherCallback(requestCallback)));
     }
 
-    public static void changePassword(Activity activity, String old, String str,
+    public static void changePassword(Activity activity, String oldPwd, String newPwd,
                                       final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .changePwdByOldPwdUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).changePwdByOldPwdPath, new
                         Object[]{"jid", AccountInfo.getToken(),
-                        "pwd", old, "newPwd", str})
+                        "pwd", oldPwd, "newPwd", newPwd})
                 .enqueueWithFactory(new CallbackWrapper(new ChangePwdCallback2(requestCallback)));
     }
 
-    public static void updateNickName(Activity activity, String string, String str2,
-                                      String str3, String str4, final RequestCallback
+    public static void updateNickName(Activity activity, String tokenNum, String nickName,
+                                      String oType, String userType, final RequestCallback
                                               requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).otherLoginUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
-                .otherLoginPath, new Object[]{"tokenNum", string,
-                "nickName", str2, "oType", str3,
-                "uType", str4}).enqueueWithFactory(new ApiCallback(
+                .otherLoginPath, new Object[]{"tokenNum", tokenNum,
+                "nickName", nickName, "oType", oType,
+                "uType", userType}).enqueueWithFactory(new ApiCallback(
                 new LoginForwardingCallback(requestCallback)));
     }
 
-    public static void resetPassword(Activity activity, String str, String str2, String str3,
-                                     String str4, final RequestCallback
+    public static void resetPassword(Activity activity, String phoneNum, String validateCode, String password,
+                                     String trueName, final RequestCallback
                                              requestCallback) {
 
-        String hasdPwd;
+        String encryptedPwd;
 
         try {
-            hasdPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(str3);
+            encryptedPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(password);
         } catch (Exception e) {
             e.printStackTrace();
-            hasdPwd = str3;
+            encryptedPwd = password;
         }
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).registeredStudentUrl).setUrlFactory
                 (SignedParamsBuilder.getInstance()).setPathParams(SessionManager
                 .getSession(activity).registeredStudentPath, new Object[]{
-                "phoneNum", str, "volidateCode", str2,
-                "password", hasdPwd, "trueName",
-                str4}).enqueueWithFactory(new ApiCallback(new RegisteredStudentCallback(
+                "phoneNum", phoneNum, "volidateCode", validateCode,
+                "password", encryptedPwd, "trueName",
+                trueName}).enqueueWithFactory(new ApiCallback(new RegisteredStudentCallback(
                 requestCallback)));
     }
 
-    public static void fetchPointInfo(Activity activity, String str,
+    public static void fetchPointInfo(Activity activity, String pointId,
                                       final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
+        String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .setPlayPointUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).setPlayPointPath, new Object
                         []{"jid", jid,
-                        "pointId", str, "schoolId", valueOf})
+                        "pointId", pointId, "schoolId", schoolId})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
-    public static void checkUserName(Activity activity, String str,
+    public static void checkUserName(Activity activity, String userName,
                                      final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeParentUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
-                .completeParentPath, new Object[]{"userName", str,
+                .completeParentPath, new Object[]{"userName", userName,
                 "jid", AccountInfo.getToken()})
                 .enqueueWithFactory(new ApiCallback(new CompleteParentCallback(
                         requestCallback)));
     }
 
-    public static void checkBindStatus(Activity activity, String str,
+    public static void checkBindStatus(Activity activity, String userName,
                                        final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeTeacherUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
-                .completeTeacherPath, new Object[]{"userName", str,
+                .completeTeacherPath, new Object[]{"userName", userName,
                 "jid", AccountInfo.getToken()})
                 .enqueueWithFactory(new ApiCallback(new CompleteTeacherCallback(
                         requestCallback)));
     }
 
-    public static void deleteFriend(Activity activity, String str,
+    public static void deleteFriend(Activity activity, String friendId,
                                     final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .delFriendUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).delFriendPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "friendId", str}).enqueueWithFactory(new CallbackWrapper(new AddFriendCallback
+                        "friendId", friendId}).enqueueWithFactory(new CallbackWrapper(new AddFriendCallback
                 (requestCallback)));
 
     }
 
-    public static void fetchLessonInfo(Activity activity, String str,
+    public static void fetchLessonInfo(Activity activity, String lessonId,
                                        final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .detLessonUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).detLessonPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId())
-                        , "lessonId", str}).enqueueWithFactory(
+                        , "lessonId", lessonId}).enqueueWithFactory(
                 new CallbackWrapper(new LessonDetailCallback(requestCallback)));
     }
 
-    public static void queryTaskDetail(Activity activity, String str,
+    public static void queryTaskDetail(Activity activity, String taskId,
                                        final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
+        String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .delTaskUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).delTaskPath, new Object[]{"jid",
-                        jid, "schoolId", valueOf,
-                        "taskId", str}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                        jid, "schoolId", schoolId,
+                        "taskId", taskId}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                 requestCallback)));
 
     }
 
-    public static void logout(Activity activity, String str,
+    public static void logout(Activity activity, String token,
                               final RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).loginByTokenUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
-                .loginByTokenPath, new Object[]{"token", str})
+                .loginByTokenPath, new Object[]{"token", token})
                 .enqueueWithFactory(new ApiCallback(new LoginByTokenCallback(
                         requestCallback)));
 
     }
 
-    public static void uploadPhoto(Activity activity, String str,
+    public static void uploadPhoto(Activity activity, String photoPath,
                                    final RequestCallback requestCallback) {
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
-        String valueOf2 = String.valueOf(System.currentTimeMillis());
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
+        String time = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("jid", AccountInfo.getToken());
-        hashMap.put("userType", valueOf);
-        hashMap.put("time", valueOf2);
+        hashMap.put("userType", userType);
+        hashMap.put("time", time);
         hashMap.put("sign", SignUtil.sign(SessionManager.getSession(activity
                 .getApplicationContext()).uploadUserPhotoPath, hashMap));
-        HttpManager.getInstance().uploadFileWithField("photo", str,
+        HttpManager.getInstance().uploadFileWithField("photo", photoPath,
                 SessionManager.getSession(C2HW_Application.getAppContext()).uploadUserPhotoUrl
                 , hashMap,
                 null, new ApiCallback(new PhotoUploadCallback(
@@ -251,72 +251,72 @@ public class RequestApi {
 
     }
 
-    public static void joinGroup(Activity activity, String str, String str2,
+    public static void joinGroup(Activity activity, String classId, String groupId,
                                  final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
+        String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .delClassGroupUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).delClassGroupPath, new Object[]
                         {"jid", jid,
-                        "schoolId", valueOf, "classId", str,
-                        "groupId", str2}).enqueueWithFactory(new CallbackWrapper
+                        "schoolId", schoolId, "classId", classId,
+                        "groupId", groupId}).enqueueWithFactory(new CallbackWrapper
                 (new DelClassGroupCallback(requestCallback)));
     }
 
-    public static void queryPendingList(Activity activity, String str,
+    public static void queryPendingList(Activity activity, String userName,
                                         final RequestCallback requestCallback) {
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .updateUserNameUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).updateUserNamePath, new Object[]
                         {"jid", AccountInfo.getToken(), "userType",
-                        valueOf,
-                        "userName", str}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                        userType,
+                        "userName", userName}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                 requestCallback)));
     }
 
-    public static synchronized void submitHomework(Activity activity, String str, String str2,
+    public static synchronized void submitHomework(Activity activity, String taskId, String classId,
                                                    final RequestCallback requestCallback) {
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 3));
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 3));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .remindHomeWorkUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).remindHomeWorkPath, new Object
                         []{"jid", AccountInfo.getToken(),
-                        "taskId", str, "schoolId",
-                        Integer.valueOf(AccountInfo.getSchoolId()), "uType", valueOf,
-                        "classId", str2}).enqueueWithFactory(new CallbackWrapper
+                        "taskId", taskId, "schoolId",
+                        Integer.valueOf(AccountInfo.getSchoolId()), "uType", userType,
+                        "classId", classId}).enqueueWithFactory(new CallbackWrapper
                 (new RemindHomeWorkCallback(requestCallback)));
     }
 
-    public static void shareLesson(Activity activity, String str, String str2,
+    public static void shareLesson(Activity activity, String lessonId, String shareType,
                                    final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
+        String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .shareLessonUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).shareLessonPath, new Object[]
                         {"jid", jid,
-                        "schoolId", valueOf, "shareType",
-                        str2, "lessonId", str}).enqueueWithFactory(new CallbackWrapper(new ListRelayCallback
+                        "schoolId", schoolId, "shareType",
+                        shareType, "lessonId", lessonId}).enqueueWithFactory(new CallbackWrapper(new ListRelayCallback
                 (requestCallback)));
     }
 
-    public static Call submitTaskComment(Context context, String str, int i, String str2,
-                                         String str3, int i2, String str4, String str5,
+    public static Call submitTaskComment(Context context, String objectId, int objectType, String taskId,
+                                         String title, int type, String content, String resourceList,
                                          Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .pushReplyUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).pushReplyPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
-                        "objectId", str, "objectType",
-                        Integer.valueOf(i), "taskId", str2, "title", str3,
-                        "type", Integer.valueOf(i2), "content",
-                        str4, "resourceList", str5}).enqueueWithFactory(callback);
+                        "objectId", objectId, "objectType",
+                        Integer.valueOf(objectType), "taskId", taskId, "title", title,
+                        "type", Integer.valueOf(type), "content",
+                        content, "resourceList", resourceList}).enqueueWithFactory(callback);
     }
 
-    public static Call registerDeviceToken(Context context, String str,
+    public static Call registerDeviceToken(Context context, String deviceToken,
                                            Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getStatusUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -324,15 +324,15 @@ public class RequestApi {
                         {"jid", AccountInfo.getToken(),
                         "appId", Integer.valueOf(561),
                         "deviceType", Integer.valueOf(2),
-                        "deviceToken", str}).enqueueWithFactory(callback);
+                        "deviceToken", deviceToken}).enqueueWithFactory(callback);
     }
 
-    public static void loginByJid(final Activity activity, String str, final String str2,
+    public static void loginByJid(final Activity activity, String jid, final String password,
                                   final RequestCallback requestCallback) {
-        UserInfoUtil.savePassword(str2, activity);
-        String pwd = str2;
+        UserInfoUtil.savePassword(password, activity);
+        String pwd = password;
         try {
-            pwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(str2);
+            pwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(password);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,32 +340,32 @@ public class RequestApi {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity).changePwdUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).changePwdPath, new Object[]{"jid",
-                        str, "password", pwd}).enqueueWithFactory(
+                        jid, "password", pwd}).enqueueWithFactory(
                 new CallbackWrapper(new ChangePwdCallback(requestCallback)));
     }
 
-    public static void joinByInviteCode(Activity activity, String invite_code,
+    public static void joinByInviteCode(Activity activity, String inviteCode,
                                         final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .checkBindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).checkBindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "inviteCode", invite_code}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
+                        "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                 (requestCallback)));
     }
 
-    public static void searchQuestions(Activity activity, String str, String str2,
-                                       String str3, String str4,
+    public static void searchQuestions(Activity activity, String subjectId, String gradeId,
+                                       String searchKey, String pageNum,
                                        final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
+        String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .searchTaskVideoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).searchTaskVideoPath, new Object
-                        []{"jid", jid, "subjectId", str, "schoolId",
-                        valueOf,
-                        "gradeId", str2, "searchKey",
-                        str3, "pageNum", str4})
+                        []{"jid", jid, "subjectId", subjectId, "schoolId",
+                        schoolId,
+                        "gradeId", gradeId, "searchKey",
+                        searchKey, "pageNum", pageNum})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
@@ -381,49 +381,49 @@ public class RequestApi {
                 new ResponseRelayCallback(requestCallback)));
     }
 
-    public static void applyJoinClass(Activity activity, String str, String str2, String str3,
-                                      String str4, final RequestCallback
+    public static void applyJoinClass(Activity activity, String invitationCode, String schoolId, String classId,
+                                      String subjectStr, final RequestCallback
                                               requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .managerClassUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).managerClassPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "schoolId", str2, "invitationCode", str,
-                        "classId", str3, "subjectStr", str4})
+                        "schoolId", schoolId, "invitationCode", invitationCode,
+                        "classId", classId, "subjectStr", subjectStr})
                 .enqueueWithFactory(new CallbackWrapper(new ManagerClassCallback
                         (requestCallback)));
     }
 
-    public static void setFriendFlag(Activity activity, String friendId, String str2,
+    public static void setFriendFlag(Activity activity, String friendId, String flag,
                                      final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .userInfoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).userInfoPath, new Object[]
-                        {"userJid", AccountInfo.getToken(), "flag", str2, "friendJid",
+                        {"userJid", AccountInfo.getToken(), "flag", flag, "friendJid",
                                 friendId})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
-    public static void sendMessage(Activity activity, String str, String str2,
+    public static void sendMessage(Activity activity, String type, String content,
                                    final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .customerMessUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).customerMessPath, new Object[]
                         {"uid", AccountInfo.getToken(),
-                        "content", str2, "appId", "561",
-                        "type", str}).enqueueWithFactory(new CallbackWrapper(new PullToCustomerCallback
+                        "content", content, "appId", "561",
+                        "type", type}).enqueueWithFactory(new CallbackWrapper(new PullToCustomerCallback
                 (requestCallback)));
     }
 
     public static Call queryBookList(
-            Context context, int i, String str, String str2, Callback callback) {
+            Context context, int userType, String taskId, String courseId, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getGalneRexToken2Url).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getGalneRexToken2Path, new Object
                         []{"jid", AccountInfo.getToken(),
-                        "userType", Integer.valueOf(i), "taskId",
-                        str, "courseId", str2})
+                        "userType", Integer.valueOf(userType), "taskId",
+                        taskId, "courseId", courseId})
                 .enqueueWithFactory(callback);
     }
 
@@ -438,50 +438,50 @@ public class RequestApi {
                         (requestCallback)));
     }
 
-    public static Call queryTaskByType(Context context, String str, String str2, int type,
+    public static Call queryTaskByType(Context context, String objectId, String taskId, int type,
                                        Callback callback) {
-        return submitTaskComment(context, str, 1, str2, null, type, null, null, callback);
+        return submitTaskComment(context, objectId, 1, taskId, null, type, null, null, callback);
     }
 
-    public static void registerParent(Activity activity, String str, String str2, String str3,
-                                      String str4, String str5,
+    public static void registerParent(Activity activity, String phoneNum, String validateCode, String password,
+                                      String childName, String inviteCode,
                                       final RequestCallback requestCallback) {
-        String hasdPwd;
+        String encryptedPwd;
 
         try {
-            hasdPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(str3);
+            encryptedPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(password);
         } catch (Exception e) {
             e.printStackTrace();
-            hasdPwd = str3;
+            encryptedPwd = password;
         }
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).registeredParentUrl).setUrlFactory
                 (SignedParamsBuilder.getInstance()).setPathParams(SessionManager
                 .getSession(activity).registeredParentPath, new Object[]{
-                "phoneNum", str, "volidateCode", str2,
-                "password", hasdPwd, "childName", str4,
-                "inviteCode", str5}).enqueueWithFactory(new ApiCallback(new RegisteredParentCallback(
+                "phoneNum", phoneNum, "volidateCode", validateCode,
+                "password", encryptedPwd, "childName", childName,
+                "inviteCode", inviteCode}).enqueueWithFactory(new ApiCallback(new RegisteredParentCallback(
                 requestCallback)));
     }
 
-    public static Call submitTaskContent(Context context, String str, int i, String str2, int i2,
-                                         String str3, Callback callback) {
-        return submitTaskComment(context, str, i, str2, null, i2, str3, null, callback);
+    public static Call submitTaskContent(Context context, String objectId, int objectType, String taskId, int type,
+                                         String content, Callback callback) {
+        return submitTaskComment(context, objectId, objectType, taskId, null, type, content, null, callback);
     }
 
-    public static Call submitTaskCommentWithStr(Context context, String str, String str2, String str3,
-                                                String str4, Callback callback) {
-        return submitTaskComment(context, str, 1, str, str2, 1, str3, str4, callback);
+    public static Call submitTaskCommentWithStr(Context context, String taskId, String title, String content,
+                                                String resourceList, Callback callback) {
+        return submitTaskComment(context, taskId, 1, taskId, title, 1, content, resourceList, callback);
     }
 
-    public static Call reportPlayTime(Context context, String str, String str2, Callback callback) {
+    public static Call reportPlayTime(Context context, String taskId, String playTime, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .saveVideoTimeUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).saveVideoTimePath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "taskId", str, "schoolId",
+                        "taskId", taskId, "schoolId",
                         Integer.valueOf(AccountInfo.getSchoolId()), "playTime",
-                        str2}).enqueueWithFactory(callback);
+                        playTime}).enqueueWithFactory(callback);
     }
 
     public static void loginByTicket(Activity activity, String ticket, String userName,
@@ -510,39 +510,39 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static Call queryTaskOrigin(Context context, String str, int i, Callback callback) {
+    public static Call queryTaskOrigin(Context context, String taskId, int origin, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getTaskStateUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getTaskStatePath, new Object[]
-                        {"jid", AccountInfo.getToken(), "taskId", str,
-                        "origin", Integer.valueOf(i)}).enqueueWithFactory(callback);
+                        {"jid", AccountInfo.getToken(), "taskId", taskId,
+                        "origin", Integer.valueOf(origin)}).enqueueWithFactory(callback);
     }
 
     public static void addGroup(Activity activity, String classId, String subjectId,
                                 String groupId, String groupName,
                                 final RequestCallback requestCallback) {
-        String str6;
-        String str5;
-        String str4;
-        String str3;
+        String path;
+        String url;
+        String idKey;
+        String idValue;
         if (groupId == null) {
-            str6 = SessionManager.getSession(activity.getApplicationContext()).createClassGroupPath;
-            str5 = SessionManager.getSession(activity.getApplicationContext()).createClassGroupUrl;
-            str4 = "subjectId";
-            str3 = subjectId;
+            path = SessionManager.getSession(activity.getApplicationContext()).createClassGroupPath;
+            url = SessionManager.getSession(activity.getApplicationContext()).createClassGroupUrl;
+            idKey = "subjectId";
+            idValue = subjectId;
         } else {
-            str6 = SessionManager.getSession(activity.getApplicationContext()).changeClassGroupNamePath;
-            str5 = SessionManager.getSession(activity.getApplicationContext()).changeClassGroupNameUrl;
-            str4 = "groupId";
-            str3 = groupId;
+            path = SessionManager.getSession(activity.getApplicationContext()).changeClassGroupNamePath;
+            url = SessionManager.getSession(activity.getApplicationContext()).changeClassGroupNameUrl;
+            idKey = "groupId";
+            idValue = groupId;
         }
 
-        new HttpManager.RequestBuilder().setBaseUrl(str5).setUrlFactory(
+        new HttpManager.RequestBuilder().setBaseUrl(url).setUrlFactory(
                 SignedParamsBuilder.getInstance()).setPathParams(
-                        str6, new Object[]
+                        path, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
-                        "classId", classId, "groupName", groupName, str4, str3})
+                        "classId", classId, "groupName", groupName, idKey, idValue})
                 .enqueueWithFactory(new CallbackWrapper(new DealClassGroupCallback(
                         requestCallback)));
     }
@@ -575,48 +575,48 @@ public class RequestApi {
                 .enqueueWithFactory(callback);
     }
 
-    public static void registerParentWithUserName(Activity activity, String str, String str2,
-                                                  String str3, String str4, String str5,
-                                                  String str6,
+    public static void registerParentWithUserName(Activity activity, String phoneNum, String validateCode,
+                                                  String password, String childName, String inviteCode,
+                                                  String userName,
                                                   final RequestCallback requestCallback) {
-        String hasdPwd;
+        String encryptedPwd;
 
         try {
-            hasdPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(str3);
+            encryptedPwd = new DesCipher(activity.getResources().getString(R.string.web_pwd_key)).encrypt(password);
         } catch (Exception e) {
             e.printStackTrace();
-            hasdPwd = str3;
+            encryptedPwd = password;
         }
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).registeredParent30Url).setUrlFactory
                 (SignedParamsBuilder.getInstance()).setPathParams(SessionManager
                 .getSession(activity).registeredParent30Path, new Object[]{
-                "phoneNum", str, "volidateCode", str2,
-                "password", hasdPwd, "childName", str4,
-                "inviteCode", str5, "userName", str6}).enqueueWithFactory(new ApiCallback(
+                "phoneNum", phoneNum, "volidateCode", validateCode,
+                "password", encryptedPwd, "childName", childName,
+                "inviteCode", inviteCode, "userName", userName}).enqueueWithFactory(new ApiCallback(
                 new ForwardingCallbackAlpha(requestCallback)));
     }
 
-    public static void addFriend(Activity activity, String friendId, String str2,
+    public static void addFriend(Activity activity, String friendId, String friendNick,
                                  final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .aliasUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).aliasPath, new Object[]{
                         "jid", AccountInfo.getToken(),
                         "friendId", friendId,
-                        "friendNick", str2})
+                        "friendNick", friendNick})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
                         (requestCallback)));
     }
 
-    public static void completeStudent(Activity activity, String str, String str2, String str3,
-                                       String str4, final RequestCallback requestCallback) {
+    public static void completeStudent(Activity activity, String userName, String jid, String cityId,
+                                       String gradeId, final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeStudentUrl).setUrlFactory
                 (SignedParamsBuilder.getInstance()).setPathParams(SessionManager
                 .getSession(activity).completeStudentPath, new Object[]{
-                "userName", str, "jid", str2,
-                "cityId", str3, "gradeId", str4})
+                "userName", userName, "jid", jid,
+                "cityId", cityId, "gradeId", gradeId})
                 .enqueueWithFactory(new ApiCallback(new CompleteStudentCallback(
                         requestCallback)));
     }
@@ -633,24 +633,24 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static Call submitAnswerReply(Context context, String str, String str2, int i,
-                                         String str3, String str4, Callback callback) {
+    public static Call submitAnswerReply(Context context, String taskId, String answerId, int type,
+                                         String content, String resourceList, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .pushReplyUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).pushReplyPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
-                        "answerId", str2, "taskId", str, "type", Integer.valueOf(i),
-                        "content", str3, "resourceList", str4}).enqueueWithFactory(callback);
+                        "answerId", answerId, "taskId", taskId, "type", Integer.valueOf(type),
+                        "content", content, "resourceList", resourceList}).enqueueWithFactory(callback);
     }
 
-    public static void completeTeacherInfo(Activity activity, String str, String str2,
-                                           String str3, final RequestCallback requestCallback) {
+    public static void completeTeacherInfo(Activity activity, String userName, String trueName,
+                                           String schoolName, final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeTeacherUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
-                .completeTeacherPath, new Object[]{"userName", str,
-                "jid", AccountInfo.getToken(), "trueName", str2, "schoolName", str3})
+                .completeTeacherPath, new Object[]{"userName", userName,
+                "jid", AccountInfo.getToken(), "trueName", trueName, "schoolName", schoolName})
                 .enqueueWithFactory(new ApiCallback(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
@@ -677,12 +677,12 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void saveDeviceToken(Context context, String str, String str2) {
+    public static void saveDeviceToken(Context context, String jid, String deviceToken) {
         String versionName = AppInfoUtils.getVersionName(context);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .saveTokensUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).saveTokensPath, new Object[]
-                        {"jid", str, "appId", "561", "deviceToken", str2,
+                        {"jid", jid, "appId", "561", "deviceToken", deviceToken,
                         "deviceType", "2", "versionName", versionName})
                 .enqueueWithFactory(new CallbackWrapper(new SaveTokenCallback(context)));
     }
@@ -692,26 +692,26 @@ public class RequestApi {
         return searchTask(context, belongType, -1, taskName, callback);
     }
 
-    public static Call queryGalneRexToken(Context context, int i, String str, String str2,
+    public static Call queryGalneRexToken(Context context, int userType, String taskId, String courseId,
                                            Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getGalneRexTokenUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getGalneRexTokenPath, new Object
                         []{"jid", AccountInfo.getToken(),
-                        "userType", Integer.valueOf(i), "taskId",
-                        str, "courseId", str2})
+                        "userType", Integer.valueOf(userType), "taskId",
+                        taskId, "courseId", courseId})
                 .enqueueWithFactory(callback);
     }
 
-    public static void updateCity(Activity activity, String str, String str2,
+    public static void updateCity(Activity activity, String cityId, String provinceId,
                                   final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .updateUserCityUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).updateUserCityPath, new Object
-                        []{"jid", jid, "cityId", str, "provinceId",
-                        str2, "userType", valueOf}).enqueueWithFactory(new CallbackWrapper(new MessageRelayCallback
+                        []{"jid", jid, "cityId", cityId, "provinceId",
+                        provinceId, "userType", userType}).enqueueWithFactory(new CallbackWrapper(new MessageRelayCallback
                 (requestCallback)));
     }
 
@@ -734,59 +734,59 @@ public class RequestApi {
                 (requestCallback)));
     }
 
-    public static Call queryMaterial(Context context, String materialId, int i, Callback callback) {
+    public static Call queryMaterial(Context context, String materialId, int gradeId, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getGalneRexVersionIdUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getGalneRexVersionIdPath, new Object
                         []{"jid", AccountInfo.getToken(),
                         "materialId", materialId, "gradeId",
-                        Integer.valueOf(i)}).enqueueWithFactory(callback);
+                        Integer.valueOf(gradeId)}).enqueueWithFactory(callback);
     }
 
-    public static void updateClassMember(Activity activity, String str, String str2, String str3,
-                                         String str4, String str5, final RequestCallback
+    public static void updateClassMember(Activity activity, String changeUid, String classId, String isDel,
+                                         String subjectStr, String isMaster, final RequestCallback
                                                  requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .managerClassMemberUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).managerClassMemberPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
-                        "changeUid", str, "classId", str2, "subjectStr",
-                        str4, "isMaster", str5, "isDel",
-                        str3 == null ? Integer.valueOf(0) : str3}).enqueueWithFactory
+                        "changeUid", changeUid, "classId", classId, "subjectStr",
+                        subjectStr, "isMaster", isMaster, "isDel",
+                        isDel == null ? Integer.valueOf(0) : isDel}).enqueueWithFactory
                 (new CallbackWrapper(new ManagerClassLogCallback(requestCallback)));
     }
 
-    public static void updateUserProfile(Activity activity, String str, String str2, String str3,
-                                         String str4, String str5, final RequestCallback
+    public static void updateUserProfile(Activity activity, String userName, String jid, String cityId,
+                                         String gradeId, String trueName, final RequestCallback
                                                  requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeOtherStudentUrl).setUrlFactory
                 (SignedParamsBuilder.getInstance()).setPathParams(SessionManager
                 .getSession(activity).completeOtherStudentPath, new Object[]{
-                "userName", str, "jid", str2,
-                "cityId", str3, "gradeId", str4,
-                "trueName", str5})
+                "userName", userName, "jid", jid,
+                "cityId", cityId, "gradeId", gradeId,
+                "trueName", trueName})
                 .enqueueWithFactory(new ApiCallback(new CompleteOtherStudentCallback(
                         requestCallback)));
     }
 
-    public static void bindChild(Activity activity, String str, String str2, String str3,
+    public static void bindChild(Activity activity, String userName, String childName, String inviteCode,
                                  final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeOtherParentUrl).setUrlFactory
                 (SignedParamsBuilder.getInstance()).setPathParams(SessionManager
                 .getSession(activity).completeOtherParentPath, new Object[]{
-                "userName", str, "jid", AccountInfo
-                .getToken(), "childName", str2,
-                "inviteCode", str3})
+                "userName", userName, "jid", AccountInfo
+                .getToken(), "childName", childName,
+                "inviteCode", inviteCode})
                 .enqueueWithFactory(new ApiCallback(new CompleteOtherParentCallback
                         (requestCallback)));
     }
 
     public static Call submitDeviceInfo(Context context, Callback callback) {
         String jid = UserInfoUtil.getJid(context);
-        String valueOf = String.valueOf(System.currentTimeMillis());
+        String clientTime = String.valueOf(System.currentTimeMillis());
         String versionName = AppInfoUtils.getVersionName(context);
         String serialNumber = DeviceInfo.getSerialNumber();
         Logger.verbose("deviceID: " + serialNumber);
@@ -804,7 +804,7 @@ public class RequestApi {
                 .saveDeviceInfoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).saveDeviceInfoPath, new Object[]
                         {"jid", jid, "appId", "561",
-                        "clientTime", valueOf, "versionName", versionName,
+                        "clientTime", clientTime, "versionName", versionName,
                         "deviceID", serialNumber, "infoType", "1",
                         "infoContent", json})
                 .enqueueWithFactory(callback);
@@ -812,22 +812,22 @@ public class RequestApi {
 
     public static void queryPendingList(Context context) {
         String jid = UserInfoUtil.getJid(context);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(context, "schoolId", 0));
+        String schoolId = String.valueOf(PreferenceUtils.getInt2(context, "schoolId", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .dynamicMessageListUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).dynamicMessageListPath, new Object[]
                         {"jid", jid, "type", "2",
-                        "pageNum", "1", "schoolId", valueOf})
+                        "pageNum", "1", "schoolId", schoolId})
                 .enqueueWithFactory(new CallbackWrapper(new NoOpCallback()));
     }
 
-    public static void registerDevice(Context context, String str,
-                                      String str2) {
+    public static void registerDevice(Context context, String jid,
+                                      String deviceToken) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .delTokensUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).delTokensPath, new Object[]
-                        {"jid", str,
-                        "appId", "561", "deviceToken", str2,
+                        {"jid", jid,
+                        "appId", "561", "deviceToken", deviceToken,
                         "deviceType", "2"})
                 .enqueueWithFactory(new CallbackWrapper(new DelTokenCallback()));
     }
@@ -849,162 +849,162 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void ignoreFriendRequest(Activity activity, String str,
+    public static void ignoreFriendRequest(Activity activity, String friendId,
                                            final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .addFriendUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).addFriendPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "friendId", str}).enqueueWithFactory(new CallbackWrapper(new AddFriendLogCallback
+                        "friendId", friendId}).enqueueWithFactory(new CallbackWrapper(new AddFriendLogCallback
                 (requestCallback)));
 
     }
 
-    public static void verifyPhone(Activity activity, String str, String str2,
+    public static void verifyPhone(Activity activity, String phoneNum, String validateCode,
                                    final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .updateUserPhoneUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).updateUserPhonePath, new Object[]
-                        {"jid", jid, "phoneNum", str,
-                        "volidateCode", str2, "userType", valueOf,
+                        {"jid", jid, "phoneNum", phoneNum,
+                        "volidateCode", validateCode, "userType", userType,
                         "appId", "561"}).enqueueWithFactory(new CallbackWrapper(new BindPhoneCallback
                 (requestCallback)));
     }
 
-    public static void submitQuestionAnswer(Activity activity, String str, String str2,
-                                            String str3, String str4,
-                                            int i, int i2, String itemTypeId,
-                                            String str5, String str6,
+    public static void submitQuestionAnswer(Activity activity, String courseId, String itemId,
+                                            String questionImg, String answerImg,
+                                            int answerType, int difficultyType, String itemTypeId,
+                                            String answerAllStr, String answerRightStr,
                                             final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .putQuestionUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).putQuestionPath, new Object[]
                         {"jid", jid, "courseId",
-                        str, "itemId", str2, "questionImg",
-                        str3, "answerImg", str4, "answerType",
-                        Integer.valueOf(i), "difficultyType", Integer.valueOf(i2), "itemTypeId",
-                        itemTypeId, "answerAllStr", str5, "answerRightStr"
-                        , str6}).enqueueWithFactory(
+                        courseId, "itemId", itemId, "questionImg",
+                        questionImg, "answerImg", answerImg, "answerType",
+                        Integer.valueOf(answerType), "difficultyType", Integer.valueOf(difficultyType), "itemTypeId",
+                        itemTypeId, "answerAllStr", answerAllStr, "answerRightStr"
+                        , answerRightStr}).enqueueWithFactory(
                 new CallbackWrapper(new PutQuestionItemCallback(requestCallback)));
     }
 
-    public static void submitFeedback(Context context, int i, int i2, int i3, int i4,
-                                      int i5, RequestCallback requestCallback) {
+    public static void submitFeedback(Context context, int pointId, int videoId, int feedbackType, int resourceType,
+                                      int reasonId, RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .feedbackUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).feedbackPath, new Object[]
                         {"userId", AccountInfo.getToken(), "pointId",
-                        "" + i, "videoId", "" + i2, "feedbackType",
-                        "" + i3, "resourceType", "" + i4, "reasonId",
-                        "" + i5, "appId", "103",})
+                        "" + pointId, "videoId", "" + videoId, "feedbackType",
+                        "" + feedbackType, "resourceType", "" + resourceType, "reasonId",
+                        "" + reasonId, "appId", "103",})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
-    public static void queryItemDetail(FragmentActivity fragmentActivity, int i, int i2, int i3,
+    public static void queryItemDetail(FragmentActivity fragmentActivity, int itemId, int moduleId, int type,
                                        RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(fragmentActivity)
                 .complainByIdUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(fragmentActivity).complainByIdPath, new
                         Object[]{"jid", AccountInfo.getToken(),
-                        "itemId", "" + i, "moduleId", "" + i2, "type",
-                        "" + i3}).enqueueWithFactory(new CallbackWrapper(new ToastForwardingCallback(
+                        "itemId", "" + itemId, "moduleId", "" + moduleId, "type",
+                        "" + type}).enqueueWithFactory(new CallbackWrapper(new ToastForwardingCallback(
                         fragmentActivity, requestCallback)));
     }
 
-    public static void queryBookList(Context context, int i, int i2, long j, int i3,
+    public static void queryBookList(Context context, int subjectId, int gradeId, long bookVersionId, int bookId,
                                      RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .updateBookInfoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).updateBookInfoPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "subjectId", String.valueOf(i), "gradeId",
-                        String.valueOf(i2), "bookVersionId", String.valueOf(j),
-                        "bookId", String.valueOf(i3)})
+                        "subjectId", String.valueOf(subjectId), "gradeId",
+                        String.valueOf(gradeId), "bookVersionId", String.valueOf(bookVersionId),
+                        "bookId", String.valueOf(bookId)})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
-    public static void reportVideoProgress(Activity activity, long j, long j2, long j3, int i, int i2,
+    public static void reportVideoProgress(Activity activity, long kPointId, long videoId, long videoDuration, int nowProgress, int lastProgress,
                                            RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .updateVideoProgressUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).updateVideoProgressPath, new
                         Object[]{"jid", AccountInfo.getToken(), "kPointId",
-                        String.valueOf(j), "videoId", String.valueOf(j2),
-                        "videoDuration", String.valueOf(j3), "nowProgress"
-                        , String.valueOf(i), "lastProgress", String.valueOf(i2)})
+                        String.valueOf(kPointId), "videoId", String.valueOf(videoId),
+                        "videoDuration", String.valueOf(videoDuration), "nowProgress"
+                        , String.valueOf(nowProgress), "lastProgress", String.valueOf(lastProgress)})
                 .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
-    public static void recordVideoView(Activity activity, long j, long j2,
+    public static void recordVideoView(Activity activity, long kPointId, long videoId,
                                        RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .praiseKPointVideoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).praiseKPointVideoPath, new
                         Object[]{"jid", AccountInfo.getToken(),
-                        "kPointId", String.valueOf(j), "videoId",
-                        String.valueOf(j2)}).enqueueWithFactory(new CallbackWrapper
+                        "kPointId", String.valueOf(kPointId), "videoId",
+                        String.valueOf(videoId)}).enqueueWithFactory(new CallbackWrapper
                         (new ForwardingCallbackAlpha(requestCallback)));
     }
 
-    public static void saveLesson(Activity activity, String str, String str2, String str3,
-                                  String str4, String str5, String str6,
+    public static void saveLesson(Activity activity, String subjectId, String gradeId, String classList,
+                                  String lessonName, String lessonInfo, String lessonId,
                                   RequestCallback requestCallback) {
-        String valueOf = String.valueOf(System.currentTimeMillis());
+        String time = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("jid", AccountInfo.getToken());
         hashMap.put("schoolId", String.valueOf(AccountInfo.getSchoolId()));
-        hashMap.put("subjectId", str);
-        hashMap.put("gradeId", str2);
-        if (str6 == null) {
-            hashMap.put("lessonName", str4);
+        hashMap.put("subjectId", subjectId);
+        hashMap.put("gradeId", gradeId);
+        if (lessonId == null) {
+            hashMap.put("lessonName", lessonName);
         } else {
-            hashMap.put("lessonId", str6);
+            hashMap.put("lessonId", lessonId);
         }
-        if (str5 != null) {
-            hashMap.put("lessonInfo", str5);
+        if (lessonInfo != null) {
+            hashMap.put("lessonInfo", lessonInfo);
         }
-        hashMap.put("time", valueOf);
+        hashMap.put("time", time);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .createLessonUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).createLessonPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
-                        "subjectId", str, "gradeId",
-                        str2, "classList", str3,
-                        "lessonName", str6 == null ? str4 : null,
-                        "lessonInfo", str5,
-                        "lessonId", str6, "time",
-                        valueOf, "sign", SignUtil.sign(SessionManager.getSession(activity
+                        "subjectId", subjectId, "gradeId",
+                        gradeId, "classList", classList,
+                        "lessonName", lessonId == null ? lessonName : null,
+                        "lessonInfo", lessonInfo,
+                        "lessonId", lessonId, "time",
+                        time, "sign", SignUtil.sign(SessionManager.getSession(activity
                         .getApplicationContext()).createLessonPath, hashMap)})
                 .enqueueWithFactory(new CallbackWrapper(new LessonCreateCallback(
                         requestCallback)));
     }
 
-    public static void reportPlayTimeAsync(Activity activity, String str, String str2) {
+    public static void reportPlayTimeAsync(Activity activity, String taskId, String playTime) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .saveVideoTimeUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).saveVideoTimePath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "taskId", str, "schoolId",
+                        "taskId", taskId, "schoolId",
                         Integer.valueOf(AccountInfo.getSchoolId()), "playTime",
-                        str2}).enqueueWithFactory(new CallbackWrapper(new SaveVideoTimeCallback()))
+                        playTime}).enqueueWithFactory(new CallbackWrapper(new SaveVideoTimeCallback()))
         ;
     }
 
-    public static void collectTarget(Activity activity, String str, int i, int i2,
+    public static void collectTarget(Activity activity, String targetId, int targetType, int collect,
                                      RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .addOrCancelCollectUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).addOrCancelCollectPath, new
                         Object[]{"jid", AccountInfo.getToken(),
-                        "targetId", str, "targetType",
-                        Integer.valueOf(i), "collect", Integer.valueOf(i2)})
+                        "targetId", targetId, "targetType",
+                        Integer.valueOf(targetType), "collect", Integer.valueOf(collect)})
                 .enqueueWithFactory(new CallbackWrapper(new CollectVideoCallback(
                         requestCallback)));
     }
@@ -1019,18 +1019,18 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void submitTaskCommentAsync(Activity activity, String str, int i, String str2,
-                                              String str3, int i2, String str4, String str5,
+    public static void submitTaskCommentAsync(Activity activity, String objectId, int objectType, String taskId,
+                                              String title, int type, String content, String resourceList,
                                               RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .pushReplyUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).pushReplyPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
-                        "objectId", str, "objectType",
-                        Integer.valueOf(i), "taskId", str2, "title",
-                        str3, "type", Integer.valueOf(i2),
-                        "content", str4, "resourceList", str5})
+                        "objectId", objectId, "objectType",
+                        Integer.valueOf(objectType), "taskId", taskId, "title",
+                        title, "type", Integer.valueOf(type),
+                        "content", content, "resourceList", resourceList})
                 .enqueueWithFactory(new CallbackWrapper(new PushReplyCallback(
                         requestCallback)));
     }
@@ -1053,86 +1053,86 @@ public class RequestApi {
                 .enqueueWithFactory(callback);
     }
 
-    public static void queryResources(Activity activity, String str, String str2,
-                                      boolean flag, RequestCallback requestCallback) {
-        String str3;
-        if (flag) {
-            str3 = SessionManager.getSession(activity.getApplicationContext()).pushPaperAnswerStudyUrl;
+    public static void queryResources(Activity activity, String taskId, String resourceList,
+                                      boolean fromKnowledgePoint, RequestCallback requestCallback) {
+        String url;
+        if (fromKnowledgePoint) {
+            url = SessionManager.getSession(activity.getApplicationContext()).pushPaperAnswerStudyUrl;
         } else {
-            str3 = SessionManager.getSession(activity.getApplicationContext()).pushPaperAnswerAltUrl;
+            url = SessionManager.getSession(activity.getApplicationContext()).pushPaperAnswerAltUrl;
         }
 
-        new HttpManager.RequestBuilder().setBaseUrl(str3).setUrlFactory(
+        new HttpManager.RequestBuilder().setBaseUrl(url).setUrlFactory(
                 SignedParamsBuilder.getInstance()).setPathParams(
                         SessionManager.getSession(activity).pushPaperAnswerAltPath, new Object[]{
                         "jid", AccountInfo.getToken(),
-                        "taskId", str, "schoolId",
-                        flag ? null : Integer.valueOf(AccountInfo.getSchoolId()), "resourceList",
-                        str2}).enqueueWithFactory(new CallbackWrapper(new PushPaperReplyCallback(
+                        "taskId", taskId, "schoolId",
+                        fromKnowledgePoint ? null : Integer.valueOf(AccountInfo.getSchoolId()), "resourceList",
+                        resourceList}).enqueueWithFactory(new CallbackWrapper(new PushPaperReplyCallback(
                         requestCallback)));
     }
 
-    public static synchronized void uploadFile(Context context, String str,
+    public static synchronized void uploadFile(Context context, String filePath,
                                                RequestCallback requestCallback) {
-        HttpManager.getInstance().uploadFileWithField("file[]", str,
+        HttpManager.getInstance().uploadFileWithField("file[]", filePath,
                 SessionManager.getSession(C2HW_Application.getAppContext()).fileUploadUrl, null,
                 null, new ApiCallback(new UpdateFilesCallback(requestCallback)));
     }
 
-    public static void publishTask(Activity activity, int i, String str, String str2, String str3,
-                                   int i2, String str4, int i3, String str5, String str6,
-                                   String str7, String str8, String str9,
+    public static void publishTask(Activity activity, int scoreOption, String userDefinedScore, String lessonId, String classList,
+                                   int type, String taskContent, int pagerTime, String pagerTitle, String gradeId,
+                                   String subjectId, String publishType, String viewEach,
                                    RequestCallback requestCallback) {
-        String valueOf = String.valueOf(System.currentTimeMillis());
+        String time = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("jid", AccountInfo.getToken());
         hashMap.put("schoolId", String.valueOf(AccountInfo.getSchoolId()));
-        hashMap.put("type", String.valueOf(i2));
-        hashMap.put("lessonId", str2);
-        hashMap.put("time", valueOf);
-        if (i2 == 3) {
+        hashMap.put("type", String.valueOf(type));
+        hashMap.put("lessonId", lessonId);
+        hashMap.put("time", time);
+        if (type == 3) {
             if (!DomainConfig.debugMode) {
-                hashMap.put("viewEach", str9);
+                hashMap.put("viewEach", viewEach);
             }
             String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext
                     ()).pushTaskPath, hashMap);
-            hashMap.put("taskBody", str4);
+            hashMap.put("taskBody", taskContent);
             hashMap.put("sign", sign);
-        } else if (i2 == 1) {
-            hashMap.put("videoId", str4);
+        } else if (type == 1) {
+            hashMap.put("videoId", taskContent);
             if (!DomainConfig.debugMode) {
-                hashMap.put("viewEach", str9);
+                hashMap.put("viewEach", viewEach);
             }
             String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext
                     ()).pushTaskPath, hashMap);
             hashMap.put("sign", sign);
-        } else if (i2 == 2) {
-            hashMap.put("pagerId", str4);
-            hashMap.put("videoId", str4);
-            if (i3 != 0) {
-                hashMap.put("pagerTime", String.valueOf(i3));
+        } else if (type == 2) {
+            hashMap.put("pagerId", taskContent);
+            hashMap.put("videoId", taskContent);
+            if (pagerTime != 0) {
+                hashMap.put("pagerTime", String.valueOf(pagerTime));
             }
-            hashMap.put("pagerTitle", str5);
-            hashMap.put("gradeId", str6);
-            hashMap.put("subjectId", str7);
-            hashMap.put("publishType", str8);
-            if (i == 1) {
-                hashMap.put("scoreOption", String.valueOf(i));
-                hashMap.put("userDefinedScore", str);
+            hashMap.put("pagerTitle", pagerTitle);
+            hashMap.put("gradeId", gradeId);
+            hashMap.put("subjectId", subjectId);
+            hashMap.put("publishType", publishType);
+            if (scoreOption == 1) {
+                hashMap.put("scoreOption", String.valueOf(scoreOption));
+                hashMap.put("userDefinedScore", userDefinedScore);
             } else {
-                hashMap.put("scoreOption", String.valueOf(i));
+                hashMap.put("scoreOption", String.valueOf(scoreOption));
             }
             String sign = SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).pushTaskPath, hashMap);
             hashMap.put("sign", sign);
         }
-        hashMap.put("classList", str3);
+        hashMap.put("classList", classList);
         // Flatten the map into alternating key/value pairs.
         ArrayList<Object> arrayList = new ArrayList<>();
         Iterator<String> iterator = hashMap.keySet().iterator();
         while (iterator.hasNext()) {
-            String str10 = iterator.next();
-            arrayList.add(str10);
-            arrayList.add(hashMap.get(str10));
+            String key = iterator.next();
+            arrayList.add(key);
+            arrayList.add(hashMap.get(key));
         }
 
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
@@ -1143,33 +1143,33 @@ public class RequestApi {
 
     }
 
-    public static void publishResource(Activity activity, String str, int i, int i2, int i3,
-                                       String str2, String str3, int i4,
-                                       RequestCallback requestCallback, int i5, String str4, String str5) {
+    public static void publishResource(Activity activity, String objectId, int objectType, int belong, int type,
+                                       String content, String resourceUrl, int isBoth,
+                                       RequestCallback requestCallback, int lookType, String title, String classStr) {
         // Look types 1 and 2 are swapped for the server.
-        if (i5 == 1) {
-            i5 = 2;
-        } else if (i5 == 2) {
-            i5 = 1;
+        if (lookType == 1) {
+            lookType = 2;
+        } else if (lookType == 2) {
+            lookType = 1;
         }
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .pushDynamicUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).pushDynamicPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId
-                        ()), "objectId", str, "objectType",
-                        Integer.valueOf(i), "belong", Integer.valueOf(i2),
-                        "isBoth", Integer.valueOf(i4), "type",
-                        Integer.valueOf(i3), "content", str2,
-                        "resourceUrl", str3, "lookType",
-                        Integer.valueOf(i5), "title", str4,
-                        "classStr", str5}).enqueueWithFactory(
+                        ()), "objectId", objectId, "objectType",
+                        Integer.valueOf(objectType), "belong", Integer.valueOf(belong),
+                        "isBoth", Integer.valueOf(isBoth), "type",
+                        Integer.valueOf(type), "content", content,
+                        "resourceUrl", resourceUrl, "lookType",
+                        Integer.valueOf(lookType), "title", title,
+                        "classStr", classStr}).enqueueWithFactory(
                 new CallbackWrapper(new PushShowReplyCallback(requestCallback)));
     }
 
-    public static boolean fileExists(String str) {
+    public static boolean fileExists(String path) {
         try {
-            File file = new File(str);
+            File file = new File(path);
             if (!file.exists()) {
                 return false;
             }
@@ -1179,7 +1179,7 @@ public class RequestApi {
         }
     }
 
-    public static synchronized Call uploadImages(Activity activity, List<String> list, String taskFileUploadPhp,
+    public static synchronized Call uploadImages(Activity activity, List<String> list, String uploadUrl,
                                                  RequestCallback requestCallback) {
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -1190,58 +1190,58 @@ public class RequestApi {
                 }
             }
         }
-        String valueOf = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 3));
-        String valueOf2 = String.valueOf(System.currentTimeMillis());
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 3));
+        String time = String.valueOf(System.currentTimeMillis());
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("jid", AccountInfo.getToken());
         hashMap.put("schoolId", String.valueOf(AccountInfo.getSchoolId()));
-        hashMap.put("userType", valueOf);
-        hashMap.put("time", valueOf2);
-        hashMap.put("sign", SignUtil.sign(taskFileUploadPhp.endsWith(".jsp") ? SessionManager
+        hashMap.put("userType", userType);
+        hashMap.put("time", time);
+        hashMap.put("sign", SignUtil.sign(uploadUrl.endsWith(".jsp") ? SessionManager
                 .getSession(activity.getApplicationContext()).taskFileUploadPhp : SessionManager
                 .getSession(activity.getApplicationContext()).uploadFilePath, hashMap));
 
         // Append the signed parameters to the upload URL as a query string.
-        String jsp = taskFileUploadPhp;
+        String signedUrl = uploadUrl;
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            if (taskFileUploadPhp.contains("?")) {
-                stringBuilder.append(taskFileUploadPhp).append("&");
+            if (uploadUrl.contains("?")) {
+                stringBuilder.append(uploadUrl).append("&");
             } else {
-                stringBuilder.append(taskFileUploadPhp).append("?");
+                stringBuilder.append(uploadUrl).append("?");
             }
             Iterator<String> iterator = hashMap.keySet().iterator();
             while (iterator.hasNext()) {
-                String str = iterator.next();
-                stringBuilder.append(str).append("=").append(hashMap.get(str)).append("&");
+                String key = iterator.next();
+                stringBuilder.append(key).append("=").append(hashMap.get(key)).append("&");
             }
-            jsp = stringBuilder.toString();
-            jsp = jsp.substring(0, jsp.length() - 1);
+            signedUrl = stringBuilder.toString();
+            signedUrl = signedUrl.substring(0, signedUrl.length() - 1);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
         }
 
-        return HttpManager.getInstance().postMultipart(list, jsp, null, null, new CallbackWrapper(
+        return HttpManager.getInstance().postMultipart(list, signedUrl, null, null, new CallbackWrapper(
                 new UpdateTaskFilesCallback(activity, requestCallback)));
 
     }
 
-    public static Call submitCorrectionAllot(Context context, String str, String str2, String str3,
+    public static Call submitCorrectionAllot(Context context, String point, String correctAllotRef, String questionIds,
                                              Callback callback) {
         try {
             return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                     .correctTaskUrl).setHeaders(new Object[]{"Authorization",
                     AuthApi.getAuthHeader()}).setPathParams(null, new Object[]
-                    {"point", str, "correctAllotRef",
-                    str2, "questionIds", str3})
+                    {"point", point, "correctAllotRef",
+                    correctAllotRef, "questionIds", questionIds})
                     .enqueueWithFactory(
                     callback);
         } catch (Exception e) {
             e.printStackTrace();
-            IOException convert =
+            IOException ioException =
                     e instanceof IOException ? (IOException) e : new IOException(e);
-            callback.onFailure(null, convert);
+            callback.onFailure(null, ioException);
             return null;
         }
     }
