@@ -54,247 +54,246 @@ public class HttpRequests {
      * Opens the loading activity before the request starts, so the caller's callback has to close
      * it on both success and failure.
      */
-    public static void submitChecked(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.updateUserProfile(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
+    public static void submitChecked(Activity activity, String userName, String jid, String cityId, String gradeId, String trueName, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.updateUserProfile(activity, userName, jid, cityId, gradeId, trueName, requestCallback);
     }
 
-    public static void submitCheckedWithSubtype(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.registerParentWithUserName(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramRequestCallback);
+    public static void submitCheckedWithSubtype(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, String userName, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.registerParentWithUserName(activity, phoneNum, validateCode, password, childName, inviteCode, userName, requestCallback);
     }
 
-    public static void submitResettingFlag(Activity paramActivity, String paramString1, String paramString2, String paramString3, RequestCallback paramRequestCallback) {
+    public static void submitResettingFlag(Activity activity, String username, String password, String userType, RequestCallback requestCallback) {
         // Clears the shared loading flag before login starts, so login always begins with loading
         // set to false.
         loading = false;
-        RequestApi.login(paramActivity, paramString1, paramString2, paramString3, paramRequestCallback);
+        RequestApi.login(activity, username, password, userType, requestCallback);
     }
 
-    public static void submitCheckedWithExtras(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.registerByPhone(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
+    public static void submitCheckedWithExtras(Activity activity, String phoneNum, String validateCode, String password, String trueName, String schoolId, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.registerByPhone(activity, phoneNum, validateCode, password, trueName, schoolId, requestCallback);
     }
 
-    public static void submitUnchecked(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
-        RequestApi.loginByTicket(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
+    public static void submitUnchecked(Activity activity, String ticket, String userName, String password, String type, String from, RequestCallback requestCallback) {
+        RequestApi.loginByTicket(activity, ticket, userName, password, type, from, requestCallback);
     }
 
-    public static void submitWithoutTarget(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
+    public static void submitWithoutTarget(Activity activity, String changeUid, String classId, String subjectStr, String isMaster, RequestCallback requestCallback) {
         // The third value passed to updateClassMember is always null here.
-        submitQuintuple(paramActivity, paramString1, paramString2, null, paramString3, paramString4, paramRequestCallback);
+        submitQuintuple(activity, changeUid, classId, null, subjectStr, isMaster, requestCallback);
     }
 
-    public static void submitCheckedBasic(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.updateNickName(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitCheckedBasic(Activity activity, String tokenNum, String nickName, String oType, String userType, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.updateNickName(activity, tokenNum, nickName, oType, userType, requestCallback);
     }
 
-    public static void submitWithDefaultType(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        // paramString1 fills both the first and the third string slot, and both int slots are 1.
-        submitFullParams(paramActivity, paramString1, 1, paramString1, paramString2, 1, paramString3, paramString4, paramRequestCallback);
+    public static void submitWithDefaultType(Activity activity, String taskId, String title, String content, String resourceList, RequestCallback requestCallback) {
+        // taskId fills both the first and the third string slot, and both int slots are 1.
+        submitFullParams(activity, taskId, 1, taskId, title, 1, content, resourceList, requestCallback);
     }
 
-    public static void submitCheckedGrouped(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.resetPassword(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitCheckedGrouped(Activity activity, String phoneNum, String validateCode, String password, String trueName, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.resetPassword(activity, phoneNum, validateCode, password, trueName, requestCallback);
     }
 
-    public static void submitCheckedById(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.checkBindStatus(paramActivity, paramString, paramRequestCallback);
+    public static void submitCheckedById(Activity activity, String userName, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.checkBindStatus(activity, userName, requestCallback);
     }
 
-    public static void submitById(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.deleteFriend(paramActivity, paramString, paramRequestCallback);
+    public static void submitById(Activity activity, String friendId, RequestCallback requestCallback) {
+        RequestApi.deleteFriend(activity, friendId, requestCallback);
     }
 
-    public static void submitByIdLegacy(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.fetchLessonInfo(paramActivity, paramString, paramRequestCallback);
+    public static void submitByIdLegacy(Activity activity, String lessonId, RequestCallback requestCallback) {
+        RequestApi.fetchLessonInfo(activity, lessonId, requestCallback);
     }
 
-    public static void submitByIdAlt(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.queryTaskDetail(paramActivity, paramString, paramRequestCallback);
+    public static void submitByIdAlt(Activity activity, String taskId, RequestCallback requestCallback) {
+        RequestApi.queryTaskDetail(activity, taskId, requestCallback);
     }
 
-    public static void submitWithStandardFlag(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
+    public static void submitWithStandardFlag(Activity activity, String friendId, RequestCallback requestCallback) {
         // Same as submitPairBasic with the flag fixed to "1".
-        submitPairBasic(paramActivity, paramString, "1", paramRequestCallback);
+        submitPairBasic(activity, friendId, "1", requestCallback);
     }
 
-    public static void submitByIdPrimary(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.logout(paramActivity, paramString, paramRequestCallback);
+    public static void submitByIdPrimary(Activity activity, String token, RequestCallback requestCallback) {
+        RequestApi.logout(activity, token, requestCallback);
     }
 
     /**
      * Synchronized on the class, so it is serialized with the other synchronized methods such as
      * the image uploads.
      */
-    public static synchronized void submitWithNullSecondary(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        submitSynchronizedPair(paramActivity, paramString, null, paramRequestCallback);
+    public static synchronized void submitWithNullSecondary(Activity activity, String taskId, RequestCallback requestCallback) {
+        submitSynchronizedPair(activity, taskId, null, requestCallback);
     }
 
-    public static void submitByIdSecondary(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.uploadPhoto(paramActivity, paramString, paramRequestCallback);
+    public static void submitByIdSecondary(Activity activity, String photoPath, RequestCallback requestCallback) {
+        RequestApi.uploadPhoto(activity, photoPath, requestCallback);
     }
 
-    public static void submitDirect(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        RequestApi.applyJoinClass(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitDirect(Activity activity, String invitationCode, String schoolId, String classId, String subjectStr, RequestCallback requestCallback) {
+        RequestApi.applyJoinClass(activity, invitationCode, schoolId, classId, subjectStr, requestCallback);
     }
 
-    public static void submitByIdTertiary(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.updateSex(paramActivity, paramString, paramRequestCallback);
+    public static void submitByIdTertiary(Activity activity, String sex, RequestCallback requestCallback) {
+        RequestApi.updateSex(activity, sex, requestCallback);
     }
 
-    public static void submitTyped(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
+    public static void submitTyped(Activity activity, String invitationCode, String subjectStr, RequestCallback requestCallback) {
         // applyJoinClass gets null for its second and third values.
-        submitDirect(paramActivity, paramString1, null, null, paramString2, paramRequestCallback);
+        submitDirect(activity, invitationCode, null, null, subjectStr, requestCallback);
     }
 
-    public static void submitByIdWithValue(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.shareLesson(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitByIdWithValue(Activity activity, String lessonId, String shareType, RequestCallback requestCallback) {
+        RequestApi.shareLesson(activity, lessonId, shareType, requestCallback);
     }
 
-    public static void submitTriple(Activity paramActivity, String paramString1, String paramString2, String paramString3, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.bindChild(paramActivity, paramString1, paramString2, paramString3, paramRequestCallback);
+    public static void submitTriple(Activity activity, String userName, String childName, String inviteCode, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.bindChild(activity, userName, childName, inviteCode, requestCallback);
     }
 
-    public static void submitQuad(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.completeStudent(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitQuad(Activity activity, String userName, String jid, String cityId, String gradeId, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.completeStudent(activity, userName, jid, cityId, gradeId, requestCallback);
     }
 
-    public static void submitDefaultPayload(Activity paramActivity, RequestCallback paramRequestCallback) {
-        RequestApi.querySchoolConfig(paramActivity, paramRequestCallback);
+    public static void submitDefaultPayload(Activity activity, RequestCallback requestCallback) {
+        RequestApi.querySchoolConfig(activity, requestCallback);
     }
 
-    public static void submitSimpleDirect(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.loginByJid(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitSimpleDirect(Activity activity, String jid, String password, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.loginByJid(activity, jid, password, requestCallback);
     }
 
-    public static void submitPair(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.changePassword(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitPair(Activity activity, String oldPwd, String newPwd, RequestCallback requestCallback) {
+        RequestApi.changePassword(activity, oldPwd, newPwd, requestCallback);
     }
 
-    public static void submitPairAlt(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.joinGroup(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitPairAlt(Activity activity, String classId, String groupId, RequestCallback requestCallback) {
+        RequestApi.joinGroup(activity, classId, groupId, requestCallback);
     }
 
-    public static void submitPairBasic(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.setFriendFlag(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitPairBasic(Activity activity, String friendId, String flag, RequestCallback requestCallback) {
+        RequestApi.setFriendFlag(activity, friendId, flag, requestCallback);
     }
 
-    public static void submitSingle(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.fetchPointInfo(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingle(Activity activity, String pointId, RequestCallback requestCallback) {
+        RequestApi.fetchPointInfo(activity, pointId, requestCallback);
     }
 
-    public static void submitSingleChecked(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.checkUserName(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingleChecked(Activity activity, String userName, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.checkUserName(activity, userName, requestCallback);
     }
 
-    public static synchronized void submitSynchronizedPair(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.submitHomework(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static synchronized void submitSynchronizedPair(Activity activity, String taskId, String classId, RequestCallback requestCallback) {
+        RequestApi.submitHomework(activity, taskId, classId, requestCallback);
     }
 
-    public static void submitResettingFlagChecked(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.registerParent(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
+    public static void submitResettingFlagChecked(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.registerParent(activity, phoneNum, validateCode, password, childName, inviteCode, requestCallback);
     }
 
-    public static void submitSingleDirect(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.queryPendingList(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingleDirect(Activity activity, String userName, RequestCallback requestCallback) {
+        RequestApi.queryPendingList(activity, userName, requestCallback);
     }
 
-    public static void submitSingleBasic(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.joinByInviteCode(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingleBasic(Activity activity, String inviteCode, RequestCallback requestCallback) {
+        RequestApi.joinByInviteCode(activity, inviteCode, requestCallback);
     }
 
-    public static void submitSingleDefault(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.ignoreFriendRequest(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingleDefault(Activity activity, String friendId, RequestCallback requestCallback) {
+        RequestApi.ignoreFriendRequest(activity, friendId, requestCallback);
     }
 
-    public static void submitTripleChecked(Activity paramActivity, String paramString1, String paramString2, String paramString3, RequestCallback paramRequestCallback) {
-        LoadingProgressHelper.startLoadingActivity(paramActivity);
-        RequestApi.completeTeacherInfo(paramActivity, paramString1, paramString2, paramString3, paramRequestCallback);
+    public static void submitTripleChecked(Activity activity, String userName, String trueName, String schoolName, RequestCallback requestCallback) {
+        LoadingProgressHelper.startLoadingActivity(activity);
+        RequestApi.completeTeacherInfo(activity, userName, trueName, schoolName, requestCallback);
     }
 
-    public static void submitTripleDirect(Activity paramActivity, String paramString1, String paramString2, String paramString3, RequestCallback paramRequestCallback) {
+    public static void submitTripleDirect(Activity activity, String schoolId, String classId, String subjectStr, RequestCallback requestCallback) {
         // applyJoinClass gets null for its first value; the remaining arguments shift by one
         // position.
-        submitDirect(paramActivity, null, paramString1, paramString2, paramString3, paramRequestCallback);
+        submitDirect(activity, null, schoolId, classId, subjectStr, requestCallback);
     }
 
-    public static void submitPairGrouped(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.sendMessage(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitPairGrouped(Activity activity, String type, String content, RequestCallback requestCallback) {
+        RequestApi.sendMessage(activity, type, content, requestCallback);
     }
 
-    public static void submitQuadById(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        RequestApi.searchQuestions(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitQuadById(Activity activity, String subjectId, String gradeId, String searchKey, String pageNum, RequestCallback requestCallback) {
+        RequestApi.searchQuestions(activity, subjectId, gradeId, searchKey, pageNum, requestCallback);
     }
 
-    public static synchronized void submitWithContext(Context paramContext, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.uploadFile(paramContext, paramString, paramRequestCallback);
+    public static synchronized void submitWithContext(Context context, String filePath, RequestCallback requestCallback) {
+        RequestApi.uploadFile(context, filePath, requestCallback);
     }
 
-    public static void submitQuadReset(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        RequestApi.createClass(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitQuadReset(Activity activity, String className, String gradeId, String subjectStr, String schoolId, RequestCallback requestCallback) {
+        RequestApi.createClass(activity, className, gradeId, subjectStr, schoolId, requestCallback);
     }
 
-    public static void submitSingleThird(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.cancelBlockUser(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingleThird(Activity activity, String userId, RequestCallback requestCallback) {
+        RequestApi.cancelBlockUser(activity, userId, requestCallback);
     }
 
     public static Call getCurrentCall() {
         return currentCall;
     }
 
-    public static void submitPairReset(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.addFriend(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitPairReset(Activity activity, String friendId, String friendNick, RequestCallback requestCallback) {
+        RequestApi.addFriend(activity, friendId, friendNick, requestCallback);
     }
 
-    public static void submitQuadDirect(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        RequestApi.addGroup(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitQuadDirect(Activity activity, String classId, String subjectId, String groupId, String groupName, RequestCallback requestCallback) {
+        RequestApi.addGroup(activity, classId, subjectId, groupId, groupName, requestCallback);
     }
 
-    public static void setCurrentCall(Call paramCall) {
-        currentCall = paramCall;
+    public static void setCurrentCall(Call call) {
+        currentCall = call;
     }
 
-    public static void storeUserValue(Context paramContext, String paramString1, String paramString2) {
-        RequestApi.saveDeviceToken(paramContext, paramString1, paramString2);
+    public static void storeUserValue(Context context, String jid, String deviceToken) {
+        RequestApi.saveDeviceToken(context, jid, deviceToken);
     }
 
-    public static void submitSingleReset(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.blockUser(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingleReset(Activity activity, String userId, RequestCallback requestCallback) {
+        RequestApi.blockUser(activity, userId, requestCallback);
     }
 
     /**
-     * paramBoolean picks the upload URL: true uses secondaryImageUploadUrl, false uses
-     * imageUploadUrl. The returned call replaces currentCall.
+     * fromKnowledgePoint picks the upload URL: true uses uploadFileUrl, false uses
+     * fileUploadUrl. The returned call replaces currentCall.
      */
-    public static synchronized void submitListByFlag(Activity paramActivity, List<String> paramList, boolean paramBoolean, RequestCallback paramRequestCallback) {
-        if (paramBoolean) {
-            currentCall = RequestApi.uploadImages(paramActivity, paramList, SessionManager.getSession(paramActivity.getApplicationContext()).uploadFileUrl, paramRequestCallback);
+    public static synchronized void submitListByFlag(Activity activity, List<String> filePaths, boolean fromKnowledgePoint, RequestCallback requestCallback) {
+        if (fromKnowledgePoint) {
+            currentCall = RequestApi.uploadImages(activity, filePaths, SessionManager.getSession(activity.getApplicationContext()).uploadFileUrl, requestCallback);
         } else {
-            currentCall = RequestApi.uploadImages(paramActivity, paramList, SessionManager.getSession(paramActivity.getApplicationContext()).fileUploadUrl, paramRequestCallback);
+            currentCall = RequestApi.uploadImages(activity, filePaths, SessionManager.getSession(activity.getApplicationContext()).fileUploadUrl, requestCallback);
         }
     }
 
-    public static void submitQuintuple(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
-        RequestApi.updateClassMember(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramRequestCallback);
+    public static void submitQuintuple(Activity activity, String changeUid, String classId, String isDel, String subjectStr, String isMaster, RequestCallback requestCallback) {
+        RequestApi.updateClassMember(activity, changeUid, classId, isDel, subjectStr, isMaster, requestCallback);
     }
 
-    public static void submitWithUserJid(Activity paramActivity, RequestCallback paramRequestCallback) {
+    public static void submitWithUserJid(Activity activity, RequestCallback requestCallback) {
         // Uses the stored user's jid as the id and "1" as the flag.
-        String str = UserInfoUtil.getJid(paramActivity);
-        submitPairBasic(paramActivity, str, "1", paramRequestCallback);
+        submitPairBasic(activity, UserInfoUtil.getJid(activity), "1", requestCallback);
     }
 
-    public static void submitPairTimed(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.updateCity(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitPairTimed(Activity activity, String cityId, String provinceId, RequestCallback requestCallback) {
+        RequestApi.updateCity(activity, cityId, provinceId, requestCallback);
     }
 
     /**
@@ -311,311 +310,308 @@ public class HttpRequests {
         }
     }
 
-    public static void submitSingleTimed(Activity paramActivity, String paramString, RequestCallback paramRequestCallback) {
-        RequestApi.bindByInviteCode(paramActivity, paramString, paramRequestCallback);
+    public static void submitSingleTimed(Activity activity, String inviteCode, RequestCallback requestCallback) {
+        RequestApi.bindByInviteCode(activity, inviteCode, requestCallback);
     }
 
-    public static synchronized void submitListDefault(Activity paramActivity, List<String> paramList, RequestCallback paramRequestCallback) {
-        submitListByFlag(paramActivity, paramList, false, paramRequestCallback);
+    public static synchronized void submitListDefault(Activity activity, List<String> filePaths, RequestCallback requestCallback) {
+        submitListByFlag(activity, filePaths, false, requestCallback);
     }
 
-    public static void submitWithIntPair(Activity paramActivity, String paramString1, String paramString2, int paramInt1, int paramInt2, String paramString3, RequestCallback paramRequestCallback) {
-        // The two ints are swapped relative to this method's parameter order: paramInt2 goes into
-        // the first int slot and paramInt1 into the second. The second and last strings are null.
-        submitFullParams(paramActivity, paramString1, paramInt2, paramString2, null, paramInt1, paramString3, null, paramRequestCallback);
+    public static void submitWithIntPair(Activity activity, String objectId, String taskId, int type, int objectType, String content, RequestCallback requestCallback) {
+        // The two ints are swapped relative to this method's parameter order: objectType goes into
+        // the first int slot and type into the second. The second and last strings are null.
+        submitFullParams(activity, objectId, objectType, taskId, null, type, content, null, requestCallback);
     }
 
-    public static void submitFullParams(Activity paramActivity, String paramString1, int paramInt1, String paramString2, String paramString3, int paramInt2, String paramString4, String paramString5, RequestCallback paramRequestCallback) {
-        RequestApi.submitTaskCommentAsync(paramActivity, paramString1, paramInt1, paramString2, paramString3, paramInt2, paramString4, paramString5, paramRequestCallback);
+    public static void submitFullParams(Activity activity, String objectId, int objectType, String taskId, String title, int type, String content, String resourceList, RequestCallback requestCallback) {
+        RequestApi.submitTaskCommentAsync(activity, objectId, objectType, taskId, title, type, content, resourceList, requestCallback);
     }
 
-    public static void submitWithFlag(Activity paramActivity, String paramString1, String paramString2, boolean paramBoolean, RequestCallback paramRequestCallback) {
-        RequestApi.queryResources(paramActivity, paramString1, paramString2, paramBoolean, paramRequestCallback);
+    public static void submitWithFlag(Activity activity, String taskId, String resourceList, boolean fromKnowledgePoint, RequestCallback requestCallback) {
+        RequestApi.queryResources(activity, taskId, resourceList, fromKnowledgePoint, requestCallback);
     }
 
-    public static void notifyPair(Activity paramActivity, String paramString1, String paramString2) {
-        RequestApi.registerDevice(paramActivity, paramString1, paramString2);
+    public static void notifyPair(Activity activity, String jid, String deviceToken) {
+        RequestApi.registerDevice(activity, jid, deviceToken);
     }
 
-    public static void submitWithCounts(Activity paramActivity, String paramString, int paramInt1, int paramInt2, RequestCallback paramRequestCallback) {
-        RequestApi.collectTarget(paramActivity, paramString, paramInt1, paramInt2, paramRequestCallback);
+    public static void submitWithCounts(Activity activity, String targetId, int targetType, int collect, RequestCallback requestCallback) {
+        RequestApi.collectTarget(activity, targetId, targetType, collect, requestCallback);
     }
 
-    public static void submitPayloadOnly(Activity paramActivity, RequestCallback paramRequestCallback) {
-        RequestApi.queryCollection(paramActivity, paramRequestCallback);
+    public static void submitPayloadOnly(Activity activity, RequestCallback requestCallback) {
+        RequestApi.queryCollection(activity, requestCallback);
     }
 
-    public static void submitWithIdAndType(Activity paramActivity, int paramInt1, String paramString1, String paramString2, int paramInt2, RequestCallback paramRequestCallback) {
+    public static void submitWithIdAndType(Activity activity, int belong, String content, String resourceUrl, int isBoth, RequestCallback requestCallback) {
         // Fills in null name, 0, type 1 and the given values; the task fields are left at their
         // defaults by submitWithFullOptions.
-        submitWithFullOptions(paramActivity, null, 0, paramInt1, 1, paramString1, paramString2, paramInt2, paramRequestCallback);
+        submitWithFullOptions(activity, null, 0, belong, 1, content, resourceUrl, isBoth, requestCallback);
     }
 
-    public static void submitWithThreeInts(Activity paramActivity, String paramString1, int paramInt1, int paramInt2, int paramInt3, String paramString2, RequestCallback paramRequestCallback) {
-        submitWithFullOptions(paramActivity, paramString1, paramInt1, paramInt2, paramInt3, paramString2, null, 0, paramRequestCallback);
+    public static void submitWithThreeInts(Activity activity, String objectId, int objectType, int belong, int type, String content, RequestCallback requestCallback) {
+        submitWithFullOptions(activity, objectId, objectType, belong, type, content, null, 0, requestCallback);
     }
 
-    public static void submitWithCodes(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt1, int paramInt2, RequestCallback paramRequestCallback) {
-        // Type is fixed at 3. paramInt1, paramString2 and paramString1 become the trailing task
+    public static void submitWithCodes(Activity activity, String classStr, String title, String content, String resourceUrl, int lookType, int type, RequestCallback requestCallback) {
+        // belong is fixed at 3. lookType, title and classStr become the trailing task
         // fields, in that order.
-        submitWithFullOptionsAndTask(paramActivity, null, 0, 3, paramInt2, paramString3, paramString4, 0, paramRequestCallback, paramInt1, paramString2, paramString1);
+        submitWithFullOptionsAndTask(activity, null, 0, 3, type, content, resourceUrl, 0, requestCallback, lookType, title, classStr);
     }
 
-    public static void submitWithIntsAndName(Activity paramActivity, String paramString1, int paramInt1, int paramInt2, String paramString2, RequestCallback paramRequestCallback) {
+    public static void submitWithIntsAndName(Activity activity, String objectId, int objectType, int type, String content, RequestCallback requestCallback) {
         // Same as submitWithThreeInts with the middle int fixed at 3.
-        submitWithFullOptions(paramActivity, paramString1, paramInt1, 3, paramInt2, paramString2, null, 0, paramRequestCallback);
+        submitWithFullOptions(activity, objectId, objectType, 3, type, content, null, 0, requestCallback);
     }
 
-    public static void submitWithFullOptions(Activity paramActivity, String paramString1, int paramInt1, int paramInt2, int paramInt3, String paramString2, String paramString3, int paramInt4, RequestCallback paramRequestCallback) {
+    public static void submitWithFullOptions(Activity activity, String objectId, int objectType, int belong, int type, String content, String resourceUrl, int isBoth, RequestCallback requestCallback) {
         // Task fields are defaulted to 0, null and null.
-        submitWithFullOptionsAndTask(paramActivity, paramString1, paramInt1, paramInt2, paramInt3, paramString2, paramString3, paramInt4, paramRequestCallback, 0, null, null);
+        submitWithFullOptionsAndTask(activity, objectId, objectType, belong, type, content, resourceUrl, isBoth, requestCallback, 0, null, null);
     }
 
-    public static void submitWithFullOptionsAndTask(Activity paramActivity, String paramString1, int paramInt1, int paramInt2, int paramInt3, String paramString2, String paramString3, int paramInt4, RequestCallback paramRequestCallback, int paramInt5, String paramString4, String paramString5) {
-        RequestApi.publishResource(paramActivity, paramString1, paramInt1, paramInt2, paramInt3, paramString2, paramString3, paramInt4, paramRequestCallback, paramInt5, paramString4, paramString5);
+    public static void submitWithFullOptionsAndTask(Activity activity, String objectId, int objectType, int belong, int type, String content, String resourceUrl, int isBoth, RequestCallback requestCallback, int lookType, String title, String classStr) {
+        RequestApi.publishResource(activity, objectId, objectType, belong, type, content, resourceUrl, isBoth, requestCallback, lookType, title, classStr);
     }
 
-    public static void saveLoginPair(Context paramContext, String paramString1, String paramString2) {
-        RequestApi.registerDevice(paramContext, paramString1, paramString2);
+    public static void saveLoginPair(Context context, String jid, String deviceToken) {
+        RequestApi.registerDevice(context, jid, deviceToken);
     }
 
     /**
-     * Starts the upload on its own thread and reports through paramHandler. Files are keyed by
+     * Starts the upload on its own thread and reports through handler. Files are keyed by
      * file name, so two paths with the same name keep only the last one.
      */
-    public static synchronized void startMultipartUpload(Activity paramActivity, List<String> paramList, Handler paramHandler) {
-        String str1 = UserInfoUtil.getJid(paramActivity);
+    public static synchronized void startMultipartUpload(Activity activity, List<String> filePaths, Handler handler) {
+        String jid = UserInfoUtil.getJid(activity);
         // If no user type is stored, "0" is sent.
-        String str2 = String.valueOf(PreferenceUtils.getInt2(paramActivity, "uType", 0));
-        String str3 = String.valueOf(System.currentTimeMillis());
-        HashMap localHashMap1 = new HashMap();
-        localHashMap1.put("jid", str1);
-        localHashMap1.put("userType", str2);
-        localHashMap1.put("time", str3);
-        localHashMap1.put("standard", "1");
-        HashMap localHashMap2 = new HashMap();
-        Iterator localIterator = paramList.iterator();
-        while (localIterator.hasNext()) {
-            File localFile = new File((String) localIterator.next());
-            localHashMap2.put(localFile.getName(), localFile);
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
+        String time = String.valueOf(System.currentTimeMillis());
+        HashMap params = new HashMap();
+        params.put("jid", jid);
+        params.put("userType", userType);
+        params.put("time", time);
+        params.put("standard", "1");
+        HashMap files = new HashMap();
+        Iterator iterator = filePaths.iterator();
+        while (iterator.hasNext()) {
+            File file = new File((String) iterator.next());
+            files.put(file.getName(), file);
         }
         // The application context is handed to the thread so it does not hold on to the Activity.
-        Context localContext = paramActivity.getApplicationContext();
-        new ActivityImgUploadThread(localContext, localHashMap1, localHashMap2, paramHandler).start();
+        new ActivityImgUploadThread(activity.getApplicationContext(), params, files, handler).start();
     }
 
-    public static void submitWithCountValue(Activity paramActivity, String paramString1, String paramString2, int paramInt, RequestCallback paramRequestCallback) {
-        submitQuintuple(paramActivity, paramString1, paramString2, String.valueOf(paramInt), null, null, paramRequestCallback);
+    public static void submitWithCountValue(Activity activity, String changeUid, String classId, int isDel, RequestCallback requestCallback) {
+        submitQuintuple(activity, changeUid, classId, String.valueOf(isDel), null, null, requestCallback);
     }
 
     /**
      * Sends a multipart/form-data POST with the text fields first and then each file as "file[]".
-     * Progress goes to paramHandler as message 2. Returns the response body with its line breaks
+     * Progress goes to progressHandler as message 2. Returns the response body with its line breaks
      * removed.
      */
-    public static String postMultipart(String paramString, Map<String, String> paramMap, Map<String, File> paramMap2, Handler paramHandler) throws IOException {
+    public static String postMultipart(String url, Map<String, String> params, Map<String, File> files, Handler progressHandler) throws IOException {
         // A random UUID is used as the boundary so it is unlikely to appear inside any file
         // content.
-        String str1 = UUID.randomUUID().toString();
-        URL localURL = new URL(paramString);
-        HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
+        String boundary = UUID.randomUUID().toString();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         // Times are in milliseconds: 15 s to connect and 35 s to read.
-        localHttpURLConnection.setConnectTimeout(15000);
-        localHttpURLConnection.setReadTimeout(35000);
-        localHttpURLConnection.setDoInput(true);
-        localHttpURLConnection.setDoOutput(true);
-        localHttpURLConnection.setUseCaches(false);
-        localHttpURLConnection.setRequestMethod("POST");
-        localHttpURLConnection.setRequestProperty("connection", "keep-alive");
-        localHttpURLConnection.setRequestProperty("Charsert", "UTF-8");
-        localHttpURLConnection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + str1);
-        StringBuilder localStringBuilder = new StringBuilder();
-        String str2;
-        Object localObject1;
-        Iterator localIterator1 = paramMap.entrySet().iterator();
-        while (localIterator1.hasNext()) {
-            localObject1 = (Map.Entry) localIterator1.next();
-            str2 = (String) ((Map.Entry) localObject1).getValue();
-            localStringBuilder.append("--");
-            localStringBuilder.append(str1);
-            localStringBuilder.append("\r\n");
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(35000);
+        connection.setDoInput(true);
+        connection.setDoOutput(true);
+        connection.setUseCaches(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("connection", "keep-alive");
+        connection.setRequestProperty("Charsert", "UTF-8");
+        connection.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
+        StringBuilder textParts = new StringBuilder();
+        String partText;
+        Map.Entry field;
+        Iterator paramIterator = params.entrySet().iterator();
+        while (paramIterator.hasNext()) {
+            field = (Map.Entry) paramIterator.next();
+            partText = (String) field.getValue();
+            textParts.append("--");
+            textParts.append(boundary);
+            textParts.append("\r\n");
             // Every text part starts with "--boundary" and CRLF, then its headers, a blank line
             // and the value.
-            localStringBuilder.append("Content-Disposition: form-data; name=\"" + (String) ((Map.Entry) localObject1).getKey() + "\"" + "\r\n");
-            localStringBuilder.append("Content-Type: text/plain; charset=" + "UTF-8" + "\r\n");
-            localStringBuilder.append("Content-Transfer-Encoding: 8bit" + "\r\n");
-            localStringBuilder.append("\r\n");
-            localStringBuilder.append(str2);
-            localStringBuilder.append("\r\n");
+            textParts.append("Content-Disposition: form-data; name=\"" + (String) field.getKey() + "\"" + "\r\n");
+            textParts.append("Content-Type: text/plain; charset=" + "UTF-8" + "\r\n");
+            textParts.append("Content-Transfer-Encoding: 8bit" + "\r\n");
+            textParts.append("\r\n");
+            textParts.append(partText);
+            textParts.append("\r\n");
         }
-        localObject1 = new DataOutputStream(localHttpURLConnection.getOutputStream());
-        ((DataOutputStream) localObject1).write(localStringBuilder.toString().getBytes());
-        int m;
+        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+        out.write(textParts.toString().getBytes());
+        int fileIndex;
         // A null file map sends only the text fields and the closing boundary.
-        if (paramMap2 != null) {
-            m = 0;
-            Iterator localIterator2 = paramMap2.entrySet().iterator();
-            while (localIterator2.hasNext()) {
-                Map.Entry localObject5 = (Map.Entry) localIterator2.next();
-                str2 = "Content-Disposition: form-data; name=\"file[]\"; filename=\"" + (String) localObject5.getKey() + "\"" + "\r\n";
-                ((DataOutputStream) localObject1).write(("--" + str1 + "\r\n" + str2 + "Content-Type: application/octet-stream; charset=" + "UTF-8" + "\r\n" + "\r\n").getBytes());
-                int i3 = 0;
-                long l1 = 0L;
-                FileInputStream localFileInputStream = new FileInputStream((File) localObject5.getValue());
-                byte[] arrayOfByte = new byte[512];
+        if (files != null) {
+            fileIndex = 0;
+            Iterator fileIterator = files.entrySet().iterator();
+            while (fileIterator.hasNext()) {
+                Map.Entry fileEntry = (Map.Entry) fileIterator.next();
+                partText = "Content-Disposition: form-data; name=\"file[]\"; filename=\"" + (String) fileEntry.getKey() + "\"" + "\r\n";
+                out.write(("--" + boundary + "\r\n" + partText + "Content-Type: application/octet-stream; charset=" + "UTF-8" + "\r\n" + "\r\n").getBytes());
+                int bytesRead = 0;
+                long fileBytesSent = 0L;
+                FileInputStream fileInput = new FileInputStream((File) fileEntry.getValue());
+                byte[] buffer = new byte[512];
                 System.currentTimeMillis();
-                while ((i3 = localFileInputStream.read(arrayOfByte)) != -1) {
-                    l1 += i3;
+                while ((bytesRead = fileInput.read(buffer)) != -1) {
+                    fileBytesSent += bytesRead;
                     // Kilobytes are counted as bytes/1000. For example, 2 500 bytes read so far
                     // gives 2.
-                    int i5 = (int) (l1 / 1000L);
-                    int i6 = (int) (((File) localObject5.getValue()).length() / 1000L);
+                    int sentKb = (int) (fileBytesSent / 1000L);
+                    int fileKb = (int) (((File) fileEntry.getValue()).length() / 1000L);
                     // Each earlier file is assumed to be the same size as the current one. For
-                    // example, as the third file (m=2) of 4 KB, the offset is 8.
-                    int i7 = m * i6;
+                    // example, as the third file (fileIndex=2) of 4 KB, the offset is 8.
+                    int earlierFilesKb = fileIndex * fileKb;
                     // progress in kilobytes: sent so far over all files, and the estimated total
-                    paramHandler.obtainMessage(2, i7 + i5, i6 * paramMap2.entrySet().size()).sendToTarget();
-                    ((DataOutputStream) localObject1).write(arrayOfByte, 0, i3);
+                    progressHandler.obtainMessage(2, earlierFilesKb + sentKb, fileKb * files.entrySet().size()).sendToTarget();
+                    out.write(buffer, 0, bytesRead);
                 }
                 // The stream is closed only on the normal path; a read or write exception leaves
                 // it open.
-                localFileInputStream.close();
-                ((DataOutputStream) localObject1).write("\r\n".getBytes());
-                // m counts the files already written and feeds the progress offset.
-                m++;
+                fileInput.close();
+                out.write("\r\n".getBytes());
+                // fileIndex counts the files already written and feeds the progress offset.
+                fileIndex++;
             }
         }
-        ((DataOutputStream) localObject1).write(("--" + str1 + "--" + "\r\n").getBytes());
-        ((DataOutputStream) localObject1).flush();
+        out.write(("--" + boundary + "--" + "\r\n").getBytes());
+        out.flush();
         // getInputStream throws for error statuses, so a non-2xx response arrives as an
         // IOException, not as a returned body.
-        int n = localHttpURLConnection.getResponseCode();
-        InputStream localObject5 = localHttpURLConnection.getInputStream();
-        InputStreamReader localInputStreamReader = new InputStreamReader(localObject5);
-        BufferedReader reader = new BufferedReader(localInputStreamReader);
-        String line = "";
-        String str3;
-        while ((str3 = reader.readLine()) != null) {
+        int responseCode = connection.getResponseCode();
+        InputStream responseStream = connection.getInputStream();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream));
+        String body = "";
+        String line;
+        while ((line = reader.readLine()) != null) {
             // readLine drops line breaks, so a multi-line body comes back joined onto one line.
-            line = line + str3;
+            body = body + line;
         }
         // The reader has already consumed the stream, so this loop normally gets -1 right away and
         // collects nothing.
-        if (n == 200) {
-            StringBuilder localStringBuilder1 = new StringBuilder();
-            while ((n = localObject5.read()) != -1) {
-                localStringBuilder1.append((char) n);
+        if (responseCode == 200) {
+            StringBuilder remainingBody = new StringBuilder();
+            while ((responseCode = responseStream.read()) != -1) {
+                remainingBody.append((char) responseCode);
             }
         }
-        ((DataOutputStream) localObject1).close();
-        localHttpURLConnection.disconnect();
-        return line;
+        out.close();
+        connection.disconnect();
+        return body;
     }
 
-    public static void submitSixStrings(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, RequestCallback paramRequestCallback) {
-        RequestApi.saveLesson(paramActivity, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramRequestCallback);
+    public static void submitSixStrings(Activity activity, String subjectId, String gradeId, String classList, String lessonName, String lessonInfo, String lessonId, RequestCallback requestCallback) {
+        RequestApi.saveLesson(activity, subjectId, gradeId, classList, lessonName, lessonInfo, lessonId, requestCallback);
     }
 
-    public static void submitPairOnly(Activity paramActivity, String paramString1, String paramString2, RequestCallback paramRequestCallback) {
-        RequestApi.verifyPhone(paramActivity, paramString1, paramString2, paramRequestCallback);
+    public static void submitPairOnly(Activity activity, String phoneNum, String validateCode, RequestCallback requestCallback) {
+        RequestApi.verifyPhone(activity, phoneNum, validateCode, requestCallback);
     }
 
-    public static void submitLessonTask(Activity paramActivity, int paramInt1, String paramString1, String paramString2, String paramString3, int paramInt2, String paramString4, int paramInt3, String paramString5, String paramString6, String paramString7, String paramString8, String paramString9, RequestCallback paramRequestCallback) {
+    public static void submitLessonTask(Activity activity, int scoreOption, String userDefinedScore, String lessonId, String classList, int type, String taskContent, int pagerTime, String pagerTitle, String gradeId, String subjectId, String publishType, String viewEach, RequestCallback requestCallback) {
         // The pending-refresh flag is set before the request, so it stays set even if publishing
         // fails.
         LessonTaskActivity.refreshPending = true;
-        RequestApi.publishTask(paramActivity, paramInt1, paramString1, paramString2, paramString3, paramInt2, paramString4, paramInt3, paramString5, paramString6, paramString7, paramString8, paramString9, paramRequestCallback);
+        RequestApi.publishTask(activity, scoreOption, userDefinedScore, lessonId, classList, type, taskContent, pagerTime, pagerTitle, gradeId, subjectId, publishType, viewEach, requestCallback);
     }
 
-    public static void submitQuadSimple(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, RequestCallback paramRequestCallback) {
-        RequestApi.moveGroupMembers(paramActivity, paramString1, paramString2, paramString3, paramString4, paramRequestCallback);
+    public static void submitQuadSimple(Activity activity, String classId, String fromGroup, String targetGroupId, String userIds, RequestCallback requestCallback) {
+        RequestApi.moveGroupMembers(activity, classId, fromGroup, targetGroupId, userIds, requestCallback);
     }
 
     /**
      * If any path is missing, a toast is shown, the loading dialog is closed and nothing is sent.
      * A null or empty list skips the check.
      */
-    public static void submitImageList(Activity paramActivity, List<String> paramList, String paramString, RequestCallback paramRequestCallback) {
-        if ((paramList != null) && (paramList.size() > 0)) {
-            for (int i = 0; i < paramList.size(); i++) {
-                if (!RequestApi.fileExists(paramList.get(i))) {
-                    ToastUtils2.showShortToast(paramActivity, "图片未找到");
-                    paramActivity.runOnUiThread(new DismissLoadingRunnable(paramActivity));
+    public static void submitImageList(Activity activity, List<String> imagePaths, String itemId, RequestCallback requestCallback) {
+        if ((imagePaths != null) && (imagePaths.size() > 0)) {
+            for (int i = 0; i < imagePaths.size(); i++) {
+                if (!RequestApi.fileExists(imagePaths.get(i))) {
+                    ToastUtils2.showShortToast(activity, "图片未找到");
+                    activity.runOnUiThread(new DismissLoadingRunnable(activity));
                     return;
                 }
             }
         }
-        String str1 = UserInfoUtil.getJid(paramActivity);
+        String jid = UserInfoUtil.getJid(activity);
         // The defaults differ from startMultipartUpload: user type 3 and school 0 when nothing is
         // stored.
-        String str2 = String.valueOf(PreferenceUtils.getInt2(paramActivity, "uType", 3));
-        String str3 = String.valueOf(PreferenceUtils.getInt2(paramActivity, "schoolId", 0));
-        String str4 = String.valueOf(System.currentTimeMillis());
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("jid", str1);
-        localHashMap.put("userType", str2);
-        localHashMap.put("schoolId", str3);
-        localHashMap.put("time", str4);
-        localHashMap.put("itemId", paramString);
+        String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 3));
+        String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
+        String time = String.valueOf(System.currentTimeMillis());
+        HashMap params = new HashMap();
+        params.put("jid", jid);
+        params.put("userType", userType);
+        params.put("schoolId", schoolId);
+        params.put("time", time);
+        params.put("itemId", itemId);
         // The sign is computed over the five fields above and added last, so it never covers
         // itself.
-        localHashMap.put("sign", SignUtil.sign(SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraPage, localHashMap));
-        String str5 = SessionManager.getSession(paramActivity.getApplicationContext()).uploadItemByCameraUrl;
+        params.put("sign", SignUtil.sign(SessionManager.getSession(activity.getApplicationContext()).uploadItemByCameraPage, params));
+        String url = SessionManager.getSession(activity.getApplicationContext()).uploadItemByCameraUrl;
         try {
-            StringBuilder localStringBuilder = new StringBuilder();
+            StringBuilder urlBuilder = new StringBuilder();
             // Appends with "&" if the URL already has a query string, otherwise with "?".
-            if (str5.contains("?")) {
-                localStringBuilder.append(str5);
-                localStringBuilder.append("&");
+            if (url.contains("?")) {
+                urlBuilder.append(url);
+                urlBuilder.append("&");
             } else {
-                localStringBuilder.append(str5);
-                localStringBuilder.append("?");
+                urlBuilder.append(url);
+                urlBuilder.append("?");
             }
             // Values are appended without URL encoding, in HashMap iteration order.
-            Iterator localIterator = localHashMap.keySet().iterator();
-            while (localIterator.hasNext()) {
-                String str6 = (String) localIterator.next();
-                localStringBuilder.append(str6);
-                localStringBuilder.append("=");
-                localStringBuilder.append(localHashMap.get(str6));
-                localStringBuilder.append("&");
+            Iterator iterator = params.keySet().iterator();
+            while (iterator.hasNext()) {
+                String key = (String) iterator.next();
+                urlBuilder.append(key);
+                urlBuilder.append("=");
+                urlBuilder.append(params.get(key));
+                urlBuilder.append("&");
             }
-            str5 = localStringBuilder.toString();
+            url = urlBuilder.toString();
             // Removes the trailing "&" left after the last pair.
-            str5 = str5.substring(0, str5.length() - 1);
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            Logger.verbose(localException.toString());
+            url = url.substring(0, url.length() - 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger.verbose(e.toString());
         }
         // The call replaces currentCall, so cancelCurrentCall acts on this upload.
-        currentCall = HttpManager.getInstance().postMultipart(paramList, str5, null, null, new CallbackWrapper(new ResultRelayCallback(paramRequestCallback)));
+        currentCall = HttpManager.getInstance().postMultipart(imagePaths, url, null, null, new CallbackWrapper(new ResultRelayCallback(requestCallback)));
     }
 
-    public static void submitWithPairsAndTail(Activity paramActivity, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt1, int paramInt2, String paramString5, String paramString6, String paramString7, RequestCallback paramRequestCallback) {
-        RequestApi.submitQuestionAnswer(paramActivity, paramString1, paramString2, paramString3, paramString4, paramInt1, paramInt2, paramString5, paramString6, paramString7, paramRequestCallback);
+    public static void submitWithPairsAndTail(Activity activity, String courseId, String itemId, String questionImg, String answerImg, int answerType, int difficultyType, String itemTypeId, String answerAllStr, String answerRightStr, RequestCallback requestCallback) {
+        RequestApi.submitQuestionAnswer(activity, courseId, itemId, questionImg, answerImg, answerType, difficultyType, itemTypeId, answerAllStr, answerRightStr, requestCallback);
     }
 
-    public static void init(Context paramContext) {
-        RequestApi.queryPendingList(paramContext);
+    public static void init(Context context) {
+        RequestApi.queryPendingList(context);
     }
 
-    public static void submitWithTimestamps(Activity paramActivity, long paramLong1, long paramLong2, RequestCallback paramRequestCallback) {
-        RequestApi.recordVideoView(paramActivity, paramLong1, paramLong2, paramRequestCallback);
+    public static void submitWithTimestamps(Activity activity, long kPointId, long videoId, RequestCallback requestCallback) {
+        RequestApi.recordVideoView(activity, kPointId, videoId, requestCallback);
     }
 
-    public static void submitWithTimestampsTriple(Activity paramActivity, long paramLong1, long paramLong2, long paramLong3, int paramInt1, int paramInt2, RequestCallback paramRequestCallback) {
-        RequestApi.reportVideoProgress(paramActivity, paramLong1, paramLong2, paramLong3, paramInt1, paramInt2, paramRequestCallback);
+    public static void submitWithTimestampsTriple(Activity activity, long kPointId, long videoId, long videoDuration, int nowProgress, int lastProgress, RequestCallback requestCallback) {
+        RequestApi.reportVideoProgress(activity, kPointId, videoId, videoDuration, nowProgress, lastProgress, requestCallback);
     }
 
-    public static void submitWithContextInts(Context paramContext, int paramInt1, int paramInt2, long paramLong, int paramInt3, RequestCallback paramRequestCallback) {
-        RequestApi.queryBookList(paramContext, paramInt1, paramInt2, paramLong, paramInt3, paramRequestCallback);
+    public static void submitWithContextInts(Context context, int subjectId, int gradeId, long bookVersionId, int bookId, RequestCallback requestCallback) {
+        RequestApi.queryBookList(context, subjectId, gradeId, bookVersionId, bookId, requestCallback);
     }
 
-    public static void submitFromFragment(FragmentActivity paramFragmentActivity, int paramInt1, int paramInt2, int paramInt3, RequestCallback paramRequestCallback) {
-        RequestApi.queryItemDetail(paramFragmentActivity, paramInt1, paramInt2, paramInt3, paramRequestCallback);
+    public static void submitFromFragment(FragmentActivity fragmentActivity, int itemId, int moduleId, int type, RequestCallback requestCallback) {
+        RequestApi.queryItemDetail(fragmentActivity, itemId, moduleId, type, requestCallback);
     }
 
-    public static void submitWithContextAllInts(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, RequestCallback paramRequestCallback) {
-        RequestApi.submitFeedback(paramContext, paramInt1, paramInt2, paramInt3, paramInt4, paramInt5, paramRequestCallback);
+    public static void submitWithContextAllInts(Context context, int pointId, int videoId, int feedbackType, int resourceType, int reasonId, RequestCallback requestCallback) {
+        RequestApi.submitFeedback(context, pointId, videoId, feedbackType, resourceType, reasonId, requestCallback);
     }
 }
