@@ -59,9 +59,9 @@ public class RequestUtil {
      * logged and replaced by a default: an empty array, 0, 0 or "". As a result, absent fields
      * show up as defaults rather than failures.
      */
-    private JSONArray getArray(JSONObject jsonArray, String key) {
+    private JSONArray getArray(JSONObject jsonObject, String key) {
         try {
-            return jsonArray.getJSONArray(key);
+            return jsonObject.getJSONArray(key);
         } catch (Exception e) {
             LogUtils.error(e.getLocalizedMessage());
             return new JSONArray();
@@ -196,10 +196,10 @@ public class RequestUtil {
                 .subscribe(new ResultObserver(RequestTypeEnum.ASK_TOKEN_HTS));
     }
 
-    public void requestTokenByZjh(String token, String sourcetype) {
+    public void requestTokenByZjh(String username, String token) {
         Map<String, String> map = new HashMap<>();
-        map.put("token", sourcetype);
-        map.put("username", token);
+        map.put("token", token);
+        map.put("username", username);
         RetrofitClient.getInstance().getAPIService2().requestTokenByZjh(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -224,9 +224,9 @@ public class RequestUtil {
     /**
      * 升级
      */
-    public void sendUpdateAppVersion(String version) {
+    public void sendUpdateAppVersion(String appId) {
         Map<String, String> map = new HashMap<>();
-        map.put("app_id", version);
+        map.put("app_id", appId);
         map.put("mobil_sys", "android");
         RetrofitClient.getInstance().getAPIService2().updateAppAPI2(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -416,13 +416,13 @@ public class RequestUtil {
      *
      * @param appVersion 当前版本号
      */
-    public void sendRequestBaseInfo(String code, String version, String appVersion) {
+    public void sendRequestBaseInfo(String appId, String size, String appVersion) {
         Map<String, String> map = new HashMap<>();
-        map.put("app_id", code);
+        map.put("app_id", appId);
         map.put("mobile_sys", "android");
-        // "size" is sent only when non-empty. A null or "" version omits the key entirely.
-        if (!TextUtils.isEmpty(version)) {
-            map.put("size", version);
+        // "size" is sent only when non-empty. A null or "" size omits the key entirely.
+        if (!TextUtils.isEmpty(size)) {
+            map.put("size", size);
         }
         map.put("app_version", appVersion);
 
@@ -511,27 +511,26 @@ public class RequestUtil {
                 // Only status 1000 is handled as success. optInt returns 0 when "status" is
                 // missing or not numeric, so such a body goes to the final else branch.
                 if (status == 1000) {
-                    // case labels are RequestTypeEnum ordinals
-                    switch (requestTypeEnum.ordinal()) {
-                        case 29:
+                    switch (requestTypeEnum) {
+                        case DUBBING_SAVE:
                             mOnHttpCallBack.onSuccessful(requestTypeEnum, "");
                             break;
 
                         // When "data" is absent, execution falls to the break and neither
-                        // onSuccessful nor onFailed is called. The same holds for cases 30, 11,
-                        // 8/9/13 and 14.
-                        case 28: {
-                            JSONObject obj = object.optJSONObject("data");
-                            if (obj != null) {
+                        // onSuccessful nor onFailed is called. The same holds for cases USER_INFO,
+                        // UPDATE_PHOTO, GET_USER_INFO/BANGDING_MOBILE/USEREDEEMCODE and CHECK_CLASS_ID.
+                        case CLASS_OF_TEACHER: {
+                            JSONObject dataJson = object.optJSONObject("data");
+                            if (dataJson != null) {
                                 ClassInfoData data = new ClassInfoData();
-                                data.setTeacher_name(obj.optString("teacher_name"));
-                                data.setClass_id(obj.optInt("class_id"));
-                                data.setClass_name(obj.optString("class_name"));
-                                data.setGrade(obj.optInt("grade"));
-                                data.setGrade_name(obj.optString("grade_name"));
-                                data.setSchool_name(obj.optString("school_name"));
-                                data.setClass_state(obj.optString("class_state"));
-                                data.setClass_state_name(obj.optString("class_state_name"));
+                                data.setTeacher_name(dataJson.optString("teacher_name"));
+                                data.setClass_id(dataJson.optInt("class_id"));
+                                data.setClass_name(dataJson.optString("class_name"));
+                                data.setGrade(dataJson.optInt("grade"));
+                                data.setGrade_name(dataJson.optString("grade_name"));
+                                data.setSchool_name(dataJson.optString("school_name"));
+                                data.setClass_state(dataJson.optString("class_state"));
+                                data.setClass_state_name(dataJson.optString("class_state_name"));
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, data);
                                 return;
                             }
@@ -540,7 +539,7 @@ public class RequestUtil {
 
                         // The type is fixed to ASK_TOKEN_ZJH in the callback. A missing "data"
                         // reports "get Token error".
-                        case 31: {
+                        case ASK_TOKEN_ZJH: {
                             JSONObject data = object.optJSONObject("data");
                             if (data != null) {
                                 String loginToken = data.optString("loginToken");
@@ -554,7 +553,7 @@ public class RequestUtil {
 
                         // requestTokenByHS and requestTokenByHTS are both tagged ASK_TOKEN_HTS, so
                         // both land in this branch and report the same type.
-                        case 32: {
+                        case ASK_TOKEN_HTS: {
                             JSONObject data = object.optJSONObject("data");
                             if (data != null) {
                                 String loginToken = data.optString("loginToken");
@@ -567,10 +566,10 @@ public class RequestUtil {
                         break;
 
                         // A missing "data" object reports "empty" rather than staying silent.
-                        case 12: {
-                            JSONObject obj = object.optJSONObject("data");
-                            if (obj != null) {
-                                UpdateAppData data = com.alibaba.fastjson.JSON.parseObject(obj.toString(), UpdateAppData.class);
+                        case UPDATEAPP: {
+                            JSONObject dataJson = object.optJSONObject("data");
+                            if (dataJson != null) {
+                                UpdateAppData data = com.alibaba.fastjson.JSON.parseObject(dataJson.toString(), UpdateAppData.class);
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, data);
                                 return;
                             } else {
@@ -579,18 +578,18 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 30: {
+                        case USER_INFO: {
                             Log.w("RequestUtil", "update user info  ======== : " + json);
-                            JSONObject obj = object.optJSONObject("data");
-                            if (obj != null) {
-                                UserInfoSettingEntity entity = new Gson().fromJson(obj.toString(), UserInfoSettingEntity.class);
+                            JSONObject dataJson = object.optJSONObject("data");
+                            if (dataJson != null) {
+                                UserInfoSettingEntity entity = new Gson().fromJson(dataJson.toString(), UserInfoSettingEntity.class);
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, entity);
                             }
                         }
                         break;
 
-                        case 0:
-                        case 6: {
+                        case LOGIN:
+                        case REGISTER: {
                             JSONObject dataObj = object.optJSONObject("data");
                             JSONObject userInfoObj = dataObj.optJSONObject("user_info");
                             JSONObject roleInfoObj = dataObj.optJSONObject("role_info");
@@ -628,21 +627,21 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 3:
-                        case 4:
-                        case 7:
-                        case 10:
-                        case 16:
-                        case 27:
+                        case RESET_FIND_PASSWORD:
+                        case MODIFY_CLASS:
+                        case MODIFY_NAME:
+                        case FMODIFY_PASSWORD_BY_OLD:
+                        case COMPARE_BIND_PHONE:
+                        case BASE_INFO:
                             // These request types carry no payload on success. The caller only
                             // receives the fixed string "ic_success".
                             mOnHttpCallBack.onSuccessful(requestTypeEnum, "ic_success");
                             break;
 
-                        case 11: {
-                            JSONObject obj = object.optJSONObject("data");
-                            if (obj != null) {
-                                String result = obj.optString("result");
+                        case UPDATE_PHOTO: {
+                            JSONObject dataJson = object.optJSONObject("data");
+                            if (dataJson != null) {
+                                String result = dataJson.optString("result");
                                 // An empty "result" string produces no callback. optString already
                                 // returns "" rather than null.
                                 if (result != null && !TextUtils.isEmpty(result)) {
@@ -654,29 +653,29 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 8:
-                        case 9:
-                        case 13: {
-                            JSONObject obj = object.optJSONObject("data");
-                            if (obj != null) {
-                                UserInfoData data = com.alibaba.fastjson.JSON.parseObject(obj.toString(), UserInfoData.class);
+                        case GET_USER_INFO:
+                        case BANGDING_MOBILE:
+                        case USEREDEEMCODE: {
+                            JSONObject dataJson = object.optJSONObject("data");
+                            if (dataJson != null) {
+                                UserInfoData data = com.alibaba.fastjson.JSON.parseObject(dataJson.toString(), UserInfoData.class);
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, data);
                                 return;
                             }
                         }
                         break;
 
-                        case 14: {
-                            JSONObject obj = object.optJSONObject("data");
-                            if (obj != null) {
-                                ClassInfoData data = com.alibaba.fastjson.JSON.parseObject(obj.toString(), ClassInfoData.class);
+                        case CHECK_CLASS_ID: {
+                            JSONObject dataJson = object.optJSONObject("data");
+                            if (dataJson != null) {
+                                ClassInfoData data = com.alibaba.fastjson.JSON.parseObject(dataJson.toString(), ClassInfoData.class);
                                 mOnHttpCallBack.onSuccessful(requestTypeEnum, data);
                                 return;
                             }
                         }
                         break;
 
-                        case 17: {
+                        case TODAY_RECOMM: {
                             List<DubbingVideoData> list = new ArrayList<>();
                             // getArray turns a missing or non-array "data" into an empty list, so
                             // the callback still fires with zero entries.
@@ -700,16 +699,16 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 18: {
+                        case VIDEO_INDEX_LIST: {
                             Log.e("TAG", "sendVideoIndexList end: " + (System.currentTimeMillis() - DubbingVideoListData.start));
                             DubbingVideoListData data = new DubbingVideoListData();
                             List<DubbingVideoData> list = new ArrayList<>();
-                            JSONObject obj = object.optJSONObject("data");
+                            JSONObject dataJson = object.optJSONObject("data");
                             // getArray and getString tolerate a null "data", giving an empty list
                             // and "" for the paging fields.
-                            JSONArray jsonArray = getArray(obj, "video_list");
-                            data.nextPage = getString(obj, "next_page");
-                            data.noData = getString(obj, "no_data");
+                            JSONArray jsonArray = getArray(dataJson, "video_list");
+                            data.nextPage = getString(dataJson, "next_page");
+                            data.noData = getString(dataJson, "no_data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 DubbingVideoData entity = new DubbingVideoData();
                                 try {
@@ -730,9 +729,9 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 19: {
+                        case VIDEO_GET_QUERY: {
                             StudySectionEntity entity = new StudySectionEntity();
-                            JSONObject obj = object.optJSONObject("data");
+                            JSONObject dataJson = object.optJSONObject("data");
 
                             List<StudySectionItemEntity> periods = new ArrayList<>();
                             StudySectionItemEntity allPeriods = new StudySectionItemEntity();
@@ -746,7 +745,7 @@ public class RequestUtil {
                             // Unlike the helpers, getJSONArray throws when "periods" or "types" is
                             // missing. That ends in the outer catch and reports the network-error
                             // message.
-                            JSONArray periodArray = obj.getJSONArray("periods");
+                            JSONArray periodArray = dataJson.getJSONArray("periods");
                             for (int i = 0; i < periodArray.length(); i++) {
                                 StudySectionItemEntity itemEntity = new StudySectionItemEntity();
                                 JSONObject item = periodArray.getJSONObject(i);
@@ -762,7 +761,7 @@ public class RequestUtil {
                             allTypes.name = "全部";
                             allTypes.isSelect = true;
                             types.add(allTypes);
-                            JSONArray typeArray = obj.getJSONArray("types");
+                            JSONArray typeArray = dataJson.getJSONArray("types");
                             for (int i = 0; i < typeArray.length(); i++) {
                                 StudySectionItemEntity itemEntity = new StudySectionItemEntity();
                                 JSONObject item = typeArray.getJSONObject(i);
@@ -775,17 +774,17 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 20: {
-                            JSONObject obj = object.optJSONObject("data");
+                        case VIDEO_CONTENT_INFO: {
+                            JSONObject dataJson = object.optJSONObject("data");
                             VideoInfoEntity entity = new VideoInfoEntity();
-                            entity.videoKey = getString(obj, "video_key");
-                            entity.title = getString(obj, "title");
-                            entity.videoDesc = getString(obj, "video_desc");
+                            entity.videoKey = getString(dataJson, "video_key");
+                            entity.title = getString(dataJson, "title");
+                            entity.videoDesc = getString(dataJson, "video_desc");
 
                             List<TopicListEntity> topicList = new ArrayList<>();
                             // A missing "topic_list" throws and is reported through the outer
                             // catch, even though the scalar fields above would have defaulted.
-                            JSONArray jsonArray = obj.getJSONArray("topic_list");
+                            JSONArray jsonArray = dataJson.getJSONArray("topic_list");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 TopicListEntity topicListEntity = new TopicListEntity();
                                 JSONObject item = jsonArray.getJSONObject(i);
@@ -794,15 +793,15 @@ public class RequestUtil {
                                 topicList.add(topicListEntity);
                             }
                             entity.topicList = topicList;
-                            entity.speed = getString(obj, "speed");
-                            entity.duration = getString(obj, "duration");
-                            entity.orgPath = getString(obj, "org_path");
-                            entity.imgpath = getString(obj, "imgpath");
+                            entity.speed = getString(dataJson, "speed");
+                            entity.duration = getString(dataJson, "duration");
+                            entity.orgPath = getString(dataJson, "org_path");
+                            entity.imgpath = getString(dataJson, "imgpath");
                             mOnHttpCallBack.onSuccessful(requestTypeEnum, entity);
                         }
                         break;
 
-                        case 21: {
+                        case VIDEO_UDUBRECORD_LIST: {
                             List<VideoDubrecordEntity> list = new ArrayList<>();
                             // A missing "data" or "dubbing_list" leads to a NullPointerException,
                             // which the outer catch turns into the network-error failure.
@@ -825,7 +824,7 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 22: {
+                        case VIDEO_RELATED: {
                             List<VideoEntity> list = new ArrayList<>();
                             // optJSONArray returns null when "data" is not an array, and the
                             // length call then fails into the outer catch.
@@ -848,25 +847,25 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 23: {
+                        case VIDEO_DUBRECORD_CONTENT: {
                             VideoDubbingInfoEntity entity = new VideoDubbingInfoEntity();
-                            JSONObject obj = object.optJSONObject("data");
-                            entity.id = getString(obj, "id");
-                            entity.userId = getString(obj, "user_id");
-                            entity.average = getString(obj, "average");
-                            entity.dubPath = getString(obj, "dub_path");
-                            entity.videoKey = getString(obj, "video_key");
-                            entity.title = getString(obj, "title");
-                            entity.duration = getString(obj, "duration");
-                            entity.imgpath = getString(obj, "imgpath");
-                            entity.orgPath = getString(obj, "org_path");
-                            entity.vocalremovePath = getString(obj, "vocalremove_path");
-                            entity.audioPath = getString(obj, "audio_path");
+                            JSONObject dataJson = object.optJSONObject("data");
+                            entity.id = getString(dataJson, "id");
+                            entity.userId = getString(dataJson, "user_id");
+                            entity.average = getString(dataJson, "average");
+                            entity.dubPath = getString(dataJson, "dub_path");
+                            entity.videoKey = getString(dataJson, "video_key");
+                            entity.title = getString(dataJson, "title");
+                            entity.duration = getString(dataJson, "duration");
+                            entity.imgpath = getString(dataJson, "imgpath");
+                            entity.orgPath = getString(dataJson, "org_path");
+                            entity.vocalremovePath = getString(dataJson, "vocalremove_path");
+                            entity.audioPath = getString(dataJson, "audio_path");
 
                             List<DubbingSubtitleListEntity> dubbingSubtitleList = new ArrayList<>();
                             // A missing "dubbing_subtitle_list" throws into the outer catch, so no
                             // partial entity is delivered.
-                            JSONArray jsonArray = obj.getJSONArray("dubbing_subtitle_list");
+                            JSONArray jsonArray = dataJson.getJSONArray("dubbing_subtitle_list");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 DubbingSubtitleListEntity subtitleEntity = new DubbingSubtitleListEntity();
                                 JSONObject item = jsonArray.getJSONObject(i);
@@ -885,19 +884,19 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 24: {
+                        case VIDEO_DUBBING_CONTENT: {
                             VideoDubbingEntity entity = new VideoDubbingEntity();
-                            JSONObject obj = object.optJSONObject("data");
-                            entity.videoKey = getString(obj, "video_key");
-                            entity.title = getString(obj, "title");
-                            entity.duration = getString(obj, "duration");
-                            entity.orgPath = getString(obj, "org_path");
-                            entity.vocalremovePath = getString(obj, "vocalremove_path");
-                            entity.audioPath = getString(obj, "audio_path");
-                            entity.imgpath = getString(obj, "imgpath");
+                            JSONObject dataJson = object.optJSONObject("data");
+                            entity.videoKey = getString(dataJson, "video_key");
+                            entity.title = getString(dataJson, "title");
+                            entity.duration = getString(dataJson, "duration");
+                            entity.orgPath = getString(dataJson, "org_path");
+                            entity.vocalremovePath = getString(dataJson, "vocalremove_path");
+                            entity.audioPath = getString(dataJson, "audio_path");
+                            entity.imgpath = getString(dataJson, "imgpath");
 
                             List<VideoLetterEntity> videoSubtitleList = new ArrayList<>();
-                            JSONArray jsonArray = obj.getJSONArray("video_subtitle_list");
+                            JSONArray jsonArray = dataJson.getJSONArray("video_subtitle_list");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 VideoLetterEntity letterEntity = new VideoLetterEntity();
                                 JSONObject item = jsonArray.getJSONObject(i);
@@ -917,7 +916,7 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 25: {
+                        case CLOUD_STORAGE_LIST: {
                             List<CloudStorageEntity> list = new ArrayList<>();
                             JSONArray jsonArray = object.optJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -937,19 +936,19 @@ public class RequestUtil {
                         }
                         break;
 
-                        case 26: {
+                        case CLOUD_STORAGE_TOKEN: {
                             CloudStorageTokenEntity entity = new CloudStorageTokenEntity();
-                            JSONObject obj = object.optJSONObject("data");
-                            entity.requestId = getString(obj, "RequestId");
+                            JSONObject dataJson = object.optJSONObject("data");
+                            entity.requestId = getString(dataJson, "RequestId");
                             AssumedRoleUserEntity roleUserEntity = new AssumedRoleUserEntity();
                             // getString tolerates a null AssumedRoleUser or Credentials object, so
                             // each field then becomes "".
-                            JSONObject roleUserObj = obj.optJSONObject("AssumedRoleUser");
+                            JSONObject roleUserObj = dataJson.optJSONObject("AssumedRoleUser");
                             roleUserEntity.assumedRoleId = getString(roleUserObj, "AssumedRoleId");
                             roleUserEntity.arn = getString(roleUserObj, "Arn");
                             entity.assumedRoleUser = roleUserEntity;
                             CredentialsEntity credentialsEntity = new CredentialsEntity();
-                            JSONObject credentialsObj = obj.optJSONObject("Credentials");
+                            JSONObject credentialsObj = dataJson.optJSONObject("Credentials");
                             credentialsEntity.accessKeyId = getString(credentialsObj, "AccessKeyId");
                             credentialsEntity.accessKeySecret = getString(credentialsObj, "AccessKeySecret");
                             credentialsEntity.expiration = getString(credentialsObj, "Expiration");
