@@ -3,7 +3,6 @@ package com.fenvolio.im.frame.callback;
 import app.codec.SignUtil;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Message;
 
 import com.fenvolio.im.frame.util.Logger;
 
@@ -43,7 +42,6 @@ final class ActivityImgUploadThread extends Thread {
             return;
         }
         Logger.debug("updateActivityImg " + response);
-        Message m = handler.obtainMessage(1, response);
-        m.sendToTarget();
+        handler.obtainMessage(1, response).sendToTarget();
     }
 }
