@@ -14,12 +14,12 @@ final class ChangePwdCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String data) {
+    public void onError(String error) {
         // The error object passed on below is always null, so targets must read the message
         // string.
-        Logger.verbose("onFailure changePwd : " + data);
+        Logger.verbose("onFailure changePwd : " + error);
         // 返回失败后才调用
-        target.onFailure(null, CallbackWrapper.toRequestError(data));
+        target.onFailure(null, CallbackWrapper.toRequestError(error));
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ChangePwdCallback implements HttpCallback {
     }
 
     @Override
-    public void onNetworkError(String data) {
+    public void onNetworkError(String error) {
 
     }
 }

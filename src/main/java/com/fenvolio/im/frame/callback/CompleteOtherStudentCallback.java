@@ -13,10 +13,10 @@ final class CompleteOtherStudentCallback implements HttpCallback {
         this.target = target;
     }
     @Override
-    public void onError(String data) {
-        Logger.verbose("completeOtherStudent onFailure" + data);
+    public void onError(String error) {
+        Logger.verbose("completeOtherStudent onFailure" + error);
         // The error object is always null, so targets must read the message string instead.
-        target.onFailure(null, CallbackWrapper.toRequestError(data));
+        target.onFailure(null, CallbackWrapper.toRequestError(error));
     }
 
     @Override
@@ -26,7 +26,7 @@ final class CompleteOtherStudentCallback implements HttpCallback {
     }
 
     @Override
-    public void onNetworkError(String data) {
+    public void onNetworkError(String error) {
 
     }
 }

@@ -15,9 +15,9 @@ final class CompleteOtherTeacherCallback implements HttpCallback {
     this.callback = callback;
   }
 
-  @Override public void onError(String response) {
-    Logger.verbose("completeOtherTeacher onFailure"+response);
-    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+  @Override public void onError(String error) {
+    Logger.verbose("completeOtherTeacher onFailure"+error);
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(error));
   }
 
   @Override public void onSuccess(String response) {
@@ -25,7 +25,7 @@ final class CompleteOtherTeacherCallback implements HttpCallback {
     callback.onSuccess(response);
   }
 
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
 
   }
 

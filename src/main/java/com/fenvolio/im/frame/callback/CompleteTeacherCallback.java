@@ -15,9 +15,9 @@ final class CompleteTeacherCallback implements HttpCallback {
     this.callback = callback;
   }
 
-  @Override public void onError(String response) {
-    Logger.verbose("completeTeacher onFailure"+response);
-    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+  @Override public void onError(String error) {
+    Logger.verbose("completeTeacher onFailure"+error);
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(error));
   }
 
   @Override public void onSuccess(String response) {
@@ -25,7 +25,7 @@ final class CompleteTeacherCallback implements HttpCallback {
     callback.onSuccess(response);
   }
 
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
 
   }
 

@@ -9,17 +9,17 @@ import com.fenvolio.im.http2.HttpCallback;
 final class DelTokenCallback implements HttpCallback {
 
     @Override
-    public void onError(String s) {
-        Logger.verbose("onFailure delToken: " + s);
+    public void onError(String error) {
+        Logger.verbose("onFailure delToken: " + error);
     }
 
     @Override
-    public void onSuccess(String s) {
-        Logger.verbose("onSuccess delToken: " + s);
+    public void onSuccess(String response) {
+        Logger.verbose("onSuccess delToken: " + response);
     }
 
     @Override
-    public void onNetworkError(String s) {
+    public void onNetworkError(String error) {
 
     }
 }

@@ -12,9 +12,9 @@ final class DelegateCallback implements HttpCallback {
         this.target = target;
     }
     @Override
-    public void onError(String data) {
+    public void onError(String error) {
         // The error object is always null; only the converted message is passed.
-        target.onFailure(null, CallbackWrapper.toRequestError(data));
+        target.onFailure(null, CallbackWrapper.toRequestError(error));
     }
 
     @Override
@@ -23,7 +23,7 @@ final class DelegateCallback implements HttpCallback {
     }
 
     @Override
-    public void onNetworkError(String data) {
+    public void onNetworkError(String error) {
 
     }
 }

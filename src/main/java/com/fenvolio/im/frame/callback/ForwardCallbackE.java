@@ -14,15 +14,15 @@ final class ForwardCallbackE implements HttpCallback {
     this.callback = callback;
   }
 
-  @Override public void onError(String response) {
-    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+  @Override public void onError(String error) {
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(error));
   }
 
   @Override public void onSuccess(String response) {
     callback.onSuccess(response);
   }
 
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
 
   }
 

@@ -14,16 +14,16 @@ final class ForwardingCallback12 implements HttpCallback {
 	}
 
 	@Override
-	public void onError(String ref) {
+	public void onError(String error) {
 		// The call argument is always null, so the receiver must not rely on it.
-		callback.onFailure(null, CallbackWrapper.wrap(ref));
+		callback.onFailure(null, CallbackWrapper.wrap(error));
 	}
 
 	@Override
-	public void onNetworkError(String ref) {}
+	public void onNetworkError(String error) {}
 
 	@Override
-	public void onSuccess(String ref) {
-		callback.onSuccess(ref);
+	public void onSuccess(String response) {
+		callback.onSuccess(response);
 	}
 }

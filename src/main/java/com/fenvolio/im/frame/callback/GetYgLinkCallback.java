@@ -16,9 +16,9 @@ final class GetYgLinkCallback implements HttpCallback {
     this.callback = callback;
   }
 
-  @Override public void onError(String response) {
-    Logger.verbose("getYgLink onFailure"+response);
-    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+  @Override public void onError(String error) {
+    Logger.verbose("getYgLink onFailure"+error);
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(error));
   }
 
   @Override public void onSuccess(String response) {
@@ -26,7 +26,7 @@ final class GetYgLinkCallback implements HttpCallback {
     callback.onSuccess(response);
   }
 
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
 
   }
 

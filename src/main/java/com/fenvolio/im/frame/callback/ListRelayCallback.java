@@ -12,25 +12,25 @@ final class ListRelayCallback implements HttpCallback
     final RequestCallback listener;
 
     @Override
-    public void onError(String paramString)
+    public void onError(String error)
     {
         // The first argument to onFailure is always null in this relay.
-        this.listener.onFailure(null, CallbackWrapper.parseError(paramString));
+        this.listener.onFailure(null, CallbackWrapper.parseError(error));
     }
 
-    ListRelayCallback(RequestCallback paramRequestCallback)
+    ListRelayCallback(RequestCallback listener)
     {
-        this.listener = paramRequestCallback;
-    }
-
-    @Override
-    public void onNetworkError(String paramString)
-    {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(String paramString)
+    public void onNetworkError(String error)
     {
-        this.listener.onSuccess(paramString);
+    }
+
+    @Override
+    public void onSuccess(String response)
+    {
+        this.listener.onSuccess(response);
     }
 }

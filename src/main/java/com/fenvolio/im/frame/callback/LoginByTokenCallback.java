@@ -13,30 +13,30 @@ final class LoginByTokenCallback implements HttpCallback
     final RequestCallback listener;
 
     @Override
-    public void onError(String paramString)
+    public void onError(String error)
     {
         // The raw error text is logged before parsing so it can be seen alongside the parsed
         // failure.
-        Logger.verbose("loginByToken onFailure" + paramString);
+        Logger.verbose("loginByToken onFailure" + error);
         // The first argument to onFailure is always null; the error goes through
         // CallbackWrapper.parseError.
-        this.listener.onFailure(null, CallbackWrapper.parseError(paramString));
+        this.listener.onFailure(null, CallbackWrapper.parseError(error));
     }
 
-    LoginByTokenCallback(RequestCallback paramRequestCallback)
+    LoginByTokenCallback(RequestCallback listener)
     {
-        this.listener = paramRequestCallback;
-    }
-
-    @Override
-    public void onNetworkError(String paramString)
-    {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(String paramString)
+    public void onNetworkError(String error)
     {
-        Logger.verbose("loginByToken onSuccess" + paramString);
-        this.listener.onSuccess(paramString);
+    }
+
+    @Override
+    public void onSuccess(String response)
+    {
+        Logger.verbose("loginByToken onSuccess" + response);
+        this.listener.onSuccess(response);
     }
 }

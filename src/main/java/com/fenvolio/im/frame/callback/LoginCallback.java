@@ -13,10 +13,10 @@ final class LoginCallback implements HttpCallback {
         this.target = target;
     }
     @Override
-    public void onError(String data) {
-        Logger.verbose("login onFailure" + data);
+    public void onError(String error) {
+        Logger.verbose("login onFailure" + error);
         // The error object is always null, so targets must rely on the message string.
-        target.onFailure(null, CallbackWrapper.toRequestError(data));
+        target.onFailure(null, CallbackWrapper.toRequestError(error));
     }
 
     @Override
@@ -26,7 +26,7 @@ final class LoginCallback implements HttpCallback {
     }
 
     @Override
-    public void onNetworkError(String data) {
+    public void onNetworkError(String error) {
 
     }
 }

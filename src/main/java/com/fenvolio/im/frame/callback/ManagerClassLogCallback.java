@@ -17,9 +17,9 @@ final class ManagerClassLogCallback implements HttpCallback {
     this.callback = callback;
   }
 
-  @Override public void onError(String response) {
-    Logger.verbose("managerClass onFailure"+response);
-    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+  @Override public void onError(String error) {
+    Logger.verbose("managerClass onFailure"+error);
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(error));
   }
 
   @Override public void onSuccess(String response) {
@@ -27,7 +27,7 @@ final class ManagerClassLogCallback implements HttpCallback {
     callback.onSuccess(response);
   }
 
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
 
   }
 

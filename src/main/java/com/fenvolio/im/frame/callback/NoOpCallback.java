@@ -8,7 +8,7 @@ import com.fenvolio.im.http2.HttpCallback;
 final class NoOpCallback implements HttpCallback {
 
 
-  @Override public void onError(String response) {
+  @Override public void onError(String error) {
 
   }
 
@@ -16,7 +16,7 @@ final class NoOpCallback implements HttpCallback {
 
   }
 
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
 
   }
 

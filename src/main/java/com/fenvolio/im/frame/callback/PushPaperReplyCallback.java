@@ -15,18 +15,18 @@ final class PushPaperReplyCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onError(String t) {
-		Logger.verbose("pushPaperReply onFailure" + t);
+	public void onError(String error) {
+		Logger.verbose("pushPaperReply onFailure" + error);
 		// The error text is wrapped for onFailure and the call argument is null.
-		callback.onFailure(null, CallbackWrapper.wrap(t));
+		callback.onFailure(null, CallbackWrapper.wrap(error));
 	}
 
 	@Override
-	public void onNetworkError(String ref) {}
+	public void onNetworkError(String error) {}
 
 	@Override
-	public void onSuccess(String ref) {
-		Logger.debug("pushPaperReply onSuccess" + ref);
-		callback.onSuccess(ref);
+	public void onSuccess(String response) {
+		Logger.debug("pushPaperReply onSuccess" + response);
+		callback.onSuccess(response);
 	}
 }

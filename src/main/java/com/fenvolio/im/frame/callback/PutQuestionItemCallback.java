@@ -13,30 +13,30 @@ final class PutQuestionItemCallback implements HttpCallback
     final RequestCallback listener;
 
     @Override
-    public void onError(String paramString)
+    public void onError(String error)
     {
         // Logged before the listener runs, so the raw error text is recorded even if the listener
         // throws.
-        Logger.verbose("putQuestionItem onFailure: " + paramString);
+        Logger.verbose("putQuestionItem onFailure: " + error);
         // The first argument to onFailure is always null; the error string goes through
         // CallbackWrapper.parseError first.
-        this.listener.onFailure(null, CallbackWrapper.parseError(paramString));
+        this.listener.onFailure(null, CallbackWrapper.parseError(error));
     }
 
-    PutQuestionItemCallback(RequestCallback paramRequestCallback)
+    PutQuestionItemCallback(RequestCallback listener)
     {
-        this.listener = paramRequestCallback;
-    }
-
-    @Override
-    public void onNetworkError(String paramString)
-    {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(String paramString)
+    public void onNetworkError(String error)
     {
-        Logger.verbose("putQuestionItem onSuccess: " + paramString);
-        this.listener.onSuccess(paramString);
+    }
+
+    @Override
+    public void onSuccess(String response)
+    {
+        Logger.verbose("putQuestionItem onSuccess: " + response);
+        this.listener.onSuccess(response);
     }
 }

@@ -11,27 +11,27 @@ final class RelayCallback2 implements HttpCallback
 {
     final RequestCallback listener;
     @Override
-    public void onError(String paramString)
+    public void onError(String error)
     {
         // The first argument to onFailure is always null here; only the parsed error is passed on.
-        this.listener.onFailure(null, CallbackWrapper.parseError(paramString));
+        this.listener.onFailure(null, CallbackWrapper.parseError(error));
     }
 
-    RelayCallback2(RequestCallback paramRequestCallback)
+    RelayCallback2(RequestCallback listener)
     {
-        this.listener = paramRequestCallback;
-    }
-
-    @Override
-    public void onNetworkError(String paramString)
-    {
-
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(String paramString)
+    public void onNetworkError(String error)
     {
-        this.listener.onSuccess(paramString);
+
+    }
+
+    @Override
+    public void onSuccess(String response)
+    {
+        this.listener.onSuccess(response);
     }
 
 }

@@ -11,26 +11,26 @@ final class ResultRelayCallback implements HttpCallback
     final RequestCallback listener;
 
     @Override
-    public void onError(String paramString)
+    public void onError(String error)
     {
         // onFailure gets null as its first argument and the output of CallbackWrapper.parseError
         // as its second.
-        this.listener.onFailure(null, CallbackWrapper.parseError(paramString));
+        this.listener.onFailure(null, CallbackWrapper.parseError(error));
     }
 
-    ResultRelayCallback(RequestCallback paramRequestCallback)
+    ResultRelayCallback(RequestCallback listener)
     {
-        this.listener = paramRequestCallback;
-    }
-
-    @Override
-    public void onNetworkError(String paramString)
-    {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(String paramString)
+    public void onNetworkError(String error)
     {
-        this.listener.onSuccess(paramString);
+    }
+
+    @Override
+    public void onSuccess(String response)
+    {
+        this.listener.onSuccess(response);
     }
 }

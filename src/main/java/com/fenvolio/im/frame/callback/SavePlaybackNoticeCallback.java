@@ -16,17 +16,17 @@ final class SavePlaybackNoticeCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onError(String ref) {
-		Logger.verbose("savePlaybackNotice: " + ref);
+	public void onError(String error) {
+		Logger.verbose("savePlaybackNotice: " + error);
 	}
 
 	@Override
-	public void onNetworkError(String ref) {    }
+	public void onNetworkError(String error) {    }
 
 	@Override
-	public void onSuccess(String ref) {
+	public void onSuccess(String response) {
 		// The list reload runs only on success; errors are just logged.
 		DataRequestApi.getLivePlayList(activity, true);
-		Logger.verbose("savePlaybackNotice: " + ref);
+		Logger.verbose("savePlaybackNotice: " + response);
 	}
 }

@@ -22,7 +22,7 @@ final class SaveTokenCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String data) {
+    public void onError(String error) {
     }
 
     @Override
@@ -50,7 +50,7 @@ final class SaveTokenCallback implements HttpCallback {
     }
 
     @Override
-    public void onNetworkError(String data) {
+    public void onNetworkError(String error) {
 
     }
 }

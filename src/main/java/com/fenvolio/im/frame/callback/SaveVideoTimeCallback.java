@@ -9,8 +9,8 @@ import com.fenvolio.im.http2.HttpCallback;
 final class SaveVideoTimeCallback implements HttpCallback {
 
 	@Override
-	public void onError(String t) {
-		Logger.verbose("saveVideoTime onFailure" + t);
+	public void onError(String error) {
+		Logger.verbose("saveVideoTime onFailure" + error);
 	}
 
 	@Override
@@ -19,5 +19,5 @@ final class SaveVideoTimeCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onNetworkError(String ref) {}
+	public void onNetworkError(String error) {}
 }

@@ -12,26 +12,26 @@ final class StatusRelayCallback implements HttpCallback
     final RequestCallback listener;
 
     @Override
-    public void onError(String paramString)
+    public void onError(String error)
     {
         // The first argument to onFailure is always null; only the parsed error reaches the
         // listener.
-        this.listener.onFailure(null, CallbackWrapper.parseError(paramString));
+        this.listener.onFailure(null, CallbackWrapper.parseError(error));
     }
 
-    StatusRelayCallback(RequestCallback paramRequestCallback)
+    StatusRelayCallback(RequestCallback listener)
     {
-        this.listener = paramRequestCallback;
-    }
-
-    @Override
-    public void onNetworkError(String paramString)
-    {
+        this.listener = listener;
     }
 
     @Override
-    public void onSuccess(String paramString)
+    public void onNetworkError(String error)
     {
-        this.listener.onSuccess(paramString);
+    }
+
+    @Override
+    public void onSuccess(String response)
+    {
+        this.listener.onSuccess(response);
     }
 }

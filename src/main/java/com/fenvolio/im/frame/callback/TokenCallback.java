@@ -30,12 +30,12 @@ final class TokenCallback implements AuthApi.TokenCallback {
 	}
 
 	@Override
-	public void onSuccess(String ref) {
+	public void onSuccess(String accessToken) {
 		try {
 			Logger.verbose("token received");
 			// The token goes in the Authorization header as it is; the task-status count address
 			// is the base.
-			new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).taskStatusCountUrl).setHeaders("Authorization", ref).setPathParams(null, new Object[]{"subjectId", subjectId}).enqueue(callback);
+			new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).taskStatusCountUrl).setHeaders("Authorization", accessToken).setPathParams(null, new Object[]{"subjectId", subjectId}).enqueue(callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure while building or queueing the request ends in onFailure, so the caller

@@ -15,18 +15,18 @@ final class UpdateFilesCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onError(String t) {
-		Logger.verbose("updateFiles onFailure" + t);
+	public void onError(String error) {
+		Logger.verbose("updateFiles onFailure" + error);
 		// The error text is wrapped for onFailure and the call argument is null.
-		callback.onFailure(null, CallbackWrapper.wrap(t));
+		callback.onFailure(null, CallbackWrapper.wrap(error));
 	}
 
 	@Override
-	public void onNetworkError(String ref) {}
+	public void onNetworkError(String error) {}
 
 	@Override
-	public void onSuccess(String ref) {
-		Logger.verbose("updateFiles onSuccess" + ref);
-		callback.onSuccess(ref);
+	public void onSuccess(String response) {
+		Logger.verbose("updateFiles onSuccess" + response);
+		callback.onSuccess(response);
 	}
 }

@@ -18,10 +18,10 @@ final class UpdateTaskFilesCallback implements HttpCallback {
     this.callback = callback;
   }
 
-  @Override public void onError(String response) {
+  @Override public void onError(String error) {
     LoadingProgressHelper.stopLoadingActivity(activity);
-    Logger.verbose("updateTaskFiles onFailure"+response);
-    callback.onFailure(null, CallbackWrapper.toErrorMessage(response));
+    Logger.verbose("updateTaskFiles onFailure"+error);
+    callback.onFailure(null, CallbackWrapper.toErrorMessage(error));
     // The current upload handle is cleared on every outcome, so a new upload can be registered
     // afterwards.
     HttpRequests.setCurrentCall(null);
@@ -31,7 +31,7 @@ final class UpdateTaskFilesCallback implements HttpCallback {
    * Network errors clear the handle only. They leave the loading state running and do not notify
    * the callback.
    */
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
     HttpRequests.setCurrentCall(null);
   }
 

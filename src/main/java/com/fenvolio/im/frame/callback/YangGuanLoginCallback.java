@@ -11,11 +11,11 @@ final class YangGuanLoginCallback implements HttpCallback {
     this.callback = callback;
   }
 
-  @Override public void onError(String response) {
-    Logger.verbose("yangGuanLogin onFailure"+response);
+  @Override public void onError(String error) {
+    Logger.verbose("yangGuanLogin onFailure"+error);
     // Unlike the other callbacks, the raw error body is passed on without
     // CallbackWrapper.toErrorMessage. Network errors are dropped.
-    callback.onFailure(null, response);
+    callback.onFailure(null, error);
   }
 
   @Override public void onSuccess(String response) {
@@ -23,7 +23,7 @@ final class YangGuanLoginCallback implements HttpCallback {
     callback.onSuccess(response);
   }
 
-  @Override public void onNetworkError(String response) {
+  @Override public void onNetworkError(String error) {
 
   }
 
