@@ -113,7 +113,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).changePwdByOldPwdPath, new
                         Object[]{"jid", AccountInfo.getToken(),
                         "pwd", oldPwd, "newPwd", newPwd})
-                .enqueueWithFactory(new CallbackWrapper(new ChangePwdCallback2(requestCallback)));
+                .enqueueWithFactory(new CallbackWrapper(new ChangePwdByOldPwdCallback(requestCallback)));
     }
 
     public static void updateNickName(Activity activity, String tokenNum, String nickName,

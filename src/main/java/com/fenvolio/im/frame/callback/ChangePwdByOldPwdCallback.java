@@ -7,10 +7,10 @@ import com.fenvolio.im.http2.HttpCallback;
 /**
  * Logs and forwards the password-change result; network errors give no callback.
  */
-final class ChangePwdCallback2 implements HttpCallback {
+final class ChangePwdByOldPwdCallback implements HttpCallback {
     final RequestCallback callback;
 
-    ChangePwdCallback2(RequestCallback callback) {
+    ChangePwdByOldPwdCallback(RequestCallback callback) {
         this.callback = callback;
     }
 
