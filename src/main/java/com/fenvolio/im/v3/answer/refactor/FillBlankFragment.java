@@ -64,20 +64,20 @@ public class FillBlankFragment
         extends DatikaBaseFragment
         implements AudioRecordContract, ImagePickerAdapter3By3.PickerActionListener {
     private static List<FillBlankFragment> fragments = new ArrayList<>();
-    private List<BlankItemBean> blankItems2 = new ArrayList<>();
+    private List<BlankItemBean> blankItems = new ArrayList<>();
     private List<ImageItem> pickedImages;
     private TextView firstLabel;
     private TextView resultLabel;
     private LinearLayout blankLayout;
-    private RecyclerView item2List;
+    private RecyclerView markedImageList;
     private RecyclerView historyList;
-    private LinearLayout contentLayout2;
+    private LinearLayout answerContentLayout;
     private RelativeLayout extraLayout;
     private ImageView cameraView;
     private TextView reeditView;
     public FillBlankNewAdapter blankAdapter;
     private ImagePickerAdapter3By3 imageAdapter;
-    ImageActionCallback callback2;
+    ImageActionCallback imageActionCallback;
     int counter = 0;
     // start index of the next batch of files to upload
     int pageOffset = 0;
@@ -129,7 +129,7 @@ public class FillBlankFragment
         } else {
             Iterator iterator = this.localQuestion.getStuFillInBlankAnswer2Url().iterator();
 
-            String s;
+            String url;
             do {
                 if (!iterator.hasNext()) {
                     return false;
@@ -138,8 +138,8 @@ public class FillBlankFragment
                 // The loop returns true at the first entry that does not start with "http",
                 // meaning a local file still to upload. An empty list, or one made only of remote
                 // URLs, gives false.
-                s = (String) iterator.next();
-            } while (s.startsWith("http"));
+                url = (String) iterator.next();
+            } while (url.startsWith("http"));
 
             return true;
         }
@@ -156,13 +156,13 @@ public class FillBlankFragment
      */
     private boolean hasUnuploadedAnswer() {
         List<BlankItemBean> items = this.getFillInBlankList();
-        boolean flag = false;
+        boolean hasLocalImage = false;
         if (items != null && items.size() > 0) {
             Iterator iterator = items.iterator();
 
             while (true) {
                 if (!iterator.hasNext()) {
-                    return flag;
+                    return hasLocalImage;
                 }
 
                 BlankItemBean item = (BlankItemBean) iterator.next();
@@ -174,9 +174,9 @@ public class FillBlankFragment
                     Iterator urlIterator = item.getStuAnswerUrl().iterator();
 
                     while (urlIterator.hasNext()) {
-                        String s = (String) urlIterator.next();
-                        if (!s.startsWith("http")) {
-                            flag = true;
+                        String url = (String) urlIterator.next();
+                        if (!url.startsWith("http")) {
+                            hasLocalImage = true;
                             break;
                         }
                     }
@@ -193,7 +193,7 @@ public class FillBlankFragment
      */
     private boolean hasLocalImages() {
         List<BlankItemBean> items = this.getFillInBlankList();
-        boolean flag = false;
+        boolean hasLocalImage = false;
         if (items != null && items.size() > 0) {
             Iterator iterator = items.iterator();
 
@@ -201,7 +201,7 @@ public class FillBlankFragment
                 BlankItemBean item;
                 do {
                     if (!iterator.hasNext()) {
-                        return flag;
+                        return hasLocalImage;
                     }
 
                     item = (BlankItemBean) iterator.next();
@@ -210,9 +210,9 @@ public class FillBlankFragment
                 Iterator urlIterator = item.getStuAnswerUrl().iterator();
 
                 while (urlIterator.hasNext()) {
-                    String s = (String) urlIterator.next();
-                    if (!s.startsWith("http")) {
-                        flag = true;
+                    String url = (String) urlIterator.next();
+                    if (!url.startsWith("http")) {
+                        hasLocalImage = true;
                         break;
                     }
                 }
@@ -224,7 +224,7 @@ public class FillBlankFragment
 
     private void initAnswerViews() {
         String content = this.localQuestion.getBlankContent();
-        boolean flag = true;
+        boolean trackChanges = true;
         if (!TextUtils.isEmpty(content)) {
             if (this.isEditable()) {
                 this.answerEdit.setText(content);
@@ -250,25 +250,25 @@ public class FillBlankFragment
         List<String> srcImages = this.localQuestion.getStuFillInBlankAnswer2Url();
         if (srcImages != null && srcImages.size() != 0) {
             ArrayList items = toImageItems(srcImages);
-            // A server answer becomes the baseline that later edits are compared against. editB is
+            // A server answer becomes the baseline that later edits are compared against. trackChanges is
             // passed as false so that loading it does not mark the answer dirty.
             if (this.localQuestion.isFromWeb()) {
                 this.blankContent = content;
                 this.pickedImages = items;
-                flag = false;
+                trackChanges = false;
             }
 
-            this.displayImages(items, true, flag);
-            List url2 = this.localQuestion.getStuFillInBlankAnswerUrl();
-            if (url2 != null && url2.size() > 0) {
+            this.displayImages(items, true, trackChanges);
+            List markedUrls = this.localQuestion.getStuFillInBlankAnswerUrl();
+            if (markedUrls != null && markedUrls.size() > 0) {
                 List extra = new ArrayList();
 
-                for (int i = 0; i < url2.size(); ++i) {
-                    // The two lists are compared index by index, so url2 must be no longer than
+                for (int i = 0; i < markedUrls.size(); ++i) {
+                    // The two lists are compared index by index, so markedUrls must be no longer than
                     // srcImages. Entries that differ from the submitted image are treated as extra
                     // images and shown in the second grid.
-                    if (!url2.get(i).equals(srcImages.get(i))) {
-                        extra.add(url2.get(i));
+                    if (!markedUrls.get(i).equals(srcImages.get(i))) {
+                        extra.add(markedUrls.get(i));
                     }
                 }
 
@@ -405,7 +405,7 @@ public class FillBlankFragment
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof ImageActionCallback) {
-            this.callback2 = (ImageActionCallback) context;
+            this.imageActionCallback = (ImageActionCallback) context;
         } else {
             // The host activity must implement ImageActionCallback. Camera, picker and preview
             // requests are routed through it.
@@ -445,7 +445,7 @@ public class FillBlankFragment
         super.onDetach();
         // Clearing the callback makes openCamera a no-op after detach. onAddClick and onItemClick
         // still expect it to be set.
-        this.callback2 = null;
+        this.imageActionCallback = null;
     }
 
     @Override
@@ -456,7 +456,7 @@ public class FillBlankFragment
                 "_1",
                 this.isEditable()
         );
-        this.callback2.onPickerOpen(-1);
+        this.imageActionCallback.onPickerOpen(-1);
     }
 
     @Override
@@ -509,7 +509,7 @@ public class FillBlankFragment
         return fragment;
     }
 
-    private void restoreState2(Bundle state) {
+    private void restoreLocalAnswer(Bundle state) {
         this.localQuestion = (LocalQuestionBean) state.getSerializable("saved_state_local_ans");
         if (this.localQuestion != null) {
             List items;
@@ -566,8 +566,8 @@ public class FillBlankFragment
     }
 
     private void openCamera(int requestCode) {
-        if (this.callback2 != null) {
-            this.callback2.onCameraOpen(requestCode);
+        if (this.imageActionCallback != null) {
+            this.imageActionCallback.onCameraOpen(requestCode);
         }
 
     }
@@ -579,7 +579,7 @@ public class FillBlankFragment
 
     @Override
     public void onAddClick() {
-        this.callback2.onPickerOpen(-1);
+        this.imageActionCallback.onPickerOpen(-1);
         ImagePicker.getInstance().setSelectLimit(this.imageAdapter.getMaxSize() - this.imageAdapter.getImageCount());
         Intent intent = new Intent(getContext(), ImageGridActivity.class);
         this.getActivity().startActivityForResult(intent, 1002);
@@ -666,16 +666,16 @@ public class FillBlankFragment
                             this.itemList.setVisibility(GONE);
                         }
 
-                        List imageUrl2 = answer.getStuFillInBlankAnswerUrl();
-                        if (imageUrl2 != null && imageUrl2.size() > 0) {
-                            this.localQuestion.setStuFillInBlankAnswerUrl(imageUrl2);
-                            this.item2List.setVisibility(VISIBLE);
-                            this.item2List.setFocusableInTouchMode(false);
-                            this.item2List.requestFocus();
+                        List markedImageUrls = answer.getStuFillInBlankAnswerUrl();
+                        if (markedImageUrls != null && markedImageUrls.size() > 0) {
+                            this.localQuestion.setStuFillInBlankAnswerUrl(markedImageUrls);
+                            this.markedImageList.setVisibility(VISIBLE);
+                            this.markedImageList.setFocusableInTouchMode(false);
+                            this.markedImageList.requestFocus();
                             this.firstLabel.setVisibility(VISIBLE);
                             this.resultLabel.setVisibility(VISIBLE);
                         } else {
-                            this.item2List.setVisibility(GONE);
+                            this.markedImageList.setVisibility(GONE);
                             this.firstLabel.setVisibility(GONE);
                             this.resultLabel.setVisibility(GONE);
                         }
@@ -716,11 +716,11 @@ public class FillBlankFragment
 
         this.byBlankList = rootLayout.findViewById(R.id.rv_fillblank_byBlank);
         this.itemList = rootLayout.findViewById(R.id.rv_fillblank_item);
-        this.item2List = rootLayout.findViewById(R.id.rv_fillblank_item2);
+        this.markedImageList = rootLayout.findViewById(R.id.rv_fillblank_item2);
         this.historyList = rootLayout.findViewById(R.id.rv_fillblank_history);
         this.allLayout = rootLayout.findViewById(R.id.layout_fillblank_All);
         this.reeditView = rootLayout.findViewById(R.id.tv_fillblank_reedit);
-        this.contentLayout2 = rootLayout.findViewById(R.id.layout_fillblank_content);
+        this.answerContentLayout = rootLayout.findViewById(R.id.layout_fillblank_content);
         this.resultLabel = rootLayout.findViewById(R.id.tex_fill_result);
         this.firstLabel = rootLayout.findViewById(R.id.tex_fill_first);
         this.answerEdit = rootLayout.findViewById(R.id.et_fillblank_answer);
@@ -770,8 +770,8 @@ public class FillBlankFragment
             Iterator iterator = selected.iterator();
 
             while (iterator.hasNext()) {
-                String s = (String) iterator.next();
-                sb.append(s).append(separator);
+                String answer = (String) iterator.next();
+                sb.append(answer).append(separator);
             }
 
             // This drops exactly one trailing character. The result therefore has no trailing
@@ -785,7 +785,7 @@ public class FillBlankFragment
 
     protected void restoreFromBundle(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            this.restoreState2(savedInstanceState);
+            this.restoreLocalAnswer(savedInstanceState);
         } else if (this.isEditable() && !CommonUtils.isListEmpty(this.getStudentAnswers())) {
             {
                 DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean answer = null;
@@ -857,18 +857,18 @@ public class FillBlankFragment
 
     }
 
-    public void displayImages(List<ImageItem> items, boolean replace, int action) {
-        // An action of -1 means the whole-answer grid. Any other value is handed to the per-blank
+    public void displayImages(List<ImageItem> items, boolean replace, int blankIndex) {
+        // A blankIndex of -1 means the whole-answer grid. Any other value is handed to the per-blank
         // adapter.
-        if (action == -1) {
+        if (blankIndex == -1) {
             this.displayImages(items, replace, true);
         } else {
-            this.blankAdapter.setSelectedImages(items, replace, true, action);
+            this.blankAdapter.setSelectedImages(items, replace, true, blankIndex);
         }
 
     }
 
-    public void displayImages(List<ImageItem> items, boolean replace, boolean editB) {
+    public void displayImages(List<ImageItem> items, boolean replace, boolean trackChanges) {
         if (!CommonUtils.isListEmpty(items)) {
             Iterator iterator = items.iterator();
 
@@ -951,7 +951,7 @@ public class FillBlankFragment
 
         // Order counts: hasImageChanged compares against pickedImages, so swapping the same images
         // into a new order also counts as a change.
-        if (editB) {
+        if (trackChanges) {
             this.dirtyFlag = this.hasImageChanged(items);
         }
 
@@ -979,7 +979,7 @@ public class FillBlankFragment
      * marked unhandled. Local drafts never count as read-only through this path.
      */
     public boolean hasUnhandledAnswers(List<BlankItemBean> answers) {
-        boolean flag = false;
+        boolean hasUnhandled = false;
         if (answers != null && answers.size() > 0) {
             Iterator iterator = answers.iterator();
 
@@ -989,21 +989,21 @@ public class FillBlankFragment
                 }
             } while (!((BlankItemBean) iterator.next()).isAnswerUnhandled());
 
-            flag = true;
+            hasUnhandled = true;
         }
 
-        return this.localQuestion != null && this.localQuestion.isFromWeb() && flag;
+        return this.localQuestion != null && this.localQuestion.isFromWeb() && hasUnhandled;
     }
 
     private void showExtraImages(ArrayList<ImageItem> pending) {
         GridLayoutManager manager = new GridLayoutManager(this.getActivity(), 3);
         manager.setOrientation(RecyclerView.VERTICAL);
-        item2List.setLayoutManager(manager);
+        markedImageList.setLayoutManager(manager);
         ImagePickerAdapter3By3 adapter = new ImagePickerAdapter3By3(this.getContext(), pending, 3);
         adapter.setAddDisabled(true);
         adapter.setPickerListener(new FillBlankImageClickListener(this, adapter));
-        item2List.setAdapter(adapter);
-        item2List.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(this.getContext(), 16.0F), 3));
+        markedImageList.setAdapter(adapter);
+        markedImageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(this.getContext(), 16.0F), 3));
     }
 
     private void setEditorLarge(boolean value) {

@@ -27,7 +27,7 @@ class FillBlankImageClickListener implements ImagePickerAdapter3By3.PickerAction
         fragment.openImagePreview(position, picList, "_1", fragment.isEditable());
         // Clears the selection index after opening the preview, so a later result is not applied
         // to a stale blank.
-        fragment.callback2.onPickerOpen(-1);
+        fragment.imageActionCallback.onPickerOpen(-1);
     }
 
     @Override

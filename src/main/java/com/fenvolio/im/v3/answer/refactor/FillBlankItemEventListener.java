@@ -19,18 +19,18 @@ class FillBlankItemEventListener implements FillBlankNewAdapter.OnBlankEventList
         // "_1" is passed as given. Editability follows the fragment's current state.
         fragment.openImagePreview(eventData.getPosition(), eventData.getList(),
                 "_1", fragment.isEditable());
-        fragment.callback2.onPickerOpen(eventData.getIndex());
+        fragment.imageActionCallback.onPickerOpen(eventData.getIndex());
     }
 
     @Override
     public void onBlankItemUpdated(BlankItemEventBusBean eventData) {
         fragment.byBlankList.scrollToPosition(eventData.getPostion());
-        fragment.callback2.onCameraOpen(eventData.getPostion());
+        fragment.imageActionCallback.onCameraOpen(eventData.getPostion());
     }
 
     @Override
     public void onBlankItemRemoved(BlankItemEventBusBean eventData) {
         fragment.byBlankList.scrollToPosition(eventData.getPostion());
-        fragment.callback2.onPreviewOpen(eventData.getPostion());
+        fragment.imageActionCallback.onPreviewOpen(eventData.getPostion());
     }
 }
