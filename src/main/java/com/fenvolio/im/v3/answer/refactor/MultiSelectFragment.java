@@ -59,7 +59,7 @@ public class MultiSelectFragment extends SelectFragment {
         if (savedInstanceState != null) {
             // The saved Bundle takes priority over the server answer, so edits made before
             // recreation are not overwritten.
-            restoreState4(savedInstanceState);
+            restoreLocalAnswer(savedInstanceState);
         } else if (!CommonUtils.isListEmpty(getStudentAnswers())) {
             DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean item;
 
@@ -91,7 +91,7 @@ public class MultiSelectFragment extends SelectFragment {
         }
     }
 
-    private void restoreState4(Bundle savedInstanceState) {
+    private void restoreLocalAnswer(Bundle savedInstanceState) {
         String answerStr = savedInstanceState.getString("ans_str");
         if (TextValidator.isBlank(answerStr)) {
             return;
@@ -124,7 +124,7 @@ public class MultiSelectFragment extends SelectFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // This key is read only by restoreState4. A blank value there means no options are
+        // This key is read only by restoreLocalAnswer. A blank value there means no options are
         // reselected.
         outState.putString("ans_str", answerText);
     }

@@ -84,7 +84,7 @@ public class SelectFragment extends DatikaBaseFragment {
 
         // State from the saved Bundle wins over the server answer.
         if (savedInstanceState != null) {
-            restoreState3(savedInstanceState);
+            restoreLocalAnswer(savedInstanceState);
         } else if (!CommonUtils.isListEmpty(getStudentAnswers())) {
             DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean item;
 
@@ -115,7 +115,7 @@ public class SelectFragment extends DatikaBaseFragment {
         }
     }
 
-    private void restoreState3(Bundle savedInstanceState) {
+    private void restoreLocalAnswer(Bundle savedInstanceState) {
         localQuestion = (LocalQuestionBean) savedInstanceState.getSerializable("saved_state_local_ans");
         if (localQuestion == null) {
             return;
