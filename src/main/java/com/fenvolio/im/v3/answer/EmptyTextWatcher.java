@@ -14,15 +14,15 @@ class EmptyTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Matches changes that start at 0 and insert nothing, which is what clearing the field
         // produces.
-        if(i==0&&i2==0){
+        if(start==0&&count==0){
             activity.showMainPager();
         }
     }

@@ -16,23 +16,23 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Moves the indicator along while dragging, before the page is settled.
-        activity.tabLayout.setScrollPosition(i, v, true);
+        activity.tabLayout.setScrollPosition(position, positionOffset, true);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.currentPosition = i;
-        activity.highlightTab(i, true);
-        TabLayout.Tab tabAt = activity.tabLayout.getTabAt(i);
-        if (tabAt != null) {
-            tabAt.select();
+    public void onPageSelected(int position) {
+        activity.currentPosition = position;
+        activity.highlightTab(position, true);
+        TabLayout.Tab tab = activity.tabLayout.getTabAt(position);
+        if (tab != null) {
+            tab.select();
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

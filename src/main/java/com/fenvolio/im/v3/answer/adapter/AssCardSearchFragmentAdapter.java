@@ -71,13 +71,13 @@ public class AssCardSearchFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Hands back an already created fragment instead of making a new one for the same page.
-        Fragment existFragment = mFragments.get(i);
+        Fragment existFragment = mFragments.get(position);
         if (existFragment != null) return existFragment;
 
-        AssCardSearchFragment fragment = AssCardSearchFragment.newInstance(assignments, keyword, states.get(i), sourceTag);
-        mFragments.put(i, fragment);
+        AssCardSearchFragment fragment = AssCardSearchFragment.newInstance(assignments, keyword, states.get(position), sourceTag);
+        mFragments.put(position, fragment);
         return fragment;
     }
 

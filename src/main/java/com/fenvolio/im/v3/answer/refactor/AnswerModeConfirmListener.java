@@ -17,7 +17,7 @@ class AnswerModeConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Sets the checkbox to its own current value, so the checked state does not change.
         owner.fragment.blankCheckBox.setChecked(owner.fragment.blankCheckBox.isChecked());
         dialogInterface.cancel();

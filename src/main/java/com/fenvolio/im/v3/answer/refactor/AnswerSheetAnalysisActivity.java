@@ -290,7 +290,7 @@ public class AnswerSheetAnalysisActivity extends V3BaseActivity implements Norma
      * download/open button. Images and audio show their fragment in the top container. Anything
      * else loads the file URL itself. An empty file URL leaves the screen unchanged.
      */
-    final void showAnalysisItem(AnalsisBean.AnalsBean bean, int i) {
+    final void showAnalysisItem(AnalsisBean.AnalsBean bean, int tabIndex) {
         String fileUrl = bean.getFileUrl();
         if (TextUtils.isEmpty(fileUrl)) {
             return;
@@ -322,15 +322,15 @@ public class AnswerSheetAnalysisActivity extends V3BaseActivity implements Norma
             webView.setVisibility(View.GONE);
             topTaskContainer.setVisibility(View.VISIBLE);
             tiganLayout.setVisibility(View.GONE);
-            // i is the tab index and picks the matching slot in fragments.
-            if (fragments != null && fragments.size() > 0 && fragments.get(i) != null)
-                showFragment(fragments.get(i));
+            // tabIndex picks the matching slot in fragments.
+            if (fragments != null && fragments.size() > 0 && fragments.get(tabIndex) != null)
+                showFragment(fragments.get(tabIndex));
         } else if (isAudio(bean.getFileSuffix())) {
             webView.setVisibility(View.GONE);
             tiganLayout.setVisibility(View.VISIBLE);
             topTaskContainer.setVisibility(View.VISIBLE);
-            if (fragments != null && fragments.size() > 0 && fragments.get(i) != null)
-                showFragment(fragments.get(i));
+            if (fragments != null && fragments.size() > 0 && fragments.get(tabIndex) != null)
+                showFragment(fragments.get(tabIndex));
             taskMp3Title.setText(bean.getContentName() + "");
 
         } else {

@@ -13,7 +13,7 @@ class CancelUploadConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Confirming cancel hides the loading view, clears the stored session dialog, and cancels
         // and drops the upload call.
         fragment.dismissLoading();

@@ -17,7 +17,7 @@ class FillBlankClearConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         fragment.dismissLoading();
         dialogInterface.cancel();
         SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;

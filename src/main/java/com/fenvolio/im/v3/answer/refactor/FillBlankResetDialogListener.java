@@ -16,7 +16,7 @@ class FillBlankResetDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
         // The session is cleared before loading starts, so the next request gets a fresh session.
         SessionManager.getSession(C2HW_Application.getAppContext()).dialog = null;

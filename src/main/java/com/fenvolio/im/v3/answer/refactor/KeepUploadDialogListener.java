@@ -13,7 +13,7 @@ class KeepUploadDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Choosing to keep uploading closes the dialog and shows loading again while the upload
         // call keeps running.
         dialogInterface.cancel();

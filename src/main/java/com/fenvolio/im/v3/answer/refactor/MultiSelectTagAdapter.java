@@ -23,7 +23,7 @@ class MultiSelectTagAdapter extends TagAdapter<DatikaDetailBean.DataBean.AsQuest
     }
 
     @Override
-    public View getView(FlowLayout flowLayout, int i, DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.QuestionOptionBean questionOptionBean) {
+    public View getView(FlowLayout flowLayout, int position, DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.QuestionOptionBean questionOptionBean) {
         // Inflated with the option container as parent but not attached, so its layout params
         // apply and the flow layout adds the view itself.
         TextView tv = (TextView) fragment.getLayoutInflater().inflate(R.layout.layout_datika_select_option_simple, fragment.optionContainer, false);

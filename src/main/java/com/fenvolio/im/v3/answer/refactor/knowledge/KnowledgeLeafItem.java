@@ -49,7 +49,7 @@ public class KnowledgeLeafItem extends TreeItem<KnowlodgePointBean.DataBean.Tree
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // A span size of 0 is returned for every position.
         return 0;
     }
