@@ -1,6 +1,7 @@
 package com.fenvolio.im.v3.answer;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -14,8 +15,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if(i==3){
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if(actionId==EditorInfo.IME_ACTION_SEARCH){
             activity.searchIcon.performClick();
         }
         // Returning false lets the system also apply its default handling.

@@ -737,7 +737,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
             }
             if (requestCode == REQUEST_BOARD && resultCode == RESULT_OK) {
                 finish();
-            } else if (resultCode == 1004) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data != null && requestCode == REQUEST_PICK_IMAGE) {
                     @SuppressWarnings("unchecked")
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
@@ -745,7 +745,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
                         addImages(images);
                     }
                 }
-            } else if (resultCode == 1005) {
+            } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
                 if (data != null && requestCode == REQUEST_PICK_IMAGE_ITEMS) {
                     @SuppressWarnings("unchecked")
                     ArrayList<ImageItem> images =

@@ -26,12 +26,12 @@ class AnswerSheetPhotoChoiceListener implements ResultCallback<Integer> {
             imagePicker.setCrop(true);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, AnswerSheetNewActivity.REQUEST_PICK_IMAGE);
         } else {
             ImagePicker imagePicker = ImagePicker.getInstance();
             imagePicker.setSelectLimit(9);
             Intent intent = new Intent(activity, ImageGridActivity.class);
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, AnswerSheetNewActivity.REQUEST_PICK_IMAGE);
         }
     }
 }

@@ -27,7 +27,7 @@ class AnswerSheetPickCountListener implements ResultCallback<Integer> {
             imagePicker.setCrop(true);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE",true);
-            activity.startActivityForResult(intent,1002);
+            activity.startActivityForResult(intent, AnswerSheetNewActivity.REQUEST_PICK_IMAGE);
         }else{
             ImagePicker imagePicker = ImagePicker.getInstance();
             // Any pickCount other than -1 limits the gallery to a single image. -1 allows up to 9.
@@ -36,7 +36,7 @@ class AnswerSheetPickCountListener implements ResultCallback<Integer> {
             else
                 imagePicker.setSelectLimit(9);
             Intent intent = new Intent(activity, ImageGridActivity.class);
-            activity.startActivityForResult(intent,1002);
+            activity.startActivityForResult(intent, AnswerSheetNewActivity.REQUEST_PICK_IMAGE);
         }
     }
 }

@@ -21,11 +21,11 @@ class CameraOrAlbumChoiceListener implements ResultCallback<Integer> {
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
             // Both paths use request code 1002, so a single result handler serves both.
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, AnswerSheetActivity.REQUEST_PICK_IMAGES);
         } else {
             ImagePicker.getInstance().setSelectLimit(9);
             Intent intent = new Intent(activity, ImageGridActivity.class);
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, AnswerSheetActivity.REQUEST_PICK_IMAGES);
         }
     }
 }

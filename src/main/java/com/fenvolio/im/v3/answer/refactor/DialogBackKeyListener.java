@@ -11,7 +11,7 @@ class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Reacts only to the first press of the back key (KEYCODE_BACK 4, ACTION_DOWN 0), so a
         // held key does not ask more than once.
-        if ((keyCode == 4) && (event.getAction() == 0) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getRepeatCount() == 0)) {
             holder.fragment.confirmCancelUpload(false);
         }
         // Returns false, so the dialog still handles the key in its usual way.

@@ -24,7 +24,7 @@ class ImagePickChoiceListener implements ResultCallback<Integer> {
             ImagePicker.getInstance().setCrop(false);
             Intent intent = new Intent(activity, ImageGridActivity.class);
             intent.putExtra("TAKE", true);
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, AnswerSheetActivity.REQUEST_PICK_IMAGES);
         } else {
             // a single image when replacing one, otherwise up to nine
             if (mode != -1) {
@@ -34,7 +34,7 @@ class ImagePickChoiceListener implements ResultCallback<Integer> {
             }
             Intent intent = new Intent(activity, ImageGridActivity.class);
             // Both branches use request code 1002, so the result is handled in one place.
-            activity.startActivityForResult(intent, 1002);
+            activity.startActivityForResult(intent, AnswerSheetActivity.REQUEST_PICK_IMAGES);
         }
     }
 }
