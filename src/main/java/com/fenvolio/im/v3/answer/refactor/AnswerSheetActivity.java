@@ -256,18 +256,16 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
             ((FillBlankFragment) fragment).getInputReason();
         }
 
-        int action = resultCode;
-
         if (requestCode == REQUEST_BOARD && resultCode == RESULT_OK) {
             finish();
-        } else if (action == 1004) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (intent != null && requestCode == REQUEST_PICK_IMAGES) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_result_items");
                 if (images != null) {
                     handleSelectedImages(images);
                 }
             }
-        } else if (action == 1005 && intent != null && requestCode == REQUEST_PICK_IMAGE_ITEMS) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK && intent != null && requestCode == REQUEST_PICK_IMAGE_ITEMS) {
             ArrayList<ImageItem> ivImages = (ArrayList<ImageItem>) intent.getSerializableExtra("extra_image_items");
             if (pendingImageIndex != -2) {
                 dispatchImages(ivImages, true);
@@ -339,7 +337,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
         }
-        saveQuestion2(localQuestionBean);
+        storeCurrentAnswer(localQuestionBean);
 
         if (currentIndex < mAadapter.getCount() - 1) {
             currentIndex = currentIndex + 1;
@@ -364,10 +362,9 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         }
     }
 
-    private void saveQuestion2(LocalQuestionBean localQuestionBean) {
+    private void storeCurrentAnswer(LocalQuestionBean localQuestionBean) {
         try {
-            LocalSubmitQuestionBean bean = localSubmitBean;
-            List<LocalQuestionBean> questions = bean.getQuestionList();
+            List<LocalQuestionBean> questions = localSubmitBean.getQuestionList();
             questions.set(currentIndex, localQuestionBean);
         } catch (Exception e) {
             e.printStackTrace();
@@ -375,8 +372,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     private boolean hasUnfinishedAnswers() {
-        LocalSubmitQuestionBean bean = localSubmitBean;
-        List<LocalQuestionBean> list = bean.getQuestionList();
+        List<LocalQuestionBean> list = localSubmitBean.getQuestionList();
         for (LocalQuestionBean localQuestionBean : list) {
             if (localQuestionBean == null) {
                 return true;
@@ -402,8 +398,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
 
     private boolean isAnswerEmpty() {
-        LocalSubmitQuestionBean bean = localSubmitBean;
-        List<LocalQuestionBean> list = bean.getQuestionList();
+        List<LocalQuestionBean> list = localSubmitBean.getQuestionList();
         for (LocalQuestionBean localQuestionBean : list) {
             if (localQuestionBean != null && localQuestionBean.getFillInBlankType() == 1) {
                 if (!TextValidator.isBlank(localQuestionBean.getBlankContent())) {
@@ -678,8 +673,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     final void submitAnswers() {
-        LocalSubmitQuestionBean questionBean = localSubmitBean;
-        List<LocalQuestionBean> questions = questionBean.getQuestionList();
+        List<LocalQuestionBean> questions = localSubmitBean.getQuestionList();
         List<LocalQuestionBean> filledQuestions = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
             LocalQuestionBean localQuestionBean = questions.get(i);
