@@ -107,38 +107,38 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             }
         }
 
-        List<String> stuImonks2 = items.get(position).getStuAnswer2Url();
-        if (stuImonks2 != null && stuImonks2.size() > 0) {
-            holder.answerImages2.setVisibility(View.VISIBLE);
+        List<String> originalUrls = items.get(position).getStuAnswer2Url();
+        if (originalUrls != null && originalUrls.size() > 0) {
+            holder.originalImages.setVisibility(View.VISIBLE);
             List<ImageItem> list = new ArrayList<>();
-            for (int i = 0; i < stuImonks2.size(); i++) {
+            for (int i = 0; i < originalUrls.size(); i++) {
                 ImageItem item = new ImageItem();
-                item.path = stuImonks2.get(i);
+                item.path = originalUrls.get(i);
                 list.add(item);
             }
-            ImagePickerAdapter3By3 adapter1 = new ImagePickerAdapter3By3(context, list, 3);
+            ImagePickerAdapter3By3 originalAdapter = new ImagePickerAdapter3By3(context, list, 3);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-            holder.answerImages2.setLayoutManager(gridLayoutManager);
-            holder.answerImages2.setAdapter(adapter1);
-            adapter1.setAddDisabled(true);
-            adapter1.setPickerListener(new FillBlankStuImageClickListener(this, adapter1));
+            holder.originalImages.setLayoutManager(gridLayoutManager);
+            holder.originalImages.setAdapter(originalAdapter);
+            originalAdapter.setAddDisabled(true);
+            originalAdapter.setPickerListener(new FillBlankStuImageClickListener(this, originalAdapter));
         } else {
-            holder.answerImages2.setVisibility(View.GONE);
+            holder.originalImages.setVisibility(View.GONE);
         }
 
 
-        // stuImonks is compared by index against stuImonks2; an image without a counterpart there
+        // markedUrls is compared by index against originalUrls; an image without a counterpart there
         // is kept, as in StuAnsAdapter and FillBlankAdapter.
-        List<String> stuImonks = items.get(position).getStuAnswerUrl();
+        List<String> markedUrls = items.get(position).getStuAnswerUrl();
         //批过改的题目
-        if(stuImonks!=null&&stuImonks.size()>0) {
+        if(markedUrls!=null&&markedUrls.size()>0) {
 
             List<String> drawList = new ArrayList<>();
-            for (int i=0;i<stuImonks.size();i++) {
+            for (int i=0;i<markedUrls.size();i++) {
                 // Only images that differ from their counterpart are kept: with three images where
                 // the second was marked up, drawList holds one.
-                if (stuImonks2 == null || i >= stuImonks2.size() || !stuImonks.get(i).equals(stuImonks2.get(i))) {
-                    drawList.add(stuImonks.get(i));
+                if (originalUrls == null || i >= originalUrls.size() || !markedUrls.get(i).equals(originalUrls.get(i))) {
+                    drawList.add(markedUrls.get(i));
                 }
             }
             // No differing image means nothing was marked, so both labels are hidden.
@@ -174,7 +174,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
     class FillBlankStuViewHolder extends RecyclerView.ViewHolder{
         private TextView indexView;
         private RecyclerView answerImages;
-        private RecyclerView answerImages2;
+        private RecyclerView originalImages;
         private TextView answerView;
         private TextView markView;
         private TextView correctionView;
@@ -186,13 +186,13 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
             answerView = (TextView)itemView.findViewById(R.id.tv_ans_fillblank);
             indexView = (TextView) itemView.findViewById(R.id.tv_ans_index);
             answerImages = (RecyclerView) itemView.findViewById(R.id.rv_ans_fillblank_img);
-            answerImages2 = (RecyclerView) itemView.findViewById(R.id.rv_ans_fillblank_img2);
+            originalImages = (RecyclerView) itemView.findViewById(R.id.rv_ans_fillblank_img2);
             markView = (TextView)itemView.findViewById(R.id.tv_mark);
             halfRightMark = (ImageView)itemView.findViewById(R.id.img_mark_halfright);
             // Both image grids use 16dp spacing with three columns, matching the three-column
             // layout managers set on bind.
             answerImages.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
-            answerImages2.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
+            originalImages.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(context, 16.0F), 3));
             correctionView = (TextView)itemView.findViewById(R.id.tex_pigai);
             originalView = (TextView)itemView.findViewById(R.id.tex_yuantu);
         }

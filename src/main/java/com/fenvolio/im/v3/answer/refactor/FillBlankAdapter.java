@@ -356,19 +356,19 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
                     extraPickerAdapters.get(position).setItems(toImageItems(extraUrl));
                     extraBlankItems.get(position).setStuAnswerUrl(extraUrl);
                     extraBlankItems.get(position).setBlankImglist(toImageItems(extraUrl));
-                    viewholder.imageList2.setVisibility(View.VISIBLE);
-                    viewholder.resultLayout2.setVisibility(View.VISIBLE);
+                    viewholder.extraImageList.setVisibility(View.VISIBLE);
+                    viewholder.extraResultLayout.setVisibility(View.VISIBLE);
                     viewholder.originalText.setVisibility(View.VISIBLE);
                     viewholder.correctionText.setVisibility(View.VISIBLE);
                 } else {
-                    viewholder.imageList2.setVisibility(View.GONE);
-                    viewholder.resultLayout2.setVisibility(View.GONE);
+                    viewholder.extraImageList.setVisibility(View.GONE);
+                    viewholder.extraResultLayout.setVisibility(View.GONE);
                     viewholder.originalText.setVisibility(View.GONE);
                     viewholder.correctionText.setVisibility(View.GONE);
                 }
             } else {
-                viewholder.imageList2.setVisibility(View.GONE);
-                viewholder.resultLayout2.setVisibility(View.GONE);
+                viewholder.extraImageList.setVisibility(View.GONE);
+                viewholder.extraResultLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -380,8 +380,8 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
         ImagePickerAdapter3By3 extraPickerAdapter = new ImagePickerAdapter3By3(context, extraBlankItems.get(position).getBlankImglist(), 3);
         extraPickerAdapter.setAddDisabled(true);
         extraPickerAdapter.setOnItemClickListener(new BlankPhotoPickListener(this, position));
-        viewHolder.imageList2.setLayoutManager(gridLayoutManager);
-        viewHolder.imageList2.setAdapter(extraPickerAdapter);
+        viewHolder.extraImageList.setLayoutManager(gridLayoutManager);
+        viewHolder.extraImageList.setAdapter(extraPickerAdapter);
         if (position < extraPickerAdapters.size()) {
             extraPickerAdapters.set(position, extraPickerAdapter);
         } else {
@@ -507,8 +507,8 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
      */
     private String joinWithSeparator(List<String> list, String separator) {
         StringBuilder builder = new StringBuilder();
-        for (String str : list) {
-            builder.append(str).append(separator);
+        for (String item : list) {
+            builder.append(item).append(separator);
         }
         return builder.substring(0, builder.length() - 1);
     }
@@ -530,8 +530,8 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
         private LinearLayout contentLayout;
         private TextView numberText;
         private LinearLayout resultLayout;
-        private LinearLayout resultLayout2;
-        private RecyclerView imageList2;
+        private LinearLayout extraResultLayout;
+        private RecyclerView extraImageList;
         private TextView correctionText;
         private TextView originalText;
 
@@ -545,8 +545,8 @@ public class FillBlankAdapter extends RecyclerView.Adapter<FillBlankAdapter.Fill
             this.contentLayout = itemView.findViewById(R.id.layout_blankcontent);
             this.numberText = itemView.findViewById(R.id.tv_fillblank_tihao);
             this.resultLayout = itemView.findViewById(R.id.lin_result);
-            this.resultLayout2 = itemView.findViewById(R.id.lin_result2);
-            this.imageList2 = itemView.findViewById(R.id.rv_fillblank_item2);
+            this.extraResultLayout = itemView.findViewById(R.id.lin_result2);
+            this.extraImageList = itemView.findViewById(R.id.rv_fillblank_item2);
             this.correctionText = itemView.findViewById(R.id.tex_pigai);
             this.originalText = itemView.findViewById(R.id.tex_yuantu);
 

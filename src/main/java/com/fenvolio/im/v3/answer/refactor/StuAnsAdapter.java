@@ -63,7 +63,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
     }
 
     @Override
-    public SuperHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SuperHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         // Large screens without a notch inflate the horizontal item layout. All other screens use
         // the vertical variant.
@@ -87,7 +87,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
         public TextView markText;
         public TextView scoreText;
         public RecyclerView imgHistory;
-        public RecyclerView imgHistory2;
+        public RecyclerView originalImgHistory;
         public TextView reasonText;
         private final LinearLayout reasonLayout;
 
@@ -121,7 +121,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             markText = (TextView) itemView.findViewById(R.id.tv_mark);
             scoreText = (TextView) itemView.findViewById(R.id.tv_score);
             imgHistory = (RecyclerView) itemView.findViewById(R.id.rv_img_his);
-            imgHistory2 = (RecyclerView) itemView.findViewById(R.id.rv_img_his2);
+            originalImgHistory = (RecyclerView) itemView.findViewById(R.id.rv_img_his2);
             reasonText = (TextView) itemView.findViewById(R.id.tv_reason);
             reasonLayout = (LinearLayout) itemView.findViewById(R.id.ll_reason);
             knowledgeLayout = (LinearLayout) itemView.findViewById(R.id.layout_history_knowledgePoint);
@@ -282,7 +282,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
 
             // 图片
             imgHistory.setVisibility(View.GONE);
-            imgHistory2.setVisibility(View.GONE);
+            originalImgHistory.setVisibility(View.GONE);
             originalText.setVisibility(View.GONE);
             correctText.setVisibility(View.GONE);
             voiceLayout.setVisibility(View.GONE);
@@ -291,11 +291,11 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
                     // The order matters for type 12. Flag 2 hides the original and corrected
                     // labels and flag 1 shows them again, so running 2 before 1 leaves the labels
                     // visible whenever there is at least one image.
-                    showImages(model, position, questionType, imgHistory2, 2);
+                    showImages(model, position, questionType, originalImgHistory, 2);
                     showImages(model, position, questionType, imgHistory, 1);
                     break;
                 case 12: {
-                    showImages(model, position, questionType, imgHistory2, 2);
+                    showImages(model, position, questionType, originalImgHistory, 2);
                     showImages(model, position, questionType, imgHistory, 1);
                     break;
                 }
