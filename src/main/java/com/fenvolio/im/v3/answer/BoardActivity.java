@@ -367,16 +367,16 @@ public class BoardActivity extends V3BaseActivity implements View.OnClickListene
             List<LocalQuestionBean> list = testAnswerBean.getQuestionList();
             ArrayList<LocalQuestionBean> templist = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                LocalQuestionBean bean1 = list.get(i);
-                if (bean1 == null) {
+                LocalQuestionBean question = list.get(i);
+                if (question == null) {
                     continue;
                 }
-                templist.add(bean1);
+                templist.add(question);
             }
             testAnswerBean.setQuestionList(templist);
-            String s = new Gson().toJson(testAnswerBean, new LocalSubmitQuestionTypeToken(this).getType());
+            String json = new Gson().toJson(testAnswerBean, new LocalSubmitQuestionTypeToken(this).getType());
             LoadingDialog.show(this);
-            AuthApi.postJsonToEndpoint(s, new ApiCallback(new BoardSubmitCallback(this)));
+            AuthApi.postJsonToEndpoint(json, new ApiCallback(new BoardSubmitCallback(this)));
         }
     }
 
@@ -474,13 +474,12 @@ public class BoardActivity extends V3BaseActivity implements View.OnClickListene
             tvScore.setVisibility(View.VISIBLE);
             if (info.getData().getUserScore() != null) {
                 //小数部分为.0时只显示整数
-                String s = String.valueOf(info.getData().getUserScore());
+                String scoreStr = String.valueOf(info.getData().getUserScore());
                 // For example, "95.0" is shown as "95" while "95.5" stays as it is.
-                String str = s.substring(s.indexOf("."));
-                if (str.equals(".0")) {
-                    String s1 = s.substring(0, s.indexOf("."));
-                    tvScore.setText(s1);
-                } else tvScore.setText(s);
+                String fraction = scoreStr.substring(scoreStr.indexOf("."));
+                if (fraction.equals(".0")) {
+                    tvScore.setText(scoreStr.substring(0, scoreStr.indexOf(".")));
+                } else tvScore.setText(scoreStr);
             }
         }
         Typeface mFace = Typeface.createFromAsset(getAssets(), "fonts/brushscriptstd.ttf");

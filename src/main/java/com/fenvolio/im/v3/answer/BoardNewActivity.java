@@ -515,8 +515,7 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
                     // Drops a trailing ".0", so 97.0 shows as 97 while 97.5 is shown unchanged.
                     String subScoStr = scoStr.substring(scoStr.indexOf("."));
                     if (subScoStr.equals(".0")) {
-                        String s = scoStr.substring(0, scoStr.indexOf("."));
-                        scoreText.setText(s);
+                        scoreText.setText(scoStr.substring(0, scoStr.indexOf(".")));
 
                     } else {
                         scoreText.setText(scoStr);
@@ -574,16 +573,16 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
             if (localQuestion.getCompletionList() == null || localQuestion.getCompletionList().size() == 0) {
                 return true;
             } else {
-                boolean flag = true;
+                boolean allBlank = true;
 
                 for (BlankAnswerBean blankAnswerBean : localQuestion.getCompletionList()) {
                     if (!TextValidator.isBlank(blankAnswerBean.getAnswerContent()) || !TextValidator.isBlank(blankAnswerBean.getAnswerContentUrl())) {
-                        flag = false;
+                        allBlank = false;
                         break;
                     }
 
                 }
-                return flag;
+                return allBlank;
             }
         } else {
             return TextValidator.isBlank(localQuestion.getAnswerContent()) && TextValidator.isBlank(localQuestion.getAttachUrl());

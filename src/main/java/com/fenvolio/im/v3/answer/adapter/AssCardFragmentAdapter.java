@@ -60,24 +60,23 @@ public class AssCardFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        AssignmentFragment fragment = AssignmentFragment.newInstance(stateBeans.get(i));
+    public Fragment getItem(int position) {
+        AssignmentFragment fragment = AssignmentFragment.newInstance(stateBeans.get(position));
         if (this.fragments == null) {
             this.fragments = new ArrayList<>(getCount());
         }
-        // Pads with nulls so set(i) works when pages are created out of order, e.g. page 3 first
+        // Pads with nulls so set(position) works when pages are created out of order, e.g. page 3 first
         // leaves slots 0 to 2 null.
-        while (this.fragments.size() <= i) {
+        while (this.fragments.size() <= position) {
             this.fragments.add(null);
         }
-        this.fragments.set(i, fragment);
+        this.fragments.set(position, fragment);
         return fragment;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        final AssignmentFragment fragment = (AssignmentFragment)super.instantiateItem(container, position);
-        return fragment;
+        return (AssignmentFragment)super.instantiateItem(container, position);
     }
 
 }

@@ -1086,17 +1086,17 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
                     }
                     // This reads the text set above, so the placeholder appears only when upload
                     // type is 2 and neither text nor images exist.
-                    String answer2 = standardAnswerContent.getText().toString();
-                    if(analysisUploadType==2&&TextUtils.isEmpty(answer2)&&TextUtils.isEmpty(subAnswerImgsUrls)){
-                        answer2="老师还没有上传答案解析";
+                    String standardAnswerText = standardAnswerContent.getText().toString();
+                    if(analysisUploadType==2&&TextUtils.isEmpty(standardAnswerText)&&TextUtils.isEmpty(subAnswerImgsUrls)){
+                        standardAnswerText="老师还没有上传答案解析";
                         standardAnswerLabel.setVisibility(View.VISIBLE);
                         standardAnswerContent.setVisibility(View.VISIBLE);
-                        standardAnswerContent.setText(answer2);
+                        standardAnswerContent.setText(standardAnswerText);
                     }else if(analysisUploadType==1) {
-                        answer2="此任务是整卷上传答案，请到答题卡页面点击【查看答案解析】整体查看答案解析";
+                        standardAnswerText="此任务是整卷上传答案，请到答题卡页面点击【查看答案解析】整体查看答案解析";
                         standardAnswerLabel.setVisibility(View.VISIBLE);
                         standardAnswerContent.setVisibility(View.VISIBLE);
-                        standardAnswerContent.setText(answer2);
+                        standardAnswerContent.setText(standardAnswerText);
                     }
                     break;
                 }

@@ -502,9 +502,9 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
         initial = false;
         if (!CommonUtils.isListEmpty(items)) {  //截取_1
             for (ImageItem item : items) {
-                String str = item.path;
-                str = str.substring(0, str.lastIndexOf("."));
-                if (isHttpUrl(str) && str.endsWith("_1")) {
+                String basePath = item.path;
+                basePath = basePath.substring(0, basePath.lastIndexOf("."));
+                if (isHttpUrl(basePath) && basePath.endsWith("_1")) {
                     item.path = item.path.replace("_1.", ".");
                 }
             }
@@ -544,8 +544,8 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
         }
     }
 
-    protected boolean isHttpUrl(String str) {
-        return str.startsWith("http://") || str.startsWith("https://");
+    protected boolean isHttpUrl(String url) {
+        return url.startsWith("http://") || url.startsWith("https://");
     }
 
     private String joinWithSeparator(List<String> urls, String separator) {

@@ -126,11 +126,11 @@ public class KnowledgeLeakActivity extends V3BaseActivity implements View.OnClic
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(treeAdapter);
         checklistAdapter = new KnowledgeLeakAdapter(this, checkedPoints);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager checklistLayoutManager = new LinearLayoutManager(this);
+        checklistLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Gives the horizontal checklist a 42dp spacing between chips.
         checklistView.addItemDecoration(new SpaceItemDecoration(0, DensityUtil2.dpToPx(this, 42.0F)));
-        checklistView.setLayoutManager(layoutManager2);
+        checklistView.setLayoutManager(checklistLayoutManager);
         checklistView.setAdapter(checklistAdapter);
         checklistAdapter.setListener(new CheckItemRemoveListener(this));
     }
@@ -258,14 +258,14 @@ public class KnowledgeLeakActivity extends V3BaseActivity implements View.OnClic
     @Override
     protected void onLoadSuccess(String result) {
         super.onLoadSuccess(result);
-            DefaultMaterialBean obj = new Gson().fromJson(result, DefaultMaterialBean.class);
-            if (obj == null || obj.getResult() != 1) {
+            DefaultMaterialBean materialBean = new Gson().fromJson(result, DefaultMaterialBean.class);
+            if (materialBean == null || materialBean.getResult() != 1) {
                 // 显示错误信息
                 ToastUtils2.showShortToast(this, "获取默认教材失败");
                 return;
             }
-            if (obj.getData() != null) {
-                defaultMaterial = obj.getData();
+            if (materialBean.getData() != null) {
+                defaultMaterial = materialBean.getData();
                 // A zero id or a blank abbreviation means no default material, so the tree is not
                 // loaded until the user picks one.
                 if (defaultMaterial.getDefMaterialId() == 0
@@ -274,7 +274,7 @@ public class KnowledgeLeakActivity extends V3BaseActivity implements View.OnClic
                     materialNameView.setText("未选择");
                 } else {
                     materialNameView.setText(defaultMaterial.getDefAbbreviation() + "  " + defaultMaterial.getDefMaterialName());
-                    loadKnowledgeTree(obj.getData());
+                    loadKnowledgeTree(materialBean.getData());
                 }
             }
     }

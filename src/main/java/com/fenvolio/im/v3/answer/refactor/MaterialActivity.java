@@ -177,17 +177,17 @@ public class MaterialActivity extends V3BaseActivity implements View.OnClickList
     @Override
     protected void onLoadSuccess(String result) {
             // Here the task detail result is read as the version list.
-            MaterialVersionListBean obj = new Gson().fromJson(result, MaterialVersionListBean.class);
-            if (obj == null || obj.getResult() != 1) {
+            MaterialVersionListBean versionListBean = new Gson().fromJson(result, MaterialVersionListBean.class);
+            if (versionListBean == null || versionListBean.getResult() != 1) {
                 // 显示错误信息
                 ToastUtils2.showShortToast(this, "获取版本失败");
                 return;
             }
-            if (obj.getData() == null || obj.getData().size() == 0) {
+            if (versionListBean.getData() == null || versionListBean.getData().size() == 0) {
                 ToastUtils2.showShortToast(this, "获取版本失败");
                 return;
             }
-            versionList = obj.getData();
+            versionList = versionListBean.getData();
             if (versionList != null && versionList.size() > 0) {
                 versionLayout.setVisibility(View.VISIBLE);
                 // The version id from the intent is used when it is in the list; otherwise, or

@@ -31,13 +31,13 @@ class MaterialListCallback implements HttpCallback {
     @Override
     public void onSuccess(String result) {
         LoadingDialog.dismiss();
-        MaterialListBean obj = new Gson().fromJson(result, MaterialListBean.class);
-        if (obj == null || obj.getResult() != 1) {
+        MaterialListBean materialListBean = new Gson().fromJson(result, MaterialListBean.class);
+        if (materialListBean == null || materialListBean.getResult() != 1) {
             // 显示错误信息
             ToastUtils2.showShortToast(activity, "获取教材失败");
             return;
         }
-        activity.materialList = obj.getData();
+        activity.materialList = materialListBean.getData();
         if (activity.materialList != null && activity.materialList.size() > 0) {
             activity.materialLayout.setVisibility(View.VISIBLE);
             // A material id from the intent is kept if it is in the new list; otherwise, or when
