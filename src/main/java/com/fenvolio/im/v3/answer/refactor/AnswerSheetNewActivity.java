@@ -212,7 +212,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     }
 
     final void loadAnswerDetail() {
-        AuthApi.getTaskById(getPaperTaskId(), new ApiCallback(new PaperTimeCallback2(this)));
+        AuthApi.getTaskById(getPaperTaskId(), new ApiCallback(new NewPaperTimeCallback(this)));
     }
 
     //是否有未订正的试题

@@ -335,7 +335,7 @@ public class FillBlankFragment
                 super.submitAnswer();
             } else if (this.localQuestion.getFillInBlankType() == 2) {
                 if (this.hasLocalImages()) {
-                    this.compressImages(new FillBlankUploadCallbackTwo(this));
+                    this.compressImages(new PerBlankUploadCallback(this));
                     return;
                 }
 
@@ -735,7 +735,7 @@ public class FillBlankFragment
             this.setupRecyclers(state);
         }
 
-        KeyboardHeightWatcher.attach(this.getActivity(), new KeyboardVisibilityListener2(this));
+        KeyboardHeightWatcher.attach(this.getActivity(), new FillBlankKeyboardListener(this));
         this.contentLayout.addView(rootLayout);
         this.restoreFromBundle(state);
         // In an editable question the checkbox picks the mode. Checked means per-blank (type 2),

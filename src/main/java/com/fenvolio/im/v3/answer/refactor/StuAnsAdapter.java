@@ -332,7 +332,7 @@ public class StuAnsAdapter extends SuperAdapterSimple<StudentAnswerBean> impleme
             }
             answerVoiceLayout.setLayoutParams(layoutParams);
             // 点击事件
-            answerVoiceLayout.setOnClickListener(new VoicePlayClickListener2(this, voiceId));
+            answerVoiceLayout.setOnClickListener(new StuAnsVoiceClickListener(this, voiceId));
         }
 
         /**

@@ -12,10 +12,10 @@ import com.google.gson.Gson;
  * Turns the paper-time response into a start point for the activity's answer timer; a failed
  * result only shows the server message.
  */
-class PaperTimeCallback2 implements HttpCallback {
+class NewPaperTimeCallback implements HttpCallback {
     final AnswerSheetNewActivity activity;
 
-    PaperTimeCallback2(AnswerSheetNewActivity activity) {
+    NewPaperTimeCallback(AnswerSheetNewActivity activity) {
         this.activity = activity;
     }
 
@@ -23,13 +23,12 @@ class PaperTimeCallback2 implements HttpCallback {
     public void onSuccess(String response) {
         PaperTimeBean paperTimeBean = new Gson().fromJson(response, PaperTimeBean.class);
         if(paperTimeBean.getResult()==1 ){
-            long time = paperTimeBean.getData().getBeginTime();
-            long thisTime = System.currentTimeMillis();
+            long beginTime = paperTimeBean.getData().getBeginTime();
+            long now = System.currentTimeMillis();
             // Rebases the server's begin time onto the elapsedRealtime clock. E.g. begin 1000, now
             // 61000, elapsed 500000 gives 440000, so the timer shows 60 s already spent and
             // ignores later wall-clock changes.
-            long intTime = SystemClock.elapsedRealtime()-(thisTime - time);
-            activity.setTimer(intTime);
+            activity.setTimer(SystemClock.elapsedRealtime()-(now - beginTime));
         }else {
             ToastUtils2.showShortToast(activity,paperTimeBean.getMsg());
         }

@@ -6,10 +6,10 @@ import java.util.ArrayList;
  * Same behaviour as FillBlankUploadCallback: the compressed paths are passed straight to
  * uploadFiles.
  */
-class FillBlankUploadCallbackTwo implements FillBlankFragment.UploadCallback {
+class PerBlankUploadCallback implements FillBlankFragment.UploadCallback {
     final FillBlankFragment fragment;
 
-    FillBlankUploadCallbackTwo(FillBlankFragment fragment) {
+    PerBlankUploadCallback(FillBlankFragment fragment) {
         this.fragment = fragment;
     }
 

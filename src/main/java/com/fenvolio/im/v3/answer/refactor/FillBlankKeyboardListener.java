@@ -2,10 +2,10 @@ package com.fenvolio.im.v3.answer.refactor;
 
 import com.fenvolio.im.v3.utils.KeyboardHeightWatcher;
 
-class KeyboardVisibilityListener2 implements KeyboardHeightWatcher.OnKeyboardChangeListener {
+class FillBlankKeyboardListener implements KeyboardHeightWatcher.OnKeyboardChangeListener {
     final FillBlankFragment fragment;
 
-    KeyboardVisibilityListener2(FillBlankFragment ownerFragment) {
+    FillBlankKeyboardListener(FillBlankFragment ownerFragment) {
         this.fragment = ownerFragment;
     }
 

@@ -10,11 +10,11 @@ import com.ilike.voicerecorder.widget.VoicePlayer;
  * Each click creates a fresh VoicePlayer bound to this holder's voice icon. It replaces the adapter's
  * previous voicePlayer.
  */
-class VoicePlayClickListener2 implements View.OnClickListener {
+class StuAnsVoiceClickListener implements View.OnClickListener {
     final StuAnsAdapter.ViewHolder holder;
     final String path;
 
-    VoicePlayClickListener2(StuAnsAdapter.ViewHolder holder, String path) {
+    StuAnsVoiceClickListener(StuAnsAdapter.ViewHolder holder, String path) {
         this.holder = holder;
         this.path = path;
     }
