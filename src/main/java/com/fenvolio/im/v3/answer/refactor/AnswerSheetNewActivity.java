@@ -219,13 +219,13 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     private boolean hasUnfilledAnswer() {
         //true表示有
         List<LocalQuestionBean> list = submitBean.getQuestionList();
-        boolean flag = false;
+        boolean hasUnfilled = false;
         for (LocalQuestionBean bean : list) {
             if (bean != null && bean.getFillInBlankType() == 1) {
                 if (TextValidator.isBlank(bean.getBlankContent()) &&
                         (bean.getStuFillInBlankAnswer2Url() == null || bean.getStuFillInBlankAnswer2Url().size() == 0)) {
                     //既要BlankContent是否为空，也要判空BlankAnswerUrl
-                    flag = true;
+                    hasUnfilled = true;
                     break;
                 }
             } else if (bean != null && bean.getFillInBlankType() == 2) {
@@ -234,25 +234,25 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
                     if (hasBlankAnswer(bean.getStuFillInBlank())) {
                         continue;
                     } else {
-                        flag = true;
+                        hasUnfilled = true;
                         break;
                     }
                 } else {
-                    flag = true;
+                    hasUnfilled = true;
                     break;
                 }
             } else if (bean == null) {
-                flag = true;
+                hasUnfilled = true;
                 break;
             } else {
                 if (TextUtils.isEmpty(bean.getAnswerContent()) &&
                         TextUtils.isEmpty(bean.getAttachUrl())) {
-                    flag = true;
+                    hasUnfilled = true;
                     break;
                 }
             }
         }
-        return flag;
+        return hasUnfilled;
     }
 
     private void initView() {
@@ -355,15 +355,15 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
     private boolean allAnswersEmpty() {
         //true表示全空
         List<LocalQuestionBean> list = submitBean.getQuestionList();
-        boolean flag = true;
+        boolean allEmpty = true;
         for (LocalQuestionBean bean : list) {
             if (bean != null && bean.getFillInBlankType() == 1) {
                 if (!TextValidator.isBlank(bean.getBlankContent())) {
-                    flag = false;
+                    allEmpty = false;
                     break;
                 } else {
                     if (!(bean.getStuFillInBlankAnswerUrl() == null || bean.getStuFillInBlankAnswerUrl().size() <= 0)) {
-                        flag = false;
+                        allEmpty = false;
                         break;
                     }
                 }
@@ -371,7 +371,7 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
                 //任意一个子空有回传即可
                 if (bean.getStuFillInBlank() != null && bean.getStuFillInBlank().size() >= 0) {
                     if (hasBlankAnswer(bean.getStuFillInBlank())) {
-                        flag = false;
+                        allEmpty = false;
                         break;
                     } else {
                         continue;
@@ -381,13 +381,13 @@ public class AnswerSheetNewActivity extends V3BaseActivity implements View.OnCli
                 if (bean != null) {
                     if (!TextUtils.isEmpty(bean.getAnswerContent()) ||
                             !TextUtils.isEmpty(bean.getAttachUrl())) {
-                        flag = false;
+                        allEmpty = false;
                         break;
                     }
                 }
             }
         }
-        return flag;
+        return allEmpty;
     }
     /**
      * In correction mode the title keeps its fixed text instead of the progress.
