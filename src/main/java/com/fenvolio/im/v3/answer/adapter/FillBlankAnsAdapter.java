@@ -49,8 +49,7 @@ public class FillBlankAnsAdapter extends RecyclerView.Adapter<FillBlankAnsAdapte
     @Override
     public FillBlankAnsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.v3_layout_ans_item_fillblank, parent, false);
-        FillBlankAnsViewHolder viewHolder = new FillBlankAnsViewHolder(view);
-        return viewHolder;
+        return new FillBlankAnsViewHolder(view);
     }
 
     @Override

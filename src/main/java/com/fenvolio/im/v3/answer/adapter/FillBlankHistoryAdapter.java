@@ -76,8 +76,7 @@ public class FillBlankHistoryAdapter extends RecyclerView.Adapter<FillBlankHisto
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.v3_layout_fillblank_history_ver, parent, false);
         }
-        FillBlankHistoryViewHolder viewHolder = new FillBlankHistoryViewHolder(view);
-        return viewHolder;
+        return new FillBlankHistoryViewHolder(view);
     }
 
     class FillBlankHistoryViewHolder extends RecyclerView.ViewHolder{

@@ -45,8 +45,7 @@ public class FillBlankOptionAnsAdapter extends RecyclerView.Adapter<FillBlankOpt
     @Override
     public FillBlankOptionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.v3_layout_fillblank_ans_option, parent, false);
-        FillBlankOptionViewHolder viewHolder = new FillBlankOptionViewHolder(view);
-        return viewHolder;
+        return new FillBlankOptionViewHolder(view);
     }
 
     class FillBlankOptionViewHolder extends RecyclerView.ViewHolder{

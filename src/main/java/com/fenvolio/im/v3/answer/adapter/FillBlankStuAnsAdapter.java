@@ -58,8 +58,7 @@ public class FillBlankStuAnsAdapter extends RecyclerView.Adapter<FillBlankStuAns
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.v3_layout_stu_ans_item_fillblank_ver, parent, false);
         }
-        FillBlankStuAnsAdapter.FillBlankStuViewHolder viewHolder = new FillBlankStuAnsAdapter.FillBlankStuViewHolder(view);
-        return viewHolder;
+        return new FillBlankStuAnsAdapter.FillBlankStuViewHolder(view);
     }
 
     ShowImgListener listener;

@@ -759,8 +759,7 @@ public abstract class DatikaBaseFragment extends BaseFragment implements DatikaF
         LogUtil2.logDefault("S1 onPost");
         // A Gson round trip gives a separate LocalQuestionBean, which SaveAnswerThread keeps in
         // dtk_record before it takes the step that pendingStep names on the main thread.
-        String s = new Gson().toJson(localQuestion);
-        localQuestion = new Gson().fromJson(s, LocalQuestionBean.class);
+        localQuestion = new Gson().fromJson(new Gson().toJson(localQuestion), LocalQuestionBean.class);
         new SaveAnswerThread(this).start();
     }
 

@@ -555,8 +555,7 @@ public class FillBlankNewAdapter extends RecyclerView.Adapter<FillBlankNewAdapte
         }
         // Drops the last character, so this only removes a one-character separator and throws on
         // an empty list.
-        String resultStr = result.substring(0, result.length() - 1);
-        return resultStr;
+        return result.substring(0, result.length() - 1);
     }
 
     private void applyMinLines(boolean initial) {

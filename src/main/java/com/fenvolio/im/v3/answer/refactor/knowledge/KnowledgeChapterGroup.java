@@ -29,8 +29,7 @@ public class KnowledgeChapterGroup extends TreeItemGroup<KnowlodgePointBean.Data
     @Override
     public List<TreeItem> initChildList(KnowlodgePointBean.DataBean.TreeListBean data) {
         // Children are built as KnowledgeParagraphGroup items under this group.
-        List<TreeItem> childrenList = ItemHelperFactory.createTreeItemList(data.getChildren(), KnowledgeParagraphGroup.class, this);
-        return childrenList;
+        return ItemHelperFactory.createTreeItemList(data.getChildren(), KnowledgeParagraphGroup.class, this);
     }
     //渲染
     @Override

@@ -28,8 +28,7 @@ public class KnowledgeParagraphGroup extends TreeItemGroup<KnowlodgePointBean.Da
     @Override
     public List<TreeItem> initChildList(KnowlodgePointBean.DataBean.TreeListBean.ChildrenBean data) {
         // Children are created through the factory from the paragraph list.
-        List<TreeItem> childItems = ItemHelperFactory.createItems(data.getChildren(), this);
-        return childItems;
+        return ItemHelperFactory.createItems(data.getChildren(), this);
     }
 
     @Override
