@@ -18,8 +18,8 @@ class AssignmentRequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
-        AssignmentBean bean = new Gson().fromJson(s, AssignmentBean.class);
+    public void onSuccess(String result) {
+        AssignmentBean bean = new Gson().fromJson(result, AssignmentBean.class);
 
         // The bean may be null if the body is empty, and it is passed on as is.
         activity.showBeanResults(bean);
@@ -28,12 +28,12 @@ class AssignmentRequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         LoadingDialog.dismiss();
     }
 
     @Override
-    public void onNetworkError(String s) {
+    public void onNetworkError(String error) {
         LoadingDialog.dismiss();
     }
 }

@@ -33,7 +33,7 @@ class FragmentLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String result) {
         fragment.loadMoreLayout.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
         // Only a successful load clears firstLoad. After an error, becoming visible again will
@@ -41,7 +41,7 @@ class FragmentLoadCallback implements HttpCallback {
         fragment.firstLoad = false;
         LoadingDialog.dismiss();
         // The body is parsed with Gson. Empty input gives null, which handleResponse ignores.
-        AssignmentBean bean = new Gson().fromJson(s, AssignmentBean.class);
+        AssignmentBean bean = new Gson().fromJson(result, AssignmentBean.class);
         fragment.handleResponse(bean);
     }
 }

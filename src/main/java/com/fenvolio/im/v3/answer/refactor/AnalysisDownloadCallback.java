@@ -43,7 +43,7 @@ class AnalysisDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.downloadedFiles.clear();
         activity.isDownloading = false;
         activity.downloadTask = null;

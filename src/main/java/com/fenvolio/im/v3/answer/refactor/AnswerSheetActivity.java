@@ -705,8 +705,8 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            webView.loadUrl(s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            webView.loadUrl(url);
             return true;
         }
     }

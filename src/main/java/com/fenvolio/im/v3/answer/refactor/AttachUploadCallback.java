@@ -19,22 +19,22 @@ class AttachUploadCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
-        owner.fragment.onError(CallbackWrapper.extractMessage(s));
+    public void onError(String error) {
+        owner.fragment.onError(CallbackWrapper.extractMessage(error));
     }
 
     @Override
-    public void onNetworkError(String s) {
+    public void onNetworkError(String error) {
         // Unlike onError, a network error also closes the loading indicator before reporting.
         owner.fragment.dismissLoading();
-        owner.fragment.onError(CallbackWrapper.extractMessage(s));
+        owner.fragment.onError(CallbackWrapper.extractMessage(error));
     }
 
     @Override
-    public void onSuccess(String s) {
-        ListDataBean tu = new Gson().fromJson(s, ListDataBean.class);
+    public void onSuccess(String result) {
+        ListDataBean uploadedUrls = new Gson().fromJson(result, ListDataBean.class);
         // Takes the first returned URL; the response is expected to hold at least one.
-        String url = tu.getData().get(0);
+        String url = uploadedUrls.getData().get(0);
         owner.fragment.localQuestion.setAttachUrl(url);
         owner.fragment.localQuestion.setAttachType("1");
         AuthApi.postJsonToEndpoint(owner.fragment.buildSubmitJson(), new ApiCallback(owner.fragment));

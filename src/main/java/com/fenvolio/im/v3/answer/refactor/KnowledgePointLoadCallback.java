@@ -25,16 +25,16 @@ class KnowledgePointLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         LoadingDialog.dismiss();
-        Logger.verbose(s.toString());
+        Logger.verbose(error.toString());
         ToastUtils2.showShortToastResource(activity, R.string.net_error);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         LoadingDialog.dismiss();
-        KnowlodgePointBean bean = new Gson().fromJson(s, KnowlodgePointBean.class);
+        KnowlodgePointBean bean = new Gson().fromJson(response, KnowlodgePointBean.class);
         // A null parse or any result other than 1 is treated as failure; the tree is left as it
         // was.
         if (bean == null || bean.getResult() != 1) {
@@ -86,7 +86,7 @@ class KnowledgePointLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onNetworkError(String s) {
+    public void onNetworkError(String error) {
 
     }
 }

@@ -16,17 +16,17 @@ class KnowledgeSubmitCallback implements HttpCallback {
     final KnowledgeLeakActivity activity;
     KnowledgeSubmitCallback(KnowledgeLeakActivity activity){this.activity=activity;}
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         LoadingDialog.dismiss();
         ToastUtils2.showShortToastResource(activity, R.string.net_error);
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String response) {
         LoadingDialog.dismiss();
         // Only result 1 counts as success; the event is posted before finish so listeners receive
         // the selection.
-        if (new Gson().fromJson(s, SuperBean.class).getResult() == 1) {
+        if (new Gson().fromJson(response, SuperBean.class).getResult() == 1) {
 
             KnowledgeSubmitEvent event = new KnowledgeSubmitEvent(activity.defaultMaterial.getGradeId(), activity.defaultMaterial.getSubjectId(),
                     activity.defaultMaterial.getDefMaterialId(), activity.defaultMaterial.getDefVersionId(), activity.checkedPoints);
@@ -39,7 +39,7 @@ class KnowledgeSubmitCallback implements HttpCallback {
     }
 
     @Override
-    public void onNetworkError(String s) {
+    public void onNetworkError(String error) {
 
     }
 }

@@ -42,7 +42,7 @@ class NewDownloadCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException error, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.downloadingPaths.clear();
         activity.downloading = false;
         activity.downloadTask = null;

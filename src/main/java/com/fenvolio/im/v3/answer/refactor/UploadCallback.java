@@ -25,25 +25,25 @@ class UploadCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(String s) {
-        fragment.onError(CallbackWrapper.extractMessage(s));
+    public void onError(String error) {
+        fragment.onError(CallbackWrapper.extractMessage(error));
     }
 
     @Override
-    public void onNetworkError(String s) {
+    public void onNetworkError(String error) {
         // Only the loading indicator is closed on a network error; no message is shown.
         fragment.dismissLoading();
     }
 
     @Override
-    public void onSuccess(String s) {
-        StringDataBean tu = new Gson().fromJson(s, StringDataBean.class);
-        Dialog d = LoadingDialog.getDialog();
-        if (d != null) {
+    public void onSuccess(String result) {
+        StringDataBean uploadInfo = new Gson().fromJson(result, StringDataBean.class);
+        Dialog loadingDialog = LoadingDialog.getDialog();
+        if (loadingDialog != null) {
             // From this point back asks to cancel, since the file transfer is running.
-            d.setOnKeyListener(new BackKeyDismissListener(this));
+            loadingDialog.setOnKeyListener(new BackKeyDismissListener(this));
         }
         // The task is kept on the fragment so CancelUploadClickListener can cancel it.
-        fragment.uploadTask = AuthApi.submitList(list, tu.getData(), null, new ApiCallback(new AttachUploadCallback(this)));
+        fragment.uploadTask = AuthApi.submitList(list, uploadInfo.getData(), null, new ApiCallback(new AttachUploadCallback(this)));
     }
 }
