@@ -80,7 +80,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     private long paperId;
     @CONST.QUES_STATUS
     int paperStatus;
-    private FragmentAdapter mAadapter;
+    private FragmentAdapter fragmentAdapter;
     private DatikaDetailBean datikaDetailBean;
 
     //---- Form fields ----
@@ -150,10 +150,10 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        if (null == mAadapter) {
+        if (null == fragmentAdapter) {
             return;
         }
-        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
@@ -251,7 +251,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (fragment instanceof FillBlankFragment) {
             ((FillBlankFragment) fragment).getInputReason();
         }
@@ -278,7 +278,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     }
 
     private void dispatchImages(ArrayList<ImageItem> images, boolean isComplete) {
-        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (fragment instanceof SubjectiveFragment) {
             ((SubjectiveFragment) fragment).setImages(images, isComplete);
         } else if (fragment instanceof FillBlankFragment) {
@@ -290,7 +290,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     @Override
     public void onPlaybackStarted() {
-        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
@@ -301,7 +301,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     @Override
     public void onNoAnswer() {
-        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
 
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
@@ -332,14 +332,14 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     @Override
     public void saveQuestion(LocalQuestionBean localQuestionBean) {
-        DatikaBaseFragment fragment = mAadapter.getPrimaryFragment();
+        DatikaBaseFragment fragment = fragmentAdapter.getPrimaryFragment();
         if (isRecording && fragment != null && fragment instanceof AudioRecordFragment) {
             AudioRecordFragment audioFragment = (AudioRecordFragment) fragment;
             audioFragment.getInputReason();
         }
         storeCurrentAnswer(localQuestionBean);
 
-        if (currentIndex < mAadapter.getCount() - 1) {
+        if (currentIndex < fragmentAdapter.getCount() - 1) {
             currentIndex = currentIndex + 1;
             viewPager.setCurrentItem(currentIndex);
             updateProgressText();
@@ -485,7 +485,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
                 break;
             case R.id.iv_toolbar_right:
             case R.id.tv_toolbar_right:
-                if (mAadapter != null) {
+                if (fragmentAdapter != null) {
                     openBoardActivity();
                     return;
                 }
@@ -528,10 +528,10 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
             return;
         }
         scoreQuestion.setText("（" + CommonUtils.formatOneDecimal(mData.getScore()) + "）");
-        mAadapter = new FragmentAdapter(getSupportFragmentManager(), paperStatus, mData.getWrongReason());
+        fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), paperStatus, mData.getWrongReason());
         List<DatikaDetailBean.DataBean.AsQuestionInfoBean> groups = mData.getAsQuestionInfo();
-        mAadapter.setQuestionGroups(groups);
-        viewPager.setAdapter(mAadapter);
+        fragmentAdapter.setQuestionGroups(groups);
+        viewPager.setAdapter(fragmentAdapter);
 
         selectQuestion();
 
@@ -546,7 +546,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         localSubmitBean.setTaskId(mData.getTaskId());
         List<LocalQuestionBean> questions = new ArrayList<>();
         // Size the list to exactly match the number of fragments (sub-questions)
-        for (int i = 0; i < mAadapter.getCount(); i++) {
+        for (int i = 0; i < fragmentAdapter.getCount(); i++) {
             questions.add(null);
         }
         localSubmitBean.setQuestionList(questions);
@@ -669,7 +669,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
     @Override
     protected void onTouchOutside() {
         super.onTouchOutside();
-        if (mAadapter != null && mAadapter.getCount() > 0) mAadapter.getPrimaryFragment().clearInputFocus();
+        if (fragmentAdapter != null && fragmentAdapter.getCount() > 0) fragmentAdapter.getPrimaryFragment().clearInputFocus();
     }
 
     final void submitAnswers() {
@@ -851,7 +851,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
 
     private void selectQuestion() {
         if (questionId != -1) {
-            int position = mAadapter.indexOfSubQuestion(questionId);
+            int position = fragmentAdapter.indexOfSubQuestion(questionId);
             if (position != -1) {
                 viewPager.setCurrentItem(position);
                 currentIndex = position;
@@ -865,7 +865,7 @@ public class AnswerSheetActivity extends V3BaseActivity implements View.OnClickL
         if (paperStatus == 0) return;
         try {
             int i = currentIndex + 1;
-            tvToolbarTitle.setText(String.format(Locale.getDefault(), "%d/%d", i, mAadapter.getCount()));
+            tvToolbarTitle.setText(String.format(Locale.getDefault(), "%d/%d", i, fragmentAdapter.getCount()));
         } catch (Exception e) {
             e.printStackTrace();
         }
