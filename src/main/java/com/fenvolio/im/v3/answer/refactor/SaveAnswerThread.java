@@ -75,32 +75,32 @@ class SaveAnswerThread extends Thread {
             LogUtil2.logJson("S2 local data: ", fragment.localQuestion);
 
             // This step assumes localQuestion is non-null whenever the answer is not empty.
-            DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean newLocalQuestion =
+            DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean studentAnswer =
                     new DatikaDetailBean.DataBean.AsQuestionInfoBean.AsQuestionClassBodyBean.StudentAnswerBean();
-            newLocalQuestion.setAttachType(fragment.localQuestion.getAttachType());
-            newLocalQuestion.setAttachUrl(fragment.localQuestion.getAttachUrl());
+            studentAnswer.setAttachType(fragment.localQuestion.getAttachType());
+            studentAnswer.setAttachUrl(fragment.localQuestion.getAttachUrl());
             // After the clearing above, fill-in-blank answers fall back to their blank content.
             if (!TextUtils.isEmpty(fragment.localQuestion.getAnswerContent()) ){
-                newLocalQuestion.setContent(fragment.localQuestion.getAnswerContent());
+                studentAnswer.setContent(fragment.localQuestion.getAnswerContent());
             }else {
-                newLocalQuestion.setContent(fragment.localQuestion.getBlankContent());
+                studentAnswer.setContent(fragment.localQuestion.getBlankContent());
             }
-            newLocalQuestion.setFillInBlankType(fragment.localQuestion.getFillInBlankType());
-            newLocalQuestion.setQuestionId(fragment.localQuestion.getQuestionId());
-            newLocalQuestion.setStuFillInBlank(fragment.localQuestion.getStuFillInBlank());
-            newLocalQuestion.setStuFillInBlankAnswer2Url(fragment.localQuestion.getStuFillInBlankAnswer2Url());
-            newLocalQuestion.setType(1);
+            studentAnswer.setFillInBlankType(fragment.localQuestion.getFillInBlankType());
+            studentAnswer.setQuestionId(fragment.localQuestion.getQuestionId());
+            studentAnswer.setStuFillInBlank(fragment.localQuestion.getStuFillInBlank());
+            studentAnswer.setStuFillInBlankAnswer2Url(fragment.localQuestion.getStuFillInBlankAnswer2Url());
+            studentAnswer.setType(1);
             // voiceDuration is nullable. It is unboxed only when present, to avoid a
             // NullPointerException.
             if (fragment.localQuestion.getVoiceDuration() != null) {
-                newLocalQuestion.setVoiceDuration(fragment.localQuestion.getVoiceDuration().longValue());
+                studentAnswer.setVoiceDuration(fragment.localQuestion.getVoiceDuration().longValue());
             }
-            newLocalQuestion.setTime(fragment.localQuestion.getTime());
-            LogUtil2.logJson("S4 new local data: ", newLocalQuestion);
+            studentAnswer.setTime(fragment.localQuestion.getTime());
+            LogUtil2.logJson("S4 new local data: ", studentAnswer);
 
             // Stored under a key built from the user info and the task id
             DatikaRecordStore.getInstance(fragment.getActivity().getApplicationContext())
-                    .saveAnswer(newLocalQuestion, UserInfoUtil.getJid(fragment.getActivity().getApplicationContext())
+                    .saveAnswer(studentAnswer, UserInfoUtil.getJid(fragment.getActivity().getApplicationContext())
                             + "&" + fragment.getTaskId());
 
         }
