@@ -365,15 +365,15 @@ public class BoardActivity extends V3BaseActivity implements View.OnClickListene
     final void submitAnswers() {
         if (bean.getPaperStatus() == 1) {
             List<LocalQuestionBean> list = testAnswerBean.getQuestionList();
-            ArrayList<LocalQuestionBean> templist = new ArrayList<>();
+            ArrayList<LocalQuestionBean> nonNullQuestions = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 LocalQuestionBean question = list.get(i);
                 if (question == null) {
                     continue;
                 }
-                templist.add(question);
+                nonNullQuestions.add(question);
             }
-            testAnswerBean.setQuestionList(templist);
+            testAnswerBean.setQuestionList(nonNullQuestions);
             String json = new Gson().toJson(testAnswerBean, new LocalSubmitQuestionTypeToken(this).getType());
             LoadingDialog.show(this);
             AuthApi.postJsonToEndpoint(json, new ApiCallback(new BoardSubmitCallback(this)));

@@ -405,19 +405,19 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
      * Treats the argument as seconds. For example, 3725 gives "1小时02分钟05秒". The hours part is left
      * out when it is zero, while minutes and seconds are always zero-padded to two digits.
      */
-    public static String formatDuration(long millis) {
+    public static String formatDuration(long seconds) {
         StringBuilder sb = new StringBuilder();
-        long tmp = (millis / 3600);
+        long tmp = (seconds / 3600);
         if (tmp > 0) {
             sb.append(tmp).append("小时");
         }
-        millis = millis % 3600;
-        tmp = millis / 60;
+        seconds = seconds % 3600;
+        tmp = seconds / 60;
         if (tmp < 10) {
             sb.append("0");
         }
         sb.append(tmp).append("分钟");
-        tmp = millis % 60;
+        tmp = seconds % 60;
         if (tmp < 10) {
             sb.append("0");
         }
