@@ -644,8 +644,8 @@ public class FillBlankFragment
                             if (!TextValidator.isBlank(blankContent)) {
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.answerEdit.getLayoutParams();
                                 layoutParams.setMargins(0, DensityUtil2.dpToPx(this.getActivity(), 16.0F), 0, 0);
-                                layoutParams.height = -2;
-                                layoutParams.width = -2;
+                                layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+                                layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                                 this.answerEdit.setLayoutParams(layoutParams);
                             }
                         } else {
