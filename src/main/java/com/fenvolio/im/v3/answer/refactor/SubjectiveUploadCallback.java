@@ -30,19 +30,18 @@ class SubjectiveUploadCallback implements HttpCallback {
         // Parses the URLs returned by the upload.
         ListDataBean dataBean = new Gson().fromJson(result, ListDataBean.class);
         List<String> urlList = dataBean.getData();
-        String url = callback.fragment.localQuestion.getAttachUrl();
+        String attachUrl = callback.fragment.localQuestion.getAttachUrl();
         // Splits the comma-separated attach URL; a null value would throw here.
-        String[] urls = url.split(",");
+        String[] urls = attachUrl.split(",");
         // keep the attachments that are already uploaded, then append the new ones
         ArrayList list = new ArrayList();
-        for (String s : urls) {
-            if (callback.fragment.isHttpUrl(s)) {
-                list.add(s);
+        for (String existingUrl : urls) {
+            if (callback.fragment.isHttpUrl(existingUrl)) {
+                list.add(existingUrl);
             }
         }
         list.addAll(urlList);
-        String url2 = callback.fragment.joinPaths(list, ",");
-        callback.fragment.localQuestion.setAttachUrl(url2);
+        callback.fragment.localQuestion.setAttachUrl(callback.fragment.joinPaths(list, ","));
         // The attach type is set to "2" once images have been uploaded.
         callback.fragment.localQuestion.setAttachType("2");
         callback.fragment.submitJsonAnswer();
