@@ -4,10 +4,7 @@ import android.content.DialogInterface;
 
 import com.ixnevel.mockexam.utils.CountDownLatchWithTag;
 
-/**
- * auto generate
- */
-final /* synthetic */ class DialogLatchRetryClickListener implements DialogInterface.OnClickListener {
+final class DialogLatchRetryClickListener implements DialogInterface.OnClickListener {
   private final TestPaperV1Activity activity;
   private final CountDownLatchWithTag latch;
 
@@ -27,7 +24,7 @@ final /* synthetic */ class DialogLatchRetryClickListener implements DialogInter
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // Forwards the click to the activity's static lambda body, passing the captured activity and
+    // Forwards the click to the activity's static handler, passing the captured activity and
     // latch so the handler can act on the same latch instance that was captured.
     TestPaperV1Activity.onSubmitFailedRetry(this.activity, this.latch, dialog, which);
   }

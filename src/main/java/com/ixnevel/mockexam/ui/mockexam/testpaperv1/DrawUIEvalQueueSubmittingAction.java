@@ -2,10 +2,7 @@ package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
 
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
-/**
- * auto generate
- */
-final /* synthetic */ class DrawUIEvalQueueSubmittingAction implements UIThreadUtil.OnMainAction {
+final class DrawUIEvalQueueSubmittingAction implements UIThreadUtil.OnMainAction {
   private final TestPaperV1Activity activity;
   private final int count;
   private final int questionSize;

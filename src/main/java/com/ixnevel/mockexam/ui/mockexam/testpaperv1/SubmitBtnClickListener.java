@@ -2,10 +2,7 @@ package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
 
 import android.view.View;
 
-/**
- * auto generate
- */
-final /* synthetic */ class SubmitBtnClickListener implements View.OnClickListener {
+final class SubmitBtnClickListener implements View.OnClickListener {
   private final TestPaperV1Activity activity;
 
   /**
@@ -21,7 +18,7 @@ final /* synthetic */ class SubmitBtnClickListener implements View.OnClickListen
 
   @Override
   public void onClick(View v) {
-    // Delegates the view click to the activity's static lambda body with the captured activity.
+    // Delegates the view click to the activity's static handler with the captured activity.
     TestPaperV1Activity.showSubmitDialog(this.activity, v);
   }
 }

@@ -2,10 +2,7 @@ package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
 
 import android.content.DialogInterface;
 
-/**
- * auto generate
- */
-final /* synthetic */ class SubmitCancelClickListener implements DialogInterface.OnClickListener {
+final class SubmitCancelClickListener implements DialogInterface.OnClickListener {
   /**
    * Captures nothing, so one shared instance serves every caller instead of allocating per dialog.
    */

@@ -2,10 +2,7 @@ package com.ixnevel.mockexam.ui.mockexam.testpaperv1;
 
 import android.content.DialogInterface;
 
-/**
- * auto generate
- */
-final /* synthetic */ class SubmitConfirmClickListener implements DialogInterface.OnClickListener {
+final class SubmitConfirmClickListener implements DialogInterface.OnClickListener {
   private final TestPaperV1Activity activity;
 
   /**
@@ -21,7 +18,7 @@ final /* synthetic */ class SubmitConfirmClickListener implements DialogInterfac
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    // Delegates the dialog click to the activity's static lambda body, supplying the captured
+    // Delegates the dialog click to the activity's static handler, supplying the captured
     // activity.
     TestPaperV1Activity.onSubmitConfirm(this.activity, dialog, which);
   }
