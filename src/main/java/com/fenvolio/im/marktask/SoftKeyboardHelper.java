@@ -76,7 +76,7 @@ public class SoftKeyboardHelper {
     public static void disableSoftInput(EditText editText) {
         // From API 11 the hidden setShowSoftInputOnFocus is called reflectively, which keeps the
         // field's input type and cursor; any failure is only logged.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Method setShowSoftInputOnFocus = EditText.class.getMethod(
                         "setShowSoftInputOnFocus", boolean.class);

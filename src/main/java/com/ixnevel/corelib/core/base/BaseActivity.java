@@ -328,7 +328,7 @@ public abstract class BaseActivity extends FragmentActivity implements ActivityC
     public boolean isDestroyedCompatible() {
         // API 17 and later use the platform destroyed state. Older levels fall back to the flag
         // set in onDestroy, or treat a finishing activity as destroyed.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isDestroyedCompatible17();
         } else {
             return destroyed || super.isFinishing();

@@ -41,7 +41,7 @@ public class RequestHeaderInterceptor implements Interceptor {
      */
     private static String getUserAgent() {
         String ua;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Application context = AppConfig.getInstance().getApplication();
                 if (context != null) {
