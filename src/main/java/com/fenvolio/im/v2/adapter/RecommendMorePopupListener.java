@@ -48,11 +48,11 @@ class RecommendMorePopupListener implements View.OnClickListener {
         viewHolder.popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         // Below API 23, the layout's own background is moved onto the PopupWindow. This lets
         // outside touches dismiss it, and on API 21 and 22 it also gets a 4dp elevation.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             viewHolder.popupWindow.setOutsideTouchable(true);
             viewHolder.popupWindow.setBackgroundDrawable(menu);
             view.setBackground(null);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 viewHolder.popupWindow.setElevation(DensityUtil2.dpToPx(viewHolder.adapter.context, 4.0F));
             }
         }

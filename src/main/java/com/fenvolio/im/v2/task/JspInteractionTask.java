@@ -312,7 +312,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
 
     @SuppressLint("SetJavaScriptEnabled")
     private void configureWebSettings(WebSettings settings) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setJavaScriptEnabled(true);

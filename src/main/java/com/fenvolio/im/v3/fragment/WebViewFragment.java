@@ -230,7 +230,7 @@ public class WebViewFragment extends Fragment implements WebViewActivity.WebView
     private void initData() {
         WebSettings webSettings = webView.getSettings();
         // Mixed-content mode exists only from API 21; older versions already allow mixed content.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);

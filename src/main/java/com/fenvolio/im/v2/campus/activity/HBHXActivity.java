@@ -260,7 +260,7 @@ public class HBHXActivity extends SuperBaseActivity {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void configureWebSettings(WebSettings webSettings) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -47,11 +47,11 @@ class MenuClickListener implements View.OnClickListener {
         menuPopup.setAnimationStyle(R.style.mypopwindow_anim_style);
         // Below API 23 the popup takes over the layout's background and gets outside-touch
         // dismissal; elevation is only set from API 21.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             menuPopup.setOutsideTouchable(true);
             menuPopup.setBackgroundDrawable(drawable);
             view.setBackground(null);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 menuPopup.setElevation(DensityUtil2.dpToPx(holder.adapter.context, 4.0F));
             }
         }

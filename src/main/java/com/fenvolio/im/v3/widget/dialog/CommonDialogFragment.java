@@ -65,7 +65,7 @@ public class CommonDialogFragment extends DialogFragment {
         if (dialog != null) {
             // Only on API 19 and below, progress and date dialogs get a transparent window
             // background, color 0.
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 if (dialog instanceof ProgressDialog
                         || dialog instanceof DatePickerDialog) {
                     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -61,7 +61,7 @@ public class ExplainedListBinder implements ItemDelegate<FillExplainedItem> {
 
                 // The append overload that attaches a span exists only from API 21, so older
                 // versions append first and set the span on the recorded range.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     myAnswerBuilder.append(tempText, span1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
                     myAnswerBuilder.append(tempText);

@@ -48,7 +48,7 @@ public class ExplainedItemHandler implements ItemDelegate<ChildAnswerEntity>{
             int end = start + myAnswer.length();
             // On API 21 and up append with a span does both steps in one call; older levels append
             // and then set the span over the start to end range.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 stringBuilder.append(myAnswer, span, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 stringBuilder.append(myAnswer);
