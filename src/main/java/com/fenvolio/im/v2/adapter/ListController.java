@@ -76,8 +76,8 @@ public class ListController extends ArrayAdapter {
             timeViewHolder.classNameView.setVisibility(View.GONE);
         }
         // Listeners are replaced on every bind, so a recycled row reports its current position.
-        timeViewHolder.startTimeView.setOnClickListener(new PositionClickListener(this, i));
-        timeViewHolder.endTimeView.setOnClickListener(new PositionClickListener2(this, i));
+        timeViewHolder.startTimeView.setOnClickListener(new StartTimeClickListener(this, i));
+        timeViewHolder.endTimeView.setOnClickListener(new EndTimeClickListener(this, i));
         return convertView;
     }
 

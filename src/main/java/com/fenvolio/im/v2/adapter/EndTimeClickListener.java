@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes an end-time tap to the listener with the row position captured at bind time.
  */
-class PositionClickListener2 implements android.view.View.OnClickListener {
+class EndTimeClickListener implements android.view.View.OnClickListener {
 	final ListController adapter;
 	final int position;
 
-	PositionClickListener2(ListController controller,int pos){
+	EndTimeClickListener(ListController controller,int pos){
 		adapter = controller;
 		position = pos;
 	}

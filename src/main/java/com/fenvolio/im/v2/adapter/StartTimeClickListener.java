@@ -6,11 +6,11 @@ import android.view.View;
  * Reports the position fixed when the listener was created, so the listener must be rebuilt
  * whenever the row is bound to a new position.
  */
-class PositionClickListener implements View.OnClickListener {
+class StartTimeClickListener implements View.OnClickListener {
     final ListController owner;
     final int position;
 
-    PositionClickListener(ListController owner, int position) {
+    StartTimeClickListener(ListController owner, int position) {
         this.owner = owner;
         this.position = position;
     }
