@@ -170,7 +170,7 @@ public class ReplyListAdapter extends BaseAdapter {
 		}
 
 		viewHolder.replyAgainBtn
-				.setOnClickListener(new ReplyActionClickListener(this, data));
+				.setOnClickListener(new ReplyAgainClickListener(this, data));
 
 		switch (data.getUserInfo().getUserType()) {
 		case 1: // 教师
@@ -208,7 +208,7 @@ public class ReplyListAdapter extends BaseAdapter {
 					.getResourceList().get(0).getVoiceTime()));
 			final String bUrl = data.getResourceList().get(0).getResourceUrl();
 			loadVoice(viewHolder, data.getResourceList().get(0));
-			viewHolder.voiceBtn.setOnClickListener(new VoicePlayClickListener2(
+			viewHolder.voiceBtn.setOnClickListener(new ReplyVoicePlayClickListener(
 					this, bUrl, viewHolder, data));
 
 			break;
@@ -280,7 +280,7 @@ public class ReplyListAdapter extends BaseAdapter {
 		}
 
 		viewHolder.priseImg
-				.setOnClickListener(new ReplyActionClickListener2(this, data, viewHolder));
+				.setOnClickListener(new ReplyPriseClickListener(this, data, viewHolder));
 
 		// A new attach adapter is built on every bind. Its click reports the outer reply position,
 		// not attachPosition.

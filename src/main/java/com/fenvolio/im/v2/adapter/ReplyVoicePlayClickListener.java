@@ -15,7 +15,7 @@ import java.io.File;
  * Plays the reply's voice file from the local cache. If the cached file is missing or can't be
  * played, it shows an error and downloads the voice again.
  */
-class VoicePlayClickListener2 implements View.OnClickListener {
+class ReplyVoicePlayClickListener implements View.OnClickListener {
     final ReplyListAdapter owner;
 
     final String audioPath;
@@ -23,7 +23,7 @@ class VoicePlayClickListener2 implements View.OnClickListener {
     final ReplyData reply;
 
 
-    VoicePlayClickListener2(ReplyListAdapter owner, String audioPath, ReplyListAdapter.ReplyViewHolder holder, ReplyData reply) {
+    ReplyVoicePlayClickListener(ReplyListAdapter owner, String audioPath, ReplyListAdapter.ReplyViewHolder holder, ReplyData reply) {
         this.owner = owner;
         this.audioPath = audioPath;
         this.holder = holder;

@@ -8,12 +8,12 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
  * Forwards a tap on a reply's action control to the adapter, together with the reply and its row
  * holder.
  */
-class ReplyActionClickListener2 implements View.OnClickListener {
+class ReplyPriseClickListener implements View.OnClickListener {
     final ReplyListAdapter adapter;
     final ReplyData reply;
     final ReplyListAdapter.ReplyViewHolder holder;
 
-    ReplyActionClickListener2(ReplyListAdapter adapter, ReplyData reply, ReplyListAdapter.ReplyViewHolder holder) {
+    ReplyPriseClickListener(ReplyListAdapter adapter, ReplyData reply, ReplyListAdapter.ReplyViewHolder holder) {
         this.adapter = adapter;
         this.reply = reply;
         this.holder = holder;

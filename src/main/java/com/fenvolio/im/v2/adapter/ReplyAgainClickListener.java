@@ -8,13 +8,13 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
  * Passes the whole reply to the owner's listener when the reply action is clicked. The listener
  * must be non-null by then.
  */
-class ReplyActionClickListener implements View.OnClickListener {
+class ReplyAgainClickListener implements View.OnClickListener {
     final ReplyListAdapter owner;
 
     final ReplyData reply;
 
 
-    ReplyActionClickListener(ReplyListAdapter owner, ReplyData reply) {
+    ReplyAgainClickListener(ReplyListAdapter owner, ReplyData reply) {
         this.owner = owner;
         this.reply = reply;
     }
