@@ -129,7 +129,7 @@ public class ReplyAdapter2 extends BaseAdapter {
             }
             ImageLoaderHelper.displayWithSizes(replyData.getUserInfo().getUserPhoto(), holder.headPhoto,
                     R.drawable.v2_img_user_default, R.drawable.v2_img_user_default);
-            holder.headPhoto.setOnClickListener(new ReplyUserClickListener2(this, replyData));
+            holder.headPhoto.setOnClickListener(new ShowReplyUserClickListener(this, replyData));
             switch (replyData.getUserInfo().getUserType()) {
                 case 1:
                 case 2:
@@ -205,7 +205,7 @@ public class ReplyAdapter2 extends BaseAdapter {
                 holder.squareIcon.setVisibility(View.GONE);
                 holder.classIcon.setVisibility(View.GONE);
             }
-            holder.dealImg.setOnClickListener(new ReplyItemClickListener4(this, holder, replyData));
+            holder.dealImg.setOnClickListener(new ReplyDealClickListener(this, holder, replyData));
             // Errors while parsing faces are logged, and the text keeps its previous content.
             try {
                 FaceHelper.setFaceText2(inflater.getContext(), holder.contentText, replyData.getReplyContent());

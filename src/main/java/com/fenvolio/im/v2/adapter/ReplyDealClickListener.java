@@ -8,10 +8,10 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
  * Forwards a tap on a reply row to the adapter's action listener, passing the holder's dealImg
  * view and the row's data.
  */
-class ReplyItemClickListener4 implements View.OnClickListener {
+class ReplyDealClickListener implements View.OnClickListener {
 
 
-    ReplyItemClickListener4(ReplyAdapter2 adapter, ReplyAdapter2.ReplyHolder holder, ReplyData replyData) {
+    ReplyDealClickListener(ReplyAdapter2 adapter, ReplyAdapter2.ReplyHolder holder, ReplyData replyData) {
 
         this.adapter = adapter;
         this.holder = holder;

@@ -7,11 +7,11 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 /**
  * Reports the reply author's user id to the adapter's actionListener.
  */
-class ReplyUserClickListener2 implements View.OnClickListener {
+class ShowReplyUserClickListener implements View.OnClickListener {
     final ReplyAdapter2 adapter;
     final ReplyData reply;
 
-    ReplyUserClickListener2(ReplyAdapter2 adapter, ReplyData reply) {
+    ShowReplyUserClickListener(ReplyAdapter2 adapter, ReplyData reply) {
         this.adapter = adapter;
         this.reply = reply;
     }
