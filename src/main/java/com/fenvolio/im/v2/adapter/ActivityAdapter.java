@@ -112,7 +112,7 @@ public class ActivityAdapter extends BaseAdapter {
 			holder.deleteView.setVisibility(View.VISIBLE);
 			// A new click handler is attached on each bind so it carries this row's current
 			// position rather than the position of a recycled row.
-			holder.deleteView.setOnClickListener(new ReplyImageClickListener2(this,position));
+			holder.deleteView.setOnClickListener(new ActivityDeleteClickListener(this,position));
 		}
 		// only the first item of a run with the same time shows the time
 		if (position != 0

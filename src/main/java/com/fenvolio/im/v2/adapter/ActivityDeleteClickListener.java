@@ -6,11 +6,11 @@ import android.view.View;
  * Forwards a tap on a reply image to the activity adapter's callback with the position fixed when
  * it was made.
  */
-class ReplyImageClickListener2 implements View.OnClickListener {
+class ActivityDeleteClickListener implements View.OnClickListener {
     final ActivityAdapter holder;
     final int position;
 
-    ReplyImageClickListener2(ActivityAdapter activityAdapter, int i) {
+    ActivityDeleteClickListener(ActivityAdapter activityAdapter, int i) {
         this.holder = activityAdapter;
         this.position = i;
     }
