@@ -69,7 +69,7 @@ public class PodcaseCollectActivity extends BaseActivity implements EventListene
     }
 
     private void bindBackButton() {
-        findViewById(R.id.title_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.title_back).setOnClickListener(new PodcastCollectBackClickListener(this));
     }
 
     private void registerEventListeners() {

@@ -315,7 +315,7 @@ public class PreviewActivity extends BaseActivity {
             animationTimer.cancel();
         }
         animationTimer = new Timer(true);
-        animationTimer.schedule(new PreviewScrollTask2(this, offset), 0, 50);
+        animationTimer.schedule(new PreviewFoldAnimationTask(this, offset), 0, 50);
     }
 
     final void runAnimationStep() {

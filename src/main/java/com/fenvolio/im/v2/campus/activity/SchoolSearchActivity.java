@@ -55,7 +55,7 @@ public class SchoolSearchActivity extends BaseActivity implements EventListener 
 
         listView = (ListView) findViewById(R.id.add2class_serch_listView);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-        cancelView.setOnClickListener(new FinishClickListener2(this));
+        cancelView.setOnClickListener(new SchoolSearchCancelClickListener(this));
     }
 
     private void initData() {

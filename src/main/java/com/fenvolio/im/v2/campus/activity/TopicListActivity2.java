@@ -130,7 +130,7 @@ public class TopicListActivity2 extends BaseActivity implements View.OnClickList
         adapter = new TopicTaskAdapter(this);
         adapter.setTopics(topics);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new TopicItemClickListener2(this));
+        gridView.setOnItemClickListener(new TopicGridItemClickListener(this));
 
     }
 

@@ -5,7 +5,7 @@ import java.util.TimerTask;
 /*
  用于处理折叠状态的改变
  **/
-class PreviewScrollTask2 extends TimerTask {
+class PreviewFoldAnimationTask extends TimerTask {
 
     /**
      * Timer task that steps the panel offset by a signed step each tick until it reaches either
@@ -14,7 +14,7 @@ class PreviewScrollTask2 extends TimerTask {
     final PreviewActivity activity;
     final int step;
 
-    PreviewScrollTask2(PreviewActivity activity, int step) {
+    PreviewFoldAnimationTask(PreviewActivity activity, int step) {
         this.activity = activity;
         this.step = step;
     }

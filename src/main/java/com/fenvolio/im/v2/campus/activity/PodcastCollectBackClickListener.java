@@ -2,10 +2,10 @@ package com.fenvolio.im.v2.campus.activity;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class PodcastCollectBackClickListener implements View.OnClickListener {
     final PodcaseCollectActivity activity;
 
-    BackClickListener2(PodcaseCollectActivity activity) {
+    PodcastCollectBackClickListener(PodcaseCollectActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.fenvolio.im.v2.campus.activity;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class SchoolSearchCancelClickListener implements View.OnClickListener {
     final SchoolSearchActivity activity;
 
-    FinishClickListener2(SchoolSearchActivity activity) {
+    SchoolSearchCancelClickListener(SchoolSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.fenvolio.im.v2.campus.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class TopicItemClickListener2 implements AdapterView.OnItemClickListener {
+class TopicGridItemClickListener implements AdapterView.OnItemClickListener {
     final TopicListActivity2 activity;
 
-    TopicItemClickListener2(TopicListActivity2 activity) {
+    TopicGridItemClickListener(TopicListActivity2 activity) {
         this.activity = activity;
     }
 
