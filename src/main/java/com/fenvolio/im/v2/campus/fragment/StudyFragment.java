@@ -211,7 +211,7 @@ public class StudyFragment extends Fragment implements EventListener {
         this.gridView.setOnItemClickListener(new StudySubjectClickListener(this));
         this.xListView.setAdapter(new ClassAdapter2(new ArrayList(), this.getActivity()));
         this.unfinishedNumText = (TextView) view.findViewById(R.id.text_unfinished_homework_num);
-        unfinishedNumText.setOnClickListener(new UnfinishedTaskClickListener2(this));
+        unfinishedNumText.setOnClickListener(new StudyUnfinishedTaskClickListener(this));
         this.guideView = view.findViewById(R.id.rl_guide);
         this.guideView.setOnClickListener(new HideViewClickListener(this));
     }

@@ -179,7 +179,7 @@ public class WorkNewFragment extends SuperFragment implements View.OnClickListen
 
 	private void loadSubjects() {
 		RequestUtils.requestSchoolInfo(getActivity(),
-				new CallbackWrapper(new IconUploadCallback2(this)));
+				new CallbackWrapper(new WorkNewSchoolInfoCallback(this)));
 	}
 
 	/**

@@ -8,10 +8,10 @@ import com.fenvolio.im.v205.student.UnfinishedTaskListActivity;
     /**
      * Opens the list of unfinished tasks.
      */
-    class UnfinishedTaskClickListener2 implements View.OnClickListener {
+    class StudyUnfinishedTaskClickListener implements View.OnClickListener {
         final StudyFragment fragment;
 
-        UnfinishedTaskClickListener2(StudyFragment fragment) {
+        StudyUnfinishedTaskClickListener(StudyFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -13,10 +13,10 @@ import com.google.gson.Gson;
  * Keeps the stored "icon_url" preference in step with the upload result; any failure clears it to
  * an empty string.
  */
-class IconUploadCallback2 implements HttpCallback {
+class WorkNewSchoolInfoCallback implements HttpCallback {
    final WorkNewFragment fragment;
 
-   IconUploadCallback2(WorkNewFragment fragment) {
+   WorkNewSchoolInfoCallback(WorkNewFragment fragment) {
       this.fragment = fragment;
    }
 
