@@ -195,7 +195,7 @@ public class CompleteStudentInfoActivity extends BaseActivity implements View.On
         }
 
         cityView.setOnClickListener(new ConfirmDialogClickListener(this));
-        clearUsernameView.setOnClickListener(new ClearTextClickListener2(this));
+        clearUsernameView.setOnClickListener(new CompleteStudentClearListener(this));
         usernameEdit.addTextChangedListener(new InputChangeWatcher(this));
         usernameEdit.setOnFocusChangeListener(new FieldFocusChangeListener(this));
         cityText.addTextChangedListener(new TextChangeWatcher(this));

@@ -155,7 +155,7 @@ public class FriendSearchActivity extends BaseActivity {
         clearButton = findViewById(R.id.del_view);
         clearButton.setVisibility(View.GONE);
         clearButton.setOnClickListener(new SearchClearClickListener(this));
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.addTextChangedListener(new FriendSearchTextWatcher(this));
         searchEdit.setOnFocusChangeListener(new FriendSearchFocusListener(this));
         historyList = (ListView) findViewById(R.id.lv_history);
         historyList.setOnItemClickListener(new FriendSearchResultClickListener(this));

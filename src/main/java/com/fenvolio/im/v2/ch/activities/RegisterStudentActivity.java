@@ -61,7 +61,7 @@ public class RegisterStudentActivity extends SuperPhoneVerification {
         passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordShowImage = (ImageView) findViewById(R.id.password_show);
-        passwordShowImage.setOnClickListener(new RegisterPasswordToggleListener(this));
+        passwordShowImage.setOnClickListener(new RegisterStudentPasswordToggleListener(this));
         // Every field is registered with its clear icon, and "1" is passed through unchanged.
         // Unlike the parent form, there is no invite field.
         bindVerificationFormV2(phoneEdit, new InputItem[]{

@@ -91,7 +91,7 @@ public class RegisterTeacherActivity extends SuperPhoneVerification {
         passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                 InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordShowImage = (ImageView) findViewById(R.id.password_show);
-        passwordShowImage.setOnClickListener(new RegisterPasswordToggleListener2(this));
+        passwordShowImage.setOnClickListener(new RegisterTeacherPasswordToggleListener(this));
         bindVerificationFormV2(phoneEdit, new InputItem[]{
                 new InputItem(phoneEdit, deletePhoneView),
                 new InputItem(passwordEdit, deletePasswordView),

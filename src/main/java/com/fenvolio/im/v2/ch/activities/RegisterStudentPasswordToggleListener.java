@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.fenvolio.im.R;
 
-class RegisterPasswordToggleListener implements View.OnClickListener {
+class RegisterStudentPasswordToggleListener implements View.OnClickListener {
 
     final RegisterStudentActivity activity;
 
-    RegisterPasswordToggleListener(RegisterStudentActivity activity) {
+    RegisterStudentPasswordToggleListener(RegisterStudentActivity activity) {
         this.activity = activity;
     }
 

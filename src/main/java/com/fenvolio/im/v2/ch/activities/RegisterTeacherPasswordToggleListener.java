@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.fenvolio.im.R;
 
-class RegisterPasswordToggleListener2 implements View.OnClickListener {
+class RegisterTeacherPasswordToggleListener implements View.OnClickListener {
 
     final RegisterTeacherActivity activity;
 
-    RegisterPasswordToggleListener2(RegisterTeacherActivity activity) {
+    RegisterTeacherPasswordToggleListener(RegisterTeacherActivity activity) {
         this.activity = activity;
     }
 

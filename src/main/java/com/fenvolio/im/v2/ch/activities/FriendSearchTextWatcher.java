@@ -7,8 +7,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-class SearchTextWatcher2 implements TextWatcher {
-    SearchTextWatcher2(FriendSearchActivity activity) {
+class FriendSearchTextWatcher implements TextWatcher {
+    FriendSearchTextWatcher(FriendSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.fenvolio.im.v2.ch.activities;
 
 import android.view.View;
 
-class ClearTextClickListener2 implements View.OnClickListener {
+class CompleteStudentClearListener implements View.OnClickListener {
 
     final CompleteStudentInfoActivity activity;
 
-    ClearTextClickListener2(CompleteStudentInfoActivity activity) {
+    CompleteStudentClearListener(CompleteStudentInfoActivity activity) {
         this.activity = activity;
     }
 
