@@ -156,7 +156,7 @@ public class ClassInfoActivity extends BaseActivity {
         // response.
         this.subjectName = null;
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getClassInfo(requestPermissions(), this.classId, new ClassInfoCallback2(this));
+        ApiRequests2.getClassInfo(requestPermissions(), this.classId, new ClassInfoLoadCallback(this));
     }
 
     void applyClassInfo(ClassInfoBean.ClassInfoData classData) {

@@ -65,6 +65,6 @@ public class ClassGroupCreateActivity extends BaseActivity {
         if (groupName != null) {
             groupNameEdit.setText(groupName);
         }
-        createButton.setOnClickListener(new ClassGroupCreateClickListener2(this));
+        createButton.setOnClickListener(new ClassGroupSubmitClickListener(this));
     }
 }

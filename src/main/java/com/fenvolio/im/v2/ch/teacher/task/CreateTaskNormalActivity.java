@@ -370,7 +370,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
 
     public void initAnswerListeners() {
         findViewById(com.fenvolio.im.R.id.title_back_1).setOnClickListener(new CloseClickListener(this));
-        this.finishButtonFirst.setOnClickListener(new ShowPanelClickListener2(this));
+        this.finishButtonFirst.setOnClickListener(new ShowImagePanelClickListener(this));
         this.answerTitleEdit.addTextChangedListener(new DescriptionTextWatcher(this));
         this.answerEdit.addTextChangedListener(new SummaryTextWatcher(this));
         this.answerEdit.setOnClickListener(new CreateTaskNormalToggleListener(this));

@@ -15,7 +15,7 @@ public class StatisticsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_activity_statistics);
 
-        setBackClickListener(new FinishClickListener2(this));
+        setBackClickListener(new StatisticsFinishClickListener(this));
         setTitle("cehsi");
 
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 显示图片区域并隐藏键盘
  */
-class ShowPanelClickListener2 implements View.OnClickListener {
+class ShowImagePanelClickListener implements View.OnClickListener {
     final CreateTaskNormalActivity activity;
 
-    ShowPanelClickListener2(CreateTaskNormalActivity activity) {
+    ShowImagePanelClickListener(CreateTaskNormalActivity activity) {
         this.activity = activity;
     }
 

@@ -13,11 +13,11 @@ import com.lidroid.xutils.exception.HttpException;
 /**
  * Loads class details into ClassInfoActivity; only a positive result code applies the data.
  */
-class ClassInfoCallback2 extends RequestCallback {
+class ClassInfoLoadCallback extends RequestCallback {
 
     final ClassInfoActivity activity;
 
-    ClassInfoCallback2(ClassInfoActivity activity) {
+    ClassInfoLoadCallback(ClassInfoActivity activity) {
         this.activity = activity;
     }
 

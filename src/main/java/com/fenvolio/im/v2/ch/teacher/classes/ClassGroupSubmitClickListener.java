@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Submits the group name exactly as typed; nothing is trimmed.
  */
-class ClassGroupCreateClickListener2 implements View.OnClickListener {
+class ClassGroupSubmitClickListener implements View.OnClickListener {
     final ClassGroupCreateActivity activity;
 
-    ClassGroupCreateClickListener2(ClassGroupCreateActivity activity) {
+    ClassGroupSubmitClickListener(ClassGroupCreateActivity activity) {
         this.activity = activity;
     }
 

@@ -2,12 +2,12 @@ package com.fenvolio.im.v2.ch.teacher.task;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class StatisticsFinishClickListener implements View.OnClickListener {
 
     final StatisticsActivity activity;
 
 
-    FinishClickListener2(StatisticsActivity activity) {
+    StatisticsFinishClickListener(StatisticsActivity activity) {
         this.activity = activity;
     }
 
