@@ -76,7 +76,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 
         if (PreferenceUtils.getInt2(getActivity().getApplicationContext(), "app_mode", -1) == 0) {
-            view.findViewById(R.id.head_view).setOnClickListener(new MineInfoClickListener2(this));
+            view.findViewById(R.id.head_view).setOnClickListener(new MineHeadViewClickListener(this));
             photoImage.setOnClickListener(this);
         }
 

@@ -9,10 +9,10 @@ import com.fenvolio.im.frame.util.ImageLoaderHelper;
  */
 class AvatarLoadRunnable implements Runnable {
 
-	final MineInfoAvatarClickListener2 owner;
+	final MineInfoPhotoPreviewClickListener owner;
 	final String url;
 	
-	AvatarLoadRunnable(MineInfoAvatarClickListener2 listener, String url) {
+	AvatarLoadRunnable(MineInfoPhotoPreviewClickListener listener, String url) {
 		owner = listener;
 		this.url = url;
 	}

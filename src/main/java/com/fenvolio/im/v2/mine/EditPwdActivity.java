@@ -196,11 +196,11 @@ public class EditPwdActivity extends BaseActivity {
 
         // 设置显示密码
         showOldButton = findViewById(R.id.password_show);
-        showOldButton.setOnClickListener(new PwdEyeToggleA(this));
+        showOldButton.setOnClickListener(new OldPwdEyeToggle(this));
         showNewButton = findViewById(R.id.password_new_show);
-        showNewButton.setOnClickListener(new PwdEyeToggleB(this));
+        showNewButton.setOnClickListener(new NewPwdEyeToggle(this));
         showVerifyButton = findViewById(R.id.password_new_show_verify);
-        showVerifyButton.setOnClickListener(new PwdEyeToggleC(this));
+        showVerifyButton.setOnClickListener(new VerifyPwdEyeToggle(this));
         // Disabled at start because every field is empty, and the rule in updateSubmitState cannot
         // pass.
         nextButton.setEnabled(false);

@@ -112,7 +112,7 @@ public class MineInfoActivity extends BaseActivity {
 
         bigPhotoView.setOnClickListener(new MineInfoHideTipListener(MineInfoActivity.this));
         findViewById(R.id.head_view).setOnClickListener(new MineInfoAvatarClickListener(MineInfoActivity.this));
-        photoView.setOnClickListener(new MineInfoAvatarClickListener2(MineInfoActivity.this));
+        photoView.setOnClickListener(new MineInfoPhotoPreviewClickListener(MineInfoActivity.this));
         findViewById(R.id.phone_view).setOnClickListener(new MineInfoBindPhoneClickListener(MineInfoActivity.this));
         findViewById(R.id.pwd_view).setOnClickListener(new MineInfoEditPwdClickListener(MineInfoActivity.this));
         findViewById(R.id.sex_view).setOnClickListener(new MineInfoSexClickListener(MineInfoActivity.this));

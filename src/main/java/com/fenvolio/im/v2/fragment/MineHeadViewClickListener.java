@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.fenvolio.im.v2.mine.MineInfoActivity;
 
-class MineInfoClickListener2 implements android.view.View.OnClickListener {
+class MineHeadViewClickListener implements android.view.View.OnClickListener {
     final MineFragment mineFragment;
 
-    MineInfoClickListener2(MineFragment mineFragment) {
+    MineHeadViewClickListener(MineFragment mineFragment) {
         this.mineFragment = mineFragment;
     }
 

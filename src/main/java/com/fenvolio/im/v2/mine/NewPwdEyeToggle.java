@@ -8,9 +8,9 @@ import com.fenvolio.im.R;
 /**
  * The same toggle as the old-password one, for the new-password field.
  */
-class PwdEyeToggleB implements View.OnClickListener {
+class NewPwdEyeToggle implements View.OnClickListener {
     final EditPwdActivity activity;
-    PwdEyeToggleB(EditPwdActivity activity) {
+    NewPwdEyeToggle(EditPwdActivity activity) {
         this.activity = activity;
     }
     @Override

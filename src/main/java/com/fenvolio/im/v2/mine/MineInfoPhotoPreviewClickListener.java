@@ -10,11 +10,11 @@ import com.fenvolio.im.frame.util.PreferenceUtils;
 /**
  * Shows the enlarged avatar: the stored photo first, then a larger variant after a short delay.
  */
-class MineInfoAvatarClickListener2 implements View.OnClickListener {
+class MineInfoPhotoPreviewClickListener implements View.OnClickListener {
 
     final MineInfoActivity activity;
 
-    MineInfoAvatarClickListener2(MineInfoActivity activity) {
+    MineInfoPhotoPreviewClickListener(MineInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -8,9 +8,9 @@ import com.fenvolio.im.R;
 /**
  * Toggles showing the old password.
  */
-class PwdEyeToggleA implements View.OnClickListener {
+class OldPwdEyeToggle implements View.OnClickListener {
     final EditPwdActivity activity;
-    PwdEyeToggleA(EditPwdActivity activity) {
+    OldPwdEyeToggle(EditPwdActivity activity) {
         this.activity = activity;
     }
     @Override

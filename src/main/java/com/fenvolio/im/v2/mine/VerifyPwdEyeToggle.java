@@ -8,9 +8,9 @@ import com.fenvolio.im.R;
 /**
  * The same toggle again, for the verify-password field.
  */
-class PwdEyeToggleC implements View.OnClickListener {
+class VerifyPwdEyeToggle implements View.OnClickListener {
     final EditPwdActivity activity;
-    PwdEyeToggleC(EditPwdActivity activity) {
+    VerifyPwdEyeToggle(EditPwdActivity activity) {
         this.activity = activity;
     }
     @Override
