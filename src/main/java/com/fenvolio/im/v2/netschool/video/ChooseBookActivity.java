@@ -106,7 +106,7 @@ public class ChooseBookActivity extends BaseActivity {
         this.bookVersionId = getIntent().getLongExtra("bookVersionId", 1);
         this.bookId = getIntent().getLongExtra("bookId", 1);
         this.gradeId = PreferenceUtils.getInt2(this, "gradeId", 1);
-        setBackClickListener(new FinishClickListener2(this));
+        setBackClickListener(new ChooseBookFinishClickListener(this));
         setTitle(getResources().getString(R.string.title_book));
         this.listView = (ExpandableListView) findViewById(R.id.list_view);
         this.listView.setOnChildClickListener(new BookChildClickListener(this));

@@ -182,7 +182,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         listView = (ListView) findViewById(R.id.lv_list);
         listView.setOnItemClickListener(new VideoListItemClickListener(this));
         setTitle(kpointName);
-        setBackClickListener(new FinishClickListener3(this));
+        setBackClickListener(new KnowledgePointFinishClickListener(this));
         lessonPlanButton = getFinishButton();
         lessonPlanButton.setVisibility(View.VISIBLE);
         lessonPlanButton.setText("学案");

@@ -146,10 +146,10 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
         lessonAdapter = new VideoLessonAdapter(new ArrayList<TopicBean.TopicData.LessonData>(), requestPermissions());
         lessonListView.setAdapter(lessonAdapter);
         lessonListView.setOnItemClickListener(new LessonTopicItemClickListener(this));
-        collectBtn.setOnClickListener(new CollectClickListener2(this));
+        collectBtn.setOnClickListener(new LessonTopicCollectClickListener(this));
         iniView(getWindow().getDecorView());
-        setBackClickListener2(new BackClickListener2(this));
-        setShareClickListener(new ShareClickListener2(this));
+        setBackClickListener2(new LessonTopicBackClickListener(this));
+        setShareClickListener(new LessonTopicShareClickListener(this));
         showVideoContainer();
         restartProgressThread();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 结束活动点击事件监听器
  */
-class FinishClickListener2 implements View.OnClickListener
+class ChooseBookFinishClickListener implements View.OnClickListener
 {
     /** 选择课本活动 */
     final ChooseBookActivity activity;
@@ -13,7 +13,7 @@ class FinishClickListener2 implements View.OnClickListener
     /**
      * @param activity 选择课本活动
      */
-    FinishClickListener2(ChooseBookActivity activity)
+    ChooseBookFinishClickListener(ChooseBookActivity activity)
     {
         this.activity = activity;
     }

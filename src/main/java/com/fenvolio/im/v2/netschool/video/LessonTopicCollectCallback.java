@@ -8,10 +8,10 @@ import com.google.gson.Gson;
 
 import com.lidroid.xutils.exception.HttpException;
 
-class CollectCallback2 extends RequestCallback {
-    final CollectClickListener2 owner;
+class LessonTopicCollectCallback extends RequestCallback {
+    final LessonTopicCollectClickListener owner;
 
-    CollectCallback2(CollectClickListener2 owner) {
+    LessonTopicCollectCallback(LessonTopicCollectClickListener owner) {
         this.owner = owner;
     }
 

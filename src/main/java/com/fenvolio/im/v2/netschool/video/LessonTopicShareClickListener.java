@@ -6,10 +6,10 @@ import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.share.ShareDialog;
 import com.fenvolio.im.frame.share.ShareParams;
 
-class ShareClickListener2 implements View.OnClickListener {
+class LessonTopicShareClickListener implements View.OnClickListener {
     final VideoLessonTopicActivity activity;
 
-    ShareClickListener2(VideoLessonTopicActivity activity) {
+    LessonTopicShareClickListener(VideoLessonTopicActivity activity) {
         this.activity = activity;
     }
 

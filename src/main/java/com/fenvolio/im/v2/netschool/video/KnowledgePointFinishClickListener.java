@@ -2,10 +2,10 @@ package com.fenvolio.im.v2.netschool.video;
 
 import android.view.View;
 
-class FinishClickListener3 implements View.OnClickListener {
+class KnowledgePointFinishClickListener implements View.OnClickListener {
     final KnowledgePointActivity activity;
 
-    FinishClickListener3(KnowledgePointActivity activity) {
+    KnowledgePointFinishClickListener(KnowledgePointActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.fenvolio.im.frame.callback.HttpRequests;
 
-class CollectClickListener2 implements View.OnClickListener {
+class LessonTopicCollectClickListener implements View.OnClickListener {
     final VideoLessonTopicActivity activity;
 
-    CollectClickListener2(VideoLessonTopicActivity activity) {
+    LessonTopicCollectClickListener(VideoLessonTopicActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         VideoCollectActivity.needRefresh = true;
-        HttpRequests.submitWithCounts(this.activity.requestPermissions(), this.activity.topicId, 1, this.activity.collected ? 0 : 1, new CollectCallback2(this));
+        HttpRequests.submitWithCounts(this.activity.requestPermissions(), this.activity.topicId, 1, this.activity.collected ? 0 : 1, new LessonTopicCollectCallback(this));
     }
 }

@@ -2,10 +2,10 @@ package com.fenvolio.im.v2.netschool.video;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class LessonTopicBackClickListener implements View.OnClickListener {
     final VideoLessonTopicActivity activity;
 
-    BackClickListener2(VideoLessonTopicActivity activity) {
+    LessonTopicBackClickListener(VideoLessonTopicActivity activity) {
         this.activity = activity;
     }
 
