@@ -201,7 +201,7 @@ public class DialogFactory {
                     setMessage("请到设置中允许\"" + activity.getResources().getString(R.string.app_name) + "\"访问麦克风，\n才能进行录音").
                     setPositiveListener(new AppDetailsClickListener(activity)).
                     setPositiveText(R.string.txt_dialog_setting).
-                    setNegativeListener(CancelClickListener2.getInstance()).
+                    setNegativeListener(PermissionCancelClickListener.getInstance()).
                     setNegativeText(R.string.txt_dialog_common_cancel).
                     create().show();
         } else {

@@ -69,7 +69,7 @@ public class TopicTaskLoader {
         String sign = SignUtil.sign(SessionManager.getSession(act.getApplicationContext()).getTopicTaskListPath, signParams);
         params.addQueryStringParameter("sign", sign);
 
-        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).getTopicTaskListUrl, params, new TaskListCallback2(this,b , act));
+        HttpRequest.get(act, SessionManager.getSession(act.getApplicationContext()).getTopicTaskListUrl, params, new TopicTaskListCallback(this,b , act));
 
     }
 

@@ -71,7 +71,7 @@ public class ClassGroupDialog extends Dialog {
 			// Here negativeButton cancels and positiveButton confirms, the opposite of
 			// GradeDialog.
 			view.findViewById(R.id.negativeButton).setOnClickListener(
-					new DialogCancelListener2(this, dialog));
+					new ClassGroupCancelListener(this, dialog));
 
 			view.findViewById(R.id.positiveButton).setOnClickListener(
 					new GroupConfirmListener(this, groups, dialog));

@@ -22,13 +22,13 @@ import org.json.JSONObject;
   * Turns the task-list JSON reply into TaskItemData objects and passes them to the loader together
   * with the force flag it was built with.
   */
- class TaskListCallback2 extends RequestCallback {
+ class TopicTaskListCallback extends RequestCallback {
 
     private final TopicTaskLoader loader;
     private final boolean force;
     private final Activity activity;
 
-    TaskListCallback2(TopicTaskLoader loader,boolean force,Activity activity){
+    TopicTaskListCallback(TopicTaskLoader loader,boolean force,Activity activity){
         this.loader=loader;
         this.force=force;
         this.activity=activity;

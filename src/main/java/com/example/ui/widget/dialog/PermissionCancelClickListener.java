@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * A shared, stateless instance that routes clicks to DialogFactory.cancelCallback.
  */
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class PermissionCancelClickListener implements DialogInterface.OnClickListener {
 
-    private static final CancelClickListener2 instance = new CancelClickListener2();
+    private static final PermissionCancelClickListener instance = new PermissionCancelClickListener();
 
-    private CancelClickListener2() {
+    private PermissionCancelClickListener() {
     }
 
     public static DialogInterface.OnClickListener getInstance() {

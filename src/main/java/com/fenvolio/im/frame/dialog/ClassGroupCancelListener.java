@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Closes the class-group dialog without telling the group listener.
  */
-class DialogCancelListener2 implements View.OnClickListener { 
+class ClassGroupCancelListener implements View.OnClickListener { 
 	
 	final ClassGroupDialog.ClassGroupDialogBuilder builder;
 	final ClassGroupDialog dialog;
 	
-	DialogCancelListener2(ClassGroupDialog.ClassGroupDialogBuilder builder,
+	ClassGroupCancelListener(ClassGroupDialog.ClassGroupDialogBuilder builder,
 			ClassGroupDialog dialog){
 		this.builder = builder;
 		this.dialog = dialog;
