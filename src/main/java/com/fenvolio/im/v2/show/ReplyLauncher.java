@@ -47,7 +47,7 @@ public class ReplyLauncher {
         // A default callback is substituted so ReplyRequestCallback never receives a null
         // callback.
         if (callback == null) {
-            callback = new SecondaryReplyCallback2();
+            callback = new NoOpReplyCallback();
         }
 
         HttpRequests.submitWithThreeInts(activity, replyId, index, level, action, content,

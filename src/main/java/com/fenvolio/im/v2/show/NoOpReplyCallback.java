@@ -5,7 +5,7 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 /**
  * Stands in when a reply is sent without a callback: the result is not needed.
  */
-class SecondaryReplyCallback2 extends ReplyLauncher.ReplyCallback {
+class NoOpReplyCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData data) {
