@@ -384,8 +384,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         // matching the yes and no labels.
         new CommonDialog.DialogBuilder(requestPermissions())
                 .setMessage(R.string.hint_want_to_del_show)
-                .setNegativeButton(R.string.dialog_choice_y, new DeleteReplyListener3(this, data))
-                .setPositiveButton(R.string.dialog_choice_n, new CancelDialogListener2(this))
+                .setNegativeButton(R.string.dialog_choice_y, new CampusConfirmDeleteReplyListener(this, data))
+                .setPositiveButton(R.string.dialog_choice_n, new CampusCancelDeleteReplyListener(this))
                 .create().show();
     }
 

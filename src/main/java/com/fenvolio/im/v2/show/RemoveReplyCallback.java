@@ -8,10 +8,10 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
  * Runs after a top-level reply is deleted and drops it from the local list.
  */
 class RemoveReplyCallback extends ReplyLauncher.ReplyCallback {
-    final DeleteReplyListener3 parent;
+    final CampusConfirmDeleteReplyListener parent;
 
-    RemoveReplyCallback(DeleteReplyListener3 deleteReplyListener3) {
-        this.parent = deleteReplyListener3;
+    RemoveReplyCallback(CampusConfirmDeleteReplyListener campusConfirmDeleteReplyListener) {
+        this.parent = campusConfirmDeleteReplyListener;
     }
 
     @Override

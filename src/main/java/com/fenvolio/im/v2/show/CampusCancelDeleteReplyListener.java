@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Negative-button handler that only closes the dialog.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class CampusCancelDeleteReplyListener implements DialogInterface.OnClickListener {
     final CampusShowActivity activity;
 
-    CancelDialogListener2(CampusShowActivity campusShowActivity) {
+    CampusCancelDeleteReplyListener(CampusShowActivity campusShowActivity) {
         this.activity = campusShowActivity;
     }
 

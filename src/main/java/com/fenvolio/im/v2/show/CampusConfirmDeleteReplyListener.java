@@ -8,11 +8,11 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 /**
  * Delete-reply confirmation; action code 1 on the top-level reply id.
  */
-class DeleteReplyListener3 implements DialogInterface.OnClickListener {
+class CampusConfirmDeleteReplyListener implements DialogInterface.OnClickListener {
     final CampusShowActivity activity;
     final ReplyData data;
 
-    DeleteReplyListener3(CampusShowActivity campusShowActivity, ReplyData replyData) {
+    CampusConfirmDeleteReplyListener(CampusShowActivity campusShowActivity, ReplyData replyData) {
         this.activity = campusShowActivity;
         this.data = replyData;
     }
