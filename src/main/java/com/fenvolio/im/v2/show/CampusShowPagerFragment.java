@@ -267,7 +267,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
         brIcon = (ImageView) view.findViewById(R.id.app_base_br);
 
         emptyView = view.findViewById(R.id.empty_view);
-        emptyView.setOnClickListener(new ReloadClickListener2(this));
+        emptyView.setOnClickListener(new EmptyReloadClickListener(this));
 
         listView = (XListView) view.findViewById(R.id.show_list);
         listView.setPullLoadEnable(false);

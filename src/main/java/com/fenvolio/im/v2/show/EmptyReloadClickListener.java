@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry button on the error view; reloads from the current pageIndex.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class EmptyReloadClickListener implements View.OnClickListener {
     final CampusShowPagerFragment fragment;
 
-    ReloadClickListener2(CampusShowPagerFragment campusShowPagerFragment) {
+    EmptyReloadClickListener(CampusShowPagerFragment campusShowPagerFragment) {
         this.fragment = campusShowPagerFragment;
     }
 
