@@ -21,7 +21,7 @@ class ShowRemindClearListener implements View.OnClickListener {
                 .setTitle("")
                 .setMessage(R.string.hint_del_record_all)
                 .setPositiveButton(R.string.dialog_choice_y, new RemindClearConfirmListener(this))
-                .setNegativeButton(R.string.dialog_choice_n, new RemindCancelDialogListenerB(this))
+                .setNegativeButton(R.string.dialog_choice_n, new RemindClearCancelListener(this))
                 .create()
                 .show();
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * ShowRemindClearListener 对话框中关闭对话框的按钮点击监听器
  */
-class RemindCancelDialogListenerB implements DialogInterface.OnClickListener {
+class RemindClearCancelListener implements DialogInterface.OnClickListener {
     final ShowRemindClearListener outer;
 
-    RemindCancelDialogListenerB(ShowRemindClearListener outer) {
+    RemindClearCancelListener(ShowRemindClearListener outer) {
         this.outer = outer;
     }
 
