@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * After a sub-reply posts, appends the server's record to its parent reply and redraws.
  */
 class AddSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
-    final ReplyInputCallback2 parent;
+    final CampusSecondaryReplyInputCallback parent;
 
-    AddSecondaryReplyCallback(ReplyInputCallback2 replyInputCallback2) {
-        this.parent = replyInputCallback2;
+    AddSecondaryReplyCallback(CampusSecondaryReplyInputCallback campusSecondaryReplyInputCallback) {
+        this.parent = campusSecondaryReplyInputCallback;
     }
 
     @Override

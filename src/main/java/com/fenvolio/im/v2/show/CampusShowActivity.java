@@ -404,7 +404,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         FaceHelper.showFacePanel(requestPermissions());
         FaceHelper.setHint2(requestPermissions(), "回复" +
                 secondaryReplyData.getUserInfo().getUserName() + ":");
-        FaceHelper.bindSendButton(requestPermissions(), new ReplyInputCallback2(this,
+        FaceHelper.bindSendButton(requestPermissions(), new CampusSecondaryReplyInputCallback(this,
                 secondaryReplyData, replyData));
     }
 

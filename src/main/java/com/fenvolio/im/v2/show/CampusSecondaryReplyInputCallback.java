@@ -10,12 +10,12 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
  * Send handler for the sub-reply input. It posts with action code 2 against the targeted sub-reply
  * id, and the result is added under replyData.
  */
-class ReplyInputCallback2 extends FaceHelper.SendCallback {
+class CampusSecondaryReplyInputCallback extends FaceHelper.SendCallback {
     final CampusShowActivity activity;
     final ReplyData replyData;
     final SecondaryReplyData secondaryReply;
 
-    ReplyInputCallback2(CampusShowActivity campusShowActivity, SecondaryReplyData secondaryReplyData, ReplyData replyData) {
+    CampusSecondaryReplyInputCallback(CampusShowActivity campusShowActivity, SecondaryReplyData secondaryReplyData, ReplyData replyData) {
         this.activity = campusShowActivity;
         this.secondaryReply = secondaryReplyData;
         this.replyData = replyData;
