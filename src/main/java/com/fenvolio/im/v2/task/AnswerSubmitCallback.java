@@ -52,7 +52,7 @@ class AnswerSubmitCallback extends RequestCallback {
                 if (resultBean.getResult() == 1 || resultBean.getResult() == 2) {
                     if (answerHelp.selectedIndex == 1) {
                         // When selectedIndex is 1 the voice path records the submit time and
-                        // polls the answer status (AnswerSubmitCallback2).
+                        // polls the answer status (AnswerStatusCallback).
                         answerHelp.lastTime = System.currentTimeMillis();
                         SuperTaskAnswerHelp.callUploadVoiceFile(answerHelp, replyId);
                     } else {

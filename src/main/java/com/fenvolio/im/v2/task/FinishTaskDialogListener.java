@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class FinishTaskDialogListener implements DialogInterface.OnClickListener {
 
-    final AnswerSubmitCallback2 callback;
+    final AnswerStatusCallback callback;
 
-    FinishTaskDialogListener(AnswerSubmitCallback2 callback) {
+    FinishTaskDialogListener(AnswerStatusCallback callback) {
         this.callback = callback;
     }
 

@@ -4,9 +4,9 @@ package com.fenvolio.im.v2.task;
  * Posted with a delay to ask again for the answer's processing status.
  */
 class RetryTaskSubmitRunnable implements Runnable {
-    final AnswerSubmitCallback2 callback;
+    final AnswerStatusCallback callback;
 
-    RetryTaskSubmitRunnable(AnswerSubmitCallback2 callback) {
+    RetryTaskSubmitRunnable(AnswerStatusCallback callback) {
         this.callback = callback;
     }
 

@@ -182,10 +182,10 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	
 	/**
 	 * The second argument marks this file as a voice upload. The result goes to
-	 * AnswerSubmitCallback2 together with the path.
+	 * AnswerStatusCallback together with the path.
 	 */
 	private void uploadVoiceFile(String voicePath) {
-		RequestUtils.requestTaskType(C2HW_Application.getAppContext(),voicePath,2,new CallbackWrapper(new AnswerSubmitCallback2(this,voicePath)));
+		RequestUtils.requestTaskType(C2HW_Application.getAppContext(),voicePath,2,new CallbackWrapper(new AnswerStatusCallback(this,voicePath)));
 	}
 	
 	int selectedIndex = -1;

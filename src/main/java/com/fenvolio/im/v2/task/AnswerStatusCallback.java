@@ -18,11 +18,11 @@ import java.util.ArrayList;
 /**
  * Polls the answer status after submit; on success it clears the composed answer and refreshes.
  */
-class AnswerSubmitCallback2 implements HttpCallback {
+class AnswerStatusCallback implements HttpCallback {
     final SuperTaskAnswerHelp helper;
     final String taskId;
 
-    AnswerSubmitCallback2(SuperTaskAnswerHelp helper, String taskId) {
+    AnswerStatusCallback(SuperTaskAnswerHelp helper, String taskId) {
         this.helper = helper;
         this.taskId = taskId;
     }
