@@ -276,7 +276,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	 */
 	private void uploadImagesAndSend(List<String> attachs, String jsonObject,boolean voiceSelected,int duration,ReplyData replyData) {
 		registerLoginReceiver();
-		HttpRequests.submitListDefault(requestPermissions(), attachs, new AttachUploadCallback2(this, voiceSelected,duration,jsonObject,replyData));
+		HttpRequests.submitListDefault(requestPermissions(), attachs, new AnswerAttachUploadCallback(this, voiceSelected,duration,jsonObject,replyData));
 	}
 
     public void onPhotoTaken(String pathOfCameraFile) {

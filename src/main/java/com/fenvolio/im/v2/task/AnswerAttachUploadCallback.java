@@ -19,14 +19,14 @@ import org.json.JSONObject;
  * Handles the reply to an attachment upload. Each returned URL becomes a resource entry, and the
  * entries are then submitted with the reply.
  */
-class AttachUploadCallback2 extends RequestCallback {
+class AnswerAttachUploadCallback extends RequestCallback {
     final SuperTaskAnswerHelp answerHelp;
     final boolean isImage;
     final int voiceTime;
     final String taskId;
     final ReplyData replyData;
 
-    AttachUploadCallback2(SuperTaskAnswerHelp stah, final boolean isImage, final int voiceTime, final String taskId, final ReplyData replyData) {
+    AnswerAttachUploadCallback(SuperTaskAnswerHelp stah, final boolean isImage, final int voiceTime, final String taskId, final ReplyData replyData) {
         answerHelp = stah;
         this.isImage = isImage;
         this.voiceTime = voiceTime;
