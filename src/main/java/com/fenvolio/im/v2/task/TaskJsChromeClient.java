@@ -103,7 +103,7 @@ class TaskJsChromeClient extends WebChromeClient {
                 new MessageDialog.Builder(CurrentActivityHolder.getInstance().getActivity())
                         .setTitle("提交出错")
                         .setMessage(taskResultBean.getMsg())
-                        .setPositiveButton("确定", new CancelDialogListener2(this))
+                        .setPositiveButton("确定", new SubmitErrorCancelListener(this))
                         .create().show();
                 return true;
             }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; owner is kept but not used.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class SubmitErrorCancelListener implements DialogInterface.OnClickListener {
     final TaskJsChromeClient owner;
 
-    CancelDialogListener2(TaskJsChromeClient owner) {
+    SubmitErrorCancelListener(TaskJsChromeClient owner) {
         super();
         this.owner = owner;
     }
