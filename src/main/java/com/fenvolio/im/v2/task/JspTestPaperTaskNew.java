@@ -384,7 +384,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             btn.setOnClickListener(new TestPaperScoreClickListener(this));
 
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback2(this));
+            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new PaperNewClassListCallback(this));
 
             if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0)).equals(getResources().getString(R.string.online_school_id)) || isVideo) {
                 check_score.setVisibility(View.GONE);

@@ -370,7 +370,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
         teacherTitleTag = getTitleArrowView();
         classSelectView = getTitleBtView();
         scoreClassView.setOnClickListener(new CollapseClickListener(this));
-        scoreClassList.setOnItemClickListener(new ClassItemClickListener2(this));
+        scoreClassList.setOnItemClickListener(new NormalTaskClassItemClickListener(this));
 
         taskId = getIntent().getStringExtra(TaskLauncher2.taskIdKey);
         classId = getIntent().getStringExtra("classId");
@@ -559,7 +559,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
+                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new NormalTaskClassListCallback(this, refresh));
             }
         } else {
             loadNormalPage(refresh);
@@ -587,7 +587,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
                 }
             } else {
                 LoadingProgressHelper.startLoadingActivity(getHostActivity());
-                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new ClassListCallback3(this, refresh));
+                ApiRequests.getTaskClassStatus(getHostActivity(), taskId, new NormalTaskClassListCallback(this, refresh));
             }
         } else {
             loadStudentTask(refresh);

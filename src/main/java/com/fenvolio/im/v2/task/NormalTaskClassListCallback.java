@@ -14,11 +14,11 @@ import com.lidroid.xutils.exception.HttpException;
  * Loads the teacher's class list and picks the class to show: the one matching task.classId,
  * otherwise the first class in the list.
  */
-class ClassListCallback3 extends RequestCallback {
+class NormalTaskClassListCallback extends RequestCallback {
     final NormalTask task;
     final int index;
 
-    ClassListCallback3(NormalTask task, int index) {
+    NormalTaskClassListCallback(NormalTask task, int index) {
         this.task = task;
         this.index = index;
     }

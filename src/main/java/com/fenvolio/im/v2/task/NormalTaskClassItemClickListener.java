@@ -9,10 +9,10 @@ import com.fenvolio.im.frame.xhttp.bean.ClassData;
 /**
  * Switches the selected class when a row in the class list is tapped.
  */
-class ClassItemClickListener2 implements AdapterView.OnItemClickListener {
+class NormalTaskClassItemClickListener implements AdapterView.OnItemClickListener {
     final NormalTask normalTask;
 
-    ClassItemClickListener2(NormalTask tt) {
+    NormalTaskClassItemClickListener(NormalTask tt) {
         normalTask = tt;
     }
 

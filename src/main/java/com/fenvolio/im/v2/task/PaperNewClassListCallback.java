@@ -15,10 +15,10 @@ import com.lidroid.xutils.exception.HttpException;
 /**
  * Loads the teacher's class list and selects a class before loading the paper.
  */
-class ClassListCallback2 extends RequestCallback {
+class PaperNewClassListCallback extends RequestCallback {
     final JspTestPaperTaskNew task;
 
-    ClassListCallback2(JspTestPaperTaskNew task) {
+    PaperNewClassListCallback(JspTestPaperTaskNew task) {
         super();
         this.task = task;
     }
