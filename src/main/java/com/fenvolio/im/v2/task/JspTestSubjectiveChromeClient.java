@@ -74,7 +74,7 @@ class JspTestSubjectiveChromeClient extends WebChromeClient {
         }
         errorDialog = new CommonDialog.DialogBuilder(this.task.requestPermissions())
                 .setMessage(rawData)
-                .setNegativeButton(R.string.dialog_choice_y, new DialogCancelListener2(this))
+                .setNegativeButton(R.string.dialog_choice_y, new JspTestSubjectiveAlertCancelListener(this))
                 .create();
         errorDialog.show();
         return true;

@@ -148,7 +148,7 @@ class TestPaperChromeClient2 extends WebChromeClient {
         }
         CommonDialog dialog = new CommonDialog.DialogBuilder(paperTask.requestPermissions())
                 .setMessage(message)
-                .setNegativeButton(R.string.dialog_choice_y, new DialogCancelListener3(this))
+                .setNegativeButton(R.string.dialog_choice_y, new TestPaperAlertCancelListener(this))
                 .create();
         dialog.show();
         return true;

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog only.
  */
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class JspTestSubjectiveAlertCancelListener implements DialogInterface.OnClickListener {
 
     final JspTestSubjectiveChromeClient holder;
 
-    DialogCancelListener2(JspTestSubjectiveChromeClient holder) {
+    JspTestSubjectiveAlertCancelListener(JspTestSubjectiveChromeClient holder) {
         this.holder = holder;
     }
 

@@ -4,10 +4,10 @@ package com.fenvolio.im.v2.task;
  * Closes the alert dialog that TestPaperChromeClient2 opens. The owner reference is stored but
  * never read here.
  */
-class DialogCancelListener3 implements android.content.DialogInterface.OnClickListener {
+class TestPaperAlertCancelListener implements android.content.DialogInterface.OnClickListener {
     final TestPaperChromeClient2 owner;
 
-    DialogCancelListener3(TestPaperChromeClient2 tcc) {
+    TestPaperAlertCancelListener(TestPaperChromeClient2 tcc) {
         owner = tcc;
     }
 
