@@ -92,7 +92,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     final void loadReplies(String classNumber){
-        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new MoreReplyCallback2(this));
+        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new KnowledgeMoreReplyCallback(this));
     }
 
     @Override
@@ -366,7 +366,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
 
     @Override
     public void onPriseClick(ReplyData data, boolean status) {
-        TaskLauncher.submitReplyFlag(requestPermissions(), data.getReplyId(), taskId, status, new EmptyReplyCallback2(this));
+        TaskLauncher.submitReplyFlag(requestPermissions(), data.getReplyId(), taskId, status, new KnowledgeReplyFlagCallback(this));
     }
 
     @Override

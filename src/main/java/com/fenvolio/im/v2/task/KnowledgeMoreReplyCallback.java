@@ -15,10 +15,10 @@ import com.lidroid.xutils.exception.HttpException;
  * Loads a page of replies into the list. Result 1 means more pages exist; result 2 means this is
  * the last page.
  */
-class MoreReplyCallback2 extends RequestCallback {
+class KnowledgeMoreReplyCallback extends RequestCallback {
     final JspKnowledgeReply reply;
 
-    MoreReplyCallback2(JspKnowledgeReply reply) {
+    KnowledgeMoreReplyCallback(JspKnowledgeReply reply) {
         super();
         this.reply = reply;
     }

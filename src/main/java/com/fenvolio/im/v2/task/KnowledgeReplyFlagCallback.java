@@ -5,10 +5,10 @@ import com.fenvolio.im.device.TaskLauncher;
 /**
  * Callback for replies whose outcome needs no handling.
  */
-class EmptyReplyCallback2 extends TaskLauncher.Listener {
+class KnowledgeReplyFlagCallback extends TaskLauncher.Listener {
     final JspKnowledgeReply reply;
 
-    EmptyReplyCallback2(JspKnowledgeReply reply) {
+    KnowledgeReplyFlagCallback(JspKnowledgeReply reply) {
         this.reply = reply;
     }
 
