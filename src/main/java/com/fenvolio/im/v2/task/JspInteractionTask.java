@@ -167,7 +167,7 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         classList = (ListView) findViewById(R.id.score_class_list);
         classSwitchArrow = getTitleArrowView();
         classSwitchView = getTitleBtView();
-        scoreClassView.setOnClickListener(new HidePanelClickListener2(this));
+        scoreClassView.setOnClickListener(new JspInteractionHidePanelListener(this));
         classList.setOnItemClickListener(new ClassItemClickListener(this));
 
         if (isTeacher()) {

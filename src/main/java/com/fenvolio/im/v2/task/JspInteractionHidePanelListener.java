@@ -7,10 +7,10 @@ import com.fenvolio.im.R;
 /**
  * Hides the class panel and resets its arrow to the down state.
  */
-class HidePanelClickListener2 implements View.OnClickListener {
+class JspInteractionHidePanelListener implements View.OnClickListener {
     final JspInteractionTask task;
 
-    HidePanelClickListener2(JspInteractionTask task) {
+    JspInteractionHidePanelListener(JspInteractionTask task) {
         super();
         this.task = task;
     }
