@@ -122,7 +122,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
             replyAdapter.setReplies(replyDatas);
         }
 
-        replyList.setOnItemClickListener(new ReplyItemClickListener2(this));
+        replyList.setOnItemClickListener(new JspTestSubjectiveReplyItemListener(this));
         replyList.setXListViewListener(new SubjectiveRefreshListener(this));
         // Pull-to-load starts disabled. Paging is driven by loadReplyPage, with pageNumber + 1 as
         // the requested page.
@@ -321,7 +321,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
             titleFinish.setOnClickListener(new SubjectiveTaskClickListener(this));
         } else {
             titleFinish.setText(getResources().getText(R.string.tag_finish));
-            titleFinish.setOnClickListener(new SubmitClickListener2(this));
+            titleFinish.setOnClickListener(new JspTestSubjectiveSubmitListener(this));
         }
 
         // The send button's enabled state is only kept in sync while it is visible.

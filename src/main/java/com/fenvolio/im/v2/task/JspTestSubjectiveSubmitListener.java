@@ -6,10 +6,10 @@ import android.view.View;
  * Submit button on the subjective task page; submits the answer for the activity's current task
  * id.
  */
-class SubmitClickListener2 implements View.OnClickListener {
+class JspTestSubjectiveSubmitListener implements View.OnClickListener {
     final JspTestSubjectiveTask activity;
 
-    SubmitClickListener2(JspTestSubjectiveTask activity) {
+    JspTestSubjectiveSubmitListener(JspTestSubjectiveTask activity) {
         this.activity = activity;
     }
 

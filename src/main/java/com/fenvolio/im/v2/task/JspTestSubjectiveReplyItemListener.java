@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 
-class ReplyItemClickListener2 implements AdapterView.OnItemClickListener {
+class JspTestSubjectiveReplyItemListener implements AdapterView.OnItemClickListener {
     final JspTestSubjectiveTask subjectiveTask;
 
-    ReplyItemClickListener2(JspTestSubjectiveTask tst) {
+    JspTestSubjectiveReplyItemListener(JspTestSubjectiveTask tst) {
         subjectiveTask = tst;
     }
 
