@@ -292,7 +292,7 @@ public class ReplyInfoActivity extends SuperVideoPlayer implements PhotoPagerAda
             this.replyList.setPullLoadEnable(false);
         }
 
-        this.replyList.setOnItemClickListener(new ReplyItemClickListener3(this));
+        this.replyList.setOnItemClickListener(new ReplyInfoSecondaryItemListener(this));
 
         replyList.setOnItemLongClickListener(new ReplyLongClickListener(this));
     }

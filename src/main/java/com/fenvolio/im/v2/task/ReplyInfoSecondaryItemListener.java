@@ -10,11 +10,11 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 /**
  * Opens the secondary-reply dialog for the tapped row.
  */
-class ReplyItemClickListener3 implements AdapterView.OnItemClickListener {
+class ReplyInfoSecondaryItemListener implements AdapterView.OnItemClickListener {
 
     final ReplyInfoActivity activity;
 
-    ReplyItemClickListener3(ReplyInfoActivity activity) {
+    ReplyInfoSecondaryItemListener(ReplyInfoActivity activity) {
         this.activity = activity;
     }
 
