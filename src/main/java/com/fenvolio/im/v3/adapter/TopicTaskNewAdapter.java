@@ -419,7 +419,7 @@ public class TopicTaskNewAdapter extends SuperAdapterSimple<TaskListBean> {
                         scoreLayout.setVisibility(View.INVISIBLE);
                         fullScoreView.setVisibility(View.INVISIBLE);
                     }
-                    itemView.setOnClickListener(new TaskItemClickListener2(this, bean));
+                    itemView.setOnClickListener(new TopicTaskNewItemClickListener(this, bean));
                 }
             }
 

@@ -8,12 +8,12 @@ import com.fenvolio.im.v3.bean.TaskListBean;
  * 任务列表 点击事件
  */
 
-class TaskItemClickListener2 implements View.OnClickListener {
+class TopicTaskNewItemClickListener implements View.OnClickListener {
 
     final TopicTaskNewAdapter.ViewHolder holder;
     final TaskListBean bean;
 
-    TaskItemClickListener2(TopicTaskNewAdapter.ViewHolder holder, TaskListBean bean) {
+    TopicTaskNewItemClickListener(TopicTaskNewAdapter.ViewHolder holder, TaskListBean bean) {
         this.holder = holder;
         this.bean = bean;
     }
