@@ -232,7 +232,7 @@ public class ReplyAdapter extends SuperAdapterSimple<ReplyData> {
          */
         void playVoice(String url) {
             // The voice is downloaded first and the callback receives the url to play it.
-            DownloadTask downloadTask = new DownloadTask(context, new VoiceDownloadCallback2(this, url));
+            DownloadTask downloadTask = new DownloadTask(context, new ReplyVoiceDownloadCallback(this, url));
             downloadTask.execute(url);
         }
 

@@ -5,9 +5,9 @@ import com.fenvolio.im.v3.utils.ProgressListener;
 
 // 语音播放进度监听器，剩余不足 1 秒时停止动画
 class VoicePlayProgressListener implements ProgressListener {
-    final VoiceDownloadCallback2 owner;
+    final ReplyVoiceDownloadCallback owner;
 
-    VoicePlayProgressListener(VoiceDownloadCallback2 owner) {
+    VoicePlayProgressListener(ReplyVoiceDownloadCallback owner) {
         this.owner = owner;
     }
 

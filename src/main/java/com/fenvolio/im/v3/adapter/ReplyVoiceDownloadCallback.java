@@ -10,11 +10,11 @@ import com.fenvolio.im.v3.utils.VoicePlayer;
 import java.io.File;
 
 // 语音下载完成后播放的回调
-class VoiceDownloadCallback2 extends RequestCallback {
+class ReplyVoiceDownloadCallback extends RequestCallback {
     final ReplyAdapter.ViewHolder holder;
     final String url;
 
-    VoiceDownloadCallback2(ReplyAdapter.ViewHolder holder, String url) {
+    ReplyVoiceDownloadCallback(ReplyAdapter.ViewHolder holder, String url) {
         super();
         this.holder = holder;
         this.url = url;
