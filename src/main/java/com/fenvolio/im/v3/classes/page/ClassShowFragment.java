@@ -355,7 +355,7 @@ public class ClassShowFragment extends BaseFragment implements
             return;
         }
         LoadingProgressHelper.startLoading(rootView, this.getActivity());
-        ReplyLauncher.sendSecondaryReplyText(this.getActivity(), data.getReplyId(), COMMENT_TYPE, message, new AddSecondaryReplyCallback2(this, data));
+        ReplyLauncher.sendSecondaryReplyText(this.getActivity(), data.getReplyId(), COMMENT_TYPE, message, new ClassCommentReplyCallback(this, data));
     }
 
     public void praiseReply(ReplyData reply, boolean isPraise) {

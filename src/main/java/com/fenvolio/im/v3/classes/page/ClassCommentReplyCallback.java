@@ -11,13 +11,13 @@ import com.fenvolio.im.v2.show.ReplyLauncher;
 import java.util.ArrayList;
 
 //子回复的回调
-class AddSecondaryReplyCallback2 extends ReplyLauncher.ReplyCallback {
+class ClassCommentReplyCallback extends ReplyLauncher.ReplyCallback {
     /**
      * Adds a newly posted secondary reply under its parent reply in the class show.
      */
     final ClassShowFragment fragment;
     final ReplyData reply;
-    AddSecondaryReplyCallback2(ClassShowFragment fragment, ReplyData reply) {
+    ClassCommentReplyCallback(ClassShowFragment fragment, ReplyData reply) {
         this.fragment = fragment;
         this.reply = reply;
     }
