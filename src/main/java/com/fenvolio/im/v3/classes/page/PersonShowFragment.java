@@ -133,7 +133,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
         addClassView = view.findViewById(R.id.view_add_class);
         backgroundImage = (ImageView)view.findViewById(R.id.app_base_br);
         container = (ViewGroup)view.findViewById(R.id.page_container);
-        container.setOnClickListener(new PersonShowClickListener2(this));
+        container.setOnClickListener(new PersonShowReloadClickListener(this));
         listView = (XListView)view.findViewById(R.id.show_list);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
@@ -162,7 +162,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
         } else {
             praiseText.setText(getResources().getString(R.string.tag_prise));
             praiseImage.setImageResource(R.drawable.v2_img_show_prise);
-            praiseView.setOnClickListener(new PriseClickListener2(this, data));
+            praiseView.setOnClickListener(new PersonPriseClickListener(this, data));
         }
         replyView.setOnClickListener(new ReplyOptionItemClick(this, data));
         // Same 140 by 35 dp popup as OneShowFragment, with the same praise and reply options.
@@ -249,7 +249,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
     @Override
     public void onSecondaryReplyLongClick(final ReplyData primaryData, final SecondaryReplyData secondaryData) {
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(getActivity())
-                .setPositiveButton(R.string.dialog_copy,new CopyReplyDialogListener2(this, secondaryData));
+                .setPositiveButton(R.string.dialog_copy,new PersonCopySecondaryReplyListener(this, secondaryData));
                     // Only the author of a secondary reply is offered delete; others get the
                     // alternative action.
                     if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {

@@ -2,10 +2,10 @@ package com.fenvolio.im.v3.classes.page;
 
 import android.view.View;
 
-class PersonShowClickListener2 implements View.OnClickListener {
+class PersonShowReloadClickListener implements View.OnClickListener {
     final PersonShowFragment fragment;
 
-    PersonShowClickListener2(PersonShowFragment fragment) {
+    PersonShowReloadClickListener(PersonShowFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
  * The popup's praise option on a show the user has not praised yet: praises it and closes the
  * popup.
  */
-class PriseClickListener2 implements View.OnClickListener {
+class PersonPriseClickListener implements View.OnClickListener {
     final PersonShowFragment fragment;
     final ReplyData reply;
 
-    PriseClickListener2(PersonShowFragment fragment, ReplyData reply) {
+    PersonPriseClickListener(PersonShowFragment fragment, ReplyData reply) {
         this.fragment = fragment;
         this.reply = reply;
     }

@@ -10,10 +10,10 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 /**
  * Copies a secondary reply's text to the clipboard and confirms it with a toast.
  */
-class CopyReplyDialogListener2 implements DialogInterface.OnClickListener {
+class PersonCopySecondaryReplyListener implements DialogInterface.OnClickListener {
     final PersonShowFragment fragment;
     final SecondaryReplyData secondaryReply;
-    CopyReplyDialogListener2(PersonShowFragment fragment, SecondaryReplyData secondaryReply) {
+    PersonCopySecondaryReplyListener(PersonShowFragment fragment, SecondaryReplyData secondaryReply) {
         this.fragment = fragment;
         this.secondaryReply = secondaryReply;
     }
