@@ -264,7 +264,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
         if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {
             builder.setNeutralButton(R.string.dialog_delete,new DeleteSecondaryDialogListener(this, secondaryData, primaryData));
         } else {
-            builder.setNeutralButton(R.string.dialog_110,new DeleteReplyClickListener2(this, secondaryData));
+            builder.setNeutralButton(R.string.dialog_110,new ReportSecondaryReplyClickListener(this, secondaryData));
         }
         builder.create().show();
     }

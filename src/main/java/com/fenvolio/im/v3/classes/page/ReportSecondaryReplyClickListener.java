@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 
-class DeleteReplyClickListener2 implements DialogInterface.OnClickListener {
+class ReportSecondaryReplyClickListener implements DialogInterface.OnClickListener {
     final SecondaryReplyData reply;
     final OneShowFragment fragment;
 
-    DeleteReplyClickListener2(OneShowFragment fragment, SecondaryReplyData reply) {
+    ReportSecondaryReplyClickListener(OneShowFragment fragment, SecondaryReplyData reply) {
         this.fragment = fragment;
         this.reply = reply;
     }
