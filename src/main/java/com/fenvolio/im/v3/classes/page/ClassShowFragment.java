@@ -196,7 +196,7 @@ public class ClassShowFragment extends BaseFragment implements
         this.adapter.setScrollListener(this);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new ClassShowItemClickListener(this));
-        this.listView.setOnItemLongClickListener(new ReplyLongClickListener2(this));
+        this.listView.setOnItemLongClickListener(new ClassShowReplyLongClickListener(this));
         // Pauses image loading while the user flings but not while they scroll slowly.
         this.listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, false));
     }

@@ -14,10 +14,10 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
  * Long press on a class show offers copy, and a report for shows of other users. Rows with reply
  * type -1 get no menu.
  */
-class ReplyLongClickListener2 implements AdapterView.OnItemLongClickListener {
+class ClassShowReplyLongClickListener implements AdapterView.OnItemLongClickListener {
     final ClassShowFragment fragment;
 
-    ReplyLongClickListener2(ClassShowFragment fragment) {
+    ClassShowReplyLongClickListener(ClassShowFragment fragment) {
         this.fragment = fragment;
     }
 
