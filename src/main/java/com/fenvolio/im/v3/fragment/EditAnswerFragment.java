@@ -541,7 +541,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		LoadingDialog.show(getContext());
 		Dialog dialog = LoadingDialog.getDialog();
 		if(dialog != null) {
-			dialog.setOnKeyListener(new BackKeyListener2(this));
+			dialog.setOnKeyListener(new EditAnswerBackKeyListener(this));
 		}
 		HttpRequests.submitListByFlag(getActivity(), paths, false, new AttachUploadCallback(this));
 	}
@@ -742,7 +742,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 			submitButton.setVisibility(View.GONE);
 		}
 
-		recordButton.setOnTouchListener(new VoiceRecordTouchListener2(this));
+		recordButton.setOnTouchListener(new EditAnswerRecordTouchListener(this));
 
 		imageRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
 

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
  * Fakes a finger lift on the record button so recording ends as it would on a real release.
  */
 class SimulateTouchRunnable implements Runnable {
-    final VoiceRecordTouchListener2 owner;
+    final EditAnswerRecordTouchListener owner;
 
-    SimulateTouchRunnable(VoiceRecordTouchListener2 owner) {
+    SimulateTouchRunnable(EditAnswerRecordTouchListener owner) {
         this.owner = owner;
     }
 

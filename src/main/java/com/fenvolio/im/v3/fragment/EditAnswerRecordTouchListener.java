@@ -10,10 +10,10 @@ import com.fenvolio.im.frame.media.VoiceRecorder;
  * Hold-to-record on the answer screen: press starts recording, release inside the button keeps it,
  * release outside discards it.
  */
-class VoiceRecordTouchListener2 implements View.OnTouchListener {
+class EditAnswerRecordTouchListener implements View.OnTouchListener {
     final EditAnswerFragment fragment;
 
-    VoiceRecordTouchListener2(EditAnswerFragment answerFragment) {
+    EditAnswerRecordTouchListener(EditAnswerFragment answerFragment) {
         this.fragment = answerFragment;
     }
 

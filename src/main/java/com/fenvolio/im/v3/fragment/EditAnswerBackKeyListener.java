@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * Back on the dialog leaves the editor without saving; false still lets the dialog handle the key.
  */
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class EditAnswerBackKeyListener implements DialogInterface.OnKeyListener {
     final EditAnswerFragment fragment;
 
-    BackKeyListener2(EditAnswerFragment answerFragment) {
+    EditAnswerBackKeyListener(EditAnswerFragment answerFragment) {
         this.fragment = answerFragment;
     }
 
