@@ -110,7 +110,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener, C
      */
     private void bindListeners() {
         tabLayout.addOnTabSelectedListener(new HomeTabSelectedListener(this));
-        viewPager.addOnPageChangeListener(new HomePageChangeListener2(this));
+        viewPager.addOnPageChangeListener(new HomeNewPageChangeListener(this));
     }
 
     /**

@@ -8,8 +8,8 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the home TabLayout in step with the ViewPager, both while dragging and once a page
  * settles.
  */
-class HomePageChangeListener2 implements ViewPager.OnPageChangeListener {
-    HomePageChangeListener2(HomeNewFragment homeFragment) {
+class HomeNewPageChangeListener implements ViewPager.OnPageChangeListener {
+    HomeNewPageChangeListener(HomeNewFragment homeFragment) {
         this.homeFragment = homeFragment;
     }
 
