@@ -562,7 +562,7 @@ public class TaskCardFragment extends BaseFragment implements View.OnClickListen
         tv_no_finished_task = parent.findViewById(R.id.tv_no_finished_task);
         if (scrollView != null)
         {
-            scrollView.setOnScrollChangeListener(new TaskCardScrollListener2(this));
+            scrollView.setOnScrollChangeListener(new TaskCardLoadMoreListener(this));
         }
     }
 

@@ -461,7 +461,7 @@ public class TaskCorrectFragment extends BaseFragment implements View.OnClickLis
         // initViews would fail on it.
         noFinishedTip = view.findViewById(R.id.tv_no_finished_task);
         if (scrollView != null) {
-            scrollView.setOnScrollChangeListener(new TaskCorrectScrollListener2(this));
+            scrollView.setOnScrollChangeListener(new TaskCorrectLoadMoreListener(this));
         }
     }
 

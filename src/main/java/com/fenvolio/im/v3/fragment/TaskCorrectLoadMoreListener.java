@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 // TaskCorrectFragment 的滚动监听，滚动到底部时加载更多
-class TaskCorrectScrollListener2 implements NestedScrollView.OnScrollChangeListener {
+class TaskCorrectLoadMoreListener implements NestedScrollView.OnScrollChangeListener {
     final TaskCorrectFragment fragment;
 
-    TaskCorrectScrollListener2(TaskCorrectFragment fragment) {
+    TaskCorrectLoadMoreListener(TaskCorrectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.fenvolio.im.v3.fragment;
 
 import androidx.core.widget.NestedScrollView;
 
-class TaskCardScrollListener2 implements NestedScrollView.OnScrollChangeListener {
+class TaskCardLoadMoreListener implements NestedScrollView.OnScrollChangeListener {
     private final TaskCardFragment fragment;
 
-    TaskCardScrollListener2(TaskCardFragment fragment) {
+    TaskCardLoadMoreListener(TaskCardFragment fragment) {
         this.fragment = fragment;
     }
 
