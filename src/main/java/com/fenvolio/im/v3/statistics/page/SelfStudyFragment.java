@@ -104,7 +104,7 @@ public class SelfStudyFragment extends BaseFragment {
         if (null != requestCallback) {
             requestCallback.stopClient();
         }
-        requestCallback = new StudyFormCallback2(this);
+        requestCallback = new SelfStudyFormCallback(this);
         // Sends the current period and selected tag; the callback is expected to call back into
         // showData with the parsed form data.
         ApiRequests2.getSelfStudyForm(getActivity(), userId, periodType, selectedTag, requestCallback);

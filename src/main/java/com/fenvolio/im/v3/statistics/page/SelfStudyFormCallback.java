@@ -16,10 +16,10 @@ import com.lidroid.xutils.exception.HttpException;
  * Handles the self-study request; every outcome stops the loading indicator and redraws the date
  * strip.
  */
-class StudyFormCallback2 extends RequestCallback {
+class SelfStudyFormCallback extends RequestCallback {
     final SelfStudyFragment owner;
 
-    StudyFormCallback2(SelfStudyFragment owner) {
+    SelfStudyFormCallback(SelfStudyFragment owner) {
         this.owner = owner;
     }
 
