@@ -37,7 +37,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
             ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(fragment.getActivity())
                     .setPositiveButton(
                             R.string.dialog_reply,
-                            new ReplyDeleteClickListener(this, item))
+                            new NoticeReplyInputClickListener(this, item))
                     .setNeutralButton(
                             R.string.dialog_copy,
                             new CopyReplyClickListener(this, item));
@@ -46,7 +46,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
             if (item.getUserInfo().getUserId().equals(UserInfoUtil.getJid(fragment.getContext()))) {
                 builder.setNegativeButton(
                         R.string.dialog_delete,
-                        new ReplyDeleteClickListener2(this, item, i));
+                        new NoticeReplyDeleteClickListener(this, item, i));
             }
             builder.create().show();
         }

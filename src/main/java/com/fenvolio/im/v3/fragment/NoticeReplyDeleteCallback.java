@@ -8,9 +8,9 @@ import com.fenvolio.im.v2.ch.teacher.ReplyHelper;
 /**
  * After a reply is deleted on the server, removes its row and keeps the list near that spot.
  */
-class ReplyDeleteCallback2 extends ReplyHelper.ReplyCallback {
-    final ReplyDeleteClickListener2 owner;
-    ReplyDeleteCallback2(ReplyDeleteClickListener2 owner) {
+class NoticeReplyDeleteCallback extends ReplyHelper.ReplyCallback {
+    final NoticeReplyDeleteClickListener owner;
+    NoticeReplyDeleteCallback(NoticeReplyDeleteClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,12 +6,12 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 import com.fenvolio.im.v2.ch.teacher.ReplyHelper;
 
-class ReplyDeleteClickListener2 implements DialogInterface.OnClickListener {
+class NoticeReplyDeleteClickListener implements DialogInterface.OnClickListener {
     final NoticeItemClickListener adapter;
     final SecondaryReplyData reply;
     final int position;
 
-    ReplyDeleteClickListener2(NoticeItemClickListener adapter, SecondaryReplyData reply, int position) {
+    NoticeReplyDeleteClickListener(NoticeItemClickListener adapter, SecondaryReplyData reply, int position) {
         this.adapter = adapter;
         this.reply = reply;
         this.position = position;
@@ -21,6 +21,6 @@ class ReplyDeleteClickListener2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         LoadingProgressHelper.startLoadingActivity(adapter.fragment.getActivity());
-        ReplyHelper.sendReply(adapter.fragment.getActivity(), reply.getReplyId(), 2, new ReplyDeleteCallback2(this));
+        ReplyHelper.sendReply(adapter.fragment.getActivity(), reply.getReplyId(), 2, new NoticeReplyDeleteCallback(this));
     }
 }

@@ -7,11 +7,11 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 /**
  * The "reply" choice of a reply's dialog: opens the input for answering that reply.
  */
-class ReplyDeleteClickListener implements DialogInterface.OnClickListener {
+class NoticeReplyInputClickListener implements DialogInterface.OnClickListener {
     final NoticeItemClickListener owner;
     final SecondaryReplyData reply;
 
-    ReplyDeleteClickListener(NoticeItemClickListener owner, SecondaryReplyData reply) {
+    NoticeReplyInputClickListener(NoticeItemClickListener owner, SecondaryReplyData reply) {
         this.owner = owner;
         this.reply = reply;
     }
