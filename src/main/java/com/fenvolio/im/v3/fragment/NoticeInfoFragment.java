@@ -163,7 +163,7 @@ public class NoticeInfoFragment extends Fragment implements SecondaryReplyAdapte
         FaceHelper.showFacePanel(getActivity());
         // getUserInfo() must not be null here.
         FaceHelper.setHint2(getActivity(), "回复" + replyData.getUserInfo().getUserName() + ":");
-        FaceHelper.bindSendButton(getActivity(), new ReplyDeleteConfirmCallback(this, replyData));
+        FaceHelper.bindSendButton(getActivity(), new NoticeReplyInputCallback(this, replyData));
     }
 
     protected void initViews(View view) {

@@ -7,7 +7,7 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 import com.fenvolio.im.v2.ch.teacher.ReplyHelper;
 
 /**
- * Same handling as ReplyDeleteCallback, but for a ReplyTextSubmitter owner.
+ * Same handling as NoticeReplySendCallback, but for a ReplyTextSubmitter owner.
  */
 class TaskReplyDeleteCallback extends ReplyHelper.ReplyCallback {
     final ReplyTextSubmitter owner;

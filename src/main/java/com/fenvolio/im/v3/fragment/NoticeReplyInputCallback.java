@@ -5,11 +5,11 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 import com.fenvolio.im.v2.ch.teacher.ReplyHelper;
 
-class ReplyDeleteConfirmCallback extends FaceHelper.SendCallback {
+class NoticeReplyInputCallback extends FaceHelper.SendCallback {
     final NoticeInfoFragment fragment;
     final SecondaryReplyData data;
 
-    ReplyDeleteConfirmCallback(NoticeInfoFragment fragment, SecondaryReplyData data) {
+    NoticeReplyInputCallback(NoticeInfoFragment fragment, SecondaryReplyData data) {
         this.fragment = fragment;
         this.data = data;
     }
@@ -24,6 +24,6 @@ class ReplyDeleteConfirmCallback extends FaceHelper.SendCallback {
         }
         LoadingProgressHelper.startLoadingActivity(fragment.getActivity());
         // Posts the text as a reply of type 2 to the chosen reply's id.
-        ReplyHelper.sendReplyWithText(fragment.getActivity(), data.getReplyId(), 2, text, new ReplyDeleteCallback(this));
+        ReplyHelper.sendReplyWithText(fragment.getActivity(), data.getReplyId(), 2, text, new NoticeReplySendCallback(this));
     }
 }

@@ -10,10 +10,10 @@ import com.fenvolio.im.v2.ch.teacher.ReplyHelper;
  * On success the loading screen and face panel close and any status view is removed; on failure
  * the loading screen closes and the error is shown.
  */
-class ReplyDeleteCallback extends ReplyHelper.ReplyCallback {
-    final ReplyDeleteConfirmCallback parent;
+class NoticeReplySendCallback extends ReplyHelper.ReplyCallback {
+    final NoticeReplyInputCallback parent;
 
-    ReplyDeleteCallback(ReplyDeleteConfirmCallback callback) {
+    NoticeReplySendCallback(NoticeReplyInputCallback callback) {
         this.parent = callback;
     }
 
