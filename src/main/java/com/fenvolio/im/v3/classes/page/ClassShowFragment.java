@@ -139,8 +139,8 @@ public class ClassShowFragment extends BaseFragment implements
         this.listView.setSelection(0);
     }
 
-    final void loadReplies(final int type, int pageIndex, int replyType) {
-        HttpRequests.submitFromFragment(getActivity(), type, pageIndex, replyType, new ReportReplyCallback(this));
+    final void reportReply(final int replyId, int showType, int replyType) {
+        HttpRequests.submitFromFragment(getActivity(), replyId, showType, replyType, new ReportReplyCallback(this));
     }
 
     /**

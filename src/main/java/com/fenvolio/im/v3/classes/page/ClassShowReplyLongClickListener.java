@@ -37,7 +37,7 @@ class ClassShowReplyLongClickListener implements AdapterView.OnItemLongClickList
         if (!reply.getUserInfo().getUserId().equals(UserInfoUtil.getJid(fragment.getActivity()))) {
             builder.addWarnItem(R.string.dialog_110, (dialog, which) -> {
                 dialog.cancel();
-                fragment.loadReplies(Integer.valueOf(reply.getReplyId()), 1, 1);
+                fragment.reportReply(Integer.valueOf(reply.getReplyId()), 1, 1);
             });
         }
         builder.create().show();

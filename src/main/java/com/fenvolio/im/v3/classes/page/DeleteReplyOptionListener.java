@@ -18,6 +18,6 @@ class DeleteReplyOptionListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         // replyId must parse as an int. Integer.valueOf throws NumberFormatException otherwise.
         String replyId = ((ReplyData) owner.fragment.adapter.getItem(position)).getReplyId();
-        owner.fragment.loadReplies(Integer.valueOf(replyId), 1, 1);
+        owner.fragment.reportReply(Integer.valueOf(replyId), 1, 1);
     }
 }

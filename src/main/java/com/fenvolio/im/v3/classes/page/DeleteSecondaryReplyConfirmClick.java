@@ -21,6 +21,6 @@ class DeleteSecondaryReplyConfirmClick implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // Integer.valueOf throws NumberFormatException if the reply id is not a decimal integer.
-        fragment.loadReplies(Integer.valueOf(reply.getReplyId()), 1, 2);
+        fragment.reportReply(Integer.valueOf(reply.getReplyId()), 1, 2);
     }
 }

@@ -260,7 +260,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(getActivity())
                 .setPositiveButton(R.string.dialog_copy,new CopySecondaryReplyClickListener(this, secondaryData));
         // The owner gets a delete option; anyone else gets the alternative action, which sends a
-        // request through loadReplies.
+        // request through reportReply.
         if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {
             builder.setNeutralButton(R.string.dialog_delete,new DeleteSecondaryDialogListener(this, secondaryData, primaryData));
         } else {
@@ -347,7 +347,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
      * Reports a reply through HttpRequests.submitFromFragment; the three ints are passed through
      * unchanged.
      */
-    final void loadReplies(int replyId,int showType,int replyType){
+    final void reportReply(int replyId,int showType,int replyType){
         HttpRequests.submitFromFragment(getActivity(),replyId,showType,replyType,new OneShowReportCallback(this));
     }
 

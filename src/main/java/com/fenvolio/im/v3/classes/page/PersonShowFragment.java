@@ -332,7 +332,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
         }
     }
 
-    final void loadReplies(int replyId,int showType,int replyType) {
+    final void reportReply(int replyId,int showType,int replyType) {
         HttpRequests.submitFromFragment(getActivity(), replyId, showType, replyType, new PraiseReplyCallback(this));
     }
 

@@ -21,7 +21,7 @@ import com.fenvolio.im.frame.xhttp.bean.ReplyData;
         // The position was already shifted past the header row; the reply id must be a decimal
         // integer or Integer.valueOf throws.
         String replyId = ((ReplyData) parent.fragment.adapter.getItem(position)).getReplyId();
-        parent.fragment.loadReplies(Integer.valueOf(replyId), 1,
+        parent.fragment.reportReply(Integer.valueOf(replyId), 1,
                 1);
     }
 }

@@ -19,6 +19,6 @@ class ReportSecondaryReplyClickListener implements DialogInterface.OnClickListen
         dialog.cancel();
         // Integer.valueOf throws NumberFormatException if the reply id is not a decimal integer.
         // The arguments 1 and 2 are passed as showType and replyType.
-        fragment.loadReplies(Integer.valueOf(reply.getReplyId()),1,2);
+        fragment.reportReply(Integer.valueOf(reply.getReplyId()),1,2);
     }
 }

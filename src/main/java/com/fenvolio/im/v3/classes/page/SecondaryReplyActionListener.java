@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 
 /**
- * Replying to a secondary reply reloads replies keyed by its id.
+ * Reporting a secondary reply: sends a report keyed by its id.
  */
 class SecondaryReplyActionListener implements DialogInterface.OnClickListener {
     final ClassShowFragment fragment;
@@ -19,7 +19,7 @@ class SecondaryReplyActionListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // Integer.valueOf throws NumberFormatException if the reply id is not a decimal number.
-        fragment.loadReplies(Integer.valueOf(secondaryReply.getReplyId()),
+        fragment.reportReply(Integer.valueOf(secondaryReply.getReplyId()),
                 1, 2);
     }
 }
