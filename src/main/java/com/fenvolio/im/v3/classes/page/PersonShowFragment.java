@@ -255,7 +255,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
                     if (secondaryData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {
                         builder.setNeutralButton(R.string.dialog_delete,new DeleteReplyConfirmClick(this, secondaryData, primaryData));
                     } else {
-                        builder.setNeutralButton(R.string.dialog_110,new DeleteSecondaryReplyConfirmClick(this, secondaryData));
+                        builder.setNeutralButton(R.string.dialog_110,new PersonReportSecondaryReplyListener(this, secondaryData));
                     }
                     builder.create().show();
     }
@@ -333,7 +333,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
     }
 
     final void reportReply(int replyId,int showType,int replyType) {
-        HttpRequests.submitFromFragment(getActivity(), replyId, showType, replyType, new PraiseReplyCallback(this));
+        HttpRequests.submitFromFragment(getActivity(), replyId, showType, replyType, new PersonReportReplyCallback(this));
     }
 
     public void updatePriseOnServer(final ReplyData data, boolean status){

@@ -30,7 +30,7 @@ class ReplyItemLongClickListener implements AdapterView.OnItemLongClickListener 
         ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(fragment.getActivity())
                 .setPositiveButton(R.string.dialog_copy, new CopyReplyDialogListener(this, position));
         if (!fragment.adapter.getReplies().get(position).getUserInfo().getUserId().equals(UserInfoUtil.getJid(fragment.getActivity()))) {
-            builder.setNeutralButton(R.string.dialog_110, new DeleteReplyOptionListener(this, position));
+            builder.setNeutralButton(R.string.dialog_110, new ReportReplyOptionListener(this, position));
         }
         builder.create().show();
 

@@ -8,11 +8,11 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
  * The other option on someone else's secondary reply of the person page: closes the menu and
  * sends the reply id with show type 1 and reply type 2.
  */
-class DeleteSecondaryReplyConfirmClick implements DialogInterface.OnClickListener {
+class PersonReportSecondaryReplyListener implements DialogInterface.OnClickListener {
     final PersonShowFragment fragment;
     final SecondaryReplyData reply;
 
-    DeleteSecondaryReplyConfirmClick(PersonShowFragment fragment, SecondaryReplyData reply) {
+    PersonReportSecondaryReplyListener(PersonShowFragment fragment, SecondaryReplyData reply) {
         this.fragment = fragment;
         this.reply = reply;
     }

@@ -9,11 +9,11 @@ import com.fenvolio.im.frame.util.ToastUtils2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/*package*/ class PraiseReplyCallback extends RequestCallback {
+/*package*/ class PersonReportReplyCallback extends RequestCallback {
 
     private final PersonShowFragment fragment;
 
-    /*package*/PraiseReplyCallback(PersonShowFragment fragment) {
+    /*package*/PersonReportReplyCallback(PersonShowFragment fragment) {
         this.fragment = fragment;
     }
 

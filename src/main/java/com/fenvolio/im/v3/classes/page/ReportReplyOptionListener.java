@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 
-class DeleteReplyOptionListener implements DialogInterface.OnClickListener {
+class ReportReplyOptionListener implements DialogInterface.OnClickListener {
     final ReplyItemLongClickListener owner;
     final int position;
 
-    DeleteReplyOptionListener(ReplyItemLongClickListener owner, int position) {
+    ReportReplyOptionListener(ReplyItemLongClickListener owner, int position) {
         this.owner = owner;
         this.position = position;
     }
