@@ -25,6 +25,6 @@ class ReplyTextSubmitter extends FaceHelper.SendCallback {
         // The loading screen starts before the request so it covers the whole round trip.
         LoadingProgressHelper.startLoadingActivity(fragment.getActivity());
         ReplyHelper.sendReplyWithText(fragment.getActivity(), data.getReplyId(), 1, content,
-                new TaskReplyDeleteCallback(this));
+                new ReplyTextSubmitCallback(this));
     }
 }

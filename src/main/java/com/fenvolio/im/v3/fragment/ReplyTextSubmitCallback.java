@@ -9,10 +9,10 @@ import com.fenvolio.im.v2.ch.teacher.ReplyHelper;
 /**
  * Same handling as NoticeReplySendCallback, but for a ReplyTextSubmitter owner.
  */
-class TaskReplyDeleteCallback extends ReplyHelper.ReplyCallback {
+class ReplyTextSubmitCallback extends ReplyHelper.ReplyCallback {
     final ReplyTextSubmitter owner;
 
-    TaskReplyDeleteCallback(ReplyTextSubmitter owner) {
+    ReplyTextSubmitCallback(ReplyTextSubmitter owner) {
         this.owner = owner;
     }
 
