@@ -100,6 +100,8 @@ public class NetSchoolFragmentTest {
         NetSchoolFragment tab = openTab(home);
         PhoneScreens.await(() -> asked.stream().anyMatch(p -> p.contains("getAuthorityConfig.do")));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_tj_container).getVisibility());
+        // The recommendations' answer is let in here, so that it doesn't reach the next test's looper.
+        PhoneScreens.await(() -> !NetSchoolFragment.isLoading);
     }
 
     @Test
