@@ -97,7 +97,7 @@ public class HttpRequests {
 
     public static void submitCheckedGrouped(Activity activity, String phoneNum, String validateCode, String password, String trueName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.resetPassword(activity, phoneNum, validateCode, password, trueName, requestCallback);
+        RequestApi.registerStudent(activity, phoneNum, validateCode, password, trueName, requestCallback);
     }
 
     public static void submitCheckedById(Activity activity, String userName, RequestCallback requestCallback) {
@@ -114,7 +114,7 @@ public class HttpRequests {
     }
 
     public static void submitByIdAlt(Activity activity, String taskId, RequestCallback requestCallback) {
-        RequestApi.queryTaskDetail(activity, taskId, requestCallback);
+        RequestApi.deleteTask(activity, taskId, requestCallback);
     }
 
     public static void submitWithStandardFlag(Activity activity, String friendId, RequestCallback requestCallback) {
@@ -123,7 +123,7 @@ public class HttpRequests {
     }
 
     public static void submitByIdPrimary(Activity activity, String token, RequestCallback requestCallback) {
-        RequestApi.logout(activity, token, requestCallback);
+        RequestApi.loginByToken(activity, token, requestCallback);
     }
 
     /**
@@ -171,7 +171,7 @@ public class HttpRequests {
 
     public static void submitSimpleDirect(Activity activity, String jid, String password, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.loginByJid(activity, jid, password, requestCallback);
+        RequestApi.changePasswordByJid(activity, jid, password, requestCallback);
     }
 
     public static void submitPair(Activity activity, String oldPwd, String newPwd, RequestCallback requestCallback) {
@@ -179,7 +179,7 @@ public class HttpRequests {
     }
 
     public static void submitPairAlt(Activity activity, String classId, String groupId, RequestCallback requestCallback) {
-        RequestApi.joinGroup(activity, classId, groupId, requestCallback);
+        RequestApi.deleteClassGroup(activity, classId, groupId, requestCallback);
     }
 
     public static void submitPairBasic(Activity activity, String friendId, String flag, RequestCallback requestCallback) {
@@ -196,7 +196,7 @@ public class HttpRequests {
     }
 
     public static synchronized void submitSynchronizedPair(Activity activity, String taskId, String classId, RequestCallback requestCallback) {
-        RequestApi.submitHomework(activity, taskId, classId, requestCallback);
+        RequestApi.remindHomework(activity, taskId, classId, requestCallback);
     }
 
     public static void submitResettingFlagChecked(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, RequestCallback requestCallback) {
@@ -205,7 +205,7 @@ public class HttpRequests {
     }
 
     public static void submitSingleDirect(Activity activity, String userName, RequestCallback requestCallback) {
-        RequestApi.queryPendingList(activity, userName, requestCallback);
+        RequestApi.updateUserName(activity, userName, requestCallback);
     }
 
     public static void submitSingleBasic(Activity activity, String inviteCode, RequestCallback requestCallback) {
@@ -213,7 +213,7 @@ public class HttpRequests {
     }
 
     public static void submitSingleDefault(Activity activity, String friendId, RequestCallback requestCallback) {
-        RequestApi.ignoreFriendRequest(activity, friendId, requestCallback);
+        RequestApi.addFriend(activity, friendId, requestCallback);
     }
 
     public static void submitTripleChecked(Activity activity, String userName, String trueName, String schoolName, RequestCallback requestCallback) {
@@ -252,7 +252,7 @@ public class HttpRequests {
     }
 
     public static void submitPairReset(Activity activity, String friendId, String friendNick, RequestCallback requestCallback) {
-        RequestApi.addFriend(activity, friendId, friendNick, requestCallback);
+        RequestApi.setFriendAlias(activity, friendId, friendNick, requestCallback);
     }
 
     public static void submitQuadDirect(Activity activity, String classId, String subjectId, String groupId, String groupName, RequestCallback requestCallback) {
@@ -333,7 +333,7 @@ public class HttpRequests {
     }
 
     public static void notifyPair(Activity activity, String jid, String deviceToken) {
-        RequestApi.registerDevice(activity, jid, deviceToken);
+        RequestApi.deleteTokens(activity, jid, deviceToken);
     }
 
     public static void submitWithCounts(Activity activity, String targetId, int targetType, int collect, RequestCallback requestCallback) {
@@ -375,7 +375,7 @@ public class HttpRequests {
     }
 
     public static void saveLoginPair(Context context, String jid, String deviceToken) {
-        RequestApi.registerDevice(context, jid, deviceToken);
+        RequestApi.deleteTokens(context, jid, deviceToken);
     }
 
     /**
@@ -592,7 +592,7 @@ public class HttpRequests {
     }
 
     public static void init(Context context) {
-        RequestApi.queryPendingList(context);
+        RequestApi.queryDynamicMessageList(context);
     }
 
     public static void submitWithTimestamps(Activity activity, long kPointId, long videoId, RequestCallback requestCallback) {
@@ -604,11 +604,11 @@ public class HttpRequests {
     }
 
     public static void submitWithContextInts(Context context, int subjectId, int gradeId, long bookVersionId, int bookId, RequestCallback requestCallback) {
-        RequestApi.queryBookList(context, subjectId, gradeId, bookVersionId, bookId, requestCallback);
+        RequestApi.updateBookInfo(context, subjectId, gradeId, bookVersionId, bookId, requestCallback);
     }
 
     public static void submitFromFragment(FragmentActivity fragmentActivity, int itemId, int moduleId, int type, RequestCallback requestCallback) {
-        RequestApi.queryItemDetail(fragmentActivity, itemId, moduleId, type, requestCallback);
+        RequestApi.complainById(fragmentActivity, itemId, moduleId, type, requestCallback);
     }
 
     public static void submitWithContextAllInts(Context context, int pointId, int videoId, int feedbackType, int resourceType, int reasonId, RequestCallback requestCallback) {

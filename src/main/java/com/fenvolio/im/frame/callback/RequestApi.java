@@ -128,7 +128,7 @@ public class RequestApi {
                 new LoginForwardingCallback(requestCallback)));
     }
 
-    public static void resetPassword(Activity activity, String phoneNum, String validateCode, String password,
+    public static void registerStudent(Activity activity, String phoneNum, String validateCode, String password,
                                      String trueName, final RequestCallback
                                              requestCallback) {
 
@@ -208,7 +208,7 @@ public class RequestApi {
                 new CallbackWrapper(new LessonDetailCallback(requestCallback)));
     }
 
-    public static void queryTaskDetail(Activity activity, String taskId,
+    public static void deleteTask(Activity activity, String taskId,
                                        final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
         String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
@@ -221,7 +221,7 @@ public class RequestApi {
 
     }
 
-    public static void logout(Activity activity, String token,
+    public static void loginByToken(Activity activity, String token,
                               final RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
@@ -251,7 +251,7 @@ public class RequestApi {
 
     }
 
-    public static void joinGroup(Activity activity, String classId, String groupId,
+    public static void deleteClassGroup(Activity activity, String classId, String groupId,
                                  final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
         String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
@@ -264,7 +264,7 @@ public class RequestApi {
                 (new DelClassGroupCallback(requestCallback)));
     }
 
-    public static void queryPendingList(Activity activity, String userName,
+    public static void updateUserName(Activity activity, String userName,
                                         final RequestCallback requestCallback) {
         String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
@@ -276,7 +276,7 @@ public class RequestApi {
                 requestCallback)));
     }
 
-    public static synchronized void submitHomework(Activity activity, String taskId, String classId,
+    public static synchronized void remindHomework(Activity activity, String taskId, String classId,
                                                    final RequestCallback requestCallback) {
         String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 3));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
@@ -327,7 +327,7 @@ public class RequestApi {
                         "deviceToken", deviceToken}).enqueueWithFactory(callback);
     }
 
-    public static void loginByJid(final Activity activity, String jid, final String password,
+    public static void changePasswordByJid(final Activity activity, String jid, final String password,
                                   final RequestCallback requestCallback) {
         UserInfoUtil.savePassword(password, activity);
         String pwd = password;
@@ -416,7 +416,7 @@ public class RequestApi {
                 (requestCallback)));
     }
 
-    public static Call queryBookList(
+    public static Call queryGalneRexToken2(
             Context context, int userType, String taskId, String courseId, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getGalneRexToken2Url).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -597,7 +597,7 @@ public class RequestApi {
                 new ForwardingCallbackAlpha(requestCallback)));
     }
 
-    public static void addFriend(Activity activity, String friendId, String friendNick,
+    public static void setFriendAlias(Activity activity, String friendId, String friendNick,
                                  final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .aliasUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -810,7 +810,7 @@ public class RequestApi {
                 .enqueueWithFactory(callback);
     }
 
-    public static void queryPendingList(Context context) {
+    public static void queryDynamicMessageList(Context context) {
         String jid = UserInfoUtil.getJid(context);
         String schoolId = String.valueOf(PreferenceUtils.getInt2(context, "schoolId", 0));
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
@@ -821,7 +821,7 @@ public class RequestApi {
                 .enqueueWithFactory(new CallbackWrapper(new NoOpCallback()));
     }
 
-    public static void registerDevice(Context context, String jid,
+    public static void deleteTokens(Context context, String jid,
                                       String deviceToken) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .delTokensUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -849,7 +849,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void ignoreFriendRequest(Activity activity, String friendId,
+    public static void addFriend(Activity activity, String friendId,
                                            final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .addFriendUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -904,7 +904,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void queryItemDetail(FragmentActivity fragmentActivity, int itemId, int moduleId, int type,
+    public static void complainById(FragmentActivity fragmentActivity, int itemId, int moduleId, int type,
                                        RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(fragmentActivity)
                 .complainByIdUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -915,7 +915,7 @@ public class RequestApi {
                         fragmentActivity, requestCallback)));
     }
 
-    public static void queryBookList(Context context, int subjectId, int gradeId, long bookVersionId, int bookId,
+    public static void updateBookInfo(Context context, int subjectId, int gradeId, long bookVersionId, int bookId,
                                      RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .updateBookInfoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
