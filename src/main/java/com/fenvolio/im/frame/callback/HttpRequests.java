@@ -56,7 +56,7 @@ public class HttpRequests {
      */
     public static void submitChecked(Activity activity, String userName, String jid, String cityId, String gradeId, String trueName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.updateUserProfile(activity, userName, jid, cityId, gradeId, trueName, requestCallback);
+        RequestApi.completeOtherStudent(activity, userName, jid, cityId, gradeId, trueName, requestCallback);
     }
 
     public static void submitCheckedWithSubtype(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, String userName, RequestCallback requestCallback) {
@@ -87,7 +87,7 @@ public class HttpRequests {
 
     public static void submitCheckedBasic(Activity activity, String tokenNum, String nickName, String oType, String userType, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.updateNickName(activity, tokenNum, nickName, oType, userType, requestCallback);
+        RequestApi.loginByThirdParty(activity, tokenNum, nickName, oType, userType, requestCallback);
     }
 
     public static void submitWithDefaultType(Activity activity, String taskId, String title, String content, String resourceList, RequestCallback requestCallback) {
@@ -102,7 +102,7 @@ public class HttpRequests {
 
     public static void submitCheckedById(Activity activity, String userName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.checkBindStatus(activity, userName, requestCallback);
+        RequestApi.completeTeacher(activity, userName, requestCallback);
     }
 
     public static void submitById(Activity activity, String friendId, RequestCallback requestCallback) {
@@ -110,7 +110,7 @@ public class HttpRequests {
     }
 
     public static void submitByIdLegacy(Activity activity, String lessonId, RequestCallback requestCallback) {
-        RequestApi.fetchLessonInfo(activity, lessonId, requestCallback);
+        RequestApi.deleteLesson(activity, lessonId, requestCallback);
     }
 
     public static void submitByIdAlt(Activity activity, String taskId, RequestCallback requestCallback) {
@@ -157,7 +157,7 @@ public class HttpRequests {
 
     public static void submitTriple(Activity activity, String userName, String childName, String inviteCode, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.bindChild(activity, userName, childName, inviteCode, requestCallback);
+        RequestApi.completeOtherParent(activity, userName, childName, inviteCode, requestCallback);
     }
 
     public static void submitQuad(Activity activity, String userName, String jid, String cityId, String gradeId, RequestCallback requestCallback) {
@@ -166,7 +166,7 @@ public class HttpRequests {
     }
 
     public static void submitDefaultPayload(Activity activity, RequestCallback requestCallback) {
-        RequestApi.querySchoolConfig(activity, requestCallback);
+        RequestApi.querySquareClassCircleConfig(activity, requestCallback);
     }
 
     public static void submitSimpleDirect(Activity activity, String jid, String password, RequestCallback requestCallback) {
@@ -183,16 +183,16 @@ public class HttpRequests {
     }
 
     public static void submitPairBasic(Activity activity, String friendId, String flag, RequestCallback requestCallback) {
-        RequestApi.setFriendFlag(activity, friendId, flag, requestCallback);
+        RequestApi.queryUserInfo(activity, friendId, flag, requestCallback);
     }
 
     public static void submitSingle(Activity activity, String pointId, RequestCallback requestCallback) {
-        RequestApi.fetchPointInfo(activity, pointId, requestCallback);
+        RequestApi.setPlayPoint(activity, pointId, requestCallback);
     }
 
     public static void submitSingleChecked(Activity activity, String userName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.checkUserName(activity, userName, requestCallback);
+        RequestApi.completeParent(activity, userName, requestCallback);
     }
 
     public static synchronized void submitSynchronizedPair(Activity activity, String taskId, String classId, RequestCallback requestCallback) {
@@ -209,7 +209,7 @@ public class HttpRequests {
     }
 
     public static void submitSingleBasic(Activity activity, String inviteCode, RequestCallback requestCallback) {
-        RequestApi.joinByInviteCode(activity, inviteCode, requestCallback);
+        RequestApi.checkBindChild(activity, inviteCode, requestCallback);
     }
 
     public static void submitSingleDefault(Activity activity, String friendId, RequestCallback requestCallback) {
@@ -228,11 +228,11 @@ public class HttpRequests {
     }
 
     public static void submitPairGrouped(Activity activity, String type, String content, RequestCallback requestCallback) {
-        RequestApi.sendMessage(activity, type, content, requestCallback);
+        RequestApi.sendCustomerMessage(activity, type, content, requestCallback);
     }
 
     public static void submitQuadById(Activity activity, String subjectId, String gradeId, String searchKey, String pageNum, RequestCallback requestCallback) {
-        RequestApi.searchQuestions(activity, subjectId, gradeId, searchKey, pageNum, requestCallback);
+        RequestApi.searchTaskVideo(activity, subjectId, gradeId, searchKey, pageNum, requestCallback);
     }
 
     public static synchronized void submitWithContext(Context context, String filePath, RequestCallback requestCallback) {
@@ -329,7 +329,7 @@ public class HttpRequests {
     }
 
     public static void submitWithFlag(Activity activity, String taskId, String resourceList, boolean fromKnowledgePoint, RequestCallback requestCallback) {
-        RequestApi.queryResources(activity, taskId, resourceList, fromKnowledgePoint, requestCallback);
+        RequestApi.submitPaperAnswer(activity, taskId, resourceList, fromKnowledgePoint, requestCallback);
     }
 
     public static void notifyPair(Activity activity, String jid, String deviceToken) {
@@ -341,7 +341,7 @@ public class HttpRequests {
     }
 
     public static void submitPayloadOnly(Activity activity, RequestCallback requestCallback) {
-        RequestApi.queryCollection(activity, requestCallback);
+        RequestApi.clearCollection(activity, requestCallback);
     }
 
     public static void submitWithIdAndType(Activity activity, int belong, String content, String resourceUrl, int isBoth, RequestCallback requestCallback) {
@@ -371,7 +371,7 @@ public class HttpRequests {
     }
 
     public static void submitWithFullOptionsAndTask(Activity activity, String objectId, int objectType, int belong, int type, String content, String resourceUrl, int isBoth, RequestCallback requestCallback, int lookType, String title, String classStr) {
-        RequestApi.publishResource(activity, objectId, objectType, belong, type, content, resourceUrl, isBoth, requestCallback, lookType, title, classStr);
+        RequestApi.publishDynamic(activity, objectId, objectType, belong, type, content, resourceUrl, isBoth, requestCallback, lookType, title, classStr);
     }
 
     public static void saveLoginPair(Context context, String jid, String deviceToken) {
@@ -513,7 +513,7 @@ public class HttpRequests {
     }
 
     public static void submitPairOnly(Activity activity, String phoneNum, String validateCode, RequestCallback requestCallback) {
-        RequestApi.verifyPhone(activity, phoneNum, validateCode, requestCallback);
+        RequestApi.updateUserPhone(activity, phoneNum, validateCode, requestCallback);
     }
 
     public static void submitLessonTask(Activity activity, int scoreOption, String userDefinedScore, String lessonId, String classList, int type, String taskContent, int pagerTime, String pagerTitle, String gradeId, String subjectId, String publishType, String viewEach, RequestCallback requestCallback) {
@@ -596,7 +596,7 @@ public class HttpRequests {
     }
 
     public static void submitWithTimestamps(Activity activity, long kPointId, long videoId, RequestCallback requestCallback) {
-        RequestApi.recordVideoView(activity, kPointId, videoId, requestCallback);
+        RequestApi.praiseKPointVideo(activity, kPointId, videoId, requestCallback);
     }
 
     public static void submitWithTimestampsTriple(Activity activity, long kPointId, long videoId, long videoDuration, int nowProgress, int lastProgress, RequestCallback requestCallback) {

@@ -116,7 +116,7 @@ public class RequestApi {
                 .enqueueWithFactory(new CallbackWrapper(new ChangePwdByOldPwdCallback(requestCallback)));
     }
 
-    public static void updateNickName(Activity activity, String tokenNum, String nickName,
+    public static void loginByThirdParty(Activity activity, String tokenNum, String nickName,
                                       String oType, String userType, final RequestCallback
                                               requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
@@ -151,7 +151,7 @@ public class RequestApi {
                 requestCallback)));
     }
 
-    public static void fetchPointInfo(Activity activity, String pointId,
+    public static void setPlayPoint(Activity activity, String pointId,
                                       final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
         String schoolId = String.valueOf(PreferenceUtils.getInt2(activity, "schoolId", 0));
@@ -164,7 +164,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void checkUserName(Activity activity, String userName,
+    public static void completeParent(Activity activity, String userName,
                                      final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeParentUrl).setUrlFactory(SignedParamsBuilder
@@ -175,7 +175,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void checkBindStatus(Activity activity, String userName,
+    public static void completeTeacher(Activity activity, String userName,
                                        final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeTeacherUrl).setUrlFactory(SignedParamsBuilder
@@ -197,7 +197,7 @@ public class RequestApi {
 
     }
 
-    public static void fetchLessonInfo(Activity activity, String lessonId,
+    public static void deleteLesson(Activity activity, String lessonId,
                                        final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .detLessonUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -344,7 +344,7 @@ public class RequestApi {
                 new CallbackWrapper(new ChangePwdCallback(requestCallback)));
     }
 
-    public static void joinByInviteCode(Activity activity, String inviteCode,
+    public static void checkBindChild(Activity activity, String inviteCode,
                                         final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .checkBindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -354,7 +354,7 @@ public class RequestApi {
                 (requestCallback)));
     }
 
-    public static void searchQuestions(Activity activity, String subjectId, String gradeId,
+    public static void searchTaskVideo(Activity activity, String subjectId, String gradeId,
                                        String searchKey, String pageNum,
                                        final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
@@ -394,7 +394,7 @@ public class RequestApi {
                         (requestCallback)));
     }
 
-    public static void setFriendFlag(Activity activity, String friendId, String flag,
+    public static void queryUserInfo(Activity activity, String friendId, String flag,
                                      final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .userInfoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -405,7 +405,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void sendMessage(Activity activity, String type, String content,
+    public static void sendCustomerMessage(Activity activity, String type, String content,
                                    final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .customerMessUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -510,7 +510,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static Call queryTaskOrigin(Context context, String taskId, int origin, Callback callback) {
+    public static Call queryTaskState(Context context, String taskId, int origin, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getTaskStateUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getTaskStatePath, new Object[]
@@ -667,7 +667,7 @@ public class RequestApi {
                 .enqueueWithFactory(callback);
     }
 
-    public static void querySchoolConfig(Activity activity, final RequestCallback requestCallback) {
+    public static void querySquareClassCircleConfig(Activity activity, final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).getSquareClassCircleConfigUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
@@ -715,7 +715,7 @@ public class RequestApi {
                 (requestCallback)));
     }
 
-    public static Call queryCourse(Context context, String courseId,
+    public static Call queryAuthorityConfig(Context context, String courseId,
                                    Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getAuthorityConfigUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -734,7 +734,7 @@ public class RequestApi {
                 (requestCallback)));
     }
 
-    public static Call queryMaterial(Context context, String materialId, int gradeId, Callback callback) {
+    public static Call queryGalneRexVersionId(Context context, String materialId, int gradeId, Callback callback) {
         return new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(context)
                 .getGalneRexVersionIdUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getGalneRexVersionIdPath, new Object
@@ -757,7 +757,7 @@ public class RequestApi {
                 (new CallbackWrapper(new ManagerClassLogCallback(requestCallback)));
     }
 
-    public static void updateUserProfile(Activity activity, String userName, String jid, String cityId,
+    public static void completeOtherStudent(Activity activity, String userName, String jid, String cityId,
                                          String gradeId, String trueName, final RequestCallback
                                                  requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
@@ -771,7 +771,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void bindChild(Activity activity, String userName, String childName, String inviteCode,
+    public static void completeOtherParent(Activity activity, String userName, String childName, String inviteCode,
                                  final RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity
                 .getApplicationContext()).completeOtherParentUrl).setUrlFactory
@@ -860,7 +860,7 @@ public class RequestApi {
 
     }
 
-    public static void verifyPhone(Activity activity, String phoneNum, String validateCode,
+    public static void updateUserPhone(Activity activity, String phoneNum, String validateCode,
                                    final RequestCallback requestCallback) {
         String jid = UserInfoUtil.getJid(activity);
         String userType = String.valueOf(PreferenceUtils.getInt2(activity, "uType", 0));
@@ -941,7 +941,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void recordVideoView(Activity activity, long kPointId, long videoId,
+    public static void praiseKPointVideo(Activity activity, long kPointId, long videoId,
                                        RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .praiseKPointVideoUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -1009,7 +1009,7 @@ public class RequestApi {
                         requestCallback)));
     }
 
-    public static void queryCollection(Activity activity,
+    public static void clearCollection(Activity activity,
                                        RequestCallback requestCallback) {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .clearCollectUrl).setUrlFactory(SignedParamsBuilder.getInstance())
@@ -1053,7 +1053,7 @@ public class RequestApi {
                 .enqueueWithFactory(callback);
     }
 
-    public static void queryResources(Activity activity, String taskId, String resourceList,
+    public static void submitPaperAnswer(Activity activity, String taskId, String resourceList,
                                       boolean fromKnowledgePoint, RequestCallback requestCallback) {
         String url;
         if (fromKnowledgePoint) {
@@ -1143,7 +1143,7 @@ public class RequestApi {
 
     }
 
-    public static void publishResource(Activity activity, String objectId, int objectType, int belong, int type,
+    public static void publishDynamic(Activity activity, String objectId, int objectType, int belong, int type,
                                        String content, String resourceUrl, int isBoth,
                                        RequestCallback requestCallback, int lookType, String title, String classStr) {
         // Look types 1 and 2 are swapped for the server.
