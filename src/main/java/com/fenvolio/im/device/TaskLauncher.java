@@ -18,7 +18,7 @@ public class TaskLauncher
 
   public static void start(Activity activity, String firstValue, String secondValue, int mode, int number, String extra, Listener listener)
   {
-    HttpRequests.submitWithIntPair(activity, secondValue, firstValue, mode, number, extra, new ResultCallback(listener, activity));
+    HttpRequests.submitTaskContent(activity, secondValue, firstValue, mode, number, extra, new ResultCallback(listener, activity));
   }
 
   public static void start(Activity activity, String firstValue, String secondValue, boolean flag, Listener listener)

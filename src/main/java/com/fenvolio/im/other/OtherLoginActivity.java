@@ -193,7 +193,7 @@ public class OtherLoginActivity extends Activity {
 			//退出登录状态
 			PreferenceUtils.putBoolean(getApplicationContext(), "is_login", false);
 			ExitApplication.getInstance().finishAll();
-			HttpRequests.saveLoginPair(getApplicationContext(), UserInfoUtil.getJid(getApplicationContext()), PushAgent.getInstance(OtherLoginActivity.this).getRegistrationId());
+			HttpRequests.deleteTokens(getApplicationContext(), UserInfoUtil.getJid(getApplicationContext()), PushAgent.getInstance(OtherLoginActivity.this).getRegistrationId());
 			this.stopService(new Intent(getApplicationContext(),XmppService.class));
 		}
 

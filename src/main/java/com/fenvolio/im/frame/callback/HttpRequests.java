@@ -45,7 +45,7 @@ public class HttpRequests {
      */
     private static Call currentCall;
     /**
-     * Public flag shared by all callers; in this class only submitResettingFlag writes it, setting
+     * Public flag shared by all callers; in this class only login writes it, setting
      * it to false.
      */
     public static boolean loading = false;
@@ -54,75 +54,75 @@ public class HttpRequests {
      * Opens the loading activity before the request starts, so the caller's callback has to close
      * it on both success and failure.
      */
-    public static void submitChecked(Activity activity, String userName, String jid, String cityId, String gradeId, String trueName, RequestCallback requestCallback) {
+    public static void completeOtherStudent(Activity activity, String userName, String jid, String cityId, String gradeId, String trueName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.completeOtherStudent(activity, userName, jid, cityId, gradeId, trueName, requestCallback);
     }
 
-    public static void submitCheckedWithSubtype(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, String userName, RequestCallback requestCallback) {
+    public static void registerParentWithUserName(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, String userName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.registerParentWithUserName(activity, phoneNum, validateCode, password, childName, inviteCode, userName, requestCallback);
     }
 
-    public static void submitResettingFlag(Activity activity, String username, String password, String userType, RequestCallback requestCallback) {
+    public static void login(Activity activity, String username, String password, String userType, RequestCallback requestCallback) {
         // Clears the shared loading flag before login starts, so login always begins with loading
         // set to false.
         loading = false;
         RequestApi.login(activity, username, password, userType, requestCallback);
     }
 
-    public static void submitCheckedWithExtras(Activity activity, String phoneNum, String validateCode, String password, String trueName, String schoolId, RequestCallback requestCallback) {
+    public static void registerTeacher(Activity activity, String phoneNum, String validateCode, String password, String trueName, String schoolId, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
-        RequestApi.registerByPhone(activity, phoneNum, validateCode, password, trueName, schoolId, requestCallback);
+        RequestApi.registerTeacher(activity, phoneNum, validateCode, password, trueName, schoolId, requestCallback);
     }
 
-    public static void submitUnchecked(Activity activity, String ticket, String userName, String password, String type, String from, RequestCallback requestCallback) {
+    public static void loginByTicket(Activity activity, String ticket, String userName, String password, String type, String from, RequestCallback requestCallback) {
         RequestApi.loginByTicket(activity, ticket, userName, password, type, from, requestCallback);
     }
 
-    public static void submitWithoutTarget(Activity activity, String changeUid, String classId, String subjectStr, String isMaster, RequestCallback requestCallback) {
+    public static void updateClassMemberSubject(Activity activity, String changeUid, String classId, String subjectStr, String isMaster, RequestCallback requestCallback) {
         // The third value passed to updateClassMember is always null here.
-        submitQuintuple(activity, changeUid, classId, null, subjectStr, isMaster, requestCallback);
+        updateClassMember(activity, changeUid, classId, null, subjectStr, isMaster, requestCallback);
     }
 
-    public static void submitCheckedBasic(Activity activity, String tokenNum, String nickName, String oType, String userType, RequestCallback requestCallback) {
+    public static void loginByThirdParty(Activity activity, String tokenNum, String nickName, String oType, String userType, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.loginByThirdParty(activity, tokenNum, nickName, oType, userType, requestCallback);
     }
 
-    public static void submitWithDefaultType(Activity activity, String taskId, String title, String content, String resourceList, RequestCallback requestCallback) {
+    public static void submitTaskReply(Activity activity, String taskId, String title, String content, String resourceList, RequestCallback requestCallback) {
         // taskId fills both the first and the third string slot, and both int slots are 1.
-        submitFullParams(activity, taskId, 1, taskId, title, 1, content, resourceList, requestCallback);
+        submitTaskComment(activity, taskId, 1, taskId, title, 1, content, resourceList, requestCallback);
     }
 
-    public static void submitCheckedGrouped(Activity activity, String phoneNum, String validateCode, String password, String trueName, RequestCallback requestCallback) {
+    public static void registerStudent(Activity activity, String phoneNum, String validateCode, String password, String trueName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.registerStudent(activity, phoneNum, validateCode, password, trueName, requestCallback);
     }
 
-    public static void submitCheckedById(Activity activity, String userName, RequestCallback requestCallback) {
+    public static void completeTeacher(Activity activity, String userName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.completeTeacher(activity, userName, requestCallback);
     }
 
-    public static void submitById(Activity activity, String friendId, RequestCallback requestCallback) {
+    public static void deleteFriend(Activity activity, String friendId, RequestCallback requestCallback) {
         RequestApi.deleteFriend(activity, friendId, requestCallback);
     }
 
-    public static void submitByIdLegacy(Activity activity, String lessonId, RequestCallback requestCallback) {
+    public static void deleteLesson(Activity activity, String lessonId, RequestCallback requestCallback) {
         RequestApi.deleteLesson(activity, lessonId, requestCallback);
     }
 
-    public static void submitByIdAlt(Activity activity, String taskId, RequestCallback requestCallback) {
+    public static void deleteTask(Activity activity, String taskId, RequestCallback requestCallback) {
         RequestApi.deleteTask(activity, taskId, requestCallback);
     }
 
-    public static void submitWithStandardFlag(Activity activity, String friendId, RequestCallback requestCallback) {
-        // Same as submitPairBasic with the flag fixed to "1".
-        submitPairBasic(activity, friendId, "1", requestCallback);
+    public static void queryFriendInfo(Activity activity, String friendId, RequestCallback requestCallback) {
+        // Same as queryUserInfo with the flag fixed to "1".
+        queryUserInfo(activity, friendId, "1", requestCallback);
     }
 
-    public static void submitByIdPrimary(Activity activity, String token, RequestCallback requestCallback) {
+    public static void loginByToken(Activity activity, String token, RequestCallback requestCallback) {
         RequestApi.loginByToken(activity, token, requestCallback);
     }
 
@@ -130,120 +130,120 @@ public class HttpRequests {
      * Synchronized on the class, so it is serialized with the other synchronized methods such as
      * the image uploads.
      */
-    public static synchronized void submitWithNullSecondary(Activity activity, String taskId, RequestCallback requestCallback) {
-        submitSynchronizedPair(activity, taskId, null, requestCallback);
+    public static synchronized void remindHomeworkWithoutClass(Activity activity, String taskId, RequestCallback requestCallback) {
+        remindHomework(activity, taskId, null, requestCallback);
     }
 
-    public static void submitByIdSecondary(Activity activity, String photoPath, RequestCallback requestCallback) {
+    public static void uploadPhoto(Activity activity, String photoPath, RequestCallback requestCallback) {
         RequestApi.uploadPhoto(activity, photoPath, requestCallback);
     }
 
-    public static void submitDirect(Activity activity, String invitationCode, String schoolId, String classId, String subjectStr, RequestCallback requestCallback) {
+    public static void applyJoinClass(Activity activity, String invitationCode, String schoolId, String classId, String subjectStr, RequestCallback requestCallback) {
         RequestApi.applyJoinClass(activity, invitationCode, schoolId, classId, subjectStr, requestCallback);
     }
 
-    public static void submitByIdTertiary(Activity activity, String sex, RequestCallback requestCallback) {
+    public static void updateSex(Activity activity, String sex, RequestCallback requestCallback) {
         RequestApi.updateSex(activity, sex, requestCallback);
     }
 
-    public static void submitTyped(Activity activity, String invitationCode, String subjectStr, RequestCallback requestCallback) {
+    public static void applyJoinClassByCode(Activity activity, String invitationCode, String subjectStr, RequestCallback requestCallback) {
         // applyJoinClass gets null for its second and third values.
-        submitDirect(activity, invitationCode, null, null, subjectStr, requestCallback);
+        applyJoinClass(activity, invitationCode, null, null, subjectStr, requestCallback);
     }
 
-    public static void submitByIdWithValue(Activity activity, String lessonId, String shareType, RequestCallback requestCallback) {
+    public static void shareLesson(Activity activity, String lessonId, String shareType, RequestCallback requestCallback) {
         RequestApi.shareLesson(activity, lessonId, shareType, requestCallback);
     }
 
-    public static void submitTriple(Activity activity, String userName, String childName, String inviteCode, RequestCallback requestCallback) {
+    public static void completeOtherParent(Activity activity, String userName, String childName, String inviteCode, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.completeOtherParent(activity, userName, childName, inviteCode, requestCallback);
     }
 
-    public static void submitQuad(Activity activity, String userName, String jid, String cityId, String gradeId, RequestCallback requestCallback) {
+    public static void completeStudent(Activity activity, String userName, String jid, String cityId, String gradeId, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.completeStudent(activity, userName, jid, cityId, gradeId, requestCallback);
     }
 
-    public static void submitDefaultPayload(Activity activity, RequestCallback requestCallback) {
+    public static void querySquareClassCircleConfig(Activity activity, RequestCallback requestCallback) {
         RequestApi.querySquareClassCircleConfig(activity, requestCallback);
     }
 
-    public static void submitSimpleDirect(Activity activity, String jid, String password, RequestCallback requestCallback) {
+    public static void changePasswordByJid(Activity activity, String jid, String password, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.changePasswordByJid(activity, jid, password, requestCallback);
     }
 
-    public static void submitPair(Activity activity, String oldPwd, String newPwd, RequestCallback requestCallback) {
+    public static void changePassword(Activity activity, String oldPwd, String newPwd, RequestCallback requestCallback) {
         RequestApi.changePassword(activity, oldPwd, newPwd, requestCallback);
     }
 
-    public static void submitPairAlt(Activity activity, String classId, String groupId, RequestCallback requestCallback) {
+    public static void deleteClassGroup(Activity activity, String classId, String groupId, RequestCallback requestCallback) {
         RequestApi.deleteClassGroup(activity, classId, groupId, requestCallback);
     }
 
-    public static void submitPairBasic(Activity activity, String friendId, String flag, RequestCallback requestCallback) {
+    public static void queryUserInfo(Activity activity, String friendId, String flag, RequestCallback requestCallback) {
         RequestApi.queryUserInfo(activity, friendId, flag, requestCallback);
     }
 
-    public static void submitSingle(Activity activity, String pointId, RequestCallback requestCallback) {
+    public static void setPlayPoint(Activity activity, String pointId, RequestCallback requestCallback) {
         RequestApi.setPlayPoint(activity, pointId, requestCallback);
     }
 
-    public static void submitSingleChecked(Activity activity, String userName, RequestCallback requestCallback) {
+    public static void completeParent(Activity activity, String userName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.completeParent(activity, userName, requestCallback);
     }
 
-    public static synchronized void submitSynchronizedPair(Activity activity, String taskId, String classId, RequestCallback requestCallback) {
+    public static synchronized void remindHomework(Activity activity, String taskId, String classId, RequestCallback requestCallback) {
         RequestApi.remindHomework(activity, taskId, classId, requestCallback);
     }
 
-    public static void submitResettingFlagChecked(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, RequestCallback requestCallback) {
+    public static void registerParent(Activity activity, String phoneNum, String validateCode, String password, String childName, String inviteCode, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.registerParent(activity, phoneNum, validateCode, password, childName, inviteCode, requestCallback);
     }
 
-    public static void submitSingleDirect(Activity activity, String userName, RequestCallback requestCallback) {
+    public static void updateUserName(Activity activity, String userName, RequestCallback requestCallback) {
         RequestApi.updateUserName(activity, userName, requestCallback);
     }
 
-    public static void submitSingleBasic(Activity activity, String inviteCode, RequestCallback requestCallback) {
+    public static void checkBindChild(Activity activity, String inviteCode, RequestCallback requestCallback) {
         RequestApi.checkBindChild(activity, inviteCode, requestCallback);
     }
 
-    public static void submitSingleDefault(Activity activity, String friendId, RequestCallback requestCallback) {
+    public static void addFriend(Activity activity, String friendId, RequestCallback requestCallback) {
         RequestApi.addFriend(activity, friendId, requestCallback);
     }
 
-    public static void submitTripleChecked(Activity activity, String userName, String trueName, String schoolName, RequestCallback requestCallback) {
+    public static void completeTeacherInfo(Activity activity, String userName, String trueName, String schoolName, RequestCallback requestCallback) {
         LoadingProgressHelper.startLoadingActivity(activity);
         RequestApi.completeTeacherInfo(activity, userName, trueName, schoolName, requestCallback);
     }
 
-    public static void submitTripleDirect(Activity activity, String schoolId, String classId, String subjectStr, RequestCallback requestCallback) {
+    public static void applyJoinClassBySchool(Activity activity, String schoolId, String classId, String subjectStr, RequestCallback requestCallback) {
         // applyJoinClass gets null for its first value; the remaining arguments shift by one
         // position.
-        submitDirect(activity, null, schoolId, classId, subjectStr, requestCallback);
+        applyJoinClass(activity, null, schoolId, classId, subjectStr, requestCallback);
     }
 
-    public static void submitPairGrouped(Activity activity, String type, String content, RequestCallback requestCallback) {
+    public static void sendCustomerMessage(Activity activity, String type, String content, RequestCallback requestCallback) {
         RequestApi.sendCustomerMessage(activity, type, content, requestCallback);
     }
 
-    public static void submitQuadById(Activity activity, String subjectId, String gradeId, String searchKey, String pageNum, RequestCallback requestCallback) {
+    public static void searchTaskVideo(Activity activity, String subjectId, String gradeId, String searchKey, String pageNum, RequestCallback requestCallback) {
         RequestApi.searchTaskVideo(activity, subjectId, gradeId, searchKey, pageNum, requestCallback);
     }
 
-    public static synchronized void submitWithContext(Context context, String filePath, RequestCallback requestCallback) {
+    public static synchronized void uploadFile(Context context, String filePath, RequestCallback requestCallback) {
         RequestApi.uploadFile(context, filePath, requestCallback);
     }
 
-    public static void submitQuadReset(Activity activity, String className, String gradeId, String subjectStr, String schoolId, RequestCallback requestCallback) {
+    public static void createClass(Activity activity, String className, String gradeId, String subjectStr, String schoolId, RequestCallback requestCallback) {
         RequestApi.createClass(activity, className, gradeId, subjectStr, schoolId, requestCallback);
     }
 
-    public static void submitSingleThird(Activity activity, String userId, RequestCallback requestCallback) {
+    public static void cancelBlockUser(Activity activity, String userId, RequestCallback requestCallback) {
         RequestApi.cancelBlockUser(activity, userId, requestCallback);
     }
 
@@ -251,11 +251,11 @@ public class HttpRequests {
         return currentCall;
     }
 
-    public static void submitPairReset(Activity activity, String friendId, String friendNick, RequestCallback requestCallback) {
+    public static void setFriendAlias(Activity activity, String friendId, String friendNick, RequestCallback requestCallback) {
         RequestApi.setFriendAlias(activity, friendId, friendNick, requestCallback);
     }
 
-    public static void submitQuadDirect(Activity activity, String classId, String subjectId, String groupId, String groupName, RequestCallback requestCallback) {
+    public static void addGroup(Activity activity, String classId, String subjectId, String groupId, String groupName, RequestCallback requestCallback) {
         RequestApi.addGroup(activity, classId, subjectId, groupId, groupName, requestCallback);
     }
 
@@ -263,11 +263,11 @@ public class HttpRequests {
         currentCall = call;
     }
 
-    public static void storeUserValue(Context context, String jid, String deviceToken) {
+    public static void saveDeviceToken(Context context, String jid, String deviceToken) {
         RequestApi.saveDeviceToken(context, jid, deviceToken);
     }
 
-    public static void submitSingleReset(Activity activity, String userId, RequestCallback requestCallback) {
+    public static void blockUser(Activity activity, String userId, RequestCallback requestCallback) {
         RequestApi.blockUser(activity, userId, requestCallback);
     }
 
@@ -275,7 +275,7 @@ public class HttpRequests {
      * fromKnowledgePoint picks the upload URL: true uses uploadFileUrl, false uses
      * fileUploadUrl. The returned call replaces currentCall.
      */
-    public static synchronized void submitListByFlag(Activity activity, List<String> filePaths, boolean fromKnowledgePoint, RequestCallback requestCallback) {
+    public static synchronized void uploadImages(Activity activity, List<String> filePaths, boolean fromKnowledgePoint, RequestCallback requestCallback) {
         if (fromKnowledgePoint) {
             currentCall = RequestApi.uploadImages(activity, filePaths, SessionManager.getSession(activity.getApplicationContext()).uploadFileUrl, requestCallback);
         } else {
@@ -283,16 +283,16 @@ public class HttpRequests {
         }
     }
 
-    public static void submitQuintuple(Activity activity, String changeUid, String classId, String isDel, String subjectStr, String isMaster, RequestCallback requestCallback) {
+    public static void updateClassMember(Activity activity, String changeUid, String classId, String isDel, String subjectStr, String isMaster, RequestCallback requestCallback) {
         RequestApi.updateClassMember(activity, changeUid, classId, isDel, subjectStr, isMaster, requestCallback);
     }
 
-    public static void submitWithUserJid(Activity activity, RequestCallback requestCallback) {
+    public static void queryOwnUserInfo(Activity activity, RequestCallback requestCallback) {
         // Uses the stored user's jid as the id and "1" as the flag.
-        submitPairBasic(activity, UserInfoUtil.getJid(activity), "1", requestCallback);
+        queryUserInfo(activity, UserInfoUtil.getJid(activity), "1", requestCallback);
     }
 
-    public static void submitPairTimed(Activity activity, String cityId, String provinceId, RequestCallback requestCallback) {
+    public static void updateCity(Activity activity, String cityId, String provinceId, RequestCallback requestCallback) {
         RequestApi.updateCity(activity, cityId, provinceId, requestCallback);
     }
 
@@ -310,71 +310,71 @@ public class HttpRequests {
         }
     }
 
-    public static void submitSingleTimed(Activity activity, String inviteCode, RequestCallback requestCallback) {
+    public static void bindByInviteCode(Activity activity, String inviteCode, RequestCallback requestCallback) {
         RequestApi.bindByInviteCode(activity, inviteCode, requestCallback);
     }
 
-    public static synchronized void submitListDefault(Activity activity, List<String> filePaths, RequestCallback requestCallback) {
-        submitListByFlag(activity, filePaths, false, requestCallback);
+    public static synchronized void uploadImages(Activity activity, List<String> filePaths, RequestCallback requestCallback) {
+        uploadImages(activity, filePaths, false, requestCallback);
     }
 
-    public static void submitWithIntPair(Activity activity, String objectId, String taskId, int type, int objectType, String content, RequestCallback requestCallback) {
+    public static void submitTaskContent(Activity activity, String objectId, String taskId, int type, int objectType, String content, RequestCallback requestCallback) {
         // The two ints are swapped relative to this method's parameter order: objectType goes into
         // the first int slot and type into the second. The second and last strings are null.
-        submitFullParams(activity, objectId, objectType, taskId, null, type, content, null, requestCallback);
+        submitTaskComment(activity, objectId, objectType, taskId, null, type, content, null, requestCallback);
     }
 
-    public static void submitFullParams(Activity activity, String objectId, int objectType, String taskId, String title, int type, String content, String resourceList, RequestCallback requestCallback) {
+    public static void submitTaskComment(Activity activity, String objectId, int objectType, String taskId, String title, int type, String content, String resourceList, RequestCallback requestCallback) {
         RequestApi.submitTaskCommentAsync(activity, objectId, objectType, taskId, title, type, content, resourceList, requestCallback);
     }
 
-    public static void submitWithFlag(Activity activity, String taskId, String resourceList, boolean fromKnowledgePoint, RequestCallback requestCallback) {
+    public static void submitPaperAnswer(Activity activity, String taskId, String resourceList, boolean fromKnowledgePoint, RequestCallback requestCallback) {
         RequestApi.submitPaperAnswer(activity, taskId, resourceList, fromKnowledgePoint, requestCallback);
     }
 
-    public static void notifyPair(Activity activity, String jid, String deviceToken) {
+    public static void deleteTokensFromActivity(Activity activity, String jid, String deviceToken) {
         RequestApi.deleteTokens(activity, jid, deviceToken);
     }
 
-    public static void submitWithCounts(Activity activity, String targetId, int targetType, int collect, RequestCallback requestCallback) {
+    public static void collectTarget(Activity activity, String targetId, int targetType, int collect, RequestCallback requestCallback) {
         RequestApi.collectTarget(activity, targetId, targetType, collect, requestCallback);
     }
 
-    public static void submitPayloadOnly(Activity activity, RequestCallback requestCallback) {
+    public static void clearCollection(Activity activity, RequestCallback requestCallback) {
         RequestApi.clearCollection(activity, requestCallback);
     }
 
-    public static void submitWithIdAndType(Activity activity, int belong, String content, String resourceUrl, int isBoth, RequestCallback requestCallback) {
+    public static void publishShow(Activity activity, int belong, String content, String resourceUrl, int isBoth, RequestCallback requestCallback) {
         // Fills in null name, 0, type 1 and the given values; the task fields are left at their
-        // defaults by submitWithFullOptions.
-        submitWithFullOptions(activity, null, 0, belong, 1, content, resourceUrl, isBoth, requestCallback);
+        // defaults by publishDynamic.
+        publishDynamic(activity, null, 0, belong, 1, content, resourceUrl, isBoth, requestCallback);
     }
 
-    public static void submitWithThreeInts(Activity activity, String objectId, int objectType, int belong, int type, String content, RequestCallback requestCallback) {
-        submitWithFullOptions(activity, objectId, objectType, belong, type, content, null, 0, requestCallback);
+    public static void publishReply(Activity activity, String objectId, int objectType, int belong, int type, String content, RequestCallback requestCallback) {
+        publishDynamic(activity, objectId, objectType, belong, type, content, null, 0, requestCallback);
     }
 
-    public static void submitWithCodes(Activity activity, String classStr, String title, String content, String resourceUrl, int lookType, int type, RequestCallback requestCallback) {
+    public static void publishActivity(Activity activity, String classStr, String title, String content, String resourceUrl, int lookType, int type, RequestCallback requestCallback) {
         // belong is fixed at 3. lookType, title and classStr become the trailing task
         // fields, in that order.
-        submitWithFullOptionsAndTask(activity, null, 0, 3, type, content, resourceUrl, 0, requestCallback, lookType, title, classStr);
+        publishDynamic(activity, null, 0, 3, type, content, resourceUrl, 0, requestCallback, lookType, title, classStr);
     }
 
-    public static void submitWithIntsAndName(Activity activity, String objectId, int objectType, int type, String content, RequestCallback requestCallback) {
-        // Same as submitWithThreeInts with the middle int fixed at 3.
-        submitWithFullOptions(activity, objectId, objectType, 3, type, content, null, 0, requestCallback);
+    public static void publishReplyWithBelong3(Activity activity, String objectId, int objectType, int type, String content, RequestCallback requestCallback) {
+        // Same as publishReply with the middle int fixed at 3.
+        publishDynamic(activity, objectId, objectType, 3, type, content, null, 0, requestCallback);
     }
 
-    public static void submitWithFullOptions(Activity activity, String objectId, int objectType, int belong, int type, String content, String resourceUrl, int isBoth, RequestCallback requestCallback) {
+    public static void publishDynamic(Activity activity, String objectId, int objectType, int belong, int type, String content, String resourceUrl, int isBoth, RequestCallback requestCallback) {
         // Task fields are defaulted to 0, null and null.
-        submitWithFullOptionsAndTask(activity, objectId, objectType, belong, type, content, resourceUrl, isBoth, requestCallback, 0, null, null);
+        publishDynamic(activity, objectId, objectType, belong, type, content, resourceUrl, isBoth, requestCallback, 0, null, null);
     }
 
-    public static void submitWithFullOptionsAndTask(Activity activity, String objectId, int objectType, int belong, int type, String content, String resourceUrl, int isBoth, RequestCallback requestCallback, int lookType, String title, String classStr) {
+    public static void publishDynamic(Activity activity, String objectId, int objectType, int belong, int type, String content, String resourceUrl, int isBoth, RequestCallback requestCallback, int lookType, String title, String classStr) {
         RequestApi.publishDynamic(activity, objectId, objectType, belong, type, content, resourceUrl, isBoth, requestCallback, lookType, title, classStr);
     }
 
-    public static void saveLoginPair(Context context, String jid, String deviceToken) {
+    public static void deleteTokens(Context context, String jid, String deviceToken) {
         RequestApi.deleteTokens(context, jid, deviceToken);
     }
 
@@ -402,8 +402,8 @@ public class HttpRequests {
         new ActivityImgUploadThread(activity.getApplicationContext(), params, files, handler).start();
     }
 
-    public static void submitWithCountValue(Activity activity, String changeUid, String classId, int isDel, RequestCallback requestCallback) {
-        submitQuintuple(activity, changeUid, classId, String.valueOf(isDel), null, null, requestCallback);
+    public static void deleteClassMember(Activity activity, String changeUid, String classId, int isDel, RequestCallback requestCallback) {
+        updateClassMember(activity, changeUid, classId, String.valueOf(isDel), null, null, requestCallback);
     }
 
     /**
@@ -508,22 +508,22 @@ public class HttpRequests {
         return body;
     }
 
-    public static void submitSixStrings(Activity activity, String subjectId, String gradeId, String classList, String lessonName, String lessonInfo, String lessonId, RequestCallback requestCallback) {
+    public static void saveLesson(Activity activity, String subjectId, String gradeId, String classList, String lessonName, String lessonInfo, String lessonId, RequestCallback requestCallback) {
         RequestApi.saveLesson(activity, subjectId, gradeId, classList, lessonName, lessonInfo, lessonId, requestCallback);
     }
 
-    public static void submitPairOnly(Activity activity, String phoneNum, String validateCode, RequestCallback requestCallback) {
+    public static void updateUserPhone(Activity activity, String phoneNum, String validateCode, RequestCallback requestCallback) {
         RequestApi.updateUserPhone(activity, phoneNum, validateCode, requestCallback);
     }
 
-    public static void submitLessonTask(Activity activity, int scoreOption, String userDefinedScore, String lessonId, String classList, int type, String taskContent, int pagerTime, String pagerTitle, String gradeId, String subjectId, String publishType, String viewEach, RequestCallback requestCallback) {
+    public static void publishTask(Activity activity, int scoreOption, String userDefinedScore, String lessonId, String classList, int type, String taskContent, int pagerTime, String pagerTitle, String gradeId, String subjectId, String publishType, String viewEach, RequestCallback requestCallback) {
         // The pending-refresh flag is set before the request, so it stays set even if publishing
         // fails.
         LessonTaskActivity.refreshPending = true;
         RequestApi.publishTask(activity, scoreOption, userDefinedScore, lessonId, classList, type, taskContent, pagerTime, pagerTitle, gradeId, subjectId, publishType, viewEach, requestCallback);
     }
 
-    public static void submitQuadSimple(Activity activity, String classId, String fromGroup, String targetGroupId, String userIds, RequestCallback requestCallback) {
+    public static void moveGroupMembers(Activity activity, String classId, String fromGroup, String targetGroupId, String userIds, RequestCallback requestCallback) {
         RequestApi.moveGroupMembers(activity, classId, fromGroup, targetGroupId, userIds, requestCallback);
     }
 
@@ -531,7 +531,7 @@ public class HttpRequests {
      * If any path is missing, a toast is shown, the loading dialog is closed and nothing is sent.
      * A null or empty list skips the check.
      */
-    public static void submitImageList(Activity activity, List<String> imagePaths, String itemId, RequestCallback requestCallback) {
+    public static void uploadItemByCamera(Activity activity, List<String> imagePaths, String itemId, RequestCallback requestCallback) {
         if ((imagePaths != null) && (imagePaths.size() > 0)) {
             for (int i = 0; i < imagePaths.size(); i++) {
                 if (!RequestApi.fileExists(imagePaths.get(i))) {
@@ -587,31 +587,31 @@ public class HttpRequests {
         currentCall = HttpManager.getInstance().postMultipart(imagePaths, url, null, null, new CallbackWrapper(new ResultRelayCallback(requestCallback)));
     }
 
-    public static void submitWithPairsAndTail(Activity activity, String courseId, String itemId, String questionImg, String answerImg, int answerType, int difficultyType, String itemTypeId, String answerAllStr, String answerRightStr, RequestCallback requestCallback) {
+    public static void submitQuestionAnswer(Activity activity, String courseId, String itemId, String questionImg, String answerImg, int answerType, int difficultyType, String itemTypeId, String answerAllStr, String answerRightStr, RequestCallback requestCallback) {
         RequestApi.submitQuestionAnswer(activity, courseId, itemId, questionImg, answerImg, answerType, difficultyType, itemTypeId, answerAllStr, answerRightStr, requestCallback);
     }
 
-    public static void init(Context context) {
+    public static void queryDynamicMessageList(Context context) {
         RequestApi.queryDynamicMessageList(context);
     }
 
-    public static void submitWithTimestamps(Activity activity, long kPointId, long videoId, RequestCallback requestCallback) {
+    public static void praiseKPointVideo(Activity activity, long kPointId, long videoId, RequestCallback requestCallback) {
         RequestApi.praiseKPointVideo(activity, kPointId, videoId, requestCallback);
     }
 
-    public static void submitWithTimestampsTriple(Activity activity, long kPointId, long videoId, long videoDuration, int nowProgress, int lastProgress, RequestCallback requestCallback) {
+    public static void reportVideoProgress(Activity activity, long kPointId, long videoId, long videoDuration, int nowProgress, int lastProgress, RequestCallback requestCallback) {
         RequestApi.reportVideoProgress(activity, kPointId, videoId, videoDuration, nowProgress, lastProgress, requestCallback);
     }
 
-    public static void submitWithContextInts(Context context, int subjectId, int gradeId, long bookVersionId, int bookId, RequestCallback requestCallback) {
+    public static void updateBookInfo(Context context, int subjectId, int gradeId, long bookVersionId, int bookId, RequestCallback requestCallback) {
         RequestApi.updateBookInfo(context, subjectId, gradeId, bookVersionId, bookId, requestCallback);
     }
 
-    public static void submitFromFragment(FragmentActivity fragmentActivity, int itemId, int moduleId, int type, RequestCallback requestCallback) {
+    public static void complainById(FragmentActivity fragmentActivity, int itemId, int moduleId, int type, RequestCallback requestCallback) {
         RequestApi.complainById(fragmentActivity, itemId, moduleId, type, requestCallback);
     }
 
-    public static void submitWithContextAllInts(Context context, int pointId, int videoId, int feedbackType, int resourceType, int reasonId, RequestCallback requestCallback) {
+    public static void submitFeedback(Context context, int pointId, int videoId, int feedbackType, int resourceType, int reasonId, RequestCallback requestCallback) {
         RequestApi.submitFeedback(context, pointId, videoId, feedbackType, resourceType, reasonId, requestCallback);
     }
 }

@@ -91,7 +91,7 @@ public class RequestApi {
                 .enqueueWithFactory(new ApiCallback(new LoginCallback(requestCallback)));
     }
 
-    public static void registerByPhone(Activity activity, String phoneNum, String validateCode, String password,
+    public static void registerTeacher(Activity activity, String phoneNum, String validateCode, String password,
                                        String trueName, String schoolId,
                                        final RequestCallback requestCallback)
     {

@@ -57,7 +57,7 @@ class MessageSendRunnable implements Runnable {
                     contentStr = null;
                     break;
             }
-            HttpRequests.submitPairGrouped(this.chatActivity.getSelf(), String.valueOf(message.subject), contentStr,
+            HttpRequests.sendCustomerMessage(this.chatActivity.getSelf(), String.valueOf(message.subject), contentStr,
                                                 new SuperBeanResultCallback(this));
         }
 

@@ -107,7 +107,7 @@ public abstract class SuperChatActivity extends BaseActivity implements View.OnC
             running = true;
             ImMessage message = pendingMessages.poll();
             if (message != null) {
-                HttpRequests.submitWithContext(getApplicationContext(), message.content,
+                HttpRequests.uploadFile(getApplicationContext(), message.content,
                         new ImageUploadCallback(this, message));
             } else {
                 running = false;

@@ -29,6 +29,6 @@ class VoiceFileSendCallback implements TimeFetchTask.TimeCallback {
      */
     @Override
     public void onTimeReceived(long time) {
-        HttpRequests.submitWithContext(this.chatActivity.getApplicationContext(), filePath, new VoiceUploadResultCallback(this, time));
+        HttpRequests.uploadFile(this.chatActivity.getApplicationContext(), filePath, new VoiceUploadResultCallback(this, time));
     }
 }

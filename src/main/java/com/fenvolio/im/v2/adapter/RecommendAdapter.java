@@ -184,7 +184,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             // the lock stays unchanged.
             if (position != -1) {
                 isClickLocked = true;
-                HttpRequests.submitWithContextAllInts(context, i, i1, i2, i3, i4, new RecommendDeleteCallback(this, position));
+                HttpRequests.submitFeedback(context, i, i1, i2, i3, i4, new RecommendDeleteCallback(this, position));
             }
         }
     }

@@ -19,7 +19,7 @@ public class BindChildActivity extends BaseActivity {
         // The loader is started before the request, so BindChildCallback is expected to stop it.
         LoadingProgressHelper.startLoadingActivity(getSelf());
         // The name is sent exactly as typed, with no trimming and no empty check here.
-        HttpRequests.submitSingleTimed(getSelf(), nameInput.getText().toString(), new BindChildCallback(this));
+        HttpRequests.bindByInviteCode(getSelf(), nameInput.getText().toString(), new BindChildCallback(this));
 
     }
 

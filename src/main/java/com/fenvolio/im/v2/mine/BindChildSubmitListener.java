@@ -26,6 +26,6 @@ class BindChildSubmitListener implements View.OnClickListener {
 
         LoadingProgressHelper.startLoadingActivity(activity.getSelf());
         // The name is sent as typed, without trimming.
-        HttpRequests.submitSingleBasic(activity.getSelf(), activity.nameInput.getText().toString(), new BindChildResultCallback(this));
+        HttpRequests.checkBindChild(activity.getSelf(), activity.nameInput.getText().toString(), new BindChildResultCallback(this));
     }
 }

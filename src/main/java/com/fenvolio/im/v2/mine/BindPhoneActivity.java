@@ -59,7 +59,7 @@ public class BindPhoneActivity extends SuperPhoneVerification {
         }
         // The loader is started before the request, so BindPhoneCallback must stop it.
         LoadingProgressHelper.startLoadingActivity(this);
-        HttpRequests.submitPairOnly(this,
+        HttpRequests.updateUserPhone(this,
                 phone, code, new BindPhoneCallback(this));
     }
 

@@ -27,10 +27,10 @@ class BlockSwitchListener implements CompoundButton.OnCheckedChangeListener {
             return;
         if (isChecked) {
             LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-            HttpRequests.submitSingleReset(activity.requestPermissions(), activity.contactJid, new BlockCallback(this));
+            HttpRequests.blockUser(activity.requestPermissions(), activity.contactJid, new BlockCallback(this));
         } else {
             LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-            HttpRequests.submitSingleThird(activity.requestPermissions(), activity.contactJid, new UnblockCallback(this));
+            HttpRequests.cancelBlockUser(activity.requestPermissions(), activity.contactJid, new UnblockCallback(this));
         }
     }
 }

@@ -34,7 +34,7 @@ public class EditNameActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
         // The callback keeps the submitted name, so it can act on exactly the value that was sent
         // and not whatever the field holds later.
-        HttpRequests.submitSingleDirect(getSelf(), name, new EditNameSaveCallback(this, name));
+        HttpRequests.updateUserName(getSelf(), name, new EditNameSaveCallback(this, name));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class EditNickActivity extends BaseActivity {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String nickName = nickEdit.getText().toString();
 
-        HttpRequests.submitPairReset(getSelf(), jid, nickName, new NickNameSaveCallback(this, nickName));
+        HttpRequests.setFriendAlias(getSelf(), jid, nickName, new NickNameSaveCallback(this, nickName));
     }
 
     @Override

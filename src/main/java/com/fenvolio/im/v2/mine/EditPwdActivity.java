@@ -128,7 +128,7 @@ public class EditPwdActivity extends BaseActivity {
             return;
         }
         LoadingProgressHelper.startLoadingActivity(getSelf());
-        HttpRequests.submitPair(getSelf(), oldPwd, newPwd, new PwdChangeCallback(this, newPwd));
+        HttpRequests.changePassword(getSelf(), oldPwd, newPwd, new PwdChangeCallback(this, newPwd));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class MineInfoActivity extends BaseActivity {
     final void refreshInfo() {
         if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
             LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            HttpRequests.submitWithUserJid(requestPermissions(), new MineInfoLoadCallback(MineInfoActivity.this));
+            HttpRequests.queryOwnUserInfo(requestPermissions(), new MineInfoLoadCallback(MineInfoActivity.this));
         }
 
         ImageLoaderHelper.displayWithSizes(PreferenceUtils.getString2(requestPermissions(), "photo", ""),
@@ -237,12 +237,12 @@ public class MineInfoActivity extends BaseActivity {
      */
     final void updateUserField(final int sex) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitByIdTertiary(requestPermissions(), String.valueOf(sex), new MineInfoSexCallback(MineInfoActivity.this, sex));
+        HttpRequests.updateSex(requestPermissions(), String.valueOf(sex), new MineInfoSexCallback(MineInfoActivity.this, sex));
     }
 
     private void uploadPhoto(final String path) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitByIdSecondary(requestPermissions(), path, new MineInfoUpdateCallback(MineInfoActivity.this));
+        HttpRequests.uploadPhoto(requestPermissions(), path, new MineInfoUpdateCallback(MineInfoActivity.this));
     }
 
     @Override

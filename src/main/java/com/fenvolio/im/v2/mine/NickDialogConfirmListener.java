@@ -20,7 +20,7 @@ class NickDialogConfirmListener implements CityPickerDialog.OnCitySelectedListen
         LoadingProgressHelper.startLoadingActivity(owner.activity.requestPermissions());
         // Ids go as strings, city first then province; the names go to the callback only for
         // display.
-        HttpRequests.submitPairTimed(owner.activity.requestPermissions(), String.valueOf(cityId), String.valueOf(provinceId),
+        HttpRequests.updateCity(owner.activity.requestPermissions(), String.valueOf(cityId), String.valueOf(provinceId),
                 new NickUpdateCallback(NickDialogConfirmListener.this, provinceName, cityName));
     }
 }

@@ -61,7 +61,7 @@ public class PlayPointActivity extends BaseActivity {
     final void submitPoint(String pointId) {
         LoadingProgressHelper
                 .startLoadingActivity(requestPermissions());
-        HttpRequests.submitSingle(requestPermissions(), pointId,
+        HttpRequests.setPlayPoint(requestPermissions(), pointId,
                 new PlayPointSaveCallback(this));
     }
 }

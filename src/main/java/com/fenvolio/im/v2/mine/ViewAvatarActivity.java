@@ -92,7 +92,7 @@ public class ViewAvatarActivity extends BaseActivity {
 
     private void uploadAvatar(String path) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitByIdSecondary(requestPermissions(),
+        HttpRequests.uploadPhoto(requestPermissions(),
                 path, new ViewAvatarUploadCallback(this));
     }
 

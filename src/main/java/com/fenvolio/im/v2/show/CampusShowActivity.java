@@ -302,7 +302,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
      * CampusShowPagerFragment.submitPraise sends); UpvoteCallback handles the answer.
      */
     static void deleteReply(CampusShowActivity activity, int targetId, int type, int action) {
-        HttpRequests.submitFromFragment(activity, targetId, type, action,
+        HttpRequests.complainById(activity, targetId, type, action,
                 new UpvoteCallback(activity));
     }
 

@@ -391,7 +391,7 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
     }
 
     final void submitPraise(int replyId, int i, final int pos) {
-        HttpRequests.submitFromFragment(getActivity(), replyId, i, pos, new ThumbUpCallback(this));
+        HttpRequests.complainById(getActivity(), replyId, i, pos, new ThumbUpCallback(this));
     }
 
     private void showReplyPopup(ReplyData data) {

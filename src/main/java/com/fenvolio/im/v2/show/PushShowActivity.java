@@ -308,7 +308,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             this.isCc = false;
             this.shareFlag = 0;
         }
-        HttpRequests.submitWithIdAndType(requestPermissions(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new DeleteShowCallback(this));
+        HttpRequests.publishShow(requestPermissions(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new DeleteShowCallback(this));
     }
 
     public void appendImages(List<ImageCompressor.ImageInfo2> files) {

@@ -50,7 +50,7 @@ public class ReplyLauncher {
             callback = new NoOpReplyCallback();
         }
 
-        HttpRequests.submitWithThreeInts(activity, replyId, index, level, action, content,
+        HttpRequests.publishReply(activity, replyId, index, level, action, content,
                 new ReplyRequestCallback(callback, activity));
     }
 

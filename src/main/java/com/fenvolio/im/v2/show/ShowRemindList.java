@@ -89,7 +89,7 @@ public class ShowRemindList extends BaseActivity{
     }
 
     protected void markRemindsRead(){
-        HttpRequests.init(requestPermissions());
+        HttpRequests.queryDynamicMessageList(requestPermissions());
     }
 
     @Override

@@ -144,7 +144,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         uploadImages.add(imageInfo2.path);
 
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitListByFlag(requestPermissions(), uploadImages, fromKnowledgePoint, new AttachUploadCallback(this));
+        HttpRequests.uploadImages(requestPermissions(), uploadImages, fromKnowledgePoint, new AttachUploadCallback(this));
 
     }
 
@@ -575,7 +575,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
 
     void submitPaper(final String answers) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitWithFlag(requestPermissions(), taskId, answers, fromKnowledgePoint, new JspTestPaperSubmitCallback(this));
+        HttpRequests.submitPaperAnswer(requestPermissions(), taskId, answers, fromKnowledgePoint, new JspTestPaperSubmitCallback(this));
     }
 
     /**
@@ -775,7 +775,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
             }
             uploads = uploadsCompress;
         }
-        HttpRequests.submitListByFlag(requestPermissions(), uploads, fromKnowledgePoint, new JspTestPaperAttachUploadCallback(this, taskAnswer, jsonArray, currentQues));
+        HttpRequests.uploadImages(requestPermissions(), uploads, fromKnowledgePoint, new JspTestPaperAttachUploadCallback(this, taskAnswer, jsonArray, currentQues));
     }
 
     /**

@@ -769,7 +769,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         List<String> paths = new ArrayList<String>();
         paths.add(compressInfo.path);
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitListByFlag(requestPermissions(), paths, fromKnowledgePoint, new PhotoUploadCallback(this));
+        HttpRequests.uploadImages(requestPermissions(), paths, fromKnowledgePoint, new PhotoUploadCallback(this));
     }
 
     @Override
@@ -898,7 +898,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                 }
             }
         }
-        HttpRequests.submitListByFlag(requestPermissions(), pathsTemp, fromKnowledgePoint, new AnswerUploadCallback(this, ar, answerList, position, user));
+        HttpRequests.uploadImages(requestPermissions(), pathsTemp, fromKnowledgePoint, new AnswerUploadCallback(this, ar, answerList, position, user));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

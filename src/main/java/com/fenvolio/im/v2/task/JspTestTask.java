@@ -173,7 +173,7 @@ public class JspTestTask extends BaseActivity {
             paths.add(ImageCompressor.compressForUpload(getApplicationContext(), item.path).path);
         }
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitListDefault(requestPermissions(), paths, new PicUploadCallback(this));
+        HttpRequests.uploadImages(requestPermissions(), paths, new PicUploadCallback(this));
     }
 
     @Override

@@ -663,7 +663,7 @@ public class NormalTask extends SuperVideoPlayer implements PhotoPagerAdapter.Pa
                 // is 2, and before videoState is overwritten with 1.
                 if (replyTypeOne) {  // 作业
                     if (videoState == 2) {
-                        HttpRequests.notifyPair(getHostActivity(), taskId, "-1");
+                        HttpRequests.deleteTokensFromActivity(getHostActivity(), taskId, "-1");
                     }
                 }
 

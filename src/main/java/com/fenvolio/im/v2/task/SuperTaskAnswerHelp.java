@@ -276,7 +276,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	 */
 	private void uploadImagesAndSend(List<String> attachs, String jsonObject,boolean voiceSelected,int duration,ReplyData replyData) {
 		registerLoginReceiver();
-		HttpRequests.submitListDefault(requestPermissions(), attachs, new AnswerAttachUploadCallback(this, voiceSelected,duration,jsonObject,replyData));
+		HttpRequests.uploadImages(requestPermissions(), attachs, new AnswerAttachUploadCallback(this, voiceSelected,duration,jsonObject,replyData));
 	}
 
     public void onPhotoTaken(String pathOfCameraFile) {
@@ -480,7 +480,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	}
 	
 	public void fetchTaskState(String taskId){
-		HttpRequests.submitWithNullSecondary(requestPermissions(),taskId, new EmptyTaskCallback(this));
+		HttpRequests.remindHomeworkWithoutClass(requestPermissions(),taskId, new EmptyTaskCallback(this));
 	}
 	
 	/**
@@ -536,7 +536,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 		Logger.debug("resJson "+filePath);
 		if(replyData== null){
 
-			HttpRequests.submitWithDefaultType(requestPermissions(),text, textTitle, textContent, filePath, new AnswerSubmitCallback(this,text));
+			HttpRequests.submitTaskReply(requestPermissions(),text, textTitle, textContent, filePath, new AnswerSubmitCallback(this,text));
 		}else{
 			RequestApi.submitAnswerReply(requestPermissions(), text, replyData.getReplyId(), replyTypeTwo? 2:replyTypeOne? 1:0,textContent, filePath,new CallbackWrapper(new ReplyPushCallback(this)));
 		}

@@ -1007,7 +1007,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
 
 
     public void loginWithOpenId(Activity activity, final String openId, final String openUserName, String oType,String uType) {
-        HttpRequests.submitCheckedBasic(activity, openId, openUserName, oType,uType, new ThirdPartyLoginCallback(this,activity, openId, openUserName, oType));
+        HttpRequests.loginByThirdParty(activity, openId, openUserName, oType,uType, new ThirdPartyLoginCallback(this,activity, openId, openUserName, oType));
     }
 
     public void loginWithCredentials(Activity activity, String login_uname, String login_upwd, String uType) {
@@ -1037,7 +1037,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
             return;
         }
         LoadingDialog.showLoading(LoginActivityNew.this);
-        HttpRequests.submitResettingFlag(activity, login_uname, login_upwd, uType, new LoginResponseCallback(this,activity));
+        HttpRequests.login(activity, login_uname, login_upwd, uType, new LoginResponseCallback(this,activity));
     }
     @Override
     public void goToLoginWithAccount(String login_uname,String login_upwd,String login_utype) {

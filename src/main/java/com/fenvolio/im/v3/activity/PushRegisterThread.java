@@ -32,7 +32,7 @@ class PushRegisterThread extends Thread {
                 }
             } else {
                 Logger.warn("getRegistrationId : [" + this.pushAgent.getRegistrationId() +"] ");
-                HttpRequests.storeUserValue(this.activity.getApplicationContext(), UserInfoUtil.getJid(this.activity.getApplicationContext()), this.pushAgent.getRegistrationId());
+                HttpRequests.saveDeviceToken(this.activity.getApplicationContext(), UserInfoUtil.getJid(this.activity.getApplicationContext()), this.pushAgent.getRegistrationId());
                 return;
             }
         }

@@ -110,7 +110,7 @@ public class RegisterParentActivityNew extends SuperPhoneVerification {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        HttpRequests.submitCheckedWithSubtype(getSelf(), phone, validateCodeEdit.getText().toString(),
+        HttpRequests.registerParentWithUserName(getSelf(), phone, validateCodeEdit.getText().toString(),
                 password, nameEdit.getText().toString(), inviteEdit.getText().toString(), usernameEdit.getText().toString(), new RegisterParentCallback(this, phone, password));
     }
 }

@@ -26,6 +26,6 @@ class ResetPasswordClickListener implements View.OnClickListener {
             ToastUtils2.showShortToastResource(activity, R.string.verify_pwd_err);
             return;
         }
-        HttpRequests.submitSimpleDirect(activity, UserInfoUtil.getJid(activity), pwd, new ResetPasswordCallback(activity, pwd));
+        HttpRequests.changePasswordByJid(activity, UserInfoUtil.getJid(activity), pwd, new ResetPasswordCallback(activity, pwd));
     }
 }

@@ -543,7 +543,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		if(dialog != null) {
 			dialog.setOnKeyListener(new EditAnswerBackKeyListener(this));
 		}
-		HttpRequests.submitListByFlag(getActivity(), paths, false, new AttachUploadCallback(this));
+		HttpRequests.uploadImages(getActivity(), paths, false, new AttachUploadCallback(this));
 	}
 
 	public static EditAnswerFragment newInstance(String taskId, String replyId, int taskType) {

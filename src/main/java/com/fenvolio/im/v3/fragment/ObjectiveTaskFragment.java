@@ -290,7 +290,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements WebViewActivi
         compressList.add(ImageCompressor.compressForUpload(getContext(), path).path);
         LoadingProgressHelper.startLoadingActivity(getActivity());
 
-        HttpRequests.submitListDefault(getActivity(), compressList, new ObjectiveUploadCallback(this));
+        HttpRequests.uploadImages(getActivity(), compressList, new ObjectiveUploadCallback(this));
     }
 
     public void setLoadingEnabled(boolean loadingEnabled) {
@@ -445,7 +445,7 @@ public class ObjectiveTaskFragment extends BaseFragment implements WebViewActivi
         LoadingDialog.show(getContext());
         // The dialog's back key is tied to this fragment while the upload runs.
         bindDialogBackKey();
-        HttpRequests.submitListDefault(getActivity(), compressList, new AnswerUploadCallback(this, data, jsonArray, index, extendField));
+        HttpRequests.uploadImages(getActivity(), compressList, new AnswerUploadCallback(this, data, jsonArray, index, extendField));
     }
 
     /**

@@ -62,7 +62,7 @@ class SendMessageTask implements Runnable {
                         break;
                     }
                 }
-                HttpRequests.submitPairGrouped(fragment.getActivity(),
+                HttpRequests.sendCustomerMessage(fragment.getActivity(),
                         String.valueOf(message.subject), msgJson, new SuperCallback(this));
             }
         }

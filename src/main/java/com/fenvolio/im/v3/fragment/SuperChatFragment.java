@@ -109,7 +109,7 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
                 synchronized (pendingMessages) {
                     ImMessage imMessage = pendingMessages.poll();
                     if (imMessage != null) {
-                        HttpRequests.submitWithContext(getContext(), imMessage.content, new ImageUploadListener(this, imMessage));
+                        HttpRequests.uploadFile(getContext(), imMessage.content, new ImageUploadListener(this, imMessage));
                     } else {
                         running = false;
                     }

@@ -29,7 +29,7 @@ class VoiceSendTask implements TimeFetchTask.TimeCallback {
     public void onTimeReceived(long mills) {
         // The upload is made with the fragment's context at the moment the time arrives, which may
         // be null if the fragment has detached.
-        HttpRequests.submitWithContext(fragment.getContext(), url,
+        HttpRequests.uploadFile(fragment.getContext(), url,
                 new VoiceUploadCallback(this, mills));
     }
 }

@@ -20,7 +20,7 @@ class ConfirmCityListener implements CityPickerDialog.OnCitySelectedListener{
 
         // A loading indicator is started here, and CityUpdateCallback must stop it on every path.
         LoadingProgressHelper.startLoadingActivity(cityClickListener.activity);
-        HttpRequests.submitPairTimed(cityClickListener.activity, String.valueOf(cityId), String.valueOf(provinceId), new CityUpdateCallback(this,provinceName, cityName));
+        HttpRequests.updateCity(cityClickListener.activity, String.valueOf(cityId), String.valueOf(provinceId), new CityUpdateCallback(this,provinceName, cityName));
 
     }
 }

@@ -85,7 +85,7 @@ public class MineActivity extends SuperBaseActivity {
         // left to stop.
         if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
             LoadingProgressHelper.startLoadingActivity(this);
-            HttpRequests.submitWithUserJid(this,new UserInfoCallback(this));
+            HttpRequests.queryOwnUserInfo(this,new UserInfoCallback(this));
 
         }
 
@@ -101,7 +101,7 @@ public class MineActivity extends SuperBaseActivity {
     public void updateSex(final int sex)
     {
         LoadingProgressHelper.startLoadingActivity(this);
-        HttpRequests.submitByIdTertiary(this, sex + "", new SexUpdateCallback(this,sex));
+        HttpRequests.updateSex(this, sex + "", new SexUpdateCallback(this,sex));
     }
 
     /**

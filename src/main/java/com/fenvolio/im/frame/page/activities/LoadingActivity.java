@@ -321,7 +321,7 @@ public class LoadingActivity extends AppCompatActivity
 
         RequestCallback callback = new UpdateConfirmCallback(this, context);
 
-        HttpRequests.submitByIdPrimary(this, authCookie, callback);
+        HttpRequests.loginByToken(this, authCookie, callback);
     }
 
     final void openTargetPageDg(final Activity context, final String authCookie, boolean isDg) {

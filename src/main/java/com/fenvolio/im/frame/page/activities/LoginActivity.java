@@ -657,7 +657,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         LoginCallback callback = new LoginCallback(this, context);
-        HttpRequests.submitResettingFlag(context, username, password, uType,
+        HttpRequests.login(context, username, password, uType,
                 callback);
     }
 
@@ -665,7 +665,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 String type, String uType) {
         OtherLoginCallback loginCallback = new OtherLoginCallback(this, context, openId, nickName,
                 type);
-        HttpRequests.submitCheckedBasic(context, openId, nickName, type, uType, loginCallback);
+        HttpRequests.loginByThirdParty(context, openId, nickName, type, uType, loginCallback);
     }
 
     void startOtherCompleteInfo(LoginBean result, Activity context) {

@@ -86,7 +86,7 @@ public class MineRightMenuFragment extends Fragment implements View.OnClickListe
         PreferenceUtils.putInt(mContext, "schoolId", 0);
         // The JID and push registration id are saved before the session reset so the next login
         // can reuse them.
-        HttpRequests.saveLoginPair(mContext.getApplicationContext(),
+        HttpRequests.deleteTokens(mContext.getApplicationContext(),
                 UserInfoUtil.getJid(mContext),
                 PushAgent.getInstance(C2HW_Application.getAppContext()).getRegistrationId());
         DomainConfig.saveDomains(mContext.getApplicationContext());

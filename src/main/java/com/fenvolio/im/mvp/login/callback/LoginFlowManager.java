@@ -300,7 +300,7 @@ public class LoginFlowManager {
 
         LoadingDialog.show(activity);
 
-        HttpRequests.submitUnchecked(activity, role, category, loginName, pwd,
+        HttpRequests.loginByTicket(activity, role, category, loginName, pwd,
                 identityEntity, new LoginCallback(this, category, loginName, activity, role, identityEntity));
     }
 

@@ -14,6 +14,6 @@ public class AboutPresenter extends BasePresenter<YangAboutContract.View2> imple
     @Override
     public void loadAboutInfo() {
         LoadingDialog.showLoading(view.getActivity2());
-        HttpRequests.submitDefaultPayload(view.getActivity2(), new AboutInfoCallback(this));
+        HttpRequests.querySquareClassCircleConfig(view.getActivity2(), new AboutInfoCallback(this));
     }
 }

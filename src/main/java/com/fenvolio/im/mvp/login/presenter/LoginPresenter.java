@@ -106,7 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     public void sendVerifyCode(String newPwd, String surePwd) {
         if (newPwd.equals(surePwd)) {
             String userName = UserInfoUtil.getJid(C2HW_Application.getAppContext());
-            HttpRequests.submitSimpleDirect(view.getActivity(), userName, newPwd, new ProgressResultHandler(this, newPwd));
+            HttpRequests.changePasswordByJid(view.getActivity(), userName, newPwd, new ProgressResultHandler(this, newPwd));
         } else {
             ToastUtils2.showShortToast(C2HW_Application.getAppContext(), "确认密码与新密码不一致");
         }
@@ -332,7 +332,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             return;
         }
 
-        HttpRequests.submitResettingFlag(activity, username, password, type, new LoginHandler(this, activity));
+        HttpRequests.login(activity, username, password, type, new LoginHandler(this, activity));
 
     }
 
@@ -420,7 +420,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
     @Override
     public void loginWithCredentials(String openId, String nickname, String type, String uType) {
         Activity activity = view.getActivity();
-        HttpRequests.submitCheckedBasic(activity, openId, nickname, type, uType, new OtherLoginHandler(this, activity, openId, nickname, type));
+        HttpRequests.loginByThirdParty(activity, openId, nickname, type, uType, new OtherLoginHandler(this, activity, openId, nickname, type));
     }
 
     public void handleNewIntent(Intent intent, EditText userView, EditText pwdView) {

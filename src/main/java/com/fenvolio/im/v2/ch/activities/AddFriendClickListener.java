@@ -19,6 +19,6 @@ class AddFriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoadingProgressHelper.startLoadingActivity(parent.activity.requestPermissions());
-        HttpRequests.submitSingleDefault(parent.activity.requestPermissions(), parent.activity.jid, new FriendAddCallback(this) );
+        HttpRequests.addFriend(parent.activity.requestPermissions(), parent.activity.jid, new FriendAddCallback(this) );
     }
 }

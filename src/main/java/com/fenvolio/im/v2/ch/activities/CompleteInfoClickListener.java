@@ -20,7 +20,7 @@ class CompleteInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String userName = activity.usernameEdit.getText().toString();
         String realName = activity.trueNameEdit.getText().toString();
-        HttpRequests.submitChecked(activity.getSelf(), userName,
+        HttpRequests.completeOtherStudent(activity.getSelf(), userName,
                 UserInfoUtil.getJid(activity.getApplicationContext()),
                 String.valueOf(activity.cityId), String.valueOf(activity.grade), realName,
                 new RegisterResultCallback(this, userName, realName));

@@ -18,7 +18,7 @@ class CompleteParentInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String userName = activity.usernameEdit.getText().toString();
-        HttpRequests.submitTriple(activity.getSelf(), userName, activity.nameEdit.getText().toString(),
+        HttpRequests.completeOtherParent(activity.getSelf(), userName, activity.nameEdit.getText().toString(),
                 activity.inviteEdit.getText().toString(), new ParentRegisterCallback(this, userName));
     }
 }

@@ -16,7 +16,7 @@ class CompleteTeacherSubmitListener implements View.OnClickListener {
         // The username is passed to the callback too, because on success it is stored as
         // user_name.
         final String username = activity.usernameEdit.getText().toString();
-        HttpRequests.submitCheckedById(
+        HttpRequests.completeTeacher(
                 activity.getSelf(),
                 username,
                 new CompleteTeacherRegisterCallback(this, username));

@@ -18,6 +18,6 @@ class FriendActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LoadingProgressHelper.startLoadingActivity(parent.activity.requestPermissions());
-        HttpRequests.submitById(parent.activity.requestPermissions(), parent.activity.jid, new FriendActionCallback(this));
+        HttpRequests.deleteFriend(parent.activity.requestPermissions(), parent.activity.jid, new FriendActionCallback(this));
     }
 }

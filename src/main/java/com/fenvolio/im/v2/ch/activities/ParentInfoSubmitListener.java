@@ -17,6 +17,6 @@ class ParentInfoSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String name = activity.usernameEdit.getText().toString();
-        HttpRequests.submitSingleChecked(activity.getSelf(), name, new ParentRegisterCallback(this, name));
+        HttpRequests.completeParent(activity.getSelf(), name, new ParentRegisterCallback(this, name));
     }
 }

@@ -76,7 +76,7 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     final void loadPersonalInfo() {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitWithStandardFlag(requestPermissions(), jid, new UserInfoCallback(this));
+        HttpRequests.queryFriendInfo(requestPermissions(), jid, new UserInfoCallback(this));
     }
 
     /**

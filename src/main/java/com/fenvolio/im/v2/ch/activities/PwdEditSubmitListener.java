@@ -17,7 +17,7 @@ class PwdEditSubmitListener implements View.OnClickListener {
     // The text is sent as typed, with no trimming. The next button is enabled only while it is not
     // empty.
     final String password = activity.passwordEdit.getText().toString();
-    HttpRequests.submitSimpleDirect(activity,
+    HttpRequests.changePasswordByJid(activity,
         activity.jid, password, new PwdChangeCallback(
             this, password));
   }

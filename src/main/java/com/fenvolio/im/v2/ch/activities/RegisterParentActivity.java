@@ -99,7 +99,7 @@ public class RegisterParentActivity extends SuperPhoneVerification {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        HttpRequests.submitResettingFlagChecked(getSelf(), phone, validateEdit.getText().
+        HttpRequests.registerParent(getSelf(), phone, validateEdit.getText().
                 toString(), password, nameEdit.getText().toString(), inviteEdit.getText().
                 toString(), new RegisterParentCallback(this, phone, password));
     }

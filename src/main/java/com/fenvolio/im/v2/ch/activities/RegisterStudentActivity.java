@@ -95,7 +95,7 @@ public class RegisterStudentActivity extends SuperPhoneVerification {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        HttpRequests.submitCheckedGrouped(getSelf(), phone, validateEdit.getText().
+        HttpRequests.registerStudent(getSelf(), phone, validateEdit.getText().
                 toString(), password, nameEdit.getText().toString(), new RegisterStudentCallback(this, phone, password));
     }
 

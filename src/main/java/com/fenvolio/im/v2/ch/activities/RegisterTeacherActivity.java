@@ -126,7 +126,7 @@ public class RegisterTeacherActivity extends SuperPhoneVerification {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();
-        HttpRequests.submitCheckedWithExtras(getSelf(), phone, validateEdit.getText().
+        HttpRequests.registerTeacher(getSelf(), phone, validateEdit.getText().
                 toString(), password, nameEdit.getText().toString(), schoolId, new RegisterTeacherCallback(this, phone, password));
     }
 

@@ -19,7 +19,7 @@ class SubmitClickListener implements View.OnClickListener {
         final String userName = activity.usernameEdit.getText().toString();
         // Sends the name, the current jid, cityId and grade as strings; no loading overlay is
         // started here.
-        HttpRequests.submitQuad(activity.getSelf(), userName, UserInfoUtil.getJid(activity.getApplicationContext()),
+        HttpRequests.completeStudent(activity.getSelf(), userName, UserInfoUtil.getJid(activity.getApplicationContext()),
                 String.valueOf(activity.cityId), String.valueOf(activity.grade), new RegisterCallback(this, userName));
 
     }

@@ -19,6 +19,6 @@ class TeacherInfoSubmitListener implements View.OnClickListener {
         String name = activity.usernameEdit.getText().toString();
         String realName = activity.nameEdit.getText().toString();
         // The same name values are passed to the callback so it stores exactly what was submitted.
-        HttpRequests.submitTripleChecked(activity.getSelf(), name, realName, activity.schoolText.getText().toString(), new OtherTeacherRegisterCallback(this, name, realName));
+        HttpRequests.completeTeacherInfo(activity.getSelf(), name, realName, activity.schoolText.getText().toString(), new OtherTeacherRegisterCallback(this, name, realName));
     }
 }

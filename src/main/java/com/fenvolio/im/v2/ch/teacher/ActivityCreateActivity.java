@@ -174,7 +174,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
         String content = contentEdit.getText().toString();
         // The loader is started again here because this is also reached straight after an upload.
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitWithCodes(requestPermissions(), uId, title, content, path, selectedClass, synCheckBox.isChecked() ? 1 : 5, new ActivityFinishCallback(this));
+        HttpRequests.publishActivity(requestPermissions(), uId, title, content, path, selectedClass, synCheckBox.isChecked() ? 1 : 5, new ActivityFinishCallback(this));
     }
 
     final Handler uploadHandler = new ActivityMessageHandler(this);

@@ -18,6 +18,6 @@ class DeleteLessonConfirmListener implements DialogInterface.OnClickListener {
                 LoadingProgressHelper.startLoadingActivity(owner.activity.requestPermissions());
                 // The lesson is looked up by position when the user confirms. If the list has
                 // reloaded in the meantime, the position may point at another lesson.
-                HttpRequests.submitByIdLegacy(owner.activity.requestPermissions(), owner.activity.bookAdapter.getLessons().get(position).getLessonId(), new LessonDeleteCallback(this));
+                HttpRequests.deleteLesson(owner.activity.requestPermissions(), owner.activity.bookAdapter.getLessons().get(position).getLessonId(), new LessonDeleteCallback(this));
             }
 }

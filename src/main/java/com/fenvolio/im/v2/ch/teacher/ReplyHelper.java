@@ -32,6 +32,6 @@ public class ReplyHelper {
         if (callback == null) {
             callback = new LoggingReplyCallback();
         }
-        HttpRequests.submitWithIntsAndName(activity, replyId, commentId, kinds, content, new ResultParseCallback(callback, activity));
+        HttpRequests.publishReplyWithBelong3(activity, replyId, commentId, kinds, content, new ResultParseCallback(callback, activity));
     }
 }

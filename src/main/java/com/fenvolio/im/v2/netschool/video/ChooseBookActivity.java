@@ -135,6 +135,6 @@ public class ChooseBookActivity extends BaseActivity {
      * NumberFormatException.
      */
     private void selectBook(BookBean.BookBeanData.BookVersionData.BookData bookData) {
-        HttpRequests.submitWithContextInts(requestPermissions(), this.subjectId, this.gradeId, this.bookVersionId, Integer.valueOf(bookData.getBookId()).intValue(), new ChooseBookSubmitCallback(this));
+        HttpRequests.updateBookInfo(requestPermissions(), this.subjectId, this.gradeId, this.bookVersionId, Integer.valueOf(bookData.getBookId()).intValue(), new ChooseBookSubmitCallback(this));
     }
 }

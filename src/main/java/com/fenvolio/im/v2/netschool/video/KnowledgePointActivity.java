@@ -303,7 +303,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         while (tickCounter++ % 30 == 0) {
             int currentPosition = (int) getCurrentPositionSafe();
             long duration = getDuration();
-            HttpRequests.submitWithTimestampsTriple(
+            HttpRequests.reportVideoProgress(
                     requestPermissions(),
                     kpointId,
                     currentVideo.getVideoId(),

@@ -20,6 +20,6 @@ class RetryListener implements DialogInterface.OnClickListener {
         // The dialog closes before the request starts, so it cannot be tapped twice.
         dialogInterface.cancel();
         LoadingProgressHelper.startLoadingActivity(this.callback.activity.requestPermissions());
-        HttpRequests.submitPayloadOnly(this.callback.activity.requestPermissions(), new LessonCallback(this));
+        HttpRequests.clearCollection(this.callback.activity.requestPermissions(), new LessonCallback(this));
     }
 }

@@ -140,7 +140,7 @@ public class ClassShowFragment extends BaseFragment implements
     }
 
     final void reportReply(final int replyId, int showType, int replyType) {
-        HttpRequests.submitFromFragment(getActivity(), replyId, showType, replyType, new ReportReplyCallback(this));
+        HttpRequests.complainById(getActivity(), replyId, showType, replyType, new ReportReplyCallback(this));
     }
 
     /**

@@ -344,11 +344,11 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
     }
 
     /**
-     * Reports a reply through HttpRequests.submitFromFragment; the three ints are passed through
+     * Reports a reply through HttpRequests.complainById; the three ints are passed through
      * unchanged.
      */
     final void reportReply(int replyId,int showType,int replyType){
-        HttpRequests.submitFromFragment(getActivity(),replyId,showType,replyType,new OneShowReportCallback(this));
+        HttpRequests.complainById(getActivity(),replyId,showType,replyType,new OneShowReportCallback(this));
     }
 
     public void updatePriseOnServer(final ReplyData data, boolean status){

@@ -333,7 +333,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
     }
 
     final void reportReply(int replyId,int showType,int replyType) {
-        HttpRequests.submitFromFragment(getActivity(), replyId, showType, replyType, new PersonReportReplyCallback(this));
+        HttpRequests.complainById(getActivity(), replyId, showType, replyType, new PersonReportReplyCallback(this));
     }
 
     public void updatePriseOnServer(final ReplyData data, boolean status){

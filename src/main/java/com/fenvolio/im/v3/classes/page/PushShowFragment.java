@@ -511,7 +511,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Page
         // Public posts go with type 2 and the rest with type 1.
         int type = isPublic ? 2 : 1;
 
-        HttpRequests.submitWithIdAndType(getActivity(), type, content, strings, 0,
+        HttpRequests.publishShow(getActivity(), type, content, strings, 0,
                 new DeletePushCallback(this));
     }
 

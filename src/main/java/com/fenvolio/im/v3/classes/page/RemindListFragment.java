@@ -145,6 +145,6 @@ public class RemindListFragment extends BaseFragment {
     }
 
     protected void showLoading2() {
-        HttpRequests.init(getActivity());
+        HttpRequests.queryDynamicMessageList(getActivity());
     }
 }

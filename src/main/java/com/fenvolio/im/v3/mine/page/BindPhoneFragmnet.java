@@ -88,6 +88,6 @@ public class BindPhoneFragmnet extends SuperPhoneVerificationF {
         // The loading screen started here is stopped by BindPhoneCallback in both onSuccess and
         // onFailure.
         LoadingProgressHelper.startLoadingActivity(getActivity());
-        HttpRequests.submitPairOnly(getActivity(), phone, validate, new BindPhoneCallback(this));
+        HttpRequests.updateUserPhone(getActivity(), phone, validate, new BindPhoneCallback(this));
     }
 }

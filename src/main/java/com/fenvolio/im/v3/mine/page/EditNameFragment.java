@@ -67,6 +67,6 @@ public class EditNameFragment extends Fragment {
         imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
         // The name is passed to the callback so that it is saved locally only after the server
         // accepts it.
-        HttpRequests.submitSingleDirect(getHostActivity(), name, new NameUpdateCallback(this, name));
+        HttpRequests.updateUserName(getHostActivity(), name, new NameUpdateCallback(this, name));
     }
 }

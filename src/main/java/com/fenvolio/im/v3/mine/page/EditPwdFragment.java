@@ -190,6 +190,6 @@ public class EditPwdFragment extends Fragment {
         }
         LoadingProgressHelper.startLoadingActivity(getHostActivity());
         // newPwd goes to the callback so it is saved locally only after the server accepts it.
-        HttpRequests.submitPair(getHostActivity(), oldPwd, newPwd, new PwdUpdateCallback(this, newPwd));
+        HttpRequests.changePassword(getHostActivity(), oldPwd, newPwd, new PwdUpdateCallback(this, newPwd));
     }
 }

@@ -97,7 +97,7 @@ public class ViewAvatarActivity extends BaseActivity {
 
 	private void uploadAvatar(String path) {
 		LoadingProgressHelper.startLoadingActivity(requestPermissions());
-		HttpRequests.submitByIdSecondary(requestPermissions(), path,
+		HttpRequests.uploadPhoto(requestPermissions(), path,
 				new AvatarUploadCallback(this));
 	}
 

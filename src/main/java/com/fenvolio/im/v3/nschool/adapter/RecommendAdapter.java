@@ -181,7 +181,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             // rebound; nothing is sent then.
             if (position == -1) return;
             submitting = true;
-            HttpRequests.submitWithContextAllInts(context, pointId, resId, resSource, resType, status,
+            HttpRequests.submitFeedback(context, pointId, resId, resSource, resType, status,
                     new SubmitCallback(this, position));
         }
 

@@ -43,7 +43,7 @@ public class PlayPointFragment extends Fragment {
      */
     final void selectPoint(String pointId) {
         LoadingProgressHelper.startLoadingActivity(getActivity());
-        HttpRequests.submitSingle(getActivity(), pointId, new PointSetCallback(this));
+        HttpRequests.setPlayPoint(getActivity(), pointId, new PointSetCallback(this));
     }
 
     /**

@@ -48,7 +48,7 @@ class AddClassByCodeSubmitListener implements View.OnClickListener {
         }
 
         LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-        HttpRequests.submitTyped(activity.requestPermissions(), activity.codeEdit.getText().toString(), subjectType, new AddClassByCodeCallback
+        HttpRequests.applyJoinClassByCode(activity.requestPermissions(), activity.codeEdit.getText().toString(), subjectType, new AddClassByCodeCallback
                 (this));
     }
 }

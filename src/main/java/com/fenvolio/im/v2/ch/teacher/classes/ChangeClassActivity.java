@@ -108,6 +108,6 @@ public class ChangeClassActivity extends BaseActivity {
             syncStatus = "0";
         }
 
-        HttpRequests.submitQuintuple(requestPermissions(), userJid, classId, subjectStr, syncStatus, "0", new ChangeClassCallback(this));
+        HttpRequests.updateClassMember(requestPermissions(), userJid, classId, subjectStr, syncStatus, "0", new ChangeClassCallback(this));
     }
 }

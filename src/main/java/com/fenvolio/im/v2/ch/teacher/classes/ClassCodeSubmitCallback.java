@@ -13,7 +13,7 @@ class ClassCodeSubmitCallback implements SubjectDialog.SubjectChosenListener {
     public void onSubjectChosen(String subjectType) {
         LoadingProgressHelper.startLoadingActivity(owner.requestPermissions());
         // The school id is sent as a string; JoinClassCallback stops the loading indicator.
-        HttpRequests.submitTripleDirect(owner.requestPermissions(), String.valueOf(owner.schoolId), code, subjectType, new JoinClassCallback(this));
+        HttpRequests.applyJoinClassBySchool(owner.requestPermissions(), String.valueOf(owner.schoolId), code, subjectType, new JoinClassCallback(this));
     }
 
     final AddClassByClass owner;

@@ -28,7 +28,7 @@ public class ClassGroupCreateActivity extends BaseActivity {
     final void submitGroup(String groupName) {
         hideKeyboard();
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitQuadDirect(requestPermissions(), classId,
+        HttpRequests.addGroup(requestPermissions(), classId,
                 subjectId, groupId, groupName, new ClassGroupCreateCallback(this));
     }
 

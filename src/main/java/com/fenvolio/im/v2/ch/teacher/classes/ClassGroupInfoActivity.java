@@ -99,7 +99,7 @@ public class ClassGroupInfoActivity extends BaseActivity {
 
     final void changeGroupUser(String fromJid, String targetJid) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitQuadSimple(requestPermissions(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
+        HttpRequests.moveGroupMembers(requestPermissions(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
 
     }
 

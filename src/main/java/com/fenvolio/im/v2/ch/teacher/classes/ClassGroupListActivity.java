@@ -148,7 +148,7 @@ public class ClassGroupListActivity extends BaseActivity {
 
     final void updateGroupName(String groupName) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitQuadDirect(requestPermissions(), classId, null, null, groupName, new ClassGroupListUpdateCallback(this));
+        HttpRequests.addGroup(requestPermissions(), classId, null, null, groupName, new ClassGroupListUpdateCallback(this));
     }
 
     final void showGroups(List<ClassGroupBean.ClassGroupItem> groupItems) {

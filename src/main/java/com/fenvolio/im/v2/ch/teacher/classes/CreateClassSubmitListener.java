@@ -55,6 +55,6 @@ class CreateClassSubmitListener implements View.OnClickListener {
         }
         // The loader is stopped by the callback on both success and failure.
         LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-        HttpRequests.submitQuadReset(activity.requestPermissions(), activity.nameEdit.getText().toString(), String.valueOf(activity.pendingId), temp, String.valueOf(activity.schoolId), new CreateClassCallback(this));
+        HttpRequests.createClass(activity.requestPermissions(), activity.nameEdit.getText().toString(), String.valueOf(activity.pendingId), temp, String.valueOf(activity.schoolId), new CreateClassCallback(this));
     }
 }

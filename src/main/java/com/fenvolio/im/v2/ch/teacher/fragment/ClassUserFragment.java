@@ -85,7 +85,7 @@ public class ClassUserFragment extends Fragment {
 	 */
 	private void loadStatistics(String userId, int currentFretNum){
 		LoadingProgressHelper.startLoadingActivity(getActivity());
-		HttpRequests.submitWithCountValue(getActivity(), userId, classId, currentFretNum, new DeleteUserCallback(this));
+		HttpRequests.deleteClassMember(getActivity(), userId, classId, currentFretNum, new DeleteUserCallback(this));
 	}
 	
 	/**

@@ -24,6 +24,6 @@ class ConfirmDeleteTaskListener implements DialogInterface.OnClickListener {
         LoadingProgressHelper.startLoadingActivity(listener.activity.requestPermissions());
         // position is one higher than the task index, which allows for one header row in the list.
         TaskItemData deletingTask = listener.activity.taskAdapter.getTasks().get(this.position - 1);
-        HttpRequests.submitByIdAlt(listener.activity.requestPermissions(), deletingTask.getTaskId(), new TaskDeleteCallback(this));
+        HttpRequests.deleteTask(listener.activity.requestPermissions(), deletingTask.getTaskId(), new TaskDeleteCallback(this));
     }
 }

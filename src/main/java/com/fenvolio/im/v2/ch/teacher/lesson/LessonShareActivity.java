@@ -50,6 +50,6 @@ public class LessonShareActivity extends BaseActivity {
      */
     public void shareLesson(String type) {
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitByIdWithValue(requestPermissions(), subjectData.getLessonId(), type, new ShareLessonCallback(this));
+        HttpRequests.shareLesson(requestPermissions(), subjectData.getLessonId(), type, new ShareLessonCallback(this));
     }
 }

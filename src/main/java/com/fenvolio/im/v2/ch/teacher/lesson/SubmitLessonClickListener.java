@@ -82,6 +82,6 @@ class SubmitLessonClickListener implements View.OnClickListener {
         }
         LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
         // The lesson id is null unless one was chosen; reset and clear set it back to null.
-        HttpRequests.submitSixStrings(this.activity.requestPermissions(), String.valueOf(this.activity.subjectData.getSubjectId()), String.valueOf(this.activity.subjectData.getGradetId()), classTimesJson, title, content, this.activity.lessonId, new CreateLessonCallback(this));
+        HttpRequests.saveLesson(this.activity.requestPermissions(), String.valueOf(this.activity.subjectData.getSubjectId()), String.valueOf(this.activity.subjectData.getGradetId()), classTimesJson, title, content, this.activity.lessonId, new CreateLessonCallback(this));
     }
 }

@@ -186,7 +186,7 @@ public class CameraUploadTask extends BaseActivity {
             filePaths.add(analysisPath);
         }
         registerLoginReceiver();
-        HttpRequests.submitImageList(requestPermissions(), filePaths, itemId, new CameraUploadCallback(this));
+        HttpRequests.uploadItemByCamera(requestPermissions(), filePaths, itemId, new CameraUploadCallback(this));
 
     }
 
@@ -493,7 +493,7 @@ public class CameraUploadTask extends BaseActivity {
         Logger.debug("TTTT ??? " + answerAdapter.getAnswerLetters() + " ");
         LoadingProgressHelper.startLoadingActivity(requestPermissions());
         // The itemType must be set by then, since its answer type and id are sent.
-        HttpRequests.submitWithPairsAndTail(requestPermissions(), courseId,
+        HttpRequests.submitQuestionAnswer(requestPermissions(), courseId,
                 itemId, imagePath, imagePath2, itemType.getAnswerType(), difficulty, itemType.getItemTypeId(),
                 answerAdapter.getAnswerLetters(), answerAdapter.getSelectedAnswers(), new CameraUploadFinishCallback(this));
 

@@ -522,7 +522,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         }
         Logger.warn("classJson" + classJson);
         Logger.warn("bodyJson" + body.toString());
-        HttpRequests.submitLessonTask(requestPermissions(), -1, "", this.subjectData.getLessonId(), classJson, 3, body.toString(), 0, null, null, null, null, String.valueOf(this.allowCheckBox.isChecked() ? 1 : 0), new SubmitTaskCallback(this));
+        HttpRequests.publishTask(requestPermissions(), -1, "", this.subjectData.getLessonId(), classJson, 3, body.toString(), 0, null, null, null, null, String.valueOf(this.allowCheckBox.isChecked() ? 1 : 0), new SubmitTaskCallback(this));
     }
 
     @Override
@@ -559,7 +559,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
 
     private void uploadTaskFiles(String classJson, List<String> filePaths, boolean isFile, int duration) {
         registerLoginReceiver();
-        HttpRequests.submitListDefault(requestPermissions(), filePaths, new UploadCallback(this, isFile, duration, classJson));
+        HttpRequests.uploadImages(requestPermissions(), filePaths, new UploadCallback(this, isFile, duration, classJson));
     }
 
     /**

@@ -90,7 +90,7 @@ public class CreateTaskVideoSearch extends BaseActivity{
 
         // The page sent is pageIndex + 1, so pageIndex counts pages already loaded; 0 requests
         // page 1.
-        HttpRequests.submitQuadById(requestPermissions(), String.valueOf(subjectData.getSubjectId()),
+        HttpRequests.searchTaskVideo(requestPermissions(), String.valueOf(subjectData.getSubjectId()),
                 String.valueOf(subjectData.getGradetId()),
                 keyword, String.valueOf(pageIndex + 1), new VideoSearchCallback(this));
     }

@@ -157,7 +157,7 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
 
         // promptlyCheck is sent inverted, 0 when checked and 1 otherwise, while allowCheck is sent
         // as 1 when checked.
-        HttpRequests.submitLessonTask(this.requestPermissions(), answerMode,
+        HttpRequests.publishTask(this.requestPermissions(), answerMode,
                 remark, subjectData.getLessonId(), url, taskType, taskId,
                 getTimeLimit(), nameEdit.getText().toString(), String.valueOf(gradeId),
                 String.valueOf(subjectId), String.valueOf(promptlyCheck.isChecked() ? 0 : 1),

@@ -500,7 +500,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
 
     final void loadStudentRank(){
         // The callback ignores the result, so this request has no visible effect on the screen.
-        HttpRequests.submitSynchronizedPair(requestPermissions(),taskId,classId,new ScoreRequestCallback(this));
+        HttpRequests.remindHomework(requestPermissions(),taskId,classId,new ScoreRequestCallback(this));
     }
 
     final void loadScoreByClass(String classId) {
