@@ -92,7 +92,7 @@ public class DictationItemDelegate implements ItemDelegate<DictationItem> {
         }
 
         // 播放点击事件
-        playRp.setOnClickListener(PlayClickListener2.create(this, playRp, item));
+        playRp.setOnClickListener(DictationPlayClickListener.create(this, playRp, item));
         // 编辑图标点击事件
         editIv.setOnClickListener(EditIconClickListener.create(this, position));
         okTv.setOnClickListener(SubmitClickListener.create(this, position, inputEt));

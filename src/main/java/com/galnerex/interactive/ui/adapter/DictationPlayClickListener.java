@@ -7,20 +7,20 @@ import com.example.ui.widget.RecordProgress2;
 /**
  * Keeps at most one row playing: starting one stops the previously playing progress first.
  */
-final class PlayClickListener2 implements View.OnClickListener {
+final class DictationPlayClickListener implements View.OnClickListener {
 
     private final DictationItem item;
     private final RecordProgress2 progress;
     private final DictationItemDelegate owner;
 
-    private PlayClickListener2(DictationItemDelegate owner, RecordProgress2 progress, DictationItem item) {
+    private DictationPlayClickListener(DictationItemDelegate owner, RecordProgress2 progress, DictationItem item) {
         this.owner = owner;
         this.progress = progress;
         this.item = item;
     }
 
     public static View.OnClickListener create(DictationItemDelegate owner, RecordProgress2 progress, DictationItem item) {
-        return new PlayClickListener2(owner, progress, item);
+        return new DictationPlayClickListener(owner, progress, item);
     }
 
     @Override
