@@ -50,7 +50,7 @@ class ScoreCallback implements XSSoundEngineHelper.XSSoundCallBack {
     public void onResult(JSONObject result) {
         // Engine callbacks may arrive off the UI thread, so view updates are wrapped in a
         // main-thread action.
-        UIThreadUtil.ensureRunOnMainThread(new ResultMainAction2(this, result));
+        UIThreadUtil.ensureRunOnMainThread(new WordResultMainAction(this, result));
     }
 
     @Override

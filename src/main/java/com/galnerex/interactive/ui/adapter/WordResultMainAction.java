@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Runs on the main thread once an evaluation result arrives: re-enables all three buttons, then
  * hands the result to the delegate's listener if one is set.
  */
-class ResultMainAction2 implements UIThreadUtil.OnMainAction {
+class WordResultMainAction implements UIThreadUtil.OnMainAction {
 
     final JSONObject result;
     final ScoreCallback callback;
 
-    ResultMainAction2(ScoreCallback callback, JSONObject result) {
+    WordResultMainAction(ScoreCallback callback, JSONObject result) {
         this.callback = callback;
         this.result = result;
     }
