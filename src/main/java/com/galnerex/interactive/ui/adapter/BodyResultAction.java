@@ -9,10 +9,10 @@ import com.ixnevel.corelib.utils.UIThreadUtil;
  * Runs on the main thread when the engine finishes with a result body.
  */
 class BodyResultAction implements UIThreadUtil.OnMainAction {
-    final SoundEngineCallback2 owner;
+    final SentencePreviewSoundCallback owner;
     final ResultBody body;
 
-    BodyResultAction(SoundEngineCallback2 $owner, ResultBody body) {
+    BodyResultAction(SentencePreviewSoundCallback $owner, ResultBody body) {
         owner = $owner;
         this.body = body;
     }
@@ -20,7 +20,7 @@ class BodyResultAction implements UIThreadUtil.OnMainAction {
     @Override
     public void action() {
         //结果回调
-        SoundEngineCallback2 owner = this.owner;
+        SentencePreviewSoundCallback owner = this.owner;
         // The progress views are reset first on every end, success or failure.
         SentencePreviewDelegate.applyButtonsState(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);
         // A nonzero code means the evaluation failed; then the second progress animation is also

@@ -8,17 +8,17 @@ import org.json.JSONObject;
  * Runs on the main thread after the engine returns a JSON result.
  */
 class JsonResultAction implements UIThreadUtil.OnMainAction {
-    final SoundEngineCallback2 owner;
+    final SentencePreviewSoundCallback owner;
     final JSONObject result;
 
-    JsonResultAction(SoundEngineCallback2 $owner, JSONObject result) {
+    JsonResultAction(SentencePreviewSoundCallback $owner, JSONObject result) {
         owner = $owner;
         this.result = result;
     }
 
     @Override
     public void action() {
-        SoundEngineCallback2 owner = this.owner;
+        SentencePreviewSoundCallback owner = this.owner;
         // The progress views are reset before the listener is called, so the listener sees a
         // finished state.
         SentencePreviewDelegate.applyButtonsState(owner.adapter, owner.progress, owner.secondProgress, owner.thirdProgress, 0);

@@ -202,7 +202,7 @@ public class SentencePreviewDelegate implements ItemDelegate<WordPreviewItem> {
                 delegate.setButtonsState(playProgress, recordProgress, myProgress, 1);
                 recordProgress.startCircle();
                 item.actions.startRecording(item.word, position, "en.sent.score",
-                        new SoundEngineCallback2(delegate, playProgress, recordProgress, myProgress, item, position));
+                        new SentencePreviewSoundCallback(delegate, playProgress, recordProgress, myProgress, item, position));
                 item.actions.showRecordingState(false);
                 item.actions.showFinishedState(false);
             }

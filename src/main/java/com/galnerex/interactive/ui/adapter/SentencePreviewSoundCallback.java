@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Engine callback for one row; it keeps the row's views, state and position so results go back to
  * the right row.
  */
-class SoundEngineCallback2 implements XSSoundEngineHelper.XSSoundCallBack {
+class SentencePreviewSoundCallback implements XSSoundEngineHelper.XSSoundCallBack {
     final SentencePreviewDelegate adapter;
     final RecordProgress2 progress;
     final RecordProgress2 secondProgress;
@@ -19,7 +19,7 @@ class SoundEngineCallback2 implements XSSoundEngineHelper.XSSoundCallBack {
     final WordPreviewItem state;
     final int position;
 
-    SoundEngineCallback2(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, int position) {
+    SentencePreviewSoundCallback(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, int position) {
         this.adapter = $this;
         this.progress = progress;
         this.secondProgress = secondProgress;
