@@ -163,7 +163,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         Api.instance().getTaskService().getCompleteAnswerDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AnswerDetailObserver2(this));
+                .subscribe(new CompleteAnswerDetailObserver(this));
     }
 
     private void loadCompleteTextDetail(JobCacheEntity jobCache) {

@@ -9,10 +9,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Stores the answer detail content on the presenter and shows it when it is present.
  */
-class AnswerDetailObserver2 extends XSObserver<BaseEntity<XSAnswerDetailAllEntity>> {
+class CompleteAnswerDetailObserver extends XSObserver<BaseEntity<XSAnswerDetailAllEntity>> {
     final AnswerDetailPresenter presenter;
 
-    AnswerDetailObserver2(AnswerDetailPresenter presenter) {
+    CompleteAnswerDetailObserver(AnswerDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
