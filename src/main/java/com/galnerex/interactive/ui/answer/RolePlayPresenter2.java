@@ -399,7 +399,7 @@ public class RolePlayPresenter2 extends XSCommonPresenter<RolePlayView> {
                         .map(entity -> entity.data)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new PracticeSubmitObserver2(this));
+                        .subscribe(new RolePlayPracticeSubmitObserver(this));
     }
 
     public void playItemAudio(RolePlayItem item, AudioStateCallback callback) {

@@ -11,11 +11,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Records a practice sync event and passes the submit result to the role-play view.
  */
-class PracticeSubmitObserver2 extends XSObserver<PracticeSubmitEntity> {
+class RolePlayPracticeSubmitObserver extends XSObserver<PracticeSubmitEntity> {
 
     final RolePlayPresenter2 presenter;
 
-    PracticeSubmitObserver2(RolePlayPresenter2 presenter) {
+    RolePlayPracticeSubmitObserver(RolePlayPresenter2 presenter) {
         this.presenter = presenter;
     }
 
