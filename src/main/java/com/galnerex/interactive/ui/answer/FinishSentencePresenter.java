@@ -481,7 +481,7 @@ public class FinishSentencePresenter
                 .submitWorkByXTBC(answer, param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubmitObserver2(this, isResult));
+                .subscribe(new FinishSentenceSubmitObserver(this, isResult));
     }
 
     /**

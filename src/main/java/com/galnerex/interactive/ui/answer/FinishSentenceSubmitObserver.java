@@ -9,11 +9,11 @@ import java.util.List;
  * Submit result handler. Success shows the warning dialog with the chosen flag; completion closes
  * the dialog.
  */
-class SubmitObserver2 extends XSObserver<BaseEntity<List<String>>> {
+class FinishSentenceSubmitObserver extends XSObserver<BaseEntity<List<String>>> {
     final boolean showResult;
     final FinishSentencePresenter presenter;
 
-    SubmitObserver2(FinishSentencePresenter finishSentencePresenter, boolean showResult) {
+    FinishSentenceSubmitObserver(FinishSentencePresenter finishSentencePresenter, boolean showResult) {
         this.presenter = finishSentencePresenter;
         this.showResult = showResult;
     }
