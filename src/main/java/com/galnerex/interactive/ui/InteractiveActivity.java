@@ -241,7 +241,7 @@ public class InteractiveActivity extends
         confirmDialog = DialogFactory.audioDownloadDialog(this);
         progressDialog = DialogFactory.nonCancelableDialog((Context) this);
         submitButton.setOnClickListener(InteractiveClickListener.create(this));
-        findViewById(R.id.text_fresh_homework).setOnClickListener(InteractiveClickListener2.create(this));
+        findViewById(R.id.text_fresh_homework).setOnClickListener(InteractiveRefreshClickListener.create(this));
         updateSubmitVisibility();
         showLoading();
     }

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards view clicks to the static InteractiveActivity.onRefreshClick, carrying the activity
  * instance captured at creation.
  */
-final class InteractiveClickListener2 implements View.OnClickListener {
+final class InteractiveRefreshClickListener implements View.OnClickListener {
     private final InteractiveActivity activity;
 
-    private InteractiveClickListener2(InteractiveActivity activity) {
+    private InteractiveRefreshClickListener(InteractiveActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(InteractiveActivity activity) {
-        return new InteractiveClickListener2(activity);
+        return new InteractiveRefreshClickListener(activity);
     }
 
     @Override
