@@ -289,7 +289,7 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         DialogFactory.successDialog(this)
                 .setCancelable(false)
                 .setNegativeText(R.string.txt_add_to_class_cancel)
-                .setNegativeListener(WordPreviewClickListener2.instance())
+                .setNegativeListener(WordPreviewClearCacheCancelClick.instance())
                 .setPositiveText(R.string.txt_clear_cache)
                 .setPositiveListener(WordPreviewItemClickListener.create(this))
                 .setTitle("内存空间不足100M！")

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Holds no state, so one shared instance serves every dialog and forwards each click to the static
  * handler.
  */
-final class WordPreviewClickListener2 implements DialogInterface.OnClickListener {
-    private static final WordPreviewClickListener2 INSTANCE = new WordPreviewClickListener2();
+final class WordPreviewClearCacheCancelClick implements DialogInterface.OnClickListener {
+    private static final WordPreviewClearCacheCancelClick INSTANCE = new WordPreviewClearCacheCancelClick();
 
-    private WordPreviewClickListener2() {
+    private WordPreviewClearCacheCancelClick() {
     }
 
     public static DialogInterface.OnClickListener instance() {
