@@ -255,7 +255,7 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
 
     @Override
     public void showSubmitEmpty() {
-        UIThreadUtil.ensureRunOnMainThread(WordPreviewMainAction2.create(this));
+        UIThreadUtil.ensureRunOnMainThread(WordPreviewErrorDialogAction.create(this));
     }
 
     static void showErrorDialog(XSWordPreviewActivity activity) {

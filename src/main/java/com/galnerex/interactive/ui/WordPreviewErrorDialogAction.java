@@ -5,15 +5,15 @@ import com.ixnevel.corelib.utils.UIThreadUtil;
 /**
  * Main-thread action that calls XSWordPreviewActivity.showErrorDialog for the captured activity.
  */
-final class WordPreviewMainAction2 implements UIThreadUtil.OnMainAction {
+final class WordPreviewErrorDialogAction implements UIThreadUtil.OnMainAction {
     private final XSWordPreviewActivity activity;
 
-    private WordPreviewMainAction2(XSWordPreviewActivity activity) {
+    private WordPreviewErrorDialogAction(XSWordPreviewActivity activity) {
         this.activity = activity;
     }
 
     public static UIThreadUtil.OnMainAction create(XSWordPreviewActivity activity) {
-        return new WordPreviewMainAction2(activity);
+        return new WordPreviewErrorDialogAction(activity);
     }
 
     @Override
