@@ -141,6 +141,6 @@ public class ChooseBookPresenter extends XSCommonPresenter<NewChooseTextBookView
                         String.valueOf(gradesBean.getContent_id()))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SetVersionObserver2(this));
+                .subscribe(new ChooseBookVersionObserver(this));
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Handles the result of saving the chosen version.
  */
-class SetVersionObserver2 extends XSObserver<BaseEntity<Boolean>> {
+class ChooseBookVersionObserver extends XSObserver<BaseEntity<Boolean>> {
     final ChooseBookPresenter presenter;
 
-    SetVersionObserver2(ChooseBookPresenter chooseBookPresenter) {
+    ChooseBookVersionObserver(ChooseBookPresenter chooseBookPresenter) {
         this.presenter = chooseBookPresenter;
     }
 
