@@ -103,7 +103,7 @@ public class PracticePresenter extends XSCommonPresenter<PracticeView> {
                 .map(entity -> entity.data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new TextBookDetailObserver2(this, textbookName, stageName));
+                .subscribe(new BookListObserver(this, textbookName, stageName));
     }
 
     public void loadTextBookDetails(PracticeDetailItem detailItem) {

@@ -15,12 +15,12 @@ import io.reactivex.disposables.Disposable;
  * Builds unit rows with their lesson children from textbook detail and hands them to the
  * presenter.
  */
-class TextBookDetailObserver2 extends XSObserver<List<TextBookDetail>> {
+class BookListObserver extends XSObserver<List<TextBookDetail>> {
     final PracticePresenter presenter;
     final String textbookName;
     final String stageName;
 
-    TextBookDetailObserver2(PracticePresenter practicePresenter, String bookName, String stage) {
+    BookListObserver(PracticePresenter practicePresenter, String bookName, String stage) {
         this.presenter = practicePresenter;
         this.textbookName = bookName;
         this.stageName = stage;
