@@ -12,8 +12,8 @@ class BodyResultAction implements UIThreadUtil.OnMainAction {
     final SentencePreviewSoundCallback owner;
     final ResultBody body;
 
-    BodyResultAction(SentencePreviewSoundCallback $owner, ResultBody body) {
-        owner = $owner;
+    BodyResultAction(SentencePreviewSoundCallback owner, ResultBody body) {
+        this.owner = owner;
         this.body = body;
     }
 

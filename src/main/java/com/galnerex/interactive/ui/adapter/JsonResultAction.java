@@ -11,8 +11,8 @@ class JsonResultAction implements UIThreadUtil.OnMainAction {
     final SentencePreviewSoundCallback owner;
     final JSONObject result;
 
-    JsonResultAction(SentencePreviewSoundCallback $owner, JSONObject result) {
-        owner = $owner;
+    JsonResultAction(SentencePreviewSoundCallback owner, JSONObject result) {
+        this.owner = owner;
         this.result = result;
     }
 

@@ -9,8 +9,8 @@ class RecordPlayCallback implements RecordProgress2.ProgressCallbackListener {
     final SentencePreviewDelegate adapter;
     final WordPreviewItem state;
 
-    RecordPlayCallback(SentencePreviewDelegate $this, WordPreviewItem state) {
-        this.adapter = $this;
+    RecordPlayCallback(SentencePreviewDelegate adapter, WordPreviewItem state) {
+        this.adapter = adapter;
         this.state = state;
     }
 

@@ -13,8 +13,8 @@ class RecordStartCallback implements RecordProgress2.ProgressCallbackListener {
     final RecordProgress2 secondProgress;
     final RecordProgress2 thirdProgress;
 
-    RecordStartCallback(SentencePreviewDelegate $this, WordPreviewItem state, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress) {
-        this.adapter = $this;
+    RecordStartCallback(SentencePreviewDelegate adapter, WordPreviewItem state, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress) {
+        this.adapter = adapter;
         this.state = state;
         this.progress = progress;
         this.secondProgress = secondProgress;

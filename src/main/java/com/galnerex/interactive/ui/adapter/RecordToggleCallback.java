@@ -10,8 +10,8 @@ class RecordToggleCallback implements RecordProgress2.ProgressCallbackListener {
     final SentencePreviewDelegate adapter;
     final WordPreviewItem state;
 
-    RecordToggleCallback(SentencePreviewDelegate $this, WordPreviewItem state) {
-        this.adapter = $this;
+    RecordToggleCallback(SentencePreviewDelegate adapter, WordPreviewItem state) {
+        this.adapter = adapter;
         this.state = state;
     }
 

@@ -16,8 +16,8 @@ final class ScoreClickListener implements View.OnClickListener {
     private final int position;
     private final LinearLayout layout;
 
-    private ScoreClickListener(SentencePreviewDelegate $this, RecordProgress2 progress, WordPreviewItem state, int position, LinearLayout layout) {
-        this.adapter = $this;
+    private ScoreClickListener(SentencePreviewDelegate adapter, RecordProgress2 progress, WordPreviewItem state, int position, LinearLayout layout) {
+        this.adapter = adapter;
         this.progress = progress;
         this.state = state;
         this.position = position;
@@ -27,8 +27,8 @@ final class ScoreClickListener implements View.OnClickListener {
     /**
      * The constructor is private; listeners are only made through this factory.
      */
-    public static View.OnClickListener create(SentencePreviewDelegate $this, RecordProgress2 progress, WordPreviewItem state, int position, LinearLayout layout) {
-        return new ScoreClickListener($this, progress, state, position, layout);
+    public static View.OnClickListener create(SentencePreviewDelegate adapter, RecordProgress2 progress, WordPreviewItem state, int position, LinearLayout layout) {
+        return new ScoreClickListener(adapter, progress, state, position, layout);
     }
 
     @Override

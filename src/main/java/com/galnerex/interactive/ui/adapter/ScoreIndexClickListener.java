@@ -20,8 +20,8 @@ final class ScoreIndexClickListener implements View.OnClickListener {
      */
     private final int index;
 
-    private ScoreIndexClickListener(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, WordPreviewItem state, RecordProgress2 thirdProgress, int index) {
-        this.adapter = $this;
+    private ScoreIndexClickListener(SentencePreviewDelegate adapter, RecordProgress2 progress, RecordProgress2 secondProgress, WordPreviewItem state, RecordProgress2 thirdProgress, int index) {
+        this.adapter = adapter;
         this.progress = progress;
         this.secondProgress = secondProgress;
         this.state = state;
@@ -29,8 +29,8 @@ final class ScoreIndexClickListener implements View.OnClickListener {
         this.index = index;
     }
 
-    public static View.OnClickListener create(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, WordPreviewItem state, RecordProgress2 thirdProgress, int index) {
-        return new ScoreIndexClickListener($this, progress, secondProgress, state, thirdProgress, index);
+    public static View.OnClickListener create(SentencePreviewDelegate adapter, RecordProgress2 progress, RecordProgress2 secondProgress, WordPreviewItem state, RecordProgress2 thirdProgress, int index) {
+        return new ScoreIndexClickListener(adapter, progress, secondProgress, state, thirdProgress, index);
     }
 
     @Override

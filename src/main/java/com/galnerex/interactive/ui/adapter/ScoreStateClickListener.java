@@ -15,8 +15,8 @@ final class ScoreStateClickListener implements View.OnClickListener {
     private final RecordProgress2 thirdProgress;
     private final WordPreviewItem state;
 
-    private ScoreStateClickListener(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state) {
-        this.adapter = $this;
+    private ScoreStateClickListener(SentencePreviewDelegate adapter, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state) {
+        this.adapter = adapter;
         this.progress = progress;
         this.secondProgress = secondProgress;
         this.thirdProgress = thirdProgress;
@@ -26,8 +26,8 @@ final class ScoreStateClickListener implements View.OnClickListener {
     /**
      * The constructor is private, so this factory is the only way to create the listener.
      */
-    public static View.OnClickListener create(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state) {
-        return new ScoreStateClickListener($this, progress, secondProgress, thirdProgress, state);
+    public static View.OnClickListener create(SentencePreviewDelegate adapter, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state) {
+        return new ScoreStateClickListener(adapter, progress, secondProgress, thirdProgress, state);
     }
 
     @Override

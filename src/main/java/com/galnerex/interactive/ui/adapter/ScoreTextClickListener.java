@@ -16,8 +16,8 @@ final class ScoreTextClickListener implements View.OnClickListener {
     private final WordPreviewItem state;
     private final String text;
 
-    private ScoreTextClickListener(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, String text) {
-        this.adapter = $this;
+    private ScoreTextClickListener(SentencePreviewDelegate adapter, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, String text) {
+        this.adapter = adapter;
         this.progress = progress;
         this.secondProgress = secondProgress;
         this.thirdProgress = thirdProgress;
@@ -28,8 +28,8 @@ final class ScoreTextClickListener implements View.OnClickListener {
     /**
      * The only way to make one, since the constructor is private.
      */
-    public static View.OnClickListener create(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, String text) {
-        return new ScoreTextClickListener($this, progress, secondProgress, thirdProgress, state, text);
+    public static View.OnClickListener create(SentencePreviewDelegate adapter, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, String text) {
+        return new ScoreTextClickListener(adapter, progress, secondProgress, thirdProgress, state, text);
     }
 
     @Override

@@ -19,8 +19,8 @@ class SentencePreviewSoundCallback implements XSSoundEngineHelper.XSSoundCallBac
     final WordPreviewItem state;
     final int position;
 
-    SentencePreviewSoundCallback(SentencePreviewDelegate $this, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, int position) {
-        this.adapter = $this;
+    SentencePreviewSoundCallback(SentencePreviewDelegate adapter, RecordProgress2 progress, RecordProgress2 secondProgress, RecordProgress2 thirdProgress, WordPreviewItem state, int position) {
+        this.adapter = adapter;
         this.progress = progress;
         this.secondProgress = secondProgress;
         this.thirdProgress = thirdProgress;
