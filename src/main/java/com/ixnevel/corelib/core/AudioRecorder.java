@@ -56,34 +56,34 @@ public class AudioRecorder {
      * item, or for a single source.
      */
     static void onPlaybackCompletion(
-            AudioRecorder $this, MediaPlayer mp) {
-        if ($this.mPlayingList != null
-                && $this.mPlayListPos < $this.mPlayingList.size() - 1) {
-            $this.mPlayListPos++;
-            String source = $this.mPlayingList.get($this.mPlayListPos);
-            $this.startPlaying(source);
+            AudioRecorder recorder, MediaPlayer mp) {
+        if (recorder.mPlayingList != null
+                && recorder.mPlayListPos < recorder.mPlayingList.size() - 1) {
+            recorder.mPlayListPos++;
+            String source = recorder.mPlayingList.get(recorder.mPlayListPos);
+            recorder.startPlaying(source);
         } else {
-            for (AudioStateCallback item : $this.mCallBacks)
+            for (AudioStateCallback item : recorder.mCallBacks)
                 item.audioPlayComplete();
         }
     }
 
     static void onPlaybackPrepared(
-            AudioRecorder $this, MediaPlayer mp) {
+            AudioRecorder recorder, MediaPlayer mp) {
         try {
             // Duration is reported only for single sources or one-item lists, not per list item.
-            if ($this.mPlayingList == null || $this.mPlayingList.size() <= 1) {
+            if (recorder.mPlayingList == null || recorder.mPlayingList.size() <= 1) {
                 long duration = mp.getDuration();
-                for (AudioStateCallback item : $this.mCallBacks)
+                for (AudioStateCallback item : recorder.mCallBacks)
                     item.audioUrlDuration(duration);
             }
             // A stop requested before preparation finished is applied here, because stop() may be
             // refused by MediaPlayer while preparing.
-            if ($this.mCancel) {
-                $this.mPlayer.stop();
-                $this.mCancel = false;
+            if (recorder.mCancel) {
+                recorder.mPlayer.stop();
+                recorder.mCancel = false;
             } else {
-                $this.mPlayer.start();
+                recorder.mPlayer.start();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -91,9 +91,9 @@ public class AudioRecorder {
     }
 
     static boolean onPlaybackError(
-            AudioRecorder $this, MediaPlayer mp, int what, int extra) {
+            AudioRecorder recorder, MediaPlayer mp, int what, int extra) {
 
-        for (AudioStateCallback item : $this.mCallBacks)
+        for (AudioStateCallback item : recorder.mCallBacks)
             item.audioPlayError();
         // Returning true marks the error handled, so MediaPlayer does not also invoke the
         // completion listener.
