@@ -199,11 +199,11 @@ public class NewChooseTextBookActivity extends XSBaseActivity<ChooseBookPresente
     }
 
     @Override
-    public void refreshGrades(int pos1, int pos2, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> grades) {
-        // Only the previously and newly selected version rows are redrawn; pos1 and pos2 must be
-        // valid adapter positions.
-        versionAdapter.notifyItemRangeChanged(pos1, 1);
-        versionAdapter.notifyItemRangeChanged(pos2, 1);
+    public void refreshGrades(int oldVersionPos, int newVersionPos, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> grades) {
+        // Only the previously and newly selected version rows are redrawn; oldVersionPos and
+        // newVersionPos must be valid adapter positions.
+        versionAdapter.notifyItemRangeChanged(oldVersionPos, 1);
+        versionAdapter.notifyItemRangeChanged(newVersionPos, 1);
         gradeAdapter.clear();
         gradeAdapter.addAll(grades);
     }

@@ -18,7 +18,7 @@ public interface NewChooseTextBookView extends IUIOption {
     /**
      * @param source   数据源 {@link NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean}
      */
-    void refreshGrades(int versionPos, int gradePos, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> source);
+    void refreshGrades(int oldVersionPos, int newVersionPos, List<NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean> source);
 
 
     /**
