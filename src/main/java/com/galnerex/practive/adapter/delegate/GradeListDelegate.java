@@ -33,18 +33,17 @@ public class GradeListDelegate
     public void handlerWayForItem(NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean info,
                                   BaseRecyclerAdapter.BaseViewHolder holder,
                                   int position) {
-        View v2 = holder.getView(R.id.base_layout);
+        View root = holder.getView(R.id.base_layout);
         View rightIv = holder.getView(R.id.selectIv);
         TextView gradeDesTv = (TextView) holder.getView(R.id.gradeDesTv);
         // Synced-class entries show the grade name followed by the grade type. Other entries show
         // the content name.
-        String s = info.isSynClass() ? info.getGrade_name() + info.getGrade_type() : info.getContent_name();
-        gradeDesTv.setText(s);
+        gradeDesTv.setText(info.isSynClass() ? info.getGrade_name() + info.getGrade_type() : info.getContent_name());
         // The tinted check drawable is set on every row, and only its visibility marks the
         // selection.
-        Drawable d2 = XSResourceUtil.getDrawableCompat(R.mipmap.ic_practice_choose_book_select);
-        XSResourceUtil.setDrawablesTint(d2, R.color.colorPrimary);
-        rightIv.setBackgroundDrawable(d2);
+        Drawable selectIcon = XSResourceUtil.getDrawableCompat(R.mipmap.ic_practice_choose_book_select);
+        XSResourceUtil.setDrawablesTint(selectIcon, R.color.colorPrimary);
+        rightIv.setBackgroundDrawable(selectIcon);
         if (info.isSelect()) {
             rightIv.setVisibility(View.VISIBLE);
             gradeDesTv.setTextColor(XSResourceUtil.getColor(R.color.colorPrimary));

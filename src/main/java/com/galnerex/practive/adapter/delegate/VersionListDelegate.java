@@ -33,18 +33,18 @@ public class VersionListDelegate implements ItemDelegate<NewChooseBookEntity.Ver
                                   BaseRecyclerAdapter.BaseViewHolder holder,
                                   int position) {
         View root = holder.getView(R.id.base_layout);
-        View v1 = holder.getView(R.id.lineView);
+        View lineView = holder.getView(R.id.lineView);
         TextView versionDesTv = (TextView) holder.getView(R.id.versionDesTv);
         versionDesTv.setText(info.getVersion_name());
         if (info.isSelect()) {
             root.setBackgroundColor(XSResourceUtil.getColor(R.color.white));
-            v1.setVisibility(View.VISIBLE);
+            lineView.setVisibility(View.VISIBLE);
             versionDesTv.setTextColor(XSResourceUtil.getColor(R.color.colorPrimary));
         } else {
             root.setBackgroundColor(XSResourceUtil.getColor(R.color.color_fbfbfb));
             // INVISIBLE rather than GONE keeps the line's space, so the row layout does not shift
             // between states.
-            v1.setVisibility(View.INVISIBLE);
+            lineView.setVisibility(View.INVISIBLE);
             versionDesTv.setTextColor(XSResourceUtil.getColor(R.color.color_666666));
         }
         // A fresh listener is set on each bind, so a recycled row reports its current version.
