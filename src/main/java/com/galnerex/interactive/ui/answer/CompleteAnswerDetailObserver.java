@@ -33,11 +33,11 @@ class CompleteAnswerDetailObserver extends XSObserver<BaseEntity<XSAnswerDetailA
     }
 
     @Override
-    public void onNext(BaseEntity<XSAnswerDetailAllEntity> XSAnswerDetailAllEntityBaseEntity) {
-        if (XSAnswerDetailAllEntityBaseEntity.data != null) {
+    public void onNext(BaseEntity<XSAnswerDetailAllEntity> response) {
+        if (response.data != null) {
             // The presenter's list is overwritten even when getContent returns null, so any
             // earlier list is dropped.
-            presenter.answerList = XSAnswerDetailAllEntityBaseEntity.data.getContent();
+            presenter.answerList = response.data.getContent();
             // A null content list is stored but not shown, so the view keeps whatever it had.
             if (presenter.answerList != null) {
                 presenter.showAnswerDetails(presenter.answerList);

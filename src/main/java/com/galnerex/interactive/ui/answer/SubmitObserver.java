@@ -16,7 +16,7 @@ class SubmitObserver extends XSObserver<BaseEntity<Object>> {
     }
 
     @Override
-    public void onNext(BaseEntity<Object> booleanBaseEntity) {
+    public void onNext(BaseEntity<Object> entity) {
         presenter.onSubmitSuccess();
     }
 
