@@ -34,7 +34,7 @@ class JobCacheObserver extends XSObserver<String> {
     }
 
     @Override
-    public void onNext(String s) {
+    public void onNext(String json) {
         JobCacheEntity cacheEntity;
         // Category 4 stores category JSON with a unit-plus-lesson title; other categories parse
         // the content as words and use the section name as the title.
@@ -49,10 +49,10 @@ class JobCacheObserver extends XSObserver<String> {
                     //子标题
                     lessonItem.title,
                     //json数据
-                    ResultJsonUtils.buildCategoryJson(lessonItem.lessonId, lessonItem.category, s)
+                    ResultJsonUtils.buildCategoryJson(lessonItem.lessonId, lessonItem.category, json)
             );
         } else {
-            List<LessonWordEntity> words = ResultJsonUtils.parseLessonWords(s);
+            List<LessonWordEntity> words = ResultJsonUtils.parseLessonWords(json);
             cacheEntity = JobCacheEntity.buildForBook(
                     detailItem.lesson.getLesson_id(),
                     detailItem.book.getUnit_id(),

@@ -17,7 +17,7 @@ final class NewTextBookSelectListener implements VersionListDelegate.OnVersionSe
     }
 
     @Override
-    public void onVersionSelected(String s) {
-        activity.mCoreHandler.selectVersion(s);
+    public void onVersionSelected(String versionId) {
+        activity.mCoreHandler.selectVersion(versionId);
     }
 }

@@ -124,8 +124,7 @@ public class SynClassFragment extends XSCommonFragment<ChooseTextBookPresenter, 
         switch (event.eventType) {
             // Refetches only when the event data reads as "0"; other values are ignored here.
             case 50111:
-                String s = String.valueOf(event.data);
-                if (TextUtils.equals(s, "0")) {
+                if (TextUtils.equals(String.valueOf(event.data), "0")) {
                     showLoadingView();
                     mCoreHandler.fetchTextBookInfo();
                 }
