@@ -446,12 +446,12 @@ public class CoreRouter {
     /**
      * 跳转到作答试题
      */
-    public void openInteractiveTaskContent(String s) {
+    public void openInteractiveTaskContent(String contentJson) {
         // Shares ROUTE_INTERACTIVE_TASK with three other methods. The target can only tell them
         // apart by which "task_detail.*" keys are present.
         ARouter.getInstance()
                 .build(RouterPaths.ROUTE_INTERACTIVE_TASK)
-                .withString("task_detail.content_json", s)
+                .withString("task_detail.content_json", contentJson)
                 .navigation();
     }
 

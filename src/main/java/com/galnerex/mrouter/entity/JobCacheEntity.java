@@ -164,9 +164,9 @@ public class JobCacheEntity implements Parcelable {
         for (int i = 0; i < length; i++) {
             String find = ja.getString(i);
             ob = new JSONObject(find);
-            String s = ob.optString(key2);
+            String value = ob.optString(key2);
             // Missing fields read as "", so an empty key matches the first record that lacks key2.
-            if (TextUtils.equals(key, s)) {
+            if (TextUtils.equals(key, value)) {
                 return ob;
             }
         }

@@ -135,7 +135,7 @@ public class MiniVideoView extends FrameLayout implements TextureView.SurfaceTex
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.i(TAG, "onSurfaceTextureAvailable [" + this.hashCode() + "] ");
         // A new Surface is handed to the shared player each time a texture becomes available.
         surface = new Surface(surfaceTexture);
@@ -143,7 +143,7 @@ public class MiniVideoView extends FrameLayout implements TextureView.SurfaceTex
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 

@@ -718,11 +718,11 @@ public class XSSoundEngineHelper implements BaseSingEngine.ResultListener, OnEnd
     }
 
     @Override
-    public void onGetEvalTokenId(String s) {
-        LogUtils.error(s);
-        if (!TextUtils.isEmpty(s)) {
-            tokenId = s;
-            mEvalSets.add(s);
+    public void onGetEvalTokenId(String evalTokenId) {
+        LogUtils.error(evalTokenId);
+        if (!TextUtils.isEmpty(evalTokenId)) {
+            tokenId = evalTokenId;
+            mEvalSets.add(evalTokenId);
         }
     }
 
