@@ -28,7 +28,7 @@ class CardSubmitListener implements View.OnClickListener {
         // An empty or cleared selection only shows a toast and never finishes the screen.
         if (selectedFiles == null || selectedFiles.size() == 0) {
             // nothing
-            ToastUtils2.showShortToast(activity.requestPermissions(), 
+            ToastUtils2.showShortToast(activity.getActivity(), 
                     activity.getResources().getString(R.string.album_toast_empty));
         } else {
             // The button is disabled first so a second tap cannot submit twice.

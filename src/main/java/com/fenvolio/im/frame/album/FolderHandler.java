@@ -29,7 +29,7 @@ class FolderHandler extends Handler {
         if (msg.what == ImgFolderListActivity.MSG_LOAD_DONE) {
 
             // folderMaps is filled completely by FolderLoadThread before MSG_LOAD_DONE is sent.
-            activity.adapter = new FolderListAdapter(activity.requestPermissions(), activity.folderMaps);
+            activity.adapter = new FolderListAdapter(activity.getActivity(), activity.folderMaps);
             activity.folderList.setAdapter(activity.adapter);
             activity.folderList.setOnItemClickListener(activity.itemClickListener);
 

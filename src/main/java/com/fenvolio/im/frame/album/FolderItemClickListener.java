@@ -21,7 +21,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Intent intentCard = new Intent(activity.requestPermissions(), ImgCardListActivity.class);
+        Intent intentCard = new Intent(activity.getActivity(), ImgCardListActivity.class);
         Bundle bundle = new Bundle();
         // The list position i indexes folders directly, so folderMaps must keep the same order as
         // folders.

@@ -28,7 +28,7 @@ class FolderLoadThread extends Thread {
     @Override
     public void run() {
         // 获取本地文件
-        activity.folders = AlbumLoader.groupImagesByFolder(activity.requestPermissions());
+        activity.folders = AlbumLoader.groupImagesByFolder(activity.getActivity());
         // 文件夹列表，用于展示
         activity.folderMaps = new ArrayList<HashMap<String, String>>();
 

@@ -80,7 +80,7 @@ public class ImgCardListActivity extends BaseActivity {
             // a toast and returns false.
             if (selectedFiles.size() >= maxCount) {
                 // 超过最大数量
-                ToastUtils2.showShortToast(this.requestPermissions(), String.format(
+                ToastUtils2.showShortToast(this.getActivity(), String.format(
                         this.getResources().getString(R.string.album_toast_max), maxCount));
                 return false;
             }
@@ -107,7 +107,7 @@ public class ImgCardListActivity extends BaseActivity {
             // In single-select mode a second pick is refused until the first is unchecked.
             if (selectedFiles.size() >= maxCount) {
                 // 超过最大数量
-                ToastUtils2.showShortToast(this.requestPermissions(), 
+                ToastUtils2.showShortToast(this.getActivity(), 
                         this.getResources().getString(R.string.album_toast_one_max));
                 return false;
             }
@@ -169,7 +169,7 @@ public class ImgCardListActivity extends BaseActivity {
         simpleGrid.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false));
 
         ImageGridAdapter customGridAdapter = new ImageGridAdapter(
-                this.requestPermissions(), folder.paths);
+                this.getActivity(), folder.paths);
         simpleGrid.setAdapter(customGridAdapter);
 
     }

@@ -66,7 +66,7 @@ public class ChatActivity extends SuperChatActivity {
         String chatFriendId = getChatTargetId();
         // Opening the chat clears the friend's unread count before the profile is reloaded.
         MeetRecordDb.clearUnread(this, chatFriendId);
-        UserData user = UserDbManager.getInstance(requestPermissions()).getUser(chatFriendId);
+        UserData user = UserDbManager.getInstance(getActivity()).getUser(chatFriendId);
         if (user != null){
             userData = user;
             setTitle(userData.getUserName());
@@ -80,13 +80,13 @@ public class ChatActivity extends SuperChatActivity {
     @Override
     public boolean isSessionReady() {
             if (isFriendChat) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_message_blocked_by_school);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_message_blocked_by_school);
                 return false;
             } else if (userData.getBlock() == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_message_is_block);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_message_is_block);
                 return false;
             } else if (userData.getIsBlocked() == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_message_is_blocked);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_message_is_blocked);
                 return false;
             }
         return  true;
@@ -102,7 +102,7 @@ public class ChatActivity extends SuperChatActivity {
         // A photo value that is null or shorter than 5 characters counts as missing and triggers a
         // reload from the local database.
         if (userData.getUserPhoto() == null || userData.getUserPhoto().length()<5){
-            UserData user = UserDbManager.getInstance(requestPermissions()).getUser(id);
+            UserData user = UserDbManager.getInstance(getActivity()).getUser(id);
             if (user != null){
                 userData = user;
                 setTitle(userData.getUserName());

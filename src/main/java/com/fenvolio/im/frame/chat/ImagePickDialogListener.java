@@ -24,7 +24,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener {
         // gallery selection of up to 9 images.
         if (i == DialogInterface.BUTTON_POSITIVE) {
             ImagePicker.getInstance().setCrop(true);
-            Intent intent = new Intent(chatActivity.requestPermissions(), ImageGridActivity.class);
+            Intent intent = new Intent(chatActivity.getActivity(), ImageGridActivity.class);
             intent.putExtra("TAKE",true);
             // Both branches use request code 1002, so the result handler cannot tell which button
             // started the picker.

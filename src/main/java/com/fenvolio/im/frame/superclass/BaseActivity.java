@@ -131,7 +131,7 @@ public abstract class BaseActivity extends SuperBaseActivity {
             if (HttpRequests.getCurrentCall() != null) {
                 // The dialog is stored on the session object, so it can be reached outside this
                 // activity.
-                SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(requestPermissions())
+                SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(getActivity())
                         .setMessage("是否取消上传任务")
                         .setNegativeButton("否", new CancelClickListener(this))
                         .setPositiveButton("是", new LogoutClickListener(this))
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends SuperBaseActivity {
         }
     }
 
-    public Activity requestPermissions() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -54,13 +54,13 @@ public class AppInfoActivity extends BaseActivity implements View.OnClickListene
         }
         switch (v.getId()) {
             case R.id.tex_evaluate://评价
-                Intent evaluateIntent = new Intent(requestPermissions(), WebViewNewActivity.class);
+                Intent evaluateIntent = new Intent(getActivity(), WebViewNewActivity.class);
                 evaluateIntent.putExtra("url",aboutData.getData().getEvaluateLink());
                 evaluateIntent.putExtra("title","评价");
                 startActivity(evaluateIntent);
                 break;
             case R.id.tex_report://举报
-                Intent reportIntent = new Intent(requestPermissions(), WebViewNewActivity.class);
+                Intent reportIntent = new Intent(getActivity(), WebViewNewActivity.class);
                 reportIntent.putExtra("url",aboutData.getData().getReportLink());
                 reportIntent.putExtra("title","举报");
                 startActivity(reportIntent);

@@ -79,7 +79,7 @@ public class BillActivity extends BaseActivity implements View.OnClickListener {
         // The error view is hidden before each request and shown again only if the response is
         // null or has a non-positive result.
         showErrorView(false);
-        ApiRequests2.requestBillList(requestPermissions(),
+        ApiRequests2.requestBillList(getActivity(),
                 new BillCallback(this));
     }
 

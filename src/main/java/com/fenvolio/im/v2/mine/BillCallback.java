@@ -27,7 +27,7 @@ class BillCallback extends RequestCallback {
 		// Stops refresh and loading before parsing, so a parse error cannot leave the spinner
 		// running.
 		activity.billList.stopRefresh();
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 		try {
 			BillBean reply = new Gson().fromJson(resultJson, BillBean.class);
 			activity.showBills(reply);
@@ -40,7 +40,7 @@ class BillCallback extends RequestCallback {
 	@Override
 	public void onFailure(HttpException errorCode, String msg) {
 		activity.billList.stopRefresh();
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 		activity.showErrorView(true);
 	}
 }

@@ -30,7 +30,7 @@ class BindChildCallback extends RequestCallback {
         try {
             BindBean reply = new Gson().fromJson(resultJson, BindBean.class);
             // The server message is shown for every result, including success.
-            ToastUtils2.showShortToast(activity.requestPermissions(), reply.getMsg());
+            ToastUtils2.showShortToast(activity.getActivity(), reply.getMsg());
             // Only a result of exactly 1 stores the binding and closes the screen; other codes
             // leave the screen open.
             if (reply.getResult() == 1) {

@@ -35,13 +35,13 @@ class BindChildResultCallback extends RequestCallback{
                 owner.activity.bindChild();
             }else if (reply.getResult() == 2) {
                 // 提示是否绑定
-                new CommonDialog.DialogBuilder(owner.activity.requestPermissions())
+                new CommonDialog.DialogBuilder(owner.activity.getActivity())
                         .setMessage(reply.getMsg())
                         .setPositiveButton(R.string.dialog_choice_n, new DialogCancelListener(this))
                         .setNegativeButton(R.string.dialog_choice_y, new BindChildRetryListener(this))
                         .create().show();
             }else {
-                ToastUtils2.showShortToast(owner.activity.requestPermissions(), reply.getMsg());
+                ToastUtils2.showShortToast(owner.activity.getActivity(), reply.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

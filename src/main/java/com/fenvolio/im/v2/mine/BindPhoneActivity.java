@@ -48,7 +48,7 @@ public class BindPhoneActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void requestPermissions() {
+    public void submitForm() {
         String phone = phoneInput.getText().toString();
         String code = codeInput.getText().toString();
         // Only the length is checked: exactly 11 characters. Content and the code field are not

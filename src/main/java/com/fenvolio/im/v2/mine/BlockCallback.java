@@ -32,8 +32,8 @@ class BlockCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
-        ToastUtils2.showShortToast(listener.activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(listener.activity.getActivity());
+        ToastUtils2.showShortToast(listener.activity.getActivity(), msg);
         // The box is disabled around the rollback so BlockSwitchListener ignores this programmatic
         // change instead of sending an unblock request.
         listener.activity.blockBox.setEnabled(false);
@@ -43,13 +43,13 @@ class BlockCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String data) {
-        LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(listener.activity.getActivity());
         try {
             SuperBean superBean = new Gson().fromJson(data, SuperBean.class);
             // A result below 1 means the server refused; the message it sent is shown and the box
             // is flipped back.
             if (superBean.getResult() < 1) {
-                ToastUtils2.showShortToast(listener.activity.requestPermissions(), superBean.getMsg());
+                ToastUtils2.showShortToast(listener.activity.getActivity(), superBean.getMsg());
                 listener.activity.blockBox.setEnabled(false);
                 listener.activity.blockBox.setChecked(!listener.activity.blockBox.isChecked());
                 listener.activity.blockBox.setEnabled(true);
@@ -67,7 +67,7 @@ class BlockCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(listener.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(listener.activity.getActivity(), R.string.net_error);
         }
     }
 }

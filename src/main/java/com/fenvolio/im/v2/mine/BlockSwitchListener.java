@@ -26,11 +26,11 @@ class BlockSwitchListener implements CompoundButton.OnCheckedChangeListener {
         if (!activity.blockBox.isEnabled())
             return;
         if (isChecked) {
-            LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-            HttpRequests.blockUser(activity.requestPermissions(), activity.contactJid, new BlockCallback(this));
+            LoadingProgressHelper.startLoadingActivity(activity.getActivity());
+            HttpRequests.blockUser(activity.getActivity(), activity.contactJid, new BlockCallback(this));
         } else {
-            LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-            HttpRequests.cancelBlockUser(activity.requestPermissions(), activity.contactJid, new UnblockCallback(this));
+            LoadingProgressHelper.startLoadingActivity(activity.getActivity());
+            HttpRequests.cancelBlockUser(activity.getActivity(), activity.contactJid, new UnblockCallback(this));
         }
     }
 }

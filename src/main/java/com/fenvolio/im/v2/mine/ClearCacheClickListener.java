@@ -15,7 +15,7 @@ class ClearCacheClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions())
+        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.getActivity())
                 .setMessage(R.string.hint_save_clear)
                 .setPositiveButton(R.string.dialog_choice_n, new CacheClearCancelListener(this))
                 .setNegativeButton(R.string.dialog_choice_y, new CacheClearConfirmListener(this))

@@ -31,7 +31,7 @@ class EditNameSaveCallback extends RequestCallback {
             Gson gson = new Gson();
             final SuperBean vo = gson.fromJson(value, SuperBean.class);
             // The server message is shown whether or not the save succeeded.
-            ToastUtils2.showShortToast(activity.requestPermissions(), vo.getMsg());
+            ToastUtils2.showShortToast(activity.getActivity(), vo.getMsg());
             if (vo.getResult() > 0) {
                 // The name is cached locally only when the result is positive.
                 PreferenceUtils.putString(activity.getApplicationContext(), "user_name", name);

@@ -137,7 +137,7 @@ public class ImgClipActivity extends BaseActivity {
                     Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
-                    CameraActivityLauncher.launchCameraDefault(requestPermissions());
+                    CameraActivityLauncher.launchCameraDefault(getActivity());
                 }
                 break;
             default:

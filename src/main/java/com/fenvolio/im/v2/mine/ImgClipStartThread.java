@@ -27,7 +27,7 @@ class ImgClipStartThread extends Thread {
         }
         int type = activity.getIntent().getIntExtra("type", 0);
         if (type == 601) {
-            CameraActivityLauncher.requestCamera(activity.requestPermissions());
+            CameraActivityLauncher.requestCamera(activity.getActivity());
         } else if (type == 602) {
             // Limits the album picker to a single image.
             ImgCardListActivity.maxCount = 1;

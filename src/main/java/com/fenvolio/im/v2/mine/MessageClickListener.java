@@ -13,7 +13,6 @@ class MessageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        // The activity returned by requestPermissions() is used as the Intent context.
-        activity.startActivity(new Intent(activity.requestPermissions(), MessageActivity.class));
+        activity.startActivity(new Intent(activity.getActivity(), MessageActivity.class));
     }
 }

@@ -146,11 +146,11 @@ public class MineInfoActivity extends BaseActivity {
      */
     final void refreshInfo() {
         if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            HttpRequests.queryOwnUserInfo(requestPermissions(), new MineInfoLoadCallback(MineInfoActivity.this));
+            LoadingProgressHelper.startLoadingActivity(getActivity());
+            HttpRequests.queryOwnUserInfo(getActivity(), new MineInfoLoadCallback(MineInfoActivity.this));
         }
 
-        ImageLoaderHelper.displayWithSizes(PreferenceUtils.getString2(requestPermissions(), "photo", ""),
+        ImageLoaderHelper.displayWithSizes(PreferenceUtils.getString2(getActivity(), "photo", ""),
                 photoView, R.drawable.v2_img_user_default, R.drawable.v2_img_user_default);
         nameText.setText(PreferenceUtils.getString2(getApplicationContext(), "user_name", ""));
         idText.setText(UserInfoUtil.getJid(getApplicationContext()));
@@ -236,13 +236,13 @@ public class MineInfoActivity extends BaseActivity {
      * the request returns.
      */
     final void updateUserField(final int sex) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.updateSex(requestPermissions(), String.valueOf(sex), new MineInfoSexCallback(MineInfoActivity.this, sex));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.updateSex(getActivity(), String.valueOf(sex), new MineInfoSexCallback(MineInfoActivity.this, sex));
     }
 
     private void uploadPhoto(final String path) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.uploadPhoto(requestPermissions(), path, new MineInfoUpdateCallback(MineInfoActivity.this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.uploadPhoto(getActivity(), path, new MineInfoUpdateCallback(MineInfoActivity.this));
     }
 
     @Override

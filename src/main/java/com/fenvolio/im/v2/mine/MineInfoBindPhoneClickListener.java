@@ -17,6 +17,6 @@ class MineInfoBindPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new screen is started each time; no result is awaited.
-        activity.startActivity(new Intent(activity.requestPermissions(), BindPhoneActivity.class));
+        activity.startActivity(new Intent(activity.getActivity(), BindPhoneActivity.class));
     }
 }

@@ -17,6 +17,6 @@ class MineInfoEditPwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The screen is started without expecting a result.
-        activity.startActivity(new Intent(activity.requestPermissions(), EditPwdActivity.class));
+        activity.startActivity(new Intent(activity.getActivity(), EditPwdActivity.class));
     }
 }

@@ -35,7 +35,7 @@ class MineInfoLoadCallback extends RequestCallback {
 	@Override
 	public void onSuccess(String resultJson) {
 		// Loading stops before parsing, so the failure paths also clear the spinner.
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 
 		try {
 			UserInfoBean user = new Gson().fromJson(resultJson, UserInfoBean.class);
@@ -46,11 +46,11 @@ class MineInfoLoadCallback extends RequestCallback {
 				// These cached values are read by other screens, so they are written before the
 				// views are updated.
 				PreferenceUtils
-						.putString(activity.requestPermissions(), "photo", user.getData().getuPhoto());
+						.putString(activity.getActivity(), "photo", user.getData().getuPhoto());
 
-				PreferenceUtils.putString(activity.requestPermissions(), "user_name", user
+				PreferenceUtils.putString(activity.getActivity(), "user_name", user
 						.getData().getNickName());
-				PreferenceUtils.putInt(activity.requestPermissions(), "sex", user.getData()
+				PreferenceUtils.putInt(activity.getActivity(), "sex", user.getData()
 						.getSex());
 
 				ImageLoaderHelper.displayWithSizes(user.getData().getuPhoto(), activity.photoView, R.drawable.v2_img_user_default, R.drawable.v2_img_user_default);
@@ -170,18 +170,18 @@ class MineInfoLoadCallback extends RequestCallback {
 				PreferenceUtils.putString(activity.getApplicationContext(),
 						"childName", user.getData().getChildName());
 			}else {
-				ToastUtils2.showShortToast(activity.requestPermissions(), user.getMsg());
+				ToastUtils2.showShortToast(activity.getActivity(), user.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.verbose(e.toString());
-			ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+			ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException errorCode, String msg) {
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-		ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+		ToastUtils2.showShortToast(activity.getActivity(), msg);
 	}
 }

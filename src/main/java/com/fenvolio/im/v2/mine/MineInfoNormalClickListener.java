@@ -17,6 +17,6 @@ class MineInfoNormalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new screen is started each time; no result is awaited.
-        activity.startActivity(new Intent(activity.requestPermissions(), NormalActivity.class));
+        activity.startActivity(new Intent(activity.getActivity(), NormalActivity.class));
     }
 }

@@ -18,7 +18,7 @@ class MineInfoPhotoChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(activity.requestPermissions(), ImgClipActivity.class);
+		Intent intent = new Intent(activity.getActivity(), ImgClipActivity.class);
 		// Other buttons leave "type" unset, and the clip screen opens anyway.
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE://相机

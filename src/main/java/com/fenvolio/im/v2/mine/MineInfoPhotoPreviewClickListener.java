@@ -22,7 +22,7 @@ class MineInfoPhotoPreviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.bigPhotoView.setVisibility(View.VISIBLE);
         // An empty string is used when no photo has been stored yet.
-        String photoUrl = PreferenceUtils.getString2(activity.requestPermissions(), "photo", "");
+        String photoUrl = PreferenceUtils.getString2(activity.getActivity(), "photo", "");
         String photoUrlLarge = "";
         // With no "." in the URL, lastIndexOf returns -1, insert throws, and photoUrlLarge stays
         // empty.

@@ -33,7 +33,7 @@ class MineInfoSexCallback extends RequestCallback {
 	@Override
 	public void onSuccess(String resultJson) {
 		// Loading stops before parsing, so every outcome below clears the spinner.
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 		try {
 			SuperBean user = new Gson().fromJson(resultJson, SuperBean.class);
 			// The label updates only after the server confirms the change; a result of 0 or below
@@ -56,18 +56,18 @@ class MineInfoSexCallback extends RequestCallback {
 				// Reloads profile data so cached fields match the server.
 				activity.refreshInfo();
 			}else {
-				ToastUtils2.showShortToast(activity.requestPermissions(), user.getMsg());
+				ToastUtils2.showShortToast(activity.getActivity(), user.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.verbose(e.toString());
-			ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+			ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException errorCode, String msg) {
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-		ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+		ToastUtils2.showShortToast(activity.getActivity(), msg);
 	}
 }

@@ -28,25 +28,25 @@ class MineInfoUpdateCallback extends RequestCallback {
 	@Override
 	public void onSuccess(String resultJson) {
 		// Loading stops first, so all branches leave the spinner cleared.
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 		try {
 			PhotoBean reply = new Gson().fromJson(resultJson, PhotoBean.class);
 			// Only the result code is read; PhotoBean is used just to parse it.
 			if(reply.getResult()>0) {
 				activity.refreshInfo();
 			}else {
-				ToastUtils2.showShortToast(activity.requestPermissions(), reply.getMsg());
+				ToastUtils2.showShortToast(activity.getActivity(), reply.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.verbose(e.toString());
-			ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+			ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException errorCode, String msg) {
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-		ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+		ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
 	}
 }

@@ -21,7 +21,7 @@ class MineMenuClickListener implements View.OnClickListener {
         if (LoopService.isPolling && DomainConfig.debugMode==false) {
             LoopService.stopPolling();
         }
-        MineRightMenuFragment.logout(activity.requestPermissions(), false);
+        MineRightMenuFragment.logout(activity.getActivity(), false);
 
     }
 }

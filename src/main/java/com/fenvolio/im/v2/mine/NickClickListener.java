@@ -16,7 +16,7 @@ class NickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.requestPermissions(), EditNickActivity.class);
+        Intent intent = new Intent(activity.getActivity(), EditNickActivity.class);
         intent.putExtra("tag_jid", activity.contactJid);
         activity.startActivity(intent);
     }

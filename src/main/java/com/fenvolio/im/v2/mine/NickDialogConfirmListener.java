@@ -17,10 +17,10 @@ class NickDialogConfirmListener implements CityPickerDialog.OnCitySelectedListen
 
     @Override
     public void onCitySelected(long provinceId, String provinceName, long cityId, String cityName) {
-        LoadingProgressHelper.startLoadingActivity(owner.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(owner.activity.getActivity());
         // Ids go as strings, city first then province; the names go to the callback only for
         // display.
-        HttpRequests.updateCity(owner.activity.requestPermissions(), String.valueOf(cityId), String.valueOf(provinceId),
+        HttpRequests.updateCity(owner.activity.getActivity(), String.valueOf(cityId), String.valueOf(provinceId),
                 new NickUpdateCallback(NickDialogConfirmListener.this, provinceName, cityName));
     }
 }

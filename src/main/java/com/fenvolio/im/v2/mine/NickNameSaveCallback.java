@@ -29,7 +29,7 @@ class NickNameSaveCallback extends RequestCallback {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         try {
             SuperBean superBean = new Gson().fromJson(s, SuperBean.class);
-            ToastUtils2.showShortToast(activity.requestPermissions(), superBean.getMsg());
+            ToastUtils2.showShortToast(activity.getActivity(), superBean.getMsg());
             // Only a positive result updates the local record; otherwise the toast with the server
             // message is all the user sees.
             if (superBean.getResult() > 0) {

@@ -30,7 +30,7 @@ class NickUpdateCallback extends RequestCallback {
     @Override
     public void onSuccess(String value) {
         // The loading indicator is stopped before parsing, so it ends even if parsing throws.
-        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.getActivity());
         try {
             Gson gson = new Gson();
             final SuperBean vo = gson.fromJson(value, SuperBean.class);
@@ -40,12 +40,12 @@ class NickUpdateCallback extends RequestCallback {
                 owner.owner.activity.cityText.setText(firstPart + secondPart);
                 owner.owner.activity.refreshInfo();
             } else {
-                ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), vo.getMsg());
+                ToastUtils2.showShortToast(owner.owner.activity.getActivity(), vo.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(owner.owner.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(owner.owner.activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -56,8 +56,8 @@ class NickUpdateCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.getActivity());
         // The failure text comes from the request layer as passed in.
-        ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), msg);
+        ToastUtils2.showShortToast(owner.owner.activity.getActivity(), msg);
     }
 }

@@ -86,7 +86,7 @@ public class NormalActivity extends BaseActivity {
 
         // The play row is hidden whenever app_mode is not 0, including when it was never set,
         // which reads as -1. This overrides the user type choice above.
-        if (PreferenceUtils.getInt2(requestPermissions().getApplicationContext(), "app_mode", -1) != 0) {
+        if (PreferenceUtils.getInt2(getActivity().getApplicationContext(), "app_mode", -1) != 0) {
             playView.setVisibility(View.GONE);
         }
 
@@ -101,7 +101,7 @@ public class NormalActivity extends BaseActivity {
         nightBox.setChecked(PreferenceUtils.getBoolean2(getApplicationContext(), "mode_night", false));
         nightBox.setOnCheckedChangeListener(new NightModeCheckListener(NormalActivity.this));
 
-        UpdateChecker checker = new UpdateChecker(updateProgress, updateHintText, requestPermissions());
+        UpdateChecker checker = new UpdateChecker(updateProgress, updateHintText, getActivity());
         checker.requestUpdate();
 
 

@@ -17,6 +17,6 @@ class NormalCheckFeatureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new UpdateChecker(activity.requestPermissions()).requestUpdate();
+        new UpdateChecker(activity.getActivity()).requestUpdate();
     }
 }

@@ -17,6 +17,6 @@ class NormalOpenAppInfoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(
-                activity.requestPermissions(), AppInfoActivity.class));
+                activity.getActivity(), AppInfoActivity.class));
     }
 }

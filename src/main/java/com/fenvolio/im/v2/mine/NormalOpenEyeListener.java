@@ -16,7 +16,7 @@ class NormalOpenEyeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(activity.requestPermissions(), EyeActivity.class));
+        activity.startActivity(new Intent(activity.getActivity(), EyeActivity.class));
 
     }
 }

@@ -17,6 +17,6 @@ class NormalOpenPlayPointListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.startActivity(new Intent(
-                activity.requestPermissions(), PlayPointActivity.class));
+                activity.getActivity(), PlayPointActivity.class));
     }
 }

@@ -22,9 +22,9 @@ class NormalShareClickListener implements View.OnClickListener {
         String siteUrl = "http://a.m.example/aixue/logo/aixue.png";
         // The link comes from the current session each click, so it follows the logged-in user.
         ShareParams shareParams = ShareParams
-                .create(activity.requestPermissions(), "爱学", "一起爱上学习", siteUrl,
+                .create(activity.getActivity(), "爱学", "一起爱上学习", siteUrl,
                         SessionManager.getSession(activity.getApplicationContext()).appShareUrl);
-        new ShareDialog.ShareDialogBuilder(activity.requestPermissions())
+        new ShareDialog.ShareDialogBuilder(activity.getActivity())
                 .build(shareParams).show();
     }
 }

@@ -37,8 +37,8 @@ public class PlayPointActivity extends BaseActivity {
      */
     final void loadPlayPoints() {
         LoadingProgressHelper
-                .startLoadingActivity(requestPermissions());
-        ApiRequests2.getPlayPoints(requestPermissions(),
+                .startLoadingActivity(getActivity());
+        ApiRequests2.getPlayPoints(getActivity(),
                 new PlayPointRequestCallback(this));
     }
 
@@ -60,8 +60,8 @@ public class PlayPointActivity extends BaseActivity {
      */
     final void submitPoint(String pointId) {
         LoadingProgressHelper
-                .startLoadingActivity(requestPermissions());
-        HttpRequests.setPlayPoint(requestPermissions(), pointId,
+                .startLoadingActivity(getActivity());
+        HttpRequests.setPlayPoint(getActivity(), pointId,
                 new PlayPointSaveCallback(this));
     }
 }

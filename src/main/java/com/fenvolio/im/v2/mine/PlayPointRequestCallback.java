@@ -27,7 +27,7 @@ class PlayPointRequestCallback extends RequestCallback {
     public void onSuccess(String s) {
         // The loading overlay is stopped before parsing, so a parse error cannot leave it showing.
         LoadingProgressHelper
-                .stopLoadingActivity(activity.requestPermissions());
+                .stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             PlayPointBean bean = gson.fromJson(s, PlayPointBean.class);
@@ -37,13 +37,13 @@ class PlayPointRequestCallback extends RequestCallback {
                 activity.showPlayPoints(items);
             } else {
                 ToastUtils2
-                        .showShortToast(activity.requestPermissions(),
+                        .showShortToast(activity.getActivity(),
                                 bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(),
+            ToastUtils2.showShortToastResource(activity.getActivity(),
                     R.string.net_error);
         }
     }
@@ -51,8 +51,8 @@ class PlayPointRequestCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException e, String s) {
         LoadingProgressHelper
-                .stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), s);
+                .stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), s);
     }
 
     @Override

@@ -21,7 +21,7 @@ class PlayPointSaveCallback extends RequestCallback {
     @Override
     public void onSuccess(String s) {
         LoadingProgressHelper
-                .stopLoadingActivity(activity.requestPermissions());
+                .stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             SuperBean bean = gson.fromJson(s, SuperBean.class);
@@ -29,13 +29,13 @@ class PlayPointSaveCallback extends RequestCallback {
                 activity.loadPlayPoints();
             } else {
                 ToastUtils2
-                        .showShortToast(activity.requestPermissions(),
+                        .showShortToast(activity.getActivity(),
                                 bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(),
+            ToastUtils2.showShortToastResource(activity.getActivity(),
                     R.string.net_error);
         }
     }
@@ -43,8 +43,8 @@ class PlayPointSaveCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException e, String s) {
         LoadingProgressHelper
-                .stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), s);
+                .stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), s);
     }
 
     @Override

@@ -30,7 +30,7 @@ class PwdChangeCallback extends RequestCallback {
         LoadingProgressHelper.stopLoadingActivity(activity.getSelf());
         try {
             SuperBean superBean = new Gson().fromJson(result, SuperBean.class);
-            ToastUtils2.showShortToast(activity.requestPermissions(), superBean.getMsg());
+            ToastUtils2.showShortToast(activity.getActivity(), superBean.getMsg());
             // Only a result above 0 counts as accepted. Only then is the new password stored
             // locally and the screen closed. Otherwise the server message is shown and the form
             // stays open.

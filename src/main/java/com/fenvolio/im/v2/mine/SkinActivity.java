@@ -25,9 +25,9 @@ public class SkinActivity extends BaseActivity implements SkinAdapter.SkinListen
         setBackClickListener(new SkinCloseListener(this));
         skinGrid = (ListView) findViewById(R.id.skin_grid);
         LoadingProgressHelper
-                .startLoadingActivity(requestPermissions());
+                .startLoadingActivity(getActivity());
         ApiRequests2.getSkinList(
-                requestPermissions(), new SkinLoadCallback(this)); // 获取皮肤列表
+                getActivity(), new SkinLoadCallback(this)); // 获取皮肤列表
     }
 
     /**

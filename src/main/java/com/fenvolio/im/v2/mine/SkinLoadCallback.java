@@ -26,7 +26,7 @@ class SkinLoadCallback extends RequestCallback {
     @Override
     public void onSuccess(String s) {
         LoadingProgressHelper
-                .stopLoadingActivity(activity.requestPermissions());
+                .stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             SkinBean bean = gson.fromJson(s,
@@ -42,17 +42,17 @@ class SkinLoadCallback extends RequestCallback {
                 defaultSkin.setDefault(true);
                 list.add(defaultSkin);
                 activity.adapter = new SkinAdapter(list,
-                        activity.requestPermissions(), activity);
+                        activity.getActivity(), activity);
                 activity.skinGrid.setAdapter(activity.adapter);
             } else {
                 ToastUtils2
-                        .showShortToast(activity.requestPermissions(),
+                        .showShortToast(activity.getActivity(),
                                 bean.getMsg());
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(activity.requestPermissions(),
+            ToastUtils2.showShortToastResource(activity.getActivity(),
                     R.string.net_error);
         }
     }
@@ -62,9 +62,9 @@ class SkinLoadCallback extends RequestCallback {
      */
     @Override
     public void onFailure(HttpException e, String s) {
-        ToastUtils2.showShortToast(activity.requestPermissions(), s);
+        ToastUtils2.showShortToast(activity.getActivity(), s);
         LoadingProgressHelper
-                .stopLoadingActivity(activity.requestPermissions());
+                .stopLoadingActivity(activity.getActivity());
     }
 
     @Override

@@ -48,7 +48,7 @@ public class StudyStatisticsActivity extends BaseActivity implements
         // Without a "jid" extra the statistics are for the logged-in user.
         jid = this.getIntent().getStringExtra("jid");
         if (jid == null) {
-            jid = UserInfoUtil.getJid(requestPermissions());
+            jid = UserInfoUtil.getJid(getActivity());
         }
 
         getBackView().setOnClickListener(
@@ -67,7 +67,7 @@ public class StudyStatisticsActivity extends BaseActivity implements
         // The self-study button stays only when app_mode is exactly 0; a missing value (-1) hides
         // it.
         if (PreferenceUtils.getInt2(
-                requestPermissions().getApplicationContext(),
+                getActivity().getApplicationContext(),
                 "app_mode", -1) != 0) {
             selfStudyButton.setVisibility(View.GONE);
         }
@@ -107,7 +107,7 @@ public class StudyStatisticsActivity extends BaseActivity implements
     }
 
     public void loadStatistics() {
-        ApiRequests2.getStudyStatistics(requestPermissions(), jid,
+        ApiRequests2.getStudyStatistics(getActivity(), jid,
                 new StatisticsCallback(this));
     }
 
@@ -141,16 +141,16 @@ public class StudyStatisticsActivity extends BaseActivity implements
         if (type == 1) {
             intent.putExtra("schoolType", 1);
             intent.putExtra("jid", params[0]);
-            intent.setClass(requestPermissions(),
+            intent.setClass(getActivity(),
                     ChildStudyInfo.class);
         } else if (type == 2) {
             intent.putExtra("schoolType", 2);
             intent.putExtra("jid", params[0]);
-            intent.setClass(requestPermissions(),
+            intent.setClass(getActivity(),
                     ChildStudyInfo.class);
         } else if (type == 3) {
             intent.putExtra("jid", params[0]);
-            intent.setClass(requestPermissions(),
+            intent.setClass(getActivity(),
                     ChildSelfStudyInfo.class);
         }
         startActivity(intent);

@@ -32,14 +32,14 @@ class UnblockCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String data) {
-        LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(listener.activity.getActivity());
         try {
             SuperBean superBean = new Gson().fromJson(data, SuperBean.class);
             if (superBean.getResult() < 1) {
                 // The box stays disabled across the flip so BlockSwitchListener does not answer it
                 // with a new block request.
                 listener.activity.blockBox.setEnabled(false);
-                ToastUtils2.showShortToast(listener.activity.requestPermissions(), superBean.getMsg());
+                ToastUtils2.showShortToast(listener.activity.getActivity(), superBean.getMsg());
                 listener.activity.blockBox.setChecked(!listener.activity.blockBox.isChecked());
                 listener.activity.blockBox.setEnabled(true);
             } else {
@@ -52,15 +52,15 @@ class UnblockCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(listener.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(listener.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(listener.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(listener.activity.getActivity());
         listener.activity.blockBox.setEnabled(false);
-        ToastUtils2.showShortToast(listener.activity.requestPermissions(), msg);
+        ToastUtils2.showShortToast(listener.activity.getActivity(), msg);
         listener.activity.blockBox.setChecked(!listener.activity.blockBox.isChecked());
         listener.activity.blockBox.setEnabled(true);
     }

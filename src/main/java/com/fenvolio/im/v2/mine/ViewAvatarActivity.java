@@ -50,7 +50,7 @@ public class ViewAvatarActivity extends BaseActivity {
      */
     final void showChoiceDialog() {
         if (dialog == null) {
-            dialog = new ImgChoiceDialog.ChooseDialogBuilder(requestPermissions())
+            dialog = new ImgChoiceDialog.ChooseDialogBuilder(getActivity())
                     .setPositiveButton(R.string.choice_img_from_camera,
                             choiceListener)
                     .setNegativeButton(R.string.choice_img_from_sdcard,
@@ -80,7 +80,7 @@ public class ViewAvatarActivity extends BaseActivity {
     }
 
     final void loadAvatar() {
-        String avatar = PreferenceUtils.getString2(requestPermissions(),
+        String avatar = PreferenceUtils.getString2(getActivity(),
                 "photo", null);
         // Inserts "_480_480" before the extension, e.g. "a/b.jpg" becomes "a/b_480_480.jpg"; a
         // stored path without a dot or a missing value will throw.
@@ -91,8 +91,8 @@ public class ViewAvatarActivity extends BaseActivity {
     }
 
     private void uploadAvatar(String path) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.uploadPhoto(requestPermissions(),
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.uploadPhoto(getActivity(),
                 path, new ViewAvatarUploadCallback(this));
     }
 
@@ -135,7 +135,7 @@ public class ViewAvatarActivity extends BaseActivity {
             // On a read failure the earlier bitmap is still blurred, so the background keeps the
             // old image.
             BitmapBlurer bitmapBlurer = new BitmapBlurer(
-                    requestPermissions());
+                    getActivity());
             return bitmapBlurer.blur(bitmap, 4.0F);
         }
 

@@ -18,7 +18,7 @@ class ViewAvatarPhotoChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(activity.requestPermissions(), ImgClipActivity.class);
+		Intent intent = new Intent(activity.getActivity(), ImgClipActivity.class);
 		// Any other button leaves "type" unset, and the clip screen still opens.
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE://相机

@@ -30,7 +30,7 @@ class ViewAvatarUploadCallback extends RequestCallback {
 	@Override
 	public void onSuccess(String resultJson) {
 		// Loading stops first, so every branch below leaves no spinner behind.
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 		try {
 			PhotoBean reply = new Gson().fromJson(resultJson, PhotoBean.class);
 
@@ -38,23 +38,23 @@ class ViewAvatarUploadCallback extends RequestCallback {
 			if(reply.getResult()>0) {
 				activity.loadBitmap(reply.getData().getUserPhoto());
 				// Caching the URL under "photo" keeps other screens in step with the new avatar.
-				PreferenceUtils.putString(activity.requestPermissions(), "photo", reply.getData()
+				PreferenceUtils.putString(activity.getActivity(), "photo", reply.getData()
 						.getUserPhoto());
 				activity.loadAvatar();
 				activity.notifyAvatarChanged();
 			}else {
-				ToastUtils2.showShortToast(activity.requestPermissions(), reply.getMsg());
+				ToastUtils2.showShortToast(activity.getActivity(), reply.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.verbose(e.toString());
-			ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+			ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException errorCode, String msg) {
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-		ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+		ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
 	}
 }

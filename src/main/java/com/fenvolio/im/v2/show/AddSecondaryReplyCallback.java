@@ -19,8 +19,8 @@ class AddSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData data) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.requestPermissions());
-        FaceHelper.hideFacePanel(this.parent.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.getActivity());
+        FaceHelper.hideFacePanel(this.parent.activity.getActivity());
         // Appends nothing when the server returns no data or no reply jid, though the face panel
         // is already hidden.
         if (data != null && data.getReplyJid() != null) {
@@ -35,7 +35,7 @@ class AddSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplyError(String msg) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.parent.activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.getActivity());
+        ToastUtils2.showShortToast(this.parent.activity.getActivity(), msg);
     }
 }

@@ -43,13 +43,13 @@ class AttachUploadCallback extends RequestCallback {
                 return;
             }
             // A result other than 1 shows the server message and stops the loading indicator.
-            ToastUtils2.showShortToast(this.activity.requestPermissions(), pictureBean.getMsg());
-            LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+            ToastUtils2.showShortToast(this.activity.getActivity(), pictureBean.getMsg());
+            LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
-            LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         }
     }
 
@@ -57,13 +57,13 @@ class AttachUploadCallback extends RequestCallback {
     public void onProgress(long currentProgress, long total, boolean isUploading) {
         // Only upload progress moves the bar; download progress is ignored.
         if (isUploading) {
-            LoadingProgressHelper.updateProgress(this.activity.requestPermissions(), currentProgress, total);
+            LoadingProgressHelper.updateProgress(this.activity.getActivity(), currentProgress, total);
         }
     }
 
     @Override
     public void onFailure(HttpException requestError, String exceptionMsg) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         ToastUtils2.showShortToastResource(this.activity.getSelf(), R.string.net_error);
     }
 }

@@ -19,10 +19,10 @@ class CampusConfirmDeleteReplyListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         // The dialog is cancelled straight after sending; the result comes back through
         // RemoveReplyCallback.
-        ReplyLauncher.sendSecondaryReply(this.activity.requestPermissions(), this.data.getReplyId(), 1, new RemoveReplyCallback(this));
+        ReplyLauncher.sendSecondaryReply(this.activity.getActivity(), this.data.getReplyId(), 1, new RemoveReplyCallback(this));
         dialog.cancel();
     }
 }

@@ -32,7 +32,7 @@ class CampusPhotoClickListener implements View.OnClickListener {
         // Checks for null and range before saving. An invalid index skips the save, but saveView
         // is hidden in every case.
         if (items != null && index < items.size()) {
-            FileUtils.saveImage(items.get(index).url, activity.requestPermissions());
+            FileUtils.saveImage(items.get(index).url, activity.getActivity());
         }
         activity.saveView.setVisibility(View.GONE);
     }

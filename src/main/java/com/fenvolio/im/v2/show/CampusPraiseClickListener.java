@@ -38,9 +38,9 @@ class CampusPraiseClickListener implements View.OnClickListener {
         }
         // A throwaway ReplyData serves as the outer instance for the inner class PriseUserData.
         ReplyData.PriseUserData user = new ReplyData.PriseUserData();
-        user.setPriseUserJid(UserInfoUtil.getJid(activity.requestPermissions()));
+        user.setPriseUserJid(UserInfoUtil.getJid(activity.getActivity()));
         // Falls back to "我" when no stored user_name exists.
-        user.setPriseUserName(PreferenceUtils.getString2(activity.requestPermissions(), "user_name", "我"));
+        user.setPriseUserName(PreferenceUtils.getString2(activity.getActivity(), "user_name", "我"));
         data.getPriseUserList().add(user);
         activity.adapter.notifyDataSetChanged();
         activity.popupWindow.dismiss();

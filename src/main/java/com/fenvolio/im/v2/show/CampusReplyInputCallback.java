@@ -34,9 +34,9 @@ class CampusReplyInputCallback extends FaceHelper.SendCallback {
         if (content == null) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
         // Always uses the secondary text endpoint with argument 1. CampusSecondaryAddCallback
         // stops the loading.
-        ReplyLauncher.sendSecondaryReplyText(activity.requestPermissions(), data.getReplyId(), 1, content, new CampusSecondaryAddCallback(this));
+        ReplyLauncher.sendSecondaryReplyText(activity.getActivity(), data.getReplyId(), 1, content, new CampusSecondaryAddCallback(this));
     }
 }

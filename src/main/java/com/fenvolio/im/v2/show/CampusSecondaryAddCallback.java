@@ -30,8 +30,8 @@ class CampusSecondaryAddCallback extends ReplyLauncher.ReplyCallback {
     public void onReplySuccess(SecondaryReplyData data) {
         Logger.warn("secondaryReplyData " + data);
         // Loading and the face panel are closed even when data is null.
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        FaceHelper.hideFacePanel(outer.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
+        FaceHelper.hideFacePanel(outer.activity.getActivity());
         // A null result adds nothing and skips the refresh.
         if (data != null) {
             // 初始化二次回复列表
@@ -45,7 +45,7 @@ class CampusSecondaryAddCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplyError(String error) {
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(outer.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
+        ToastUtils2.showShortToast(outer.activity.getActivity(), error);
     }
 }

@@ -20,8 +20,8 @@ class CampusSecondaryReplyCallbackA extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplySuccess(SecondaryReplyData data) {
         // Loading and the face panel are closed on success whether or not data is null.
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        FaceHelper.hideFacePanel(outer.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
+        FaceHelper.hideFacePanel(outer.activity.getActivity());
         if (data != null) {
             // Creates the secondary list lazily before the new reply is appended.
             if (outer.data.getSecondaryReplyList() == null) {
@@ -35,7 +35,7 @@ class CampusSecondaryReplyCallbackA extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplyError(String error) {
         // On error nothing is added. The message is toasted.
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(outer.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
+        ToastUtils2.showShortToast(outer.activity.getActivity(), error);
     }
 }

@@ -19,8 +19,8 @@ class CampusSecondaryReplyCallbackB extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData data) {
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        FaceHelper.hideFacePanel(outer.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
+        FaceHelper.hideFacePanel(outer.activity.getActivity());
         // A null reply leaves the list unchanged and does no refresh.
         if (data != null) {
             // Same lazy creation of the list as in callback A.
@@ -35,7 +35,7 @@ class CampusSecondaryReplyCallbackB extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplyError(String error) {
         // Stops loading and toasts the error.
-        LoadingProgressHelper.stopLoadingActivity(outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(outer.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
+        ToastUtils2.showShortToast(outer.activity.getActivity(), error);
     }
 }

@@ -29,8 +29,8 @@ class CampusSecondaryReplyInputCallback extends FaceHelper.SendCallback {
             if (content == null) {
                 return;
             }
-            LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
-            ReplyLauncher.sendSecondaryReplyText(this.activity.requestPermissions(), this.secondaryReply.getReplyId(), 2, content, new AddSecondaryReplyCallback(this));
+            LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
+            ReplyLauncher.sendSecondaryReplyText(this.activity.getActivity(), this.secondaryReply.getReplyId(), 2, content, new AddSecondaryReplyCallback(this));
         }
     }
 }

@@ -92,7 +92,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         showList.setPullRefreshEnable(true);
         showList.setXListViewListener(new CampusShowRefreshListener(this));
         List<ReplyData> replies = new ArrayList<>();
-        adapter = new ReplyAdapter2(replies, requestPermissions(), this);
+        adapter = new ReplyAdapter2(replies, getActivity(), this);
         adapter.setScrollListener(this);
         showList.setAdapter(adapter);
         showList.setOnItemClickListener(new CampusShowItemClickListener(this));
@@ -100,16 +100,16 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         com.nostra13.universalimageloader.core.listener.PauseOnScrollListener pauseOnScrollListener =
                 new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), true, false);
         showList.setOnScrollListener(pauseOnScrollListener);
-        glanceView = requestPermissions().findViewById(R.id.img_glance_view);
-        photoPager = requestPermissions().findViewById(R.id.view_pager);
-        numText = requestPermissions().findViewById(R.id.num_txt);
-        saveView = requestPermissions().findViewById(R.id.bid_img_save);
+        glanceView = getActivity().findViewById(R.id.img_glance_view);
+        photoPager = getActivity().findViewById(R.id.view_pager);
+        numText = getActivity().findViewById(R.id.num_txt);
+        saveView = getActivity().findViewById(R.id.bid_img_save);
         clearState();
     }
 
     final void loadReplies() {
         // The callback is expected to advance pageIndex; this method only issues the request.
-        ApiRequests2.requestShowList(requestPermissions(), listType, pageIndex + 1,
+        ApiRequests2.requestShowList(getActivity(), listType, pageIndex + 1,
                 new CampusShowCallback(this));
     }
 
@@ -121,8 +121,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     public void refreshNewMessages() {
         MessageRecord record = null;
         try {
-            MeetRecordDb db = MeetRecordDb.getInstance(requestPermissions());
-            String myId = UserInfoUtil.getJid(requestPermissions());
+            MeetRecordDb db = MeetRecordDb.getInstance(getActivity());
+            String myId = UserInfoUtil.getJid(getActivity());
             record = db.getRecord(myId, String.valueOf(402));
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,8 +141,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         main.setReplyType(-1);
         // The title reads, for example, "3条新消息" when the unread count is 3.
         main.setReplyTitle(record.getUnread() + "条新消息");
-        List<ImMessage> messages = TalkRecordDao.getInstance(requestPermissions())
-                .listTaskMessagesPaged(UserInfoUtil.getJid(requestPermissions()),
+        List<ImMessage> messages = TalkRecordDao.getInstance(getActivity())
+                .listTaskMessagesPaged(UserInfoUtil.getJid(getActivity()),
                         0L, 1, 402);
         // The newest message sender's photo is stored in the reply content field for the banner to
         // show.
@@ -167,7 +167,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     public void reloadReplies() {
         // Shows the loader, then restarts from the first page.
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         pageIndex = 0;
         loadReplies();
     }
@@ -177,9 +177,9 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         super.onCreate(savedInstanceState);
         setContentView(R.layout.v2_show_fragment_to_activity);
         initViews();
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         loadReplies();
-        FaceHelper.setupFacePanel(requestPermissions());
+        FaceHelper.setupFacePanel(getActivity());
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         // refresh.
         if (needRefresh) {
             needRefresh = false;
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(getActivity());
             pageIndex = 0;
             loadReplies();
         }
@@ -228,7 +228,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     PopupWindow popupWindow;
     private void showPrisePopup(ReplyData data) {
-        View pView = LayoutInflater.from(requestPermissions())
+        View pView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.v2_show_popup_deal, null);
         View priseView = pView.findViewById(R.id.prise_view);
         View replyView = pView.findViewById(R.id.reply_view);
@@ -248,8 +248,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
         replyView.setOnClickListener(new CampusReplyClickListener(this, data));
         popupWindow = new PopupWindow(pView,
-                DensityUtil2.dpToPx(requestPermissions(), 140.0F),
-                DensityUtil2.dpToPx(requestPermissions(), 35.0F));
+                DensityUtil2.dpToPx(getActivity(), 140.0F),
+                DensityUtil2.dpToPx(getActivity(), 35.0F));
         // A background drawable is set so the popup behaves correctly with touches outside it.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
     }
@@ -267,8 +267,8 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
         // beside the view.
         popupWindow.showAtLocation(
                 view, Gravity.NO_GRAVITY,
-                screenLoc[0] - DensityUtil2.dpToPx(requestPermissions(), 130.0F),
-                screenLoc[1] - DensityUtil2.dpToPx(requestPermissions(), 5.0F));
+                screenLoc[0] - DensityUtil2.dpToPx(getActivity(), 130.0F),
+                screenLoc[1] - DensityUtil2.dpToPx(getActivity(), 5.0F));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
         popupWindow.update();
@@ -276,7 +276,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     @Override
     public void onUserClick(String jid) {
-        Intent intent = new Intent(requestPermissions(), PersonalShowActivity.class);
+        Intent intent = new Intent(getActivity(), PersonalShowActivity.class);
         intent.putExtra("aimJid", jid);
         startActivity(intent);
     }
@@ -345,9 +345,9 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     public void showReplyInput(ReplyData data) {
-        FaceHelper.showFacePanel(requestPermissions());
-        FaceHelper.setHint2(requestPermissions(), getResources().getString(R.string.hint_reply));
-        FaceHelper.bindSendButton(requestPermissions(), new CampusReplyInputCallback(this, data));
+        FaceHelper.showFacePanel(getActivity());
+        FaceHelper.setHint2(getActivity(), getResources().getString(R.string.hint_reply));
+        FaceHelper.bindSendButton(getActivity(), new CampusReplyInputCallback(this, data));
     }
 
     @Override
@@ -382,7 +382,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     public void onReplyClick(final ReplyData data) {
         // The negative button carries the delete action and the positive button the cancel action,
         // matching the yes and no labels.
-        new CommonDialog.DialogBuilder(requestPermissions())
+        new CommonDialog.DialogBuilder(getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setNegativeButton(R.string.dialog_choice_y, new CampusConfirmDeleteReplyListener(this, data))
                 .setPositiveButton(R.string.dialog_choice_n, new CampusCancelDeleteReplyListener(this))
@@ -396,23 +396,23 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     @Override
     public void onSecondaryReplyClick(ReplyData replyData, SecondaryReplyData secondaryReplyData, int position) {
-        String myId = UserInfoUtil.getJid(requestPermissions());
+        String myId = UserInfoUtil.getJid(getActivity());
         // Replying to your own secondary reply is ignored.
         if (secondaryReplyData.getUserInfo().getUserId().equals(myId)) {
             return;
         }
-        FaceHelper.showFacePanel(requestPermissions());
-        FaceHelper.setHint2(requestPermissions(), "回复" +
+        FaceHelper.showFacePanel(getActivity());
+        FaceHelper.setHint2(getActivity(), "回复" +
                 secondaryReplyData.getUserInfo().getUserName() + ":");
-        FaceHelper.bindSendButton(requestPermissions(), new CampusSecondaryReplyInputCallback(this,
+        FaceHelper.bindSendButton(getActivity(), new CampusSecondaryReplyInputCallback(this,
                 secondaryReplyData, replyData));
     }
 
     @Override
     public void onSecondaryReplyLongClick(final ReplyData replyData, final SecondaryReplyData secondaryReplyData) {
-        ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(requestPermissions())
+        ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(getActivity())
                 .setPositiveButton(R.string.dialog_copy, new CopySecondaryReplyListener(this, secondaryReplyData));
-        String myId = UserInfoUtil.getJid(requestPermissions());
+        String myId = UserInfoUtil.getJid(getActivity());
         // Your own secondary reply offers delete; someone else's offers the dialog_110 action
         // instead.
         if (secondaryReplyData.getUserInfo().getUserId().equals(myId)) {
@@ -425,7 +425,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
     }
 
     public void sendPraise(ReplyData replyData, boolean taskOrNot) {
-        ReplyLauncher.sendPraise(requestPermissions(), replyData.getReplyId(), taskOrNot);
+        ReplyLauncher.sendPraise(getActivity(), replyData.getReplyId(), taskOrNot);
     }
 
     @Override

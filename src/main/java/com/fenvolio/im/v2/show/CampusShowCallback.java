@@ -36,7 +36,7 @@ class CampusShowCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.showList.stopRefresh();
         activity.showList.stopLoadMore();
         // The error view is hidden up front and shown again only on failure paths below.
@@ -54,12 +54,12 @@ class CampusShowCallback extends RequestCallback {
                     //加载数据
                     activity.pageIndex=moreReplyBean.getData().getPageNum();
                     //设置空间的限制
-                    FaceHelper.setMaxLength(activity.requestPermissions(),moreReplyBean.getData().getContentLimit());
+                    FaceHelper.setMaxLength(activity.getActivity(),moreReplyBean.getData().getContentLimit());
                     if(activity.pageIndex==1){
                         List<ReplyData> userReplyList = moreReplyBean.getData().getUserReplyList();
                         // On page 1 only, unread type-402 notifications are shown as a synthetic
                         // first row.
-                        MessageRecord notfiyUnread = MeetRecordDb.getInstance(activity.requestPermissions()).getRecord(UserInfoUtil.getJid(activity.requestPermissions()), String.valueOf(402));
+                        MessageRecord notfiyUnread = MeetRecordDb.getInstance(activity.getActivity()).getRecord(UserInfoUtil.getJid(activity.getActivity()), String.valueOf(402));
                         if(notfiyUnread!=null&&notfiyUnread.getUnread()!=0){
                             // The synthetic row is marked by reply type -1. Its title holds the
                             // count, e.g. 3 unread gives "3条新消息", and its content holds the latest
@@ -67,7 +67,7 @@ class CampusShowCallback extends RequestCallback {
                             ReplyData fake = new ReplyData();
                             fake.setReplyType(-1);
                             fake.setReplyTitle(notfiyUnread.getUnread()+"条新消息");
-                            List<ImMessage> list = TalkRecordDao.getInstance(activity.requestPermissions()).listTaskMessagesPaged(UserInfoUtil.getJid(activity.requestPermissions()), 0, 1, 402);
+                            List<ImMessage> list = TalkRecordDao.getInstance(activity.getActivity()).listTaskMessagesPaged(UserInfoUtil.getJid(activity.getActivity()), 0, 1, 402);
                             if(list!=null&&list.size()!=0){
                                 if(list.get(0).bodyBean!=null&&list.get(0).bodyBean.user!=null){
                                     fake.setReplyContent(list.get(0).bodyBean.user.photo);
@@ -88,19 +88,19 @@ class CampusShowCallback extends RequestCallback {
                         activity.showList.setPullLoadEnable(false);
                     }
                 } else{
-                    ToastUtils2.showShortToast(activity.requestPermissions(),moreReplyBean.getMsg());
+                    ToastUtils2.showShortToast(activity.getActivity(),moreReplyBean.getMsg());
                     activity.showList.setPullLoadEnable(false);
                 }
             }
             else{
                 activity.errorView.setVisibility(View.VISIBLE);
-                ToastUtils2.showShortToast(activity.requestPermissions(),moreReplyBean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(),moreReplyBean.getMsg());
             }
 
         }
         catch(Exception e){
             activity.errorView.setVisibility(View.VISIBLE);
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -111,9 +111,9 @@ class CampusShowCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException error, String msg) {
         activity.errorView.setVisibility(View.VISIBLE);
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.showList.stopRefresh();
         activity.showList.stopLoadMore();
-        ToastUtils2.showShortToast(activity.requestPermissions(),msg);
+        ToastUtils2.showShortToast(activity.getActivity(),msg);
     }
 }

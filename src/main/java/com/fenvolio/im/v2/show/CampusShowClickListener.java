@@ -16,6 +16,6 @@ class CampusShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onUserClick(UserInfoUtil.getJid(activity.requestPermissions()));
+        activity.onUserClick(UserInfoUtil.getJid(activity.getActivity()));
     }
 }

@@ -20,7 +20,7 @@ class CampusShowItemClickListener implements AdapterView.OnItemClickListener {
         // Only the unread-message banner (reply type -1) opens the remind list; other rows do
         // nothing here.
         if (type != -1) return;
-        Intent intent = new Intent(activity.requestPermissions(), ShowRemindList.class);
+        Intent intent = new Intent(activity.getActivity(), ShowRemindList.class);
         intent.putExtra("isCC", true);
         activity.startActivity(intent);
     }

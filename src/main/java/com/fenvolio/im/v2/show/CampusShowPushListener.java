@@ -15,6 +15,6 @@ class CampusShowPushListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(activity.requestPermissions(), PushShowActivity.class));
+        activity.startActivity(new Intent(activity.getActivity(), PushShowActivity.class));
     }
 }

@@ -33,7 +33,7 @@ class CampusUnpraiseClickListener implements View.OnClickListener {
         data.setPriseNum(data.getPriseNum() - 1);
         // 从点赞用户列表中移除当前用户
         if (data.getPriseUserList() != null) {
-            String jid = UserInfoUtil.getJid(activity.requestPermissions());
+            String jid = UserInfoUtil.getJid(activity.getActivity());
             for (ReplyData.PriseUserData user : data.getPriseUserList()) {
                 // Matches the current user by jid. The break stops iteration right after the
                 // remove, so the for-each never advances over the changed list.

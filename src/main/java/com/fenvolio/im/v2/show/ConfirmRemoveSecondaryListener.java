@@ -16,8 +16,8 @@ class ConfirmRemoveSecondaryListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoadingProgressHelper.startLoadingActivity(this.outer.activity.requestPermissions());
-        ReplyLauncher.sendSecondaryReply(this.outer.activity.requestPermissions(), this.outer.secondaryReply.getReplyId(), 2, new RemoveSecondaryReplyCallback(this));
+        LoadingProgressHelper.startLoadingActivity(this.outer.activity.getActivity());
+        ReplyLauncher.sendSecondaryReply(this.outer.activity.getActivity(), this.outer.secondaryReply.getReplyId(), 2, new RemoveSecondaryReplyCallback(this));
         dialog.cancel();
     }
 }

@@ -22,7 +22,7 @@ class CopyReplyClickListener implements DialogInterface.OnClickListener {
         // directly, with no header offset.
         dialog.cancel();
         String replyContent = owner.activity.adapter.getReplies().get(this.position).getReplyContent();
-        StringUtils.copyToClipboard(replyContent, owner.activity.requestPermissions());
-        ToastUtils2.showShortToastResource(owner.activity.requestPermissions(), R.string.hint_copy_text);
+        StringUtils.copyToClipboard(replyContent, owner.activity.getActivity());
+        ToastUtils2.showShortToastResource(owner.activity.getActivity(), R.string.hint_copy_text);
     }
 }

@@ -22,7 +22,7 @@ class CopySecondaryReplyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        StringUtils.copyToClipboard(this.data.getReplyContent(), this.activity.requestPermissions());
-        ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.hint_copy_text);
+        StringUtils.copyToClipboard(this.data.getReplyContent(), this.activity.getActivity());
+        ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.hint_copy_text);
     }
 }

@@ -26,6 +26,6 @@ class DeleteSecondaryReplyListener implements DialogInterface.OnClickListener {
         dialog.cancel();
         // Roles are swapped: the negative button ("yes") deletes, and the positive one ("no")
         // dismisses.
-        new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(R.string.hint_want_to_del_show).setNegativeButton(R.string.dialog_choice_y, new ConfirmRemoveSecondaryListener(this)).setPositiveButton(R.string.dialog_choice_n, new DismissDialogListener(this)).create().show();
+        new CommonDialog.DialogBuilder(this.activity.getActivity()).setMessage(R.string.hint_want_to_del_show).setNegativeButton(R.string.dialog_choice_y, new ConfirmRemoveSecondaryListener(this)).setPositiveButton(R.string.dialog_choice_n, new DismissDialogListener(this)).create().show();
     }
 }

@@ -29,11 +29,11 @@ class DeleteShowCallback extends RequestCallback {
     @Override
     public void onSuccess(String reponseBody) {
         // Loading is filled and stopped before parsing, so every outcome below leaves it stopped.
-        LoadingProgressHelper.setProgressFull(this.activity.requestPermissions());
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.setProgressFull(this.activity.getActivity());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         try {
             SuperBean superBean = new Gson().fromJson(reponseBody, SuperBean.class);
-            ToastUtils2.showShortToast(this.activity.requestPermissions(), superBean.getMsg());
+            ToastUtils2.showShortToast(this.activity.getActivity(), superBean.getMsg());
             // On success both list screens are flagged to reload, and this screen closes.
             if (superBean.getResult() == 1) {
                 CampusShowFragment.shouldRefresh = true;
@@ -47,13 +47,13 @@ class DeleteShowCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException requestError, String exceptionMsg) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         ToastUtils2.showShortToast(this.activity.getSelf(), exceptionMsg);
     }
 }

@@ -70,14 +70,14 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
         listView.setPullRefreshEnable(false);
         listView.setXListViewListener(new OneShowRefreshListener(this));
         // The adapter starts with an empty list and is filled once the detail request answers.
-        adapter = new ReplyAdapter2(new ArrayList<ReplyData>(), requestPermissions(), this);
+        adapter = new ReplyAdapter2(new ArrayList<ReplyData>(), getActivity(), this);
         // Replies are shown fully expanded, since this screen shows one post and not a feed.
         adapter.expanded = true;
         listView.setAdapter(adapter);
 
-        glanceView = requestPermissions().findViewById(R.id.img_glance_view);
-        viewPager = (ViewPager) requestPermissions().findViewById(R.id.view_pager);
-        numText = (TextView) requestPermissions().findViewById(R.id.num_txt);
+        glanceView = getActivity().findViewById(R.id.img_glance_view);
+        viewPager = (ViewPager) getActivity().findViewById(R.id.view_pager);
+        numText = (TextView) getActivity().findViewById(R.id.num_txt);
 
         arcMenu = (ArcMenu) findViewById(R.id.arc_menu);
         arcMenu.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
 
     final void loadShowList() {
         // The feed kind is sent as a code: 2 when isCc is true, 1 when it is false.
-        ApiRequests.getDynamicDetail(requestPermissions(), isCc ? 2 : 1, dynamicId, new OneShowRequestCallback(this));
+        ApiRequests.getDynamicDetail(getActivity(), isCc ? 2 : 1, dynamicId, new OneShowRequestCallback(this));
     }
 
     @Override
@@ -109,10 +109,10 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
 
         // The loading indicator starts before the request so it covers the whole fetch; the
         // request callback is expected to stop it.
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         loadShowList();
 
-        FaceHelper.setupFacePanel(requestPermissions());
+        FaceHelper.setupFacePanel(getActivity());
     }
 
     @Override
@@ -151,12 +151,12 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
             setTitle(getResources().getString(R.string.title_ss));
         }
 
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         loadShowList();
     }
 
     private void buildReplyPopup(final ReplyData reply) {
-        View layout = LayoutInflater.from(requestPermissions()).inflate(R.layout.v2_show_popup_deal, null);
+        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.v2_show_popup_deal, null);
         View priseView = layout.findViewById(R.id.prise_view);
         View replyView = layout.findViewById(R.id.reply_view);
         TextView priseTxt = (TextView) layout.findViewById(R.id.txt_prise);
@@ -174,8 +174,8 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
 
         // The popup is rebuilt on every call so its praise label and click target match the
         // reply's current isPrised state.
-        popupWindow = new PopupWindow(layout, DensityUtil2.dpToPx(requestPermissions(), 140.0F),
-                DensityUtil2.dpToPx(requestPermissions(), 35.0F));
+        popupWindow = new PopupWindow(layout, DensityUtil2.dpToPx(getActivity(), 140.0F),
+                DensityUtil2.dpToPx(getActivity(), 35.0F));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
@@ -228,8 +228,8 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
 
         // The popup opens to the left of the anchor, 130dp left and 5dp above; its width is 140dp,
         // so it ends about 10dp past the anchor's left edge.
-        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - DensityUtil2.dpToPx(requestPermissions(), 130.0F),
-                location[1] - DensityUtil2.dpToPx(requestPermissions(), 5.0F));
+        popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] - DensityUtil2.dpToPx(getActivity(), 130.0F),
+                location[1] - DensityUtil2.dpToPx(getActivity(), 5.0F));
 
         // Focus and touch settings are applied after showing, so update() is needed for them to
         // take effect.
@@ -240,25 +240,25 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
 
     @Override
     public void onUserClick(String userId) {
-        Intent intent = new Intent(requestPermissions(), PersonalShowActivity.class);
+        Intent intent = new Intent(getActivity(), PersonalShowActivity.class);
         intent.putExtra("aimJid", userId);
         intent.putExtra("isCC", isCc);
         startActivity(intent);
     }
 
     public void showReplyDialog(final ReplyData reply) {
-        FaceHelper.showFacePanel(requestPermissions());
-        FaceHelper.setHint2(requestPermissions(), getResources().getString(R.string.hint_reply));
-        FaceHelper.bindSendButton(requestPermissions(), new OneShowReplyInputCallback(this, reply));
+        FaceHelper.showFacePanel(getActivity());
+        FaceHelper.setHint2(getActivity(), getResources().getString(R.string.hint_reply));
+        FaceHelper.bindSendButton(getActivity(), new OneShowReplyInputCallback(this, reply));
     }
 
     public void setPraiseState(final ReplyData reply, boolean state) {
         // The cc feed sends the praise through sendPraise and the other feed through cancelPraise,
         // each with the same state flag.
         if (isCc) {
-            ReplyLauncher.sendPraise(requestPermissions(), reply.getReplyId(), state);
+            ReplyLauncher.sendPraise(getActivity(), reply.getReplyId(), state);
         } else {
-            ReplyLauncher.cancelPraise(requestPermissions(), reply.getReplyId(), state);
+            ReplyLauncher.cancelPraise(getActivity(), reply.getReplyId(), state);
         }
     }
 
@@ -303,7 +303,7 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
     public void onReplyClick(final ReplyData reply) {
         // The negative button carries the "yes" text and the delete action; the positive button
         // only cancels.
-        new CommonDialog.DialogBuilder(requestPermissions())
+        new CommonDialog.DialogBuilder(getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setNegativeButton(R.string.dialog_choice_y, new OneShowDeleteClickListener(this, reply))
                 .setPositiveButton(R.string.dialog_choice_n, new OneShowCancelListener(this))
@@ -323,10 +323,10 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
      */
     @Override
     public void onSecondaryReplyClick(ReplyData reply, SecondaryReplyData secondaryReply, int idx) {
-        FaceHelper.showFacePanel(requestPermissions());
+        FaceHelper.showFacePanel(getActivity());
         // The hint names the user being replied to, taken from the secondary reply.
-        FaceHelper.setHint2(requestPermissions(), "回复" + secondaryReply.getUserInfo().getUserName() + ":");
-        FaceHelper.bindSendButton(requestPermissions(), new OneShowReplySubmitListener(this, secondaryReply, reply));
+        FaceHelper.setHint2(getActivity(), "回复" + secondaryReply.getUserInfo().getUserName() + ":");
+        FaceHelper.bindSendButton(getActivity(), new OneShowReplySubmitListener(this, secondaryReply, reply));
     }
 
     /**
@@ -334,11 +334,11 @@ public class OneShowActivity extends BaseActivity implements ReplyAdapter2.Reply
      */
     @Override
     public void onSecondaryReplyLongClick(final ReplyData origin, final SecondaryReplyData secondaryReply) {
-        ChoiceDialog.ActionDialogBuilder menuDialog = new ChoiceDialog.ActionDialogBuilder(requestPermissions())
+        ChoiceDialog.ActionDialogBuilder menuDialog = new ChoiceDialog.ActionDialogBuilder(getActivity())
                 .setPositiveButton(R.string.dialog_copy, new OneShowCopyClickListener(this, secondaryReply));
         // Only the current user's own secondary replies can be deleted; others get a report
         // option.
-        if (secondaryReply.getUserInfo().getUserId().equals(UserInfoUtil.getJid(requestPermissions()))) {
+        if (secondaryReply.getUserInfo().getUserId().equals(UserInfoUtil.getJid(getActivity()))) {
             // 我的回复, 可删除
             menuDialog.setNeutralButton(R.string.dialog_delete, new OneShowDeleteDialogListener(this, secondaryReply, origin));
         } else {

@@ -25,7 +25,7 @@ class OneShowCopyClickListener implements DialogInterface.OnClickListener {
         // The dialog is closed before copying, so a failed copy still dismisses it.
         dialog.cancel();
         // Copies the reply content to the clipboard using the activity as context.
-        StringUtils.copyToClipboard(secondary.getReplyContent(), activity.requestPermissions());
-        ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_copy_text);
+        StringUtils.copyToClipboard(secondary.getReplyContent(), activity.getActivity());
+        ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_copy_text);
     }
 }

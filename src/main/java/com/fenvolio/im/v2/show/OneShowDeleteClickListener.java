@@ -20,15 +20,15 @@ class OneShowDeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
         // Marks the personal show list for reload before the request completes, whatever its
         // outcome.
         PersonalShowActivity.needRefresh = true;
         // isCc picks the secondary or the primary endpoint, each with its own callback class.
         if (activity.isCc) {
-            ReplyLauncher.sendSecondaryReply(activity.requestPermissions(), reply.getReplyId(), 1, new OneShowReplyDeleteCallback(this));
+            ReplyLauncher.sendSecondaryReply(activity.getActivity(), reply.getReplyId(), 1, new OneShowReplyDeleteCallback(this));
         } else {
-            ReplyLauncher.sendPrimaryReply(activity.requestPermissions(), reply.getReplyId(), 1, new OneShowReplyDeleteFallback(this));
+            ReplyLauncher.sendPrimaryReply(activity.getActivity(), reply.getReplyId(), 1, new OneShowReplyDeleteFallback(this));
         }
         // The dialog closes right away; the loading overlay covers the wait.
         dialog.cancel();

@@ -17,14 +17,14 @@ class OneShowDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface anInterface, int i) {
         // Loading starts before the request. Each callback stops it on both success and error.
-        LoadingProgressHelper.startLoadingActivity(outer.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(outer.activity.getActivity());
         // The isCc flag picks the secondary or the primary endpoint. Both use the same replyId and
         // the argument 2.
         if (outer.activity.isCc) {
-            ReplyLauncher.sendSecondaryReply(outer.activity.requestPermissions(), outer.secondaryReply.getReplyId(), 2, new SecondaryDeleteCallback(this));
+            ReplyLauncher.sendSecondaryReply(outer.activity.getActivity(), outer.secondaryReply.getReplyId(), 2, new SecondaryDeleteCallback(this));
             anInterface.cancel();
         } else {
-            ReplyLauncher.sendPrimaryReply(outer.activity.requestPermissions(), outer.secondaryReply.getReplyId(), 2, new SecondaryDeleteRetryCallback(this));
+            ReplyLauncher.sendPrimaryReply(outer.activity.getActivity(), outer.secondaryReply.getReplyId(), 2, new SecondaryDeleteRetryCallback(this));
             anInterface.cancel();
         }
     }

@@ -26,7 +26,7 @@ class OneShowDeleteDialogListener implements DialogInterface.OnClickListener {
         // Closes the option dialog before the confirm dialog is shown, so the two never stack.
         arg0.cancel();
         // 二次确认删除
-        new CommonDialog.DialogBuilder(activity.requestPermissions())
+        new CommonDialog.DialogBuilder(activity.getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setNegativeButton(R.string.dialog_choice_y, new OneShowDeleteConfirmListener(this))
                 .setPositiveButton(R.string.dialog_choice_n, new ConfirmCancelListener(this))

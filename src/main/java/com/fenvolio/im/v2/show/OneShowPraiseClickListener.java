@@ -32,9 +32,9 @@ class OneShowPraiseClickListener implements View.OnClickListener {
         }
         // Builds the inner PriseUserData through a new outer ReplyData.
         ReplyData.PriseUserData user = new ReplyData.PriseUserData();
-        user.setPriseUserJid(UserInfoUtil.getJid(activity.requestPermissions()));
+        user.setPriseUserJid(UserInfoUtil.getJid(activity.getActivity()));
         // Falls back to "我" when user_name is unset.
-        user.setPriseUserName(PreferenceUtils.getString2(activity.requestPermissions(), "user_name", "我"));
+        user.setPriseUserName(PreferenceUtils.getString2(activity.getActivity(), "user_name", "我"));
         data.getPriseUserList().add(user);
         activity.adapter.notifyDataSetChanged();
         activity.popupWindow.dismiss();

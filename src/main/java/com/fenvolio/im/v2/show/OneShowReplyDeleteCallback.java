@@ -18,7 +18,7 @@ class OneShowReplyDeleteCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData result) {
-        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.getActivity());
         // Removes the reply by object identity, so it must be the same instance held in the
         // adapter's data.
         clickHandler.activity.adapter.getReplies().remove(clickHandler.reply);
@@ -34,7 +34,7 @@ class OneShowReplyDeleteCallback extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplyError(String error) {
         // The loading overlay is always stopped, on error as well as on success.
-        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.requestPermissions());
-        ToastUtils2.showShortToast(clickHandler.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.getActivity());
+        ToastUtils2.showShortToast(clickHandler.activity.getActivity(), error);
     }
 }

@@ -17,7 +17,7 @@ class OneShowReplyDeleteFallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData result) {
-        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.getActivity());
         // Removes the reply by object identity from the adapter's data.
         clickHandler.activity.adapter.getReplies().remove(clickHandler.reply);
         // Finishes the activity when the list becomes empty; otherwise it refreshes.
@@ -30,7 +30,7 @@ class OneShowReplyDeleteFallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplyError(String error) {
-        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.requestPermissions());
-        ToastUtils2.showShortToast(clickHandler.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(clickHandler.activity.getActivity());
+        ToastUtils2.showShortToast(clickHandler.activity.getActivity(), error);
     }
 }

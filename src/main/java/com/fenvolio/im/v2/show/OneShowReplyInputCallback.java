@@ -23,14 +23,14 @@ class OneShowReplyInputCallback extends FaceHelper.SendCallback {
         if (str == null) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
 
         // The isCc flag picks the secondary or the primary text endpoint. Both paths use argument
         // 1 and callbacks that stop loading.
         if (activity.isCc) {
-            ReplyLauncher.sendSecondaryReplyText(activity.requestPermissions(), data.getReplyId(), 1, str, new CampusSecondaryReplyCallbackA(this));
+            ReplyLauncher.sendSecondaryReplyText(activity.getActivity(), data.getReplyId(), 1, str, new CampusSecondaryReplyCallbackA(this));
         } else {
-            ReplyLauncher.sendPrimaryReplyText(activity.requestPermissions(), data.getReplyId(), 1, str, new CampusSecondaryReplyCallbackB(this));
+            ReplyLauncher.sendPrimaryReplyText(activity.getActivity(), data.getReplyId(), 1, str, new CampusSecondaryReplyCallbackB(this));
         }
     }
 }

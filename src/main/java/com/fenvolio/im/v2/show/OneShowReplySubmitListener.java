@@ -27,12 +27,12 @@ class OneShowReplySubmitListener extends FaceHelper.SendCallback {
         if (send == null) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
         // isCc picks the secondary or the primary endpoint.
         if (activity.isCc) {
-            ReplyLauncher.sendSecondaryReplyText(activity.requestPermissions(), secondary.getReplyId(), 2, send, new OneShowSecondaryReplyCallback(this));
+            ReplyLauncher.sendSecondaryReplyText(activity.getActivity(), secondary.getReplyId(), 2, send, new OneShowSecondaryReplyCallback(this));
         } else {
-            ReplyLauncher.sendPrimaryReplyText(activity.requestPermissions(), secondary.getReplyId(), 2, send, new OneShowSecondaryReplyFallback(this));
+            ReplyLauncher.sendPrimaryReplyText(activity.getActivity(), secondary.getReplyId(), 2, send, new OneShowSecondaryReplyFallback(this));
         }
     }
 }

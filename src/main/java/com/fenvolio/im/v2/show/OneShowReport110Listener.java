@@ -19,6 +19,6 @@ class OneShowReport110Listener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface arg0, int arg1) {
         // Dismisses the dialog, then shows the hint_up_110 toast. No request is sent.
         arg0.cancel();
-        ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_up_110);
+        ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_up_110);
     }
 }

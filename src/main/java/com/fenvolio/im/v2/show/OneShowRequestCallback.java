@@ -20,7 +20,7 @@ class OneShowRequestCallback extends RequestCallback {
     public void onSuccess(String response) {
         // The loading indicator is stopped first so it goes away on every outcome, including a
         // parse exception.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             OneReplyBean bean = gson.fromJson(response, OneReplyBean.class);
@@ -31,17 +31,17 @@ class OneShowRequestCallback extends RequestCallback {
                 list.add(bean.getData());
                 activity.adapter.setReplies(list);
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String errorString) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), errorString);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), errorString);
     }
 
     @Override public void onProgress(long l1, long l2, boolean b) {}

@@ -20,9 +20,9 @@ class OneShowSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData result) {
-        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.getActivity());
         // The emoji panel is hidden whatever the result.
-        FaceHelper.hideFacePanel(submitHandler.activity.requestPermissions());
+        FaceHelper.hideFacePanel(submitHandler.activity.getActivity());
         // A null result, or one with no reply jid, is treated as nothing to add, and no error is
         // shown.
         if (result != null && result.getReplyJid() != null) {
@@ -39,7 +39,7 @@ class OneShowSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplyError(String error) {
         // Stops the loading overlay and shows the server error text.
-        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.requestPermissions());
-        ToastUtils2.showShortToast(submitHandler.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.getActivity());
+        ToastUtils2.showShortToast(submitHandler.activity.getActivity(), error);
     }
 }

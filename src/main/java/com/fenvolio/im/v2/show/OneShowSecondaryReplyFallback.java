@@ -21,8 +21,8 @@ class OneShowSecondaryReplyFallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData result) {
-        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.requestPermissions());
-        FaceHelper.hideFacePanel(submitHandler.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.getActivity());
+        FaceHelper.hideFacePanel(submitHandler.activity.getActivity());
         // A null result, or one with no reply jid, is treated as nothing to add.
         if (result != null && result.getReplyJid() != null) {
             // The child list is created lazily when it is absent.
@@ -38,7 +38,7 @@ class OneShowSecondaryReplyFallback extends ReplyLauncher.ReplyCallback {
     @Override
     public void onReplyError(String error) {
         // Stops the loading overlay and shows the error text.
-        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.requestPermissions());
-        ToastUtils2.showShortToast(submitHandler.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(submitHandler.activity.getActivity());
+        ToastUtils2.showShortToast(submitHandler.activity.getActivity(), error);
     }
 }

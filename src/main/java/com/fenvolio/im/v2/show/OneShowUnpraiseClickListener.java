@@ -25,7 +25,7 @@ class OneShowUnpraiseClickListener implements View.OnClickListener {
         // The decrement has no lower bound.
         data.setPriseNum(data.getPriseNum() - 1);
         if (data.getPriseUserList() != null) {
-            String jid = UserInfoUtil.getJid(activity.requestPermissions());
+            String jid = UserInfoUtil.getJid(activity.getActivity());
             for (ReplyData.PriseUserData user : data.getPriseUserList()) {
                 // Breaks right after removing, which avoids continuing the iteration on a modified
                 // list.

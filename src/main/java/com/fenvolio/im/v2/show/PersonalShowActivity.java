@@ -69,7 +69,7 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
 
     final void loadShowList() {
         // The feed kind goes out as 2 for cc and 1 otherwise, as on the single post screen.
-        ApiRequests.getAimUserRecords(requestPermissions(), aimJid, isCc ? 2 : 1, pageIndex + 1, new PersonalShowCallback(this));
+        ApiRequests.getAimUserRecords(getActivity(), aimJid, isCc ? 2 : 1, pageIndex + 1, new PersonalShowCallback(this));
     }
 
     @Override
@@ -91,9 +91,9 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
             }
         }
 
-        glanceView = requestPermissions().findViewById(R.id.img_glance_view);
-        viewPager = (ViewPager) requestPermissions().findViewById(R.id.view_pager);
-        numText = (TextView) requestPermissions().findViewById(R.id.num_txt);
+        glanceView = getActivity().findViewById(R.id.img_glance_view);
+        viewPager = (ViewPager) getActivity().findViewById(R.id.view_pager);
+        numText = (TextView) getActivity().findViewById(R.id.num_txt);
         saveImgView = findViewById(R.id.bid_img_save);
 
         listView = (XListView) findViewById(R.id.list_view);
@@ -103,10 +103,10 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
         listView.addHeaderView(header);
         // These views live in the header row just inflated, so the header has to be added before
         // they are looked up.
-        lookText = (TextView) requestPermissions().findViewById(R.id.look_txt);
-        nameText = (TextView) requestPermissions().findViewById(R.id.name_txt);
+        lookText = (TextView) getActivity().findViewById(R.id.look_txt);
+        nameText = (TextView) getActivity().findViewById(R.id.name_txt);
 
-        userPhoto = (ImageView) requestPermissions().findViewById(R.id.user_photo);
+        userPhoto = (ImageView) getActivity().findViewById(R.id.user_photo);
         userPhoto.setOnClickListener(new PersonalShowViewClickListener(this));
         listView.setXListViewListener(new PersonalShowRefreshListener(this));
         listView.setOnItemClickListener(new PersonalShowItemClickListener(this));
@@ -115,7 +115,7 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
                 getApplicationContext(), this);
         listView.setAdapter(adapter);
 
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         loadShowList();
     }
 
@@ -140,7 +140,7 @@ public class PersonalShowActivity extends BaseActivity implements PersonalReplyA
         super.onNewIntent(intent);
         aimJid = intent.getStringExtra("aimJid");
         isCc = intent.getBooleanExtra("isCC", true);
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         // A new target user resets paging and clears the old header text before reloading.
         pageIndex = 0;
         lookText.setText("");

@@ -25,7 +25,7 @@ class PersonalShowCallback extends RequestCallback{
     public void onSuccess(String msg) {
         // Loading and refresh indicators stop before parsing, so they also stop when parsing
         // fails.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         try{
@@ -45,7 +45,7 @@ class PersonalShowCallback extends RequestCallback{
                     activity.lookText.setText(data.getLookNum()+"");
                 }
                 if (data.getUserInfo()==null){
-                    Toast.makeText(activity.requestPermissions(),"主人，您还未发表任何动态哟~~",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getActivity(),"主人，您还未发表任何动态哟~~",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 activity.nameText.setText(data.getUserInfo().getUserName());
@@ -67,17 +67,17 @@ class PersonalShowCallback extends RequestCallback{
                         activity.listView.setPullLoadEnable(false);
                     }
                 } else{
-                    ToastUtils2.showShortToast(activity.requestPermissions(),moreReplyBean.getMsg());
+                    ToastUtils2.showShortToast(activity.getActivity(),moreReplyBean.getMsg());
                     activity.listView.setPullLoadEnable(false);
                 }
             }
             else{
-                ToastUtils2.showShortToast(activity.requestPermissions(),moreReplyBean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(),moreReplyBean.getMsg());
             }
 
         }
         catch(Exception e){
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -87,9 +87,9 @@ class PersonalShowCallback extends RequestCallback{
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
-        ToastUtils2.showShortToast(activity.requestPermissions(),msg);
+        ToastUtils2.showShortToast(activity.getActivity(),msg);
     }
 }

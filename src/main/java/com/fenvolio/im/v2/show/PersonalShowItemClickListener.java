@@ -21,7 +21,7 @@ class PersonalShowItemClickListener implements AdapterView.OnItemClickListener {
         if (clickedIndex < 0) {
             return;
         }
-        Intent showIntent = new Intent(this.activity.requestPermissions(), OneShowActivity.class);
+        Intent showIntent = new Intent(this.activity.getActivity(), OneShowActivity.class);
         showIntent.putExtra("dynamicId", this.activity.adapter.getReplies().get(clickedIndex).getReplyId());
         // The cc mode is passed through so the detail screen matches the list's mode.
         showIntent.putExtra("isCC", this.activity.isCc);

@@ -133,11 +133,9 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
     }
 
     private void loadClassFlags() {
-        // requestPermissions() is passed where a context is expected, so here it evidently returns
-        // this activity.
-        this.hasAddedToClass = PreferenceUtils.getBoolean2(requestPermissions(), "hasAdd2Class", false);
-        this.onlineClass = PreferenceUtils.getBoolean2(requestPermissions(), "online_class", false);
-        this.offlineClass = PreferenceUtils.getBoolean2(requestPermissions(), "offline_class", false);
+        this.hasAddedToClass = PreferenceUtils.getBoolean2(getActivity(), "hasAdd2Class", false);
+        this.onlineClass = PreferenceUtils.getBoolean2(getActivity(), "online_class", false);
+        this.offlineClass = PreferenceUtils.getBoolean2(getActivity(), "offline_class", false);
     }
 
     @Override
@@ -183,7 +181,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
                 Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                CameraActivityLauncher.launchCameraDefault(requestPermissions());
+                CameraActivityLauncher.launchCameraDefault(getActivity());
                 return;
             }
         }
@@ -281,7 +279,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         if (this.answerEdit.getText().toString().length() == 0) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         // Real images first go through ImagePathCollectThread, which is expected to call back into
         // uploadImages or uploadAnswer. Clearing the image cache first frees memory for that work.
         if (this.imageList != null && this.imageList.size() != 0) {
@@ -294,7 +292,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
 
     final void uploadImages(List<String> paths) {
         this.uploadCallback = new AttachUploadCallback(this);
-        HttpRequests.startMultipartUpload(requestPermissions(), paths, this.uploadHandler);
+        HttpRequests.startMultipartUpload(getActivity(), paths, this.uploadHandler);
     }
 
     final void uploadAnswer(String imagePaths) {
@@ -308,7 +306,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             this.isCc = false;
             this.shareFlag = 0;
         }
-        HttpRequests.publishShow(requestPermissions(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new DeleteShowCallback(this));
+        HttpRequests.publishShow(getActivity(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new DeleteShowCallback(this));
     }
 
     public void appendImages(List<ImageCompressor.ImageInfo2> files) {
@@ -362,8 +360,8 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         intent.putExtra("extra_image_items", items);
         intent.putExtra("selected_image_position", index);
         intent.putExtra("extra_from_items", true);
-        requestPermissions().startActivityForResult(intent, 1003);
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().startActivityForResult(intent, 1003);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     final void checkAndSubmit() {
@@ -373,7 +371,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             submitAnswer();
             return;
         }
-        CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(requestPermissions());
+        CommonDialog.DialogBuilder dialogBuilder = new CommonDialog.DialogBuilder(getActivity());
         dialogBuilder.setMessage("\u60a8\u8fd8\u6ca1\u9009\u62e9\u6652\u5230\u54ea\u5462~");
         dialogBuilder.setPositiveButton("\u786e\u5b9a", new CancelDialogListener(this));
         dialogBuilder.create().show();

@@ -42,7 +42,7 @@ class PushShowAlbumClickListener implements View.OnClickListener {
         // Blocks only when 9 entries exist and the ninth is not ready. Nine entries whose last is
         // ready still open the picker.
         if (activity.imageList != null && activity.imageList.size() == 9 && !activity.imageList.get(8).ready) {
-            ToastUtils2.showShortToast(activity.requestPermissions(),
+            ToastUtils2.showShortToast(activity.getActivity(),
                     String.format(activity.getResources().getString(R.string.album_toast_max), "9"));
             return;
         }

@@ -38,7 +38,7 @@ class PushShowCameraClickListener implements View.OnClickListener {
         // The same limit check as the album button. Only 9 entries with the ninth not ready are
         // refused.
         if (activity.imageList != null && activity.imageList.size() == 9 && !activity.imageList.get(8).ready) {
-            ToastUtils2.showShortToast(activity.requestPermissions(),
+            ToastUtils2.showShortToast(activity.getActivity(),
                     String.format(activity.getResources().getString(R.string.album_toast_max), "9"));
             return;
         }

@@ -19,7 +19,7 @@ class RemindClearConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         ShowRemindList activity = outer.activity;
-        TalkRecordDao.getInstance(activity.requestPermissions()).deleteBySubject(activity.isCc ? 402 : 401);
+        TalkRecordDao.getInstance(activity.getActivity()).deleteBySubject(activity.isCc ? 402 : 401);
         if (activity.adapter != null) {
             activity.adapter.getMessages().clear();
         }

@@ -16,7 +16,7 @@ class RemindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.requestPermissions(), ShowRemindList.class);
+        Intent intent = new Intent(activity.getActivity(), ShowRemindList.class);
         intent.putExtra("isCC", true);
         activity.startActivity(intent);
     }

@@ -22,7 +22,7 @@ class RemindDeleteRecordListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Deletes from the database first, then removes from the list, using the same position - 1
         // offset as a click.
-        TalkRecordDao.getInstance(outer.activity.requestPermissions())
+        TalkRecordDao.getInstance(outer.activity.getActivity())
                 .deleteByPackId(outer.activity.adapter.getMessages().get(position - 1).packId);
         // Removing by index shifts later rows, so a stale position from an earlier long-press
         // would point at another item.

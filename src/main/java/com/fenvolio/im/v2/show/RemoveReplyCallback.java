@@ -16,7 +16,7 @@ class RemoveReplyCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData data) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.getActivity());
         // Removes by object identity; if the adapter list was replaced meanwhile, nothing is
         // removed but the list still redraws.
         this.parent.activity.adapter.getReplies().remove(this.parent.data);
@@ -25,7 +25,7 @@ class RemoveReplyCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplyError(String msg) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.parent.activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(this.parent.activity.getActivity());
+        ToastUtils2.showShortToast(this.parent.activity.getActivity(), msg);
     }
 }

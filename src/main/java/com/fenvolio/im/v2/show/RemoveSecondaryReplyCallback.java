@@ -16,14 +16,14 @@ class RemoveSecondaryReplyCallback extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplySuccess(SecondaryReplyData data) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.outer.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.parent.outer.activity.getActivity());
         this.parent.outer.replyData.getSecondaryReplyList().remove(this.parent.outer.secondaryReply);
         this.parent.outer.activity.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onReplyError(String msg) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.parent.outer.activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(this.parent.outer.activity.getActivity());
+        ToastUtils2.showShortToast(this.parent.outer.activity.getActivity(), msg);
     }
 }

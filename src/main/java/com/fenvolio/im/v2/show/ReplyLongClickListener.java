@@ -28,11 +28,11 @@ class ReplyLongClickListener implements AdapterView.OnItemLongClickListener {
         // Replies with type -1 get no menu, but the press is still consumed.
         if (activity.adapter.getReplies().get(position2).getReplyType() == -1)
             return true;
-        ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(activity.requestPermissions())
+        ChoiceDialog.ActionDialogBuilder builder = new ChoiceDialog.ActionDialogBuilder(activity.getActivity())
                 .setPositiveButton(R.string.dialog_copy, new CopyReplyClickListener(this, position2));
         // The neutral button is added only when the reply's user id differs from the current user
         // id.
-        if (!activity.adapter.getReplies().get(position2).getUserInfo().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions())))
+        if (!activity.adapter.getReplies().get(position2).getUserInfo().getUserId().equals(UserInfoUtil.getJid(activity.getActivity())))
             builder.setNeutralButton(R.string.dialog_110, new DeleteReplyListener(this, position2));
         builder.create().show();
         return true;

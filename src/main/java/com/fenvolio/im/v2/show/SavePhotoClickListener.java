@@ -25,7 +25,7 @@ class SavePhotoClickListener implements View.OnClickListener{
         // An out-of-range position or a missing list skips the save. The save button is hidden
         // either way.
         if(items!=null&&position<items.size()){
-            FileUtils.saveImage(items.get(position).url,activity.requestPermissions());
+            FileUtils.saveImage(items.get(position).url,activity.getActivity());
         }
         activity.saveImgView.setVisibility(View.GONE);
     }

@@ -18,7 +18,7 @@ class SecondaryDeleteCallback extends ReplyLauncher.ReplyCallback {
     public void onReplySuccess(SecondaryReplyData data) {
         // Loading stops first on both outcomes, so the spinner started by the confirm listener
         // never stays up.
-        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.getActivity());
         // Removes the deleted item from the local list by reference only after the server reports
         // success. No reload is done.
         outer.outer.replyData.getSecondaryReplyList().remove(outer.outer.secondaryReply);
@@ -31,7 +31,7 @@ class SecondaryDeleteCallback extends ReplyLauncher.ReplyCallback {
      */
     @Override
     public void onReplyError(String error) {
-        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(outer.outer.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.getActivity());
+        ToastUtils2.showShortToast(outer.outer.activity.getActivity(), error);
     }
 }

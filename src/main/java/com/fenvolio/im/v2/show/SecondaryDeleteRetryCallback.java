@@ -18,7 +18,7 @@ class SecondaryDeleteRetryCallback extends ReplyLauncher.ReplyCallback {
     public void onReplySuccess(SecondaryReplyData data) {
         // The same handling as SecondaryDeleteCallback. Loading always stops first, and the item
         // is removed by reference only on success.
-        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.getActivity());
         outer.outer.replyData.getSecondaryReplyList().remove(outer.outer.secondaryReply);
         outer.outer.activity.adapter.notifyDataSetChanged();
     }
@@ -28,7 +28,7 @@ class SecondaryDeleteRetryCallback extends ReplyLauncher.ReplyCallback {
      */
     @Override
     public void onReplyError(String error) {
-        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(outer.outer.activity.requestPermissions(), error);
+        LoadingProgressHelper.stopLoadingActivity(outer.outer.activity.getActivity());
+        ToastUtils2.showShortToast(outer.outer.activity.getActivity(), error);
     }
 }

@@ -17,7 +17,7 @@ class ShowRemindClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new CommonDialog.DialogBuilder(activity.requestPermissions())
+        new CommonDialog.DialogBuilder(activity.getActivity())
                 .setTitle("")
                 .setMessage(R.string.hint_del_record_all)
                 .setPositiveButton(R.string.dialog_choice_y, new RemindClearConfirmListener(this))

@@ -31,7 +31,7 @@ class ShowRemindItemClickListener implements AdapterView.OnItemClickListener {
                 activity.adapter.getMessages().remove(position - 1);
                 activity.loadRemindList(0);
             } else {
-                Intent intent = new Intent(activity.requestPermissions(), OneShowActivity.class);
+                Intent intent = new Intent(activity.getActivity(), OneShowActivity.class);
                 intent.putExtra("dynamicId",
                         activity.adapter.getMessages().get(position - 1).bodyBean.showInfo.showId);
                 // The show id goes under "dynamicId" and the mode under "isCC", and these key

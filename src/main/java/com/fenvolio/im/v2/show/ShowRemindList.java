@@ -43,7 +43,7 @@ public class ShowRemindList extends BaseActivity{
         }
         // The query cursor is the time of the last message in the adapter. It is 0 when nothing is
         // loaded yet, which starts from the newest. The type is 402 when isCc, else 401.
-        TalkRecordDao db = TalkRecordDao.getInstance(requestPermissions());
+        TalkRecordDao db = TalkRecordDao.getInstance(getActivity());
         List<ImMessage> remindList = db.listTaskMessagesPaged(UserInfoUtil.getJid(getApplicationContext()), adapter==null||adapter.getMessages().size()==0?0:adapter.getMessages().get(adapter.getCount()-1).time, row, isCc?402:401);
         // The marker is added before the emptiness check. So a call with a nonzero time never
         // reaches the empty state.
@@ -89,7 +89,7 @@ public class ShowRemindList extends BaseActivity{
     }
 
     protected void markRemindsRead(){
-        HttpRequests.queryDynamicMessageList(requestPermissions());
+        HttpRequests.queryDynamicMessageList(getActivity());
     }
 
     @Override

@@ -21,7 +21,7 @@ class ShowRemindLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-        new CommonDialog.DialogBuilder(activity.requestPermissions())
+        new CommonDialog.DialogBuilder(activity.getActivity())
                 .setTitle("")
                 .setMessage(R.string.hint_del_record)
                 .setPositiveButton(R.string.dialog_choice_y, new RemindDeleteRecordListener(this, position))

@@ -30,12 +30,12 @@ class UpvoteCallback extends RequestCallback {
             // A body with no "result" key is reported as a network error.
             if (jo.has("result")) {
                 if (jo.getInt("result") > 0) {
-                    ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_up_110);
+                    ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_up_110);
                 } else {
-                    Toast.makeText(activity.requestPermissions(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity.requestPermissions(), R.string.net_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // Malformed JSON is only logged, and the user sees nothing.

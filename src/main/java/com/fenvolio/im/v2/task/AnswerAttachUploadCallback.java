@@ -59,15 +59,15 @@ class AnswerAttachUploadCallback extends RequestCallback {
             } else {
                 // On a non-1 result the loading indicator is stopped and the send button is
                 // enabled again, as on the exception and failure paths.
-                ToastUtils2.showShortToast(answerHelp.requestPermissions(), attachBean.getMsg());
-                LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
+                ToastUtils2.showShortToast(answerHelp.getActivity(), attachBean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(answerHelp.getActivity());
                 answerHelp.sendButton.setEnabled(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(answerHelp.requestPermissions(), R.string.net_error);
-            LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
+            ToastUtils2.showShortToastResource(answerHelp.getActivity(), R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(answerHelp.getActivity());
             // The send button is enabled again so the user can retry after an error.
             answerHelp.sendButton.setEnabled(true);
         }
@@ -77,13 +77,13 @@ class AnswerAttachUploadCallback extends RequestCallback {
     public void onProgress(long total, long current, boolean isUpload) {
         // Progress is only shown for the upload direction.
         if (isUpload) {
-            LoadingProgressHelper.updateProgress(answerHelp.requestPermissions(), total, current);
+            LoadingProgressHelper.updateProgress(answerHelp.getActivity(), total, current);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(answerHelp.getActivity());
         ToastUtils2.showShortToast(answerHelp.getSelf(), msg);
         answerHelp.sendButton.setEnabled(true);
     }

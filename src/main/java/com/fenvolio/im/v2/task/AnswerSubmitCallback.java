@@ -34,8 +34,8 @@ class AnswerSubmitCallback extends RequestCallback {
     public void onSuccess(String result) {
         // Progress is filled, the loader is stopped and send is re-enabled before parsing, so
         // every outcome restores the UI, including a parse error.
-        LoadingProgressHelper.setProgressFull(answerHelp.requestPermissions());
-        LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
+        LoadingProgressHelper.setProgressFull(answerHelp.getActivity());
+        LoadingProgressHelper.stopLoadingActivity(answerHelp.getActivity());
         answerHelp.sendButton.setEnabled(true);
         try {
             if (answerHelp.replyTypeOne) {
@@ -44,7 +44,7 @@ class AnswerSubmitCallback extends RequestCallback {
                 if (superBean.getResult() > 0) {
                     answerHelp.refreshContent();
                 } else {
-                    ToastUtils2.showShortToast(answerHelp.requestPermissions(), superBean.getMsg());
+                    ToastUtils2.showShortToast(answerHelp.getActivity(), superBean.getMsg());
                 }
             } else {
                 TaskResultBean resultBean = new Gson().fromJson(result, TaskResultBean.class);
@@ -72,7 +72,7 @@ class AnswerSubmitCallback extends RequestCallback {
                             return;
                         }
                         if (resultBean.getResult() == 1) {
-                            TaskRemindDialog dialog = new TaskRemindDialog.Builder(answerHelp.requestPermissions())
+                            TaskRemindDialog dialog = new TaskRemindDialog.Builder(answerHelp.getActivity())
                                     .setPointNum(resultBean.getData().getPointNum())
                                     .setDiamondNum(resultBean.getData().getDiamondNum())
                                     .setPositiveButton(new DialogDismissListener(this))
@@ -84,7 +84,7 @@ class AnswerSubmitCallback extends RequestCallback {
                         }
                     }
                 } else {
-                    ToastUtils2.showShortToast(answerHelp.requestPermissions(), resultBean.getMsg());
+                    ToastUtils2.showShortToast(answerHelp.getActivity(), resultBean.getMsg());
                     // In this else branch the result is never 1 or 2, so this check never passes.
                     if (resultBean.getResult() == 2) {
                         answerHelp.refreshContent();
@@ -94,7 +94,7 @@ class AnswerSubmitCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(answerHelp.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(answerHelp.getActivity(), R.string.net_error);
         }
     }
 
@@ -105,7 +105,7 @@ class AnswerSubmitCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(answerHelp.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(answerHelp.getActivity());
         ToastUtils2.showShortToast(answerHelp.getSelf(), msg);
         answerHelp.sendButton.setEnabled(true);
     }

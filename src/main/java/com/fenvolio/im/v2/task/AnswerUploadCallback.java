@@ -37,7 +37,7 @@ class AnswerUploadCallback extends RequestCallback {
         // The progress sent is scaled by the answer count and offset by earlier items. For
         // example, with 3 answers, index 2, current 50 and total 100, the values are 150 and 150.
         if(isLoading){
-            LoadingProgressHelper.updateProgress(page.requestPermissions(), currentBytes * page.answers.size(),
+            LoadingProgressHelper.updateProgress(page.getActivity(), currentBytes * page.answers.size(),
                     totalBytes + currentBytes * (index - 1)
             );
         }
@@ -71,8 +71,8 @@ class AnswerUploadCallback extends RequestCallback {
                 // indicator stays up until the chain ends.
                 page.uploadAnswersFrom(index, answers, tag);
             }else{
-                ToastUtils2.showShortToast(page.requestPermissions(), msg.getMsg());
-                LoadingProgressHelper.stopLoadingActivity(page.requestPermissions());
+                ToastUtils2.showShortToast(page.getActivity(), msg.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(page.getActivity());
                 if(page.timerThread != null){
                     page.timerThread.paused = false;
                 }
@@ -80,8 +80,8 @@ class AnswerUploadCallback extends RequestCallback {
         }catch (Exception e){
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(page.requestPermissions(),R.string.net_error);
-            LoadingProgressHelper.stopLoadingActivity(page.requestPermissions());
+            ToastUtils2.showShortToastResource(page.getActivity(),R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(page.getActivity());
             // On a parse error or a failure the paused timer is resumed, so the exam clock keeps
             // running.
             if(page.timerThread != null){
@@ -92,7 +92,7 @@ class AnswerUploadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException errorCode, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(page.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(page.getActivity());
         ToastUtils2.showShortToast(page.getSelf(),msg);
         if(page.timerThread != null){
             page.timerThread.paused = false;

@@ -19,12 +19,12 @@ class ApplyIdCallback implements HttpCallback {
     }
     @Override
     public void onNetworkError(String result) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
     }
 
     @Override
     public void onError(String result) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         ToastUtils2.showShortToast(
                 task.getApplicationContext(),
                 CallbackWrapper.getErrorMessage(result));
@@ -41,7 +41,7 @@ class ApplyIdCallback implements HttpCallback {
             task.startTime = System.currentTimeMillis();
             task.submitPaper();
         } else {
-            LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(task.getActivity());
             ToastUtils2.showShortToast(task.getApplicationContext(), applyIdBean.getMsg());
         }
     }

@@ -22,7 +22,7 @@ class ClassListCallback extends RequestCallback {
     public void onSuccess(String result) {
         // The loading indicator is stopped before parsing, so it goes away on every outcome,
         // including a parse failure.
-        LoadingProgressHelper.stopLoadingActivity(subjectiveTask.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(subjectiveTask.getActivity());
         try {
             subjectiveTask.teacherClass = new Gson().fromJson(result, TeacherClassBean.class);
             // A result above zero counts as success. Zero or a negative value shows the server's
@@ -51,12 +51,12 @@ class ClassListCallback extends RequestCallback {
                 // The page loads only after classId has been settled by the loop above.
                 subjectiveTask.webView.loadUrl(subjectiveTask.taskUrl);
             } else {
-                ToastUtils2.showShortToast(subjectiveTask.requestPermissions(), subjectiveTask.teacherClass.getMsg());
+                ToastUtils2.showShortToast(subjectiveTask.getActivity(), subjectiveTask.teacherClass.getMsg());
             }
         } catch (Exception e) {
             // Any parse or data error, such as a missing data object, is reported as a network
             // error.
-            ToastUtils2.showShortToastResource(subjectiveTask.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(subjectiveTask.getActivity(), R.string.net_error);
         }
     }
 
@@ -67,7 +67,7 @@ class ClassListCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(subjectiveTask.requestPermissions());
-        ToastUtils2.showShortToastResource(subjectiveTask.requestPermissions(), R.string.net_error);
+        LoadingProgressHelper.stopLoadingActivity(subjectiveTask.getActivity());
+        ToastUtils2.showShortToastResource(subjectiveTask.getActivity(), R.string.net_error);
     }
 }

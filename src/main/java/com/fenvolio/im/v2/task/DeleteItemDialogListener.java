@@ -21,7 +21,7 @@ class DeleteItemDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The list position counts the header row, so one is subtracted to get the message index.
         int index = position - 1;
-        TalkRecordDao.getInstance(owner.activity.requestPermissions()).deleteByPackId(owner.activity.adapter.getMessages().get(index).packId);
+        TalkRecordDao.getInstance(owner.activity.getActivity()).deleteByPackId(owner.activity.adapter.getMessages().get(index).packId);
         // The in-memory list is trimmed after the store delete so both stay in step, then the view
         // refreshes.
         owner.activity.adapter.getMessages().remove(index);

@@ -21,7 +21,7 @@ class DownloadHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 202) {
             // 下载失败
-            ToastUtils2.showShortToastResource(normalTask.requestPermissions(), R.string.hint_down_fail);
+            ToastUtils2.showShortToastResource(normalTask.getActivity(), R.string.hint_down_fail);
             normalTask.imgFile.setText("\u4e0b\u8f7d");
         }
     }

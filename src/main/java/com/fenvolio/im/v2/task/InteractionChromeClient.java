@@ -68,13 +68,13 @@ class InteractionChromeClient extends WebChromeClient {
                 return true;
             } else if (resultBean.getResult() == 2110) {
                 // Result 2110 only stops the loading indicator.
-                LoadingProgressHelper.stopLoadingActivity(interactionTask.requestPermissions());
+                LoadingProgressHelper.stopLoadingActivity(interactionTask.getActivity());
                 return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        CommonDialog dialog = new CommonDialog.DialogBuilder(interactionTask.requestPermissions())
+        CommonDialog dialog = new CommonDialog.DialogBuilder(interactionTask.getActivity())
                 .setMessage(message)
                 .setNegativeButton(R.string.dialog_choice_y, new InteractionDialogCancelListener(this))
                 .create();

@@ -28,12 +28,12 @@ class InteractionWebViewClient extends WebViewClient {
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LoadingProgressHelper.startLoadingActivity(interactionTask.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(interactionTask.getActivity());
     }
 
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        LoadingProgressHelper.stopLoadingActivity(interactionTask.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(interactionTask.getActivity());
         // The class id is passed to the page script once, after loading finishes. Clearing it
         // afterwards stops later page loads from sending it again.
         if (interactionTask.isTeacher() && interactionTask.classIdCopy != null) {

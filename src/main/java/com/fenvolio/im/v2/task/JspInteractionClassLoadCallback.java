@@ -17,8 +17,8 @@ class JspInteractionClassLoadCallback extends RequestCallback {
     JspInteractionClassLoadCallback(JspInteractionTask icTask) { this.task = icTask; }
     @Override
     public void onFailure(HttpException error, String message) {
-        LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
-        ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
+        LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
+        ToastUtils2.showShortToastResource(this.task.getActivity(), R.string.net_error);
     }
     @Override
     public void onProgress(long totalBytes, long currentBytes, boolean complete) {
@@ -53,13 +53,13 @@ class JspInteractionClassLoadCallback extends RequestCallback {
                 // The page loads only after the class is chosen, so it opens with a classId set.
                 this.task.wv.loadUrl(this.task.url);
             } else {
-                LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
-                ToastUtils2.showShortToast(this.task.requestPermissions(), this.task.teacherClass.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
+                ToastUtils2.showShortToast(this.task.getActivity(), this.task.teacherClass.getMsg());
             }
         } catch (Exception e) {
             // Parse errors stop the loading indicator and show the network error.
-            LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
-            ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
+            ToastUtils2.showShortToastResource(this.task.getActivity(), R.string.net_error);
         }
     }
 }

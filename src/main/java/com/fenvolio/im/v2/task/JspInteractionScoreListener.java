@@ -15,7 +15,7 @@ class JspInteractionScoreListener implements View.OnClickListener {
     JspInteractionScoreListener(JspInteractionTask icTask) { this.task = icTask; }
     @Override
     public void onClick(View view) {
-        Intent scoreIntent = new Intent(this.task.requestPermissions(), TaskNormalScoreActivity.class);
+        Intent scoreIntent = new Intent(this.task.getActivity(), TaskNormalScoreActivity.class);
         // Only the first class with isJoin 1 is sent; if none is marked, no classId extra is
         // added.
         for (ClassData classData : this.task.teacherClass.getData().getClassList()) {

@@ -180,8 +180,8 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
             }
             taskTotal.setOnClickListener(new JspInteractionScoreListener(this));
 
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspInteractionClassLoadCallback(this));
+            LoadingProgressHelper.startLoadingActivity(getActivity());
+            ApiRequests2.getTaskClasses(getActivity(), taskId, new JspInteractionClassLoadCallback(this));
         } else {
             wv.loadUrl(url);
         }
@@ -305,8 +305,8 @@ public class JspInteractionTask extends SuperTaskAnswerHelp implements PhotoPage
         intent.putExtra("extra_image_items", pics);
         intent.putExtra("selected_image_position", photoPosition);
         intent.putExtra("extra_from_items", true);
-        requestPermissions().startActivityForResult(intent, 1003);
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().startActivityForResult(intent, 1003);
+        getActivity().overridePendingTransition(0, 0);
     }
 
 

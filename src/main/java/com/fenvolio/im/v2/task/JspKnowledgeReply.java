@@ -92,7 +92,7 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     }
 
     final void loadReplies(String classNumber){
-        ApiRequests2.requestReplyPage(requestPermissions(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new KnowledgeMoreReplyCallback(this));
+        ApiRequests2.requestReplyPage(getActivity(), classId, taskId, classNumber, String.valueOf(pageIndex+1), new KnowledgeMoreReplyCallback(this));
     }
 
     @Override
@@ -155,14 +155,14 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         setBackClickListener(new KnowledgeReplyCloseListener(this));
 
         showReplies(null);
-        FaceHelper.setupFacePanel(requestPermissions());
+        FaceHelper.setupFacePanel(getActivity());
 
 
         if (isTeacher()) {
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new KnowledgeClassLoadCallback(this));
+            LoadingProgressHelper.startLoadingActivity(getActivity());
+            ApiRequests2.getTaskClasses(getActivity(), taskId, new KnowledgeClassLoadCallback(this));
         } else {
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(getActivity());
             loadReplies(String.valueOf(0));
         }
     }
@@ -177,8 +177,8 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (photos.getVisibility() == View.VISIBLE) {
                 onItemClick(0);
-            } else if (FaceHelper.isFacePanelVisible(requestPermissions())) {
-                FaceHelper.hideFacePanel(requestPermissions());
+            } else if (FaceHelper.isFacePanelVisible(getActivity())) {
+                FaceHelper.hideFacePanel(getActivity());
             } else {
                 finish();
             }
@@ -360,13 +360,13 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
     @Override
     public void onReplyClick(ReplyData data, TextView tv) {
         VoicePlayer.getInstance().stop();
-        FaceHelper.showFacePanel(requestPermissions());
-        FaceHelper.bindSendButton(requestPermissions(), new ReplySubmitCallback2(this, data, tv));
+        FaceHelper.showFacePanel(getActivity());
+        FaceHelper.bindSendButton(getActivity(), new ReplySubmitCallback2(this, data, tv));
     }
 
     @Override
     public void onPriseClick(ReplyData data, boolean status) {
-        TaskLauncher.submitReplyFlag(requestPermissions(), data.getReplyId(), taskId, status, new KnowledgeReplyFlagCallback(this));
+        TaskLauncher.submitReplyFlag(getActivity(), data.getReplyId(), taskId, status, new KnowledgeReplyFlagCallback(this));
     }
 
     @Override
@@ -387,9 +387,9 @@ public class JspKnowledgeReply extends SuperTaskAnswerHelp implements PhotoPager
         intent.putExtra("extra_image_items", pics);
         intent.putExtra("selected_image_position", photoPosition);
         intent.putExtra("extra_from_items", true);
-        requestPermissions().startActivityForResult(intent, 1003);
+        getActivity().startActivityForResult(intent, 1003);
 
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().overridePendingTransition(0, 0);
     }
 
 

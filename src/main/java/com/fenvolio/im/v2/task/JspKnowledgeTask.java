@@ -171,7 +171,7 @@ public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerA
     public void refreshContent() {
         // The same task id and URL are passed on so the reply screen opens the same page. This
         // activity finishes so it does not stay on the back stack.
-        Intent intent = new Intent(requestPermissions(), JspKnowledgeReply.class);
+        Intent intent = new Intent(getActivity(), JspKnowledgeReply.class);
         intent.putExtra(TaskLauncher2.taskIdKey, taskId);
         intent.putExtra(TaskLauncher2.jspUrlKey, url);
         startActivity(intent);
@@ -200,9 +200,9 @@ public class JspKnowledgeTask extends SuperTaskAnswerHelp implements PhotoPagerA
         intent.putExtra("extra_from_items", true);
         // The preview starts with request code 1003, and the result is matched against that code.
         // No transition animation is used, to match FLAG_ACTIVITY_NO_ANIMATION.
-        requestPermissions().startActivityForResult(intent, 1003);
+        getActivity().startActivityForResult(intent, 1003);
 
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     @Override

@@ -35,7 +35,7 @@ class JspTestPaperAttachUploadCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException error, String message) {
         // On failure the countdown is resumed, so the timer is not left paused.
-        LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
         ToastUtils2.showShortToast(this.task.getSelf(), message);
         if (this.task.countdownThread != null) {
             this.task.countdownThread.paused = false;
@@ -50,7 +50,7 @@ class JspTestPaperAttachUploadCallback extends RequestCallback {
 
         if (isUploading) {
             // This assumes index is 1-based; each earlier answer counts as a full total.
-            LoadingProgressHelper.updateProgress(this.task.requestPermissions(), overallTotal, current + (long)(this.index - 1) * total);
+            LoadingProgressHelper.updateProgress(this.task.getActivity(), overallTotal, current + (long)(this.index - 1) * total);
         }
 
     }
@@ -86,14 +86,14 @@ class JspTestPaperAttachUploadCallback extends RequestCallback {
                 this.attachList.put(answer);
                 this.task.uploadAnswers(this.index, this.attachList);
             } else {
-                ToastUtils2.showShortToast(this.task.requestPermissions(), bean.getMsg());
-                LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+                ToastUtils2.showShortToast(this.task.getActivity(), bean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
-            LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+            ToastUtils2.showShortToastResource(this.task.getActivity(), R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
             // The countdown may be null when the paper has no timer.
             if (this.task.countdownThread != null) {
                 this.task.countdownThread.paused = false;

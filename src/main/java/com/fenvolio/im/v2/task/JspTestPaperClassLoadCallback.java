@@ -26,8 +26,8 @@ class JspTestPaperClassLoadCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException error, String message) {
         // Stop the loading screen first, so it ends whether the request succeeded or failed.
-        LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
-        ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
+        LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
+        ToastUtils2.showShortToastResource(this.task.getActivity(), R.string.net_error);
     }
 
     @Override
@@ -36,7 +36,7 @@ class JspTestPaperClassLoadCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
 
         // Any parse or null failure below lands in the catch and shows the network error toast.
         try {
@@ -79,9 +79,9 @@ class JspTestPaperClassLoadCallback extends RequestCallback {
                 return;
             }
 
-            ToastUtils2.showShortToast(this.task.requestPermissions(), this.task.teacherClass.getMsg());
+            ToastUtils2.showShortToast(this.task.getActivity(), this.task.teacherClass.getMsg());
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.task.getActivity(), R.string.net_error);
         }
 
     }

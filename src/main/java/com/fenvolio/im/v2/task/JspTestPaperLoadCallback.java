@@ -30,8 +30,8 @@ class JspTestPaperLoadCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException error, String msg) {
         // On failure the loading screen closes and the fail view is shown.
-        LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
-        ToastUtils2.showShortToast(task.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
+        ToastUtils2.showShortToast(task.getActivity(), msg);
         this.task.failView.setVisibility(View.VISIBLE);
     }
 }

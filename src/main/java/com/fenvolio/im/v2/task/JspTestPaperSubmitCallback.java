@@ -27,8 +27,8 @@ class JspTestPaperSubmitCallback extends RequestCallback {
 
     @Override
 	public void onSuccess(String response){
-		LoadingProgressHelper.setProgressFull(this.task.requestPermissions());
-		LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+		LoadingProgressHelper.setProgressFull(this.task.getActivity());
+		LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
 		try {
 			TaskResultBean taskResultBean = new Gson().fromJson(response, TaskResultBean.class);
 			if (taskResultBean.getResult() == 1 || taskResultBean.getResult() == 2) {
@@ -48,7 +48,7 @@ class JspTestPaperSubmitCallback extends RequestCallback {
 					if (taskResultBean.getResult() == 1) {
 						// Only result 1 outside the knowledge-point flow shows the reward dialog;
 						// the other successful paths reload directly.
-						new TaskRemindDialog.Builder(this.task.requestPermissions()).setPointNum(taskResultBean.getData().getPointNum()).setDiamondNum(taskResultBean.getData().getDiamondNum()).setPositiveButton(new ReloadDialogListener(this)).setNegativeButton(new PaperDialogClickListener(this)).create().show();
+						new TaskRemindDialog.Builder(this.task.getActivity()).setPointNum(taskResultBean.getData().getPointNum()).setDiamondNum(taskResultBean.getData().getDiamondNum()).setPositiveButton(new ReloadDialogListener(this)).setNegativeButton(new PaperDialogClickListener(this)).create().show();
 						return;
 					}
 					this.task.refreshContent();
@@ -57,14 +57,14 @@ class JspTestPaperSubmitCallback extends RequestCallback {
 				this.task.refreshContent();
 				return;
 			}
-			ToastUtils2.showShortToast(this.task.requestPermissions(), taskResultBean.getMsg());
+			ToastUtils2.showShortToast(this.task.getActivity(), taskResultBean.getMsg());
 			if (this.task.countdownThread != null){
 				this.task.countdownThread.paused = false;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.error(e.toString());
-			ToastUtils2.showShortToastResource(this.task.requestPermissions(), R.string.net_error);
+			ToastUtils2.showShortToastResource(this.task.getActivity(), R.string.net_error);
             // On parse failure or request failure the countdown resumes so the timer does not stay
             // frozen.
             if (this.task.countdownThread != null){
@@ -80,7 +80,7 @@ class JspTestPaperSubmitCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
         ToastUtils2.showShortToast(this.task.getSelf(), msg);
         if (this.task.countdownThread != null){
             this.task.countdownThread.paused = false;

@@ -143,8 +143,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         ImageCompressor.ImageInfo2 imageInfo2 = ImageCompressor.compressForUpload(getApplicationContext(), path);
         uploadImages.add(imageInfo2.path);
 
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.uploadImages(requestPermissions(), uploadImages, fromKnowledgePoint, new AttachUploadCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.uploadImages(getActivity(), uploadImages, fromKnowledgePoint, new AttachUploadCallback(this));
 
     }
 
@@ -168,8 +168,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         intent.putExtra("extra_image_items", gridItems);
         intent.putExtra("selected_image_position", position);
         intent.putExtra("extra_from_items", true);
-        requestPermissions().startActivityForResult(intent, 1003);
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().startActivityForResult(intent, 1003);
+        getActivity().overridePendingTransition(0, 0);
 
     }
 
@@ -296,7 +296,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
             finished = true;
         }
 
-        taskHelper = new ImagePreviewView(requestPermissions());
+        taskHelper = new ImagePreviewView(getActivity());
 
         answerCardIcon = getTitleRightImage();
         answerCardIcon.setVisibility(View.VISIBLE);
@@ -378,8 +378,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
             }
 
             scoreButton.setOnClickListener(new PaperScoreClickListener(this));
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspTestPaperClassLoadCallback(this));
+            LoadingProgressHelper.startLoadingActivity(getActivity());
+            ApiRequests2.getTaskClasses(getActivity(), taskId, new JspTestPaperClassLoadCallback(this));
 
 
             // Video tasks also hide the class menu for teachers.
@@ -430,9 +430,9 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
      * waitingForPaper stays true until parsePaperResponse runs.
      */
     final void requestTaskInfo() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         waitingForPaper = true;
-        ApiRequests2.getPaperTaskInfo(requestPermissions(), taskId, new JspTestPaperLoadCallback(this));
+        ApiRequests2.getPaperTaskInfo(getActivity(), taskId, new JspTestPaperLoadCallback(this));
     }
 
     /**
@@ -545,7 +545,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
                 if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                     Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                 } else {
-                    CameraActivityLauncher.launchCameraWithCodeActivity(requestPermissions(), 603);
+                    CameraActivityLauncher.launchCameraWithCodeActivity(getActivity(), 603);
                 }
                 break;
             default:
@@ -574,8 +574,8 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
     }
 
     void submitPaper(final String answers) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.submitPaperAnswer(requestPermissions(), taskId, answers, fromKnowledgePoint, new JspTestPaperSubmitCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.submitPaperAnswer(getActivity(), taskId, answers, fromKnowledgePoint, new JspTestPaperSubmitCallback(this));
     }
 
     /**
@@ -644,7 +644,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
     void parsePaperResponse(String paperJson) {
         waitingForPaper = false;
         if (!initialized) {
-            LoadingProgressHelper.stopLoadingActivity(requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(getActivity());
             failView.setVisibility(View.GONE);
             // The countdown thread is created at most once and only when time remains.
             if (countdownThread == null && remainingSeconds > 0) {
@@ -671,12 +671,12 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
                     webView.loadUrl(jspUrl);
                 }
             } else {
-                LoadingProgressHelper.stopLoadingActivity(requestPermissions());
-                ToastUtils2.showShortToast(requestPermissions(), paperTask.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(getActivity());
+                ToastUtils2.showShortToast(getActivity(), paperTask.getMsg());
             }
         } catch (Exception e) {
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(getActivity(), R.string.net_error);
         }
     }
 
@@ -711,7 +711,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
         if (countdownThread != null) {
             countdownThread.paused = true;
         }
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         // With answers.size() of 3, indexes 0 to 2 are processed and index 3 triggers the submit.
         // This also means an empty answers list submits on the first call. answers must not be
         // null here.
@@ -775,7 +775,7 @@ public class JspTestPaperTask extends SuperTaskAnswerHelp implements PhotoPagerA
             }
             uploads = uploadsCompress;
         }
-        HttpRequests.uploadImages(requestPermissions(), uploads, fromKnowledgePoint, new JspTestPaperAttachUploadCallback(this, taskAnswer, jsonArray, currentQues));
+        HttpRequests.uploadImages(getActivity(), uploads, fromKnowledgePoint, new JspTestPaperAttachUploadCallback(this, taskAnswer, jsonArray, currentQues));
     }
 
     /**

@@ -304,7 +304,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             isFinished = true;
         }
 
-        answerCardManager = new ImagePreviewView(requestPermissions());
+        answerCardManager = new ImagePreviewView(getActivity());
         answerCardButton = getTitleRightImage();
         answerCardButton.setVisibility(View.VISIBLE);
         answerCardButton.setImageResource(R.drawable.v2_task_img_title_answer_card);
@@ -383,8 +383,8 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             }
             btn.setOnClickListener(new TestPaperScoreClickListener(this));
 
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new PaperNewClassListCallback(this));
+            LoadingProgressHelper.startLoadingActivity(getActivity());
+            ApiRequests2.getTaskClasses(getActivity(), taskId, new PaperNewClassListCallback(this));
 
             if (String.valueOf(PreferenceUtils.getInt2(getApplicationContext(), "schoolId", 0)).equals(getResources().getString(R.string.online_school_id)) || isVideo) {
                 check_score.setVisibility(View.GONE);
@@ -514,10 +514,10 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
 
     final void loadPaperData() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
 
         isLoading = true;
-        ApiRequests2.getPaperTaskInfo(requestPermissions(), taskId, new TestPaperLoadCallback(this));
+        ApiRequests2.getPaperTaskInfo(getActivity(), taskId, new TestPaperLoadCallback(this));
     }
 
 
@@ -609,7 +609,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                 if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                     Toast.makeText(JspTestPaperTaskNew.this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                 } else {
-                    CameraActivityLauncher.launchCameraWithCodeActivity(requestPermissions(), 603);
+                    CameraActivityLauncher.launchCameraWithCodeActivity(getActivity(), 603);
                 }
                 break;
             default:
@@ -707,7 +707,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         isLoading = false;
 
         if (!isFirstLoad) {
-            LoadingProgressHelper.stopLoadingActivity(requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(getActivity());
             failView.setVisibility(View.GONE);
             if (timerThread == null && remainingSeconds > 0) {
                 timerThread = new CountdownThread();
@@ -732,12 +732,12 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                     webView.loadUrl(jspUrl);
                 }
             } else {
-                LoadingProgressHelper.stopLoadingActivity(requestPermissions());
-                ToastUtils2.showShortToast(requestPermissions(), data.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(getActivity());
+                ToastUtils2.showShortToast(getActivity(), data.getMsg());
             }
         } catch (Exception e) {
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(getActivity(), R.string.net_error);
         }
     }
 
@@ -758,7 +758,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
 
     //     submit student's answer to server
     void saveAnswers(String quesId, String original) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
 
         RequestUtils.requestPair(JspTestPaperTaskNew.this, taskId, quesId, original,new CallbackWrapper(new ApplyIdCallback(this)));
     }
@@ -768,8 +768,8 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         ImageInfo2 compressInfo = ImageCompressor.compressForUpload(getApplicationContext(), filePath);
         List<String> paths = new ArrayList<String>();
         paths.add(compressInfo.path);
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.uploadImages(requestPermissions(), paths, fromKnowledgePoint, new PhotoUploadCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.uploadImages(getActivity(), paths, fromKnowledgePoint, new PhotoUploadCallback(this));
     }
 
     @Override
@@ -788,8 +788,8 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
         intent.putExtra("extra_image_items", items);
         intent.putExtra("selected_image_position", position);
         intent.putExtra("extra_from_items", true);
-        requestPermissions().startActivityForResult(intent, 1003);
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().startActivityForResult(intent, 1003);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     //     handle the parse results of Json_data from task
@@ -842,7 +842,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
             timerThread.paused = true;
         }
 
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
 
         if (position > answers.size() - 1) {
             saveAnswers(answerList.toString(), user);
@@ -898,7 +898,7 @@ public class JspTestPaperTaskNew extends SuperTaskAnswerHelp implements PhotoPag
                 }
             }
         }
-        HttpRequests.uploadImages(requestPermissions(), pathsTemp, fromKnowledgePoint, new AnswerUploadCallback(this, ar, answerList, position, user));
+        HttpRequests.uploadImages(getActivity(), pathsTemp, fromKnowledgePoint, new AnswerUploadCallback(this, ar, answerList, position, user));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

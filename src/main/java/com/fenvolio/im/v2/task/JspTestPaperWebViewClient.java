@@ -25,7 +25,7 @@ class JspTestPaperWebViewClient extends WebViewClient {
             if (!this.loadFailed) {
                 this.task.failView.setVisibility(View.GONE);
             }
-            LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
             // start the countdown once, for students only
             if (this.task.countdownThread == null && this.task.remainingSeconds > 0 && !this.task.isTeacherView()) {
                 this.task.countdownThread = this.task.new CountdownThread();
@@ -42,14 +42,14 @@ class JspTestPaperWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         super.onPageStarted(webView, url, favicon);
-        LoadingProgressHelper.startLoadingActivity(this.task.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.task.getActivity());
         this.task.initialized = true;
         this.loadFailed = false;
     }
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         super.onReceivedError(webView, errorCode, description, failingUrl);
-        LoadingProgressHelper.stopLoadingActivity(this.task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.task.getActivity());
         this.loadFailed = true;
         this.task.failView.setVisibility(View.VISIBLE);
     }

@@ -72,7 +72,7 @@ class JspTestSubjectiveChromeClient extends WebChromeClient {
             // Unparseable JSON falls through to the dialog, which shows the raw text.
             e.printStackTrace();
         }
-        errorDialog = new CommonDialog.DialogBuilder(this.task.requestPermissions())
+        errorDialog = new CommonDialog.DialogBuilder(this.task.getActivity())
                 .setMessage(rawData)
                 .setNegativeButton(R.string.dialog_choice_y, new JspTestSubjectiveAlertCancelListener(this))
                 .create();

@@ -15,7 +15,7 @@ class JspTestSubjectiveScoreClickListener implements View.OnClickListener {
     JspTestSubjectiveScoreClickListener(JspTestSubjectiveTask taskInstance) { this.task = taskInstance; }
     @Override
     public void onClick(View view) {
-        Intent scoreIntent = new Intent(this.task.requestPermissions(), TaskNormalScoreActivity.class);
+        Intent scoreIntent = new Intent(this.task.getActivity(), TaskNormalScoreActivity.class);
         for (ClassData classData : this.task.teacherClass.getData().getClassList()) {
             if (classData.getIsJoin() == 1) {
                 scoreIntent.putExtra("classId", classData.getClassId());

@@ -145,7 +145,7 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     }
 
     final void loadReplyPage(String lastReplyId) {
-        ApiRequests.getClassLessonList(requestPermissions(), classId, taskId, lastReplyId,
+        ApiRequests.getClassLessonList(getActivity(), classId, taskId, lastReplyId,
                 String.valueOf(pageNumber + 1), new SubjectiveReplyCallback(this));
     }
 
@@ -187,13 +187,13 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         replyAdapter = new ReplyListAdapter(new ArrayList<ReplyData>(), getApplicationContext(), this);
         replyList.setAdapter(replyAdapter);
 
-        pickerPopup = new ImagePreviewView(requestPermissions());
+        pickerPopup = new ImagePreviewView(getActivity());
 
         setBackClickListener(new FinishClickListener(this));
 
         initReplyList();
 
-        FaceHelper.setupFacePanel(requestPermissions());
+        FaceHelper.setupFacePanel(getActivity());
 
         this.initViews();
 
@@ -234,8 +234,8 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
             }
 
             rightAll.setOnClickListener(new JspTestSubjectiveScoreClickListener(this));
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new ClassListCallback(this));
+            LoadingProgressHelper.startLoadingActivity(getActivity());
+            ApiRequests2.getTaskClasses(getActivity(), taskId, new ClassListCallback(this));
         } else {
             webView.loadUrl(taskUrl);
         }
@@ -297,8 +297,8 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
                 restartXmppService(false);
             } else if (glanceView.getVisibility() == View.VISIBLE) {
                 onItemClick(0);
-            } else if (FaceHelper.isFacePanelVisible(requestPermissions())) {
-                FaceHelper.hideFacePanel(requestPermissions());
+            } else if (FaceHelper.isFacePanelVisible(getActivity())) {
+                FaceHelper.hideFacePanel(getActivity());
             } else if (pickerPopup.isGlanceShowing()) {
                 pickerPopup.hideGlance();
             } else {
@@ -353,9 +353,9 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
         intent.putExtra("extra_image_items", images);
         intent.putExtra("selected_image_position", position);
         intent.putExtra("extra_from_items", true);
-        requestPermissions().startActivityForResult(intent, 1003);
+        getActivity().startActivityForResult(intent, 1003);
 
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     @Override
@@ -488,14 +488,14 @@ public class JspTestSubjectiveTask extends SuperTaskAnswerHelp implements PhotoP
     @Override
     public void onReplyClick(ReplyData reply, TextView errorText) {
         VoicePlayer.getInstance().stop();
-        FaceHelper.showFacePanel(requestPermissions());
-        FaceHelper.bindSendButton(requestPermissions(), new SubjectiveReplySubmitCallback(this, reply, errorText));
+        FaceHelper.showFacePanel(getActivity());
+        FaceHelper.bindSendButton(getActivity(), new SubjectiveReplySubmitCallback(this, reply, errorText));
     }
 
     @Override
     public void onPriseClick(ReplyData reply, boolean correctFlag) {
         // The correct flag is sent for this reply under the current task. The callback handles the
         // response.
-        TaskLauncher.updateReplyFlag(requestPermissions(), reply.getReplyId(), taskId, correctFlag, new JspTestSubjectiveEmptyCallback(this));
+        TaskLauncher.updateReplyFlag(getActivity(), reply.getReplyId(), taskId, correctFlag, new JspTestSubjectiveEmptyCallback(this));
     }
 }

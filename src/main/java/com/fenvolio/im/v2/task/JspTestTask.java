@@ -102,7 +102,7 @@ public class JspTestTask extends BaseActivity {
         webUrl = getIntent().getStringExtra(TaskLauncher2.jspUrlKey);
         classId = getIntent().getStringExtra("classId");
         currentClassId = classId;
-        helper = new ImagePreviewView(requestPermissions());
+        helper = new ImagePreviewView(getActivity());
 
         // The page shows the finish button with result 101 and hides it with 102.
         finishButton = getFinishButton2();
@@ -131,8 +131,8 @@ public class JspTestTask extends BaseActivity {
                 scoreButton.setVisibility(View.VISIBLE);
             }
             scoreButton.setOnClickListener(new TaskScoreNavigateClickListener(this));
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
-            ApiRequests2.getTaskClasses(requestPermissions(), taskId, new JspTestTaskClassCallback(this));
+            LoadingProgressHelper.startLoadingActivity(getActivity());
+            ApiRequests2.getTaskClasses(getActivity(), taskId, new JspTestTaskClassCallback(this));
         } else {
             webView.loadUrl(webUrl);
         }
@@ -172,8 +172,8 @@ public class JspTestTask extends BaseActivity {
         for (ImageItem item : items) {
             paths.add(ImageCompressor.compressForUpload(getApplicationContext(), item.path).path);
         }
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.uploadImages(requestPermissions(), paths, new PicUploadCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.uploadImages(getActivity(), paths, new PicUploadCallback(this));
     }
 
     @Override

@@ -24,7 +24,7 @@ class JspTestTaskClassCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         try {
             task.teacherClassBean = new Gson().fromJson(content,
                     TeacherClassBean.class);
@@ -56,16 +56,16 @@ class JspTestTaskClassCallback extends RequestCallback {
                 // classId.
                 task.webView.loadUrl(task.webUrl);
             } else {
-                ToastUtils2.showShortToast(task.requestPermissions(), task.teacherClassBean.getMsg());
+                ToastUtils2.showShortToast(task.getActivity(), task.teacherClassBean.getMsg());
             }
         } catch (Exception ex) {
-            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(task.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
-        ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
+        ToastUtils2.showShortToastResource(task.getActivity(), R.string.net_error);
     }
 }

@@ -25,7 +25,7 @@ class KnowledgeClassLoadCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.stopLoadingActivity(reply.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(reply.getActivity());
         try {
             reply.teacherClass = new Gson().fromJson(content,
                     TeacherClassBean.class);
@@ -62,16 +62,16 @@ class KnowledgeClassLoadCallback extends RequestCallback {
                     }
                 }
             } else {
-                ToastUtils2.showShortToast(reply.requestPermissions(), reply.teacherClass.getMsg());
+                ToastUtils2.showShortToast(reply.getActivity(), reply.teacherClass.getMsg());
             }
         } catch (Exception ex) {
-            ToastUtils2.showShortToastResource(reply.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(reply.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(reply.requestPermissions());
-        ToastUtils2.showShortToastResource(reply.requestPermissions(), R.string.net_error);
+        LoadingProgressHelper.stopLoadingActivity(reply.getActivity());
+        ToastUtils2.showShortToastResource(reply.getActivity(), R.string.net_error);
     }
 }

@@ -32,7 +32,7 @@ class KnowledgeMoreReplyCallback extends RequestCallback {
         // Load-more stops and loading ends before parsing, so the list does not hang on a bad
         // response.
         reply.replyList.stopLoadMore();
-        LoadingProgressHelper.stopLoadingActivity(reply.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(reply.getActivity());
         reply.emptyView.setVisibility(View.GONE);
         try{
             MoreReplyBean data = new Gson().fromJson(result, MoreReplyBean.class);
@@ -66,23 +66,23 @@ class KnowledgeMoreReplyCallback extends RequestCallback {
                         reply.replyList.setPullLoadEnable(false);
                     }
                 }else{
-                    ToastUtils2.showShortToast(reply.requestPermissions(), data.getMsg());
+                    ToastUtils2.showShortToast(reply.getActivity(), data.getMsg());
                     reply.replyList.setPullLoadEnable(false);
                 }
 
             }else{
-                ToastUtils2.showShortToast(reply.requestPermissions(),data.getMsg());
+                ToastUtils2.showShortToast(reply.getActivity(),data.getMsg());
             }
         }catch(Exception e){
             // 解析错误
-            ToastUtils2.showShortToastResource(reply.requestPermissions(),R.string.net_error);
+            ToastUtils2.showShortToastResource(reply.getActivity(),R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException errorCode, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(reply.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(reply.getActivity());
         reply.replyList.stopLoadMore();
-        ToastUtils2.showShortToastResource(reply.requestPermissions(), R.string.net_error);
+        ToastUtils2.showShortToastResource(reply.getActivity(), R.string.net_error);
     }
 }

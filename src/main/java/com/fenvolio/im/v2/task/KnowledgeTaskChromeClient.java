@@ -43,7 +43,7 @@ class KnowledgeTaskChromeClient extends WebChromeClient {
             // Result 102 moves to the reply page with the same task id and URL, then closes this
             // page so it is not left on the back stack.
             if (bean.getResult() == 102) {
-                Intent intent = new Intent(task.requestPermissions(), JspKnowledgeReply.class);
+                Intent intent = new Intent(task.getActivity(), JspKnowledgeReply.class);
                 intent.putExtra(TaskLauncher2.taskIdKey, task.taskId);
                 intent.putExtra(TaskLauncher2.jspUrlKey, task.url);
                 task.startActivity(intent);
@@ -56,7 +56,7 @@ class KnowledgeTaskChromeClient extends WebChromeClient {
             e.printStackTrace();
         }
         // Any message that was not handled above is shown to the user as it stands.
-        new CommonDialog.DialogBuilder(task.requestPermissions()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new AlertCancelListener(this)).create().show();
+        new CommonDialog.DialogBuilder(task.getActivity()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new AlertCancelListener(this)).create().show();
 
         // Always returns true, so the WebView never shows its own alert.
         return true;

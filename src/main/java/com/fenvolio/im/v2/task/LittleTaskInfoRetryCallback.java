@@ -25,7 +25,7 @@ class LittleTaskInfoRetryCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         try {
             task.littleTaskBean = new Gson().fromJson(content, LittleTaskBean.class);
             if (task.littleTaskBean.getResult() > 0) {
@@ -33,16 +33,16 @@ class LittleTaskInfoRetryCallback extends RequestCallback {
                     task.showLittleTask(task.littleTaskBean.getData());
                 }
             } else {
-                ToastUtils2.showShortToast(task.requestPermissions(), task.littleTaskBean.getMsg());
+                ToastUtils2.showShortToast(task.getActivity(), task.littleTaskBean.getMsg());
             }
         } catch (Exception ex) {
-            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(task.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
-        ToastUtils2.showShortToast(task.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
+        ToastUtils2.showShortToast(task.getActivity(), msg);
     }
 }

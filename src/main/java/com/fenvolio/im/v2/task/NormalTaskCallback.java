@@ -22,7 +22,7 @@ class NormalTaskCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         try {
             task.normalTaskBean = new Gson().fromJson(content,
                     NormalTaskBean.class);
@@ -32,10 +32,10 @@ class NormalTaskCallback extends RequestCallback {
                     task.showNormalTask(task.normalTaskBean.getData());
                 }
             } else {
-                ToastUtils2.showShortToast(task.requestPermissions(), task.normalTaskBean.getMsg());
+                ToastUtils2.showShortToast(task.getActivity(), task.normalTaskBean.getMsg());
             }
         } catch (Exception ex) {
-            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(task.getActivity(), R.string.net_error);
         }
     }
 
@@ -45,7 +45,7 @@ class NormalTaskCallback extends RequestCallback {
      */
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
-        ToastUtils2.showShortToast(task.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
+        ToastUtils2.showShortToast(task.getActivity(), msg);
     }
 }

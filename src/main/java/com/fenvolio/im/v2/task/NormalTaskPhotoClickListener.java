@@ -23,7 +23,7 @@ class NormalTaskPhotoClickListener implements View.OnClickListener {
         PhotoPagerAdapter pagerAdapter = (PhotoPagerAdapter) this.task.viewPager.getAdapter();
         List<PhotoPagerAdapter.PhotoItem> photoList = pagerAdapter.getItems();
         if (photoList != null && this.position < photoList.size()) {
-            FileUtils.saveImage(photoList.get(this.position).url, this.task.requestPermissions());
+            FileUtils.saveImage(photoList.get(this.position).url, this.task.getActivity());
         }
         this.task.bidImgSave.setVisibility(View.GONE);
     }

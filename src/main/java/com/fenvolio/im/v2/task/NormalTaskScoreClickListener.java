@@ -21,8 +21,7 @@ class NormalTaskScoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // requestPermissions() is used here as the Context for the Intent.
-        Intent intent = new Intent(this.task.requestPermissions(), TaskNormalScoreActivity.class);
+        Intent intent = new Intent(this.task.getActivity(), TaskNormalScoreActivity.class);
         Iterator iterator = this.task.teacherClassBean.getData().getClassList().iterator();
 
         // pass on the first class that takes part in the task

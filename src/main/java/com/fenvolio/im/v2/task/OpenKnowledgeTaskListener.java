@@ -17,7 +17,7 @@ class OpenKnowledgeTaskListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(jspKnowledgeReply.requestPermissions(), JspKnowledgeTask.class);
+        intent.setClass(jspKnowledgeReply.getActivity(), JspKnowledgeTask.class);
         intent.putExtra(TaskLauncher2.jspUrlKey, jspKnowledgeReply.resourceId);
         jspKnowledgeReply.startActivity(intent);
     }

@@ -17,7 +17,7 @@ class OpenTaskScoreListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(reply.requestPermissions(),  TaskNormalScoreActivity.class);
+        Intent intent = new Intent(reply.getActivity(),  TaskNormalScoreActivity.class);
         for (ClassData classData : reply.teacherClass.getData()
                 .getClassList()) {
             // If no class has isJoin equal to 1, the intent carries no classId.

@@ -29,7 +29,7 @@ class PaperNewClassListCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         try{
             task.teacherClassBean = new Gson().fromJson(
                     result, TeacherClassBean.class);
@@ -64,17 +64,17 @@ class PaperNewClassListCallback extends RequestCallback {
                 // The paper loads after the class is chosen, so it uses the final classId.
                 task.loadPaperData();
             }else{
-                ToastUtils2.showShortToast(task.requestPermissions(), task.teacherClassBean.getMsg());
+                ToastUtils2.showShortToast(task.getActivity(), task.teacherClassBean.getMsg());
             }
         }catch(Exception e){
             // 解析错误
-            ToastUtils2.showShortToastResource(task.requestPermissions(),R.string.net_error);
+            ToastUtils2.showShortToastResource(task.getActivity(),R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException errorCode, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
-        ToastUtils2.showShortToastResource(task.requestPermissions(),R.string.net_error);
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
+        ToastUtils2.showShortToastResource(task.getActivity(),R.string.net_error);
     }
 }

@@ -18,7 +18,7 @@ class PaperNewScoreClickListener implements android.view.View.OnClickListener {
         if (paperTask.teacherClassBean == null) {
             return;
         }
-        android.content.Intent intent = new android.content.Intent(paperTask.requestPermissions(), TaskNormalScoreActivity.class);
+        android.content.Intent intent = new android.content.Intent(paperTask.getActivity(), TaskNormalScoreActivity.class);
         // If no class is marked as joined, the intent is sent without a classId extra.
         for (ClassData bean : paperTask.teacherClassBean.getData().getClassList()) {
             if (bean.getIsJoin() == 1) {

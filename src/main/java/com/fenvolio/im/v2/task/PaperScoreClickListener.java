@@ -19,7 +19,7 @@ class PaperScoreClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(task.requestPermissions(), TaskNormalScoreActivity.class);
+        Intent intent = new Intent(task.getActivity(), TaskNormalScoreActivity.class);
         if (task.teacherClass != null && task.teacherClass.getData() != null && task.teacherClass.getData().getClassList() != null)
         for (ClassData classData:task.teacherClass.getData().getClassList()) {
             if (classData.getIsJoin()==1){

@@ -24,13 +24,13 @@ class PicUploadCallback extends RequestCallback {
     public void onProgress(long currentBytes, long totalBytes, boolean isLoading) {
         // The progress dialog is updated only while the transfer is running.
         if (isLoading){
-            LoadingProgressHelper.updateProgress(task.requestPermissions(), currentBytes, totalBytes);
+            LoadingProgressHelper.updateProgress(task.getActivity(), currentBytes, totalBytes);
         }
     }
 
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
 
         try{
             AttachBean msg = new Gson().fromJson(result,AttachBean.class);
@@ -41,21 +41,21 @@ class PicUploadCallback extends RequestCallback {
                 // would break that call.
                 task.webView.loadUrl("javascript:addPicToQuesAnswer('" + resUrl + "')");
             }else{
-                ToastUtils2.showShortToast(task.requestPermissions(),msg.getMsg());
+                ToastUtils2.showShortToast(task.getActivity(),msg.getMsg());
             }
         }catch(Exception e){
             // 解析错误
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(task.requestPermissions(),R.string.net_error);
+            ToastUtils2.showShortToastResource(task.getActivity(),R.string.net_error);
             // The loading indicator was already stopped at the top of onSuccess, so this second
             // stop repeats it.
-            LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         }
     }
 
     @Override
     public void onFailure(HttpException errorCode, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         ToastUtils2.showShortToast(task.getSelf(),msg);
     }
 }

@@ -20,7 +20,7 @@ class RemindLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is captured now so the confirm listener deletes the row that was pressed.
-        new CommonDialog.DialogBuilder(activity.requestPermissions()).setTitle("").setMessage(R.string.hint_del_record).setPositiveButton(R.string.dialog_choice_y, new DeleteItemDialogListener(this, position)).setNegativeButton(R.string.dialog_choice_n, new DialogCancelListener(this)).create().show();
+        new CommonDialog.DialogBuilder(activity.getActivity()).setTitle("").setMessage(R.string.hint_del_record).setPositiveButton(R.string.dialog_choice_y, new DeleteItemDialogListener(this, position)).setNegativeButton(R.string.dialog_choice_n, new DialogCancelListener(this)).create().show();
         // Returning true consumes the long press, so no normal click fires afterwards.
         return true;
     }

@@ -26,10 +26,10 @@ class ReplyDeleteClickListener implements DialogInterface.OnClickListener {
         dialog.cancel();
 
         // 后台删除逻辑
-        LoadingProgressHelper.startLoadingActivity(longClickListener.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(longClickListener.activity.getActivity());
         // The type argument is 3 when the reply has no reply name and 4 when it has one.
         TaskLauncher.deleteReply(
-                longClickListener.activity.requestPermissions(),
+                longClickListener.activity.getActivity(),
                 reply.getReplyId(),
                 longClickListener.activity.taskId,
                 reply.getReplyName() == null ? 3 : 4,

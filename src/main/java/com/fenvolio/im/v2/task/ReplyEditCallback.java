@@ -21,14 +21,14 @@ class ReplyEditCallback extends TaskLauncher.Listener {
     @Override
     public void onSuccess() {
         // The loader is stopped in both branches so it never stays on screen after the request.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        FaceHelper.hideFacePanel(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        FaceHelper.hideFacePanel(activity.getActivity());
         activity.refreshContent();
     }
 
     @Override
     public void onFailure(String errMsg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), errMsg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), errMsg);
     }
 }

@@ -34,14 +34,14 @@ class ReplyInfoCallback extends RequestCallback {
     public void onSuccess(String response) {
         // Loading is stopped before parsing, so the spinner goes away on every path, including a
         // parse error.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             // The header is shown even when the result is an error.
             activity.headerView.setVisibility(View.VISIBLE);
             ReplyResultBean bean = new Gson().fromJson(response, ReplyResultBean.class);
             // Any result other than 1 is treated as an error and its msg is shown as a toast.
             if (bean.getResult() != 1) {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             } else {
                 //刷新界面
                 activity.bindReply(bean.getData(), reloadFlag);
@@ -51,7 +51,7 @@ class ReplyInfoCallback extends RequestCallback {
             // network error toast.
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -63,7 +63,7 @@ class ReplyInfoCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException error, String msg) {
         // Loading is stopped here too, so it never stays on after a failed request.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 }

@@ -23,7 +23,7 @@ class ReplyInfoEditCallback extends FaceHelper.SendCallback {
             return;
         }
 
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-        TaskLauncher.submitReply(activity.requestPermissions(), reply.getReplyId(), activity.taskId, 4, content, new ReplyEditCallback(this));
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
+        TaskLauncher.submitReply(activity.getActivity(), reply.getReplyId(), activity.taskId, 4, content, new ReplyEditCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class ReplyInfoPhotoClickListener implements View.OnClickListener {
         PhotoPagerAdapter pagerAdapter = (PhotoPagerAdapter) activity.viewPager.getAdapter();
         List<PhotoPagerAdapter.PhotoItem> photoList = pagerAdapter.getItems();
         if (photoList != null && position < photoList.size()) {
-            FileUtils.saveImage(photoList.get(position).url, activity.requestPermissions());
+            FileUtils.saveImage(photoList.get(position).url, activity.getActivity());
         }
         activity.saveButton.setVisibility(View.GONE);
     }

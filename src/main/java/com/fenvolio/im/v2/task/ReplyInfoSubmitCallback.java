@@ -23,7 +23,7 @@ class ReplyInfoSubmitCallback extends FaceHelper.SendCallback {
         if (content == null) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-        TaskLauncher.postReply(activity.requestPermissions(), reply.getReplyId(), activity.taskId, 3, content, new ReplyEditCallback(this));
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
+        TaskLauncher.postReply(activity.getActivity(), reply.getReplyId(), activity.taskId, 3, content, new ReplyEditCallback(this));
     }
 }

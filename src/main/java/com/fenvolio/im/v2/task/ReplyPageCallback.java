@@ -37,17 +37,17 @@ class ReplyPageCallback extends RequestCallback {
                     activity.replyList.setPullLoadEnable(false);
                 }
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                 activity.replyList.setPullLoadEnable(false);
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         activity.replyList.stopLoadMore();
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 }

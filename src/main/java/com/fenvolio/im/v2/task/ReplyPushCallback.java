@@ -30,15 +30,15 @@ class ReplyPushCallback implements HttpCallback {
     @Override
     public void onError(String result) {
         Logger.verbose("pushReplyAgain onFailure: " + result);
-        LoadingProgressHelper.stopLoadingActivity(help.requestPermissions());
-        ToastUtils2.showShortToast(help.requestPermissions(), result);
+        LoadingProgressHelper.stopLoadingActivity(help.getActivity());
+        ToastUtils2.showShortToast(help.getActivity(), result);
 
     }
 
     @Override
     public void onSuccess(String result) {
         Logger.debug("pushReplyAgain onSuccess: " + result);
-        LoadingProgressHelper.stopLoadingActivity(help.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(help.getActivity());
 
         try {
             TaskResultBean resultData = new Gson().fromJson(result, TaskResultBean.class);
@@ -53,12 +53,12 @@ class ReplyPushCallback implements HttpCallback {
                 help.answerEdit.setText("");
                 help.refreshContent();
             } else {
-                ToastUtils2.showShortToast(help.requestPermissions(), resultData.getMsg());
+                ToastUtils2.showShortToast(help.getActivity(), resultData.getMsg());
             }
         }catch (Exception e){
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(help.requestPermissions(),R.string.net_error);
+            ToastUtils2.showShortToastResource(help.getActivity(),R.string.net_error);
         }
     }
 }

@@ -17,6 +17,6 @@ class ReplyReportClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        ToastUtils2.showShortToastResource(outer.activity.requestPermissions(), R.string.hint_up_110);
+        ToastUtils2.showShortToastResource(outer.activity.getActivity(), R.string.hint_up_110);
     }
 }

@@ -21,7 +21,7 @@ class ScoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(task.requestPermissions(), TaskNormalScoreActivity.class);
+        Intent intent = new Intent(task.getActivity(), TaskNormalScoreActivity.class);
         // Only the first class with isJoin equal to 1 is passed. If there is none, no classId
         // extra is set.
         for (ClassData data : task.teacherClassBean.getData().getClassList()) {

@@ -25,14 +25,14 @@ class SubjectListCallback extends RequestCallback {
     @Override
 	public void onSuccess(String response){
 		// Loading and refresh indicators are stopped before parsing so they end on every outcome.
-		LoadingProgressHelper.stopLoadingActivity(this.subjectList.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(this.subjectList.getActivity());
 		this.subjectList.errorView.setVisibility(View.GONE);
 		this.subjectList.listView.stopRefresh();
 		try {
 			TaskSubjectBean taskSubjectBean = new Gson().fromJson(response, TaskSubjectBean.class);
 			if (taskSubjectBean.getResult() > 0) {
 				if (this.subjectList.adapter == null) {
-					this.subjectList.adapter = new CourseGridAdapter3(this.subjectList.requestPermissions(), this.subjectList.type);
+					this.subjectList.adapter = new CourseGridAdapter3(this.subjectList.getActivity(), this.subjectList.type);
 					this.subjectList.gridView.setAdapter(this.subjectList.adapter);
 				}
 				this.subjectList.adapter.setCourses(taskSubjectBean.getData().getSubjectList());
@@ -40,14 +40,14 @@ class SubjectListCallback extends RequestCallback {
 				this.subjectList.setColumnsForCount(taskSubjectBean.getData().getSubjectList().size());
 				return;
 			}
-			ToastUtils2.showShortToast(this.subjectList.requestPermissions(), taskSubjectBean.getMsg());
+			ToastUtils2.showShortToast(this.subjectList.getActivity(), taskSubjectBean.getMsg());
 			this.subjectList.errorView.setVisibility(View.VISIBLE);
 		} catch (Exception e) {
 			// Any parse error, including missing data, shows the error view and the network error
 			// toast.
 			this.subjectList.errorView.setVisibility(View.VISIBLE);
 			e.printStackTrace();
-			ToastUtils2.showShortToastResource(this.subjectList.requestPermissions(), R.string.net_error);
+			ToastUtils2.showShortToastResource(this.subjectList.getActivity(), R.string.net_error);
 		}
 	}
 
@@ -56,8 +56,8 @@ class SubjectListCallback extends RequestCallback {
 
 	public void onFailure(HttpException error, String msg) {
 		this.subjectList.errorView.setVisibility(View.VISIBLE);
-		LoadingProgressHelper.stopLoadingActivity(this.subjectList.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(this.subjectList.getActivity());
 		this.subjectList.listView.stopRefresh();
-		ToastUtils2.showShortToast(this.subjectList.requestPermissions(), msg);
+		ToastUtils2.showShortToast(this.subjectList.getActivity(), msg);
 	}
 }

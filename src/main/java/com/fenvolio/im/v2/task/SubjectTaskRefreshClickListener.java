@@ -17,7 +17,7 @@ class SubjectTaskRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.list.errorView.setVisibility(View.GONE);
-        LoadingProgressHelper.startLoadingActivity(this.list.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.list.getActivity());
         this.list.loadTasks();
     }
 }

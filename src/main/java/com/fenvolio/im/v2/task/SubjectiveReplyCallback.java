@@ -30,7 +30,7 @@ class SubjectiveReplyCallback extends RequestCallback {
         // Load-more stops and loading ends before parsing, so the list does not hang on a bad
         // response.
         task.replyList.stopLoadMore();
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         try{
             MoreReplyBean data = new Gson().fromJson(result, MoreReplyBean.class);
             if (data.getResult()>0){
@@ -56,23 +56,23 @@ class SubjectiveReplyCallback extends RequestCallback {
                         task.replyList.setPullLoadEnable(false);
                     }
                 }else{
-                    ToastUtils2.showShortToast(task.requestPermissions(), data.getMsg());
+                    ToastUtils2.showShortToast(task.getActivity(), data.getMsg());
                     task.replyList.setPullLoadEnable(false);
                 }
 
             }else{
-                ToastUtils2.showShortToast(task.requestPermissions(),data.getMsg());
+                ToastUtils2.showShortToast(task.getActivity(),data.getMsg());
             }
         }catch(Exception e){
             // 解析错误
-            ToastUtils2.showShortToastResource(task.requestPermissions(),R.string.net_error);
+            ToastUtils2.showShortToastResource(task.getActivity(),R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException errorCode, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         task.replyList.stopLoadMore();
-        ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
+        ToastUtils2.showShortToastResource(task.getActivity(), R.string.net_error);
     }
 }

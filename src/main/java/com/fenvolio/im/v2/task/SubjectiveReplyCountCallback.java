@@ -18,8 +18,8 @@ class SubjectiveReplyCountCallback extends TaskLauncher.Listener {
 
     @Override
     public void onSuccess() {
-        LoadingProgressHelper.stopLoadingActivity(this.reply.task.requestPermissions());
-        FaceHelper.hideFacePanel(this.reply.task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.reply.task.getActivity());
+        FaceHelper.hideFacePanel(this.reply.task.getActivity());
         ReplyData data = this.reply.reply;
         // The count is raised locally, not fetched again from the server.
         data.setReplyNum(data.getReplyNum() + 1);
@@ -33,7 +33,7 @@ class SubjectiveReplyCountCallback extends TaskLauncher.Listener {
     @Override
     public void onFailure(String message) {
         // The error message from the launcher is shown as it is.
-        LoadingProgressHelper.stopLoadingActivity(this.reply.task.requestPermissions());
-        ToastUtils2.showShortToast(this.reply.task.requestPermissions(), message);
+        LoadingProgressHelper.stopLoadingActivity(this.reply.task.getActivity());
+        ToastUtils2.showShortToast(this.reply.task.getActivity(), message);
     }
 }

@@ -25,9 +25,9 @@ class SubjectiveReplySubmitCallback extends FaceHelper.SendCallback {
     public void onSend(String content) {
         // Null content sends nothing and starts no loading screen.
         if (content != null) {
-            LoadingProgressHelper.startLoadingActivity(this.task.requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(this.task.getActivity());
             // The reply is sent as type 3; the count callback then updates the reply count.
-            TaskLauncher.submitReply(this.task.requestPermissions(), this.reply.getReplyId(), this.task.taskId, 3, content, new SubjectiveReplyCountCallback(this));
+            TaskLauncher.submitReply(this.task.getActivity(), this.reply.getReplyId(), this.task.taskId, 3, content, new SubjectiveReplyCountCallback(this));
         }
     }
 }

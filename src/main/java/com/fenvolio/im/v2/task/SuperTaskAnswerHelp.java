@@ -171,7 +171,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 		answerGridView.setOnItemClickListener(new AnswerItemClickListener(this));
 		voiceBtn.setOnClickListener(new AnswerPanelShowListener(this));
 		if(voiceRecorder == null){
-			voiceRecorder = new VoiceRecorder(requestPermissions(), 600);
+			voiceRecorder = new VoiceRecorder(getActivity(), 600);
 		}
 		voiceRecorder.setRecordListener(new AnswerAudioPlayCallback(this));
 		findViewById(R.id.rel_voice).setOnClickListener(new VoiceItemClickListener(this));
@@ -222,11 +222,11 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	public void sendAnswer(String jsonObject,ReplyData replyData) {
 		hideSoftInput();
 		
-		if(LoadingProgressHelper.isLoadingActivity(requestPermissions())){
+		if(LoadingProgressHelper.isLoadingActivity(getActivity())){
 			return;
 		}
 		
-		LoadingProgressHelper.startLoadingActivity(requestPermissions());
+		LoadingProgressHelper.startLoadingActivity(getActivity());
 		sendButton.setEnabled(false);
 		if(answerVoiceView.getVisibility() == View.VISIBLE
 				&& voiceItem != null){
@@ -276,7 +276,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	 */
 	private void uploadImagesAndSend(List<String> attachs, String jsonObject,boolean voiceSelected,int duration,ReplyData replyData) {
 		registerLoginReceiver();
-		HttpRequests.uploadImages(requestPermissions(), attachs, new AnswerAttachUploadCallback(this, voiceSelected,duration,jsonObject,replyData));
+		HttpRequests.uploadImages(getActivity(), attachs, new AnswerAttachUploadCallback(this, voiceSelected,duration,jsonObject,replyData));
 	}
 
     public void onPhotoTaken(String pathOfCameraFile) {
@@ -455,7 +455,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			if (PermissionUtils2.isPermissionDenied(this, permissions[0])) {
 				Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
 			}else{
-                CameraActivityLauncher.launchCameraDefault(requestPermissions());
+                CameraActivityLauncher.launchCameraDefault(getActivity());
 			}
 			break;
 			default:
@@ -469,7 +469,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 			HttpRequests.cancelCurrentCall();
 		} else {
 			if(HttpRequests.getCurrentCall() != null){
-				SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(requestPermissions())
+				SessionManager.getSession(C2HW_Application.getAppContext()).dialog = new CommonDialog.DialogBuilder(getActivity())
 				.setMessage("是否取消上传任务")
 				.setNegativeButton("否", new AnswerHelpResetClickListener(this))
 				.setPositiveButton("是", new ClearAnswerDialogListener(this))
@@ -480,7 +480,7 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 	}
 	
 	public void fetchTaskState(String taskId){
-		HttpRequests.remindHomeworkWithoutClass(requestPermissions(),taskId, new EmptyTaskCallback(this));
+		HttpRequests.remindHomeworkWithoutClass(getActivity(),taskId, new EmptyTaskCallback(this));
 	}
 	
 	/**
@@ -530,15 +530,15 @@ public abstract class SuperTaskAnswerHelp extends BaseActivity{
 		}
 		String textContent = answerEdit.getText().toString();
 		if(textContent.length() ==  0){
-			textContent = requestPermissions().getResources().getString(R.string.tag_like_down);
+			textContent = getActivity().getResources().getString(R.string.tag_like_down);
 		}
 		Logger.warn("replyData 3 "+replyData);
 		Logger.debug("resJson "+filePath);
 		if(replyData== null){
 
-			HttpRequests.submitTaskReply(requestPermissions(),text, textTitle, textContent, filePath, new AnswerSubmitCallback(this,text));
+			HttpRequests.submitTaskReply(getActivity(),text, textTitle, textContent, filePath, new AnswerSubmitCallback(this,text));
 		}else{
-			RequestApi.submitAnswerReply(requestPermissions(), text, replyData.getReplyId(), replyTypeTwo? 2:replyTypeOne? 1:0,textContent, filePath,new CallbackWrapper(new ReplyPushCallback(this)));
+			RequestApi.submitAnswerReply(getActivity(), text, replyData.getReplyId(), replyTypeTwo? 2:replyTypeOne? 1:0,textContent, filePath,new CallbackWrapper(new ReplyPushCallback(this)));
 		}
 
 

@@ -490,7 +490,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
 
 
     public void setOutlineData(List<TopicBean.TopicData.LessonData.PointData> pointData){
-        outlineAdapter=new VideoOutlineAdapter(pointData,requestPermissions());
+        outlineAdapter=new VideoOutlineAdapter(pointData,getActivity());
         outlineList.setAdapter(outlineAdapter);
         outlineList.setOnItemClickListener(new VideoPointClickListener(this));
     }
@@ -556,7 +556,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
             // When a seek limit is set (-1 means none), any seek at or beyond it is refused with a
             // toast, and the bar is left where it was dragged.
             if (SuperVideoPlayer.this.seekLimit != -1 && SuperVideoPlayer.this.seekLimit <= seekTime) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_cannotfast);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_cannotfast);
                 return;
             }
             if (hasVideoUrl) {
@@ -588,7 +588,7 @@ public abstract class SuperVideoPlayer extends SuperTaskAnswerHelp {
     }
 
     protected void showCannotPlay(final int videoId, final int seekTime) {
-        ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_cannot_play);
+        ToastUtils2.showShortToastResource(getActivity(), R.string.hint_cannot_play);
     }
 
     class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {

@@ -25,7 +25,7 @@ class TaskDoneCallback extends RequestCallback{
     public void onSuccess(String t) {
 
         // Hides the loading view before parsing so it also closes when parsing throws.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 
         try {
             Gson gson = new Gson();
@@ -36,11 +36,11 @@ class TaskDoneCallback extends RequestCallback{
                 TaskLauncher2.openTask(activity, data);
 
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), hmBean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), hmBean.getMsg());
             }
         } catch (Exception ex) {
             // An unparseable body or missing data is shown as a generic network error.
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -51,8 +51,8 @@ class TaskDoneCallback extends RequestCallback{
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         // Shows the message supplied by the request layer, not the generic network error.
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 }

@@ -25,7 +25,7 @@ class TaskImageSourceListener implements DialogInterface.OnClickListener {
         if (which!=-2){//相机
             if (which==-1){
                 ImagePicker.getInstance().setCrop(false);
-                Intent out = new Intent(task.requestPermissions(), ImageGridActivity.class);
+                Intent out = new Intent(task.getActivity(), ImageGridActivity.class);
                 // The "TAKE" extra makes the grid open straight into the camera.
                 out.putExtra("TAKE", true);
                 task.startActivityForResult(out, 1002);

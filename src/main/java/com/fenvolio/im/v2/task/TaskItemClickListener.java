@@ -27,7 +27,7 @@ class TaskItemClickListener implements View.OnClickListener {
         // nothing.
         switch(this.task.videoState) {
             case 2: //未观看
-                (new CommonDialog.DialogBuilder(this.task.requestPermissions()))
+                (new CommonDialog.DialogBuilder(this.task.getActivity()))
                         .setTitle("")
                         .setMessage(R.string.hin_mustwatchvideo)
                         .setNegativeButton(R.string.dialog_choice_y, new VideoWatchDialogCancelListener(this)).create().show();
@@ -40,7 +40,7 @@ class TaskItemClickListener implements View.OnClickListener {
                 item.setTaskSubType(4);
                 item.isVideo = true;
                 item.setJspUrl(this.data.getJspUrl());
-                TaskLauncher2.openTask(this.task.requestPermissions(), item);
+                TaskLauncher2.openTask(this.task.getActivity(), item);
         }
 
     }

@@ -87,7 +87,7 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
 
 
     public void getData(){
-        TalkRecordDao record = TalkRecordDao.getInstance(requestPermissions());
+        TalkRecordDao record = TalkRecordDao.getInstance(getActivity());
         String id = UserInfoUtil.getJid(getApplicationContext());
         // The current row count is the offset of the next page, so first load reads from 0 and
         // later loads append.
@@ -158,7 +158,7 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
                         }else{
                             //判断任务的完成状态
                             ApiRequests2.getTaskInfo(
-                                    requestPermissions(),
+                                    getActivity(),
                                     taskItemData.getTaskId(),
                                     0,
                                     new TaskDoneCallback(this,taskItemData)
@@ -172,7 +172,7 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
                         }else{
                             //判断任务的完成状态
                             ApiRequests2.getTaskInfo(
-                                    requestPermissions(),
+                                    getActivity(),
                                     taskItemData.getTaskId(),
                                     0,
                                     new TaskDoneCallback(this,taskItemData)
@@ -185,7 +185,7 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
                         // Types 15 to 17 show a pad-only toast but still reach the launcher after
                         // the break.
                         ToastUtils2.showShortToast(
-                                requestPermissions(),
+                                getActivity(),
                                 getString(R.string.task_only_for_pad)
                         );
                         break;
@@ -195,7 +195,7 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
                     default:
                         break;
                 }
-                TaskLauncher2.openTask(requestPermissions(),taskItemData);
+                TaskLauncher2.openTask(getActivity(),taskItemData);
     }
 
     final  void openReply(int position){
@@ -222,6 +222,6 @@ public class TaskRemindListActivty extends BaseActivity implements EventListener
     }
 
     void saveTaskList(TaskListBean result){
-        TaskLauncher.launchTask(requestPermissions(),result);
+        TaskLauncher.launchTask(getActivity(),result);
     }
 }

@@ -28,7 +28,7 @@ class TaskWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LoadingProgressHelper.startLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(task.getActivity());
     }
 
     @Override
@@ -45,7 +45,7 @@ class TaskWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         // For a teacher, a pending class id is applied once after the load and then cleared, so
         // later loads do not reload it again.
         if (task.isTeacherUser() && task.currentClassId != null) {

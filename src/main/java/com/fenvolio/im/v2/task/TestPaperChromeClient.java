@@ -175,9 +175,9 @@ class TestPaperChromeClient extends WebChromeClient {
             // A Gson parse error shows the raw message, as for non-JSON alerts. Any other
             // exception shows a generic retry prompt.
             if (e instanceof com.google.gson.JsonSyntaxException) {
-                new CommonDialog.DialogBuilder(testPaperTask.requestPermissions()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new JsonErrorCancelListener(this)).create().show();
+                new CommonDialog.DialogBuilder(testPaperTask.getActivity()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new JsonErrorCancelListener(this)).create().show();
             } else {
-                new CommonDialog.DialogBuilder(testPaperTask.requestPermissions()).setMessage("提交数据失败，请重试").setNegativeButton(R.string.dialog_choice_y, new SubmitFailCancelListener(this)).create().show();
+                new CommonDialog.DialogBuilder(testPaperTask.getActivity()).setMessage("提交数据失败，请重试").setNegativeButton(R.string.dialog_choice_y, new SubmitFailCancelListener(this)).create().show();
             }
         }
 

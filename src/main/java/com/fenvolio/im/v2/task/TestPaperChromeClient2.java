@@ -146,7 +146,7 @@ class TestPaperChromeClient2 extends WebChromeClient {
             e.printStackTrace();
             Logger.verbose(e.toString());
         }
-        CommonDialog dialog = new CommonDialog.DialogBuilder(paperTask.requestPermissions())
+        CommonDialog dialog = new CommonDialog.DialogBuilder(paperTask.getActivity())
                 .setMessage(message)
                 .setNegativeButton(R.string.dialog_choice_y, new TestPaperAlertCancelListener(this))
                 .create();

@@ -22,7 +22,7 @@ class TestPaperImageSourceDialogListener implements DialogInterface.OnClickListe
             case DialogInterface.BUTTON_POSITIVE:
                 // 拍照
                 CameraActivityLauncher.requestCameraWithCode(
-                        activity.requestPermissions(),
+                        activity.getActivity(),
                         603);
                 break;
 

@@ -26,8 +26,8 @@ class TestPaperLoadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
         // Shows the failure view so the user has something to retry from instead of a blank page.
         activity.failView.setVisibility(View.VISIBLE);
     }

@@ -19,7 +19,7 @@ class TestPaperScoreClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(task.requestPermissions(), TaskNormalScoreActivity.class);
+        Intent intent = new Intent(task.getActivity(), TaskNormalScoreActivity.class);
         if (task.teacherClassBean != null && task.teacherClassBean.getData() != null && task.teacherClassBean.getData().getClassList() != null)
         for (ClassData classData:task.teacherClassBean.getData().getClassList()) {
             if (classData.getIsJoin()==1){

@@ -24,14 +24,14 @@ class TestPaperStatusCallback implements HttpCallback {
     @Override
     public void onError(String err) {
         // The error paths stop the loading that the answer upload left running for the submit.
-        LoadingProgressHelper.stopLoadingActivity(paperTask.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(paperTask.getActivity());
         paperTask.setStatusBarDark();
         ToastUtils2.showShortToast(paperTask, "网络出错，请稍后重试");
     }
 
     @Override
     public void onNetworkError(String err) {
-        LoadingProgressHelper.stopLoadingActivity(paperTask.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(paperTask.getActivity());
         paperTask.setStatusBarDark();
         ToastUtils2.showShortToast(paperTask, "网络出错，请稍后重试");
     }

@@ -35,7 +35,7 @@ class TestPaperSubmitCallback implements HttpCallback {
             activity.refreshContent();
         }else {
             activity.setStatusBarDark();
-            ToastUtils2.showShortToast(activity.requestPermissions(),  msg);
+            ToastUtils2.showShortToast(activity.getActivity(),  msg);
         }
     }
 
@@ -46,14 +46,14 @@ class TestPaperSubmitCallback implements HttpCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.setProgressFull(this.activity.requestPermissions());
+        LoadingProgressHelper.setProgressFull(this.activity.getActivity());
         activity.setStatusBarDark();
         try {
             TaskResultBean bean = new Gson().fromJson(content,
                     TaskResultBean.class);
             // Results 1 and 2 both count as success; any other value shows the server message.
             if (bean.getResult() != 1 &&bean.getResult() != 2  ) {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                 if (activity.timerThread != null) {
                     activity.timerThread.paused = false;
                 }
@@ -77,7 +77,7 @@ class TestPaperSubmitCallback implements HttpCallback {
                 // The reward dialog appears only for result 1 when the task was not opened from a
                 // knowledge point.
                 if(!activity.fromKnowledgePoint && bean.getResult() == 1){
-                    new TaskRemindDialog.Builder(activity.requestPermissions())
+                    new TaskRemindDialog.Builder(activity.getActivity())
                             .setPointNum(bean.getData().getPointNum())
                             .setDiamondNum(bean.getData().getDiamondNum())
                             .setPositiveButton(new CancelRetryDialogListener(this))
@@ -90,7 +90,7 @@ class TestPaperSubmitCallback implements HttpCallback {
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.verbose(ex.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
             // A parse failure resumes the paused timer so the paper can still be answered.
             if (activity.timerThread != null) {
                 activity.timerThread.paused = false;

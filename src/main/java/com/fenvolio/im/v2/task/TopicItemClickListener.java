@@ -21,7 +21,7 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
 		if (this.subjectList.adapter.getCourses().size() == 3 && position == 1) {
 			return;
 		}
-		Intent intent = new Intent(this.subjectList.requestPermissions(), TopicListActivity.class);
+		Intent intent = new Intent(this.subjectList.getActivity(), TopicListActivity.class);
 		intent.putExtra("subjectItem", (Serializable) this.subjectList.adapter.getCourses().get(position));
 		intent.putExtra("type", this.subjectList.type);
 		this.subjectList.startActivity(intent);

@@ -92,7 +92,7 @@ public class UserClassActivity extends BaseActivity {
      */
     public void requestClassList(){
         ApiRequests2.getClassList(
-                requestPermissions(),
+                getActivity(),
                 0,
                 new UserClassLoadCallback(this)
         );
@@ -104,7 +104,7 @@ public class UserClassActivity extends BaseActivity {
     public void loadClassList() {
         // Cached data is used first; a missing cache or an error while building falls back to a
         // server request.
-        classList = JsonRecordStore.getInstance(requestPermissions()).loadCachedClassList();
+        classList = JsonRecordStore.getInstance(getActivity()).loadCachedClassList();
         if (classList == null) {
             requestClassList();
             return;
@@ -158,7 +158,7 @@ public class UserClassActivity extends BaseActivity {
     }
     public void fetchClassMembers(final ClassListBean.ClassTypeList.ClassListData.ClassData classData, final int type) {
         ApiRequests2.requestClassMembers(
-                requestPermissions(),
+                getActivity(),
                 classData.getClassId(),
                 new UserClassmateLoadCallback(this, classData, type)
         );
@@ -203,7 +203,7 @@ public class UserClassActivity extends BaseActivity {
 	synchronized void processClassListData(ClassListBean.ClassTypeList  classTypeList, boolean updateStore, String nClass) {
 		int j;
 		List<String> tempArray = new ArrayList();
-		UserDbManager userDbManager = UserDbManager.getInstance(requestPermissions());
+		UserDbManager userDbManager = UserDbManager.getInstance(getActivity());
 		// The lists are replaced, not cleared, so the adapter must be handed the new visibleItems
 		// below.
 		this.allItems = new ArrayList();
@@ -218,7 +218,7 @@ public class UserClassActivity extends BaseActivity {
                 String ct = getResources().getString(R.string.classmates_offline_class);
                 if (data.getClassType() == 0) {
                     // Class type 0 is labelled with the stored school name, which may be null.
-                    ct = PreferenceUtils.getString2(requestPermissions(), "schoolName", null);
+                    ct = PreferenceUtils.getString2(getActivity(), "schoolName", null);
                 }
 				ClassmateListAdapter.ClassmateItem itemClass = new ClassmateListAdapter.ClassmateItem("x2", false, false, "", 1, ct);
                 this.allItems.add(itemClass);
@@ -281,7 +281,7 @@ public class UserClassActivity extends BaseActivity {
             // This block sits inside the class-type loop, so the adapter is set or refreshed once
             // per type; the store thread starts once after the loop.
             if (this.adapter == null) {
-                this.adapter = new ClassmateListAdapter(this.visibleItems, requestPermissions());
+                this.adapter = new ClassmateListAdapter(this.visibleItems, getActivity());
                 this.listView.setAdapter(this.adapter);
                 // The 50 ms delay lets the list lay out before it scrolls or resets.
                 new Handler().postDelayed(new UserClassScrollToTopRunnable(this), 50);

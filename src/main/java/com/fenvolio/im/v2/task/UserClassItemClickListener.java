@@ -49,22 +49,22 @@ class UserClassItemClickListener implements AdapterView.OnItemClickListener {
         }
         if (itemType == 2) {
             // Chatting with yourself is refused.
-            if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(this.activity.requestPermissions()))) {
-                ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.create_chat_self_error);
+            if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(this.activity.getActivity()))) {
+                ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.create_chat_self_error);
                 return;
             }
             // Users with isReadyUser 1 cannot be chatted with.
             if (item.getUserData().getIsReadyUser() == 1) {
-                ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.create_chat_ready_error);
+                ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.create_chat_ready_error);
                 return;
             }
-            Intent chatIntent = new Intent(this.activity.requestPermissions(), ChatActivity.class);
+            Intent chatIntent = new Intent(this.activity.getActivity(), ChatActivity.class);
             chatIntent.putExtra("tag_friend_data", item.getUserData());
             this.activity.startActivity(chatIntent);
             return;
         }
         if (itemType == 3) {
-            Intent joinIntent = new Intent(this.activity.requestPermissions(), Add2ClassActivity.class);
+            Intent joinIntent = new Intent(this.activity.getActivity(), Add2ClassActivity.class);
             this.activity.startActivity(joinIntent);
         }
     }

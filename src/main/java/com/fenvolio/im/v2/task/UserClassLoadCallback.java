@@ -19,7 +19,7 @@ class UserClassLoadCallback extends RequestCallback {
     public void onFailure(HttpException request, String errorMsg) {
         // The pull-to-refresh spinner is stopped on both failure and success.
         this.activity.listView.stopRefresh();
-        ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.error_get_friend_list);
+        ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.error_get_friend_list);
     }
     @Override
     public void onProgress(long bytesRead, long contentLength, boolean done) {
@@ -32,16 +32,16 @@ class UserClassLoadCallback extends RequestCallback {
             // Only result 1 counts as success; the data is kept, cached and only then processed.
             if (classList.getResult() == 1) {
                 this.activity.classList = classList;
-                JsonRecordStore.getInstance(this.activity.requestPermissions()).saveCachedClassList(classList, System.currentTimeMillis());
+                JsonRecordStore.getInstance(this.activity.getActivity()).saveCachedClassList(classList, System.currentTimeMillis());
                 this.activity.processClassListData(classList.getData(), true);
             } else {
                 // Any other result shows the server's message and keeps the previous list.
-                ToastUtils2.showShortToast(this.activity.requestPermissions(), classList.getMsg());
+                ToastUtils2.showShortToast(this.activity.getActivity(), classList.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.error_get_friend_list);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.error_get_friend_list);
         }
     }
 }

@@ -25,7 +25,7 @@ class UserClassmateLoadCallback extends RequestCallback {
     }
     @Override
     public void onFailure(HttpException request, String errorMsg) {
-        ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.error_get_friend_list);
+        ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.error_get_friend_list);
         this.classItem.isLoading = false;
         this.activity.adapter.notifyDataSetChanged();
     }
@@ -41,20 +41,20 @@ class UserClassmateLoadCallback extends RequestCallback {
                 this.activity.insertClassmatesIntoList(this.classItem.getClassId(),
                         classmateResp.getData().getGroupList(),
                         this.index);
-                JsonRecordStore.getInstance(this.activity.requestPermissions())
+                JsonRecordStore.getInstance(this.activity.getActivity())
                         .saveCachedClassList(this.activity.classList, System.currentTimeMillis());
                 // Rebuilding with the classId keeps that class in place in the view.
                 this.activity.processClassListData(this.activity.classList.getData(),
                         true, this.classItem.getClassId());
             } else {
-                ToastUtils2.showShortToast(this.activity.requestPermissions(), classmateResp.getMsg());
+                ToastUtils2.showShortToast(this.activity.getActivity(), classmateResp.getMsg());
                 this.classItem.isLoading = false;
                 this.activity.adapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.error_get_friend_list);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.error_get_friend_list);
             this.classItem.isLoading = false;
             this.activity.adapter.notifyDataSetChanged();
         }

@@ -28,7 +28,7 @@ class VideoUrlRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             // A bad URL shows a toast, but focus and the progress thread still start afterwards.
-            Toast.makeText(player.requestPermissions(), "视频Url地址错误", Toast.LENGTH_SHORT).show();
+            Toast.makeText(player.getActivity(), "视频Url地址错误", Toast.LENGTH_SHORT).show();
         }
         player.videoView.requestFocus();
         SuperVideoPlayer.accessRestartProgressThread(player);

@@ -23,11 +23,11 @@ class VoiceItemClickListener implements View.OnClickListener {
         help.hideSoftInput();
         if (help.voiceItem == null || help.voiceItem.getFilePath() == null
                 || !new File(help.voiceItem.getFilePath()).exists()) {
-            ToastUtils2.showShortToastResource(help.requestPermissions(), R.string.error_voice_play);
+            ToastUtils2.showShortToastResource(help.getActivity(), R.string.error_voice_play);
             return;
         }
         if (!VoicePlayer.getInstance().playVoice(help.voiceItem.getFilePath(), help.voicePlayImg, false, true)) {
-            ToastUtils2.showShortToastResource(help.requestPermissions(), R.string.error_voice_play);
+            ToastUtils2.showShortToastResource(help.getActivity(), R.string.error_voice_play);
         }
     }
 }

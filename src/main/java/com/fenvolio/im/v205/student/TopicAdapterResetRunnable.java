@@ -19,7 +19,7 @@ class TopicAdapterResetRunnable implements Runnable {
     @Override
     public void run() {
         List<ClassData> temp = new ArrayList<>();
-        ClassAdapter2 adapter = new ClassAdapter2(temp, activity.requestPermissions());
+        ClassAdapter2 adapter = new ClassAdapter2(temp, activity.getActivity());
         activity.listView.setAdapter(adapter);
     }
 }

@@ -22,9 +22,9 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
 
         // position is used directly as an index into topicList, with no header offset, since the
         // grid has no header.
-        Intent intent = new Intent(activity.requestPermissions(),TopicTaskListActivity.class);
+        Intent intent = new Intent(activity.getActivity(),TopicTaskListActivity.class);
         intent.putExtra("topicBean",activity.topicList.get(position));
         intent.putExtra("type",activity.topicType);
-        activity.requestPermissions().startActivity(intent);
+        activity.getActivity().startActivity(intent);
     }
 }

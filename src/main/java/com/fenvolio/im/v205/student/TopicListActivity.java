@@ -88,9 +88,9 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(new TopicListRefreshListener(this));
 
-        // The header is inflated with the context from requestPermissions() and added before any
+        // The header is inflated with the context from getActivity() and added before any
         // adapter is set on the list.
-        LayoutInflater boundInflater = LayoutInflater.from(requestPermissions());
+        LayoutInflater boundInflater = LayoutInflater.from(getActivity());
         View header = boundInflater.inflate(R.layout.v205_campus_topic_gridview,null);
         listView.addHeaderView(header);
         // 滑动时暂停图片加载
@@ -99,7 +99,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 
         //先设置空的占位适配器
         List<ClassData> temp = new ArrayList<>();
-        ClassAdapter2 adapter = new ClassAdapter2(temp, requestPermissions());
+        ClassAdapter2 adapter = new ClassAdapter2(temp, getActivity());
         listView.setAdapter(adapter);
 
     }

@@ -17,7 +17,7 @@ class TopicRetryClickListener implements View.OnClickListener {
         activity.errorView.setVisibility(View.GONE);
         // Without a course nothing is requested and the error image simply stays hidden.
         if (activity.course != null) {
-            activity.topicPresenter.requestFirstPage(activity.requestPermissions(), activity.course.getSubjectId(),activity.topicType);
+            activity.topicPresenter.requestFirstPage(activity.getActivity(), activity.course.getSubjectId(),activity.topicType);
         }
     }
 }

@@ -992,7 +992,7 @@ public class LoginActivityNew extends SuperPhoneVerification implements View.OnC
     }
 
     @Override
-    public void requestPermissions() {
+    public void submitForm() {
         phoneNumber = phoneEdit.getText().toString();
         String validateCode = validateEdit.getText().toString();
         if (phoneNumber.length() != 11) {

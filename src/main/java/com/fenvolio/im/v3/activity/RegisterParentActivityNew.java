@@ -17,7 +17,7 @@ import com.fenvolio.im.v3.utils.CommonUtils;
 
 /**
  * Parent registration screen; the shared base class drives phone verification and submits through
- * requestPermissions.
+ * submitForm.
  */
 public class RegisterParentActivityNew extends SuperPhoneVerification {
     ImageView passwordShowButton;
@@ -102,11 +102,11 @@ public class RegisterParentActivityNew extends SuperPhoneVerification {
     }
 
     /**
-     * Despite its name, this submits the registration; the loading screen starts first, and the
+     * Submits the registration; the loading screen starts first, and the
      * callback gets phone and password for the step after.
      */
     @Override
-    public void requestPermissions() {
+    public void submitForm() {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();

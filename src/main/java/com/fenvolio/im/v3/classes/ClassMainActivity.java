@@ -107,7 +107,7 @@ public class ClassMainActivity extends SuperBaseActivity {
         super.onResume();
 
         // Refreshes the unread dot every time the page returns to the foreground.
-        requestPermissions();
+        refreshMessagePoint();
     }
 
     View.OnClickListener tabClickListener = new TabClickListener(this);
@@ -230,10 +230,10 @@ public class ClassMainActivity extends SuperBaseActivity {
 
 
     /**
-     * Despite the name, this only shows or hides the unread dot for record key 402. Any exception
+     * Shows or hides the unread dot for record key 402. Any exception
      * is swallowed, so the dot's visibility is left unchanged when the lookup fails.
      */
-    public void requestPermissions() {
+    public void refreshMessagePoint() {
 
         try {
             MessageRecord r = MeetRecordDb.getInstance(getApplicationContext()).getRecord(UserInfoUtil.getJid(getApplicationContext()), String.valueOf(402));

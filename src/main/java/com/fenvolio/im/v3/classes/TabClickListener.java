@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
         // Resets all tabs first so exactly one tab ends up highlighted. It also refreshes the
         // unread dot on every tab press.
         activity.resetTabColors();
-        activity.requestPermissions();
+        activity.refreshMessagePoint();
         switch (view.getId()) {
             case R.id.classmateBtn:
                 // currentTab must be set before showTabFragment, because pushFragment and

@@ -33,7 +33,7 @@ class Jsp2ChromeClient extends WebChromeClient {
         // Confirming first lets the script continue at once rather than wait for the dialog.
         result.confirm();
         Logger.debug(message);
-        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new CancelClickListener(this)).create();
+        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.getActivity()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new CancelClickListener(this)).create();
         dialog.show();
         // True suppresses the WebView's default alert dialog.
         return true;

@@ -35,7 +35,7 @@ class JspChromeClient extends WebChromeClient {
         // the user's tap.
         result.confirm();
         Logger.debug(message);
-        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions()).setMessage(message)
+        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.getActivity()).setMessage(message)
                 .setNegativeButton(R.string.dialog_choice_y, new DialogCancelListener(this)).create();
         dialog.show();
         // Returning true tells the WebView the alert was handled, suppressing its built-in dialog.

@@ -29,13 +29,13 @@ class JspWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
     }
 
     @Override

@@ -34,14 +34,14 @@ class JspWebViewClient2 extends WebViewClient {
         super.onPageFinished(view, url);
         // Pairs with the start call in onPageStarted; each started load should reach here to hide
         // the indicator.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
     }
 
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
     }
 
 

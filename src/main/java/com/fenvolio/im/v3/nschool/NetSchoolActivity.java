@@ -113,7 +113,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
         if (isNoRecommendToday()) {
 
         } else {
-            requestPermissions();
+            refreshRecommend();
         }
     }
 
@@ -299,7 +299,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
     /**
      * 说明：请求推荐资源
      */
-    public void requestPermissions() {
+    public void refreshRecommend() {
         if (recommendDisabled) {
             return;
         }
@@ -353,7 +353,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
                 break;
             }
             case R.id.ll_tj_refresh:
-                requestPermissions();
+                refreshRecommend();
                 break;
             case R.id.real_view: {
                 Intent intent = new Intent(getActivity(), SubjectTaskList.class);
@@ -435,7 +435,7 @@ public class NetSchoolActivity extends SuperBaseActivity implements
 
         initViews();
         if (!recommendDisabled) {
-            requestPermissions();
+            refreshRecommend();
         }
         netSchoolBeans = new ArrayList<NetSchoolBean>();
         getString(R.string.tag_lesson_video);

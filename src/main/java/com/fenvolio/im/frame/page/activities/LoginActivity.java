@@ -355,7 +355,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     final void fetchLoginState() {
-        ApiRequests2.getUrlConfig(requestPermissions(), new ConnectionCallback(this));
+        ApiRequests2.getUrlConfig(getActivity(), new ConnectionCallback(this));
     }
 
 
@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
     final void showMessageDialog(String message) {
-        customDialog = new CommonDialog.DialogBuilder(requestPermissions()).setMessage(message)
+        customDialog = new CommonDialog.DialogBuilder(getActivity()).setMessage(message)
                 .setPositiveButton("好的", new LoginDialogCancelListener(this)).create();
         customDialog.show();
     }
@@ -501,11 +501,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else {
             if (appMode == 0) {
                 RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(
-                                requestPermissions(), "uType", 3),
+                                getActivity(), "uType", 3),
                         fromSource, otherEnterType, otherEnterData, otherPackageName);
             } else {
                 RequestHandle.navigate(getSelf(), PreferenceUtils.getInt2(
-                                requestPermissions(), "uType", 3),
+                                getActivity(), "uType", 3),
                         fromSource, otherEnterType, otherEnterData, otherPackageName);
             }
         }

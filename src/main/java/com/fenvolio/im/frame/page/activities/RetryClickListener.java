@@ -19,7 +19,7 @@ class RetryClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         verification.hideKeyboard(rows);
-        verification.requestPermissions();
+        verification.submitForm();
     }
 
 }

@@ -40,7 +40,7 @@ public abstract class SuperPhoneVerification extends SuperBaseActivity {
         public View clearButton;
     }
 
-    public abstract void requestPermissions();
+    public abstract void submitForm();
 
     public void bindVerificationForm(EditText phoneInput, InputItem[] items, Button button, Button submitButton, final String authToken) {
         submitButton.setEnabled(false);

@@ -91,7 +91,7 @@ public class Add2ClassActivity extends BaseActivity implements View.OnClickListe
 		updateSearchButton();
 
 		int schoolId =PreferenceUtils.getInt2(this, "schoolId", -1);
-		String name = PreferenceUtils.getString2(requestPermissions(), "schoolName", null);
+		String name = PreferenceUtils.getString2(getActivity(), "schoolName", null);
 		// A school name is shown only when a valid stored id (above 0) comes with it.
 		if (name != null && schoolId > 0) {
 			schoolNameView.setText(name);

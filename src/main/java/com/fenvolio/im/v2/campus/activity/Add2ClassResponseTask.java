@@ -51,8 +51,8 @@ class Add2ClassResponseTask implements Runnable {
                 activity.confirmButton.setEnabled(true);
                 // The school id is stored as an int with 0 as the fallback but passed on as a
                 // string.
-                activity.schoolRepository.requestClassList(activity.requestPermissions(), String.valueOf(PreferenceUtils.getInt2(activity.requestPermissions(), "schoolId", 0)));
-                activity.schoolNameView.setText(PreferenceUtils.getString2(activity.requestPermissions(), "schoolName", "我的学校"));
+                activity.schoolRepository.requestClassList(activity.getActivity(), String.valueOf(PreferenceUtils.getInt2(activity.getActivity(), "schoolId", 0)));
+                activity.schoolNameView.setText(PreferenceUtils.getString2(activity.getActivity(), "schoolName", "我的学校"));
                 break;
             }
 

@@ -22,7 +22,7 @@ class ChooseBookClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(activity.requestPermissions(), ChooseBookActivity.class);
+        intent.setClass(activity.getActivity(), ChooseBookActivity.class);
         // -1 means no subject is selected; the screen is then opened with no extras.
         if (activity.selectedSubject != -1) {
             intent.putExtra("subjectId", activity.subjectList.get(activity.selectedSubject).getSubjectId());

@@ -45,7 +45,7 @@ public class HBHXMsgListActivity extends BaseActivity implements View.OnClickLis
         // adapter has not been created yet.
         int startPosition = adapter == null ? 0 : adapter.getCount();
         return filterLatestMessages(
-                TalkRecordDao.getInstance(this.requestPermissions()).listNoticeMessages(
+                TalkRecordDao.getInstance(this.getActivity()).listNoticeMessages(
                 UserInfoUtil.getJid(getApplicationContext()),
                 startPosition,10));
     }

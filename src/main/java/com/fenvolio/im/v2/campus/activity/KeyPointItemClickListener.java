@@ -27,7 +27,7 @@ class KeyPointItemClickListener implements AdapterView.OnItemClickListener {
         int isRoot = activity.keyPointList.get(i).getIsRoot();
         Intent intent = new Intent();
         if (isRoot == 1) {
-            intent.setClass(activity.requestPermissions(), KnowledgePointActivity.class);
+            intent.setClass(activity.getActivity(), KnowledgePointActivity.class);
             intent.putExtra("KPointId", activity.keyPointList.get(i).getkPointId());
             intent.putExtra("KPointName", activity.keyPointList.get(i).getkPointName());
             intent.putExtra("KPointImg", activity.keyPointList.get(i).getkPointImg());
@@ -36,7 +36,7 @@ class KeyPointItemClickListener implements AdapterView.OnItemClickListener {
             // Request codes 212 and 213 mark which of the two screens returned.
             activity.startActivityForResult(intent, 212);
         } else if (isRoot == 0) {
-            intent.setClass(activity.requestPermissions(), YXWPayJspActivity.class);
+            intent.setClass(activity.getActivity(), YXWPayJspActivity.class);
             activity.startActivityForResult(intent, 213);
         }
     }

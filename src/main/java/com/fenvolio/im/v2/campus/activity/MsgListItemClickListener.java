@@ -24,7 +24,7 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
         // Subject 604 messages are not opened.
         if (msg.subject != 604) {
             QInfoBean qInfoBean = QInfoBean.getQInfoBean(msg.content);
-            Intent intent = new Intent(activity.requestPermissions(), HBHXActivity.class);
+            Intent intent = new Intent(activity.getActivity(), HBHXActivity.class);
             intent.putExtra("qId", qInfoBean.getQId());
             activity.startActivity(intent);
         }

@@ -598,9 +598,9 @@ public class PreviewActivity extends BaseActivity {
         // The flag is written before the guide is built, so the guide is offered at most once even
         // if showing it fails.
         markGuideShown();
-        ImageView imageView = new ImageView(requestPermissions());
+        ImageView imageView = new ImageView(getActivity());
         imageView.setImageResource(R.drawable.v212_yxw_page_guide_page);
-        GuideView.Builder builder = GuideView.Builder.newInstance(requestPermissions());
+        GuideView.Builder builder = GuideView.Builder.newInstance(getActivity());
         builder.setTargetView(v)
                 .setCustomGuideView(imageView)
                 .setDirection(GuideView.Direction.TOP)

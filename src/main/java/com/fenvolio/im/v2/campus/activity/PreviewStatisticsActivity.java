@@ -125,8 +125,8 @@ public class PreviewStatisticsActivity extends BaseActivity {
         // one.
         halfWidth = screenWidth / 2;
         quarterLen = halfWidth / 2;
-        sideMargin = DensityUtil2.dpToPx(requestPermissions(), 50);
-        starOffset = DensityUtil2.dpToPx(requestPermissions(), 8);
+        sideMargin = DensityUtil2.dpToPx(getActivity(), 50);
+        starOffset = DensityUtil2.dpToPx(getActivity(), 8);
         // The progress track spans the screen minus sideMargin on both sides, and the star is
         // placed along this width.
         progressWidth = screenWidth - sideMargin * 2;
@@ -214,7 +214,7 @@ public class PreviewStatisticsActivity extends BaseActivity {
         // the progress point.
         starImageParams.leftMargin = margin - starOffset;
         starImage.setLayoutParams(starImageParams);
-        int margin2 = margin - DensityUtil2.dpToPx(requestPermissions(), 13);
+        int margin2 = margin - DensityUtil2.dpToPx(getActivity(), 13);
         RelativeLayout.LayoutParams progressTextParams = (RelativeLayout.LayoutParams) progressText.getLayoutParams();
         progressTextParams.leftMargin = margin2;
         progressText.setLayoutParams(progressTextParams);

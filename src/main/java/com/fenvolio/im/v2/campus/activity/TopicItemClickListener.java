@@ -22,10 +22,10 @@ class TopicItemClickListener implements AdapterView.OnItemClickListener {
         // Positions 0 and 1 are ignored; the topic index subtracts the header count, so with one
         // header, position 2 maps to topic 1.
         if (position > 1) {
-            Intent intent = new Intent(activity.requestPermissions(), TopicTaskListActivity.class);
+            Intent intent = new Intent(activity.getActivity(), TopicTaskListActivity.class);
             intent.putExtra("topicBean", (Serializable) activity.topics.get(position - size));
             intent.putExtra("type", activity.type); // 添加类型标记
-            activity.requestPermissions().startActivity(intent);
+            activity.getActivity().startActivity(intent);
         }
     }
 }

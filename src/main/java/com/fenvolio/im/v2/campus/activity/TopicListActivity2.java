@@ -79,13 +79,13 @@ public class TopicListActivity2 extends BaseActivity implements View.OnClickList
 
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
-        ClassAdapter2 adapter = new ClassAdapter2(new ArrayList<>(), requestPermissions());
+        ClassAdapter2 adapter = new ClassAdapter2(new ArrayList<>(), getActivity());
         listView.setAdapter(adapter);
         listView.setXListViewListener(new TopicListPagingListener(this));
 
         // The topics are shown in the grid inside this header. The list's own adapter stays empty
         // and serves only the pull-to-refresh and load-more gestures.
-        View headerView = LayoutInflater.from(requestPermissions()).inflate(R.layout.v205_campus_topic_gridview, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.v205_campus_topic_gridview, null);
         gridView = (ScrollGridView) headerView.findViewById(R.id.study_grid_view);
         listView.addHeaderView(headerView);
 
@@ -196,10 +196,10 @@ public class TopicListActivity2 extends BaseActivity implements View.OnClickList
      * position indexes topics directly, so it must match the grid's order.
      */
     final void openTaskList(int position) {
-        Intent intent = new Intent(requestPermissions(), TopicTaskListActivity.class);
+        Intent intent = new Intent(getActivity(), TopicTaskListActivity.class);
         intent.putExtra("topicBean", topics.get(position));
         intent.putExtra("type", type);
-        requestPermissions().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**

@@ -19,7 +19,7 @@ class TopicListCallback extends RequestCallback {
     @Override
     public void onSuccess(String response) {
         // Both outcomes stop the loading view and both list indicators before handling the result.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         // refresh tells parsing whether to replace or append.
@@ -33,7 +33,7 @@ class TopicListCallback extends RequestCallback {
 
     @Override
     public void onFailure(final HttpException error, final String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         // Shows the error state and the message text from the failure.

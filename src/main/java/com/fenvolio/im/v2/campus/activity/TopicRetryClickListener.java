@@ -14,7 +14,7 @@ class TopicRetryClickListener implements View.OnClickListener {
         // The error view hides before the retry, even if course is null and nothing is requested.
         activity.errorView.setVisibility(View.GONE);
         if (activity.course != null) {
-            activity.manager.requestFirstPage(activity.requestPermissions(), activity.course.getSubjectId(), activity.type);
+            activity.manager.requestFirstPage(activity.getActivity(), activity.course.getSubjectId(), activity.type);
         }
     }
 }

@@ -106,10 +106,10 @@ public class TopicTaskListActivity extends BaseActivity implements EventListener
         if (!view.isShown()) {
             return;
         }
-        ImageView lImageView = new ImageView(requestPermissions());
+        ImageView lImageView = new ImageView(getActivity());
         lImageView.setImageResource(R.drawable.v211_tasklist_descript_guide_page);
 
-        GuideView lGuideView2 = GuideView.Builder.newInstance(requestPermissions())
+        GuideView lGuideView2 = GuideView.Builder.newInstance(getActivity())
                 .setTargetView(view)
                 .setCustomGuideView(lImageView)
                 .setDirection(GuideView.Direction.BOTTOM)

@@ -61,7 +61,7 @@ public class TopicUnfinishTaskListActivity extends BaseActivity  implements Even
 		subjectId = intent.getIntExtra("subjectId", 0);
 
 		manager = TopicListLoader.getInstance();
-		adapter = new TopicExpandableAdapter(requestPermissions());
+		adapter = new TopicExpandableAdapter(getActivity());
 
 		adapter.setTopics(topics);
 		taskListView.setAdapter(adapter);
@@ -160,7 +160,7 @@ public class TopicUnfinishTaskListActivity extends BaseActivity  implements Even
 
 	@Override
 	public void onEvent(Event event) {
-		requestPermissions().runOnUiThread(new TaskListUpdater(this, event));
+		getActivity().runOnUiThread(new TaskListUpdater(this, event));
 	}
 
 }

@@ -73,7 +73,7 @@ public class AddFriendActivity extends BaseActivity {
             history.add(clearHistoryTag);
         }
         if (historyAdapter == null) {
-            historyAdapter = new HistoryListAdapter(history, requestPermissions());
+            historyAdapter = new HistoryListAdapter(history, getActivity());
             historyList.setAdapter(historyAdapter);
         } else {
             historyAdapter.setData(history);
@@ -85,8 +85,8 @@ public class AddFriendActivity extends BaseActivity {
      */
     final void performSearch(String key) {
         HistoryRecordStore.getInstance(getApplicationContext()).saveHistory(key, 1);
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.searchStudents(requestPermissions(), key, new AddFriendSearchCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.searchStudents(getActivity(), key, new AddFriendSearchCallback(this));
     }
 
     /**
@@ -108,7 +108,7 @@ public class AddFriendActivity extends BaseActivity {
             emptyView.setVisibility(View.VISIBLE);
         }
         if (resultAdapter == null) {
-            resultAdapter = new FriendListAdapter(items, requestPermissions());
+            resultAdapter = new FriendListAdapter(items, getActivity());
             searchList.setAdapter(resultAdapter);
         } else {
             resultAdapter.setItems(items);

@@ -18,7 +18,7 @@ class AddFriendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoadingProgressHelper.startLoadingActivity(parent.activity.requestPermissions());
-        HttpRequests.addFriend(parent.activity.requestPermissions(), parent.activity.jid, new FriendAddCallback(this) );
+        LoadingProgressHelper.startLoadingActivity(parent.activity.getActivity());
+        HttpRequests.addFriend(parent.activity.getActivity(), parent.activity.jid, new FriendAddCallback(this) );
     }
 }

@@ -25,7 +25,7 @@ class AddFriendSearchCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         // The loading screen is stopped before parsing so it closes even if parsing fails.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             UserListBean userBean = new Gson().fromJson(result, UserListBean.class);
             // Only a result of exactly 1 counts as success, unlike the registration callbacks,
@@ -38,19 +38,19 @@ class AddFriendSearchCallback extends RequestCallback {
                 activity.emptyView.setVisibility(View.GONE);
                 activity.showSearchResults(userBean.getData().getUserList());
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), userBean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), userBean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 
     @Override

@@ -16,7 +16,7 @@ class AddFriendUserClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(activity.requestPermissions(), PersonalInfoActivity.class);
+        Intent intent = new Intent(activity.getActivity(), PersonalInfoActivity.class);
         intent.putExtra(PersonalInfoActivity.tagJid,
                 activity.resultAdapter.getItems().get(position).getUserData().getUserId());
         activity.startActivity(intent);

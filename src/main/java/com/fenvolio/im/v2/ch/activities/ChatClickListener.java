@@ -20,7 +20,7 @@ class ChatClickListener implements View.OnClickListener {
 
         // Passes the UserData built from the profile reply, so the chat screen opens without
         // another lookup.
-        Intent intent = new Intent(parent.activity.requestPermissions(), ChatActivity.class);
+        Intent intent = new Intent(parent.activity.getActivity(), ChatActivity.class);
         intent.putExtra("tag_friend_data", data);
         parent.activity.startActivity(intent);
     }

@@ -31,9 +31,9 @@ class ClassmateItemClickListener
     // is a classmate row that opens a chat. Any other type is ignored.
     switch (item.getType()) {
       case 3:
-        // The context for the intent comes from requestPermissions(), which this listener uses as
+        // The context for the intent comes from getActivity(), which this listener uses as
         // its context source throughout.
-        Intent intent = new Intent(activity.requestPermissions(), Add2ClassActivity.class);
+        Intent intent = new Intent(activity.getActivity(), Add2ClassActivity.class);
         activity.startActivity(intent);
         break;
       case 1:
@@ -50,15 +50,15 @@ class ClassmateItemClickListener
         }
         break;
       case 2:
-        String currentUid = UserInfoUtil.getJid(activity.requestPermissions());
+        String currentUid = UserInfoUtil.getJid(activity.getActivity());
         // Chatting with yourself and chatting with a user whose isReadyUser is 1 are both refused
         // with a toast and no chat opens.
         if (item.getUserData().getUserId().equals(currentUid)) {
-          ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.create_chat_self_error);
+          ToastUtils2.showShortToastResource(activity.getActivity(), R.string.create_chat_self_error);
         } else if (item.getUserData().getIsReadyUser() == 1) {
-          ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.create_chat_ready_error);
+          ToastUtils2.showShortToastResource(activity.getActivity(), R.string.create_chat_ready_error);
         } else {
-          intent = new Intent(activity.requestPermissions(), ChatActivity.class);
+          intent = new Intent(activity.getActivity(), ChatActivity.class);
           intent.putExtra("tag_friend_data", item.getUserData());
           activity.startActivity(intent);
         }

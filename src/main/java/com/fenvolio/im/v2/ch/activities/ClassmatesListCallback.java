@@ -30,24 +30,24 @@ class ClassmatesListCallback extends RequestCallback {
         activity.classListBean = classListBean;
         // The cache is written with the current time so a later load can tell how old it is.
         JsonRecordStore
-            .getInstance(activity.requestPermissions())
+            .getInstance(activity.getActivity())
             .saveCachedClassList(classListBean, System.currentTimeMillis());
         activity.buildClassList(classListBean.getData(), true);
 
       } else {
-        ToastUtils2.showShortToast(activity.requestPermissions(), classListBean.getMsg());
+        ToastUtils2.showShortToast(activity.getActivity(), classListBean.getMsg());
       }
     } catch (Exception e) {
       e.printStackTrace();
       Logger.verbose(e.toString());
-      ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
+      ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_get_friend_list);
     }
   }
 
   @Override
   public void onFailure(HttpException requestError, String errorMsg) {
     activity.listView.stopRefresh();
-    ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
+    ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_get_friend_list);
   }
 
   @Override

@@ -37,20 +37,20 @@ class ClassmatesOfClassCallback extends RequestCallback {
         // throws and falls into the catch.
         activity.setClassGroups(classData.getClassId(), classmates.getData().getGroupList(), classIndex);
         JsonRecordStore
-            .getInstance(activity.requestPermissions())
+            .getInstance(activity.getActivity())
             .saveCachedClassList(activity.classListBean, System.currentTimeMillis());
         // The list is rebuilt around this class id; on this path isLoading is not cleared here.
         activity.buildClassListFor(activity.classListBean.getData(), true, classData.getClassId());
 
       } else {
-        ToastUtils2.showShortToast(activity.requestPermissions(), classmates.getMsg());
+        ToastUtils2.showShortToast(activity.getActivity(), classmates.getMsg());
         classData.isLoading = false;
         activity.refreshAdapter();
       }
     } catch (Exception e) {
       e.printStackTrace();
       Logger.verbose(e.toString());
-      ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
+      ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_get_friend_list);
       classData.isLoading = false;
       activity.refreshAdapter();
     }
@@ -58,7 +58,7 @@ class ClassmatesOfClassCallback extends RequestCallback {
 
   @Override
   public void onFailure(HttpException requestError, String errorMsg) {
-    ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_get_friend_list);
+    ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_get_friend_list);
     classData.isLoading = false;
     activity.refreshAdapter();
   }

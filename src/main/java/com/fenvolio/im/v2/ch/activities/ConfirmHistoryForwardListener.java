@@ -28,7 +28,7 @@ class ConfirmHistoryForwardListener implements DialogInterface.OnClickListener{
         owner.activity.forwardMessage.friend_id=owner.activity.friendAdapter.getItems().get(position).getUserData().getUserId();
         owner.activity.forwardMessage.isSend=true;
         Logger.warn("iniChatData : "+owner.activity.friendAdapter.getItems().get(position).getUserData().getUserName());
-        Intent intent_chat = new Intent(owner.activity.requestPermissions(), ChatActivity.class);
+        Intent intent_chat = new Intent(owner.activity.getActivity(), ChatActivity.class);
         intent_chat.putExtra("tag_friend_data", owner.activity.friendAdapter.getItems().get(position).getUserData());
         intent_chat.putExtra("tag_chat_message", owner.activity.forwardMessage);
         owner.activity.startActivity(intent_chat);

@@ -44,7 +44,7 @@ public class EditPhoneActivity extends SuperPhoneVerification {
     }
 
     @Override
-    public void requestPermissions() {
+    public void submitForm() {
         String phone = editPhone.getText().toString();
         LoadingProgressHelper.startLoadingActivity(getSelf());
         ApiRequests2.checkPhoneCode(getSelf(), phone, validateEdit.getText().toString(),

@@ -29,8 +29,8 @@ class ForwardItemClickListener implements AdapterView.OnItemClickListener{
         }
         // A message cannot be forwarded to the user's own id, so a toast is shown instead of the
         // dialog.
-        if (activity.listAdapter.getItems().get(position).getUserData().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions()))) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.create_chat_self_error);
+        if (activity.listAdapter.getItems().get(position).getUserData().getUserId().equals(UserInfoUtil.getJid(activity.getActivity()))) {
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.create_chat_self_error);
             return;
         }
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity.getSelf());

@@ -26,7 +26,7 @@ class FriendActionCallback extends RequestCallback {
     @Override
     public void onSuccess(String s) {
         // The overlay is closed first so it never stays up, whatever the reply holds.
-        LoadingProgressHelper.stopLoadingActivity(parent.parent.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(parent.parent.activity.getActivity());
         try {
             Gson gson = new Gson();
             SuperBean bean = gson.fromJson(s, SuperBean.class);
@@ -39,19 +39,19 @@ class FriendActionCallback extends RequestCallback {
                 UserClassActivity.pendingRefresh = true;
                 parent.parent.activity.loadPersonalInfo();
             } else {
-                ToastUtils2.showShortToast(parent.parent.activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(parent.parent.activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(parent.parent.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(parent.parent.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException requestError, String s) {
-        LoadingProgressHelper.stopLoadingActivity(parent.parent.activity.requestPermissions());
-        ToastUtils2.showShortToast(parent.parent.activity.requestPermissions(), s);
+        LoadingProgressHelper.stopLoadingActivity(parent.parent.activity.getActivity());
+        ToastUtils2.showShortToast(parent.parent.activity.getActivity(), s);
     }
 
     @Override

@@ -17,7 +17,7 @@ class FriendActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoadingProgressHelper.startLoadingActivity(parent.activity.requestPermissions());
-        HttpRequests.deleteFriend(parent.activity.requestPermissions(), parent.activity.jid, new FriendActionCallback(this));
+        LoadingProgressHelper.startLoadingActivity(parent.activity.getActivity());
+        HttpRequests.deleteFriend(parent.activity.getActivity(), parent.activity.jid, new FriendActionCallback(this));
     }
 }

@@ -26,7 +26,7 @@ class FriendAddCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         // The activity is reached through the click listener's parent.
-        LoadingProgressHelper.stopLoadingActivity(host.parent.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(host.parent.activity.getActivity());
         try {
             SuperBean userBean = new Gson().fromJson(result, SuperBean.class);
             // Only a result of 1 sets the reload flags. Otherwise the server message is shown and
@@ -38,19 +38,19 @@ class FriendAddCallback extends RequestCallback {
                 UserClassActivity.pendingRefresh = true;
                 host.parent.activity.loadPersonalInfo();
             } else {
-                ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), userBean.getMsg());
+                ToastUtils2.showShortToast(host.parent.activity.getActivity(), userBean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(host.parent.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(host.parent.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(host.parent.activity.requestPermissions());
-        ToastUtils2.showShortToast(host.parent.activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(host.parent.activity.getActivity());
+        ToastUtils2.showShortToast(host.parent.activity.getActivity(), msg);
     }
 
     @Override

@@ -38,18 +38,18 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
             case 2:
                 // Starting a chat with your own user id is refused with a toast.
                 if (item.getUserData().getUserId().equals(UserInfoUtil.
-                        getJid(activity.requestPermissions()))) {
-                    ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.create_chat_self_error);
+                        getJid(activity.getActivity()))) {
+                    ToastUtils2.showShortToastResource(activity.getActivity(), R.string.create_chat_self_error);
                     return;
                 }
 
-                Intent intent = new Intent(activity.requestPermissions(), ChatActivity.class);
+                Intent intent = new Intent(activity.getActivity(), ChatActivity.class);
                 intent.putExtra("tag_friend_data", item.getUserData());
                 activity.startActivity(intent);
                 break;
             case 3:
                 Intent search = new Intent(activity.
-                        requestPermissions(), FriendSearchActivity.class);
+                        getActivity(), FriendSearchActivity.class);
                 FriendSearchActivity.SearchData data = new FriendSearchActivity.SearchData(activity.allItems);
                 search.putExtra("tag_search_data", data);
                 activity.startActivity(search);
@@ -57,7 +57,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
             case 4:
                 // 跳转粉丝信息界面
                 intent = new Intent(activity.
-                        requestPermissions(), FansActivity.class);
+                        getActivity(), FansActivity.class);
                 activity.startActivity(intent);
                 break;
             default:

@@ -30,18 +30,18 @@ class FriendListCallback extends RequestCallback {
             FriendListBean bean = gson.
                     fromJson(result, FriendListBean.class);
             if (bean.getResult() == 1) {
-                JsonRecordStore.getInstance(activity.requestPermissions()).
+                JsonRecordStore.getInstance(activity.getActivity()).
                         saveFriendList(bean, System.currentTimeMillis());
                 activity.showFriends(bean.getData(), true);
             } else {
                 ToastUtils2.showShortToast(activity.
-                        requestPermissions(), bean.getMsg());
+                        getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error(e.toString());
             ToastUtils2.showShortToastResource(activity.
-                    requestPermissions(), R.string.error_get_friend_list);
+                    getActivity(), R.string.error_get_friend_list);
         }
     }
 
@@ -49,7 +49,7 @@ class FriendListCallback extends RequestCallback {
     public void onFailure(HttpException code, String result) {
         activity.listView.stopRefresh();
         ToastUtils2.showShortToastResource(activity.
-                requestPermissions(), R.string.error_get_friend_list);
+                getActivity(), R.string.error_get_friend_list);
     }
 
     @Override

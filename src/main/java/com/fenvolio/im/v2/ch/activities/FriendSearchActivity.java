@@ -71,7 +71,7 @@ public class FriendSearchActivity extends BaseActivity {
         // The adapter is created on the first call and only given new data after that, so the list
         // is never attached twice.
         if (historyAdapter == null) {
-            historyAdapter = new HistoryListAdapter(historyData, requestPermissions());
+            historyAdapter = new HistoryListAdapter(historyData, getActivity());
             historyList.setAdapter(historyAdapter);
         } else {
             historyAdapter.setData(historyData);
@@ -127,7 +127,7 @@ public class FriendSearchActivity extends BaseActivity {
             emptyView.setVisibility(View.GONE);
         }
         if (searchAdapter == null) {
-            searchAdapter = new FriendListAdapter(showList, requestPermissions());
+            searchAdapter = new FriendListAdapter(showList, getActivity());
             searchList.setAdapter(searchAdapter);
         } else {
             searchAdapter.setItems(showList);

@@ -26,11 +26,11 @@ class FriendSearchChatClickListener implements AdapterView.OnItemClickListener {
         FriendListAdapter.FriendItem item = activity.searchAdapter.getItems().get(position);
         if (item.getType() == 2) {
             // Starting a chat with yourself is refused with a toast.
-            if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions()))) {
-                ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string
+            if (item.getUserData().getUserId().equals(UserInfoUtil.getJid(activity.getActivity()))) {
+                ToastUtils2.showShortToastResource(activity.getActivity(), R.string
                         .create_chat_self_error);
             } else {
-                Intent intent = new Intent(activity.requestPermissions(), ChatActivity.class);
+                Intent intent = new Intent(activity.getActivity(), ChatActivity.class);
                 // The chosen user's data travels in the extra "tag_friend_data". The search screen
                 // then closes.
                 intent.putExtra("tag_friend_data", item.getUserData());

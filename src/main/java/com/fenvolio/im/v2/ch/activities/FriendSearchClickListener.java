@@ -16,7 +16,7 @@ class FriendSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager imm = (InputMethodManager) activity.requestPermissions().getSystemService(Context
+        InputMethodManager imm = (InputMethodManager) activity.getActivity().getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         // The keyboard is hidden only if the input method is active, before the search starts.
         if (imm.isActive()) {

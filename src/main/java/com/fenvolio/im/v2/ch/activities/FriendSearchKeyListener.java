@@ -20,7 +20,7 @@ class FriendSearchKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only ACTION_DOWN is handled, so one press does not search twice on key-up.
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-            InputMethodManager imm = (InputMethodManager) activity.requestPermissions().getSystemService(Context
+            InputMethodManager imm = (InputMethodManager) activity.getActivity().getSystemService(Context
                     .INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);

@@ -34,8 +34,8 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener{
                 if (activity.friendAdapter.getItems() == null || activity.friendAdapter.getItems().size() <= position || activity.friendAdapter.getItems().get(position) == null) {
                     return;
                 }
-                if (activity.friendAdapter.getItems().get(position).getUserData().getUserId().equals(UserInfoUtil.getJid(activity.requestPermissions()))) {
-                    ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.create_chat_self_error);
+                if (activity.friendAdapter.getItems().get(position).getUserData().getUserId().equals(UserInfoUtil.getJid(activity.getActivity()))) {
+                    ToastUtils2.showShortToastResource(activity.getActivity(), R.string.create_chat_self_error);
                     return;
                 }
                 CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity.getSelf());

@@ -47,7 +47,7 @@ public class LoginIdentityActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         // Every identity button opens the same prompt. IdentityDialogClickListener gets the tapped
         // view so it can tell which identity was chosen.
-        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(requestPermissions());
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(getActivity());
         builder.setMessage(R.string.tag_should_change_pwd)
                 .setNegativeButton(R.string.dialog_choice_y, new IdentityDialogClickListener(this, view))
                 .create().show();

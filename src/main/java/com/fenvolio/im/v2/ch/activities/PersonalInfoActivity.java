@@ -75,8 +75,8 @@ public class PersonalInfoActivity extends BaseActivity {
      * again each time the screen comes back to the front.
      */
     final void loadPersonalInfo() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.queryFriendInfo(requestPermissions(), jid, new UserInfoCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.queryFriendInfo(getActivity(), jid, new UserInfoCallback(this));
     }
 
     /**

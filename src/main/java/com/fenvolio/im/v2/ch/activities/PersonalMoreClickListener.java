@@ -17,7 +17,7 @@ class PersonalMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.requestPermissions(), PersonalMoreActivity.class);
+        Intent intent = new Intent(activity.getActivity(), PersonalMoreActivity.class);
         intent.putExtra("tag_jid", activity.jid);
         activity.startActivity(intent);
     }

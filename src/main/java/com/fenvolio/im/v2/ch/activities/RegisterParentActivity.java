@@ -95,7 +95,7 @@ public class RegisterParentActivity extends SuperPhoneVerification {
      * phone and password are passed to the callback, which uses them after registration.
      */
     @Override
-    public void requestPermissions() {
+    public void submitForm() {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();

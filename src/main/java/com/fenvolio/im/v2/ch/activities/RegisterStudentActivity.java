@@ -91,7 +91,7 @@ public class RegisterStudentActivity extends SuperPhoneVerification {
      * callback.
      */
     @Override
-    public void requestPermissions() {
+    public void submitForm() {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();

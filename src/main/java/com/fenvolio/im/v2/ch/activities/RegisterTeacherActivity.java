@@ -122,7 +122,7 @@ public class RegisterTeacherActivity extends SuperPhoneVerification {
      * The teacher form is submitted with the chosen schoolId, which may be empty.
      */
     @Override
-    public void requestPermissions() {
+    public void submitForm() {
         LoadingProgressHelper.startLoadingActivity(getSelf());
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();

@@ -31,7 +31,7 @@ class UserInfoCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String s) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             UserInfoBean bean = gson.fromJson(s, UserInfoBean.class);
@@ -88,7 +88,7 @@ class UserInfoCallback extends RequestCallback {
                 activity.talkButton.setOnClickListener(new ChatClickListener(this, userData));
 
                 // Caches the profile in the local user table, replacing any earlier copy.
-                UserDbManager.getInstance(activity.requestPermissions()).replaceUser(userData);
+                UserDbManager.getInstance(activity.getActivity()).replaceUser(userData);
 
                 switch (bean.getData().getUserType()) {
                     case 1:
@@ -136,7 +136,7 @@ class UserInfoCallback extends RequestCallback {
 
                         // The school, city and team rows appear only when app_mode is 0; if it is
                         // unset, the default -1 keeps them hidden.
-                        if (PreferenceUtils.getInt2(activity.requestPermissions().getApplicationContext(), "app_mode", -1) == 0) {
+                        if (PreferenceUtils.getInt2(activity.getActivity().getApplicationContext(), "app_mode", -1) == 0) {
                             activity.schoolView.setVisibility(View.VISIBLE);
                         }
                         break;
@@ -155,7 +155,7 @@ class UserInfoCallback extends RequestCallback {
                                 break;
                         }
 
-                        if (PreferenceUtils.getInt2(activity.requestPermissions().getApplicationContext(), "app_mode", -1) == 0) {
+                        if (PreferenceUtils.getInt2(activity.getActivity().getApplicationContext(), "app_mode", -1) == 0) {
                             activity.schoolView.setVisibility(View.VISIBLE);
                             activity.cityView.setVisibility(View.VISIBLE);
                             activity.teamView.setVisibility(View.VISIBLE);
@@ -176,19 +176,19 @@ class UserInfoCallback extends RequestCallback {
                 activity.teamText.setText(bean.getData().getQueueName() != null ? bean.getData().getQueueName() : activity.getResources().getString(R.string.tag_no_team));
 
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException requestError, String s) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), s);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), s);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
     int targetOffset;
 
     public void getData() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         contentView.setVisibility(View.GONE);
         // Any earlier request callback is stopped before a new one is made. This stops a late
         // response for an old tag or type from overwriting the screen.
@@ -122,7 +122,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
             studyFormCallback.stopClient();
         }
         studyFormCallback = new SelfStudyFormCallback(this);
-        ApiRequests2.getSelfStudyForm(requestPermissions(), jid, studyType, selectedTag, studyFormCallback);
+        ApiRequests2.getSelfStudyForm(getActivity(), jid, studyType, selectedTag, studyFormCallback);
     }
 
     RequestCallback studyFormCallback;
@@ -209,7 +209,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
      * that is still in flight.
      */
     final void switchType(int type) {
-        if (LoadingProgressHelper.isLoadingActivity(requestPermissions())) return;
+        if (LoadingProgressHelper.isLoadingActivity(getActivity())) return;
         studyType = type;
         if (studyType == 1) {
             weekText.setTextColor(getResources().getColor(R.color.blue));
@@ -485,9 +485,9 @@ public class ChildSelfStudyInfo extends BaseActivity {
             _ind = 0;
         } else if (_ind >= (adapter.getDatas().size() - 4)) {
             if (studyType == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_week);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_week);
             } else {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_moon);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_moon);
             }
             _ind = adapter.getDatas().size() - 5;
         }
@@ -528,7 +528,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
             if (studyFormCallback != null) {
                 studyFormCallback.stopClient();
                 studyFormCallback = null;
-                LoadingProgressHelper.stopLoadingActivity(requestPermissions());
+                LoadingProgressHelper.stopLoadingActivity(getActivity());
             }
             itemEmptyView.setVisibility(View.VISIBLE);
             allEmptyView.setVisibility(View.GONE);
@@ -557,18 +557,18 @@ public class ChildSelfStudyInfo extends BaseActivity {
             _ind = 0;
         } else if (_ind >= (adapter.getDatas().size() - 4)) {
             if (studyType == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_week);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_week);
             } else {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_moon);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_moon);
             }
             _ind = adapter.getDatas().size() - 5;
         }
 
         if (_ind == 0) {
             if (studyType == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_first_week);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_first_week);
             } else {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_first_moon);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_first_moon);
             }
         }
 
@@ -681,7 +681,7 @@ public class ChildSelfStudyInfo extends BaseActivity {
 
         @Override
         public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new DateViewHolder(LayoutInflater.from(requestPermissions())
+            return new DateViewHolder(LayoutInflater.from(getActivity())
                     .inflate(R.layout.v2_item_rv_circle, parent, false));
         }
 

@@ -89,7 +89,7 @@ public class ChildStudyInfo extends BaseActivity {
      */
     final void selectTab(int type) {
         // Ignored while a request is still loading, so a second tab tap cannot overlap the first.
-        if (LoadingProgressHelper.isLoadingActivity(requestPermissions())) {
+        if (LoadingProgressHelper.isLoadingActivity(getActivity())) {
             return;
         }
         dateType = type;
@@ -123,9 +123,9 @@ public class ChildStudyInfo extends BaseActivity {
             position = 0;
         } else if (position >= dateAdapter.getDatas().size() - 4) {
             if (dateType == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_week);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_week);
             } else {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_moon);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_moon);
             }
             position = dateAdapter.getDatas().size() - 5;
         }
@@ -152,7 +152,7 @@ public class ChildStudyInfo extends BaseActivity {
             if (requestCallback != null) {
                 requestCallback.stopClient();
                 requestCallback = null;
-                LoadingProgressHelper.stopLoadingActivity(requestPermissions());
+                LoadingProgressHelper.stopLoadingActivity(getActivity());
             }
             itemEmptyView.setVisibility(View.VISIBLE);
             allEmptyView.setVisibility(View.GONE);
@@ -178,17 +178,17 @@ public class ChildStudyInfo extends BaseActivity {
             position = 0;
         } else if (position >= dateAdapter.getDatas().size() - 4) {
             if (dateType == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_week);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_week);
             } else {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_last_moon);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_last_moon);
             }
             position = dateAdapter.getDatas().size() - 5;
         }
         if (position == 0) {
             if (dateType == 1) {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_first_week);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_first_week);
             } else {
-                ToastUtils2.showShortToastResource(requestPermissions(), R.string.hint_first_moon);
+                ToastUtils2.showShortToastResource(getActivity(), R.string.hint_first_moon);
             }
         }
 
@@ -238,13 +238,13 @@ public class ChildStudyInfo extends BaseActivity {
      * selection.
      */
     public void getData() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         studyListView.setVisibility(View.GONE);
         if (requestCallback != null) {
             requestCallback.stopClient();
         }
         requestCallback = new ChildStudyInfoCallback(this);
-        ApiRequests2.getStudyForm(requestPermissions(), childJid, schoolType, dateType, selectedTag, requestCallback);
+        ApiRequests2.getStudyForm(getActivity(), childJid, schoolType, dateType, selectedTag, requestCallback);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class ChildStudyInfo extends BaseActivity {
                 DisplayMetrics dm = new DisplayMetrics();//获取屏幕宽度
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 // Each row gets the screen width minus 110dp.
-                studyAdapter = new StudyListAdapter(itemDatas, requestPermissions(), dm.widthPixels - DensityUtil2.dpToPx(getApplicationContext(), 110));
+                studyAdapter = new StudyListAdapter(itemDatas, getActivity(), dm.widthPixels - DensityUtil2.dpToPx(getApplicationContext(), 110));
                 studyListView.setAdapter(studyAdapter);
                 studyListView.setSelection(0);
             } else {
@@ -379,7 +379,7 @@ public class ChildStudyInfo extends BaseActivity {
 
         @Override
         public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new DateViewHolder(LayoutInflater.from(requestPermissions()).inflate(R.layout.v2_item_rv_circle, parent, false));
+            return new DateViewHolder(LayoutInflater.from(getActivity()).inflate(R.layout.v2_item_rv_circle, parent, false));
         }
 
         @Override

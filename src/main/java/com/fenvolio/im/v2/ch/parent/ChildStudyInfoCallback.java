@@ -34,7 +34,7 @@ class ChildStudyInfoCallback extends RequestCallback {
         if (studyInfo.dateAdapter != null) {
             studyInfo.dateAdapter.notifyDataSetChanged();
         }
-        LoadingProgressHelper.stopLoadingActivity(studyInfo.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(studyInfo.getActivity());
         studyInfo.errorView.setVisibility(View.GONE);
         // All three state views are hidden first so only the branch below decides which one shows.
         studyInfo.allEmptyView.setVisibility(View.GONE);
@@ -48,13 +48,13 @@ class ChildStudyInfoCallback extends RequestCallback {
                 studyInfo.showStudyForm(studyFormBean.getData());
             } else {
                 studyInfo.errorView.setVisibility(View.VISIBLE);
-                ToastUtils2.showShortToast(studyInfo.requestPermissions(), studyFormBean.getMsg());
+                ToastUtils2.showShortToast(studyInfo.getActivity(), studyFormBean.getMsg());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.verbose(ex.toString());
             studyInfo.errorView.setVisibility(View.VISIBLE);
-            ToastUtils2.showShortToastResource(studyInfo.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(studyInfo.getActivity(), R.string.net_error);
         }
     }
 
@@ -66,8 +66,8 @@ class ChildStudyInfoCallback extends RequestCallback {
         if (studyInfo.dateAdapter != null) {
             studyInfo.dateAdapter.notifyDataSetChanged();
         }
-        ToastUtils2.showShortToast(studyInfo.requestPermissions(), result);
-        LoadingProgressHelper.stopLoadingActivity(studyInfo.requestPermissions());
+        ToastUtils2.showShortToast(studyInfo.getActivity(), result);
+        LoadingProgressHelper.stopLoadingActivity(studyInfo.getActivity());
         studyInfo.errorView.setVisibility(View.VISIBLE);
     }
 

@@ -22,7 +22,7 @@ class ChildUnfinTaskCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(taskList.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(taskList.getActivity());
         // Stopping the refresh before parsing keeps the header from spinning if parsing throws.
         taskList.taskListView.stopRefresh();
         try {
@@ -32,20 +32,20 @@ class ChildUnfinTaskCallback extends RequestCallback {
             if (unFinTaskBean.getResult() == 1) {
                 taskList.showTasks(unFinTaskBean.getData().getSubTaskList());
             } else {
-                ToastUtils2.showShortToast(taskList.requestPermissions(), unFinTaskBean.getMsg());
+                ToastUtils2.showShortToast(taskList.getActivity(), unFinTaskBean.getMsg());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.verbose(ex.toString());
-            ToastUtils2.showShortToastResource(taskList.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(taskList.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String result) {
-        LoadingProgressHelper.stopLoadingActivity(taskList.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(taskList.getActivity());
         taskList.taskListView.stopRefresh();
-        ToastUtils2.showShortToast(taskList.requestPermissions(), result);
+        ToastUtils2.showShortToast(taskList.getActivity(), result);
     }
 
     @Override

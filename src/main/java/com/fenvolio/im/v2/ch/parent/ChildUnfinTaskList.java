@@ -49,7 +49,7 @@ public class ChildUnfinTaskList extends BaseActivity {
                 }
             }
             if (taskAdapter == null) {
-                taskAdapter = new UnfinishedTaskAdapter(requestPermissions(), itemDatas);
+                taskAdapter = new UnfinishedTaskAdapter(getActivity(), itemDatas);
                 taskListView.setAdapter(taskAdapter);
             } else {
                 taskAdapter.setTasks(itemDatas);
@@ -59,7 +59,7 @@ public class ChildUnfinTaskList extends BaseActivity {
     }
 
     public void getData() {
-        ApiRequests2.getUnfinishedTasks(requestPermissions(), schoolType, new ChildUnfinTaskCallback(this));
+        ApiRequests2.getUnfinishedTasks(getActivity(), schoolType, new ChildUnfinTaskCallback(this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ChildUnfinTaskList extends BaseActivity {
         taskListView.setXListViewListener(new TaskListRefreshListener(this));
         getData();
         // Loading starts after the request call, so the callback has to stop it.
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
     }
 
 }

@@ -30,7 +30,7 @@ class SelfStudyFormCallback extends RequestCallback {
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.errorAgainView.setVisibility(View.GONE);
         activity.allEmptyView.setVisibility(View.GONE);
         activity.itemEmptyView.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ class SelfStudyFormCallback extends RequestCallback {
             ChildSelfStudyInfo.deliverStudyForm(activity, np.getData());
         } else {
             activity.errorAgainView.setVisibility(View.VISIBLE);
-            ToastUtils2.showShortToast(activity.requestPermissions(), np.getMsg());
+            ToastUtils2.showShortToast(activity.getActivity(), np.getMsg());
         }
     }
 
@@ -60,8 +60,8 @@ class SelfStudyFormCallback extends RequestCallback {
         if (activity.adapter != null) {
             activity.adapter.notifyDataSetChanged();
         }
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.errorAgainView.setVisibility(View.VISIBLE);
     }
 }

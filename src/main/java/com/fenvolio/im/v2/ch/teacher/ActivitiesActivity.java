@@ -64,7 +64,7 @@ public class ActivitiesActivity extends BaseActivity implements ActivityAdapter.
         // Clears unread records and the notification under the same id, 403.
         MeetRecordDb.clearUnread(this, 403);
         NotificationHelper.cancelNotification(getApplicationContext(), 403);
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         loadData();
         // Reset after the first load so the onResume that follows onCreate does not load a second
         // time.
@@ -78,7 +78,7 @@ public class ActivitiesActivity extends BaseActivity implements ActivityAdapter.
             pageIndex = 0;
             loadData();
             needRefresh = false;
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(getActivity());
         }
     }
 
@@ -88,14 +88,14 @@ public class ActivitiesActivity extends BaseActivity implements ActivityAdapter.
     public void loadData() {
         // Pull refresh stays off while the request runs, which keeps refreshes from overlapping.
         listView.setPullRefreshEnable(false);
-        ApiRequests2.getActivityList(requestPermissions(), String.valueOf(pageIndex + 1), new ActivitiesListCallback(this));
+        ApiRequests2.getActivityList(getActivity(), String.valueOf(pageIndex + 1), new ActivitiesListCallback(this));
     }
 
     @Override
     public void onDelete(int position) {
         // The positive button is wired to cancel and the negative one to delete, matching their
         // labels.
-        new CommonDialog.DialogBuilder(requestPermissions())
+        new CommonDialog.DialogBuilder(getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setPositiveButton(R.string.dialog_choice_n, new ActivitiesDialogCancelListener(this))
                 .setNegativeButton(R.string.dialog_choice_y, new ActivityDeleteDialogListener(this, position))

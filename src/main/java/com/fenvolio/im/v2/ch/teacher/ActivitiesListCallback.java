@@ -32,7 +32,7 @@ class ActivitiesListCallback extends RequestCallback {
 
     @Override
     public void onSuccess(final String result) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         // Both refresh and load-more indicators are stopped, because either gesture may have
         // started the request.
         activity.listView.stopRefresh();
@@ -77,21 +77,21 @@ class ActivitiesListCallback extends RequestCallback {
                     }
                 }
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(),bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(),bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         activity.listView.setPullRefreshEnable(true);
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 }

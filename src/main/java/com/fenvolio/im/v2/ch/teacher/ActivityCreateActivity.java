@@ -143,7 +143,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
             return;
         }
 
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
 
         // The image is uploaded only when its preview is showing and a path is set; otherwise the
         // activity is created without one.
@@ -163,7 +163,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
         uploadCallback = new AttachUploadCallback(this, uId);
         List<String> pathList = new ArrayList<>();
         pathList.add(path);
-        HttpRequests.startMultipartUpload(requestPermissions(), pathList, uploadHandler);
+        HttpRequests.startMultipartUpload(getActivity(), pathList, uploadHandler);
     }
 
     /**
@@ -173,8 +173,8 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
         String title = titleEdit.getText().toString();
         String content = contentEdit.getText().toString();
         // The loader is started again here because this is also reached straight after an upload.
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.publishActivity(requestPermissions(), uId, title, content, path, selectedClass, synCheckBox.isChecked() ? 1 : 5, new ActivityFinishCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.publishActivity(getActivity(), uId, title, content, path, selectedClass, synCheckBox.isChecked() ? 1 : 5, new ActivityFinishCallback(this));
     }
 
     final Handler uploadHandler = new ActivityMessageHandler(this);
@@ -323,7 +323,7 @@ public class ActivityCreateActivity extends BaseActivity implements PhotoPagerAd
             if (PermissionUtils2.isPermissionDenied((Context) ActivityCreateActivity.this, permissions[0])) {
                 Toast.makeText(ActivityCreateActivity.this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
             } else {
-                CameraActivityLauncher.launchCameraDefault(requestPermissions());
+                CameraActivityLauncher.launchCameraDefault(getActivity());
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

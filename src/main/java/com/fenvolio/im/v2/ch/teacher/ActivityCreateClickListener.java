@@ -18,7 +18,7 @@ class ActivityCreateClickListener implements View.OnClickListener {
         if (activity.classBean == null || activity.classBean.getClassList() == null || activity.classBean.getClassList().size() == 0) {
             return;
         }
-        Intent intent = new Intent(activity.requestPermissions(), ActivityCreateActivity.class);
+        Intent intent = new Intent(activity.getActivity(), ActivityCreateActivity.class);
         intent.putExtra("classBean", activity.classBean);
         activity.startActivity(intent);
     }

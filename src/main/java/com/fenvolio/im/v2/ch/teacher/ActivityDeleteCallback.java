@@ -16,7 +16,7 @@ class ActivityDeleteCallback extends ReplyHelper.ReplyCallback {
 
     @Override
     public void onSuccess(SecondaryReplyData response) {
-        LoadingProgressHelper.stopLoadingActivity(holder.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(holder.activity.getActivity());
         // Removes by the position captured when the dialog opened, so the list must not change in
         // between.
         holder.activity.adapter.getActivities().remove(holder.position);
@@ -25,6 +25,6 @@ class ActivityDeleteCallback extends ReplyHelper.ReplyCallback {
 
     @Override
     public void onFailure(String msg) {
-        LoadingProgressHelper.stopLoadingActivity(holder.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(holder.activity.getActivity());
     }
 }

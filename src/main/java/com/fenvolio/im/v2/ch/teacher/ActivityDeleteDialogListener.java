@@ -20,10 +20,10 @@ class ActivityDeleteDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
         // The activity id is read now, at confirm time, from the current adapter contents at that
         // position.
-        ReplyHelper.sendReply(activity.requestPermissions(),
+        ReplyHelper.sendReply(activity.getActivity(),
                 activity.adapter.getActivities().get(position).getActivityId(), 1, new ActivityDeleteCallback(
                         ActivityDeleteDialogListener.this));
     }

@@ -19,7 +19,7 @@ class ActivityFinishCallback extends RequestCallback {
     ActivityFinishCallback(ActivityCreateActivity a){this.activity=a;}
         @Override
         public void onSuccess(String result) {
-            LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
             try {
                 SuperBean superBean = new Gson().fromJson(result, SuperBean.class);
                 if(superBean.getResult()==1){
@@ -30,19 +30,19 @@ class ActivityFinishCallback extends RequestCallback {
                 }else{
                     // On a failure code the screen stays open, so the user can correct the input
                     // and submit again.
-                    ToastUtils2.showShortToast(activity.requestPermissions(),superBean.getMsg());
+                    ToastUtils2.showShortToast(activity.getActivity(),superBean.getMsg());
                 }
             }catch (Exception e){
                 e.printStackTrace();
                 Logger.verbose(e.toString());
-                ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
-                LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+                ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
+                LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
-            LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
             ToastUtils2.showShortToast(activity.getSelf(), msg);
         }
 

@@ -64,15 +64,15 @@ public class ActivityInfoActivity extends BaseActivity implements SecondaryReply
         imageView = (ImageView) headerView.findViewById(R.id.img_view);
         replyNumText = (TextView) headerView.findViewById(R.id.txt_reply_num);
         setBackClickListener(new InfoFinishClickListener(this));
-        FaceHelper.setupFacePanel(requestPermissions());
+        FaceHelper.setupFacePanel(getActivity());
         loadData();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (FaceHelper.isFacePanelVisible(requestPermissions())) {
-                FaceHelper.hideFacePanel(requestPermissions());
+            if (FaceHelper.isFacePanelVisible(getActivity())) {
+                FaceHelper.hideFacePanel(getActivity());
             } else {
                 finish();
             }
@@ -86,8 +86,8 @@ public class ActivityInfoActivity extends BaseActivity implements SecondaryReply
      * Requests page pageIndex + 1; the callback increases pageIndex on success.
      */
     final void loadData() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests.getActivityPage(requestPermissions(), activityId, String.valueOf(pageIndex + 1), new ActivityInfoCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests.getActivityPage(getActivity(), activityId, String.valueOf(pageIndex + 1), new ActivityInfoCallback(this));
     }
 
     final void showReplyInfo(ReplyData replyData) {
@@ -184,16 +184,16 @@ public class ActivityInfoActivity extends BaseActivity implements SecondaryReply
     }
 
     public void showReplyDialog(ReplyData replyData) {
-        FaceHelper.showFacePanel(requestPermissions());
-        FaceHelper.setHint2(requestPermissions(), getResources().getString(R.string.hint_reply));
-        FaceHelper.bindSendButton(requestPermissions(), new ReplySendCallback(this, replyData));
+        FaceHelper.showFacePanel(getActivity());
+        FaceHelper.setHint2(getActivity(), getResources().getString(R.string.hint_reply));
+        FaceHelper.bindSendButton(getActivity(), new ReplySendCallback(this, replyData));
     }
 
     public void showSecondaryReplyDialog(SecondaryReplyData secondaryReplyData) {
-        FaceHelper.showFacePanel(requestPermissions());
+        FaceHelper.showFacePanel(getActivity());
         // The hint takes the form "回复<name>:".
-        FaceHelper.setHint2(requestPermissions(), "回复" + secondaryReplyData.getUserInfo().getUserName() + ":");
-        FaceHelper.bindSendButton(requestPermissions(), new ReplyEditDialogCallback(this, secondaryReplyData));
+        FaceHelper.setHint2(getActivity(), "回复" + secondaryReplyData.getUserInfo().getUserName() + ":");
+        FaceHelper.bindSendButton(getActivity(), new ReplyEditDialogCallback(this, secondaryReplyData));
     }
 
 }

@@ -23,13 +23,13 @@ class ActivityInfoCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             ReplyResultBean replyResultBean = new Gson().fromJson(result, ReplyResultBean.class);
             // A result below 1 is an error, so the page counter stays put and the same page is
             // requested again next time.
             if (replyResultBean.getResult() < 1) {
-                ToastUtils2.showShortToast(activity.requestPermissions(), replyResultBean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), replyResultBean.getMsg());
             } else {
                 // Load more is switched on before the replies are shown, then switched off again
                 // for result 2 or 3.
@@ -45,14 +45,14 @@ class ActivityInfoCallback extends RequestCallback {
         } catch (Exception ex) {
             ex.printStackTrace();
             Logger.verbose(ex.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String result) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), result);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), result);
     }
 
     @Override

@@ -19,7 +19,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
         // The offset of -1 skips the list header row, so the header itself must not reach this
         // code.
         final ActivityBean.ActivityData.ActivityListData ab = activity.adapter.getActivities().get(position - 1);
-        Intent intent = new Intent(activity.requestPermissions(),ActivityInfoActivity.class);
+        Intent intent = new Intent(activity.getActivity(),ActivityInfoActivity.class);
         intent.putExtra("id",ab.getActivityId());
         activity.startActivity(intent);
     }

@@ -19,7 +19,7 @@ class ActivitySubmitListener implements View.OnClickListener {
             {
                 activity.nextView.setVisibility(View.VISIBLE);
             }else {
-                ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_cannot_empty);
+                ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_cannot_empty);
             }
         }
 }

@@ -19,7 +19,7 @@ class AttachUploadCallback extends RequestCallback {
     AttachUploadCallback(ActivityCreateActivity a,String p){this.activity=a;this.path=p;}
         @Override
         public void onSuccess(String result) {
-            LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
             try {
                 AttachBean attachBean = new Gson().fromJson(result, AttachBean.class);
                 // Only the first returned URL is used.
@@ -27,15 +27,15 @@ class AttachUploadCallback extends RequestCallback {
                     // strip the file server prefix so only the relative file path is sent
                     activity.sendCreate(path,attachBean.getAttachUrl().get(0).replace("http://files-one.example/imfiles/","").replace("http://files-two.example/imfiles/",""));
                 }else{
-                    ToastUtils2.showShortToast(activity.requestPermissions(),attachBean.getMsg());
+                    ToastUtils2.showShortToast(activity.getActivity(),attachBean.getMsg());
                 }
             }catch (Exception e){
                 e.printStackTrace();
                 Logger.verbose(e.toString());
-                ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+                ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
                 // Stopping a second time in the catch is harmless, since loading was already
                 // stopped above.
-                LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+                LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
             }
 
         }
@@ -44,13 +44,13 @@ class AttachUploadCallback extends RequestCallback {
         public void onProgress(long progress, long total, boolean isUploading) {
             // Only upload progress moves the progress display; download progress is ignored.
             if(isUploading){
-               LoadingProgressHelper.updateProgress(activity.requestPermissions(),progress,total);
+               LoadingProgressHelper.updateProgress(activity.getActivity(),progress,total);
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
-            LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
             ToastUtils2.showShortToastResource(activity.getSelf(), R.string.net_error);
         }
 }

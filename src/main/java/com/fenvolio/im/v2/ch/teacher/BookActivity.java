@@ -100,7 +100,7 @@ public class BookActivity extends BaseActivity {
         }
         // The adapter is created once. Later loads only swap in the new visible list.
         if (this.bookAdapter == null) {
-            this.bookAdapter = new BookVersionAdapter(this.visibleItems, requestPermissions());
+            this.bookAdapter = new BookVersionAdapter(this.visibleItems, getActivity());
             this.bookListView.setAdapter(this.bookAdapter);
             return;
         }
@@ -108,9 +108,9 @@ public class BookActivity extends BaseActivity {
     }
 
     public void loadBooks() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         // Subject and grade ids are sent as strings.
-        ApiRequests.getSubjectBooks(requestPermissions(), String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookListCallback(this));
+        ApiRequests.getSubjectBooks(getActivity(), String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookListCallback(this));
     }
 
     @Override
@@ -127,6 +127,6 @@ public class BookActivity extends BaseActivity {
     }
 
     public void selectBook(String bookId) {
-        ApiRequests.getBookRecords(requestPermissions(), bookId, "1", String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookEmptyCallback(this));
+        ApiRequests.getBookRecords(getActivity(), bookId, "1", String.valueOf(this.subjectData.getSubjectId()), String.valueOf(this.subjectData.getGradetId()), new BookEmptyCallback(this));
     }
 }

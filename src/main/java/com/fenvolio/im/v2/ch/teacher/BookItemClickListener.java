@@ -30,7 +30,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
                 return;
             case 2:
                 this.activity.selectBook(it.getLabel());
-                Intent lessonIntent = new Intent(this.activity.requestPermissions(), LessonActivity.class);
+                Intent lessonIntent = new Intent(this.activity.getActivity(), LessonActivity.class);
                 // With FLAG_ACTIVITY_SINGLE_TOP an existing LessonActivity receives
                 // the book through onNewIntent instead of a new copy starting.
                 lessonIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -30,7 +30,7 @@ class BookListCallback extends RequestCallback {
     @Override
     public void onSuccess(final String result) {
         // Stop the spinner first so it is dismissed on every success path, including parse errors.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             final BookBean bean = gson.fromJson(result,BookBean.class);
@@ -38,18 +38,18 @@ class BookListCallback extends RequestCallback {
             if (bean.getResult() > 0) {
                 activity.fillBookList(bean.getData().getBookVersionList());
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(),bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(),bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 }

@@ -22,7 +22,7 @@ class ClassGroupClickListener implements View.OnClickListener {
         if (activity.subjectName == null)
             return;
 
-        Intent intent = new Intent(activity.requestPermissions(), ClassGroupListActivity.class);
+        Intent intent = new Intent(activity.getActivity(), ClassGroupListActivity.class);
         intent.putExtra("subjectStr", activity.subjectName);
         intent.putExtra("classId", activity.classId);
         activity.startActivity(intent);

@@ -155,8 +155,8 @@ public class ClassInfoActivity extends BaseActivity {
         // Cleared before loading so it holds only the value found for the current user in this
         // response.
         this.subjectName = null;
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getClassInfo(requestPermissions(), this.classId, new ClassInfoLoadCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getClassInfo(getActivity(), this.classId, new ClassInfoLoadCallback(this));
     }
 
     void applyClassInfo(ClassInfoBean.ClassInfoData classData) {
@@ -164,7 +164,7 @@ public class ClassInfoActivity extends BaseActivity {
         // With no teachers nothing is shown and nothing is saved, including students and parents.
         if (classData.getTeacherList() != null && classData.getTeacherList().size() != 0) {
             List<String> sqls = new ArrayList<>();
-            UserDbManager db = UserDbManager.getInstance(requestPermissions());
+            UserDbManager db = UserDbManager.getInstance(getActivity());
             String tName = UserInfoUtil.getJid(getApplicationContext());
             for (UserData data : classData.getTeacherList()) {
                 sqls = db.appendReplaceSql(data, sqls);

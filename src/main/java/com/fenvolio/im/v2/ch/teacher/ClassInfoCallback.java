@@ -34,7 +34,7 @@ class ClassInfoCallback extends RequestCallback {
     @Override
     public void onSuccess(String str) {
         // The dialog is stopped before parsing, so it closes on every outcome.
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         try {
             PointClassBean pointClassDate = new Gson().fromJson(str, PointClassBean.class);
             if (pointClassDate.getResult() > 0) {
@@ -74,16 +74,16 @@ class ClassInfoCallback extends RequestCallback {
                 }
                 return;
             }
-            ToastUtils2.showShortToast(this.activity.requestPermissions(), pointClassDate.getMsg());
+            ToastUtils2.showShortToast(this.activity.getActivity(), pointClassDate.getMsg());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String errMsg) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.activity.requestPermissions(), errMsg);
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        ToastUtils2.showShortToast(this.activity.getActivity(), errMsg);
     }
 }

@@ -29,7 +29,7 @@ class ClassInfoLoadCallback extends RequestCallback {
     @Override
     public void onSuccess(final String result) {
         // The loading spinner is dismissed before parsing, so it closes even when parsing fails.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             final ClassInfoBean bean = gson.fromJson(result, ClassInfoBean.class);
@@ -37,18 +37,18 @@ class ClassInfoLoadCallback extends RequestCallback {
             if (bean.getResult() > 0) {
                 activity.applyClassInfo(bean.getData());
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 }

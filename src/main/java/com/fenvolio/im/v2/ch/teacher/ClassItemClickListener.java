@@ -17,7 +17,7 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(activity.requestPermissions(), ClassInfoActivity.class);
+        Intent intent = new Intent(activity.getActivity(), ClassInfoActivity.class);
         intent.putExtra("classId", activity.classAdapter.getClasses().get(position).getClassId());
         intent.putExtra("className", activity.classAdapter.getClasses().get(position).getClassName());
         // Class type 2 is passed on as the isCen flag.

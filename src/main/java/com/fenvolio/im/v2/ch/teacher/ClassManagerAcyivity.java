@@ -37,8 +37,8 @@ public class ClassManagerAcyivity extends BaseActivity {
     }
 
     protected void loadClasses() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getClassList(requestPermissions(), new ClassManagerCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getClassList(getActivity(), new ClassManagerCallback(this));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class ClassManagerAcyivity extends BaseActivity {
         this.createClassButton.setOnClickListener(new CreateClassClickListener(this));
         // The manage-class entry is hidden unless app_mode is 0; a missing value reads as -1 and
         // also hides it.
-        if (PreferenceUtils.getInt2(requestPermissions().getApplicationContext(), "app_mode", -1) != 0) {
+        if (PreferenceUtils.getInt2(getActivity().getApplicationContext(), "app_mode", -1) != 0) {
             findViewById(R.id.manager_class).setVisibility(View.GONE);
         }
     }
@@ -78,10 +78,10 @@ public class ClassManagerAcyivity extends BaseActivity {
         }
         // Views without an id get a tag instead.
         if (target.getId() == View.NO_ID) {
-            target.setTag(String.valueOf(requestPermissions().getClass().getSimpleName()) + "_class_manager_list");
+            target.setTag(String.valueOf(getActivity().getClass().getSimpleName()) + "_class_manager_list");
         }
-        ImageView image = new ImageView(requestPermissions());
+        ImageView image = new ImageView(getActivity());
         image.setImageResource(R.drawable.v211_class_manage_guide_page);
-        GuideView.Builder.newInstance(requestPermissions()).setTargetView(target).setCustomGuideView(image).setDirection(GuideView.Direction.BOTTOM).setOffset(0, 10).setOnClickExit(true).build().show();
+        GuideView.Builder.newInstance(getActivity()).setTargetView(target).setCustomGuideView(image).setDirection(GuideView.Direction.BOTTOM).setOffset(0, 10).setOnClickExit(true).build().show();
     }
 }

@@ -34,7 +34,7 @@ class ClassManagerCallback extends RequestCallback {
 
     @Override
     public void onSuccess(final String result) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             final TeacherClassBean bean = gson.fromJson(result, TeacherClassBean.class);
@@ -50,7 +50,7 @@ class ClassManagerCallback extends RequestCallback {
                     bean.getData().setClassList(new ArrayList<>());
                 }
                 // A new adapter is built on each response, replacing the old one and its items.
-                activity.classAdapter = new ClassAdapter(activity.requestPermissions(),bean.getData().getClassList());
+                activity.classAdapter = new ClassAdapter(activity.getActivity(),bean.getData().getClassList());
                 activity.classListView.setAdapter(activity.classAdapter);
                 // The guide is posted 1000 ms later so the list rows exist first; it is skipped
                 // while a guide is showing.
@@ -58,18 +58,18 @@ class ClassManagerCallback extends RequestCallback {
                     new Handler().postDelayed(new RefreshActivitiesRunnable(ClassManagerCallback.this), 1000);
                 }
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(),bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(),bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), msg);
     }
 }

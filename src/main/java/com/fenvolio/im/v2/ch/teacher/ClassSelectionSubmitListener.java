@@ -28,7 +28,7 @@ class ClassSelectionSubmitListener implements View.OnClickListener {
                 }
                 // At least one class must be chosen before anything is submitted.
                 if(classIds.length()==0){
-                    ToastUtils2.showShortToastResource(activity.requestPermissions(),R.string.hint_choice_class);
+                    ToastUtils2.showShortToastResource(activity.getActivity(),R.string.hint_choice_class);
                 }else{
                     activity.submit(classIds);
                 }

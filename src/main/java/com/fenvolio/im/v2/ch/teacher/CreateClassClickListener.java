@@ -23,7 +23,7 @@ class CreateClassClickListener implements View.OnClickListener {
         // Only when the user has no class and schoolId is 51005 does the flow go through school
         // search first.
         if (hasClass == 0 && areaId == 51005) {
-            Intent intent = new Intent(activity.requestPermissions(),SchoolSearchActivity.class);
+            Intent intent = new Intent(activity.getActivity(),SchoolSearchActivity.class);
             intent.putExtra("isCreate",true);
             activity.startActivity(intent);
         } else {

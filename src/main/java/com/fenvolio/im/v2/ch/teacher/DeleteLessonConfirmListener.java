@@ -15,9 +15,9 @@ class DeleteLessonConfirmListener implements DialogInterface.OnClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
-                LoadingProgressHelper.startLoadingActivity(owner.activity.requestPermissions());
+                LoadingProgressHelper.startLoadingActivity(owner.activity.getActivity());
                 // The lesson is looked up by position when the user confirms. If the list has
                 // reloaded in the meantime, the position may point at another lesson.
-                HttpRequests.deleteLesson(owner.activity.requestPermissions(), owner.activity.bookAdapter.getLessons().get(position).getLessonId(), new LessonDeleteCallback(this));
+                HttpRequests.deleteLesson(owner.activity.getActivity(), owner.activity.bookAdapter.getLessons().get(position).getLessonId(), new LessonDeleteCallback(this));
             }
 }

@@ -26,8 +26,8 @@ class ImagePreviewListener implements View.OnClickListener {
                 // The preview starts at the only item, index 0.
                 previewIntent.putExtra("selected_image_position", 0);
                 previewIntent.putExtra("extra_from_items",true);
-                activity.requestPermissions().startActivityForResult(previewIntent, 1003);
+                activity.getActivity().startActivityForResult(previewIntent, 1003);
                 // Passing 0,0 turns off the transition so that the preview appears at once.
-                activity.requestPermissions().overridePendingTransition(0,0);
+                activity.getActivity().overridePendingTransition(0,0);
             }
 }

@@ -20,7 +20,7 @@ class InviteCodeClickListener implements View.OnClickListener {
         if (activity.invitationCode == null)
             return;
 
-        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions())
+        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.getActivity())
                 .setMessage("班级邀请码" + "\n" + activity.invitationCode)
                 .setPositiveButton("确定", new InviteCodeDialogCancelListener(this)).create();
         dialog.show();

@@ -77,7 +77,7 @@ public class LessonActivity extends BaseActivity {
             noBookView.setVisibility(View.VISIBLE);
         } else {
             noBookView.setVisibility(View.GONE);
-            BookLoader.loadBook(this.requestPermissions(), currentSubject);
+            BookLoader.loadBook(this.getActivity(), currentSubject);
         }
     }
 
@@ -93,10 +93,10 @@ public class LessonActivity extends BaseActivity {
         lessonList = (XListView) findViewById(R.id.lv_lesson);
         lessonList.setPullLoadEnable(true);
         lessonList.setPullRefreshEnable(true);
-        View view = LayoutInflater.from(this.requestPermissions()).inflate(R.layout.v205_campus_topic_gridview, null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.v205_campus_topic_gridview, null);
         gridView = (ScrollGridView) view.findViewById(R.id.study_grid_view);
         lessonList.addHeaderView(view);
-        ClassAdapter2 classAdapter2 = new ClassAdapter2(new ArrayList<>(), this.requestPermissions());
+        ClassAdapter2 classAdapter2 = new ClassAdapter2(new ArrayList<>(), this.getActivity());
         lessonList.setAdapter(classAdapter2);
         lessonList.setXListViewListener(new LessonListRefreshListener(this));
 
@@ -177,7 +177,7 @@ public class LessonActivity extends BaseActivity {
      */
     final void loadLessons(boolean isFirstPage) {
         if (pageIndex == 0) {
-            LoadingProgressHelper.startLoadingActivity(this.requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(this.getActivity());
         }
         String page;
         if (isFirstPage) {
@@ -185,6 +185,6 @@ public class LessonActivity extends BaseActivity {
         } else {
             page = String.valueOf((pageIndex + 1));
         }
-        ApiRequests2.getLessonList(this.requestPermissions(), String.valueOf(currentSubject.getSubjectId()), String.valueOf(currentSubject.getGradetId()), page, new LessonListCallback(this));
+        ApiRequests2.getLessonList(this.getActivity(), String.valueOf(currentSubject.getSubjectId()), String.valueOf(currentSubject.getGradetId()), page, new LessonListCallback(this));
     }
 }

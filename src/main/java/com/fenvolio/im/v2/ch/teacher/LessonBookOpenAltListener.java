@@ -12,7 +12,7 @@ class LessonBookOpenAltListener implements View.OnClickListener {
     LessonBookOpenAltListener(LessonActivity a){this.activity=a;}
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity.requestPermissions(), BookActivity.class);
+                    Intent intent = new Intent(activity.getActivity(), BookActivity.class);
                     intent.putExtra("subjectListData",activity.currentSubject);
                     activity.startActivity(intent);
                     activity.moreView.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ class LessonBookOpenListener implements View.OnClickListener {
     LessonBookOpenListener(LessonActivity a){this.activity=a;}
         @Override
         public void onClick(View v) {
-            Intent intent=new Intent(activity.requestPermissions(),BookActivity.class);
+            Intent intent=new Intent(activity.getActivity(),BookActivity.class);
             intent.putExtra("subjectListData",activity.currentSubject);
             // The more panel is hidden after the launch, so it is already closed when the user
             // comes back.

@@ -19,7 +19,7 @@ class LessonDeleteCallback extends RequestCallback {
                 @Override
                 public void onSuccess(String result) {
                     // The dialog stops before parsing, so any outcome ends the loading state.
-                    LoadingProgressHelper.stopLoadingActivity(holder.owner.activity.requestPermissions());
+                    LoadingProgressHelper.stopLoadingActivity(holder.owner.activity.getActivity());
 
                     try {
                         SuperBean superBean = new Gson().fromJson(result, SuperBean.class);
@@ -33,19 +33,19 @@ class LessonDeleteCallback extends RequestCallback {
                         }else{
                             // On a failure code the list is not reloaded, so the lesson stays
                             // shown.
-                            ToastUtils2.showShortToast(holder.owner.activity.requestPermissions(),superBean.getMsg());
+                            ToastUtils2.showShortToast(holder.owner.activity.getActivity(),superBean.getMsg());
                         }
                     }catch (Exception e){
                         e.printStackTrace();
                         Logger.verbose(e.toString());
-                        ToastUtils2.showShortToastResource(holder.owner.activity.requestPermissions(), R.string.net_error);
+                        ToastUtils2.showShortToastResource(holder.owner.activity.getActivity(), R.string.net_error);
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    LoadingProgressHelper.stopLoadingActivity(holder.owner.activity.requestPermissions());
-                    ToastUtils2.showShortToast(holder.owner.activity.requestPermissions(), msg);
+                    LoadingProgressHelper.stopLoadingActivity(holder.owner.activity.getActivity());
+                    ToastUtils2.showShortToast(holder.owner.activity.getActivity(), msg);
                 }
 
                 @Override

@@ -17,11 +17,11 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if(position==0){
                 activity.moreView.setVisibility(View.GONE);
-                Intent intent=new Intent(activity.requestPermissions(), LessonCreateActivity.class);
+                Intent intent=new Intent(activity.getActivity(), LessonCreateActivity.class);
                 intent.putExtra("subjectListData",activity.currentSubject);
                 activity.startActivity(intent);
             }else{
-                Intent intent=new Intent(activity.requestPermissions(),LessonTaskActivity.class);
+                Intent intent=new Intent(activity.getActivity(),LessonTaskActivity.class);
                 // The lesson id and name are written into the shared currentSubject before it is
                 // sent, so it keeps the lesson that was opened last.
                 activity.currentSubject.setLessonId(activity.bookAdapter.getLessons().get(position).getLessonId());

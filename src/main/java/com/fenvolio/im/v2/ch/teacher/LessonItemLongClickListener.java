@@ -14,7 +14,7 @@ class LessonItemLongClickListener implements AdapterView.OnItemLongClickListener
                 if(position==0){
                     return true;
                 }
-                CommonDialog dialog=new CommonDialog.DialogBuilder(activity.requestPermissions())
+                CommonDialog dialog=new CommonDialog.DialogBuilder(activity.getActivity())
                         .setMessage(R.string.tag_del_lesson)
                         .setPositiveButton(R.string.dialog_choice_n, new CancelDialogListener(this))
                         .setNegativeButton(R.string.dialog_choice_y, new DeleteLessonConfirmListener(this, position))

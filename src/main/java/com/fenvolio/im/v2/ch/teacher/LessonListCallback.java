@@ -24,7 +24,7 @@ class LessonListCallback extends RequestCallback {
         public void onSuccess(String result) {
             // Loading and the pull states are stopped before parsing, so a parse failure cannot
             // leave a spinner running.
-            LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 
             activity.lessonList.stopRefresh();
             activity.lessonList.stopLoadMore();
@@ -77,23 +77,23 @@ class LessonListCallback extends RequestCallback {
                 }else {
                     // Any other result code only shows the server message, and the list is left as
                     // it was.
-                    ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                    ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                 }
             }catch (Exception e){
                 e.printStackTrace();
                 Logger.verbose(e.toString());
-                ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+                ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
             }
         }
 
         @Override
         public void onFailure(HttpException error, String msg) {
-            LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 
             activity.lessonList.stopLoadMore();
             activity.lessonList.stopRefresh();
 
-            ToastUtils2.showShortToast(activity.requestPermissions(),msg);
+            ToastUtils2.showShortToast(activity.getActivity(),msg);
 
         }
 

@@ -14,8 +14,7 @@ class LessonScoreClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // requestPermissions() is used as the Context here, as throughout these activities.
-        Intent intent = new Intent(activity.requestPermissions(), ScoreInfoActivity.class);
+        Intent intent = new Intent(activity.getActivity(), ScoreInfoActivity.class);
         intent.putExtra("subjectListData", activity.currentSubject);
         activity.startActivity(intent);
         // The menu is hidden after startActivity, so it is closed on return.

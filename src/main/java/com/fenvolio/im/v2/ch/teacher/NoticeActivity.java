@@ -29,7 +29,7 @@ public class NoticeActivity extends BaseActivity {
 
     public void loadNotices() {
         // Pages are 1-based. pageIndex 0 requests "1".
-        ApiRequests2.getNoticeList(this.requestPermissions(), String.valueOf(pageIndex + 1), new NoticeListCallback(this));
+        ApiRequests2.getNoticeList(this.getActivity(), String.valueOf(pageIndex + 1), new NoticeListCallback(this));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class NoticeActivity extends BaseActivity {
         NotificationHelper.cancelNotification(getApplicationContext(), 403);
 
         // The first load shows a dialog. Later refreshes go through the list listener.
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         loadNotices();
     }
 }

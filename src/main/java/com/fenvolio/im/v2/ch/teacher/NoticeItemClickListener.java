@@ -22,7 +22,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
         // The list has a header row, so positions are shifted by one
         NoticeBean.NoticeData.NoticeListData data = activity.noticeAdapter.getNotices().get(position - 1);
         // The notice url is passed under the key that the page screen reads.
-        Intent intent = new Intent(activity.requestPermissions(), NoticeJspActivity.class);
+        Intent intent = new Intent(activity.getActivity(), NoticeJspActivity.class);
         intent.putExtra(TaskLauncher2.jspUrlKey, data.getNoticeUrl());
         activity.startActivity(intent);
     }

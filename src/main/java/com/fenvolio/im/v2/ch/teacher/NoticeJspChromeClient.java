@@ -21,7 +21,7 @@ class NoticeJspChromeClient extends WebChromeClient {
         // native dialog.
         result.confirm();
         Logger.debug(message);
-        new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new DialogDismissListener(this)).create().show();
+        new CommonDialog.DialogBuilder(this.activity.getActivity()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new DialogDismissListener(this)).create().show();
         return true;
     }
 }

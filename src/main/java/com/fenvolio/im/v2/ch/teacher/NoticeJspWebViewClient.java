@@ -35,13 +35,13 @@ class NoticeJspWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // The overlay starts on every page start and stops in onPageFinished.
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
     }
 
     @Override

@@ -20,7 +20,7 @@ class NoticeListCallback extends RequestCallback {
     @Override
     public void onSuccess(String content) {
         // Both list spinners stop before parsing, so they end even when parsing throws.
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         this.activity.noticeList.stopLoadMore();
         this.activity.noticeList.stopRefresh();
         try {
@@ -59,12 +59,12 @@ class NoticeListCallback extends RequestCallback {
                         return;
                 }
             } else {
-                ToastUtils2.showShortToast(this.activity.requestPermissions(), data.getMsg());
+                ToastUtils2.showShortToast(this.activity.getActivity(), data.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -74,9 +74,9 @@ class NoticeListCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         this.activity.noticeList.stopLoadMore();
         this.activity.noticeList.stopRefresh();
-        ToastUtils2.showShortToast(this.activity.requestPermissions(), content);
+        ToastUtils2.showShortToast(this.activity.getActivity(), content);
     }
 }

@@ -28,25 +28,25 @@ class RankListCallback extends RequestCallback {
     @Override
     public void onSuccess(String str) {
         // The dialog is stopped before parsing, so it closes on every outcome.
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         try {
             PointInfoBean point = new Gson().fromJson(str, PointInfoBean.class);
             if (point.getResult() > 0) {
                 // The list is passed as is, which may be null or empty.
                 this.activity.groupScoreFragment.setRankData(point.getData().getRankInfoList());
             } else {
-                ToastUtils2.showShortToast(this.activity.requestPermissions(), point.getMsg());
+                ToastUtils2.showShortToast(this.activity.getActivity(), point.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String errMsg) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.activity.requestPermissions(), errMsg);
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        ToastUtils2.showShortToast(this.activity.getActivity(), errMsg);
     }
 }

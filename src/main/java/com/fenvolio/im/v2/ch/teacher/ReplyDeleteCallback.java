@@ -15,7 +15,7 @@ class ReplyDeleteCallback extends ReplyHelper.ReplyCallback {
 
     @Override
     public void onSuccess(SecondaryReplyData reply) {
-        LoadingProgressHelper.stopLoadingActivity(this.holder.holder.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.holder.holder.activity.getActivity());
         // position is the index in the reply list, which is the click position minus 2.
         this.holder.holder.activity.replyAdapter.getReplies().remove(this.holder.position);
         this.holder.holder.activity.replyAdapter.notifyDataSetChanged();
@@ -34,7 +34,7 @@ class ReplyDeleteCallback extends ReplyHelper.ReplyCallback {
     @Override
     public void onFailure(String content) {
         // On failure the list stays unchanged and the server message is shown.
-        LoadingProgressHelper.stopLoadingActivity(this.holder.holder.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.holder.holder.activity.requestPermissions(), content);
+        LoadingProgressHelper.stopLoadingActivity(this.holder.holder.activity.getActivity());
+        ToastUtils2.showShortToast(this.holder.holder.activity.getActivity(), content);
     }
 }

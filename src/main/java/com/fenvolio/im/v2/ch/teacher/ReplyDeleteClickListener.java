@@ -25,7 +25,7 @@ class ReplyDeleteClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        LoadingProgressHelper.startLoadingActivity(this.holder.activity.requestPermissions());
-        ReplyHelper.sendReply(this.holder.activity.requestPermissions(), this.reply.getReplyId(), 2, new ReplyDeleteCallback(this));
+        LoadingProgressHelper.startLoadingActivity(this.holder.activity.getActivity());
+        ReplyHelper.sendReply(this.holder.activity.getActivity(), this.reply.getReplyId(), 2, new ReplyDeleteCallback(this));
     }
 }

@@ -22,8 +22,8 @@ class ReplyEditDialogCallback extends FaceHelper.SendCallback {
         if (content == null) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         // Uses the same action code 2 as delete, here with text attached.
-        ReplyHelper.sendReplyWithText(this.activity.requestPermissions(), this.reply.getReplyId(), 2, content, new ReplyPostCallback(this));
+        ReplyHelper.sendReplyWithText(this.activity.getActivity(), this.reply.getReplyId(), 2, content, new ReplyPostCallback(this));
     }
 }

@@ -17,15 +17,15 @@ class ReplyPostCallback extends ReplyHelper.ReplyCallback {
 
     @Override
     public void onSuccess(SecondaryReplyData reply) {
-        LoadingProgressHelper.stopLoadingActivity(this.holder.activity.requestPermissions());
-        FaceHelper.hideFacePanel(this.holder.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.holder.activity.getActivity());
+        FaceHelper.hideFacePanel(this.holder.activity.getActivity());
         // A full refresh, so the new reply appears in server order.
         this.holder.activity.refresh();
     }
 
     @Override
     public void onFailure(String content) {
-        LoadingProgressHelper.stopLoadingActivity(this.holder.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.holder.activity.requestPermissions(), content);
+        LoadingProgressHelper.stopLoadingActivity(this.holder.activity.getActivity());
+        ToastUtils2.showShortToast(this.holder.activity.getActivity(), content);
     }
 }

@@ -20,14 +20,14 @@ class ReplyRefreshCallback extends ReplyHelper.ReplyCallback {
     @Override
     public void onSuccess(SecondaryReplyData data) {
         // The dialog is stopped on both paths so it never stays up after the request ends.
-        LoadingProgressHelper.stopLoadingActivity(this.outerCallback.activity.requestPermissions());
-        FaceHelper.hideFacePanel(this.outerCallback.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.outerCallback.activity.getActivity());
+        FaceHelper.hideFacePanel(this.outerCallback.activity.getActivity());
         this.outerCallback.activity.refresh();
     }
 
     @Override
     public void onFailure(String message) {
-        LoadingProgressHelper.stopLoadingActivity(this.outerCallback.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.outerCallback.activity.requestPermissions(), message);
+        LoadingProgressHelper.stopLoadingActivity(this.outerCallback.activity.getActivity());
+        ToastUtils2.showShortToast(this.outerCallback.activity.getActivity(), message);
     }
 }

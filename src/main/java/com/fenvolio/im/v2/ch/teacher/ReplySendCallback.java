@@ -23,9 +23,9 @@ class ReplySendCallback extends FaceHelper.SendCallback {
         if (text == null) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         // The 1 here is passed as commentId. ReplyRefreshCallback stops the loading dialog started
         // above.
-        ReplyHelper.sendReplyWithText(this.activity.requestPermissions(), this.replyData.getReplyId(), 1, text, new ReplyRefreshCallback(this));
+        ReplyHelper.sendReplyWithText(this.activity.getActivity(), this.replyData.getReplyId(), 1, text, new ReplyRefreshCallback(this));
     }
 }

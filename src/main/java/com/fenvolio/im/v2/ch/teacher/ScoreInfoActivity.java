@@ -85,8 +85,8 @@ public class ScoreInfoActivity extends BaseActivity implements ClassScoreAdapter
      * runs.
      */
     public void loadSubjectScores() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getSubjectScores(requestPermissions(), String.valueOf(subjectData.getSubjectId()),
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getSubjectScores(getActivity(), String.valueOf(subjectData.getSubjectId()),
                 String.valueOf(subjectData.getGradetId()), new ClassInfoCallback(this));
 
     }
@@ -97,10 +97,10 @@ public class ScoreInfoActivity extends BaseActivity implements ClassScoreAdapter
             return;
         }
 
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         // The "1" argument selects the group list, while onSubjectSelected requests the same
         // endpoint with "0".
-        ApiRequests2.getScoreList(requestPermissions(), gradeId, subjectId, "1", new RankListCallback(this));
+        ApiRequests2.getScoreList(getActivity(), gradeId, subjectId, "1", new RankListCallback(this));
     }
 
 
@@ -172,8 +172,8 @@ public class ScoreInfoActivity extends BaseActivity implements ClassScoreAdapter
         titleArrow.setImageResource(R.drawable.v2_teacher_title_tag_down);
 
 
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getScoreList(requestPermissions(), gradeId, subjectId, "0", new RankInfoCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getScoreList(getActivity(), gradeId, subjectId, "0", new RankInfoCallback(this));
     }
 
 }

@@ -29,7 +29,7 @@ class BookListCallback extends RequestCallback
     public void onSuccess(String rps)
     {
         LoadingProgressHelper.stopLoadingActivity(activity
-                .requestPermissions());
+                .getActivity());
         try
         {
             Gson gson = new Gson();
@@ -43,7 +43,7 @@ class BookListCallback extends RequestCallback
             }
             else
             {
-                ToastUtils2.showShortToast(activity.requestPermissions(),
+                ToastUtils2.showShortToast(activity.getActivity(),
                         data.getMsg());
             }
         }
@@ -51,7 +51,7 @@ class BookListCallback extends RequestCallback
         {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(),
+            ToastUtils2.showShortToastResource(activity.getActivity(),
                     R.string.net_error);
         }
     }
@@ -60,8 +60,8 @@ class BookListCallback extends RequestCallback
     public void onFailure(com.lidroid.xutils.exception.HttpException code, String res)
     {
         LoadingProgressHelper.stopLoadingActivity(activity
-                .requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), res);
+                .getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), res);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ChooseBookActivity extends BaseActivity {
         if (findBookVersionIndex != -1) {
             bookIndex = findBookIndex(findBookVersionIndex);
         }
-        this.adapter = new BookChooserAdapter(requestPermissions(), list);
+        this.adapter = new BookChooserAdapter(getActivity(), list);
         this.adapter.setSelectedGroup(findBookVersionIndex);
         this.adapter.setSelectedChild(bookIndex);
         this.listView.setAdapter(this.adapter);
@@ -93,8 +93,8 @@ public class ChooseBookActivity extends BaseActivity {
     }
 
     public void loadBooks() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getBookVersions(requestPermissions(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getBookVersions(getActivity(), String.valueOf(this.subjectId), String.valueOf(this.gradeId), new BookListCallback(this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ChooseBookActivity extends BaseActivity {
     }
 
     public void searchBooks(String str) {
-        ApiRequests.getBookRecords(requestPermissions(), str, "1", String.valueOf(this.subjectId), String.valueOf(this.gradeId), new NoopBookCallback(this));
+        ApiRequests.getBookRecords(getActivity(), str, "1", String.valueOf(this.subjectId), String.valueOf(this.gradeId), new NoopBookCallback(this));
     }
 
     // Lets the listeners of this package reach the private selectBook.
@@ -135,6 +135,6 @@ public class ChooseBookActivity extends BaseActivity {
      * NumberFormatException.
      */
     private void selectBook(BookBean.BookBeanData.BookVersionData.BookData bookData) {
-        HttpRequests.updateBookInfo(requestPermissions(), this.subjectId, this.gradeId, this.bookVersionId, Integer.valueOf(bookData.getBookId()).intValue(), new ChooseBookSubmitCallback(this));
+        HttpRequests.updateBookInfo(getActivity(), this.subjectId, this.gradeId, this.bookVersionId, Integer.valueOf(bookData.getBookId()).intValue(), new ChooseBookSubmitCallback(this));
     }
 }

@@ -32,7 +32,7 @@ class CollectCallback extends RequestCallback
                     SuperBean.class);
             if(data.getResult() < 1)
             {
-                ToastUtils2.showShortToast(parent.activity.requestPermissions(),
+                ToastUtils2.showShortToast(parent.activity.getActivity(),
                         data.getMsg());
                 return ;
             }

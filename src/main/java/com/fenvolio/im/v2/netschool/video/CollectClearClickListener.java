@@ -17,7 +17,7 @@ class CollectClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new CommonDialog.DialogBuilder(activity.requestPermissions())
+        new CommonDialog.DialogBuilder(activity.getActivity())
                 .setMessage(R.string.hint_will_clear_collect)
                 .setPositiveButton(R.string.dialog_choice_n, new ClearCancelListener(this))
                 .setNegativeButton(R.string.dialog_choice_y, new RetryListener(this))

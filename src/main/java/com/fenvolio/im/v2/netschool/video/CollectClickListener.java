@@ -24,7 +24,7 @@ class CollectClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         VideoCollectActivity.needRefresh = true;
-       HttpRequests.collectTarget(activity.requestPermissions(), activity.targetId, 2,
+       HttpRequests.collectTarget(activity.getActivity(), activity.targetId, 2,
                 activity.collected ? 0 : 1, new CollectCallback(this));
     }
 }

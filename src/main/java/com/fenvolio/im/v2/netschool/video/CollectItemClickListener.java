@@ -20,9 +20,9 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent();
         if (item.getTargetType() == 1) {
             //课程(专题)
-            intent.setClass(activity.requestPermissions(), VideoLessonTopicActivity.class);
+            intent.setClass(activity.getActivity(), VideoLessonTopicActivity.class);
         } else {
-            intent.setClass(activity.requestPermissions(), VideoLessonInfoActivity.class);
+            intent.setClass(activity.getActivity(), VideoLessonInfoActivity.class);
             intent.putExtra("gradeId", item.getGradeId() + "");
         }
         intent.putExtra("targetId", item.getTargetId() + "");

@@ -32,7 +32,7 @@ class CollectLessonCallback extends RequestCallback{
     public void onSuccess(String data) {
         // Loading and pull indicators are stopped before parsing, so they end even if parsing
         // throws.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.collectList.stopRefresh();
         activity.collectList.stopLoadMore();
         try{
@@ -64,21 +64,21 @@ class CollectLessonCallback extends RequestCallback{
                     break;
                 }
                 default: {
-                    ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                    ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                     break;
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException exception, String strMsg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), strMsg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), strMsg);
         activity.collectList.stopRefresh();
         activity.collectList.stopLoadMore();
     }

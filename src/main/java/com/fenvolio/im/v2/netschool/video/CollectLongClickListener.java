@@ -19,7 +19,7 @@ class CollectLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         final LessonList lesson = activity.adapter.getLessons().get(position - 1);
-        new CommonDialog.DialogBuilder(activity.requestPermissions())
+        new CommonDialog.DialogBuilder(activity.getActivity())
                 .setMessage(R.string.hint_cancel_collect)
                 .setNegativeButton(R.string.dialog_choice_y, new UnfollowConfirmListener(this, lesson))
                 .setPositiveButton(R.string.dialog_choice_s, new CollectCancelListener(this))

@@ -24,7 +24,7 @@ class CoursewareClickListener implements View.OnClickListener {
             this.activity.startActivity(KnowledgePointActivity.createWordFileIntent(file.getAbsolutePath()));
             return;
         }
-        this.activity.requestHelper = new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(R.string.down_docs).setNegativeButton("", new DownloadDialogDismissListener(this)).setPositiveButton("", new DownloadDialogCancelListener(this)).create();
+        this.activity.requestHelper = new CommonDialog.DialogBuilder(this.activity.getActivity()).setMessage(R.string.down_docs).setNegativeButton("", new DownloadDialogDismissListener(this)).setPositiveButton("", new DownloadDialogCancelListener(this)).create();
         this.activity.requestHelper.show();
         this.activity.pausePlayback();
     }

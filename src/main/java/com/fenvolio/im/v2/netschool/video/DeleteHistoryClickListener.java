@@ -24,7 +24,7 @@ class DeleteHistoryClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        new CommonDialog.DialogBuilder(activity.requestPermissions()).setMessage(
+        new CommonDialog.DialogBuilder(activity.getActivity()).setMessage(
                 R.string.hint_want_to_del).setNegativeButton(R.string.dialog_choice_y,
                 new ConfirmDeleteClickListener(this)).setPositiveButton(
                 R.string.dialog_choice_n, new CancelDeleteDialogListener(this))

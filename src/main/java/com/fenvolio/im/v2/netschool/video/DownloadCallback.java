@@ -23,10 +23,10 @@ class DownloadCallback extends RequestCallback {
     public void onProgress(long totalSize, long hadSize, boolean isFinishied) {
         Log.d("AAA", "cur:" + hadSize + " total:" + totalSize);
         if (this.activity.requestHelper == null) {
-            View view = LayoutInflater.from(this.activity.requestPermissions()).inflate(R.layout.v21_download_progress, null);
+            View view = LayoutInflater.from(this.activity.getActivity()).inflate(R.layout.v21_download_progress, null);
             this.activity.progressBar3 = (ProgressBar) view.findViewById(R.id.progress);
             this.activity.progressBar3.setMax((int) totalSize);
-            this.activity.requestHelper = new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setContentView(view).create();
+            this.activity.requestHelper = new CommonDialog.DialogBuilder(this.activity.getActivity()).setContentView(view).create();
             this.activity.requestHelper.show();
         }
         this.activity.progressBar3.setProgress((int) hadSize);
@@ -43,6 +43,6 @@ class DownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String message) {
-        ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.tag_skin_down_fail);
+        ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.tag_skin_down_fail);
     }
 }

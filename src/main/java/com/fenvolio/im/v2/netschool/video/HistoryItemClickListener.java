@@ -30,13 +30,13 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
         Intent it = new Intent();
         if(null == lesson.getTopicId())
         {
-            it.setClass(activity.requestPermissions(), VideoLessonInfoActivity.class);
+            it.setClass(activity.getActivity(), VideoLessonInfoActivity.class);
             it.putExtra("targetId", lesson.getTargetId() + "");
             it.putExtra("gradeId", lesson.getGradeId() + "");
         }
         else
         {
-            it.setClass(activity.requestPermissions(), VideoLessonTopicActivity.class);
+            it.setClass(activity.getActivity(), VideoLessonTopicActivity.class);
             it.putExtra("targetId", lesson.getTopicId() + "");
             it.putExtra("videoId", lesson.getTargetId() + "");
         }

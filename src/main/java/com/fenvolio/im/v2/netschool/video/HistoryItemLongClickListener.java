@@ -26,7 +26,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
     public boolean onItemLongClick(AdapterView<?> parent, View view,
             final int position, long id)
     {
-       new CommonDialog.DialogBuilder(activity.requestPermissions()).setMessage(
+       new CommonDialog.DialogBuilder(activity.getActivity()).setMessage(
                 R.string.hint_cancel_history)
                 .setNegativeButton(R.string.dialog_choice_y,
                         new RemoveHistoryClickListener(this, position))

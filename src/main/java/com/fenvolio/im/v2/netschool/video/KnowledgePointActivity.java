@@ -114,7 +114,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
     }
 
     void downloadToCache(String kpointUrl) {
-        DownloadTask task = new DownloadTask(requestPermissions(), 3, kpointName + "_", new DownloadCallback(this));
+        DownloadTask task = new DownloadTask(getActivity(), 3, kpointName + "_", new DownloadCallback(this));
         task.execute(new String[]{kpointUrl});
     }
 
@@ -149,11 +149,11 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         if (currentVideo == null) {
             return;
         }
-        ApiRequests.getVideoPointList(requestPermissions(), kpointId, currentVideo.getVideoId(), new VideoTestCallback(this));
+        ApiRequests.getVideoPointList(getActivity(), kpointId, currentVideo.getVideoId(), new VideoTestCallback(this));
     }
 
     private void loadKpointTests() {
-        ApiRequests.getKnowledgeVideo(requestPermissions(), kpointId, new KnowledgePointVideoCallback(this));
+        ApiRequests.getKnowledgeVideo(getActivity(), kpointId, new KnowledgePointVideoCallback(this));
     }
 
     private View getCurrentItemView() {
@@ -304,7 +304,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
             int currentPosition = (int) getCurrentPositionSafe();
             long duration = getDuration();
             HttpRequests.reportVideoProgress(
-                    requestPermissions(),
+                    getActivity(),
                     kpointId,
                     currentVideo.getVideoId(),
                     (duration / 1000L),
@@ -411,7 +411,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         if (video.getResult() > 0) {
             if (video.getData() != null) {
                 if (videoListAdapter == null) {
-                    videoListAdapter = new VideoAdapter(requestPermissions(), video.getData().getVideoList());
+                    videoListAdapter = new VideoAdapter(getActivity(), video.getData().getVideoList());
                 }
                 listView.setAdapter(videoListAdapter);
                 videoListAdapter.notifyDataSetChanged();

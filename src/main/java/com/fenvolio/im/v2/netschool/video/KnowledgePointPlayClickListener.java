@@ -25,7 +25,7 @@ class KnowledgePointPlayClickListener implements View.OnClickListener
     {
         if (null != activity.currentVideo)
         {
-            RequestApi.praiseKPointVideo(activity.requestPermissions(), activity.kpointId,
+            RequestApi.praiseKPointVideo(activity.getActivity(), activity.kpointId,
                     activity.currentVideo.getVideoId(),
                     new KnowledgePointDataCallback(this));
         }

@@ -23,8 +23,8 @@ class LessonCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.listener.callback.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.listener.callback.activity.requestPermissions(), str);
+        LoadingProgressHelper.stopLoadingActivity(this.listener.callback.activity.getActivity());
+        ToastUtils2.showShortToast(this.listener.callback.activity.getActivity(), str);
     }
 
     @Override
@@ -33,21 +33,21 @@ class LessonCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.listener.callback.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.listener.callback.activity.getActivity());
         try {
             SuperBean superBean = new Gson().fromJson(str, SuperBean.class);
             // A result below 1 is a refusal; the server message is shown and nothing reloads.
             if (superBean.getResult() < 1) {
-                ToastUtils2.showShortToast(this.listener.callback.activity.requestPermissions(), superBean.getMsg());
+                ToastUtils2.showShortToast(this.listener.callback.activity.getActivity(), superBean.getMsg());
                 return;
             }
             // The spinner restarts because loadCollects runs a new request.
-            LoadingProgressHelper.startLoadingActivity(this.listener.callback.activity.requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(this.listener.callback.activity.getActivity());
             this.listener.callback.activity.pageNo = 0;
             this.listener.callback.activity.loadCollects();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(this.listener.callback.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.listener.callback.activity.getActivity(), R.string.net_error);
         }
     }
 }

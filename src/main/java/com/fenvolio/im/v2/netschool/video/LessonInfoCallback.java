@@ -27,7 +27,7 @@ class LessonInfoCallback extends RequestCallback
     @Override
     public void onSuccess(String rps)
     {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try
         {
             Gson gson = new Gson();
@@ -40,22 +40,22 @@ class LessonInfoCallback extends RequestCallback
             else
             {
                 ToastUtils2.showShortToast(
-                        activity.requestPermissions(), data.getMsg());
+                        activity.getActivity(), data.getMsg());
             }
         }
         catch (Exception e)
         {
             ToastUtils2.showShortToastResource(
-                    activity.requestPermissions(), R.string.net_error);
+                    activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException code, String res)
     {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         ToastUtils2.showShortToast(
-                activity.requestPermissions(), res);
+                activity.getActivity(), res);
         activity.finish();
     }
 

@@ -22,23 +22,23 @@ class LessonTopicCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         try {
             TopicBean bean = new Gson().fromJson(content, TopicBean.class);
             if (bean.getResult() > 0) {
                 this.activity.showTopic(bean.getData());
             } else {
-                ToastUtils2.showShortToast(this.activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(this.activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String message) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.activity.requestPermissions(), message);
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        ToastUtils2.showShortToast(this.activity.getActivity(), message);
         this.activity.finish();
     }
 }

@@ -20,7 +20,7 @@ class LessonTopicCollectCallback extends RequestCallback {
         try {
             SuperBean bean = new Gson().fromJson(content, SuperBean.class);
             if (bean.getResult() < 1) {
-                ToastUtils2.showShortToast(this.owner.activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(this.owner.activity.getActivity(), bean.getMsg());
             } else if (this.owner.activity.collected) {
                 this.owner.activity.collected = false;
                 this.owner.activity.collectIcon.setImageResource(R.drawable.v2_podcast_title_collect_normal);

@@ -14,6 +14,6 @@ class LessonTopicCollectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         VideoCollectActivity.needRefresh = true;
-        HttpRequests.collectTarget(this.activity.requestPermissions(), this.activity.topicId, 1, this.activity.collected ? 0 : 1, new LessonTopicCollectCallback(this));
+        HttpRequests.collectTarget(this.activity.getActivity(), this.activity.topicId, 1, this.activity.collected ? 0 : 1, new LessonTopicCollectCallback(this));
     }
 }

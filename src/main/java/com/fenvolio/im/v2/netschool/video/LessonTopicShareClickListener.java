@@ -21,6 +21,6 @@ class LessonTopicShareClickListener implements View.OnClickListener {
         } catch (Exception e) {
             params = ShareParams.create(this.activity.getApplicationContext(), null, null, null, SessionManager.getSession(this.activity.getApplicationContext()).shareVideoUrl + this.activity.targetId);
         }
-        new ShareDialog.ShareDialogBuilder(this.activity.requestPermissions()).build(params).show();
+        new ShareDialog.ShareDialogBuilder(this.activity.getActivity()).build(params).show();
     }
 }

@@ -23,7 +23,7 @@ class PayStateCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         // Falls back to checking the signed pay result locally.
         try {
             String extractOutTradeNo = YXWPayJspActivity.extractOutTradeNo(this.orderId);
@@ -56,7 +56,7 @@ class PayStateCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         this.activity.handlePayResult(str);
     }
 }

@@ -21,7 +21,7 @@ class PayWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         // paid is true while a page is loading and false once it has finished.
         this.activity.paid = false;
     }
@@ -29,7 +29,7 @@ class PayWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         this.activity.paid = true;
     }
 
@@ -37,7 +37,7 @@ class PayWebViewClient extends WebViewClient {
     public void onReceivedError(WebView webView, int i, String str, String str2) {
         super.onReceivedError(webView, i, str, str2);
         // An error stops the indicator but leaves paid unchanged.
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
     }
 
     @Override

@@ -91,7 +91,7 @@ public class RecommendH5Activity extends BaseActivity {
 
     @JavascriptInterface
     public void stopLoading() {
-        LoadingProgressHelper.stopLoadingActivity(requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(getActivity());
     }
 
     @JavascriptInterface

@@ -19,7 +19,7 @@ class RecommendWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (!this.activity.isVideoType) {
-            LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+            LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         }
         this.activity.isLandscape = false;
     }
@@ -27,7 +27,7 @@ class RecommendWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         this.activity.isLandscape = true;
     }
 
@@ -39,7 +39,7 @@ class RecommendWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
     }
 
     @Override

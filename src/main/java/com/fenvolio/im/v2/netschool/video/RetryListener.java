@@ -19,7 +19,7 @@ class RetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog closes before the request starts, so it cannot be tapped twice.
         dialogInterface.cancel();
-        LoadingProgressHelper.startLoadingActivity(this.callback.activity.requestPermissions());
-        HttpRequests.clearCollection(this.callback.activity.requestPermissions(), new LessonCallback(this));
+        LoadingProgressHelper.startLoadingActivity(this.callback.activity.getActivity());
+        HttpRequests.clearCollection(this.callback.activity.getActivity(), new LessonCallback(this));
     }
 }

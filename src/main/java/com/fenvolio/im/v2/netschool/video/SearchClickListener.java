@@ -26,7 +26,7 @@ class SearchClickListener implements View.OnClickListener {
         }
         // Paging restarts at page 0 for every new query.
         this.activity.pageNo = 0;
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         this.activity.search(query);
     }
 }

@@ -25,7 +25,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         if (!str.equals(SearchVideoLessonActivity.clearHistoryTag)) {
             this.activity.pageNo = 0;
             this.activity.search(str);
-            LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
             return;
         }
         // Removes only history records of type 2, then reloads so the list is shown empty.

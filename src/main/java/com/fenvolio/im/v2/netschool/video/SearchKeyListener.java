@@ -32,7 +32,7 @@ class SearchKeyListener implements View.OnKeyListener {
         }
         // Resets paging so the new query starts from the first page.
         this.activity.pageNo = 0;
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         this.activity.search(query);
         return true;
     }

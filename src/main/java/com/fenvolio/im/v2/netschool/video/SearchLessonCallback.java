@@ -21,7 +21,7 @@ class SearchLessonCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         this.activity.searchList.stopRefresh();
         try {
             LessonListBean bean = new Gson().fromJson(content, LessonListBean.class);
@@ -47,14 +47,14 @@ class SearchLessonCallback extends RequestCallback {
                     this.activity.searchList.setVisibility(View.GONE);
                     return;
                 default:
-                    ToastUtils2.showShortToast(this.activity.requestPermissions(), bean.getMsg());
+                    ToastUtils2.showShortToast(this.activity.getActivity(), bean.getMsg());
                     return;
             }
             this.activity.showResults(bean.getData().getLessonList());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -64,8 +64,8 @@ class SearchLessonCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String message) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.activity.requestPermissions(), message);
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        ToastUtils2.showShortToast(this.activity.getActivity(), message);
         this.activity.searchList.stopRefresh();
     }
 }

@@ -25,9 +25,9 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         // Target type 1 opens the topic screen; every other type opens the info screen, which also
         // needs the grade.
         if (lessonList.getTargetType() == 1) {
-            intent.setClass(this.activity.requestPermissions(), VideoLessonTopicActivity.class);
+            intent.setClass(this.activity.getActivity(), VideoLessonTopicActivity.class);
         } else {
-            intent.setClass(this.activity.requestPermissions(), VideoLessonInfoActivity.class);
+            intent.setClass(this.activity.getActivity(), VideoLessonInfoActivity.class);
             intent.putExtra("gradeId", "" + lessonList.getGradeId());
         }
         // Ids are passed as strings, which the receiving screens must read back as strings.

@@ -105,7 +105,7 @@ public class SearchVideoLessonActivity extends BaseActivity{
         }
 
         if(historyAdapter == null){
-            historyAdapter = new HistoryListAdapter(history, requestPermissions());
+            historyAdapter = new HistoryListAdapter(history, getActivity());
             historyList.setAdapter(historyAdapter);
         }else{
             historyAdapter.setData(history);
@@ -119,13 +119,13 @@ public class SearchVideoLessonActivity extends BaseActivity{
     final void search(String key){
         keyword = key;
         HistoryRecordStore.getInstance(getApplicationContext()).saveHistory(key, 2);
-        InputMethodManager imm   = (InputMethodManager) requestPermissions().getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager imm   = (InputMethodManager) getActivity().getSystemService(INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(searchEdit.getApplicationWindowToken(), 0);
         }
         pageNo ++;
         ApiRequests2.searchLessons(
-                requestPermissions(),
+                getActivity(),
                 key,
                 pageNo,
                 new SearchLessonCallback(this));

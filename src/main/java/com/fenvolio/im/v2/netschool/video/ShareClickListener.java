@@ -36,6 +36,6 @@ class ShareClickListener implements View.OnClickListener
                     SessionManager.getSession(activity.getApplicationContext()).shareVideoUrl + activity.targetId);
         }
         new ShareDialog.ShareDialogBuilder(
-                activity.requestPermissions()).build(ps).show();
+                activity.getActivity()).build(ps).show();
     }
 }

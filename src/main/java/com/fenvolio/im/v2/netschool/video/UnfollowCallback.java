@@ -26,26 +26,26 @@ class UnfollowCallback extends RequestCallback {
 
     @Override
     public void onSuccess( String response) {
-        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.getActivity());
         try {
             SuperBean bean = new Gson().fromJson(response, SuperBean.class);
             if (bean.getResult() < 1) {
-                ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(owner.owner.activity.getActivity(), bean.getMsg());
             } else {
                 //刷新页面，重新加载数据
-                LoadingProgressHelper.startLoadingActivity(owner.owner.activity.requestPermissions());
+                LoadingProgressHelper.startLoadingActivity(owner.owner.activity.getActivity());
                 owner.owner.activity.pageNo = 0;
                 owner.owner.activity.loadCollects();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(owner.owner.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(owner.owner.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException requestError, String errorMsg) {
-        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.requestPermissions());
-        ToastUtils2.showShortToast(owner.owner.activity.requestPermissions(), errorMsg);
+        LoadingProgressHelper.stopLoadingActivity(owner.owner.activity.getActivity());
+        ToastUtils2.showShortToast(owner.owner.activity.getActivity(), errorMsg);
     }
 }

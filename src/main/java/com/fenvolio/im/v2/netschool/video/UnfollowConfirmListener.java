@@ -20,8 +20,8 @@ class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoadingProgressHelper.startLoadingActivity(owner.activity.requestPermissions());
-        RequestApi.collectTarget(owner.activity.requestPermissions(), String.valueOf(lesson.getTargetId()), lesson.getTargetType(), 0, new UnfollowCallback(this));
+        LoadingProgressHelper.startLoadingActivity(owner.activity.getActivity());
+        RequestApi.collectTarget(owner.activity.getActivity(), String.valueOf(lesson.getTargetId()), lesson.getTargetType(), 0, new UnfollowCallback(this));
         dialog.cancel();
     }
 }

@@ -60,7 +60,7 @@ public class VideoCollectActivity extends BaseActivity{
         collectList.setXListViewListener(new CollectListListener(this));
 
         // The spinner is stopped by CollectLessonCallback on success or failure.
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         loadCollects();
     }
 
@@ -69,7 +69,7 @@ public class VideoCollectActivity extends BaseActivity{
         super.onResume();
         if(needRefresh){
             needRefresh = false;
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(getActivity());
             pageNo = 0;
             loadCollects();
         }
@@ -82,7 +82,7 @@ public class VideoCollectActivity extends BaseActivity{
     final void loadCollects(){
         pageNo ++;
         ApiRequests2.fetchCollects(
-                requestPermissions(),
+                getActivity(),
                 pageNo,
                 new CollectLessonCallback(this));
     }

@@ -70,7 +70,7 @@ public class VideoHistoryActivity extends BaseActivity {
             historyList.setVisibility(View.VISIBLE);
             clearBtn.setVisibility(View.VISIBLE);
             if(adapter == null){
-                adapter = new VideoHistoryAdapter(records, requestPermissions());
+                adapter = new VideoHistoryAdapter(records, getActivity());
                 historyList.setAdapter(adapter);
             }else{
                 adapter.setLessons(records);

@@ -108,9 +108,9 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
      * receives the result.
      */
     public void restartProgressThread(){
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         ApiRequests2.fetchLesson(
-                requestPermissions(),
+                getActivity(),
                 targetId,
                 gradeId,
                 new LessonInfoCallback(this));
@@ -152,7 +152,7 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
 
         dbHelper = VideoRecordDbManager.getInstance(getApplicationContext());
 
-        lessonAdapter = new LessonDataAdapter(new ArrayList<LessonBean.LessonData>(), requestPermissions());
+        lessonAdapter = new LessonDataAdapter(new ArrayList<LessonBean.LessonData>(), getActivity());
         lessonListView.setAdapter(lessonAdapter);
         lessonListView.setOnItemClickListener(new LessonItemClickListener(this));
         collectBtn.setOnClickListener(new CollectClickListener(this));
@@ -221,9 +221,9 @@ public class    VideoLessonInfoActivity extends SuperVideoPlayer {
      */
     @Override
     protected void showCannotPlay(int currentPos, int targetPos) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         ApiRequests2.reportProgress(
-                requestPermissions(),
+                getActivity(),
                 targetId,
                 currentPos,
                 new VideoUrlCallback(this, targetPos)

@@ -105,8 +105,8 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
      * Fetches the whole topic; LessonTopicCallback receives it.
      */
     public void restartProgressThread(){
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.fetchTopic(requestPermissions(), topicId,
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.fetchTopic(getActivity(), topicId,
                 new LessonTopicCallback(this));
     }
 
@@ -143,7 +143,7 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
         dbHelper = VideoRecordDbManager.getInstance(getApplicationContext());
         
 
-        lessonAdapter = new VideoLessonAdapter(new ArrayList<TopicBean.TopicData.LessonData>(), requestPermissions());
+        lessonAdapter = new VideoLessonAdapter(new ArrayList<TopicBean.TopicData.LessonData>(), getActivity());
         lessonListView.setAdapter(lessonAdapter);
         lessonListView.setOnItemClickListener(new LessonTopicItemClickListener(this));
         collectBtn.setOnClickListener(new LessonTopicCollectClickListener(this));
@@ -205,9 +205,9 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
      */
     @Override
     protected void showCannotPlay(int currentPos, int targetPos) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         ApiRequests2.reportProgress(
-                requestPermissions(),
+                getActivity(),
                 targetId,
                 currentPos,
                 new VideoPlayCallback(this, targetPos)
@@ -241,7 +241,7 @@ public class VideoLessonTopicActivity extends SuperVideoPlayer {
                 // and the first lesson is shown.
                 if(indexToShow == -1){
                     //target id not found
-                    new CommonDialog.DialogBuilder(requestPermissions())
+                    new CommonDialog.DialogBuilder(getActivity())
                             .setMessage(R.string.video_not_found)
                             .setNegativeButton(R.string.dialog_choice_y, new TopicDialogCancelListener(this))
                             .create().show();

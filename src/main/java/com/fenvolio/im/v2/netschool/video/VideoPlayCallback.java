@@ -28,8 +28,8 @@ class VideoPlayCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException requestError, String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
-        new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(str).setNegativeButton(R.string.dialog_choice_y, new ConfirmPayListener(this)).setNegativeButton(R.string.dialog_choice_n, new CancelPayListener(this)).create().show();
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        new CommonDialog.DialogBuilder(this.activity.getActivity()).setMessage(str).setNegativeButton(R.string.dialog_choice_y, new ConfirmPayListener(this)).setNegativeButton(R.string.dialog_choice_n, new CancelPayListener(this)).create().show();
     }
 
     @Override
@@ -38,12 +38,12 @@ class VideoPlayCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         try {
             UrlBean urlBean = new Gson().fromJson(str, UrlBean.class);
             // A result of 0 or less opens the locked screen instead of playing.
             if (urlBean.getResult() <= 0) {
-                this.activity.startActivity(new Intent(this.activity.requestPermissions(), LockedKPointActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivity(), LockedKPointActivity.class));
             } else if (urlBean.getResult() == 1) {
                 this.activity.prepareVideoUrl(urlBean.getData().getVideoUrl());
                 // An explicit position takes priority over the stored watch history.
@@ -62,10 +62,10 @@ class VideoPlayCallback extends RequestCallback {
                 new Handler().postDelayed(new RefreshRunnable(this), 2000);
             } else {
                 // Any other result shows the server message with an option to place an order.
-                new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(urlBean.getMsg()).setNegativeButton(R.string.dialog_choice_y, new ConfirmOrderListener(this)).setNegativeButton(R.string.dialog_choice_n, new CancelDialogListener(this)).create().show();
+                new CommonDialog.DialogBuilder(this.activity.getActivity()).setMessage(urlBean.getMsg()).setNegativeButton(R.string.dialog_choice_y, new ConfirmOrderListener(this)).setNegativeButton(R.string.dialog_choice_n, new CancelDialogListener(this)).create().show();
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 }

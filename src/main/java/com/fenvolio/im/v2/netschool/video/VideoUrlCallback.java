@@ -24,12 +24,12 @@ class VideoUrlCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String content) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         try {
             UrlBean bean = new Gson().fromJson(content, UrlBean.class);
             // a result of zero or less means the lesson is locked
             if (bean.getResult() <= 0) {
-                this.activity.startActivity(new Intent(this.activity.requestPermissions(), LockedKPointActivity.class));
+                this.activity.startActivity(new Intent(this.activity.getActivity(), LockedKPointActivity.class));
             } else if (bean.getResult() == 1) {
                 this.activity.prepareVideoUrl(bean.getData().getVideoUrl());
                 if (this.position != 0) {
@@ -43,10 +43,10 @@ class VideoUrlCallback extends RequestCallback {
                 this.activity.showLoading();
                 new Handler().postDelayed(new PostPlayRunnable(this), 2000L);
             } else {
-                new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(bean.getMsg()).setNegativeButton(R.string.dialog_choice_y, new ConfirmDownloadListener(this)).setNegativeButton(R.string.dialog_choice_n, new RetryCancelListener(this)).create().show();
+                new CommonDialog.DialogBuilder(this.activity.getActivity()).setMessage(bean.getMsg()).setNegativeButton(R.string.dialog_choice_y, new ConfirmDownloadListener(this)).setNegativeButton(R.string.dialog_choice_n, new RetryCancelListener(this)).create().show();
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -56,7 +56,7 @@ class VideoUrlCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String message) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
-        new CommonDialog.DialogBuilder(this.activity.requestPermissions()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new RetryDownloadListener(this)).setNegativeButton(R.string.dialog_choice_n, new RetryDeclineListener(this)).create().show();
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        new CommonDialog.DialogBuilder(this.activity.getActivity()).setMessage(message).setNegativeButton(R.string.dialog_choice_y, new RetryDownloadListener(this)).setNegativeButton(R.string.dialog_choice_n, new RetryDeclineListener(this)).create().show();
     }
 }

@@ -134,7 +134,7 @@ public class YXWPayJspActivity extends BaseActivity
         TokenRequester requester = new TokenRequester();
         PayResultCallback payResultCallback = new PayResultCallback(this);
         requester.setCallback(payResultCallback);
-        requester.request(requestPermissions(), orderId);
+        requester.request(getActivity(), orderId);
     }
 
     final void handlePayResult(String result) {
@@ -156,7 +156,7 @@ public class YXWPayJspActivity extends BaseActivity
     }
 
     void submitPayResult(String payInfos) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         String payInfo = AesUtil.encrypt(payInfos, getString(R.string.aes_key));
         AesUtil.check(payInfo);
         ApiRequests2.payByInfo(getApplicationContext(), payInfo, new PayStateCallback(this, payInfos));

@@ -121,7 +121,7 @@ public class RemindListFragment extends BaseFragment {
         // The cast throws when hosted outside ClassMainActivity; the exception is caught and the
         // screen carries on.
         try {
-            ((ClassMainActivity) getActivity()).requestPermissions();
+            ((ClassMainActivity) getActivity()).refreshMessagePoint();
         } catch (Exception e) {
             e.printStackTrace();
         }

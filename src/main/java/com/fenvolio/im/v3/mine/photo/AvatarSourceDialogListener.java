@@ -16,7 +16,7 @@ class AvatarSourceDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent = new Intent(activity.requestPermissions(),
+		Intent intent = new Intent(activity.getActivity(),
 				ImgClipActivity.class);
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:

@@ -23,7 +23,7 @@ class AvatarUploadCallback extends RequestCallback {
 
 	@Override
 	public void onSuccess(String result) {
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 		try {
 			PhotoBean photoBean = new Gson().fromJson(result,
 					PhotoBean.class);
@@ -32,28 +32,28 @@ class AvatarUploadCallback extends RequestCallback {
 				// Loads the new photo URL synchronously, then stores it so loadAvatar reads the
 				// new path.
 				activity.loadBitmap(photoBean.getData().getUserPhoto());
-				PreferenceUtils.putString(activity.requestPermissions(),
+				PreferenceUtils.putString(activity.getActivity(),
 						"photo", photoBean.getData().getUserPhoto());
 				activity.loadAvatar();
 				// Tells other screens through EventBus that the avatar changed.
 				activity.postAvatarChanged();
 			} else {
-				ToastUtils2.showShortToast(activity.requestPermissions(),
+				ToastUtils2.showShortToast(activity.getActivity(),
 						photoBean.getMsg());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.error(e.toString());
 			ToastUtils2.showShortToastResource(
-					activity.requestPermissions(), R.string.net_error);
+					activity.getActivity(), R.string.net_error);
 		}
 	}
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+		LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 		ToastUtils2
-				.showShortToastResource(activity.requestPermissions(),
+				.showShortToastResource(activity.getActivity(),
 						R.string.net_error);
 	}
 

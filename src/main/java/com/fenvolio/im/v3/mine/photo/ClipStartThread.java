@@ -24,11 +24,11 @@ class ClipStartThread extends Thread {
 				ImgClipActivity.TYPE_KEY, 0);
 		// A TYPE_KEY of 0 or any other value starts nothing.
 		if (sourceType == ImgClipActivity.REQUEST_CAMERA) {
-			CameraActivityLauncher.requestCamera(activity.requestPermissions());
+			CameraActivityLauncher.requestCamera(activity.getActivity());
 		} else if (sourceType == ImgClipActivity.REQUEST_ALBUM) {
 			// Single-item selection is assumed, since onActivityResult reads only the first item.
 			com.lzy.imagepicker.ImagePicker.getInstance().setSelectLimit(1);
-			Intent intent = new Intent(activity.requestPermissions(),
+			Intent intent = new Intent(activity.getActivity(),
 					ImageGridActivity.class);
 			activity.startActivityForResult(intent,
 					ImgClipActivity.REQUEST_ALBUM);

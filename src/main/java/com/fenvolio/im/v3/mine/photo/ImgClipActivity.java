@@ -165,7 +165,7 @@ public class ImgClipActivity extends BaseActivity {
                     .show();
             finish();
         } else {
-            CameraActivityLauncher.launchCameraDefault(requestPermissions());
+            CameraActivityLauncher.launchCameraDefault(getActivity());
         }
     }
 

@@ -47,7 +47,7 @@ public class ViewAvatarActivity extends BaseActivity {
 		// The dialog is built once and reused.
 		if (dialog == null) {
 
-			dialog = new ImgChoiceDialog.ChooseDialogBuilder(requestPermissions())
+			dialog = new ImgChoiceDialog.ChooseDialogBuilder(getActivity())
 					.setPositiveButton(R.string.choice_img_from_camera,
 							dialogListener)
 					.setNegativeButton(R.string.choice_img_from_sdcard,
@@ -83,7 +83,7 @@ public class ViewAvatarActivity extends BaseActivity {
 	}
 
 	final void loadAvatar() {
-		String path = PreferenceUtils.getString2((Context) requestPermissions(),
+		String path = PreferenceUtils.getString2((Context) getActivity(),
 				"photo", (String) null);
 		// Inserts "_480_480" before the last dot, e.g. "a/b.png" becomes "a/b_480_480.png"; a path
 		// with no dot makes lastIndexOf return -1 and insert throws.
@@ -96,8 +96,8 @@ public class ViewAvatarActivity extends BaseActivity {
 	Handler handler = new AvatarHandler(this);
 
 	private void uploadAvatar(String path) {
-		LoadingProgressHelper.startLoadingActivity(requestPermissions());
-		HttpRequests.uploadPhoto(requestPermissions(), path,
+		LoadingProgressHelper.startLoadingActivity(getActivity());
+		HttpRequests.uploadPhoto(getActivity(), path,
 				new AvatarUploadCallback(this));
 	}
 
@@ -169,7 +169,7 @@ public class ViewAvatarActivity extends BaseActivity {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return new BitmapBlurer(requestPermissions()).blur(bitmap, 4.0f);
+			return new BitmapBlurer(getActivity()).blur(bitmap, 4.0f);
 		}
 
 		@Override

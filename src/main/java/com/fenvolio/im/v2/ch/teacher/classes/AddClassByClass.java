@@ -37,10 +37,10 @@ public class AddClassByClass extends BaseActivity implements ClassAdapter3.Class
         // Falls back to preferences only when the intent carried no schoolId; if both are absent
         // the request uses "-1".
         if (schoolId == -1) {
-            schoolId = PreferenceUtils.getInt2(requestPermissions(), "schoolId", -1);
+            schoolId = PreferenceUtils.getInt2(getActivity(), "schoolId", -1);
         }
         if (schoolName == null) {
-            schoolName = PreferenceUtils.getString2(requestPermissions(), "schoolName", null);
+            schoolName = PreferenceUtils.getString2(getActivity(), "schoolName", null);
         }
         setTitle(getResources().getString(R.string.title_activity_choice_class));
         setBackClickListener(new AddClassByClassCloseListener(this));
@@ -55,8 +55,8 @@ public class AddClassByClass extends BaseActivity implements ClassAdapter3.Class
     }
 
     final void loadClasses() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getSchoolClasses(requestPermissions(), String.valueOf(schoolId), new AddClassByClassCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getSchoolClasses(getActivity(), String.valueOf(schoolId), new AddClassByClassCallback(this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class AddClassByClass extends BaseActivity implements ClassAdapter3.Class
 
         // The class code is kept by the callback so the chosen subjects are submitted for that
         // class.
-        new SubjectDialog.Builder(requestPermissions()).setListener(new ClassCodeSubmitCallback(this, classCode)).create().show();
+        new SubjectDialog.Builder(getActivity()).setListener(new ClassCodeSubmitCallback(this, classCode)).create().show();
     }
 
 }

@@ -16,24 +16,24 @@ import com.lidroid.xutils.exception.HttpException;
 class AddClassByClassCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(owner.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(owner.getActivity());
         try {
             TeacherClassBean bean = new Gson().fromJson(result, TeacherClassBean.class);
             // A result below 1 counts as a server-side refusal; its message is shown as-is.
             if(bean.getResult() < 1) {
-                ToastUtils2.showShortToast(owner.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(owner.getActivity(), bean.getMsg());
             } else {
                 owner.classAdapter.setClasses(bean.getData().getClassList());
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(owner.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(owner.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(owner.requestPermissions());
-        ToastUtils2.showShortToast(owner.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(owner.getActivity());
+        ToastUtils2.showShortToast(owner.getActivity(), msg);
     }
 
     @Override

@@ -16,6 +16,6 @@ class AddClassByClassListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the add class by class screen.
-        activity.startActivity(new Intent(activity.requestPermissions(), AddClassByClass.class));
+        activity.startActivity(new Intent(activity.getActivity(), AddClassByClass.class));
     }
 }

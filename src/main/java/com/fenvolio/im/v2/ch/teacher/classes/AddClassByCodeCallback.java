@@ -22,42 +22,42 @@ class AddClassByCodeCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(submitter.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(submitter.activity.getActivity());
         try {
             SchoolResultBean bean = new Gson().fromJson(result, SchoolResultBean.class);
             if(bean.getResult() < 1) {
-                CommonDialog dialog = new CommonDialog.DialogBuilder(submitter.activity.requestPermissions())
+                CommonDialog dialog = new CommonDialog.DialogBuilder(submitter.activity.getActivity())
                         .setMessage(bean.getMsg())
                         .setPositiveButton(R.string.dialog_choice_y, new SchoolJoinDialogCancelListener(this))
                         .create();
 
                 dialog.show();
             } else {
-                ToastUtils2.showShortToast(submitter.activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(submitter.activity.getActivity(), bean.getMsg());
                 ClassManagerAcyivity.needsReload = true;
-                PreferenceUtils.putInt(submitter.activity.requestPermissions(), "hasClass", 1);
+                PreferenceUtils.putInt(submitter.activity.getActivity(), "hasClass", 1);
                 // schoolId is read back with getInt2 everywhere, so it is stored as an int.
                 try {
-                    PreferenceUtils.putInt(submitter.activity.requestPermissions(), "schoolId",
+                    PreferenceUtils.putInt(submitter.activity.getActivity(), "schoolId",
                             Integer.parseInt(bean.getData().getSchoolId()));
                 } catch (NumberFormatException e) {
                     Logger.warn("schoolId not numeric: " + bean.getData().getSchoolId());
                 }
-                PreferenceUtils.putString(submitter.activity.requestPermissions(), "schoolName",
+                PreferenceUtils.putString(submitter.activity.getActivity(), "schoolName",
                         bean.getData().getSchoolName());
                 // Finishing only after the preferences are written means the next screen reads the
                 // new school.
                 submitter.activity.finish();
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(submitter.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(submitter.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(submitter.activity.requestPermissions());
-        ToastUtils2.showShortToast(submitter.activity.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(submitter.activity.getActivity());
+        ToastUtils2.showShortToast(submitter.activity.getActivity(), msg);
     }
 
     @Override

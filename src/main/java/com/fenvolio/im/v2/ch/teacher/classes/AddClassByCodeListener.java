@@ -16,6 +16,6 @@ class AddClassByCodeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the add class by code screen.
-        activity.startActivity(new Intent(activity.requestPermissions(), AddClassByCode.class));
+        activity.startActivity(new Intent(activity.getActivity(), AddClassByCode.class));
     }
 }

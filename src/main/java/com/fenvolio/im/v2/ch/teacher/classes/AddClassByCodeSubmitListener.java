@@ -22,7 +22,7 @@ class AddClassByCodeSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.hideKeyboard();
         if(activity.codeEdit.getText().length() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string
                     .hint_must_code);
             return;
         }
@@ -43,12 +43,12 @@ class AddClassByCodeSubmitListener implements View.OnClickListener {
 
         // Empty means no subject is selected; the request is not sent.
         if (subjectType.length() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_must_subject);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_must_subject);
             return;
         }
 
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-        HttpRequests.applyJoinClassByCode(activity.requestPermissions(), activity.codeEdit.getText().toString(), subjectType, new AddClassByCodeCallback
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
+        HttpRequests.applyJoinClassByCode(activity.getActivity(), activity.codeEdit.getText().toString(), subjectType, new AddClassByCodeCallback
                 (this));
     }
 }

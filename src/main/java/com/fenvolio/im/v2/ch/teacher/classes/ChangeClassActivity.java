@@ -99,7 +99,7 @@ public class ChangeClassActivity extends BaseActivity {
     }
 
     final void saveSubjects(String subjectStr) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         String syncStatus;
         // Sync is always "1" when editing yourself, regardless of the checkbox.
         if (UserInfoUtil.getJid(getApplicationContext()).equals(userJid) || syncBox.isChecked()) {
@@ -108,6 +108,6 @@ public class ChangeClassActivity extends BaseActivity {
             syncStatus = "0";
         }
 
-        HttpRequests.updateClassMember(requestPermissions(), userJid, classId, subjectStr, syncStatus, "0", new ChangeClassCallback(this));
+        HttpRequests.updateClassMember(getActivity(), userJid, classId, subjectStr, syncStatus, "0", new ChangeClassCallback(this));
     }
 }

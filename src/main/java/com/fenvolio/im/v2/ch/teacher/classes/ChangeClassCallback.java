@@ -18,30 +18,30 @@ import com.lidroid.xutils.exception.HttpException;
 class ChangeClassCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             SuperBean bean = new Gson().fromJson(result, SuperBean.class);
             if (bean.getResult() < 1) {
-                CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions())
+                CommonDialog dialog = new CommonDialog.DialogBuilder(activity.getActivity())
                         .setMessage(bean.getMsg())
                         .setPositiveButton(R.string.dialog_choice_y, new ClassInfoFailDialogCancelListener(this))
                         .create();
                 dialog.show();
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                 // Marks the class info screen for refresh before closing this one.
                 ClassInfoActivity.needsRefresh = true;
                 activity.finish();
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions())
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        CommonDialog dialog = new CommonDialog.DialogBuilder(activity.getActivity())
                 .setMessage(
                         msg
                 )

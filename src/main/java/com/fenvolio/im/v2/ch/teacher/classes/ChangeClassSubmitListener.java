@@ -31,14 +31,14 @@ class ChangeClassSubmitListener implements View.OnClickListener {
             }
         }
         if (subjects.length() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_must_subject);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_must_subject);
             return;
         }
 
         // When sync is checked, the warning dialog comes first. The "yes" label is wired to the
         // negative button and carries the save.
         if(activity.syncBox.isChecked()) {
-            CommonDialog dialog = new CommonDialog.DialogBuilder(activity.requestPermissions())
+            CommonDialog dialog = new CommonDialog.DialogBuilder(activity.getActivity())
                     .setMessage(R.string.hint_will_not_master)
                     .setNegativeButton(R.string.dialog_choice_y, new ChangeClassConfirmDialogListener(this, subjects))
                     .setPositiveButton(R.string.dialog_choice_n, new ChangeClassCancelDialogListener(this))

@@ -11,9 +11,9 @@ import com.fenvolio.im.frame.media.LoadingProgressHelper;
 class ClassCodeSubmitCallback implements SubjectDialog.SubjectChosenListener {
     @Override
     public void onSubjectChosen(String subjectType) {
-        LoadingProgressHelper.startLoadingActivity(owner.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(owner.getActivity());
         // The school id is sent as a string; JoinClassCallback stops the loading indicator.
-        HttpRequests.applyJoinClassBySchool(owner.requestPermissions(), String.valueOf(owner.schoolId), code, subjectType, new JoinClassCallback(this));
+        HttpRequests.applyJoinClassBySchool(owner.getActivity(), String.valueOf(owner.schoolId), code, subjectType, new JoinClassCallback(this));
     }
 
     final AddClassByClass owner;

@@ -27,8 +27,8 @@ public class ClassGroupCreateActivity extends BaseActivity {
      */
     final void submitGroup(String groupName) {
         hideKeyboard();
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.addGroup(requestPermissions(), classId,
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.addGroup(getActivity(), classId,
                 subjectId, groupId, groupName, new ClassGroupCreateCallback(this));
     }
 

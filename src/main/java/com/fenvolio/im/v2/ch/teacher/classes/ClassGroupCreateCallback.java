@@ -22,7 +22,7 @@ class ClassGroupCreateCallback extends RequestCallback {
     public void onSuccess(String message) {
         // Loading is stopped first so every later branch, including the catch, leaves no spinner
         // behind.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             SuperBean bean = new Gson().fromJson(message, SuperBean.class);
             // A result above zero is success; zero or negative shows the server message instead.
@@ -32,12 +32,12 @@ class ClassGroupCreateCallback extends RequestCallback {
                 ClassGroupListActivity.needsRefresh = true;
                 activity.finish();
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -48,7 +48,7 @@ class ClassGroupCreateCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), message);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), message);
     }
 }

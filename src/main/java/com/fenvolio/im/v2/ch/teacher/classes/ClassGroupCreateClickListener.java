@@ -16,7 +16,7 @@ class ClassGroupCreateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new group is created for the current class and the selected filter id.
-        Intent intent = new Intent(activity.requestPermissions(), ClassGroupCreateActivity.class);
+        Intent intent = new Intent(activity.getActivity(), ClassGroupCreateActivity.class);
         intent.putExtra("classId", activity.classId);
         intent.putExtra("subjectId", activity.firstClassId);
         activity.startActivity(intent);

@@ -19,7 +19,7 @@ class ClassGroupEditClickListener implements android.content.DialogInterface.OnC
         // The choice dialog is closed before the edit screen opens.
         dialog.cancel();
         // Opens the create screen with the group id and name, so it edits this group.
-        Intent intent = new Intent(owner.activity.requestPermissions(), ClassGroupCreateActivity.class);
+        Intent intent = new Intent(owner.activity.getActivity(), ClassGroupCreateActivity.class);
         intent.putExtra("classId", owner.activity.classId);
         intent.putExtra("groupId", owner.activity.groupAdapter.getGroups().get(position).getGroupId());
         intent.putExtra("groupName", owner.activity.groupAdapter.getGroups().get(position).getGroupName());

@@ -75,8 +75,8 @@ public class ClassGroupInfoActivity extends BaseActivity {
 
 
     final void loadGroupUsers() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests.getGroupMembers(requestPermissions(), classId, groupId,  new ClassGroupInfoLoadCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests.getGroupMembers(getActivity(), classId, groupId,  new ClassGroupInfoLoadCallback(this));
     }
 
     /**
@@ -98,8 +98,8 @@ public class ClassGroupInfoActivity extends BaseActivity {
     }
 
     final void changeGroupUser(String fromJid, String targetJid) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.moveGroupMembers(requestPermissions(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.moveGroupMembers(getActivity(), classId, groupId, fromJid, targetJid,  new ClassGroupInfoUpdateCallback(this));
 
     }
 

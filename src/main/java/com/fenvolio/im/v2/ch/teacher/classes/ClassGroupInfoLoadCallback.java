@@ -21,7 +21,7 @@ class ClassGroupInfoLoadCallback extends RequestCallback {
     public void onSuccess(String result) {
         // The loading indicator and pull-to-refresh state are cleared first, so they stop on every
         // success path, including a parse error.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.groupList.stopRefresh();
         try {
             ClassGroupBean bean = new Gson().fromJson(result, ClassGroupBean.class);
@@ -33,13 +33,13 @@ class ClassGroupInfoLoadCallback extends RequestCallback {
                 // as a network error.
                 activity.showGroupUsers(bean.getData().getUserList());
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                 activity.errorImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
             activity.errorImage.setVisibility(View.VISIBLE);
         }
     }
@@ -52,9 +52,9 @@ class ClassGroupInfoLoadCallback extends RequestCallback {
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // Failure also stops the loading indicator and refresh, then shows the error image.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.groupList.stopRefresh();
-        ToastUtils2.showShortToast(activity.requestPermissions(), text);
+        ToastUtils2.showShortToast(activity.getActivity(), text);
         activity.errorImage.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ class ClassGroupInfoUpdateCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         // The loading indicator stops before parsing, so it ends even on a parse error.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             SuperBean bean = new Gson().fromJson(result, SuperBean.class);
             if (bean.getResult() > 0) {
@@ -35,12 +35,12 @@ class ClassGroupInfoUpdateCallback extends RequestCallback {
                 activity.loadGroupUsers();
             } else {
                 // On rejection edit mode stays on, so the selection can be changed and resent.
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -52,7 +52,7 @@ class ClassGroupInfoUpdateCallback extends RequestCallback {
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // On failure only the loader and a toast change; the list and mode stay as they were.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), text);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), text);
     }
 }

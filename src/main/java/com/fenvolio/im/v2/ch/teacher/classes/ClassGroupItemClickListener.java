@@ -22,7 +22,7 @@ class ClassGroupItemClickListener implements android.widget.AdapterView.OnItemCl
             return;
         }
         // Opens the detail screen for the tapped group.
-        Intent intent = new Intent(activity.requestPermissions(), ClassGroupInfoActivity.class);
+        Intent intent = new Intent(activity.getActivity(), ClassGroupInfoActivity.class);
         intent.putExtra("classId", activity.classId);
         intent.putExtra("groupId", activity.groupAdapter.getGroups().get(position - 1).getGroupId());
         intent.putExtra("groupName", activity.groupAdapter.getGroups().get(position - 1).getGroupName());

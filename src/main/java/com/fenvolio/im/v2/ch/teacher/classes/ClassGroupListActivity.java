@@ -142,13 +142,13 @@ public class ClassGroupListActivity extends BaseActivity {
     }
 
     final void loadGroups() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getClassGroups(requestPermissions(), classId, firstClassId, new ClassGroupListLoadCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getClassGroups(getActivity(), classId, firstClassId, new ClassGroupListLoadCallback(this));
     }
 
     final void updateGroupName(String groupName) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.addGroup(requestPermissions(), classId, null, null, groupName, new ClassGroupListUpdateCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.addGroup(getActivity(), classId, null, null, groupName, new ClassGroupListUpdateCallback(this));
     }
 
     final void showGroups(List<ClassGroupBean.ClassGroupItem> groupItems) {

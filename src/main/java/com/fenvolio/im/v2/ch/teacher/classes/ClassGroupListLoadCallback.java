@@ -20,7 +20,7 @@ class ClassGroupListLoadCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         // Loader and pull refresh stop before parsing, so they end on every outcome.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.groupList.stopRefresh();
         try {
             ClassGroupBean bean = new Gson().fromJson(result, ClassGroupBean.class);
@@ -31,13 +31,13 @@ class ClassGroupListLoadCallback extends RequestCallback {
                 // A null data object throws and is reported below as a network error.
                 activity.showGroups(bean.getData().getClassGroupList());
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                 activity.errorImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
             activity.errorImage.setVisibility(View.VISIBLE);
         }
     }
@@ -50,9 +50,9 @@ class ClassGroupListLoadCallback extends RequestCallback {
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // A request failure leaves the list as it was and shows the error image.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.groupList.stopRefresh();
-        ToastUtils2.showShortToast(activity.requestPermissions(), text);
+        ToastUtils2.showShortToast(activity.getActivity(), text);
         activity.errorImage.setVisibility(View.VISIBLE);
     }
 }

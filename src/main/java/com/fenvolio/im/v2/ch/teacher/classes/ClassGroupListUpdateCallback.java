@@ -18,7 +18,7 @@ class ClassGroupListUpdateCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         // The loader stops before parsing, so it ends even when parsing throws.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             SuperBean bean = new Gson().fromJson(result, SuperBean.class);
             // After a successful change the whole group list is fetched again, not patched
@@ -27,12 +27,12 @@ class ClassGroupListUpdateCallback extends RequestCallback {
                 activity.loadGroups();
             } else {
                 // A non-positive result shows the server message and leaves the list unchanged.
-                ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -44,7 +44,7 @@ class ClassGroupListUpdateCallback extends RequestCallback {
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
         // Failure shows the text given by the request layer.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), text);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), text);
     }
 }

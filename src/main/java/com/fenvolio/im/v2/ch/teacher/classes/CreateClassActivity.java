@@ -55,10 +55,10 @@ public class CreateClassActivity extends BaseActivity {
         // The intent's school wins; preferences fill any value it lacks, and both may stay -1 or
         // null.
         if (schoolId == -1) {
-            schoolId = PreferenceUtils.getInt2(requestPermissions(), "schoolId", -1);
+            schoolId = PreferenceUtils.getInt2(getActivity(), "schoolId", -1);
         }
         if (schoolName == null) {
-            schoolName = PreferenceUtils.getString2(requestPermissions(), "schoolName", null);
+            schoolName = PreferenceUtils.getString2(getActivity(), "schoolName", null);
         }
         gradeText = (TextView) findViewById(R.id.txt_grade);
         nameEdit = (EditText) findViewById(R.id.edit_name);

@@ -30,21 +30,21 @@ class CreateClassCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         // The loader stops first, on every path including a parse error.
-        LoadingProgressHelper.stopLoadingActivity(owner.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(owner.activity.getActivity());
         try {
             SuperBean bean = new Gson().fromJson(result, SuperBean.class);
             // A result below one is a rejection; the server message is shown in a dialog that the
             // user must dismiss.
             if (bean.getResult() < 1) {
-                CommonDialog dialog = new CommonDialog.DialogBuilder(owner.activity.requestPermissions()).setMessage(bean.getMsg()).setPositiveButton(R.string.dialog_choice_y, new CreateClassCancelDialogListener(this)).create();
+                CommonDialog dialog = new CommonDialog.DialogBuilder(owner.activity.getActivity()).setMessage(bean.getMsg()).setPositiveButton(R.string.dialog_choice_y, new CreateClassCancelDialogListener(this)).create();
                 dialog.show();
             } else {
-                ToastUtils2.showShortToast(owner.activity.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(owner.activity.getActivity(), bean.getMsg());
                 // On success the class flag and the school are stored for later screens.
-                PreferenceUtils.putInt(owner.activity.requestPermissions(), "hasClass", 1);
+                PreferenceUtils.putInt(owner.activity.getActivity(), "hasClass", 1);
                 // schoolId is read back with getInt2 everywhere, so it is stored as an int.
-                PreferenceUtils.putInt(owner.activity.requestPermissions(), "schoolId", owner.activity.schoolId);
-                PreferenceUtils.putString(owner.activity.requestPermissions(), "schoolName", owner.activity.schoolName);
+                PreferenceUtils.putInt(owner.activity.getActivity(), "schoolId", owner.activity.schoolId);
+                PreferenceUtils.putString(owner.activity.getActivity(), "schoolName", owner.activity.schoolName);
                 // Makes the class manager reload and the school search screen close when they next
                 // resume.
                 ClassManagerAcyivity.needsReload = true;
@@ -52,7 +52,7 @@ class CreateClassCallback extends RequestCallback {
                 owner.activity.finish();
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(owner.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(owner.activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -63,9 +63,9 @@ class CreateClassCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String text) {
-        LoadingProgressHelper.stopLoadingActivity(owner.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(owner.activity.getActivity());
         // The request failed; the form stays open so it can be sent again.
-        CommonDialog dialog = new CommonDialog.DialogBuilder(owner.activity.requestPermissions()).setMessage(text).setPositiveButton(R.string.dialog_choice_y, new CreateClassRetryDialogListener(this)).create();
+        CommonDialog dialog = new CommonDialog.DialogBuilder(owner.activity.getActivity()).setMessage(text).setPositiveButton(R.string.dialog_choice_y, new CreateClassRetryDialogListener(this)).create();
         dialog.show();
     }
 }

@@ -17,7 +17,7 @@ class CreateClassClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GradeDialog gradeDialog = new GradeDialog.GradeDialogBuilder(activity.requestPermissions()).setOnGradeListener(new GradeSelectCallback(this)).build();
+        GradeDialog gradeDialog = new GradeDialog.GradeDialogBuilder(activity.getActivity()).setOnGradeListener(new GradeSelectCallback(this)).build();
         gradeDialog.show();
     }
 }

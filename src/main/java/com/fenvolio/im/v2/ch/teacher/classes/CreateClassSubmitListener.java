@@ -29,12 +29,12 @@ class CreateClassSubmitListener implements View.OnClickListener {
         activity.hideKeyboard();
         // Name, grade and at least one subject are required, checked in that order.
         if (activity.nameEdit.getText().length() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_must_name);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_must_name);
             return;
         }
         // A pendingId of -1 means no grade has been chosen yet.
         if (activity.pendingId == -1) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_must_grade);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_must_grade);
             return;
         }
         String temp = "";
@@ -50,11 +50,11 @@ class CreateClassSubmitListener implements View.OnClickListener {
             }
         }
         if (temp.length() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_must_subject);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_must_subject);
             return;
         }
         // The loader is stopped by the callback on both success and failure.
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
-        HttpRequests.createClass(activity.requestPermissions(), activity.nameEdit.getText().toString(), String.valueOf(activity.pendingId), temp, String.valueOf(activity.schoolId), new CreateClassCallback(this));
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
+        HttpRequests.createClass(activity.getActivity(), activity.nameEdit.getText().toString(), String.valueOf(activity.pendingId), temp, String.valueOf(activity.schoolId), new CreateClassCallback(this));
     }
 }

@@ -39,7 +39,7 @@ class GroupSendClickListener implements View.OnClickListener {
         }
         // With no user checked, show a hint and never open the dialog or send a request.
         if (temp.length() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_choice_no_one);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_choice_no_one);
             return;
         }
         // 排除当前分组
@@ -53,7 +53,7 @@ class GroupSendClickListener implements View.OnClickListener {
             }
         }
         // 弹出对话框选择组
-        ClassGroupDialog dialog = new ClassGroupDialog.ClassGroupDialogBuilder(activity.requestPermissions()).setOnGroupListener(new GroupUserChoiceCallback(this, temp)).build(groupItemList);
+        ClassGroupDialog dialog = new ClassGroupDialog.ClassGroupDialogBuilder(activity.getActivity()).setOnGroupListener(new GroupUserChoiceCallback(this, temp)).build(groupItemList);
         dialog.show();
     }
 }

@@ -18,33 +18,33 @@ import com.lidroid.xutils.exception.HttpException;
 class JoinClassCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
-        LoadingProgressHelper.stopLoadingActivity(joinCallbackOwner.owner.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(joinCallbackOwner.owner.getActivity());
         try {
             SuperBean bean = new Gson().fromJson(result, SuperBean.class);
             if(bean.getResult() < 1) {
-                ToastUtils2.showShortToast(joinCallbackOwner.owner.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(joinCallbackOwner.owner.getActivity(), bean.getMsg());
             } else {
                 // Marks the class manager screen stale so it reloads the next time it is shown.
                 ClassManagerAcyivity.needsReload = true;
                 joinCallbackOwner.owner.loadClasses();
                 // The school id and name are taken from the owner screen, not from the reply,
                 // because SuperBean carries only a result and a message.
-                PreferenceUtils.putInt(joinCallbackOwner.owner.requestPermissions(), "hasClass", 1);
-                PreferenceUtils.putInt(joinCallbackOwner.owner.requestPermissions(), "schoolId", joinCallbackOwner.owner.schoolId);
-                PreferenceUtils.putString(joinCallbackOwner.owner.requestPermissions(), "schoolName", joinCallbackOwner.owner.schoolName);
+                PreferenceUtils.putInt(joinCallbackOwner.owner.getActivity(), "hasClass", 1);
+                PreferenceUtils.putInt(joinCallbackOwner.owner.getActivity(), "schoolId", joinCallbackOwner.owner.schoolId);
+                PreferenceUtils.putString(joinCallbackOwner.owner.getActivity(), "schoolName", joinCallbackOwner.owner.schoolName);
                 // The school search screen closes itself on resume, so going back skips it after a
                 // join.
                 SchoolSearchActivity.finishOnResume = true;
             }
         } catch (Exception e) {
-            ToastUtils2.showShortToastResource(joinCallbackOwner.owner.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(joinCallbackOwner.owner.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(joinCallbackOwner.owner.requestPermissions());
-        ToastUtils2.showShortToast(joinCallbackOwner.owner.requestPermissions(), msg);
+        LoadingProgressHelper.stopLoadingActivity(joinCallbackOwner.owner.getActivity());
+        ToastUtils2.showShortToast(joinCallbackOwner.owner.getActivity(), msg);
     }
 
     @Override

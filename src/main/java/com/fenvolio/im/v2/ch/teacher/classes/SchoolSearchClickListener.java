@@ -18,6 +18,6 @@ class SchoolSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the school search screen, which the create callback can close on resume.
-        activity.startActivity(new Intent(activity.requestPermissions(), SchoolSearchActivity.class));
+        activity.startActivity(new Intent(activity.getActivity(), SchoolSearchActivity.class));
     }
 }

@@ -21,9 +21,9 @@ class ConfirmDeleteTaskListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        LoadingProgressHelper.startLoadingActivity(listener.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(listener.activity.getActivity());
         // position is one higher than the task index, which allows for one header row in the list.
         TaskItemData deletingTask = listener.activity.taskAdapter.getTasks().get(this.position - 1);
-        HttpRequests.deleteTask(listener.activity.requestPermissions(), deletingTask.getTaskId(), new TaskDeleteCallback(this));
+        HttpRequests.deleteTask(listener.activity.getActivity(), deletingTask.getTaskId(), new TaskDeleteCallback(this));
     }
 }

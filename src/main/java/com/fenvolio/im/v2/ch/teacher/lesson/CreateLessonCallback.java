@@ -25,8 +25,8 @@ class CreateLessonCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.outer.activity.requestPermissions(), str);
+        LoadingProgressHelper.stopLoadingActivity(this.outer.activity.getActivity());
+        ToastUtils2.showShortToast(this.outer.activity.getActivity(), str);
     }
 
     @Override
@@ -35,16 +35,16 @@ class CreateLessonCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.outer.activity.getActivity());
         try {
             SubjectCreateBean subjectCreateBean = new Gson().fromJson(str, SubjectCreateBean.class);
             // Only a positive result counts as created; otherwise the server message is shown and
             // the screen stays open.
             if (subjectCreateBean.getResult() > 0) {
-                ToastUtils2.showShortToast(this.outer.activity.requestPermissions(), subjectCreateBean.getMsg());
+                ToastUtils2.showShortToast(this.outer.activity.getActivity(), subjectCreateBean.getMsg());
                 // Flags the lesson list screen to reload so it shows the new lesson.
                 LessonActivity.needReload = true;
-                Intent intent = new Intent(this.outer.activity.requestPermissions(), LessonTaskActivity.class);
+                Intent intent = new Intent(this.outer.activity.getActivity(), LessonTaskActivity.class);
                 // The new topic id and name are written into the subject data before it is put in
                 // the intent, so the next screen gets them.
                 this.outer.activity.subjectData.setLessonId(subjectCreateBean.getData().getTopicId());
@@ -55,11 +55,11 @@ class CreateLessonCallback extends RequestCallback {
                 this.outer.activity.finish();
                 return;
             }
-            ToastUtils2.showShortToast(this.outer.activity.requestPermissions(), subjectCreateBean.getMsg());
+            ToastUtils2.showShortToast(this.outer.activity.getActivity(), subjectCreateBean.getMsg());
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.outer.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.outer.activity.getActivity(), R.string.net_error);
         }
     }
 }

@@ -19,7 +19,7 @@ final class CreateTaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.viewMore.setVisibility(View.GONE);
-        Intent intent = new Intent(this.activity.requestPermissions(), CreateTaskActivity.class);
+        Intent intent = new Intent(this.activity.getActivity(), CreateTaskActivity.class);
         // The whole subject data goes along under "subjectListData" so the new task is tied to
         // this lesson.
         intent.putExtra("subjectListData", this.activity.subjectData);

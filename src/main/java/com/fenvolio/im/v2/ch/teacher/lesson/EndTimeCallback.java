@@ -25,7 +25,7 @@ class EndTimeCallback implements DateTimeDialog.OnDateSetListener{
         }
         // An end before the start is rejected with a toast, and the slot is left unchanged.
         if (activity.timeItems.get(index).getStartTime() > date) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_time_is_wrong);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_time_is_wrong);
         } else {
             activity.timeItems.get(index).setEndTime(date);
             activity.timeAdapter.notifyDataSetChanged();

@@ -150,8 +150,8 @@ public class LessonCreateActivity extends BaseActivity implements ListController
         titleEdit = (EditText) findViewById(R.id.title_edit);
         // Cached data may be null here; filterLessons catches the resulting exception instead of
         // checking.
-        bookList = BookLoader.getCachedBook(requestPermissions(), subjectData);
-        standardLessons = BookLoader.getCachedLessonList(requestPermissions(), subjectData);
+        bookList = BookLoader.getCachedBook(getActivity(), subjectData);
+        standardLessons = BookLoader.getCachedLessonList(getActivity(), subjectData);
 
         shareButton = (Button) findViewById(R.id.btn_share);
         likeText = (TextView) findViewById(R.id.like_tv);
@@ -245,7 +245,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
 
     @Override
     public void onEndTimeClick(int index) {
-        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_end_time);
+        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(getActivity()).setTitle(R.string.tag_end_time);
         builder.setOnDateSetListener(new EndTimeCallback(this, index));
         builder.create(System.currentTimeMillis()).show();
     }
@@ -279,7 +279,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
             timeItems.add(item);
         }
 
-        timeAdapter = new ListController(requestPermissions(), timeItems, this);
+        timeAdapter = new ListController(getActivity(), timeItems, this);
         timeList.setAdapter(timeAdapter);
     }
 
@@ -319,7 +319,7 @@ public class LessonCreateActivity extends BaseActivity implements ListController
 
     @Override
     public void onStartTimeClick(int index) {
-        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_start_time);
+        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(getActivity()).setTitle(R.string.tag_start_time);
         builder.setOnDateSetListener(new StartTimeCallback(this, index));
         builder.create(System.currentTimeMillis()).show();
     }

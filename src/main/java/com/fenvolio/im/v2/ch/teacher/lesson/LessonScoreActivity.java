@@ -38,8 +38,8 @@ public class LessonScoreActivity extends BaseActivity {
      * Loads scores for the whole lesson; the PointClassCallback handles the result.
      */
     public void loadScores() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.requestLessonScores(requestPermissions(),
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.requestLessonScores(getActivity(),
                 String.valueOf(subjectData.getSubjectId()),
                 String.valueOf(subjectData.getGradetId()), subjectData.getLessonId(),
                 new PointClassCallback(this));
@@ -78,7 +78,7 @@ public class LessonScoreActivity extends BaseActivity {
         setTitle(className);
         scoreClassView.setVisibility(View.GONE);
         titleArrow.setImageResource(R.drawable.v2_teacher_title_tag_down);
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.requestClassScores(requestPermissions(), subjectId, gradeId, "1", subjectData.getLessonId(), new PointInfoCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.requestClassScores(getActivity(), subjectId, gradeId, "1", subjectData.getLessonId(), new PointInfoCallback(this));
     }
 }

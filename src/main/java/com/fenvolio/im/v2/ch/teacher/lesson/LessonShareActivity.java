@@ -21,8 +21,8 @@ public class LessonShareActivity extends BaseActivity {
     SubLessonBean.SubLessonData.SubjectListData subjectData;
 
     public void loadShareInfo() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.requestShareInfo(requestPermissions(), subjectData.getLessonId(), new ShareStateCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.requestShareInfo(getActivity(), subjectData.getLessonId(), new ShareStateCallback(this));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class LessonShareActivity extends BaseActivity {
      * type is passed unchanged with the lesson id; ShareLessonCallback handles the result.
      */
     public void shareLesson(String type) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        HttpRequests.shareLesson(requestPermissions(), subjectData.getLessonId(), type, new ShareLessonCallback(this));
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        HttpRequests.shareLesson(getActivity(), subjectData.getLessonId(), type, new ShareLessonCallback(this));
     }
 }

@@ -52,12 +52,12 @@ public class LessonTaskActivity extends BaseActivity {
     final void loadTasks() {
         refreshPending = false;
         if (pageIndex==0) {
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(getActivity());
         }
 
         listBook.setPullRefreshEnable(false);
         listBook.setPullLoadEnable(false);
-        ApiRequests2.requestLessonTasks(requestPermissions(), subjectData.getLessonId(), String.valueOf(pageIndex + 1), new LoadTasksCallback(this));
+        ApiRequests2.requestLessonTasks(getActivity(), subjectData.getLessonId(), String.valueOf(pageIndex + 1), new LoadTasksCallback(this));
     }
 
     private void showGuideIfFirstTime() {
@@ -142,7 +142,7 @@ public class LessonTaskActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        BookLoader.loadBook(requestPermissions(), subjectData);
+        BookLoader.loadBook(getActivity(), subjectData);
         // Starts again from the first page when another screen set the flag.
         if (refreshPending) {
             refreshPending = false;

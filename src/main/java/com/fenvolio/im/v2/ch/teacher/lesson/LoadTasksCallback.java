@@ -30,7 +30,7 @@ class LoadTasksCallback extends RequestCallback {
     public void onSuccess(String json) {
         // Refresh and load-more indicators are stopped before parsing, so they end even if the
         // reply is bad.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.listBook.stopRefresh();
         activity.listBook.stopLoadMore();
         activity.listBook.setPullRefreshEnable(true);
@@ -69,12 +69,12 @@ class LoadTasksCallback extends RequestCallback {
                 }
             } else {
                 activity.listBook.setPullLoadEnable(false);
-                ToastUtils2.showShortToast(activity.requestPermissions(), resBean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), resBean.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -83,10 +83,10 @@ class LoadTasksCallback extends RequestCallback {
      */
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         activity.listBook.stopRefresh();
         activity.listBook.stopLoadMore();
-        ToastUtils2.showShortToast(activity.requestPermissions(), strMsg);
+        ToastUtils2.showShortToast(activity.getActivity(), strMsg);
         activity.listBook.setPullRefreshEnable(true);
     }
 }

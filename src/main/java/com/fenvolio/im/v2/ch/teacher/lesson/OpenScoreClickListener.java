@@ -16,7 +16,7 @@ class OpenScoreClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View arg0) {
         this.activity.viewMore.setVisibility(View.GONE);
-        Intent intent = new Intent(this.activity.requestPermissions(), LessonScoreActivity.class);
+        Intent intent = new Intent(this.activity.getActivity(), LessonScoreActivity.class);
         // The same "subjectListData" extra is used as for task creation, so the score screen gets
         // the same lesson.
         intent.putExtra("subjectListData", this.activity.subjectData);

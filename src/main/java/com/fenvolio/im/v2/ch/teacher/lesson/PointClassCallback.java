@@ -25,8 +25,8 @@ class PointClassCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
-        ToastUtils2.showShortToast(this.outer.requestPermissions(), str);
+        LoadingProgressHelper.stopLoadingActivity(this.outer.getActivity());
+        ToastUtils2.showShortToast(this.outer.getActivity(), str);
     }
 
     @Override
@@ -35,7 +35,7 @@ class PointClassCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.outer.getActivity());
         try {
             PointClassBean pointClassBean = new Gson().fromJson(str, PointClassBean.class);
             if (pointClassBean.getResult() > 0) {
@@ -57,10 +57,10 @@ class PointClassCallback extends RequestCallback {
                 this.outer.groupFragment.setRankData(pointClassBean.getData().getRankInfoList());
                 return;
             }
-            ToastUtils2.showShortToast(this.outer.requestPermissions(), pointClassBean.getMsg());
+            ToastUtils2.showShortToast(this.outer.getActivity(), pointClassBean.getMsg());
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(this.outer.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.outer.getActivity(), R.string.net_error);
         }
     }
 }

@@ -22,8 +22,8 @@ class PointInfoCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
-        ToastUtils2.showShortToast(this.outer.requestPermissions(), str);
+        LoadingProgressHelper.stopLoadingActivity(this.outer.getActivity());
+        ToastUtils2.showShortToast(this.outer.getActivity(), str);
     }
 
     @Override
@@ -32,19 +32,19 @@ class PointInfoCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.outer.getActivity());
         try {
             PointInfoBean pointInfoBean = new Gson().fromJson(str, PointInfoBean.class);
             if (pointInfoBean.getResult() > 0) {
                 this.outer.groupFragment.setRankData(pointInfoBean.getData().getRankInfoList());
             } else {
-                ToastUtils2.showShortToast(this.outer.requestPermissions(), pointInfoBean.getMsg());
+                ToastUtils2.showShortToast(this.outer.getActivity(), pointInfoBean.getMsg());
             }
         } catch (Exception e) {
             // Parse and display errors are logged and reported as a network error.
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.outer.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.outer.getActivity(), R.string.net_error);
         }
     }
 }

@@ -16,7 +16,7 @@ class ShareButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         taskActivity.viewMore.setVisibility(View.GONE);
-        Intent intent = new Intent(taskActivity.requestPermissions(), LessonShareActivity.class);
+        Intent intent = new Intent(taskActivity.getActivity(), LessonShareActivity.class);
         intent.putExtra("subjectListData", taskActivity.subjectData);
         taskActivity.startActivity(intent);
     }

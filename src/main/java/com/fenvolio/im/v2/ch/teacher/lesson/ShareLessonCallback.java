@@ -23,7 +23,7 @@ class ShareLessonCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String json) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             SuperBean resBeanSuper = new Gson().fromJson(json, SuperBean.class);
             // Any positive result counts as success and reloads the share info; other results show
@@ -31,17 +31,17 @@ class ShareLessonCallback extends RequestCallback {
             if (resBeanSuper.getResult() > 0) {
                 activity.loadShareInfo();
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), resBeanSuper.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), resBeanSuper.getMsg());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), strMsg);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), strMsg);
     }
 }

@@ -21,8 +21,8 @@ class ShareStateCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
-        ToastUtils2.showShortToast(this.outer.requestPermissions(), str);
+        LoadingProgressHelper.stopLoadingActivity(this.outer.getActivity());
+        ToastUtils2.showShortToast(this.outer.getActivity(), str);
     }
 
     @Override
@@ -31,7 +31,7 @@ class ShareStateCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.outer.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.outer.getActivity());
         try {
             LessonShareStateBean lessonShareStateBean = new Gson().fromJson(str, LessonShareStateBean.class);
             int shareType;
@@ -55,11 +55,11 @@ class ShareStateCallback extends RequestCallback {
                 }
                 return;
             }
-            ToastUtils2.showShortToast(this.outer.requestPermissions(), lessonShareStateBean.getMsg());
+            ToastUtils2.showShortToast(this.outer.getActivity(), lessonShareStateBean.getMsg());
         } catch (Exception e) {
             // Parse failures, including missing data, end in the network-error toast.
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(this.outer.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.outer.getActivity(), R.string.net_error);
         }
     }
 }

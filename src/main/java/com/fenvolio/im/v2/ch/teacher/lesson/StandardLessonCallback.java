@@ -22,34 +22,34 @@ class StandardLessonCallback implements HttpCallback {
 
     @Override
     public void onError(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
-        ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
     }
 
     @Override
     public void onNetworkError(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
     }
 
     @Override
     public void onSuccess(String str) {
-        LoadingProgressHelper.stopLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         try {
             StandardLessonListBean standardLessonListBean = new Gson().fromJson(str, StandardLessonListBean.class);
             // A result of zero or below is a server-side refusal; its message is shown and nothing
             // is cached or displayed.
             if (standardLessonListBean.getResult() <= 0) {
-                ToastUtils2.showShortToast(this.activity.requestPermissions(), standardLessonListBean.getMsg());
+                ToastUtils2.showShortToast(this.activity.getActivity(), standardLessonListBean.getMsg());
                 return;
             }
             // The list is tagged with the current material id before it is shown and stored, so
             // the stored copy carries that id.
             standardLessonListBean.setBookId(this.activity.subjectData.getMaterialId());
             this.activity.showStandardLessons(standardLessonListBean);
-            JsonRecordStore.getInstance(this.activity.requestPermissions()).saveLessonList(standardLessonListBean);
+            JsonRecordStore.getInstance(this.activity.getActivity()).saveLessonList(standardLessonListBean);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
 }

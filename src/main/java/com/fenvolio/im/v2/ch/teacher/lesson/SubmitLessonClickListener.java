@@ -39,7 +39,7 @@ class SubmitLessonClickListener implements View.OnClickListener {
         }
         // At least one class must be chosen; with none the request is never sent.
         if (arrayList.size() == 0) {
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.hint_must_class);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.hint_must_class);
             return;
         }
         try {
@@ -80,8 +80,8 @@ class SubmitLessonClickListener implements View.OnClickListener {
         if (titleText.length() != 0) {
             title = titleText;
         }
-        LoadingProgressHelper.startLoadingActivity(this.activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.activity.getActivity());
         // The lesson id is null unless one was chosen; reset and clear set it back to null.
-        HttpRequests.saveLesson(this.activity.requestPermissions(), String.valueOf(this.activity.subjectData.getSubjectId()), String.valueOf(this.activity.subjectData.getGradetId()), classTimesJson, title, content, this.activity.lessonId, new CreateLessonCallback(this));
+        HttpRequests.saveLesson(this.activity.getActivity(), String.valueOf(this.activity.subjectData.getSubjectId()), String.valueOf(this.activity.subjectData.getGradetId()), classTimesJson, title, content, this.activity.lessonId, new CreateLessonCallback(this));
     }
 }

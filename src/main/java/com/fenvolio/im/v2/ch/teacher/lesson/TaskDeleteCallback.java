@@ -24,7 +24,7 @@ class TaskDeleteCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String json) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.listener.activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(this.parent.listener.activity.getActivity());
         try {
             SuperBean resBeanSuper = new Gson().fromJson(json, SuperBean.class);
             // Only a result of exactly 1 counts as deleted. The page index goes back to 0 so the
@@ -33,18 +33,18 @@ class TaskDeleteCallback extends RequestCallback {
                 this.parent.listener.activity.pageIndex = 0;
                 this.parent.listener.activity.loadTasks();
             } else {
-                ToastUtils2.showShortToast(this.parent.listener.activity.requestPermissions(), resBeanSuper.getMsg());
+                ToastUtils2.showShortToast(this.parent.listener.activity.getActivity(), resBeanSuper.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(this.parent.listener.activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(this.parent.listener.activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException ex, String strMsg) {
-        LoadingProgressHelper.stopLoadingActivity(this.parent.listener.activity.requestPermissions());
-        ToastUtils2.showShortToast(this.parent.listener.activity.requestPermissions(), strMsg);
+        LoadingProgressHelper.stopLoadingActivity(this.parent.listener.activity.getActivity());
+        ToastUtils2.showShortToast(this.parent.listener.activity.getActivity(), strMsg);
     }
 }

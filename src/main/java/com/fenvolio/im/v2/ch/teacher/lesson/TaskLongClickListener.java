@@ -26,7 +26,7 @@ class TaskLongClickListener implements AdapterView.OnItemLongClickListener {
         }
         TaskItemData taskItem = this.activity.taskAdapter.getTasks().get(position - 1);
         if (taskItem.getTaskSubType() != 18) {
-            CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this.activity.requestPermissions());
+            CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this.activity.getActivity());
             builder.setMessage(R.string.tag_del_task).setNegativeButton(R.string.dialog_choice_n, new CancelDeleteTaskListener(this)).setPositiveButton(R.string.dialog_choice_y, new ConfirmDeleteTaskListener(this, position)).create().show();
         }
         // Always true, so the long press is used up and no normal click follows it.

@@ -20,7 +20,7 @@ class ActivityCallback implements com.fenvolio.im.http2.HttpCallback {
         // The loading dialog is closed before the toast so it does not stay on screen after a
         // failed request.
         LoadingDialog.dismiss();
-        com.fenvolio.im.frame.util.ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+        com.fenvolio.im.frame.util.ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
     }
     @Override
     public void onNetworkError(final String msg) {

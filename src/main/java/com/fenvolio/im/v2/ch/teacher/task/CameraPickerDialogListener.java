@@ -33,7 +33,7 @@ class CameraPickerDialogListener implements DialogInterface.OnClickListener {
                 ImagePicker imagePicker = ImagePicker.getInstance();
                 // Unlike the task-creation picker, this passes false.
                 imagePicker.setCrop(false);
-                Intent intentC = new Intent(task.requestPermissions(), ImageGridActivity.class);
+                Intent intentC = new Intent(task.getActivity(), ImageGridActivity.class);
                 intentC.putExtra("TAKE", true);
                 task.startActivityForResult(intentC, 1002);
                 break;

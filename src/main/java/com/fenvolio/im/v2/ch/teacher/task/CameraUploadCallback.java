@@ -33,8 +33,8 @@ class CameraUploadCallback extends RequestCallback {
             } else {
 
                 // A non-1 result stops the loading state and shows the server message.
-                ToastUtils2.showShortToast(task.requestPermissions(), resultBean.getMsg());
-                LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+                ToastUtils2.showShortToast(task.getActivity(), resultBean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(task.getActivity());
             }
 
         } catch (Exception e) {
@@ -42,20 +42,20 @@ class CameraUploadCallback extends RequestCallback {
             // the loading indicator.
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
-            LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+            ToastUtils2.showShortToastResource(task.getActivity(), R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         }
     }
 
     @Override
     public void onFailure(HttpException requestError, String arg1) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         ToastUtils2.showShortToast(task.getSelf(), arg1);
     }
 
     @Override
     public void onProgress(long total, long current, boolean isUploading) {
         if (isUploading)
-            LoadingProgressHelper.updateProgress(task.requestPermissions(), total, current);
+            LoadingProgressHelper.updateProgress(task.getActivity(), total, current);
     }
 }

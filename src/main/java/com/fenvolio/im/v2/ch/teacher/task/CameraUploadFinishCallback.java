@@ -38,28 +38,28 @@ class CameraUploadFinishCallback extends RequestCallback {
                 task.finish();
             } else {
                 // 上传失败
-                LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
-                ToastUtils2.showShortToast(task.requestPermissions(), resultBean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(task.getActivity());
+                ToastUtils2.showShortToast(task.getActivity(), resultBean.getMsg());
             }
         } catch (Exception e) {
             // A parse failure shows a network error and stops loading; a non-1 result also
             // stops loading.
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.net_error);
-            LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+            ToastUtils2.showShortToastResource(task.getActivity(), R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         }
     }
 
     @Override
     public void onFailure(HttpException requestError, String arg1) {
-        LoadingProgressHelper.stopLoadingActivity(task.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(task.getActivity());
         ToastUtils2.showShortToast(task.getSelf(), arg1);
     }
 
     @Override
     public void onProgress(long total, long current, boolean isUploading) {
         if (isUploading)
-            LoadingProgressHelper.updateProgress(task.requestPermissions(), total, current);
+            LoadingProgressHelper.updateProgress(task.getActivity(), total, current);
     }
 }

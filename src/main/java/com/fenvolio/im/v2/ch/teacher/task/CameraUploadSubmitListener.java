@@ -18,19 +18,19 @@ class CameraUploadSubmitListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Ignores clicks while an upload is already in progress, preventing duplicate submissions.
-        if (LoadingProgressHelper.isLoadingActivity(task.requestPermissions())) {
+        if (LoadingProgressHelper.isLoadingActivity(task.getActivity())) {
             return;
         }
         if (task.itemPath == null) {
-            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_1);
+            ToastUtils2.showShortToastResource(task.getActivity(), R.string.error_cui_1);
         } else if (task.itemType  == null) {
-            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_2);
+            ToastUtils2.showShortToastResource(task.getActivity(), R.string.error_cui_2);
         } else {
             switch (task.itemType.getAnswerType()) {
                 // Type 1 needs exactly one answer character.
                 case 1:
                     if (task.answerAdapter.getSelectedAnswers() == null || task.answerAdapter.getSelectedAnswers().length() != 1) {
-                        ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_3);
+                        ToastUtils2.showShortToastResource(task.getActivity(), R.string.error_cui_3);
                     } else {
                         task.uploadImages();
                     }
@@ -39,10 +39,10 @@ class CameraUploadSubmitListener implements View.OnClickListener{
                     // Type 2 needs an answer; one character gives error_cui_4, so at least two are
                     // required.
                     if (task.answerAdapter.getSelectedAnswers() == null || task.answerAdapter.getSelectedAnswers().length() < 1) {
-                        ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_3);
+                        ToastUtils2.showShortToastResource(task.getActivity(), R.string.error_cui_3);
                     } else {
                         if (task.answerAdapter.getSelectedAnswers().length() <= 1) {
-                            ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_4);
+                            ToastUtils2.showShortToastResource(task.getActivity(), R.string.error_cui_4);
                         } else {
                             task.uploadImages();
                         }
@@ -54,7 +54,7 @@ class CameraUploadSubmitListener implements View.OnClickListener{
                     break;
                 // Any other answer type is treated like a missing item type.
                 default:
-                    ToastUtils2.showShortToastResource(task.requestPermissions(), R.string.error_cui_2);
+                    ToastUtils2.showShortToastResource(task.getActivity(), R.string.error_cui_2);
                     break;
             }
         }

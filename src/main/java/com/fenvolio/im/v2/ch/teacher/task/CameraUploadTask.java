@@ -174,10 +174,10 @@ public class CameraUploadTask extends BaseActivity {
     final void uploadImages() {
         // While a loading indicator is showing, the call returns at once, so a second tap cannot
         // upload twice.
-        if (LoadingProgressHelper.isLoadingActivity(requestPermissions())) {
+        if (LoadingProgressHelper.isLoadingActivity(getActivity())) {
             return;
         }
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         List<String> filePaths = new ArrayList<>();
         // The question image is always sent first; the analysis image follows only when one is
         // set.
@@ -186,7 +186,7 @@ public class CameraUploadTask extends BaseActivity {
             filePaths.add(analysisPath);
         }
         registerLoginReceiver();
-        HttpRequests.uploadItemByCamera(requestPermissions(), filePaths, itemId, new CameraUploadCallback(this));
+        HttpRequests.uploadItemByCamera(getActivity(), filePaths, itemId, new CameraUploadCallback(this));
 
     }
 
@@ -336,7 +336,7 @@ public class CameraUploadTask extends BaseActivity {
         finishButton.setText(getString(R.string.tag_submit));
         finishButton.setOnClickListener(new CameraUploadSubmitListener(this));
         initViews();
-        jsBridgeHelper = new ImagePreviewView(requestPermissions());
+        jsBridgeHelper = new ImagePreviewView(getActivity());
         addImgView.setOnClickListener(new CameraUploadEnableListener(this));
         itemTypeData = (TaskResultBean.TaskResultData) getIntent().getSerializableExtra("itemTypeData");
         itemId = getIntent().getStringExtra("itemId");
@@ -400,7 +400,7 @@ public class CameraUploadTask extends BaseActivity {
                 if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                     Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                 } else {
-                    CameraActivityLauncher.launchCameraDefault(requestPermissions());
+                    CameraActivityLauncher.launchCameraDefault(getActivity());
                 }
                 break;
             default:
@@ -491,9 +491,9 @@ public class CameraUploadTask extends BaseActivity {
 
      final void submitTask(String imagePath, String imagePath2) {
         Logger.debug("TTTT ??? " + answerAdapter.getAnswerLetters() + " ");
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         // The itemType must be set by then, since its answer type and id are sent.
-        HttpRequests.submitQuestionAnswer(requestPermissions(), courseId,
+        HttpRequests.submitQuestionAnswer(getActivity(), courseId,
                 itemId, imagePath, imagePath2, itemType.getAnswerType(), difficulty, itemType.getItemTypeId(),
                 answerAdapter.getAnswerLetters(), answerAdapter.getSelectedAnswers(), new CameraUploadFinishCallback(this));
 

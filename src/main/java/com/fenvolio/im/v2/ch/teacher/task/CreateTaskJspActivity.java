@@ -167,13 +167,13 @@ public class CreateTaskJspActivity extends BaseActivity {
                 || taskResultData.getItemTypeList() == null
                 || taskResultData.getItemTypeList().size() == 0
                 || taskResultData.getItemTypeList().get(0).getAnswerType() == 0) {
-            ToastUtils2.showShortToastResource(requestPermissions(), R.string.error_204001);
+            ToastUtils2.showShortToastResource(getActivity(), R.string.error_204001);
             webView.loadUrl("javascript:getQuesRules()");
             Logger.verbose("error 204001");
             return false;
         }
         if (itemId == null || itemId.length() == 0) {
-            ToastUtils2.showShortToastResource(requestPermissions(), R.string.error_204002);
+            ToastUtils2.showShortToastResource(getActivity(), R.string.error_204002);
             Logger.verbose("error 204002");
             return false;
         }
@@ -280,7 +280,7 @@ public class CreateTaskJspActivity extends BaseActivity {
                 if (resultCode != RESULT_OK) {
                     return;
                 }
-                Intent intent = new Intent(requestPermissions(), CameraUploadTask.class);
+                Intent intent = new Intent(getActivity(), CameraUploadTask.class);
                 intent.putExtra("path", imgPath);
                 intent.putExtra("itemTypeData", taskResultData);
                 intent.putExtra("itemId", itemId);
@@ -332,7 +332,7 @@ public class CreateTaskJspActivity extends BaseActivity {
                     if (files.size() == 0) {
                         return;
                     }
-                    Intent intent = new Intent(requestPermissions(), CameraUploadTask.class);
+                    Intent intent = new Intent(getActivity(), CameraUploadTask.class);
                     intent.putExtra("path", files.get(0).path);
                     intent.putExtra("itemTypeData", taskResultData);
                     intent.putExtra("itemId", itemId);
@@ -410,7 +410,7 @@ public class CreateTaskJspActivity extends BaseActivity {
                 if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                     Toast.makeText(this, R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
                 } else {
-                    CameraActivityLauncher.launchCameraDefault(requestPermissions());
+                    CameraActivityLauncher.launchCameraDefault(getActivity());
                 }
                 break;
             default:

@@ -14,7 +14,7 @@ class CreateTaskJspOpenListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.requestPermissions(), CreateTaskJspActivity.class);
+        Intent intent = new Intent(activity.getActivity(), CreateTaskJspActivity.class);
         intent.putExtra("subjectListData", activity.subjectListData);
         activity.startActivity(intent);
     }

@@ -148,7 +148,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
      */
     public void submitTask(String classIds) {
         hideKeyboard();
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         if (this.answerVoiceView.getVisibility() == View.VISIBLE && this.recordedVoice != null) {
             List<String> filePaths = new ArrayList<>();
             filePaths.add(this.recordedVoice.getFilePath());
@@ -215,7 +215,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
             if (PermissionUtils2.isPermissionDenied((Context) this, permissions[0])) {
                 Toast.makeText(this, com.fenvolio.im.R.string.open_camera_denied, Toast.LENGTH_SHORT).show();
             } else {
-                CameraActivityLauncher.launchCameraDefault(requestPermissions());
+                CameraActivityLauncher.launchCameraDefault(getActivity());
             }
         } else {
             // For other request codes the superclass handler runs a second time, after the
@@ -378,7 +378,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         this.answerGridView.setOnItemClickListener(new CreateTaskNormalItemClickListener(this));
         this.voiceButton.setOnClickListener(new NormalRecordToggleListener(this));
         if (this.voiceRecorder == null) {
-            this.voiceRecorder = new VoiceRecorder(requestPermissions(), 600);
+            this.voiceRecorder = new VoiceRecorder(getActivity(), 600);
         }
         this.voiceRecorder.setRecordListener(new VoiceRecordCallback(this));
         findViewById(com.fenvolio.im.R.id.rel_voice).setOnClickListener(new VoicePlayClickListener(this));
@@ -446,13 +446,13 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         previewIntent.putExtra("extra_image_items", previewList);
         previewIntent.putExtra("selected_image_position", startIndex);
         previewIntent.putExtra("extra_from_items", true);
-        requestPermissions().startActivityForResult(previewIntent, 1003);
-        requestPermissions().overridePendingTransition(0, 0);
+        getActivity().startActivityForResult(previewIntent, 1003);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     @Override
     public void onStartTimeClick(int position) {
-        DateTimeDialog.TimePickerBuilder timeBuilder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(com.fenvolio.im.R.string.tag_start_time);
+        DateTimeDialog.TimePickerBuilder timeBuilder = new DateTimeDialog.TimePickerBuilder(getActivity()).setTitle(com.fenvolio.im.R.string.tag_start_time);
         timeBuilder.setOnDateSetListener(new DueDateAdjustListener(this, position));
         timeBuilder.create(System.currentTimeMillis()).show();
     }
@@ -478,13 +478,13 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
                 this.timeItems.add(newItem);
             }
         }
-        this.timeAdapter = new ListController(requestPermissions(), this.timeItems, this);
+        this.timeAdapter = new ListController(getActivity(), this.timeItems, this);
         this.timeList.setAdapter(this.timeAdapter);
     }
 
     @Override
     public void onEndTimeClick(int position) {
-        DateTimeDialog.TimePickerBuilder endTimeBuilder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(com.fenvolio.im.R.string.tag_end_time);
+        DateTimeDialog.TimePickerBuilder endTimeBuilder = new DateTimeDialog.TimePickerBuilder(getActivity()).setTitle(com.fenvolio.im.R.string.tag_end_time);
         endTimeBuilder.setOnDateSetListener(new DueTimeSetListener(this, position));
         endTimeBuilder.create(System.currentTimeMillis()).show();
     }
@@ -500,9 +500,9 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         String taskAnalytical = this.answerInfoEdit.getText().toString();
         if (taskDescription.length() == 0) {
             if (attachments == null) {
-                taskDescription = requestPermissions().getResources().getString(com.fenvolio.im.R.string.tag_like_up);
+                taskDescription = getActivity().getResources().getString(com.fenvolio.im.R.string.tag_like_up);
             } else {
-                taskDescription = requestPermissions().getResources().getString(com.fenvolio.im.R.string.tag_like_down);
+                taskDescription = getActivity().getResources().getString(com.fenvolio.im.R.string.tag_like_down);
             }
         }
         JSONObject body = new JSONObject();
@@ -518,11 +518,11 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(requestPermissions(), com.fenvolio.im.R.string.net_error);
+            ToastUtils2.showShortToastResource(getActivity(), com.fenvolio.im.R.string.net_error);
         }
         Logger.warn("classJson" + classJson);
         Logger.warn("bodyJson" + body.toString());
-        HttpRequests.publishTask(requestPermissions(), -1, "", this.subjectData.getLessonId(), classJson, 3, body.toString(), 0, null, null, null, null, String.valueOf(this.allowCheckBox.isChecked() ? 1 : 0), new SubmitTaskCallback(this));
+        HttpRequests.publishTask(getActivity(), -1, "", this.subjectData.getLessonId(), classJson, 3, body.toString(), 0, null, null, null, null, String.valueOf(this.allowCheckBox.isChecked() ? 1 : 0), new SubmitTaskCallback(this));
     }
 
     @Override
@@ -559,7 +559,7 @@ public class CreateTaskNormalActivity extends BaseActivity implements PhotoPager
 
     private void uploadTaskFiles(String classJson, List<String> filePaths, boolean isFile, int duration) {
         registerLoginReceiver();
-        HttpRequests.uploadImages(requestPermissions(), filePaths, new UploadCallback(this, isFile, duration, classJson));
+        HttpRequests.uploadImages(getActivity(), filePaths, new UploadCallback(this, isFile, duration, classJson));
     }
 
     /**

@@ -14,7 +14,7 @@ class CreateTaskNormalOpenListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.requestPermissions(), CreateTaskNormalActivity.class);
+        Intent intent = new Intent(activity.getActivity(), CreateTaskNormalActivity.class);
         intent.putExtra("subjectListData", activity.subjectListData);
         activity.startActivity(intent);
     }

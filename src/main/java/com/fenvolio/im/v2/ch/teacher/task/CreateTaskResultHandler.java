@@ -23,13 +23,13 @@ class CreateTaskResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Intent intent = new Intent(activity.requestPermissions(), WebViewSSActivity.class);
+                Intent intent = new Intent(activity.getActivity(), WebViewSSActivity.class);
                 intent.putExtra("url", activity.accessUrl);
                 activity.startActivity(intent);
                 break;
             case -1:
                 LoadingDialog.dismiss();
-                ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+                ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
                 break;
             default:
                 break;

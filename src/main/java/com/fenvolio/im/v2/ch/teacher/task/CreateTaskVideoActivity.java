@@ -23,7 +23,7 @@ public class CreateTaskVideoActivity extends BaseActivity {
      * The list is requested once, when the screen is created.
      */
     private void loadVideoList() {
-        ApiRequests2.loadLessonVideos(requestPermissions(), this.subjectData.getLessonId(), new CreateTaskVideoListCallback(this));
+        ApiRequests2.loadLessonVideos(getActivity(), this.subjectData.getLessonId(), new CreateTaskVideoListCallback(this));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CreateTaskVideoInfo extends SuperVideoPlayer {
      * The value passed in is taken straight from the player's getDuration() in onPlayReady.
      */
     final void reportVideoDuration(int seconds) {
-        RequestUtils.requestVideoToken(requestPermissions(), seconds, this.videoId, "1", new CallbackWrapper(new CreateTaskVideoUploadCallback(this)));
+        RequestUtils.requestVideoToken(getActivity(), seconds, this.videoId, "1", new CallbackWrapper(new CreateTaskVideoUploadCallback(this)));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CreateTaskVideoInfo extends SuperVideoPlayer {
     }
 
     public void updateProgress(int progress) {
-        ApiRequests2.requestVideoInfo(requestPermissions(), this.videoId, progress, new CreateTaskVideoInfoCallback(this));
+        ApiRequests2.requestVideoInfo(getActivity(), this.videoId, progress, new CreateTaskVideoInfoCallback(this));
     }
 
     @Override
@@ -144,14 +144,14 @@ public class CreateTaskVideoInfo extends SuperVideoPlayer {
         this.subjectData = (SubLessonBean.SubLessonData.SubjectListData) getIntent().getSerializableExtra("subjectListData");
         this.nameText = (TextView) findViewById(com.fenvolio.im.R.id.txt_name);
         this.otherView = findViewById(com.fenvolio.im.R.id.other_view);
-        this.iconUrl = PreferenceUtils.getString2(requestPermissions(), "icon_url", "");
+        this.iconUrl = PreferenceUtils.getString2(getActivity(), "icon_url", "");
         // With a stored icon URL, a background check runs first. Otherwise video info is requested
         // straight away, with progress 0.
         if (!TextValidator.isBlank(this.iconUrl)) {
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(getActivity());
             new Thread(new CreateTaskVideoCheckRunnable(this)).start();
         } else {
-            LoadingProgressHelper.startLoadingActivity(requestPermissions());
+            LoadingProgressHelper.startLoadingActivity(getActivity());
             updateProgress(0);
         }
         iniView(getWindow().getDecorView());

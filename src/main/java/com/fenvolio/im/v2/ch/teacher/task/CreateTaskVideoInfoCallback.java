@@ -20,7 +20,7 @@ class CreateTaskVideoInfoCallback extends RequestCallback{
     @Override
     public void onSuccess(String result) {
         // Stops loading before parsing so failures below also clear it.
-        LoadingProgressHelper.stopLoadingActivity(info.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(info.getActivity());
         try {
             info.videoInfo = new Gson().fromJson(result, VideoInfoBean.class);
             if (info.videoInfo.getResult() > 0) {
@@ -33,18 +33,18 @@ class CreateTaskVideoInfoCallback extends RequestCallback{
                 // 获取地址
                 info.prepareVideoUrl(info.videoInfo.getData().getVideoUrl());
             } else {
-                ToastUtils2.showShortToast(info.requestPermissions(), info.videoInfo.getMsg());
+                ToastUtils2.showShortToast(info.getActivity(), info.videoInfo.getMsg());
             }
         } catch (Exception e) {
             // Any parse or null failure shows only a generic network error.
-            ToastUtils2.showShortToastResource(info.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(info.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        LoadingProgressHelper.stopLoadingActivity(info.requestPermissions());
-        ToastUtils2.showShortToast(info.requestPermissions(), arg1);
+        LoadingProgressHelper.stopLoadingActivity(info.getActivity());
+        ToastUtils2.showShortToast(info.getActivity(), arg1);
     }
 
     @Override

@@ -15,7 +15,7 @@ class CreateTaskVideoItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(activity.requestPermissions(), CreateTaskVideoInfo.class);
+        Intent intent = new Intent(activity.getActivity(), CreateTaskVideoInfo.class);
         intent.putExtra("subjectListData", activity.subjectData);
         intent.putExtra("id", activity.videoAdapter.getVideos().get(position).getVideoId());
         activity.startActivity(intent);

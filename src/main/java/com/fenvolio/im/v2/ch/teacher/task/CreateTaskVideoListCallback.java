@@ -23,7 +23,7 @@ class CreateTaskVideoListCallback extends RequestCallback {
     @Override
     public void onSuccess(String result) {
         // Loading stops first so every outcome below, including exceptions, clears it.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             RecommendVideoBean recommendVideoBean = new Gson().fromJson(result, RecommendVideoBean.class);
             // A non-1 result is silently ignored; only a missing video list shows the message.
@@ -33,20 +33,20 @@ class CreateTaskVideoListCallback extends RequestCallback {
                     activity.videoAdapter = new RecommendVideoAdapter(recommendVideoBean.getData().getVideoList(), activity.getApplicationContext());
                     activity.videoGrid.setAdapter(activity.videoAdapter);
                 } else {
-                    ToastUtils2.showShortToast(activity.requestPermissions(), recommendVideoBean.getMsg());
+                    ToastUtils2.showShortToast(activity.getActivity(), recommendVideoBean.getMsg());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), arg1);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), arg1);
     }
 
     @Override

@@ -14,7 +14,7 @@ class CreateTaskVideoOpenListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.requestPermissions(), CreateTaskVideoActivity.class);
+        Intent intent = new Intent(activity.getActivity(), CreateTaskVideoActivity.class);
         intent.putExtra("subjectListData", activity.subjectListData);
         activity.startActivity(intent);
     }

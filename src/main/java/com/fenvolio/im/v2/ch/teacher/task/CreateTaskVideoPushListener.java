@@ -14,7 +14,7 @@ class CreateTaskVideoPushListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(info.requestPermissions(), PushTaskActivity.class);
+        Intent intent = new Intent(info.getActivity(), PushTaskActivity.class);
         intent.putExtra("subjectListData", info.subjectData);
         intent.putExtra("id", info.videoId);
         intent.putExtra("type", 1);

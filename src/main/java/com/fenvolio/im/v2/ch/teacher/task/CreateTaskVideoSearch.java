@@ -90,7 +90,7 @@ public class CreateTaskVideoSearch extends BaseActivity{
 
         // The page sent is pageIndex + 1, so pageIndex counts pages already loaded; 0 requests
         // page 1.
-        HttpRequests.searchTaskVideo(requestPermissions(), String.valueOf(subjectData.getSubjectId()),
+        HttpRequests.searchTaskVideo(getActivity(), String.valueOf(subjectData.getSubjectId()),
                 String.valueOf(subjectData.getGradetId()),
                 keyword, String.valueOf(pageIndex + 1), new VideoSearchCallback(this));
     }
@@ -102,7 +102,7 @@ public class CreateTaskVideoSearch extends BaseActivity{
     final void search(String keyword) {
 
 
-        InputMethodManager imm = (InputMethodManager)requestPermissions().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if(imm.isActive()){
             imm.hideSoftInputFromWindow(searchInput.getApplicationWindowToken(), 0);
         }
@@ -113,7 +113,7 @@ public class CreateTaskVideoSearch extends BaseActivity{
         pageIndex = 0;
 
         // The loading screen is closed by VideoSearchCallback on both success and failure.
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         requestVideos();
     }
 }

@@ -15,7 +15,7 @@ class CreateTaskVideoSearchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.requestPermissions(), CreateTaskVideoSearch.class);
+        Intent intent = new Intent(activity.getActivity(), CreateTaskVideoSearch.class);
         intent.putExtra("subjectListData", activity.subjectData);
         activity.startActivity(intent);
     }

@@ -22,7 +22,7 @@ class DueTimeSetListener implements DateTimeDialog.OnDateSetListener {
 
         // An end before the start is refused and the item stays unchanged.
         if (this.activity.timeItems.get(this.index).getStartTime() > time) {
-            ToastUtils2.showShortToastResource(this.activity.requestPermissions(), R.string.error_time_is_wrong);
+            ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.error_time_is_wrong);
         } else {
             this.activity.timeItems.get(this.index)
                     .setEndTime(time);

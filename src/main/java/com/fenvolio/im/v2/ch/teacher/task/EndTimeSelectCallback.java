@@ -29,7 +29,7 @@ class EndTimeSelectCallback implements DateTimeDialog.OnDateSetListener{
 
         // An end time before the start is refused and the old end time is kept.
         if (activity.timeItems.get(index).getStartTime() > millseconds) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_time_is_wrong);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_time_is_wrong);
             return;
         }
 

@@ -31,7 +31,7 @@ class ImagePickDialogListener implements DialogInterface.OnClickListener{
             // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
             case -1:
                 ImagePicker.getInstance().setCrop(true);
-                Intent intent = new Intent(activity.requestPermissions(), ImageGridActivity.class);
+                Intent intent = new Intent(activity.getActivity(), ImageGridActivity.class);
                 intent.putExtra("TAKE", true);
                 activity.startActivityForResult(intent, 1002);
                 break;

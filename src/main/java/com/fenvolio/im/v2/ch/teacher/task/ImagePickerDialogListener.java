@@ -30,7 +30,7 @@ class ImagePickerDialogListener implements DialogInterface.OnClickListener {
                 // 拍照
                 ImagePicker imagePicker = ImagePicker.getInstance();
                 imagePicker.setCrop(true);
-                Intent intentC = new Intent(activity.requestPermissions(), ImageGridActivity.class);
+                Intent intentC = new Intent(activity.getActivity(), ImageGridActivity.class);
                 intentC.putExtra("TAKE", true);
                 activity.startActivityForResult(intentC, 1002);
                 break;

@@ -23,7 +23,7 @@ class JspWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
 
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         // The page script is called only after the page has finished loading, so the function it
         // calls is already defined.
         activity.webView.loadUrl("javascript:getQuesRules()");
@@ -32,7 +32,7 @@ class JspWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        LoadingProgressHelper.startLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(activity.getActivity());
     }
 
     @Override

@@ -153,11 +153,11 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
 
     private void doSubmit(String url) {
         //提交作业
-        LoadingProgressHelper.startLoadingActivity(this.requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(this.getActivity());
 
         // promptlyCheck is sent inverted, 0 when checked and 1 otherwise, while allowCheck is sent
         // as 1 when checked.
-        HttpRequests.publishTask(this.requestPermissions(), answerMode,
+        HttpRequests.publishTask(this.getActivity(), answerMode,
                 remark, subjectData.getLessonId(), url, taskType, taskId,
                 getTimeLimit(), nameEdit.getText().toString(), String.valueOf(gradeId),
                 String.valueOf(subjectId), String.valueOf(promptlyCheck.isChecked() ? 0 : 1),
@@ -313,14 +313,14 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
     @Override
     public void onStartTimeClick(int index) {
 
-        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_start_time);
+        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(getActivity()).setTitle(R.string.tag_start_time);
         builder.setOnDateSetListener(new DateSelectCallback(PushTaskActivity.this, index));
         builder.create(System.currentTimeMillis()).show();
     }
 
     @Override
     public void onEndTimeClick(int index) {
-        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(requestPermissions()).setTitle(R.string.tag_end_time);
+        DateTimeDialog.TimePickerBuilder builder = new DateTimeDialog.TimePickerBuilder(getActivity()).setTitle(R.string.tag_end_time);
         builder.setOnDateSetListener(new EndTimeSelectCallback(PushTaskActivity.this, index));
         builder.create(System.currentTimeMillis()).show();
     }
@@ -356,7 +356,7 @@ public class PushTaskActivity extends BaseActivity implements ListController.Tim
             }
         }
 
-        timeAdapter = new ListController(requestPermissions(), timeItems, this);
+        timeAdapter = new ListController(getActivity(), timeItems, this);
         timeList.setAdapter(timeAdapter);
     }
 }

@@ -33,14 +33,14 @@ class PushTaskCallback extends RequestCallback {
     public void onSuccess(String t) {
 
         // Progress is filled before the loading screen closes, so it ends at 100%.
-        LoadingProgressHelper.setProgressFull(activity.requestPermissions());
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.setProgressFull(activity.getActivity());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try{
             SuperBean bean = new Gson().fromJson(t, SuperBean.class);
             // The server message is shown whether or not the push succeeded.
-            ToastUtils2.showShortToast(activity.requestPermissions(), bean.getMsg());
+            ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
             if(bean.getResult() > 0){
-                Intent intent = new Intent(activity.requestPermissions(), LessonTaskActivity.class);
+                Intent intent = new Intent(activity.getActivity(), LessonTaskActivity.class);
                 // CLEAR_TOP returns to an existing LessonTaskActivity and drops the screens above
                 // it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -50,14 +50,14 @@ class PushTaskCallback extends RequestCallback {
         }catch (Exception e){
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
 
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         ToastUtils2.showShortToast(activity.getSelf(), msg);
     }
 }

@@ -29,7 +29,7 @@ class PushTaskSubmitListener implements View.OnClickListener{
         if (this.activity.taskType == 2) {
 
             if (activity.nameEdit.getText().toString().trim().length() == 0) {
-                ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_task_name);
+                ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_task_name);
                 return;
             }
 
@@ -104,7 +104,7 @@ class PushTaskSubmitListener implements View.OnClickListener{
         }
 
         if (list.size() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.hint_must_class);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.hint_must_class);
             return;
         }
 

@@ -21,7 +21,7 @@ class RemindDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new CommonDialog.DialogBuilder(activity.requestPermissions())
+        new CommonDialog.DialogBuilder(activity.getActivity())
                 .setMessage(R.string.tag_homework_remind)
                 .setPositiveButton(R.string.dialog_choice_nothanks, new RemindCancelListener(this))
                 .setNegativeButton(R.string.dialog_choice_remind, new RemindConfirmListener(this))

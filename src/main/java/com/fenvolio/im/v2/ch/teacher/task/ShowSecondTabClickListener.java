@@ -33,7 +33,7 @@ class ShowSecondTabClickListener implements View.OnClickListener {
 
         // 改数据
         if (activity.rankAdapter == null) {
-            activity.rankAdapter = new RankListAdapter(items, activity.requestPermissions());
+            activity.rankAdapter = new RankListAdapter(items, activity.getActivity());
             activity.rankList.setAdapter(activity.rankAdapter);
             TaskNormalScoreActivity
                     .setListViewHeight(activity.rankList);

@@ -22,15 +22,15 @@ class SubmitTaskCallback extends RequestCallback {
     @Override
     public void onSuccess(String data) {
         // Loading is closed before parsing, so it ends even if parsing fails.
-        LoadingProgressHelper.setProgressFull(activity.requestPermissions());
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.setProgressFull(activity.getActivity());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         try {
             Gson gson = new Gson();
             SuperBean mSuperBean = gson.fromJson(data, SuperBean.class);
             // The server message is shown on both success and refusal.
-            ToastUtils2.showShortToast(activity.requestPermissions(), mSuperBean.getMsg());
+            ToastUtils2.showShortToast(activity.getActivity(), mSuperBean.getMsg());
             if (mSuperBean.getResult() > 0) {
-                Intent intent = new Intent(activity.requestPermissions(), LessonTaskActivity.class);
+                Intent intent = new Intent(activity.getActivity(), LessonTaskActivity.class);
                 // Clears activities above the task list so back does not return to this form.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
@@ -40,7 +40,7 @@ class SubmitTaskCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -51,7 +51,7 @@ class SubmitTaskCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String reason) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         ToastUtils2.showShortToast(activity.getSelf(), reason);
     }
 }

@@ -51,7 +51,7 @@ class SubmitTaskClickListener implements View.OnClickListener{
             }
         }
         if (classDataList.size() == 0) {
-            ToastUtils2.showShortToastResource(activity.requestPermissions(),R.string.hint_must_class);
+            ToastUtils2.showShortToastResource(activity.getActivity(),R.string.hint_must_class);
             return;
         }
         String classGroup = null;

@@ -46,7 +46,7 @@ class TaskJsChromeClient extends WebChromeClient {
 
             }else if(resultBean.getResult() == 610){
                 //去推送
-                Intent intent = new Intent(activity.requestPermissions(), PushTaskActivity.class);
+                Intent intent = new Intent(activity.getActivity(), PushTaskActivity.class);
                 // PushTaskActivity reads type 2 as taskType, which turns on task-name and score
                 // checks in PushTaskSubmitListener.
                 intent.putExtra("subjectListData", activity.subjectListData);
@@ -83,7 +83,7 @@ class TaskJsChromeClient extends WebChromeClient {
                 }
 
             }else{
-                ToastUtils2.showShortToast(activity.requestPermissions(), message);
+                ToastUtils2.showShortToast(activity.getActivity(), message);
             }
 
         }catch (Exception e){
@@ -91,7 +91,7 @@ class TaskJsChromeClient extends WebChromeClient {
             Logger.verbose(e.toString());
             // A message that is not valid JSON, or lacks the data needed for its code, is shown as
             // a toast.
-            ToastUtils2.showShortToast(activity.requestPermissions(), message);
+            ToastUtils2.showShortToast(activity.getActivity(), message);
         }
 
         return true;

@@ -152,9 +152,9 @@ public class TaskNormalScoreActivity extends BaseActivity {
      * takes it from there.
      */
     private void loadTaskData() {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
+        LoadingProgressHelper.startLoadingActivity(getActivity());
         // 获取班级列表
-        ApiRequests2.getTaskClasses(requestPermissions(), taskId
+        ApiRequests2.getTaskClasses(getActivity(), taskId
                 , new TeacherClassNewCallback(this));
     }
 
@@ -361,7 +361,7 @@ public class TaskNormalScoreActivity extends BaseActivity {
                                     if (rankData.getGroupId().equals("-1")) {
                                         classRankDatas = rankData.getUserRankList();
                                         if (rankAdapter == null) {
-                                            rankAdapter = new RankListAdapter(classRankDatas, requestPermissions());
+                                            rankAdapter = new RankListAdapter(classRankDatas, getActivity());
                                             rankList.setAdapter(rankAdapter);
                                         } else {
                                             rankAdapter.setData(classRankDatas);
@@ -500,12 +500,12 @@ public class TaskNormalScoreActivity extends BaseActivity {
 
     final void loadStudentRank(){
         // The callback ignores the result, so this request has no visible effect on the screen.
-        HttpRequests.remindHomework(requestPermissions(),taskId,classId,new ScoreRequestCallback(this));
+        HttpRequests.remindHomework(getActivity(),taskId,classId,new ScoreRequestCallback(this));
     }
 
     final void loadScoreByClass(String classId) {
-        LoadingProgressHelper.startLoadingActivity(requestPermissions());
-        ApiRequests2.getClassScoreByClass(requestPermissions(),
+        LoadingProgressHelper.startLoadingActivity(getActivity());
+        ApiRequests2.getClassScoreByClass(getActivity(),
                 taskId, classId, new TeacherClassCallback(this));
     }
 

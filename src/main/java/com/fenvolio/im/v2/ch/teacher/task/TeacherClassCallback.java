@@ -17,7 +17,7 @@ class TeacherClassCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String data) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 
         try {
             // Stored on the activity so showClassData can read it.
@@ -26,12 +26,12 @@ class TeacherClassCallback extends RequestCallback {
                 // Any positive result counts as success.
                 activity.showClassData();
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), activity.teacherClassBean.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), activity.teacherClassBean.getMsg());
             }
         } catch (Exception e) {
             // A null or malformed response lands here as a network error.
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -42,7 +42,7 @@ class TeacherClassCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String reason) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), reason);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), reason);
     }
 }

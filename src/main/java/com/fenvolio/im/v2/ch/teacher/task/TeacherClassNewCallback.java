@@ -21,7 +21,7 @@ class TeacherClassNewCallback extends RequestCallback {
     @Override
     public void onSuccess(String data) {
         // Stopped first so any parse failure below still ends the loading view.
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
 
         try {
             activity.teacherClassBeanNew = new Gson().fromJson(data, TeacherClassBeanNew.class);
@@ -29,12 +29,12 @@ class TeacherClassNewCallback extends RequestCallback {
             if (activity.teacherClassBeanNew.getResult() > 0) {
                 activity.showScoreClassSelector();
             } else {
-                ToastUtils2.showShortToast(activity.requestPermissions(), activity.teacherClassBeanNew.getMsg());
+                ToastUtils2.showShortToast(activity.getActivity(), activity.teacherClassBeanNew.getMsg());
             }
         } catch (Exception e) {
             // A null or malformed response lands here as a network error.
             e.printStackTrace();
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
 
@@ -45,7 +45,7 @@ class TeacherClassNewCallback extends RequestCallback {
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String reason) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
-        ToastUtils2.showShortToast(activity.requestPermissions(), reason);
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        ToastUtils2.showShortToast(activity.getActivity(), reason);
     }
 }

@@ -57,14 +57,14 @@ class UploadCallback extends RequestCallback {
                 activity.postTask(taskId, attachmentArr);
             } else {
                 // The loading view is stopped on this branch.
-                ToastUtils2.showShortToast(activity.requestPermissions(), mAttachBean.getMsg());
-                LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+                ToastUtils2.showShortToast(activity.getActivity(), mAttachBean.getMsg());
+                LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.net_error);
-            LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
+            LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         }
     }
 
@@ -72,13 +72,13 @@ class UploadCallback extends RequestCallback {
     public void onProgress(long currentBytes, long totalBytes, boolean isDownload) {
         // Progress is shown only when the flag says download.
         if (isDownload) {
-            LoadingProgressHelper.updateProgress(activity.requestPermissions(), currentBytes, totalBytes);
+            LoadingProgressHelper.updateProgress(activity.getActivity(), currentBytes, totalBytes);
         }
     }
 
     @Override
     public void onFailure(com.lidroid.xutils.exception.HttpException error, String reason) {
-        LoadingProgressHelper.stopLoadingActivity(activity.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
         ToastUtils2.showShortToast(activity.getSelf(), reason);
     }
 }

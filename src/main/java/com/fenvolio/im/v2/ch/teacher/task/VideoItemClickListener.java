@@ -17,7 +17,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(search.requestPermissions(), CreateTaskVideoInfo.class);
+        Intent intent = new Intent(search.getActivity(), CreateTaskVideoInfo.class);
         intent.putExtra("subjectListData", search.subjectData);
         // The grid is a list header, so positions here index the grid's own adapter, the same list
         // this reads from.

@@ -31,7 +31,7 @@ class VideoSearchCallback extends RequestCallback {
 
     @Override
     public void onSuccess(String t) {
-        LoadingProgressHelper.stopLoadingActivity(search.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(search.getActivity());
 
         search.listView.stopLoadMore();
 
@@ -60,7 +60,7 @@ class VideoSearchCallback extends RequestCallback {
                 }
 
                 if(bean.getResult() == 3){
-                    ToastUtils2.showShortToast(search.requestPermissions(), bean.getMsg());
+                    ToastUtils2.showShortToast(search.getActivity(), bean.getMsg());
                     search.listView.setPullLoadEnable(false);
                     // A result of 3 stops here, so its video list is never shown even if present.
                     return;
@@ -95,23 +95,23 @@ class VideoSearchCallback extends RequestCallback {
 
                 }
             }else{
-                ToastUtils2.showShortToast(search.requestPermissions(), bean.getMsg());
+                ToastUtils2.showShortToast(search.getActivity(), bean.getMsg());
             }
         }catch (Exception e){
             e.printStackTrace();
             Logger.verbose(e.toString());
             // Parse errors and missing data fields land here as a generic network error.
-            ToastUtils2.showShortToastResource(search.requestPermissions(), R.string.net_error);
+            ToastUtils2.showShortToastResource(search.getActivity(), R.string.net_error);
         }
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        LoadingProgressHelper.stopLoadingActivity(search.requestPermissions());
+        LoadingProgressHelper.stopLoadingActivity(search.getActivity());
 
         search.listView.stopLoadMore();
 
-        ToastUtils2.showShortToast(search.requestPermissions(), msg);
+        ToastUtils2.showShortToast(search.getActivity(), msg);
 
     }
 }

@@ -22,12 +22,12 @@ class VoicePlayClickListener implements View.OnClickListener{
         if(activity.recordedVoice == null || activity.recordedVoice.getFilePath() == null
                 || !new File(activity.recordedVoice.getFilePath()).exists()){
             //没有录音
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_voice_play);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_voice_play);
             return;
         }
 
         if(!VoicePlayer.getInstance().playVoice(activity.recordedVoice.getFilePath(), activity.voicePlayImage, false, true)){
-            ToastUtils2.showShortToastResource(activity.requestPermissions(), R.string.error_voice_play);
+            ToastUtils2.showShortToastResource(activity.getActivity(), R.string.error_voice_play);
         }
 
     }
