@@ -30,7 +30,7 @@ public class MyInfoItemView extends LinearLayout {
     private int             iconRes;
     private String          title;
     private String          subTitle;
-    private boolean         showEnter;
+    private boolean         subTitleVisible;
     private boolean         enterVisible;
     private ImageView       iconView;
     private TextView        titleView;
@@ -64,8 +64,8 @@ public class MyInfoItemView extends LinearLayout {
         iconRes = ta.getResourceId(R.styleable.MyInfoItemView_my_info_item_icon, 0);
         title = ta.getString(R.styleable.MyInfoItemView_my_info_item_title);
         subTitle = ta.getString(R.styleable.MyInfoItemView_my_info_item_subtitle_name);
-        showEnter = ta.getBoolean(R.styleable.MyInfoItemView_my_info_item_is_show_enter, false);
-        // Reads the same attribute as showEnter but defaults to true, so an unset attribute shows
+        subTitleVisible = ta.getBoolean(R.styleable.MyInfoItemView_my_info_item_is_show_enter, false);
+        // Reads the same attribute as subTitleVisible but defaults to true, so an unset attribute shows
         // the arrow and hides the subtitle.
         enterVisible = ta.getBoolean(R.styleable.MyInfoItemView_my_info_item_is_show_enter, true);
 
@@ -116,9 +116,8 @@ public class MyInfoItemView extends LinearLayout {
         subTitleView.setText(subTitle);
 
         iconView.setVisibility(iconRes != 0 ? VISIBLE : GONE);
-        // Despite its name, showEnter only drives the subtitle's visibility; the arrow follows
-        // enterVisible.
-        subTitleView.setVisibility(showEnter ? VISIBLE : GONE);
+        // Only the subtitle follows subTitleVisible; the arrow follows enterVisible.
+        subTitleView.setVisibility(subTitleVisible ? VISIBLE : GONE);
         // INVISIBLE rather than GONE keeps the arrow's space, so titles stay aligned across rows.
         enterView.setVisibility(enterVisible ? VISIBLE : INVISIBLE);
     }
