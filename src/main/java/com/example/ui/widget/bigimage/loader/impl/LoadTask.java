@@ -22,7 +22,7 @@ class LoadTask extends BaseLoadTask {
 
     @Override
     protected void onProgress(int progress) {
-        FrescoImageLoader.MainThread.runOnMainThread(CacheHitAction.create(callback, progress));
+        FrescoImageLoader.MainThread.runOnMainThread(ProgressAction.create(callback, progress));
     }
 
     @Override
