@@ -17,8 +17,8 @@ import java.util.List;
  * Grid of subjects that shows a short subject name and a study time hint.
  */
 public class SubjectGridAdapter extends ArrayAdapter {
-    List<NetSchoolBean.SubjectList> subjects;
-    public SubjectGridAdapter(Context context, List<NetSchoolBean.SubjectList> subjects) {
+    List<NetSchoolBean.Subject> subjects;
+    public SubjectGridAdapter(Context context, List<NetSchoolBean.Subject> subjects) {
         // The resource id 0 is passed because getView inflates its own layout.
         super(context, 0, subjects);
         this.subjects = subjects;
@@ -37,7 +37,7 @@ public class SubjectGridAdapter extends ArrayAdapter {
                     .inflate(R.layout.v2_item_grid_subject_2, parent,false);
         }
 
-        NetSchoolBean.SubjectList subject = subjects.get(position);
+        NetSchoolBean.Subject subject = subjects.get(position);
 
         //科目名称
         TextView nameText = (TextView)convertView.findViewById(R.id.subject_txt);

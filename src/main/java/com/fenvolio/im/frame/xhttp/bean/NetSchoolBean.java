@@ -69,7 +69,7 @@ public class NetSchoolBean extends SuperBean {
     }
 
     /**
-     * ClassInfo, SubjectList and VideoItem are inner classes of NetSchoolBean, not of
+     * ClassInfo, Subject and VideoItem are inner classes of NetSchoolBean, not of
      * NetSchoolData, so each needs an enclosing NetSchoolBean instance.
      */
     public class ClassInfo {
@@ -78,7 +78,7 @@ public class NetSchoolBean extends SuperBean {
          * An int flag rather than a boolean; no value meaning is defined here.
          */
         int noLesson;
-        List<SubjectList> subjectList;
+        List<Subject> subjectList;
 
         public String getLastStudyTime() {
             return lastStudyTime;
@@ -88,7 +88,7 @@ public class NetSchoolBean extends SuperBean {
             return noLesson;
         }
 
-        public List<SubjectList> getSubjectList() {
+        public List<Subject> getSubjectList() {
             return subjectList;
         }
 
@@ -100,15 +100,15 @@ public class NetSchoolBean extends SuperBean {
             this.noLesson = noLesson;
         }
 
-        public void setSubjectList(List<SubjectList> subjectList) {
+        public void setSubjectList(List<Subject> subjectList) {
             this.subjectList = subjectList;
         }
     }
 
     /**
-     * Despite the name, this type is one element of the subjectList, not a list.
+     * One element of the subjectList.
      */
-    public class SubjectList {
+    public class Subject {
         int subjectId;
         String timeHint;
 
