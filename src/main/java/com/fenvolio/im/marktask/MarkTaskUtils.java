@@ -35,7 +35,7 @@ public class MarkTaskUtils {
         LoadingDialog.show(context);
         // taskName is held only by the callback, to be passed to CorrectTaskActivity when status
         // is 1.
-        ApiRequests.getUserInfoCall(context, taskId, correctAllotRef, new CallbackWrapper(new CheckTaskCallback(context, taskId, taskName)));
+        ApiRequests.checkMarkTask(context, taskId, correctAllotRef, new CallbackWrapper(new CheckTaskCallback(context, taskId, taskName)));
     }
     public static void postCorrect(Context context, String answerAllotRef, String correctScores,
                                    String answerCommentScores) {

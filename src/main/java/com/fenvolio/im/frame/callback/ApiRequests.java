@@ -744,16 +744,15 @@ public class ApiRequests {
     }
 
     /**
-     * Despite the name, the parameters are sent as "taskId" and "correctAllotRef". Returns null
-     * when building the header or request throws, after the callback has already received
-     * onFailure, so callers must handle a null Call.
+     * Returns null when building the header or request throws, after the callback has already
+     * received onFailure, so callers must handle a null Call.
      */
-    public static Call getUserInfoCall(final Context c, String schoolId, String sysSchId, Callback callback) {
+    public static Call checkMarkTask(final Context c, String taskId, String correctAllotRef, Callback callback) {
         Call call = null;
         try {
             call = new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(c).correctTaskUrl)
                     .setHeaders("Authorization", AuthApi.getAuthHeader())
-                    .setPathParams(null, "taskId", schoolId, "correctAllotRef", sysSchId).enqueue2(callback);
+                    .setPathParams(null, "taskId", taskId, "correctAllotRef", correctAllotRef).enqueue2(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
