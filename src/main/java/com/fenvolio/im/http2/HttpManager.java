@@ -158,15 +158,14 @@ public class HttpManager {
 
 
     /**
-     * Despite its name, it builds a GET request with no body, sent through a client wrapped by
-     * callFactory.
+     * Builds a GET request with no body, sent through a client wrapped by progressListener.
      */
-    public Call postWithFactory(String urlStr, ProgressListener callFactory, Callback responseCallback) throws Exception {
+    public Call getAsyncWithProgress(String urlStr, ProgressListener progressListener, Callback responseCallback) throws Exception {
         Logger.warn("result：" + urlStr);
         Request request = new Request.Builder()
                 .url(urlStr)
                 .build();
-        OkHttpClient client = ProgressWrapper.addProgressInterceptor(this.client, callFactory);
+        OkHttpClient client = ProgressWrapper.addProgressInterceptor(this.client, progressListener);
         Call call = client.newCall(request);
         call.enqueue(responseCallback);
         return call;
@@ -389,23 +388,22 @@ public class HttpManager {
         }
 
         /**
-         * Despite its name, it posts a form to baseUrl itself, with the factory's params as the
-         * fields.
+         * Posts a form to baseUrl itself, with the factory's params as the fields.
          */
-        public Call enqueueWithFactory(Callback responseCallback) {
+        public Call enqueuePost(Callback responseCallback) {
             // A null baseUrl or urlFactory fails fast before any request is created.
             if (baseUrl == null) throw new IllegalArgumentException("BaseUrl 不能为空！！！");
             if (urlFactory == null) throw new IllegalArgumentException("没有UrlFactory实现");
             return HttpManager.getInstance().postFormWithHeaders(baseUrl, urlFactory.buildParams(path, pathParams), headers, responseCallback);
         }
 
-        /** The names the callers use for {@link #enqueueWithFactory}. */
+        /** The names the callers use for {@link #enqueuePost}. */
         public Call enqueue(Callback responseCallback) {
-            return enqueueWithFactory(responseCallback);
+            return enqueuePost(responseCallback);
         }
 
         public Call enqueue2(Callback responseCallback) {
-            return enqueueWithFactory(responseCallback);
+            return enqueuePost(responseCallback);
         }
 
         /**

@@ -36,7 +36,7 @@ abstract class CampusRequest implements HttpCallback {
         new HttpManager.RequestBuilder().setBaseUrl(url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(path, all)
-                .enqueueWithFactory(new CallbackWrapper(this));
+                .enqueuePost(new CallbackWrapper(this));
     }
 
     /**

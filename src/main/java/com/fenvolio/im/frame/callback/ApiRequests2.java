@@ -436,7 +436,7 @@ public class ApiRequests2 {
                              Object... params) {
         new HttpManager.RequestBuilder().setBaseUrl(url).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(path, params)
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(callback)));
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(callback)));
     }
 
     private static UrlConfig session(Context context) {

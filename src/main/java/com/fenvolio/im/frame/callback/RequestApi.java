@@ -46,7 +46,7 @@ public class RequestApi {
                 .otherLoginRegisterParent30Path, new Object[]{"childName", childName,
                 "inviteCode", inviteCode, "userName", userName, "tokenNum", tokenNum, "nickName",
                 nickName, "uType", Integer.valueOf(userType), "oType",
-                Integer.valueOf(oType)}).enqueueWithFactory(callback);
+                Integer.valueOf(oType)}).enqueuePost(callback);
     }
 
     public static Call submitTaskResource(Context context, String taskId, String resourceList, String extendField,
@@ -58,7 +58,7 @@ public class RequestApi {
                         "jid", AccountInfo.getToken(), "schoolId",
                         Integer.valueOf(AccountInfo.getSchoolId()), "taskId", taskId,
                         "resourceList", resourceList
-                        , "extendField", extendField}).enqueueWithFactory(callback);
+                        , "extendField", extendField}).enqueuePost(callback);
     }
 
     public static Call login(Activity activity, final String username,
@@ -88,7 +88,7 @@ public class RequestApi {
                         username, "pwd", pwd, "uType", userType, "operateType", operateTypeText,
                         "operateContent", thirdSchoolId, "projectId", projectIdText,
                         "versionCode", Long.valueOf(versionCode)})
-                .enqueueWithFactory(new ApiCallback(new LoginCallback(requestCallback)));
+                .enqueuePost(new ApiCallback(new LoginCallback(requestCallback)));
     }
 
     public static void registerTeacher(Activity activity, String phoneNum, String validateCode, String password,
@@ -103,7 +103,7 @@ public class RequestApi {
             e.printStackTrace();
             encryptedPwd = password;
         }
-        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity.getApplicationContext()).registeredTeacherUrl).setUrlFactory(SignedParamsBuilder.getInstance()).setPathParams(SessionManager.getSession(activity).registeredTeacherPath, new Object[]{"phoneNum", phoneNum, "volidateCode", validateCode, "password", encryptedPwd, "trueName", trueName, "schoolId", schoolId}).enqueueWithFactory(new ApiCallback(new RegisteredTeacherCallback(requestCallback)));
+        new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity.getApplicationContext()).registeredTeacherUrl).setUrlFactory(SignedParamsBuilder.getInstance()).setPathParams(SessionManager.getSession(activity).registeredTeacherPath, new Object[]{"phoneNum", phoneNum, "volidateCode", validateCode, "password", encryptedPwd, "trueName", trueName, "schoolId", schoolId}).enqueuePost(new ApiCallback(new RegisteredTeacherCallback(requestCallback)));
     }
 
     public static void changePassword(Activity activity, String oldPwd, String newPwd,
@@ -113,7 +113,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).changePwdByOldPwdPath, new
                         Object[]{"jid", AccountInfo.getToken(),
                         "pwd", oldPwd, "newPwd", newPwd})
-                .enqueueWithFactory(new CallbackWrapper(new ChangePwdByOldPwdCallback(requestCallback)));
+                .enqueuePost(new CallbackWrapper(new ChangePwdByOldPwdCallback(requestCallback)));
     }
 
     public static void loginByThirdParty(Activity activity, String tokenNum, String nickName,
@@ -124,7 +124,7 @@ public class RequestApi {
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .otherLoginPath, new Object[]{"tokenNum", tokenNum,
                 "nickName", nickName, "oType", oType,
-                "uType", userType}).enqueueWithFactory(new ApiCallback(
+                "uType", userType}).enqueuePost(new ApiCallback(
                 new LoginForwardingCallback(requestCallback)));
     }
 
@@ -147,7 +147,7 @@ public class RequestApi {
                 .getSession(activity).registeredStudentPath, new Object[]{
                 "phoneNum", phoneNum, "volidateCode", validateCode,
                 "password", encryptedPwd, "trueName",
-                trueName}).enqueueWithFactory(new ApiCallback(new RegisteredStudentCallback(
+                trueName}).enqueuePost(new ApiCallback(new RegisteredStudentCallback(
                 requestCallback)));
     }
 
@@ -160,7 +160,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).setPlayPointPath, new Object
                         []{"jid", jid,
                         "pointId", pointId, "schoolId", schoolId})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -171,7 +171,7 @@ public class RequestApi {
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .completeParentPath, new Object[]{"userName", userName,
                 "jid", AccountInfo.getToken()})
-                .enqueueWithFactory(new ApiCallback(new CompleteParentCallback(
+                .enqueuePost(new ApiCallback(new CompleteParentCallback(
                         requestCallback)));
     }
 
@@ -182,7 +182,7 @@ public class RequestApi {
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .completeTeacherPath, new Object[]{"userName", userName,
                 "jid", AccountInfo.getToken()})
-                .enqueueWithFactory(new ApiCallback(new CompleteTeacherCallback(
+                .enqueuePost(new ApiCallback(new CompleteTeacherCallback(
                         requestCallback)));
     }
 
@@ -192,7 +192,7 @@ public class RequestApi {
                 .delFriendUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).delFriendPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "friendId", friendId}).enqueueWithFactory(new CallbackWrapper(new AddFriendCallback
+                        "friendId", friendId}).enqueuePost(new CallbackWrapper(new AddFriendCallback
                 (requestCallback)));
 
     }
@@ -204,7 +204,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).detLessonPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId())
-                        , "lessonId", lessonId}).enqueueWithFactory(
+                        , "lessonId", lessonId}).enqueuePost(
                 new CallbackWrapper(new LessonDetailCallback(requestCallback)));
     }
 
@@ -216,7 +216,7 @@ public class RequestApi {
                 .delTaskUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).delTaskPath, new Object[]{"jid",
                         jid, "schoolId", schoolId,
-                        "taskId", taskId}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                        "taskId", taskId}).enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                 requestCallback)));
 
     }
@@ -228,7 +228,7 @@ public class RequestApi {
                 .getApplicationContext()).loginByTokenUrl).setUrlFactory(SignedParamsBuilder
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .loginByTokenPath, new Object[]{"token", token})
-                .enqueueWithFactory(new ApiCallback(new LoginByTokenCallback(
+                .enqueuePost(new ApiCallback(new LoginByTokenCallback(
                         requestCallback)));
 
     }
@@ -260,7 +260,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).delClassGroupPath, new Object[]
                         {"jid", jid,
                         "schoolId", schoolId, "classId", classId,
-                        "groupId", groupId}).enqueueWithFactory(new CallbackWrapper
+                        "groupId", groupId}).enqueuePost(new CallbackWrapper
                 (new DelClassGroupCallback(requestCallback)));
     }
 
@@ -272,7 +272,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).updateUserNamePath, new Object[]
                         {"jid", AccountInfo.getToken(), "userType",
                         userType,
-                        "userName", userName}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                        "userName", userName}).enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                 requestCallback)));
     }
 
@@ -285,7 +285,7 @@ public class RequestApi {
                         []{"jid", AccountInfo.getToken(),
                         "taskId", taskId, "schoolId",
                         Integer.valueOf(AccountInfo.getSchoolId()), "uType", userType,
-                        "classId", classId}).enqueueWithFactory(new CallbackWrapper
+                        "classId", classId}).enqueuePost(new CallbackWrapper
                 (new RemindHomeWorkCallback(requestCallback)));
     }
 
@@ -298,7 +298,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).shareLessonPath, new Object[]
                         {"jid", jid,
                         "schoolId", schoolId, "shareType",
-                        shareType, "lessonId", lessonId}).enqueueWithFactory(new CallbackWrapper(new ListRelayCallback
+                        shareType, "lessonId", lessonId}).enqueuePost(new CallbackWrapper(new ListRelayCallback
                 (requestCallback)));
     }
 
@@ -313,7 +313,7 @@ public class RequestApi {
                         "objectId", objectId, "objectType",
                         Integer.valueOf(objectType), "taskId", taskId, "title", title,
                         "type", Integer.valueOf(type), "content",
-                        content, "resourceList", resourceList}).enqueueWithFactory(callback);
+                        content, "resourceList", resourceList}).enqueuePost(callback);
     }
 
     public static Call registerDeviceToken(Context context, String deviceToken,
@@ -324,7 +324,7 @@ public class RequestApi {
                         {"jid", AccountInfo.getToken(),
                         "appId", Integer.valueOf(561),
                         "deviceType", Integer.valueOf(2),
-                        "deviceToken", deviceToken}).enqueueWithFactory(callback);
+                        "deviceToken", deviceToken}).enqueuePost(callback);
     }
 
     public static void changePasswordByJid(final Activity activity, String jid, final String password,
@@ -340,7 +340,7 @@ public class RequestApi {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity).changePwdUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).changePwdPath, new Object[]{"jid",
-                        jid, "password", pwd}).enqueueWithFactory(
+                        jid, "password", pwd}).enqueuePost(
                 new CallbackWrapper(new ChangePwdCallback(requestCallback)));
     }
 
@@ -350,7 +350,7 @@ public class RequestApi {
                 .checkBindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).checkBindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
+                        "inviteCode", inviteCode}).enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha
                 (requestCallback)));
     }
 
@@ -366,7 +366,7 @@ public class RequestApi {
                         schoolId,
                         "gradeId", gradeId, "searchKey",
                         searchKey, "pageNum", pageNum})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -377,7 +377,7 @@ public class RequestApi {
                 .changeSexUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).changeSexPath, new Object[]
                         {"jid", jid, "sex",
-                        sex}).enqueueWithFactory(new CallbackWrapper(
+                        sex}).enqueuePost(new CallbackWrapper(
                 new ResponseRelayCallback(requestCallback)));
     }
 
@@ -390,7 +390,7 @@ public class RequestApi {
                         {"jid", AccountInfo.getToken(),
                         "schoolId", schoolId, "invitationCode", invitationCode,
                         "classId", classId, "subjectStr", subjectStr})
-                .enqueueWithFactory(new CallbackWrapper(new ManagerClassCallback
+                .enqueuePost(new CallbackWrapper(new ManagerClassCallback
                         (requestCallback)));
     }
 
@@ -401,7 +401,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).userInfoPath, new Object[]
                         {"userJid", AccountInfo.getToken(), "flag", flag, "friendJid",
                                 friendId})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -412,7 +412,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).customerMessPath, new Object[]
                         {"uid", AccountInfo.getToken(),
                         "content", content, "appId", "561",
-                        "type", type}).enqueueWithFactory(new CallbackWrapper(new PullToCustomerCallback
+                        "type", type}).enqueuePost(new CallbackWrapper(new PullToCustomerCallback
                 (requestCallback)));
     }
 
@@ -424,7 +424,7 @@ public class RequestApi {
                         []{"jid", AccountInfo.getToken(),
                         "userType", Integer.valueOf(userType), "taskId",
                         taskId, "courseId", courseId})
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static void cancelBlockUser(Activity activity, String id,
@@ -434,7 +434,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).cancelBlockPath, new Object[]
                         {"jid", AccountInfo.getToken(),
                         "cancleBlockUserId", String.valueOf(id)})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha
                         (requestCallback)));
     }
 
@@ -460,7 +460,7 @@ public class RequestApi {
                 .getSession(activity).registeredParentPath, new Object[]{
                 "phoneNum", phoneNum, "volidateCode", validateCode,
                 "password", encryptedPwd, "childName", childName,
-                "inviteCode", inviteCode}).enqueueWithFactory(new ApiCallback(new RegisteredParentCallback(
+                "inviteCode", inviteCode}).enqueuePost(new ApiCallback(new RegisteredParentCallback(
                 requestCallback)));
     }
 
@@ -481,7 +481,7 @@ public class RequestApi {
                         {"jid", AccountInfo.getToken(),
                         "taskId", taskId, "schoolId",
                         Integer.valueOf(AccountInfo.getSchoolId()), "playTime",
-                        playTime}).enqueueWithFactory(callback);
+                        playTime}).enqueuePost(callback);
     }
 
     public static void loginByTicket(Activity activity, String ticket, String userName,
@@ -506,7 +506,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).ygLoginPath, new Object[]
                         {"aixueticket", ticket, "uName", userName, "pwd", password,
                         "type", loginType, "from", from})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -515,7 +515,7 @@ public class RequestApi {
                 .getTaskStateUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getTaskStatePath, new Object[]
                         {"jid", AccountInfo.getToken(), "taskId", taskId,
-                        "origin", Integer.valueOf(origin)}).enqueueWithFactory(callback);
+                        "origin", Integer.valueOf(origin)}).enqueuePost(callback);
     }
 
     public static void addGroup(Activity activity, String classId, String subjectId,
@@ -543,7 +543,7 @@ public class RequestApi {
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
                         "classId", classId, "groupName", groupName, idKey, idValue})
-                .enqueueWithFactory(new CallbackWrapper(new DealClassGroupCallback(
+                .enqueuePost(new CallbackWrapper(new DealClassGroupCallback(
                         requestCallback)));
     }
 
@@ -553,7 +553,7 @@ public class RequestApi {
                 .blockUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).blockPath, new Object[]{
                         "jid", AccountInfo.getToken(),
-                        "blockUserId", String.valueOf(id)}).enqueueWithFactory(new CallbackWrapper
+                        "blockUserId", String.valueOf(id)}).enqueuePost(new CallbackWrapper
                         (new ForwardingCallbackAlpha(
                         requestCallback)));
     }
@@ -572,7 +572,7 @@ public class RequestApi {
                         Integer.valueOf(301), "task_id", taskId, "task_type",
                         Integer.valueOf(taskType), "object_id", objectId, "sub_object_id", "",
                         "video_position", Integer.valueOf(positionMillis / 1000)})
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static void registerParentWithUserName(Activity activity, String phoneNum, String validateCode,
@@ -593,7 +593,7 @@ public class RequestApi {
                 .getSession(activity).registeredParent30Path, new Object[]{
                 "phoneNum", phoneNum, "volidateCode", validateCode,
                 "password", encryptedPwd, "childName", childName,
-                "inviteCode", inviteCode, "userName", userName}).enqueueWithFactory(new ApiCallback(
+                "inviteCode", inviteCode, "userName", userName}).enqueuePost(new ApiCallback(
                 new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -605,7 +605,7 @@ public class RequestApi {
                         "jid", AccountInfo.getToken(),
                         "friendId", friendId,
                         "friendNick", friendNick})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha
                         (requestCallback)));
     }
 
@@ -617,7 +617,7 @@ public class RequestApi {
                 .getSession(activity).completeStudentPath, new Object[]{
                 "userName", userName, "jid", jid,
                 "cityId", cityId, "gradeId", gradeId})
-                .enqueueWithFactory(new ApiCallback(new CompleteStudentCallback(
+                .enqueuePost(new ApiCallback(new CompleteStudentCallback(
                         requestCallback)));
     }
 
@@ -629,7 +629,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).createClassPath, new Object[]
                         {"jid", AccountInfo.getToken(), "schoolId", schoolId,
                         "className", className, "gradeId", gradeId, "subjectStr", subjectStr})
-                .enqueueWithFactory(new CallbackWrapper(new CreateClassCallback(
+                .enqueuePost(new CallbackWrapper(new CreateClassCallback(
                         requestCallback)));
     }
 
@@ -641,7 +641,7 @@ public class RequestApi {
                         {"jid", AccountInfo.getToken(),
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
                         "answerId", answerId, "taskId", taskId, "type", Integer.valueOf(type),
-                        "content", content, "resourceList", resourceList}).enqueueWithFactory(callback);
+                        "content", content, "resourceList", resourceList}).enqueuePost(callback);
     }
 
     public static void completeTeacherInfo(Activity activity, String userName, String trueName,
@@ -651,7 +651,7 @@ public class RequestApi {
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .completeTeacherPath, new Object[]{"userName", userName,
                 "jid", AccountInfo.getToken(), "trueName", trueName, "schoolName", schoolName})
-                .enqueueWithFactory(new ApiCallback(new ForwardingCallbackAlpha(
+                .enqueuePost(new ApiCallback(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -664,7 +664,7 @@ public class RequestApi {
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
                         "belongType", Integer.valueOf(belongType),
                         "subjectId", Integer.valueOf(subjectId), "taskName", taskName})
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static void querySquareClassCircleConfig(Activity activity, final RequestCallback requestCallback) {
@@ -673,7 +673,7 @@ public class RequestApi {
                 .getInstance()).setPathParams(SessionManager.getSession(activity)
                 .getSquareClassCircleConfigPath, new Object[]{"jid", AccountInfo.getToken(),
                 "schoolId", Integer.valueOf(AccountInfo.getSchoolId())})
-                .enqueueWithFactory(new ApiCallback(new ForwardingCallbackAlpha(
+                .enqueuePost(new ApiCallback(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -684,7 +684,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(context).saveTokensPath, new Object[]
                         {"jid", jid, "appId", "561", "deviceToken", deviceToken,
                         "deviceType", "2", "versionName", versionName})
-                .enqueueWithFactory(new CallbackWrapper(new SaveTokenCallback(context)));
+                .enqueuePost(new CallbackWrapper(new SaveTokenCallback(context)));
     }
 
     public static Call searchTask(Context context, int belongType, String taskName,
@@ -700,7 +700,7 @@ public class RequestApi {
                         []{"jid", AccountInfo.getToken(),
                         "userType", Integer.valueOf(userType), "taskId",
                         taskId, "courseId", courseId})
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static void updateCity(Activity activity, String cityId, String provinceId,
@@ -711,7 +711,7 @@ public class RequestApi {
                 .updateUserCityUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).updateUserCityPath, new Object
                         []{"jid", jid, "cityId", cityId, "provinceId",
-                        provinceId, "userType", userType}).enqueueWithFactory(new CallbackWrapper(new MessageRelayCallback
+                        provinceId, "userType", userType}).enqueuePost(new CallbackWrapper(new MessageRelayCallback
                 (requestCallback)));
     }
 
@@ -721,7 +721,7 @@ public class RequestApi {
                 .getAuthorityConfigUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(context).getAuthorityConfigPath, new Object
                         []{"jid", AccountInfo.getToken(),
-                        "courseId", courseId}).enqueueWithFactory(callback);
+                        "courseId", courseId}).enqueuePost(callback);
     }
 
     public static void bindByInviteCode(Activity activity, String inviteCode,
@@ -730,7 +730,7 @@ public class RequestApi {
                 .bindChildUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).bindChildPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "inviteCode", inviteCode}).enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha
+                        "inviteCode", inviteCode}).enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha
                 (requestCallback)));
     }
 
@@ -740,7 +740,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(context).getGalneRexVersionIdPath, new Object
                         []{"jid", AccountInfo.getToken(),
                         "materialId", materialId, "gradeId",
-                        Integer.valueOf(gradeId)}).enqueueWithFactory(callback);
+                        Integer.valueOf(gradeId)}).enqueuePost(callback);
     }
 
     public static void updateClassMember(Activity activity, String changeUid, String classId, String isDel,
@@ -753,7 +753,7 @@ public class RequestApi {
                         "schoolId", Integer.valueOf(AccountInfo.getSchoolId()),
                         "changeUid", changeUid, "classId", classId, "subjectStr",
                         subjectStr, "isMaster", isMaster, "isDel",
-                        isDel == null ? Integer.valueOf(0) : isDel}).enqueueWithFactory
+                        isDel == null ? Integer.valueOf(0) : isDel}).enqueuePost
                 (new CallbackWrapper(new ManagerClassLogCallback(requestCallback)));
     }
 
@@ -767,7 +767,7 @@ public class RequestApi {
                 "userName", userName, "jid", jid,
                 "cityId", cityId, "gradeId", gradeId,
                 "trueName", trueName})
-                .enqueueWithFactory(new ApiCallback(new CompleteOtherStudentCallback(
+                .enqueuePost(new ApiCallback(new CompleteOtherStudentCallback(
                         requestCallback)));
     }
 
@@ -780,7 +780,7 @@ public class RequestApi {
                 "userName", userName, "jid", AccountInfo
                 .getToken(), "childName", childName,
                 "inviteCode", inviteCode})
-                .enqueueWithFactory(new ApiCallback(new CompleteOtherParentCallback
+                .enqueuePost(new ApiCallback(new CompleteOtherParentCallback
                         (requestCallback)));
     }
 
@@ -807,7 +807,7 @@ public class RequestApi {
                         "clientTime", clientTime, "versionName", versionName,
                         "deviceID", serialNumber, "infoType", "1",
                         "infoContent", json})
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static void queryDynamicMessageList(Context context) {
@@ -818,7 +818,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(context).dynamicMessageListPath, new Object[]
                         {"jid", jid, "type", "2",
                         "pageNum", "1", "schoolId", schoolId})
-                .enqueueWithFactory(new CallbackWrapper(new NoOpCallback()));
+                .enqueuePost(new CallbackWrapper(new NoOpCallback()));
     }
 
     public static void deleteTokens(Context context, String jid,
@@ -829,7 +829,7 @@ public class RequestApi {
                         {"jid", jid,
                         "appId", "561", "deviceToken", deviceToken,
                         "deviceType", "2"})
-                .enqueueWithFactory(new CallbackWrapper(new DelTokenCallback()));
+                .enqueuePost(new CallbackWrapper(new DelTokenCallback()));
     }
 
     public static void moveGroupMembers(Activity activity, String classId, String fromGroup,
@@ -845,7 +845,7 @@ public class RequestApi {
                         valueOf, "classId", classId,
                         "fromGroupId", fromGroup, "toGroupId",
                         targetGroupId, "userListStr", userIds})
-                .enqueueWithFactory(new CallbackWrapper(new BridgeCallback(
+                .enqueuePost(new CallbackWrapper(new BridgeCallback(
                         requestCallback)));
     }
 
@@ -855,7 +855,7 @@ public class RequestApi {
                 .addFriendUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).addFriendPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "friendId", friendId}).enqueueWithFactory(new CallbackWrapper(new AddFriendLogCallback
+                        "friendId", friendId}).enqueuePost(new CallbackWrapper(new AddFriendLogCallback
                 (requestCallback)));
 
     }
@@ -869,7 +869,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).updateUserPhonePath, new Object[]
                         {"jid", jid, "phoneNum", phoneNum,
                         "volidateCode", validateCode, "userType", userType,
-                        "appId", "561"}).enqueueWithFactory(new CallbackWrapper(new BindPhoneCallback
+                        "appId", "561"}).enqueuePost(new CallbackWrapper(new BindPhoneCallback
                 (requestCallback)));
     }
 
@@ -887,7 +887,7 @@ public class RequestApi {
                         questionImg, "answerImg", answerImg, "answerType",
                         Integer.valueOf(answerType), "difficultyType", Integer.valueOf(difficultyType), "itemTypeId",
                         itemTypeId, "answerAllStr", answerAllStr, "answerRightStr"
-                        , answerRightStr}).enqueueWithFactory(
+                        , answerRightStr}).enqueuePost(
                 new CallbackWrapper(new PutQuestionItemCallback(requestCallback)));
     }
 
@@ -900,7 +900,7 @@ public class RequestApi {
                         "" + pointId, "videoId", "" + videoId, "feedbackType",
                         "" + feedbackType, "resourceType", "" + resourceType, "reasonId",
                         "" + reasonId, "appId", "103",})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -911,7 +911,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(fragmentActivity).complainByIdPath, new
                         Object[]{"jid", AccountInfo.getToken(),
                         "itemId", "" + itemId, "moduleId", "" + moduleId, "type",
-                        "" + type}).enqueueWithFactory(new CallbackWrapper(new ToastForwardingCallback(
+                        "" + type}).enqueuePost(new CallbackWrapper(new ToastForwardingCallback(
                         fragmentActivity, requestCallback)));
     }
 
@@ -924,7 +924,7 @@ public class RequestApi {
                         "subjectId", String.valueOf(subjectId), "gradeId",
                         String.valueOf(gradeId), "bookVersionId", String.valueOf(bookVersionId),
                         "bookId", String.valueOf(bookId)})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -937,7 +937,7 @@ public class RequestApi {
                         String.valueOf(kPointId), "videoId", String.valueOf(videoId),
                         "videoDuration", String.valueOf(videoDuration), "nowProgress"
                         , String.valueOf(nowProgress), "lastProgress", String.valueOf(lastProgress)})
-                .enqueueWithFactory(new CallbackWrapper(new ForwardingCallbackAlpha(
+                .enqueuePost(new CallbackWrapper(new ForwardingCallbackAlpha(
                         requestCallback)));
     }
 
@@ -948,7 +948,7 @@ public class RequestApi {
                 .setPathParams(SessionManager.getSession(activity).praiseKPointVideoPath, new
                         Object[]{"jid", AccountInfo.getToken(),
                         "kPointId", String.valueOf(kPointId), "videoId",
-                        String.valueOf(videoId)}).enqueueWithFactory(new CallbackWrapper
+                        String.valueOf(videoId)}).enqueuePost(new CallbackWrapper
                         (new ForwardingCallbackAlpha(requestCallback)));
     }
 
@@ -982,7 +982,7 @@ public class RequestApi {
                         "lessonId", lessonId, "time",
                         time, "sign", SignUtil.sign(SessionManager.getSession(activity
                         .getApplicationContext()).createLessonPath, hashMap)})
-                .enqueueWithFactory(new CallbackWrapper(new LessonCreateCallback(
+                .enqueuePost(new CallbackWrapper(new LessonCreateCallback(
                         requestCallback)));
     }
 
@@ -993,7 +993,7 @@ public class RequestApi {
                         {"jid", AccountInfo.getToken(),
                         "taskId", taskId, "schoolId",
                         Integer.valueOf(AccountInfo.getSchoolId()), "playTime",
-                        playTime}).enqueueWithFactory(new CallbackWrapper(new SaveVideoTimeCallback()))
+                        playTime}).enqueuePost(new CallbackWrapper(new SaveVideoTimeCallback()))
         ;
     }
 
@@ -1005,7 +1005,7 @@ public class RequestApi {
                         Object[]{"jid", AccountInfo.getToken(),
                         "targetId", targetId, "targetType",
                         Integer.valueOf(targetType), "collect", Integer.valueOf(collect)})
-                .enqueueWithFactory(new CallbackWrapper(new CollectVideoCallback(
+                .enqueuePost(new CallbackWrapper(new CollectVideoCallback(
                         requestCallback)));
     }
 
@@ -1015,7 +1015,7 @@ public class RequestApi {
                 .clearCollectUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).clearCollectPath, new Object[]
                         {"jid", AccountInfo.getToken()})
-                .enqueueWithFactory(new CallbackWrapper(new ClearCollectVideoCallback(
+                .enqueuePost(new CallbackWrapper(new ClearCollectVideoCallback(
                         requestCallback)));
     }
 
@@ -1031,7 +1031,7 @@ public class RequestApi {
                         Integer.valueOf(objectType), "taskId", taskId, "title",
                         title, "type", Integer.valueOf(type),
                         "content", content, "resourceList", resourceList})
-                .enqueueWithFactory(new CallbackWrapper(new PushReplyCallback(
+                .enqueuePost(new CallbackWrapper(new PushReplyCallback(
                         requestCallback)));
     }
 
@@ -1050,7 +1050,7 @@ public class RequestApi {
                         "answerId", answerId, "taskId", taskId,
                         "type", Integer.valueOf(type), "content", content,
                         "resourceList", resourceList})
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static void submitPaperAnswer(Activity activity, String taskId, String resourceList,
@@ -1068,7 +1068,7 @@ public class RequestApi {
                         "jid", AccountInfo.getToken(),
                         "taskId", taskId, "schoolId",
                         fromKnowledgePoint ? null : Integer.valueOf(AccountInfo.getSchoolId()), "resourceList",
-                        resourceList}).enqueueWithFactory(new CallbackWrapper(new PushPaperReplyCallback(
+                        resourceList}).enqueuePost(new CallbackWrapper(new PushPaperReplyCallback(
                         requestCallback)));
     }
 
@@ -1138,7 +1138,7 @@ public class RequestApi {
         new HttpManager.RequestBuilder().setBaseUrl(SessionManager.getSession(activity)
                 .pushTaskUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).pushTaskPath, arrayList
-                        .toArray()).enqueueWithFactory(new CallbackWrapper
+                        .toArray()).enqueuePost(new CallbackWrapper
                 (new PushTaskCallback(requestCallback)));
 
     }
@@ -1163,7 +1163,7 @@ public class RequestApi {
                         Integer.valueOf(type), "content", content,
                         "resourceUrl", resourceUrl, "lookType",
                         Integer.valueOf(lookType), "title", title,
-                        "classStr", classStr}).enqueueWithFactory(
+                        "classStr", classStr}).enqueuePost(
                 new CallbackWrapper(new PushShowReplyCallback(requestCallback)));
     }
 
@@ -1235,7 +1235,7 @@ public class RequestApi {
                     AuthApi.getAuthHeader()}).setPathParams(null, new Object[]
                     {"point", point, "correctAllotRef",
                     correctAllotRef, "questionIds", questionIds})
-                    .enqueueWithFactory(
+                    .enqueuePost(
                     callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -374,7 +374,7 @@ public class AuthApi {
                     .setBaseUrl(String.format(SessionManager.getSession(context).asStuQuestionLogUrl))
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,pathParams)
-                    .enqueueWithFactory(callback);
+                    .enqueuePost(callback);
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(null,(e instanceof IOException) ? (IOException) e : new IOException(e));

@@ -78,7 +78,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).getStatusUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).getStatusPath, "jid", getJid(), "appId", 561, "deviceType", 2, "deviceToken", deviceToken)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static Call requestBatchParams(Context ct, String jid1, String pwd, String cls, String subId, String taskId, int gid, int sid, Callback callback) {
@@ -121,7 +121,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).saveVideoTimeUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).saveVideoTimePath, "jid", getJid(), "taskId", taskId, "schoolId", getSchoolId(), "playTime", time)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     /**
@@ -174,7 +174,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).getTaskStateUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).getTaskStatePath, "jid", getJid(), "taskId", taskId, "origin", taskType)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static Call requestTaskType(Context ct, String taskId, int taskType, Callback callback) {
@@ -216,7 +216,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).pushReplyUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).pushReplyPath, "jid", getJid(), "schoolId", getSchoolId(), "objectId", taskId, "objectType", objectType, "taskId", indexId, "title", teacherId, "type", taskType, "content", content, "resourceList", subjectId)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static Call requestMaterial(Context ct, String materialId, int gid, Callback callback) {
@@ -224,7 +224,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).getGalneRexVersionIdUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).getGalneRexVersionIdPath, "jid", getJid(), "materialId", materialId, "gradeId", gid)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     /**
@@ -259,7 +259,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).updateVideoProgressUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).updateVideoProgressPath, "jid", getJid(), "kPointId", pointId, "videoId", videoId, "videoDuration", duration, "nowProgress", start, "lastProgress", current)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static Call requestDefault(Context ct, Callback callback) {
@@ -271,7 +271,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).pushPaperAnswerUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).pushPaperAnswerPath, "jid", getJid(), "schoolId", getSchoolId(), "taskId", id, "resourceList", resList, "extendField", delRes)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     /**
@@ -309,7 +309,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).getGalneRexToken2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).getGalneRexToken2Path, "jid", getJid(), "userType", type, "taskId", subId, "courseId", cls)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     /**
@@ -331,7 +331,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).saveQueue2Url)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).saveQueue2Path, "sign", Md5Hasher.md5(getJid() + currentTimestamp), "timestamp", currentTimestamp, "servId", 0, "srcId", 1, "messageTypeId", 9, "dbName", "sxlogsdb", "tableName", "stu_action_data_log", "jid", getJid(), "sub_type", 301, "task_id", taskId, "task_type", type, "object_id", talentId, "sub_object_id", "", "video_position", position / 1000)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static Call requestTopicPage(Context ct, String taskId, int ct1, int gradeId, Callback callback) {
@@ -361,7 +361,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).pushReplyAgainUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).pushReplyAgainPath, "jid", getJid(), "schoolId", getSchoolId(),"answerId",subId,"taskId",bookId,"type",subject,"content",taskId,"resourceList",answerId)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static Call requestBelongTasks(Context ct, int type, int sType, String tid, Callback callback) {
@@ -369,7 +369,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).searchStuTaskUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).searchStuTaskPath, "jid", getJid(), "schoolId", getSchoolId(), "belongType", type, "subjectId", sType, "taskName", tid)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     /**
@@ -391,7 +391,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).getGalneRexTokenUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).getGalneRexTokenPath, "jid", getJid(), "userType", type, "taskId", bookId, "courseId", subId)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     public static Call requestCourseInfo(Context ct, String courseId, Callback callback) {
@@ -399,7 +399,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).getAuthorityConfigUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).getAuthorityConfigPath, "jid", getJid(), "courseId", courseId)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
     /**
@@ -449,7 +449,7 @@ public class RequestUtils {
                 .setBaseUrl(SessionManager.getSession(ct).ygLoginUrl)
                 .setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(ct).ygLoginPath, "aixueticket", ticket, "time", time, "from", from, "uName", uName, "pwd", psw, "uType", type, "sign", sign)
-                .enqueueWithFactory(callback);
+                .enqueuePost(callback);
     }
 
 
