@@ -10,15 +10,15 @@ public abstract class AppConfigs {
 
     public static final String Image_Root = "http://images.app.example";
     /**
-     * Per instance despite the s prefix, while the URL fields are static.
+     * Per instance, while the URL fields are static.
      */
-    private boolean sIsDebug = false;
+    private boolean debug = false;
 
     public boolean isDebug() {
-        return sIsDebug;
+        return debug;
     }
 
     public void setIsDebug(boolean isDebug) {
-        sIsDebug = isDebug;
+        debug = isDebug;
     }
 }
