@@ -438,7 +438,7 @@ public class RequestApi {
                         (requestCallback)));
     }
 
-    public static Call queryTaskByType(Context context, String objectId, String taskId, int type,
+    public static Call submitEmptyTaskComment(Context context, String objectId, String taskId, int type,
                                        Callback callback) {
         return submitTaskComment(context, objectId, 1, taskId, null, type, null, null, callback);
     }
