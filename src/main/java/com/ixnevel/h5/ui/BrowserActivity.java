@@ -403,8 +403,8 @@ public class BrowserActivity extends BaseActivity
         return true;
     }
 
-    public void showMessage(final String message) {
-        runOnUiThread(BrowserSendDownloadStatusRunnable.create(this,message));
+    public void sendDownloadStatusOnUiThread(final String params) {
+        runOnUiThread(BrowserSendDownloadStatusRunnable.create(this,params));
     }
 
 
