@@ -64,9 +64,9 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
      */
     private WordPreviewDelegate itemDelegate;
     /**
-     * Despite its name, this holds the audio download dialog, not an exit prompt.
+     * Holds the audio download dialog.
      */
-    private LoadingDialog2 exitDialog;
+    private LoadingDialog2 downloadDialog;
     private LoadingDialog saveDialog;
     private WrapperLinerLayoutManager layoutManager;
 
@@ -106,7 +106,7 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         // Item animations are off, so single-item refreshes from setSubmitIndex do not flicker.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        exitDialog = DialogFactory.audioDownloadDialog(this);
+        downloadDialog = DialogFactory.audioDownloadDialog(this);
         // The lesson is loaded before saveDialog is created; callbacks that use saveDialog must
         // not arrive synchronously.
         mCoreHandler.loadLesson(0);
@@ -223,7 +223,7 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
 
     @Override
     public void showSubmitLoading() {
-        exitDialog.dismiss();
+        downloadDialog.dismiss();
     }
 
     @Override
@@ -275,9 +275,9 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
 
     @Override
     public void resetSubmit() {
-        exitDialog.show();
+        downloadDialog.show();
         // Any dismissal of the download dialog is reported to the presenter.
-        exitDialog.setOnDismissListener(WordPreviewDismissListener.create(this));
+        downloadDialog.setOnDismissListener(WordPreviewDismissListener.create(this));
     }
 
     static void onDownloadDialogDismiss(XSWordPreviewActivity activity, DialogInterface dialog) {
