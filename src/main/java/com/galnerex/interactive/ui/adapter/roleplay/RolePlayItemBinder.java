@@ -100,7 +100,7 @@ public class RolePlayItemBinder implements ItemDelegate<RolePlayItem> {
                     if (item.autoPlay) {
                         layout.setVisibility(View.VISIBLE);
                         recordSpace.setVisibility(View.VISIBLE);
-                        progress.post(ProgressStartRunnable.createRunnable(progress));
+                        progress.post(ProgressStopRunnable.createRunnable(progress));
                         progress.setVisibility(View.VISIBLE);
                     } else {
                         // When the row is idle, the record area and its spacer are hidden together

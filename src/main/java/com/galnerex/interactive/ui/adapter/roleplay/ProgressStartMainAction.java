@@ -4,18 +4,18 @@ import com.example.ui.widget.RecordProgress2;
 import com.ixnevel.corelib.utils.UIThreadUtil;
 
 /**
- * Main-thread action that, despite its name, starts the progress animator.
+ * Main-thread action that starts the progress animator.
  */
-final class ProgressStopMainAction implements UIThreadUtil.OnMainAction {
+final class ProgressStartMainAction implements UIThreadUtil.OnMainAction {
 
     private final RecordProgress2 progress;
 
-    private ProgressStopMainAction(RecordProgress2 progress) {
+    private ProgressStartMainAction(RecordProgress2 progress) {
         this.progress = progress;
     }
 
     public static UIThreadUtil.OnMainAction createMainAction(RecordProgress2 progress) {
-        return new ProgressStopMainAction(progress);
+        return new ProgressStartMainAction(progress);
     }
 
     @Override
