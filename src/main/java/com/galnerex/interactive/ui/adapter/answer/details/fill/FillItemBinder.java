@@ -63,7 +63,7 @@ public class FillItemBinder implements ItemDelegate<FillItem> {
         SimpleDraweeView picView = (SimpleDraweeView) holder.getView(R.id.id_title_pic);
         if (!TextUtils.isEmpty(pic)) {
             picView.setVisibility(View.VISIBLE);
-            picView.setOnClickListener(AudioClickListener.create(pic));
+            picView.setOnClickListener(PicClickListener.create(pic));
             ImageLoader.getInstance().loadWithRetry(pic, picView);
         } else {
             picView.setVisibility(View.GONE);

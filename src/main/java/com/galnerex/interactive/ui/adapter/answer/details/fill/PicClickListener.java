@@ -7,17 +7,17 @@ import com.galnerex.mrouter.CoreRouter;
 import java.util.ArrayList;
 
 /**
- * Despite its name, this opens the URL in the same preview as a picture.
+ * Opens the URL in the same preview as a picture.
  */
-final class AudioClickListener implements View.OnClickListener {
+final class PicClickListener implements View.OnClickListener {
     private final String url;
 
-    private AudioClickListener(String url) {
+    private PicClickListener(String url) {
         this.url = url;
     }
 
     public static View.OnClickListener create(String url) {
-        return new AudioClickListener(url);
+        return new PicClickListener(url);
     }
 
     @Override
