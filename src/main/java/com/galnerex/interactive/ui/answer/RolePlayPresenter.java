@@ -313,7 +313,7 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
         if (!paused) {
             pausePlaying();
         } else {
-            pauseCurrentItem();
+            resumeCurrentItem();
         }
         // Flipped after acting, so the branch above reads the old state.
         paused = !paused;
@@ -344,7 +344,7 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
 
     public void startManualPlayback() {
         // Any ongoing playback is halted before switching to manual stepping from the first item.
-        if (isRecordingManual()) {
+        if (isPlayingInAutoMode()) {
             pausePlaying();
         }
         setManualMode();
@@ -506,8 +506,8 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
         presenter.applyEvalResult(item, result);
     }
 
-    public boolean isRecordingManual() {
-        // Despite its name, this is true only in auto mode while audio is playing.
+    public boolean isPlayingInAutoMode() {
+        // True only in auto mode while audio is playing.
         return isAutoMode() && recorder.isPlaying();
     }
 
@@ -721,11 +721,10 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
         }
     }
 
-    public void pauseCurrentItem() {
+    public void resumeCurrentItem() {
         RolePlayItem item = currentItem();
         if (item != null) {
-            // Despite its name, this resumes the current item: it marks it playing and plays it
-            // again.
+            // Marks the current item playing and plays it again.
             item.playing = true;
             refreshItem(item);
             playCurrentItem();

@@ -31,13 +31,13 @@ import com.galnerex.interactive.ui.answer.RolePlayPresenter;
         // The empty-string concatenation turns the label into a String, and turns a null label
         // into the text "null".
         String currentShown = activity.autoText.getText() + "";
-        // First label: pause playback and show the repeat state. Second: pause the current item.
+        // First label: pause playback and show the repeat state. Second: resume the current item.
         // Third: restart. Both the second and third then show the playing state.
         if (TextUtils.equals(firstText, currentShown)) {
             activity.mCoreHandler.pausePlaying();
             activity.showAutoContinueText();
         } else if (TextUtils.equals(currentShown, secondText)) {
-            activity.mCoreHandler.pauseCurrentItem();
+            activity.mCoreHandler.resumeCurrentItem();
             activity.showPauseText();
         } else if (TextUtils.equals(currentShown, thirdText)) {
             activity.mCoreHandler.restart();
