@@ -100,18 +100,18 @@ public class NetCheckActivity extends XSBaseActivity<NetCheckPresenter> implemen
     }
 
     /**
-     * Despite the name, this switches the check view to its failed state.
+     * Switches the check view to its failed state.
      */
     @Override
-    public void hideLoading() {
+    public void showCheckFailed() {
         checkView.showFailed();
     }
 
     /**
-     * Despite the name, this switches the check view to its complete state.
+     * Switches the check view to its complete state.
      */
     @Override
-    public void showRetry() {
+    public void showCheckComplete() {
         checkView.showComplete();
     }
 

@@ -242,11 +242,11 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
    */
   private void failItemDetail(int index, String result, String desc) {
     // Setting stopped here makes every later step return early; finishCheck still runs and
-    // uploads, but skips showRetry.
+    // uploads, but skips showCheckComplete.
     this.stopped = true;
     this.checking = false;
     setItemState(index, result, desc, false);
-    hideLoading();
+    showCheckFailed();
   }
 
   /**
@@ -323,15 +323,15 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
   /**
    * 隐藏加载进度
    */
-  private void hideLoading() {
+  private void showCheckFailed() {
     if (isAttached()) {
-      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.hideLoading());
+      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.showCheckFailed());
     }
   }
 
-  private void showRetry() {
+  private void showCheckComplete() {
     if (isAttached()) {
-      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.showRetry());
+      UIThreadUtil.ensureRunOnMainThread(() -> mUIOption.showCheckComplete());
     }
   }
 
@@ -668,6 +668,6 @@ public class NetCheckPresenter extends XSCommonPresenter<NetCheckView> {
     if (stopped) {
       return;
     }
-    showRetry();
+    showCheckComplete();
   }
 }

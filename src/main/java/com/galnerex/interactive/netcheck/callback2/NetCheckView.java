@@ -17,7 +17,7 @@ public interface NetCheckView extends IUIOption {
 
     void showError(String msg);
 
-    void hideLoading();
+    void showCheckFailed();
 
-    void showRetry();
+    void showCheckComplete();
 }
