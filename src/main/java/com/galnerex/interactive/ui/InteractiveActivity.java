@@ -134,19 +134,18 @@ public class InteractiveActivity extends
     }
 
     /**
-     * The name says show, yet this only dismisses the download confirm dialog.
+     * Dismisses the download confirm dialog.
      */
     @Override
-    public void showControlLoading() {
+    public void dismissDownloadDialog() {
         confirmDialog.dismiss();
     }
 
     /**
-     * The name says hide, yet this shows a non-cancelable low-storage dialog whose positive button
-     * clears the cache.
+     * Shows a non-cancelable low-storage dialog whose positive button clears the cache.
      */
     @Override
-    public void hideControlLoading() {
+    public void showLowStorageDialog() {
         //内存空间不足100M！
         //需清除缓存才能作答
         DialogFactory.successDialog(this).setCancelable(false).setNegativeButtonText(R.string.txt_add_to_class_cancel).setNegativeButtonListener(InteractiveDialogClickListener.getInstance()).setPositiveButtonText(R.string.txt_clear_cache).setPositiveButtonListener(InteractiveDialogActionListener.create(this)).setTitle("内存空间不足100M！").setMessage("需清除缓存才能作答").create().show();
@@ -166,11 +165,10 @@ public class InteractiveActivity extends
     }
 
     /**
-     * The name says error, yet this shows the non-cancelable progress dialog; hideControlDialog
-     * dismisses it.
+     * Shows the non-cancelable progress dialog; hideControlDialog dismisses it.
      */
     @Override
-    public void showControlError() {
+    public void showProgressDialog() {
         progressDialog.show();
     }
 

@@ -312,7 +312,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
 
     private void showNoStorage() {
         if (isAttached()) {
-            mUIOption.hideControlLoading();
+            mUIOption.showLowStorageDialog();
         }
     }
 
@@ -324,7 +324,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
 
     private void showLoading() {
         if (isAttached()) {
-            mUIOption.showControlError();
+            mUIOption.showProgressDialog();
         }
     }
 
@@ -349,7 +349,7 @@ public class TaskDetailPresenter extends XSCommonPresenter<ControlView> {
 
     final void hideLoading() {
         if (isAttached()) {
-            mUIOption.showControlLoading();
+            mUIOption.dismissDownloadDialog();
         }
     }
 

@@ -5,7 +5,7 @@ import com.galnerex.interactive.ui.adapter.InteractiveItem;
 import com.galnerex.interactive.ui.adapter.TaskDetail;
 
 public interface ControlView extends IUIOption {
-    void showControlLoading();
+    void dismissDownloadDialog();
 
     void setControlAdapter(TaskDetail taskDetail);
 
@@ -18,7 +18,7 @@ public interface ControlView extends IUIOption {
 
     void setControlEnabled(boolean canControl);
 
-    void showControlError();
+    void showProgressDialog();
 
     /**
      * Shows a text message to the user from the controller.
@@ -27,7 +27,7 @@ public interface ControlView extends IUIOption {
 
     void showControlEmpty();
 
-    void hideControlLoading();
+    void showLowStorageDialog();
 
     void showControlDialog();
 
