@@ -4,18 +4,18 @@ import com.galnerex.practive.adapter.delegate.GradeListDelegate;
 import com.ixnevel.corelib.core.network.service.practice.entity.NewChooseBookEntity;
 
 /**
- * Despite its name this handles grade selection: the picked grade opens the confirm dialog instead
- * of being applied at once.
+ * Handles grade selection: the picked grade opens the confirm dialog instead of being applied at
+ * once.
  */
-final class NewTextBookVersionListener implements GradeListDelegate.OnGradeSelectedListener {
+final class NewTextBookGradeListener implements GradeListDelegate.OnGradeSelectedListener {
     private final NewChooseTextBookActivity activity;
 
-    private NewTextBookVersionListener(NewChooseTextBookActivity activity) {
+    private NewTextBookGradeListener(NewChooseTextBookActivity activity) {
         this.activity = activity;
     }
 
     public static GradeListDelegate.OnGradeSelectedListener create(NewChooseTextBookActivity activity) {
-        return new NewTextBookVersionListener(activity);
+        return new NewTextBookGradeListener(activity);
     }
 
     @Override
