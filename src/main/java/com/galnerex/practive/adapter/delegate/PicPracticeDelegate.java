@@ -45,12 +45,11 @@ public class PicPracticeDelegate implements ItemDelegate<TextBookWrapper> {
     }
 
     /**
-     * index is an action code (1 word, 2 sentence, 4 prediction), not an adapter position, despite
-     * the parameter name in onAction.
+     * action is an action code (1 word, 2 sentence, 4 prediction), not an adapter position.
      */
-    final void dispatch(TextBookWrapper value, int index) {
+    final void dispatch(TextBookWrapper value, int action) {
         if (listener != null) {
-            listener.onAction(value, index);
+            listener.onAction(value, action);
         }
     }
 
@@ -58,6 +57,6 @@ public class PicPracticeDelegate implements ItemDelegate<TextBookWrapper> {
      * Receives the row's wrapper and the action code of the tapped entry.
      */
     public interface ItemActionListener {
-        void onAction(TextBookWrapper item, int position);
+        void onAction(TextBookWrapper item, int action);
     }
 }
