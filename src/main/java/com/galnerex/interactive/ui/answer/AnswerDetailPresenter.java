@@ -76,12 +76,12 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         this.jobCache = intent.getParcelableExtra("xs_parcelable_data");
     }
 
-    final void showLoading() {
+    final void showAudioLoadError() {
         // Network and download callbacks can arrive after the view detaches, so every UI call
         // checks isAttached first. Called when an audio download fails: the view closes its
         // dialog and reports the failure.
         if (isAttached()) {
-            mUIOption.hideLoading();
+            mUIOption.showAudioLoadError();
         }
     }
 

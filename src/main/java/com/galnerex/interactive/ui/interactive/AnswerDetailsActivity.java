@@ -106,8 +106,8 @@ public class AnswerDetailsActivity extends XSBaseActivity<AnswerDetailPresenter>
     }
 
     @Override
-    public void hideLoading() {
-        // Despite its name, this path closes the dialog and reports a load failure toast.
+    public void showAudioLoadError() {
+        // Closes the dialog and reports a load failure toast.
         loadingDialog.dismiss();
         ToastUtils.showCenterToast(R.string.txt_interactive_music_load_error);
     }

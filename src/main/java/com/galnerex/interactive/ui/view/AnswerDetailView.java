@@ -22,12 +22,9 @@ public interface AnswerDetailView extends IUIOption {
     void showResultList(ArrayList<Object> resultItemList);
 
 
-    /**
-     * Paired with hideLoading; the view should pair each show with a hide.
-     */
     void showLoading();
 
-    void hideLoading();
+    void showAudioLoadError();
 
     /**
      * Receives the parsed answer detail entities, as opposed to the item lists above.
