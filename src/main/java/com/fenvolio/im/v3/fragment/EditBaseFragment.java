@@ -526,10 +526,10 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Despite its name, replace=false replaces the items and replace=true appends them. The first
+     * append=false replaces the items and append=true appends them. The first
      * call always creates the adapter with the given items.
      */
-    public void setImages(List<ImageItem> items, boolean replace) {
+    public void setImages(List<ImageItem> items, boolean append) {
         Preconditions.checkState(viewInitialized, "视图尚未初始化");
         if (imageAdapter == null) {
             imageAdapter = new ImagePickerAdapter3By3(getContext(), items, 3);
@@ -540,7 +540,7 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
             imageList.setAdapter(imageAdapter);
             imageList.addItemDecoration(new SpaceItemDecoration(DensityUtil2.dpToPx(getContext(), 16.0F), 3));
         } else {
-            if (!replace) {
+            if (!append) {
                 imageAdapter.setItems(items);
             } else {
                 imageAdapter.addItems(items);

@@ -278,9 +278,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
 
                     user.setUserPhoto("");
 
-                    // Despite the name, this requests user info for the unknown id from the
-                    // server.
-                    deleteMessage(msg.getOtherId());
+                    requestUserInfo(msg.getOtherId());
 
                 }
             }
@@ -445,7 +443,7 @@ public class MessageFragmentNew extends SuperFragment implements View.OnClickLis
         listView.setOnItemLongClickListener(new MessageLongClickListener(this));
     }
 
-    private void deleteMessage(String id) {
+    private void requestUserInfo(String id) {
         ApiRequests2.requestUserInfo(getActivity(), id, new OneUserCallback(this));
     }
 

@@ -845,15 +845,14 @@ public abstract class SuperChatFragment extends Fragment implements View.OnClick
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         AudioManager audioMgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        // Despite its name, this holds the current music volume; the volume keys move it by one
-        // step from there.
-        int maxVolume = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+        // The volume keys move the current music volume by one step from there.
+        int currentVolume = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                audioMgr.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume - 1, AudioManager.FLAG_SHOW_UI);
+                audioMgr.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume - 1, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                audioMgr.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume + 1, AudioManager.FLAG_SHOW_UI);
+                audioMgr.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume + 1, AudioManager.FLAG_SHOW_UI);
                 return true;
             case KeyEvent.KEYCODE_BACK:
                 if (bigImageView.getVisibility()==View.VISIBLE){
