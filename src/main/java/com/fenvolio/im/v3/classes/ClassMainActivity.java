@@ -169,10 +169,9 @@ public class ClassMainActivity extends SuperBaseActivity {
     }
 
     /**
-     * Pops the current tab's stack by one page and shows the page beneath it. Despite the name, it
-     * registers no receiver.
+     * Pops the current tab's stack by one page and shows the page beneath it.
      */
-    public void registerLoginReceiver() {
+    public void popFragment() {
 
         List<Fragment> tlist = null;
         switch (currentTab) {

@@ -20,7 +20,7 @@ class TabClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.classmateBtn:
                 // currentTab must be set before showTabFragment, because pushFragment and
-                // registerLoginReceiver use it to choose the stack.
+                // popFragment use it to choose the stack.
                 activity.currentTab = 0;
                 activity.classmateBtn.setBackgroundResource(R.drawable.br_g9_2);
                 activity.classmateRightImg.setImageResource(R.drawable.banji_zhankai);

@@ -95,10 +95,10 @@ public class StatisticsActivity extends SuperBaseActivity {
     }
 
     /**
-     * Despite its name this only starts the study-stat request; the reply reaches handleResponse
+     * Starts the study-stat request; the reply reaches handleResponse
      * through StatisticsCallback.
      */
-    public void registerLoginReceiver() {
+    public void requestStudyStatistics() {
         ApiRequests2.getStudyStatistics(this, UserInfoUtil.getJid(getApplicationContext()),
                 new StatisticsCallback(this));
     }
@@ -139,7 +139,7 @@ public class StatisticsActivity extends SuperBaseActivity {
         
         // The request is sent last so every view and fragment above exists when the callback
         // touches them.
-        registerLoginReceiver();
+        requestStudyStatistics();
 	}
 
     /**

@@ -18,7 +18,7 @@ class ClassMainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.getActivity() instanceof ClassMainActivity) {
-            ((ClassMainActivity) fragment.getActivity()).registerLoginReceiver();
+            ((ClassMainActivity) fragment.getActivity()).popFragment();
         }
     }
 }

@@ -18,7 +18,7 @@ class PersonShowMainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.fragment.getActivity() instanceof ClassMainActivity) {
-            ((ClassMainActivity) this.fragment.getActivity()).registerLoginReceiver();
+            ((ClassMainActivity) this.fragment.getActivity()).popFragment();
         }
     }
 

@@ -211,7 +211,7 @@ public class PushShowFragment extends Fragment implements PhotoPagerAdapter.Page
 
     final void backToClassMain(){
         if(getActivity() instanceof  ClassMainActivity){
-            ((ClassMainActivity)getActivity()).registerLoginReceiver();
+            ((ClassMainActivity)getActivity()).popFragment();
         }
 
     }
