@@ -630,10 +630,10 @@ public class BoardNewActivity extends V3BaseActivity implements View.OnClickList
     }
 
     /**
-     * Despite its name, this only reports whether the app is built debuggable. It returns false if
+     * Reports whether the app is built debuggable. It returns false if
      * the flags cannot be read.
      */
-    public boolean pauseTiming() {
+    public boolean isDebuggable() {
         boolean debug = false;
         try {
             ApplicationInfo appInfo = getApplicationInfo();

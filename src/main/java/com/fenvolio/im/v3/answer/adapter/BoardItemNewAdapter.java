@@ -103,9 +103,9 @@ public class BoardItemNewAdapter extends SuperAdapterSimple<BoardInfoBean.DataBe
                     // would throw here.
                     for (LocalQuestionBean q : localQuestions) {
                         if (q.getQuestionId() == bean.getQuestionId()) {
-                            // Despite its name, isAnswered returns true when nothing is stored, so
+                            // isUnanswered returns true when nothing is stored, so
                             // the true branch is the grey, not-yet-answered look.
-                            if (isAnswered(q)) {// 未暂存
+                            if (isUnanswered(q)) {// 未暂存
                                 bg = context.getResources().getDrawable(R.drawable.v3_datika_option);
                                 tvNum.setTextColor(context.getResources().getColor(R.color.v3_g7));
                             } else {// 有本地暂存
@@ -140,7 +140,7 @@ public class BoardItemNewAdapter extends SuperAdapterSimple<BoardInfoBean.DataBe
     /**
      * 本地暂存的答案为空时返回 true
      */
-    public boolean isAnswered(LocalQuestionBean localQuestion) {
+    public boolean isUnanswered(LocalQuestionBean localQuestion) {
         if (localQuestion == null) {
             return true;
         }
@@ -149,14 +149,14 @@ public class BoardItemNewAdapter extends SuperAdapterSimple<BoardInfoBean.DataBe
             if (localQuestion.getCompletionList() == null) {
                 return true;
             }
-            boolean isAnswered = true;
+            boolean isUnanswered = true;
             for (BlankAnswerBean blank : localQuestion.getCompletionList()) {//sub question
                 if (!(TextValidator.isBlank(blank.getAnswerContent()) && TextValidator.isBlank(blank.getAnswerContentUrl()))) {
-                    isAnswered = false;
+                    isUnanswered = false;
                     break;
                 }
             }
-            return isAnswered;
+            return isUnanswered;
         } else {
             // Other types count as empty only when both the answer text and the attachment URL are
             // blank.
