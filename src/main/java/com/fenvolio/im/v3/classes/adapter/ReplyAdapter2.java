@@ -93,7 +93,7 @@ public class ReplyAdapter2 extends BaseAdapter {
 
         void onImagePreview(List<ResourcesData> resources, int position);
 
-        void onReplyLongClick(ReplyData replyData);
+        void onReplyDeleteClick(ReplyData replyData);
 
         void onSecondaryReplyLongClick(ReplyData replyData, SecondaryReplyData secondaryReplyData);
 
@@ -297,7 +297,7 @@ public class ReplyAdapter2 extends BaseAdapter {
         if (resData.getUserInfo().getUserId().equals(UserInfoUtil.getJid(inflater.getContext()))) {
             holder.deleteText.setVisibility(View.VISIBLE);
 
-            holder.deleteText.setOnClickListener(new ReplyActionClickListener(this, resData));
+            holder.deleteText.setOnClickListener(new ReplyDeleteClickListener(this, resData));
 
             if (resData.getFrom() == 0) {
                 holder.fromSquareImage.setVisibility(View.VISIBLE);

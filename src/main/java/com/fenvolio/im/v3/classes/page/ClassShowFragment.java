@@ -298,7 +298,7 @@ public class ClassShowFragment extends BaseFragment implements
     }
 
     @Override
-    public void onReplyLongClick(final ReplyData superReply) {
+    public void onReplyDeleteClick(final ReplyData superReply) {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(this.getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setNegativeButton(R.string.dialog_choice_y, new DeleteReplyDialogListener(this, superReply))

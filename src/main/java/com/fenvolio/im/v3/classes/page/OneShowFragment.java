@@ -222,7 +222,7 @@ public class OneShowFragment extends BaseFragment implements ReplyAdapter2.Reply
      * button roles are swapped relative to their labels.
      */
     @Override
-    public void onReplyLongClick(final ReplyData data) {
+    public void onReplyDeleteClick(final ReplyData data) {
         new CommonDialog.DialogBuilder(getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setNegativeButton(R.string.dialog_choice_y, new DeleteReplyClickListener(this, data))

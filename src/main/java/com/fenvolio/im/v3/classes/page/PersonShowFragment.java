@@ -215,7 +215,7 @@ public class PersonShowFragment extends BaseFragment implements ReplyAdapter2.Re
     }
 
     @Override
-    public void onReplyLongClick(final ReplyData data) {
+    public void onReplyDeleteClick(final ReplyData data) {
         new CommonDialog.DialogBuilder(getActivity())
                 .setMessage(R.string.hint_want_to_del_show)
                 .setNegativeButton(R.string.dialog_choice_y, new ConfirmDeletePersonReplyListener(this, data))
