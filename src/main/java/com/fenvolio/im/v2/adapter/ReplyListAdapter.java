@@ -395,7 +395,7 @@ public class ReplyListAdapter extends BaseAdapter {
 	 * local state, count and icon are then flipped optimistically, for example from not liked with
 	 * 5 likes to liked with 6.
 	 */
-	void handleReplyAction(final ReplyData data, ReplyViewHolder holder) {
+	void togglePrise(final ReplyData data, ReplyViewHolder holder) {
 
 		if (canPrise == false)
 			return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 
 /**
- * Forwards a tap on a reply's action control to the adapter, together with the reply and its row
+ * Forwards a tap on a reply's prise control to the adapter, together with the reply and its row
  * holder.
  */
 class ReplyPriseClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ class ReplyPriseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.handleReplyAction(reply, holder);
+        adapter.togglePrise(reply, holder);
     }
 }
