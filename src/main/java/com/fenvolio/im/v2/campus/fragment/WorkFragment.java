@@ -140,7 +140,7 @@ public class WorkFragment extends SuperFragment {
 	}
 
 	private void loadWorkData() {
-		RequestUtils.requestSchoolInfo(getActivity(), new CallbackWrapper(new IconUploadCallback(this)));
+		RequestUtils.requestSchoolInfo(getActivity(), new CallbackWrapper(new WorkSchoolInfoCallback(this)));
 	}
 
 	/**

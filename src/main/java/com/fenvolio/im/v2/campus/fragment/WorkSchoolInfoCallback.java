@@ -10,14 +10,14 @@ import com.fenvolio.im.v3.utils.TextValidator;
 import com.google.gson.Gson;
 
 /**
- * Keeps the "icon_url" preference up to date with the upload result; every failure clears it to an
+ * Keeps the "icon_url" preference up to date with the school-info result; every failure clears it to an
  * empty string.
  */
-class IconUploadCallback implements HttpCallback {
+class WorkSchoolInfoCallback implements HttpCallback {
 
     final WorkFragment workFragment;
 
-    IconUploadCallback(WorkFragment workFragment) {
+    WorkSchoolInfoCallback(WorkFragment workFragment) {
         this.workFragment = workFragment;
     }
 
@@ -26,7 +26,7 @@ class IconUploadCallback implements HttpCallback {
     public void onError(String error) {
         Log.i("StudentMainActivity","onFailure: "+error);
         // Clearing the value means later readers never see an icon URL left over from an earlier
-        // upload.
+        // request.
         PreferenceUtils.putString(workFragment.getActivity(), "icon_url", "");
     }
 
