@@ -28,9 +28,9 @@ class OneShowReplyInputCallback extends FaceHelper.SendCallback {
         // The isCc flag picks the secondary or the primary text endpoint. Both paths use argument
         // 1 and callbacks that stop loading.
         if (activity.isCc) {
-            ReplyLauncher.sendSecondaryReplyText(activity.getActivity(), data.getReplyId(), 1, str, new CampusSecondaryReplyCallbackA(this));
+            ReplyLauncher.sendSecondaryReplyText(activity.getActivity(), data.getReplyId(), 1, str, new OneShowSecondaryTextCallback(this));
         } else {
-            ReplyLauncher.sendPrimaryReplyText(activity.getActivity(), data.getReplyId(), 1, str, new CampusSecondaryReplyCallbackB(this));
+            ReplyLauncher.sendPrimaryReplyText(activity.getActivity(), data.getReplyId(), 1, str, new OneShowPrimaryTextCallback(this));
         }
     }
 }

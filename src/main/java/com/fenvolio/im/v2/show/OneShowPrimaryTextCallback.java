@@ -8,22 +8,22 @@ import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 import java.util.ArrayList;
 
 /**
- * CC 模式下发送二次回复的回调：成功后将新回复加入列表
+ * 非 CC 模式下发送二次回复的回调：成功后将新回复加入列表（与 OneShowSecondaryTextCallback 相同处理）
  */
-class CampusSecondaryReplyCallbackA extends ReplyLauncher.ReplyCallback {
+class OneShowPrimaryTextCallback extends ReplyLauncher.ReplyCallback {
     final OneShowReplyInputCallback outer;
 
-    CampusSecondaryReplyCallbackA(OneShowReplyInputCallback outer) {
+    OneShowPrimaryTextCallback(OneShowReplyInputCallback outer) {
         this.outer = outer;
     }
 
     @Override
     public void onReplySuccess(SecondaryReplyData data) {
-        // Loading and the face panel are closed on success whether or not data is null.
         LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
         FaceHelper.hideFacePanel(outer.activity.getActivity());
+        // A null reply leaves the list unchanged and does no refresh.
         if (data != null) {
-            // Creates the secondary list lazily before the new reply is appended.
+            // Same lazy creation of the list as in OneShowSecondaryTextCallback.
             if (outer.data.getSecondaryReplyList() == null) {
                 outer.data.setSecondaryReplyList(new ArrayList<SecondaryReplyData>());
             }
@@ -34,7 +34,7 @@ class CampusSecondaryReplyCallbackA extends ReplyLauncher.ReplyCallback {
 
     @Override
     public void onReplyError(String error) {
-        // On error nothing is added. The message is toasted.
+        // Stops loading and toasts the error.
         LoadingProgressHelper.stopLoadingActivity(outer.activity.getActivity());
         ToastUtils2.showShortToast(outer.activity.getActivity(), error);
     }
