@@ -299,11 +299,11 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
 
     /**
      * Sends the action the reply menus confirm for one show or secondary reply (the same request
-     * CampusShowPagerFragment.submitPraise sends); UpvoteCallback handles the answer.
+     * CampusShowPagerFragment.reportReply sends); CampusReportReplyCallback handles the answer.
      */
-    static void deleteReply(CampusShowActivity activity, int targetId, int type, int action) {
+    static void reportReply(CampusShowActivity activity, int targetId, int type, int action) {
         HttpRequests.complainById(activity, targetId, type, action,
-                new UpvoteCallback(activity));
+                new CampusReportReplyCallback(activity));
     }
 
     @Override
@@ -419,7 +419,7 @@ public class CampusShowActivity extends BaseActivity implements ReplyAdapter2.Re
             builder.setNeutralButton(R.string.dialog_delete, new DeleteSecondaryReplyListener(this,
                     secondaryReplyData, replyData));
         } else {
-            builder.setNeutralButton(R.string.dialog_110, new CampusDeleteReplyListener(this, secondaryReplyData));
+            builder.setNeutralButton(R.string.dialog_110, new CampusReportSecondaryReplyListener(this, secondaryReplyData));
         }
         builder.create().show();
     }

@@ -390,8 +390,8 @@ public class CampusShowPagerFragment extends Fragment implements ReplyAdapter2.R
         }
     }
 
-    final void submitPraise(int replyId, int i, final int pos) {
-        HttpRequests.complainById(getActivity(), replyId, i, pos, new ThumbUpCallback(this));
+    final void reportReply(int replyId, int i, final int pos) {
+        HttpRequests.complainById(getActivity(), replyId, i, pos, new PagerReportReplyCallback(this));
     }
 
     private void showReplyPopup(ReplyData data) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.fenvolio.im.frame.xhttp.bean.SecondaryReplyData;
 
 /**
- * Confirms deletion of a secondary reply by passing its id to submitPraise.
+ * Confirms deletion of a secondary reply by passing its id to reportReply.
  */
 class ReplyDeleteConfirmListener implements DialogInterface.OnClickListener{
     CampusShowPagerFragment fragment;
@@ -18,6 +18,6 @@ class ReplyDeleteConfirmListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
         // Integer.valueOf throws NumberFormatException if the reply id is not numeric.
-        fragment.submitPraise(Integer.valueOf(reply.getReplyId()),1,2);
+        fragment.reportReply(Integer.valueOf(reply.getReplyId()),1,2);
     }
 }

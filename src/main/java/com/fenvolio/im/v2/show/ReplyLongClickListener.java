@@ -33,7 +33,7 @@ class ReplyLongClickListener implements AdapterView.OnItemLongClickListener {
         // The neutral button is added only when the reply's user id differs from the current user
         // id.
         if (!activity.adapter.getReplies().get(position2).getUserInfo().getUserId().equals(UserInfoUtil.getJid(activity.getActivity())))
-            builder.setNeutralButton(R.string.dialog_110, new DeleteReplyListener(this, position2));
+            builder.setNeutralButton(R.string.dialog_110, new CampusReportReplyListener(this, position2));
         builder.create().show();
         return true;
     }

@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the upvote response: a positive "result" shows the success hint, any other value shows
+ * Handles the report response: a positive "result" shows the success hint, any other value shows
  * the server's "msg".
  */
-class UpvoteCallback extends RequestCallback {
+class CampusReportReplyCallback extends RequestCallback {
 
-    UpvoteCallback(CampusShowActivity activity) {
+    CampusReportReplyCallback(CampusShowActivity activity) {
         super();
         this.activity = activity;
     }

@@ -12,12 +12,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the outcome of a praise request. Network failures are ignored without a word.
+ * Shows the outcome of a report request. Network failures are ignored without a word.
  */
-class ThumbUpCallback extends RequestCallback {
+class PagerReportReplyCallback extends RequestCallback {
     final CampusShowPagerFragment fragment;
 
-    ThumbUpCallback(CampusShowPagerFragment campusShowPagerFragment) {
+    PagerReportReplyCallback(CampusShowPagerFragment campusShowPagerFragment) {
         this.fragment = campusShowPagerFragment;
     }
 
