@@ -172,7 +172,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         layoutParams.leftMargin = DensityUtil2.dpToPx(this, 10.0F);
         root.addView(LayoutInflater.from(this).inflate(R.layout.v211_include_title_star, null, false), layoutParams);
         praiseImageView = (ImageView) findViewById(R.id.iv_praise);
-        findViewById(R.id.ll_praise).setOnClickListener(new KnowledgePointPlayClickListener(this));
+        findViewById(R.id.ll_praise).setOnClickListener(new KnowledgePointPraiseClickListener(this));
         praiseCountView = (TextView) findViewById(R.id.tv_praise_num);
         videoNameView = (TextView) findViewById(R.id.tv_video_name);
         fromImageView = (ImageView) findViewById(R.id.iv_from);

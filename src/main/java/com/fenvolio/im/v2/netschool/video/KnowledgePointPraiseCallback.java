@@ -6,17 +6,17 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.RequestCallback;
 
 /**
- * 知识点数据回调
+ * 知识点点赞回调
  */
-class KnowledgePointDataCallback extends RequestCallback
+class KnowledgePointPraiseCallback extends RequestCallback
 {
-    /** 知识点播放点击监听器 */
-    final KnowledgePointPlayClickListener parent;
+    /** 知识点点赞点击监听器 */
+    final KnowledgePointPraiseClickListener parent;
 
     /**
-     * @param parent 知识点播放点击监听器
+     * @param parent 知识点点赞点击监听器
      */
-    KnowledgePointDataCallback(KnowledgePointPlayClickListener parent)
+    KnowledgePointPraiseCallback(KnowledgePointPraiseClickListener parent)
     {
         this.parent = parent;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.fenvolio.im.frame.callback.RequestApi;
 
 /**
- * 知识点播放点击监听器
+ * 知识点点赞点击监听器
  */
-class KnowledgePointPlayClickListener implements View.OnClickListener
+class KnowledgePointPraiseClickListener implements View.OnClickListener
 {
     /** 知识点视图活动 */
     final KnowledgePointActivity activity;
@@ -15,7 +15,7 @@ class KnowledgePointPlayClickListener implements View.OnClickListener
     /**
      * @param activity 知识点视图活动
      */
-    KnowledgePointPlayClickListener(KnowledgePointActivity activity)
+    KnowledgePointPraiseClickListener(KnowledgePointActivity activity)
     {
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ class KnowledgePointPlayClickListener implements View.OnClickListener
         {
             RequestApi.praiseKPointVideo(activity.getActivity(), activity.kpointId,
                     activity.currentVideo.getVideoId(),
-                    new KnowledgePointDataCallback(this));
+                    new KnowledgePointPraiseCallback(this));
         }
     }
 }
