@@ -83,7 +83,7 @@ public class ClassUserFragment extends Fragment {
 	 * The loading screen started here is stopped by DeleteUserCallback on both success and
 	 * failure.
 	 */
-	private void loadStatistics(String userId, int currentFretNum){
+	private void deleteClassMember(String userId, int currentFretNum){
 		LoadingProgressHelper.startLoadingActivity(getActivity());
 		HttpRequests.deleteClassMember(getActivity(), userId, classId, currentFretNum, new DeleteUserCallback(this));
 	}

@@ -10,7 +10,7 @@ import com.fenvolio.im.v2.ch.teacher.ClassInfoActivity;
 import com.google.gson.Gson;
 
 /**
- * Handles the reply to the statistics request from ClassUserFragment, first stopping the loading
+ * Handles the reply to the class-member delete request from ClassUserFragment, first stopping the loading
  * screen.
  */
 class DeleteUserCallback extends RequestCallback {
