@@ -17,9 +17,9 @@ class RemindConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Loading the student rank is the confirm action; the dialog is cancelled afterwards
+        // Reminding about the homework is the confirm action; the dialog is cancelled afterwards
         // either way.
-        host.activity.loadStudentRank();
+        host.activity.remindHomework();
         dialog.cancel();
     }
 }

@@ -498,9 +498,9 @@ public class TaskNormalScoreActivity extends BaseActivity {
         }
     }
 
-    final void loadStudentRank(){
+    final void remindHomework(){
         // The callback ignores the result, so this request has no visible effect on the screen.
-        HttpRequests.remindHomework(getActivity(),taskId,classId,new ScoreRequestCallback(this));
+        HttpRequests.remindHomework(getActivity(),taskId,classId,new RemindHomeworkCallback(this));
     }
 
     final void loadScoreByClass(String classId) {

@@ -3,12 +3,12 @@ package com.fenvolio.im.v2.ch.teacher.task;
 import com.fenvolio.im.frame.callback.RequestCallback;
 
 /**
- * An empty callback. Results and errors of the submit request are dropped.
+ * An empty callback. Results and errors of the remind request are dropped.
  */
-class ScoreRequestCallback extends RequestCallback {
+class RemindHomeworkCallback extends RequestCallback {
     final TaskNormalScoreActivity activity;
 
-    ScoreRequestCallback(TaskNormalScoreActivity activity) {
+    RemindHomeworkCallback(TaskNormalScoreActivity activity) {
         this.activity = activity;
     }
 
