@@ -39,7 +39,7 @@ class AttachUploadCallback extends RequestCallback {
                 }
                 // The loading indicator is not stopped on this path; the later upload step owns
                 // it.
-                this.activity.uploadAnswer(attachIds);
+                this.activity.publishShow(attachIds);
                 return;
             }
             // A result other than 1 shows the server message and stops the loading indicator.

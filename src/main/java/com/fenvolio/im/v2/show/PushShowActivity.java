@@ -104,7 +104,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
     int selectedPosition = 0;
     public final int MSG_IMAGE_UPDATE = 501;
     /**
-     * Starts as the "isCC" intent extra, but uploadAnswer overwrites it from the checkboxes just
+     * Starts as the "isCC" intent extra, but publishShow overwrites it from the checkboxes just
      * before each submit.
      */
     boolean isCc = true;
@@ -281,13 +281,13 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         }
         LoadingProgressHelper.startLoadingActivity(getActivity());
         // Real images first go through ImagePathCollectThread, which is expected to call back into
-        // uploadImages or uploadAnswer. Clearing the image cache first frees memory for that work.
+        // uploadImages or publishShow. Clearing the image cache first frees memory for that work.
         if (this.imageList != null && this.imageList.size() != 0) {
             ImageLoader.getInstance().clearMemoryCache();
             new ImagePathCollectThread(this).start();
             return;
         }
-        uploadAnswer(null);
+        publishShow(null);
     }
 
     final void uploadImages(List<String> paths) {
@@ -295,7 +295,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
         HttpRequests.startMultipartUpload(getActivity(), paths, this.uploadHandler);
     }
 
-    final void uploadAnswer(String imagePaths) {
+    final void publishShow(String imagePaths) {
         String htmlText = FaceHelper.spannedToText(this.answerEdit.getText());
         // A checked class box, or a special user, makes this a cc post (type 2). Square sharing is
         // honoured only in that branch, so a non-cc post always sends shareFlag 0.
@@ -306,7 +306,7 @@ public class PushShowActivity extends BaseActivity implements PhotoPagerAdapter.
             this.isCc = false;
             this.shareFlag = 0;
         }
-        HttpRequests.publishShow(getActivity(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new DeleteShowCallback(this));
+        HttpRequests.publishShow(getActivity(), this.isCc ? 2 : 1, htmlText, imagePaths, this.shareFlag, new PublishShowCallback(this));
     }
 
     public void appendImages(List<ImageCompressor.ImageInfo2> files) {

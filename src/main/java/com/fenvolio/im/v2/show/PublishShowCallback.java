@@ -15,10 +15,10 @@ import com.lidroid.xutils.exception.HttpException;
 /**
  * Result callback for posting a show from the push screen.
  */
-class DeleteShowCallback extends RequestCallback {
+class PublishShowCallback extends RequestCallback {
     final PushShowActivity activity;
 
-    DeleteShowCallback(PushShowActivity pushShowActivity) {
+    PublishShowCallback(PushShowActivity pushShowActivity) {
         this.activity = pushShowActivity;
     }
 
