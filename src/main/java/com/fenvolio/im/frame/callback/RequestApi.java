@@ -192,7 +192,7 @@ public class RequestApi {
                 .delFriendUrl).setUrlFactory(SignedParamsBuilder.getInstance())
                 .setPathParams(SessionManager.getSession(activity).delFriendPath, new Object[]
                         {"jid", AccountInfo.getToken(),
-                        "friendId", friendId}).enqueuePost(new CallbackWrapper(new AddFriendCallback
+                        "friendId", friendId}).enqueuePost(new CallbackWrapper(new DeleteFriendCallback
                 (requestCallback)));
 
     }

@@ -7,10 +7,10 @@ import com.fenvolio.im.http2.HttpCallback;
 /**
  * Same behaviour as AddFriendLogCallback: logs and forwards, and ignores network errors.
  */
-final class AddFriendCallback implements HttpCallback {
+final class DeleteFriendCallback implements HttpCallback {
     final RequestCallback callback;
 
-    AddFriendCallback(RequestCallback callback) {
+    DeleteFriendCallback(RequestCallback callback) {
         this.callback = callback;
     }
 
