@@ -9,9 +9,9 @@ import com.fenvolio.im.R;
  */
 class ClassListToggleListener implements View.OnClickListener {
 
-    final ClassInfoCallback owner;
+    final SubjectScoresCallback owner;
 
-    ClassListToggleListener(ClassInfoCallback owner) {
+    ClassListToggleListener(SubjectScoresCallback owner) {
         this.owner = owner;
     }
 

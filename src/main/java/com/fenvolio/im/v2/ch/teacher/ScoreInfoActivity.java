@@ -87,7 +87,7 @@ public class ScoreInfoActivity extends BaseActivity implements ClassScoreAdapter
     public void loadSubjectScores() {
         LoadingProgressHelper.startLoadingActivity(getActivity());
         ApiRequests2.getSubjectScores(getActivity(), String.valueOf(subjectData.getSubjectId()),
-                String.valueOf(subjectData.getGradetId()), new ClassInfoCallback(this));
+                String.valueOf(subjectData.getGradetId()), new SubjectScoresCallback(this));
 
     }
 

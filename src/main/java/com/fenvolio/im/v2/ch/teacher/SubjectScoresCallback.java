@@ -16,10 +16,10 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 
 /**
- * Fills the score screen from the class list response: the title, the class picker, the first rank
+ * Fills the score screen from the subject-scores response: the title, the class picker, the first rank
  * entry and whether the group tab is enabled.
  */
-class ClassInfoCallback extends RequestCallback {
+class SubjectScoresCallback extends RequestCallback {
 
     final ScoreInfoActivity activity;
 
@@ -27,7 +27,7 @@ class ClassInfoCallback extends RequestCallback {
     public void onProgress(long j, long j2, boolean z) {
     }
 
-    ClassInfoCallback(ScoreInfoActivity activity) {
+    SubjectScoresCallback(ScoreInfoActivity activity) {
         this.activity = activity;
     }
 
