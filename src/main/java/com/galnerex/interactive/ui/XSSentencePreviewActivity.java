@@ -171,7 +171,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
     public void resetSubmit() {
         exitDialog.show();
         // Dismissing the download dialog by any route also calls cancelDownload, including the
-        // dismiss in showSubmitLoading.
+        // dismiss in dismissDownloadDialog.
         exitDialog.setOnDismissListener(dialog -> mCoreHandler.releaseDownloader());
     }
 
@@ -234,7 +234,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
     }
 
     @Override
-    public void showSubmitLoading() {
+    public void dismissDownloadDialog() {
         exitDialog.dismiss();
     }
 

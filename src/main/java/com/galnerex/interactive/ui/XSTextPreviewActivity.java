@@ -344,14 +344,14 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
     }
 
     @Override
-    public void showSubmitLoading() {
+    public void dismissDownloadDialog() {
         saveConfirmDialog.dismiss();
     }
 
     @Override
     public void resetSubmit() {
         // The dismiss listener is attached on every reset. Any dismissal, including
-        // dismissSaveConfirmDialog, notifies the presenter.
+        // dismissDownloadDialog, notifies the presenter.
         saveConfirmDialog.show();
         saveConfirmDialog.setOnDismissListener(TextPreviewDismissListener.create(this));
     }

@@ -222,7 +222,7 @@ public class XSWordPreviewActivity extends XSBaseActivity<PracticePresenter> imp
     }
 
     @Override
-    public void showSubmitLoading() {
+    public void dismissDownloadDialog() {
         downloadDialog.dismiss();
     }
 

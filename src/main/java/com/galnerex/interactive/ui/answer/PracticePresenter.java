@@ -220,7 +220,7 @@ public class PracticePresenter extends XSCommonPresenter<SubmitView> {
 
     final void showFinished() {
         if (isAttached()) {
-            mUIOption.showSubmitLoading();
+            mUIOption.dismissDownloadDialog();
         }
     }
 

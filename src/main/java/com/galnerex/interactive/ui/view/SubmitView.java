@@ -8,7 +8,7 @@ import com.galnerex.mrouter.entity.JobCacheEntity;
 import java.util.List;
 
 public interface SubmitView extends IUIOption {
-    void showSubmitLoading();
+    void dismissDownloadDialog();
 
     void showClearCacheDialog();
 
