@@ -53,7 +53,7 @@ public class InteractiveActivity extends
     private XSInteractiveAdapter adapter;
     private SToolBar toolBar;
     private View submitButton;
-    private LoadingDialog2 confirmDialog;
+    private LoadingDialog2 downloadDialog;
     private LoadingDialog progressDialog;
 
     private View loadingView;
@@ -138,7 +138,7 @@ public class InteractiveActivity extends
      */
     @Override
     public void dismissDownloadDialog() {
-        confirmDialog.dismiss();
+        downloadDialog.dismiss();
     }
 
     /**
@@ -236,7 +236,7 @@ public class InteractiveActivity extends
         refreshLayout.setColorSchemeColors(XSResourceUtil.getColor(R.color.colorPrimary));
         adapter.setItemClickListener(new InteractiveItemClickListener(this));
         //确认下载内容框
-        confirmDialog = DialogFactory.audioDownloadDialog(this);
+        downloadDialog = DialogFactory.audioDownloadDialog(this);
         progressDialog = DialogFactory.nonCancelableDialog((Context) this);
         submitButton.setOnClickListener(InteractiveClickListener.create(this));
         findViewById(R.id.text_fresh_homework).setOnClickListener(InteractiveRefreshClickListener.create(this));
@@ -367,15 +367,15 @@ public class InteractiveActivity extends
      */
     @Override
     public void resetControl() {
-        confirmDialog.show();
-        confirmDialog.setOnDismissListener(InteractiveDismissListener.create(this));
+        downloadDialog.show();
+        downloadDialog.setOnDismissListener(InteractiveDismissListener.create(this));
     }
 
     static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
-    static void onConfirmDialogDismissed(InteractiveActivity activity, DialogInterface dialog) {
+    static void onDownloadDialogDismissed(InteractiveActivity activity, DialogInterface dialog) {
         activity.mCoreHandler.cancelDownloads();
     }
 

@@ -3,7 +3,7 @@ package com.galnerex.interactive.ui;
 import android.content.DialogInterface;
 
 /**
- * Forwards dialog dismissal to InteractiveActivity.onConfirmDialogDismissed together with the activity
+ * Forwards dialog dismissal to InteractiveActivity.onDownloadDialogDismissed together with the activity
  * captured when the listener was created.
  */
 final class InteractiveDismissListener implements DialogInterface.OnDismissListener {
@@ -19,6 +19,6 @@ final class InteractiveDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        InteractiveActivity.onConfirmDialogDismissed(activity, dialog);
+        InteractiveActivity.onDownloadDialogDismissed(activity, dialog);
     }
 }
