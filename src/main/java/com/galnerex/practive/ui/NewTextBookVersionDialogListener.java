@@ -10,11 +10,11 @@ import com.ixnevel.corelib.core.network.service.practice.entity.NewChooseBookEnt
  */
 final class NewTextBookVersionDialogListener implements DialogInterface.OnClickListener {
     private final NewChooseTextBookActivity activity;
-    private final NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean version;
+    private final NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean grade;
 
-    private NewTextBookVersionDialogListener(NewChooseTextBookActivity activity, NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean version) {
+    private NewTextBookVersionDialogListener(NewChooseTextBookActivity activity, NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean grade) {
         this.activity = activity;
-        this.version = version;
+        this.grade = grade;
     }
 
     public static DialogInterface.OnClickListener create(NewChooseTextBookActivity activity, NewChooseBookEntity.VersionPeriodInfoBean.VersionGradesBean bean) {
@@ -25,6 +25,6 @@ final class NewTextBookVersionDialogListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         activity.loadingDialog.show();
-        activity.mCoreHandler.setTextBookVersion(version);
+        activity.mCoreHandler.setTextBookVersion(grade);
     }
 }
