@@ -46,9 +46,9 @@ import java.util.List;
   }
 
   @Override public void onError(Throwable e) {
-    // Runs the base error handling first, then refreshes the UI.
+    // Runs the base error handling first, then calls showLoading.
     super.onError(e);
-    presenter.refreshUi();
+    presenter.showLoading();
   }
 
   @Override public void onComplete() {

@@ -85,19 +85,19 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         }
     }
 
-    final void hideLoading() {
+    final void dismissLoadingDialog() {
         if (isAttached()) {
-            mUIOption.showEmpty();
+            mUIOption.dismissLoadingDialog();
         }
     }
 
-    void showDownloadProgress() {
+    void showLoadingDialog() {
         if (isAttached()) {
-            mUIOption.showRetry();
+            mUIOption.showLoadingDialog();
         }
     }
 
-    final void refreshUi() {
+    final void showLoading() {
         if (isAttached()) {
             mUIOption.showLoading();
         }
@@ -320,7 +320,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         // Playback then continues through DetailDownloadCallback, and the files already present
         // are not played here.
         if (!remotes.isEmpty()) {
-            showDownloadProgress();
+            showLoadingDialog();
             ArrayList<FileDownloadEntity> arrayList = new ArrayList<>();
             for (String url : remotes) {
                 FileDownloadEntity entity = new FileDownloadEntity();
@@ -839,7 +839,7 @@ public class AnswerDetailPresenter extends XSCommonPresenter<AnswerDetailView> {
         if (FileUtil.isExisted(fullPath)) {//本地存在录音
             playLocalFile(fullPath, callback);
         } else {
-            showDownloadProgress();
+            showLoadingDialog();
             FileDownloadEntity entity = new FileDownloadEntity();
 
             if (TextUtils.isEmpty(fileName)) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
   }
 
   @Override public void downloadFilesSuccess(FileDownloadEntity fileDownloadEntity) {
-    answerPresenter.hideLoading();
+    answerPresenter.dismissLoadingDialog();
     answerPresenter.downloadAndPlay(audioUrl, audioPath, audioName, callback);
   }
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
    * A failed download is reported to the caller through audioPlayError.
    */
   @Override public void downloadFilesFailed(int errCode, String err, FileDownloadEntity fileDownloadEntity) {
-    answerPresenter.hideLoading();
+    answerPresenter.dismissLoadingDialog();
     callback.audioPlayError();
   }
 }

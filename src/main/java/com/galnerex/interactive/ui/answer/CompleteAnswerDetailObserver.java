@@ -19,7 +19,7 @@ class CompleteAnswerDetailObserver extends XSObserver<BaseEntity<XSAnswerDetailA
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        presenter.refreshUi();
+        presenter.showLoading();
     }
 
     @Override

@@ -29,14 +29,14 @@ class DetailDownloadCallback implements DownLoadManagerNew.OnDownLoadCallback {
 
     @Override
     public void downloadFilesFailed(int errCode, String err, FileDownloadEntity entity) {
-        // Calls hideLoading on failure and then reports the play error through the callback.
-        presenter.hideLoading();
+        // Calls dismissLoadingDialog on failure and then reports the play error through the callback.
+        presenter.dismissLoadingDialog();
         callback.audioPlayError();
     }
 
     @Override
     public void downloadCompleted(ArrayList<FileDownloadEntity> arrayList) {
-        presenter.hideLoading();
+        presenter.dismissLoadingDialog();
         // isPlaying is cleared before playSentenceAudioList, so playback for this item starts
         // from a not-playing state.
         presenter.isPlaying = false;

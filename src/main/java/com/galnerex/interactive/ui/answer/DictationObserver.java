@@ -23,7 +23,7 @@ class DictationObserver extends XSObserver<BaseEntity<XSDictationEntity>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        view.refreshUi();
+        view.showLoading();
     }
 
     @Override

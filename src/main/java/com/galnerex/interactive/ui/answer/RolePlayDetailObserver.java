@@ -24,7 +24,7 @@ class RolePlayDetailObserver extends XSObserver<BaseEntity<XSRolePlayAnswerDetai
         super.onError(e);
         // Refreshes the UI even when the request fails, so the screen does not stay in its waiting
         // state.
-        presenter.refreshUi();
+        presenter.showLoading();
     }
 
     @Override

@@ -23,7 +23,7 @@ class SenAnswerObserver extends XSObserver<BaseEntity<XSSenAnswerDetailEntity>> 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        view.refreshUi();
+        view.showLoading();
     }
 
     @Override

@@ -23,7 +23,7 @@ class TextAnswerObserver extends XSObserver<BaseEntity<XSTextAnswerDetailEntity>
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        view.refreshUi();
+        view.showLoading();
     }
 
     @Override

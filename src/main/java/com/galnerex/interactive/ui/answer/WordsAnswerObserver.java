@@ -23,7 +23,7 @@ class WordsAnswerObserver extends XSObserver<BaseEntity<XSWordsAnswerDetailEntit
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        view.refreshUi();
+        view.showLoading();
     }
 
     @Override

@@ -220,13 +220,13 @@ public class AnswerDetailsActivity extends XSBaseActivity<AnswerDetailPresenter>
     }
 
     @Override
-    public void showRetry() {
-        // Retry is shown as the blocking loading dialog rather than a retry button.
+    public void showLoadingDialog() {
+        // Shows the blocking loading dialog.
         loadingDialog.show();
     }
 
     @Override
-    public void showEmpty() {
+    public void dismissLoadingDialog() {
         loadingDialog.dismiss();
     }
 

@@ -38,7 +38,7 @@ public interface AnswerDetailView extends IUIOption {
 
     void makeUnScrollable();
 
-    void showRetry();
+    void showLoadingDialog();
 
-    void showEmpty();
+    void dismissLoadingDialog();
 }
