@@ -10,7 +10,7 @@ import com.fenvolio.im.v3.utils.TextValidator;
 import com.google.gson.Gson;
 
 /**
- * Keeps the stored "icon_url" preference in step with the upload result; any failure clears it to
+ * Keeps the stored "icon_url" preference in step with the school-info response; any failure clears it to
  * an empty string.
  */
 class WorkNewSchoolInfoCallback implements HttpCallback {
