@@ -61,7 +61,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
      * The audio download dialog; dismissing it cancels the download through the listener set in
      * resetSubmit.
      */
-    private LoadingDialog2 exitDialog;
+    private LoadingDialog2 downloadDialog;
     private WrapperLinerLayoutManager layoutManager;
 
     final void showExitDialog() {
@@ -123,7 +123,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
         // without a change animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        exitDialog = DialogFactory.audioDownloadDialog(this);
+        downloadDialog = DialogFactory.audioDownloadDialog(this);
         // Loading starts before loadingDialog exists, so a showSubmitStart callback that arrived
         // synchronously would find it still null.
         mCoreHandler.loadLesson(1);
@@ -169,10 +169,10 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
 
     @Override
     public void resetSubmit() {
-        exitDialog.show();
+        downloadDialog.show();
         // Dismissing the download dialog by any route also calls cancelDownload, including the
         // dismiss in dismissDownloadDialog.
-        exitDialog.setOnDismissListener(dialog -> mCoreHandler.releaseDownloader());
+        downloadDialog.setOnDismissListener(dialog -> mCoreHandler.releaseDownloader());
     }
 
     @Override
@@ -235,7 +235,7 @@ public class XSSentencePreviewActivity extends XSBaseActivity<PracticePresenter>
 
     @Override
     public void dismissDownloadDialog() {
-        exitDialog.dismiss();
+        downloadDialog.dismiss();
     }
 
     @Override

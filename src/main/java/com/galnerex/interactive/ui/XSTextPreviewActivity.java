@@ -92,12 +92,12 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         recyclerView.setAdapter(adapter);
         // Both dialogs are created up front, before loadSentences runs, because the presenter's
         // callbacks may show either one.
-        saveConfirmDialog = DialogFactory.audioDownloadDialog(this);
+        downloadDialog = DialogFactory.audioDownloadDialog(this);
         mCoreHandler.loadSentences();
         loadingDialog = DialogFactory.nonCancelableDialog((Context) this);
     }
 
-    LoadingDialog2 saveConfirmDialog;
+    LoadingDialog2 downloadDialog;
 
     @Override
     public void onInitListener() {
@@ -345,15 +345,15 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
 
     @Override
     public void dismissDownloadDialog() {
-        saveConfirmDialog.dismiss();
+        downloadDialog.dismiss();
     }
 
     @Override
     public void resetSubmit() {
         // The dismiss listener is attached on every reset. Any dismissal, including
         // dismissDownloadDialog, notifies the presenter.
-        saveConfirmDialog.show();
-        saveConfirmDialog.setOnDismissListener(TextPreviewDismissListener.create(this));
+        downloadDialog.show();
+        downloadDialog.setOnDismissListener(TextPreviewDismissListener.create(this));
     }
 
     private static class TextPreviewDismissListener implements DialogInterface.OnDismissListener {
