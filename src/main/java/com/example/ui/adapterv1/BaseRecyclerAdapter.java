@@ -107,7 +107,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     public void remove(int positon) {
         mTList.remove(positon);
-        notifyItemRangeRemoved(positon, mTList.size() - positon + 1);
+        notifyItemRemoved(positon);
+        // Rows below shift up one; rebinding them refreshes the position their click listeners hold.
+        notifyItemRangeChanged(positon, mTList.size() - positon);
     }
 
     public void setItemClickListener(ItemClickListener<T> itemClickListener) {

@@ -11,11 +11,17 @@ import com.example.ui.R;
 import com.example.ui.adapterv1.empty.StatusFactory;
 import com.example.ui.adapterv1.empty.StatusParams;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The empty row of the English record lists: the tip a screen sets, and an action button only with
@@ -66,5 +72,36 @@ public class StatusFactoryTest {
         View button = holder.itemView.findViewById(R.id.id_empty_input_ok);
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(false, button.hasOnClickListeners());
+    }
+
+    /** Records each removal an adapter reports as "start,count". */
+    private static List<String> removals(RecyclerView.Adapter<?> adapter) {
+        List<String> seen = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                seen.add(positionStart + "," + itemCount);
+            }
+        });
+        return seen;
+    }
+
+    @Test
+    public void removingTheFirstOfFiveRowsReportsOneRowRemoved() {
+        BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>() {
+            @Override
+            protected void bindDataToView(BaseViewHolder holder, String item, int position) {
+            }
+
+            @Override
+            protected int getItemType(int position) {
+                return 0;
+            }
+        };
+        adapter.addAll(Arrays.asList("a", "b", "c", "d", "e"));
+        List<String> seen = removals(adapter);
+        adapter.remove(0);
+        assertEquals(Arrays.asList("0,1"), seen);
+        assertEquals(4, adapter.getItemCount());
     }
 }
