@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.fenvolio.im.frame.xhttp.bean.UserBean;
 import com.fenvolio.im.v2.campus.bean.ClassmatesGroupBean;
 import com.fenvolio.im.v2.campus.bean.PodcastBean;
 
@@ -24,7 +25,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public static String[] getTableNames(){
         // Lists the tables that onUpgrade drops before onCreate creates them again.
-        return new String[]{"class_table", "search_table", "podcast_table"};
+        return new String[]{"class_table", "search_table", "podcast_table", "user_table"};
     }
 
 	public Cursor query(boolean distinct, String table, String[] columns,
@@ -46,7 +47,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// All three tables are created in one transaction; if any statement fails, the error is
+		// All four tables are created in one transaction; if any statement fails, the error is
 		// only printed and none of the tables are committed.
 		db.beginTransaction();
 
@@ -54,6 +55,7 @@ public class DbHelper extends SQLiteOpenHelper {
 			db.execSQL(ClassmatesGroupBean.CREATE_SQL);
 			db.execSQL(SearchColumns.CREATE_SQL);
             db.execSQL(PodcastBean.CREATE_SQL);
+            db.execSQL(UserBean.CREATE_SQL);
 
 			db.setTransactionSuccessful();
 

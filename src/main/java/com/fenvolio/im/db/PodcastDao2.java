@@ -155,6 +155,6 @@ public class PodcastDao2 extends BaseDao {
 
 	@Override
 	String getTableName() {
-		return "podcast_table";
+		return UserBean.TABLE_NAME;
 	}
 }

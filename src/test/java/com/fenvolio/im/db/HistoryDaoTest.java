@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.fenvolio.im.frame.xhttp.bean.UserBean;
 import com.fenvolio.im.v2.campus.bean.PodcastBean;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -81,6 +83,25 @@ public class HistoryDaoTest {
         assertEquals("Numbers topic", recent.get(1).getTargetTitle());
         assertEquals(2, recent.get(1).getTargetType());
         assertEquals("2026-12-02 10:00", recent.get(1).getTime());
+    }
+
+    @Test
+    public void storedUsersKeepATableOfTheirOwnApartFromTheWatchedLessons() {
+        Context context = RuntimeEnvironment.getApplication();
+        PodcastDao lessons = DaoFactory.getPodcastDao(context);
+        lessons.clearAll();
+        lessons.save(watched(5, 1, "Fractions", "2026-12-01 10:00"));
+
+        PodcastDao2 users = new PodcastDao2(context);
+        UserBean ann = new UserBean();
+        ann.setUser_id("1002");
+        ann.setUser_name("Ann");
+        users.saveAll(Collections.singletonList(ann));
+        assertEquals("Ann", users.findAll().get(0).getUser_name());
+
+        users.deleteAll();
+        assertEquals(0, users.findAll().size());
+        assertEquals("Fractions", lessons.getRecent().get(0).getTargetTitle());
     }
 
     @Test

@@ -12,6 +12,9 @@ public class UserBean implements Serializable {
     public static final String[] COLUMN_NAME = new String[]{BaseColumns._ID, "userId", "userName",
             "userPhoto", "userInfo", "userType", "isBlock", "isBlocked", "isReadyUser", "isSpecial"};
 
+    public static final String TABLE_NAME = "user_table";
+    public static final String CREATE_SQL = "CREATE TABLE " + TABLE_NAME + "(" + COLUMN_NAME[0] + " INTEGER PRIMARY KEY," + COLUMN_NAME[1] + " TEXT," + COLUMN_NAME[2] + " TEXT," + COLUMN_NAME[3] + " TEXT," + COLUMN_NAME[4] + " TEXT," + COLUMN_NAME[5] + " INTEGER," + COLUMN_NAME[6] + " INTEGER," + COLUMN_NAME[7] + " INTEGER," + COLUMN_NAME[8] + " INTEGER," + COLUMN_NAME[9] + " INTEGER" + ");";
+
     String user_id;
     String user_name;
     String user_photo;
