@@ -201,10 +201,10 @@ public class VoicePlayer {
 					int hour = totalDate.getHours() - 8;
 					if(hour == 0) {
 						String totalTime = formatter.format(totalDate);
-						label.setText(totalTime + "/");
+						showText(totalTime + "/");
 					} else {
 						String totalTime = hour + ":" + formatter.format(totalDate);
-						label.setText(totalTime + "/");
+						showText(totalTime + "/");
 					}
 					Thread.sleep(1000);
 				} catch (Exception e) {
@@ -213,8 +213,20 @@ public class VoicePlayer {
 				}
 			}
 			if (label !=null){
-				label.setText("");
+				showText("");
 			}
+		}
+
+		/**
+		 * This thread may not touch the view, so the text is posted to the label's UI thread.
+		 */
+		private void showText(final String text) {
+			label.post(new Runnable() {
+				@Override
+				public void run() {
+					label.setText(text);
+				}
+			});
 		}
 	};
 
