@@ -18,6 +18,7 @@ import com.fenvolio.im.frame.chat.GroupChatActivity;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.UserDbManager;
 import com.fenvolio.im.frame.page.activities.LoadingActivity;
+import com.fenvolio.im.frame.xhttp.bean.GroupData;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
 import com.fenvolio.im.v2.campus.activity.HBHXMsgListActivity;
@@ -106,6 +107,10 @@ public class NotificationHelper {
         if (message.isGroupchat) {
             //是群聊
             intent = new Intent(context, GroupChatActivity.class);
+            // The group name is not stored on the phone, so the group id stands in as the title.
+            GroupData groupData = new GroupData(message.groupId);
+            groupData.setGroupId(message.groupId);
+            intent.putExtra("tag_group_data", groupData);
 
         } else {
             int uType = PreferenceUtils.getInt2(context,"uType",0);

@@ -1,10 +1,12 @@
 package com.fenvolio.im.frame.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +21,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
+import com.fenvolio.im.frame.util.NotificationHelper;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.GroupData;
@@ -232,6 +235,29 @@ public class ChatActivityTest {
         assertTrue(sent, sent.contains("groupchat"));
         await(() -> TalkRecordDao.getInstance(context).listGroupMessages("1001", "room7", 0, 10).size() == 1);
         assertEquals(1, TalkRecordDao.getInstance(context).listGroupMessages("1001", "room7", 0, 10).get(0).state);
+    }
+
+    @Test
+    public void tappingTheNoticeOfAGroupMessageOpensThatGroup() throws Exception {
+        logIn();
+        // Do-not-disturb off, so the notice is shown at any hour.
+        PreferenceUtils.putBoolean(context, "mode_trouble", false);
+        // What a member's text in the room arrives as.
+        ImMessage message = new ImMessage();
+        message.uid = "1001";
+        message.friend_id = "1003";
+        message.groupId = "room7";
+        message.isGroupchat = true;
+        message.subject = 1;
+        message.content = "test on Monday";
+        NotificationHelper.notifyChatMessage(context, message);
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tapped = shadowOf(shadowOf(manager).getNotification(1003).contentIntent).getSavedIntent();
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, tapped).setup().get();
+        assertFalse(chat.isFinishing());
+        await(() -> chat.chatAdapter.getCount() == 1);
+        assertEquals("test on Monday", chat.chatAdapter.getMessages().get(0).content);
     }
 
     @Test

@@ -27,6 +27,10 @@ public class GroupData implements Serializable {
         return groupId;
     }
 
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
     public String getGroupName() {
         return groupName;
     }
