@@ -46,11 +46,15 @@ public class PermissionUtils2 {
             if (ContextCompat.checkSelfPermission(context, permissions[i]) == PackageManager.PERMISSION_GRANTED) {
                 continue;
             }
-            // The context is cast to Activity here, so passing a non-Activity context throws
-            // ClassCastException for any permission that is not yet granted.
-            if (isPermissionPermanentlyDenied((Activity)context,permissions[i])) {
+            // A permission never handed out for a request has no rationale either, so only one
+            // asked before counts as permanently denied. The context is cast to Activity here, so
+            // passing a non-Activity context throws ClassCastException for any such permission
+            // that is not yet granted.
+            if (PreferenceUtils.getBoolean2(context, "permission_asked_" + permissions[i], false)
+                    && isPermissionPermanentlyDenied((Activity)context,permissions[i])) {
                 continue;
             }
+            PreferenceUtils.putBoolean(context, "permission_asked_" + permissions[i], true);
             tmp.add(permissions[i]);
         }
         // Null rather than an empty array means nothing is left to request.
