@@ -68,7 +68,9 @@ public abstract class BaseViewRefreshRecyclerAdapter<T> extends RecyclerView.Ada
 
     public void remove(int positon) {
         items.remove(positon);
-        notifyItemRangeRemoved(positon, items.size() - positon + 1);
+        notifyItemRemoved(positon);
+        // Rows below shift up one; rebinding them refreshes the position their click listeners hold.
+        notifyItemRangeChanged(positon, items.size() - positon);
     }
 
     @NonNull

@@ -104,4 +104,23 @@ public class StatusFactoryTest {
         assertEquals(Arrays.asList("0,1"), seen);
         assertEquals(4, adapter.getItemCount());
     }
+
+    @Test
+    public void removingAMiddleRowOfARefreshListReportsOneRowRemoved() {
+        BaseViewRefreshRecyclerAdapter<String> adapter = new BaseViewRefreshRecyclerAdapter<String>() {
+            @Override
+            protected void bindDataToView(BaseRecyclerAdapter.BaseViewHolder holder, String item, int position) {
+            }
+
+            @Override
+            protected int getItemType(int position) {
+                return 0;
+            }
+        };
+        adapter.addAll(Arrays.asList("a", "b", "c", "d", "e"));
+        List<String> seen = removals(adapter);
+        adapter.remove(2);
+        assertEquals(Arrays.asList("2,1"), seen);
+        assertEquals(4, adapter.getItemCount());
+    }
 }
