@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
@@ -14,8 +15,10 @@ import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.xhttp.bean.SubLessonBean;
 import com.fenvolio.im.v2.ch.AccountServer;
 import com.fenvolio.im.v2.ch.teacher.lesson.LessonCreateActivity;
+import com.fenvolio.im.v2.ch.teacher.lesson.LessonScoreActivity;
 import com.fenvolio.im.v2.ch.teacher.lesson.LessonTaskActivity;
 import com.fenvolio.im.v2.fragment.TestViews;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,5 +92,19 @@ public class LessonActivityTest {
         lessons.gridView.performItemClick(null, 0, 0);
         assertEquals(LessonCreateActivity.class.getName(),
                 shadowOf(lessons).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLessonsScoresShowTheRankingWhenNoClassIsListed() throws Exception {
+        AccountServer.answer(server,
+                "getLessonPointList.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"classList\":[],"
+                        + "\"rankInfoList\":[{\"groupName\":\"一组\",\"userRankList\":"
+                        + "[{\"userName\":\"张三\",\"rankNum\":1,\"rankPoint\":\"98\"}]}]}}");
+        Intent open = new Intent(app, LessonScoreActivity.class).putExtra("subjectListData", new Gson().fromJson(
+                "{\"subjectId\":2,\"gradetId\":7,\"lessonId\":\"L2\"}", SubLessonBean.SubLessonData.SubjectListData.class));
+        LessonScoreActivity scores = Robolectric.buildActivity(LessonScoreActivity.class, open).setup().get();
+        ListView ranking = scores.findViewById(R.id.list_user);
+        AccountServer.await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 1);
+        assertTrue(TestViews.texts(ranking.getAdapter().getView(0, null, ranking)).contains("张三"));
     }
 }

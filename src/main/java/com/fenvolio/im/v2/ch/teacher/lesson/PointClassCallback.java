@@ -39,12 +39,10 @@ class PointClassCallback extends RequestCallback {
         try {
             PointClassBean pointClassBean = new Gson().fromJson(str, PointClassBean.class);
             if (pointClassBean.getResult() > 0) {
-                // Reads the first class before the null and size check below, so an empty or
-                // missing list throws here and ends in the network-error toast.
-                this.outer.setTitle(pointClassBean.getData().getClassList().get(0).getClassName());
                 this.outer.titleButton.setOnClickListener(new TogglePanelClickListener(this));
-                // The adapter is replaced only when the list holds at least one class.
+                // The title and the adapter are set only when the list holds at least one class.
                 if (!(pointClassBean.getData().getClassList() == null || pointClassBean.getData().getClassList().size() <= 0)) {
+                    this.outer.setTitle(pointClassBean.getData().getClassList().get(0).getClassName());
                     this.outer.scoreAdapter = new ClassSelectAdapter(pointClassBean.getData().getClassList(), this.outer.getApplicationContext());
                     this.outer.scoreClassList.setAdapter(this.outer.scoreAdapter);
                     // A single class leaves nothing to switch to
