@@ -38,20 +38,20 @@ class SubjectScoresCallback extends RequestCallback {
         try {
             PointClassBean pointClassDate = new Gson().fromJson(str, PointClassBean.class);
             if (pointClassDate.getResult() > 0) {
-                // Reads class 0 and its subject 0 before any size check. An empty list throws and
-                // ends in the net_error toast.
-                this.activity.setTitle(pointClassDate.getData().getClassList().get(0).getClassName() + " " + GradeSubjectUtils.subjectName(pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).getSubjectId()));
                 this.activity.titleButton.setOnClickListener(new ClassListToggleListener(this));
-                // With one class holding one subject there is nothing to pick, so the title button
-                // is disabled and the arrow hidden.
-                if (pointClassDate.getData().getClassList().size() == 1 && pointClassDate.getData().getClassList().get(0).getSubjectList().size() == 1) {
-                    this.activity.titleButton.setEnabled(false);
-                    this.activity.titleArrow.setVisibility(View.GONE);
-                }
-                // gradeId is filled from getSubjectId, and subjectId from getClassId below. Their
-                // readers depend on this exact pairing.
-                this.activity.gradeId = String.valueOf(pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).getSubjectId());
+                // The title, the ids and the class list are set only when at least one class is
+                // listed.
                 if (!(pointClassDate.getData().getClassList() == null || pointClassDate.getData().getClassList().size() <= 0)) {
+                    this.activity.setTitle(pointClassDate.getData().getClassList().get(0).getClassName() + " " + GradeSubjectUtils.subjectName(pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).getSubjectId()));
+                    // With one class holding one subject there is nothing to pick, so the title
+                    // button is disabled and the arrow hidden.
+                    if (pointClassDate.getData().getClassList().size() == 1 && pointClassDate.getData().getClassList().get(0).getSubjectList().size() == 1) {
+                        this.activity.titleButton.setEnabled(false);
+                        this.activity.titleArrow.setVisibility(View.GONE);
+                    }
+                    // gradeId is filled from getSubjectId, and subjectId from getClassId below.
+                    // Their readers depend on this exact pairing.
+                    this.activity.gradeId = String.valueOf(pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).getSubjectId());
                     this.activity.subjectId = pointClassDate.getData().getClassList().get(0).getClassId();
                     pointClassDate.getData().getClassList().get(0).getSubjectList().get(0).setChoise(true);
                     this.activity.scoreClassList.setAdapter(new ClassScoreAdapter(pointClassDate.getData().getClassList(), this.activity.getApplicationContext(), this.activity));

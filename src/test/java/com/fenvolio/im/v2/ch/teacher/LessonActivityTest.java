@@ -107,4 +107,18 @@ public class LessonActivityTest {
         AccountServer.await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 1);
         assertTrue(TestViews.texts(ranking.getAdapter().getView(0, null, ranking)).contains("张三"));
     }
+
+    @Test
+    public void theSubjectsScoresShowTheRankingWhenNoClassIsListed() throws Exception {
+        AccountServer.answer(server,
+                "getPointList.do", "{\"result\":1,\"msg\":\"\",\"data\":{\"classList\":[],"
+                        + "\"rankInfoList\":[{\"groupNum\":0,\"userRankList\":"
+                        + "[{\"userName\":\"李四\",\"rankNum\":1,\"rankPoint\":\"95\"}]}]}}");
+        Intent open = new Intent(app, ScoreInfoActivity.class).putExtra("subjectListData", new Gson().fromJson(
+                "{\"subjectId\":2,\"gradetId\":7}", SubLessonBean.SubLessonData.SubjectListData.class));
+        ScoreInfoActivity scores = Robolectric.buildActivity(ScoreInfoActivity.class, open).setup().get();
+        ListView ranking = scores.classScoreFragment.getView().findViewById(R.id.list_user);
+        AccountServer.await(() -> ranking.getAdapter() != null && ranking.getAdapter().getCount() == 1);
+        assertTrue(TestViews.texts(ranking.getAdapter().getView(0, null, ranking)).contains("李四"));
+    }
 }
