@@ -31,9 +31,9 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
             case 2:
                 this.activity.selectBook(it.getLabel());
                 Intent lessonIntent = new Intent(this.activity.getActivity(), LessonActivity.class);
-                // With FLAG_ACTIVITY_SINGLE_TOP an existing LessonActivity receives
-                // the book through onNewIntent instead of a new copy starting.
-                lessonIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                // With FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP the LessonActivity below
+                // receives the book through onNewIntent instead of a new copy starting.
+                lessonIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The label becomes the material id, which LessonActivity copies into its subject
                 // list.
                 this.activity.subjectData.setMaterialId(it.getLabel());

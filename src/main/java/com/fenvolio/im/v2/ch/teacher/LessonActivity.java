@@ -149,9 +149,9 @@ public class LessonActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A book picked in BookActivity comes back here because of the single-top flag. Its
-        // material id is copied into the list entry at currentIndex, which keeps the class list in
-        // step.
+        // A book picked in BookActivity comes back here because of the clear-top and single-top
+        // flags. Its material id is copied into the list entry at currentIndex, which keeps the
+        // class list in step.
         currentSubject = (SubLessonBean.SubLessonData.SubjectListData) intent.getSerializableExtra("subjectListData");
         lessonData.getSubjectList().get(currentIndex).setMaterialId(currentSubject.getMaterialId());
     }
