@@ -41,13 +41,13 @@ public class ClassmatesManager {
 		final String timeStamp = String.valueOf(System.currentTimeMillis());
 
         HashMap<String, String> signParams = new HashMap<String, String>();
-        signParams.put("", userId);
+        signParams.put("jid", userId);
         signParams.put("schoolId", schoolId);
         signParams.put("gradeId",gradeId);
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("jid", userId);
         params.addQueryStringParameter("schoolId", schoolId);
         params.addQueryStringParameter("gradeId", gradeId);
         params.addQueryStringParameter("time", timeStamp);
@@ -72,7 +72,7 @@ public class ClassmatesManager {
 
         // sign
         HashMap<String, String> signParams = new HashMap<String, String>();
-        signParams.put("", userId);
+        signParams.put("jid", userId);
         signParams.put("userType", uType);
         signParams.put("invite", inviteCode);
         signParams.put("gradeId", gradeId);
@@ -80,7 +80,7 @@ public class ClassmatesManager {
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("jid", userId);
         params.addQueryStringParameter("userType", uType);
         params.addQueryStringParameter("invite", inviteCode);
         params.addQueryStringParameter("gradeId",gradeId);

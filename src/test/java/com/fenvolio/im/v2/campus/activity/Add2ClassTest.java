@@ -80,6 +80,17 @@ public class Add2ClassTest {
     }
 
     @Test
+    public void theJoinAndTheClassListAreAskedForAsTheUser() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":1,\"msg\":\"\",\"data\":{\"schoolId\":8,\"schoolName\":\"一中\"}}"));
+        server.enqueue(new MockResponse().setBody("{\"result\":1,\"data\":{\"classList\":[]}}"));
+        submit("K7Q2");
+        String join = PhoneScreens.take(server).getPath();
+        assertTrue(join, join.contains("addClassByInvite.do&jid=s1&"));
+        String classes = PhoneScreens.take(server).getPath();
+        assertTrue(classes, classes.contains("getClassList.do?jid=s1&"));
+    }
+
+    @Test
     public void anEmptyCodeSendsNothingAndARefusedOneIsExplained() throws Exception {
         submit("   ");
         assertEquals(screen.getString(R.string.add2class_invite_no_empty), ShadowToast.getTextOfLatestToast());
