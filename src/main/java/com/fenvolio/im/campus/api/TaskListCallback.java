@@ -180,6 +180,10 @@ class TaskListCallback extends RequestCallback {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		LoadingProgressHelper.stopLoadingActivity(activity);
+		// The failed next page is asked for again on the next call.
+		if (append) {
+			request.requestCount--;
+		}
 		// A failure sends a null list marked not finished, so the UI can offer another try.
 		request.deliverTasks(append, null, false);
 	}

@@ -27,7 +27,7 @@ public class TaskListRequest {
 	/**
 	 * 当前的页数，刷新的时候重置为1，加载更多的时候在原来的值上自增
 	 */
-	private int requestCount = 0;
+	int requestCount = 0;
 
 	private TaskListRequest() {
 
@@ -54,8 +54,8 @@ public class TaskListRequest {
 	 */
 	public void requestNextPage(Activity activity, String subjectId,
 			int belongType, int jobType) {
-		// The counter moves forward before the response arrives, so a failed next page is skipped
-		// on the following call unless the list is refreshed.
+		// The counter moves forward before the response arrives; TaskListCallback moves it back
+		// when the page fails on the network, so the next call asks for that page again.
 		requestCount++;
 		doRequest(activity, subjectId, requestCount, true, belongType, jobType);
 	}

@@ -170,7 +170,10 @@ import org.json.JSONObject;
     @Override
     public void onFailure(HttpException error, String response) {
         // Transport failure: a null list with false, so the loader can tell it apart from an empty
-        // or finished reply.
+        // or finished reply. A failed next page is asked for again on the next loadMore.
+        if (force) {
+            loader.pageCount--;
+        }
         loader.notifyTasks(force, null, false);
     }
 };

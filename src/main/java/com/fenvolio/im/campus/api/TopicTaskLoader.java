@@ -20,7 +20,7 @@ public class TopicTaskLoader {
     private final String tag = TopicTaskLoader.class.getSimpleName();
     /** 设置加载器的单例对象 **/
     private static TopicTaskLoader instance;
-    private int pageCount = 0;
+    int pageCount = 0;
     private TopicTaskLoader(){
 
     }

@@ -140,6 +140,26 @@ public class HomeworkBrowseTest {
         assertEquals(null, TaskLauncher2.pendingId);
     }
 
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":1,\"data\":{\"lastTaskList\":[" + task("71", "读课文", 7) + "]}}"));
+        TopicTaskListActivity list = Robolectric.buildActivity(TopicTaskListActivity.class,
+                new Intent().putExtra("jobType", 2).putExtra("subjectId", 2)).setup().get();
+        assertTrue(PhoneScreens.take(server).getPath().contains("pageNum=1&"));
+        PhoneScreens.await(() -> list.adapter.getCount() == 1);
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        new TopicTaskListLoadListener(list).onLoadMore();
+        assertTrue(PhoneScreens.take(server).getPath().contains("pageNum=2&"));
+        PhoneScreens.await(() -> list.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        server.enqueue(new MockResponse().setBody("{\"result\":2,\"data\":{\"lastTaskList\":[" + task("72", "口算", 9) + "]}}"));
+        new TopicTaskListLoadListener(list).onLoadMore();
+        String again = PhoneScreens.take(server).getPath();
+        assertTrue(again, again.contains("pageNum=2&"));
+        PhoneScreens.await(() -> list.adapter.getCount() == 2);
+    }
+
     private static String task(String id, String name, int subType) {
         return "{\"taskId\":\"" + id + "\",\"taskName\":\"" + name + "\",\"taskType\":1,\"taskSubType\":" + subType
                 + ",\"isDone\":0,\"isOver\":0,\"isHandling\":0,\"dateHint\":\"\",\"scaleHint\":\"\",\"jspUrl\":\"\"}";
