@@ -50,7 +50,7 @@ public class TopicTaskLoader {
 
         // sign
         HashMap<String, String> signParams = new HashMap<String, String>();
-        signParams.put("", userId);
+        signParams.put("jid", userId);
         signParams.put("topicId", topicId);
         if(type != 0)
             signParams.put("belongType", String.valueOf(type));
@@ -59,7 +59,7 @@ public class TopicTaskLoader {
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("jid", userId);
         params.addQueryStringParameter("schoolId", schoolId);
         params.addQueryStringParameter("topicId", topicId);
         if(type != 0)

@@ -128,6 +128,15 @@ public class HomeworkBrowseTest {
     }
 
     @Test
+    public void aTopicsTasksAreAskedForAsTheUser() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}"));
+        TopicBean bean = new Gson().fromJson("{\"id\":\"31\",\"title\":\"方程\"}", TopicBean.class);
+        Robolectric.buildActivity(TopicTaskListActivity.class, new Intent().putExtra("topicBean", bean)).setup();
+        String path = PhoneScreens.take(server).getPath();
+        assertTrue(path, path.contains("getTopicTaskList.do&jid=s1&"));
+    }
+
+    @Test
     public void aTopicScreenOpenedWithoutItsTopicComesBackFromATask() throws Exception {
         ActivityController<TopicTaskListActivity> screen =
                 Robolectric.buildActivity(TopicTaskListActivity.class, new Intent()).setup();
