@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolio.im.R;
+import com.fenvolio.im.grade.GradeSubjectUtils;
 import com.fenvolio.im.frame.util.ImageLoaderHelper;
 import com.fenvolio.im.v2.campus.bean.PodcastBean;
 
@@ -113,9 +114,8 @@ public class PodcastHistoryAdapter extends BaseAdapter{
         }
 
 
-        // Unlike the search and content lists, this shows the raw grade id as a number, not a
-        // grade name.
-        holder.className.setText(String.valueOf(item.getGradeId()));
+        // As in the search and content lists, the grade id is shown as its grade name.
+        holder.className.setText(GradeSubjectUtils.gradeName(item.getGradeId()));
 
         if (!TextUtils.isEmpty(item.getSubTitle())) {
 
