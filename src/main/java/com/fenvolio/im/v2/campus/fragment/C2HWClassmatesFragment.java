@@ -358,11 +358,11 @@ public class C2HWClassmatesFragment extends SuperFragment {
 
                 new Handler().postDelayed(new ClassmatesScrollToTopAlt(this), 50);
             }
+        }
 
-            if (needCache) {
-                // Database writes run on a separate thread so the UI thread is not blocked.
-                new GroupListSaveThread(this, manager, sqlList).start();
-            }
+        if (needCache) {
+            // Database writes run on a separate thread so the UI thread is not blocked.
+            new GroupListSaveThread(this, manager, sqlList).start();
         }
     }
 }
