@@ -86,7 +86,11 @@ class TopicListCallback extends RequestCallback {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// A network failure sends a null list marked not finished, then event 56.
+		// A network failure sends a null list marked not finished, then event 56. A failed next
+		// page is asked for again on the next call.
+		if (append) {
+			request.requestCount--;
+		}
 		request.deliverTopics(append, null, false);
 		Event evt = new Event(56);
 		EventBus2.getInstance().dispatch(evt);

@@ -20,7 +20,7 @@ public class TopicListLoader {
     private String tag = TopicListLoader.class.getSimpleName();
     /** 设置加载器的单例对象 **/
     private static TopicListLoader instance;
-    private int pageCount = 0;
+    int pageCount = 0;
     private TopicListLoader(){
 
     }
@@ -50,7 +50,7 @@ public class TopicListLoader {
 
         // sign
         HashMap<String, String> signParams = new HashMap<String, String>();
-        signParams.put("", userId);
+        signParams.put("jid", userId);
         signParams.put("subjectId", subjectId);
         signParams.put("orderType", "1");
         signParams.put("schoolId", schoolId);
@@ -61,7 +61,7 @@ public class TopicListLoader {
         signParams.put("time", timeStamp);
 
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("", userId);
+        params.addQueryStringParameter("jid", userId);
         params.addQueryStringParameter("schoolId", schoolId);
         params.addQueryStringParameter("orderType", "1");
         params.addQueryStringParameter("subjectId", subjectId);

@@ -27,7 +27,7 @@ public class TopicListRequest {
 	 * 0 until requestFirstPage sets it to 1; requestNextPage adds 1 before the response, so a
 	 * failed page is not requested again by the next call.
 	 */
-	private int requestCount = 0;
+	int requestCount = 0;
 
 	private TopicListRequest() {
 

@@ -106,6 +106,10 @@ class TopicTaskCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String message) {
+        // A failed next page is asked for again on the next loadMore.
+        if (refresh) {
+            outer.pageCount--;
+        }
         outer.notifyTopics(refresh, null, false);
     }
 
