@@ -304,7 +304,6 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
 
     @Override
     public void login(Activity activity, final String username, String password, String type) {
-        LoadingDialog.showLoading(view.getActivity());
         PreferenceUtils.putString(activity, "user_name", username);
         PreferenceUtils.putString(activity, "photo", "");
         UserInfoUtil.savePassword(password, activity);
@@ -332,6 +331,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
             return;
         }
 
+        LoadingDialog.showLoading(view.getActivity());
         HttpRequests.login(activity, username, password, type, new LoginHandler(this, activity));
 
     }
