@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.R;
+import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.http2.CallbackWrapper;
 import com.fenvolio.im.livecast.LiveTag;
 import com.fenvolio.im.grade.GradeSubjectUtils;
@@ -51,9 +52,14 @@ import com.fenvolio.im.frame.view.shape.SquareLayout5;
 import com.fenvolio.im.frame.xhttp.bean.ApkBean;
 import com.fenvolio.im.frame.xhttp.bean.RecommendBean;
 import com.fenvolio.im.v2.adapter.RecommendAdapter;
+import com.fenvolio.im.v2.campus.activity.PodCastHomepageActivity;
+import com.fenvolio.im.v2.campus.activity.PreviewActivity;
+import com.fenvolio.im.v2.ch.teacher.NoticeJspActivity;
 import com.fenvolio.im.v2.task.SubjectTaskList;
+import com.fenvolio.im.v3.activity.GalneRexActivity;
 import com.fenvolio.im.v3.adapter.NetSchoolAdapter;
 import com.fenvolio.im.v3.bean.NetSchoolBean;
+import com.fenvolio.im.v3.nschool.JspActivity;
 import com.fenvolio.im.v3.utils.AdHtmlProvider;
 import com.fenvolio.im.v3.utils.RequestUtils;
 import com.example.ui.widget.dialog.LoadingDialog;
@@ -527,6 +533,47 @@ public class NetSchoolFragment extends Fragment implements View.OnClickListener,
                 Intent realIntent = new Intent(getActivity(), SubjectTaskList.class);
                 realIntent.putExtra("type", 2);
                 startActivity(realIntent);
+                break;
+            case R.id.btn_video:
+                if (isRealLoaded) {
+                    startActivity(new Intent(getActivity(), PodCastHomepageActivity.class));
+                } else {
+                    Intent videoIntent = new Intent(getActivity(), JspActivity.class);
+                    videoIntent.putExtra(TaskLauncher2.jspUrlKey, PreferenceUtils.getString2(getActivity(), "vod_lesson_url", null));
+                    videoIntent.putExtra("isLandscape", false);
+                    startActivity(videoIntent);
+                }
+                break;
+            case R.id.btn_live:
+                String liveLessonUrl = PreferenceUtils.getString2(getActivity(), "liveLessonUrl", null);
+                if (liveLessonUrl == null) {
+                    return;
+                }
+                Intent liveIntent = new Intent(getActivity(), NoticeJspActivity.class);
+                liveIntent.putExtra(TaskLauncher2.jspUrlKey, liveLessonUrl);
+                liveIntent.putExtra(TaskLauncher2.isLittleSubTaskKey, 2);
+                startActivity(liveIntent);
+                break;
+            case R.id.btn_test:
+                String onlineTestUrl = PreferenceUtils.getString2(getActivity(), "onlineTestUrl", null);
+                if (onlineTestUrl == null) {
+                    return;
+                }
+                Intent testIntent = new Intent(getActivity(), NoticeJspActivity.class);
+                testIntent.putExtra(TaskLauncher2.jspUrlKey, onlineTestUrl);
+                testIntent.putExtra(TaskLauncher2.isLittleSubTaskKey, 3);
+                startActivity(testIntent);
+                break;
+            case R.id.btn_ettword:
+                launchEttword();
+                break;
+            case R.id.btn_preview:
+                startActivity(new Intent(getActivity(), PreviewActivity.class));
+                break;
+            case R.id.btn_tslx:
+                Intent tslxIntent = new Intent(getActivity(), GalneRexActivity.class);
+                tslxIntent.putExtra("practice", 1);
+                startActivity(tslxIntent);
                 break;
         }
     }

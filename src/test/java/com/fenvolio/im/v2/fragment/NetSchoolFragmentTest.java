@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
+import com.fenvolio.im.device.TaskLauncher2;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.livecast.LiveTag;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PreviewActivity;
+import com.fenvolio.im.v2.ch.teacher.NoticeJspActivity;
 import com.fenvolio.im.v3.activity.GalneRexActivity;
 
 import org.junit.After;
@@ -91,6 +93,23 @@ public class NetSchoolFragmentTest {
 
         tab.netschoolGrid.performItemClick(null, 3, 0);
         assertEquals(PreviewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTabsButtonsOpenTheirPages() throws Exception {
+        StudentGroupActivity home = Robolectric.buildActivity(StudentGroupActivity.class).setup().get();
+        NetSchoolFragment tab = openTab(home);
+        tab.getView().findViewById(R.id.btn_tslx).performClick();
+        Intent practice = shadowOf(home).getNextStartedActivity();
+        assertEquals(GalneRexActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(1, practice.getIntExtra("practice", 0));
+
+        PreferenceUtils.putString(home, "liveLessonUrl", "http://school.test/live.jsp");
+        tab.getView().findViewById(R.id.btn_live).performClick();
+        Intent live = shadowOf(home).getNextStartedActivity();
+        assertEquals(NoticeJspActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("http://school.test/live.jsp", live.getStringExtra(TaskLauncher2.jspUrlKey));
+        PhoneScreens.await(() -> tab.netschoolGrid.getAdapter() != null);
     }
 
     @Test
