@@ -43,6 +43,10 @@ class DownloadCallback extends RequestCallback {
 
     @Override
     public void onFailure(HttpException error, String message) {
+        if (this.activity.requestHelper != null) {
+            this.activity.requestHelper.cancel();
+            this.activity.requestHelper = null;
+        }
         ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.tag_skin_down_fail);
     }
 }

@@ -1,8 +1,11 @@
 package com.fenvolio.im.v2.campus.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,12 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 /**
  * Preview study (job 32): the subjects, the chapter's knowledge points, an open point leading to
@@ -82,5 +90,36 @@ public class PreviewActivityTest {
         ShadowActivity.IntentForResult pay = shadowOf(preview).getNextStartedActivityForResult();
         assertEquals(YXWPayJspActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(213, pay.requestCode);
+    }
+
+    @Test
+    public void aBrokenLessonPlanDownloadClosesItsProgressDialog() throws Exception {
+        String doc = server.url("/plan.doc").toString();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("getKPointInfo.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"coursewareUrl\":\"" + doc + "\","
+                            + "\"videoList\":[{\"videoId\":7,\"videoName\":\"加法\"}]}}");
+                }
+                if (request.getPath().contains("plan.doc")) {
+                    // The connection drops halfway through the file.
+                    return new MockResponse().setChunkedBody(new Buffer().write(new byte[200000]), 4096)
+                            .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+                }
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgePointActivity.class)
+                .putExtra("KPointId", 51L).putExtra("KPointName", "加法");
+        KnowledgePointActivity lesson = Robolectric.buildActivity(KnowledgePointActivity.class, intent).setup().get();
+        PhoneScreens.await(() -> ((TextView) lesson.findViewById(R.id.tv_video_name)).getText().length() > 0);
+        lesson.findViewById(R.id.title_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+        PhoneScreens.await(() -> lesson.getString(R.string.tag_skin_down_fail).equals(ShadowToast.getTextOfLatestToast()));
+        // The progress dialog was the last one opened; the failure closes it.
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.progress));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
