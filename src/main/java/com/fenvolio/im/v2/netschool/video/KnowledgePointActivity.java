@@ -438,7 +438,7 @@ public class KnowledgePointActivity extends SuperVideoPlayer {
         restoreProgress();
         prepareVideoUrl(video.getVideoImg());
         uploadVoiceFile(video.getVideoUrl());
-        if (video.getFromImg() != null && video.getFromImg().startsWith("http://")) {
+        if (video.getFromImg() != null && (video.getFromImg().startsWith("http://") || video.getFromImg().startsWith("https://"))) {
             fromImageView.setVisibility(View.VISIBLE);
             ImageLoaderHelper.displayCached(video.getFromImg(), fromImageView);
         } else {

@@ -13,7 +13,7 @@ class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.currentVideo.getFromUrl() != null && this.activity.currentVideo.getFromUrl().startsWith("http://")) {
+        if (this.activity.currentVideo.getFromUrl() != null && (this.activity.currentVideo.getFromUrl().startsWith("http://") || this.activity.currentVideo.getFromUrl().startsWith("https://"))) {
             this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.currentVideo.getFromUrl())));
         }
     }

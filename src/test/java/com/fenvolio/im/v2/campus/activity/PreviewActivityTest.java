@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -90,6 +91,29 @@ public class PreviewActivityTest {
         ShadowActivity.IntentForResult pay = shadowOf(preview).getNextStartedActivityForResult();
         assertEquals(YXWPayJspActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(213, pay.requestCode);
+    }
+
+    @Test
+    public void aSecureSourceLinkOpensFromTheLesson() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("getKPointInfo.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"videoList\":[{\"videoId\":7,\"videoName\":\"加法\","
+                            + "\"fromImg\":\"https://school.test/logo.png\",\"fromUrl\":\"https://school.test/lesson\"}]}}");
+                }
+                return new MockResponse().setBody("{\"result\":0,\"msg\":\"\"}");
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KnowledgePointActivity.class)
+                .putExtra("KPointId", 51L).putExtra("KPointName", "加法");
+        KnowledgePointActivity lesson = Robolectric.buildActivity(KnowledgePointActivity.class, intent).setup().get();
+        PhoneScreens.await(() -> ((TextView) lesson.findViewById(R.id.tv_video_name)).getText().length() > 0);
+        assertEquals(View.VISIBLE, lesson.findViewById(R.id.iv_from).getVisibility());
+        lesson.findViewById(R.id.iv_from).performClick();
+        Intent source = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, source.getAction());
+        assertEquals("https://school.test/lesson", source.getDataString());
     }
 
     @Test
