@@ -169,6 +169,27 @@ public class HomeworkBrowseTest {
         PhoneScreens.await(() -> list.adapter.getCount() == 2);
     }
 
+    @Test
+    public void theUnfinishedTopicsAreAskedForAsTheUserAndAFailedPageAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}"));
+        TopicUnfinishTaskListActivity list = Robolectric.buildActivity(TopicUnfinishTaskListActivity.class,
+                new Intent().putExtra("subjectId", 2)).setup().get();
+        String first = PhoneScreens.take(server).getPath();
+        assertTrue(first, first.contains("getSubjectCourseList.do&jid=s1&") && first.contains("pageNum=1&"));
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        // Every answer the screen handles hides the empty view.
+        list.emptyView.setVisibility(View.VISIBLE);
+        list.onLoadMore(null);
+        assertTrue(PhoneScreens.take(server).getPath().contains("pageNum=2&"));
+        PhoneScreens.await(() -> list.emptyView.getVisibility() == View.GONE);
+
+        server.enqueue(new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}"));
+        list.onLoadMore(null);
+        String again = PhoneScreens.take(server).getPath();
+        assertTrue(again, again.contains("pageNum=2&"));
+    }
+
     private static String task(String id, String name, int subType) {
         return "{\"taskId\":\"" + id + "\",\"taskName\":\"" + name + "\",\"taskType\":1,\"taskSubType\":" + subType
                 + ",\"isDone\":0,\"isOver\":0,\"isHandling\":0,\"dateHint\":\"\",\"scaleHint\":\"\",\"jspUrl\":\"\"}";
