@@ -52,7 +52,7 @@ class TopicTaskCallback extends RequestCallback {
                     int isDone = task.getInt("isDone");
                     String dateHint = task.getString("dateHint");
                     String scaleHint = task.getString("scaleHint");
-                    String jspUrl = task.getString("");
+                    String jspUrl = task.getString("jspUrl");
                     String topicName = task.getString("topicName");
 
                     TaskItemData d = new TaskItemData();

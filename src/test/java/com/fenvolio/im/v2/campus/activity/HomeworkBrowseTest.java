@@ -170,12 +170,14 @@ public class HomeworkBrowseTest {
     }
 
     @Test
-    public void theUnfinishedTopicsAreAskedForAsTheUserAndAFailedPageAgain() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}"));
+    public void theUnfinishedTopicsAreAskedForAsTheUserShownAndAFailedPageAskedForAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":1,\"data\":{\"lastTaskList\":["
+                + task("71", "读课文", 7).replace("}", ",\"topicName\":\"方程\"}") + "]}}"));
         TopicUnfinishTaskListActivity list = Robolectric.buildActivity(TopicUnfinishTaskListActivity.class,
                 new Intent().putExtra("subjectId", 2)).setup().get();
         String first = PhoneScreens.take(server).getPath();
         assertTrue(first, first.contains("getSubjectCourseList.do&jid=s1&") && first.contains("pageNum=1&"));
+        PhoneScreens.await(() -> list.adapter.getGroupCount() == 1);
 
         server.enqueue(new MockResponse().setResponseCode(500));
         // Every answer the screen handles hides the empty view.
@@ -184,10 +186,33 @@ public class HomeworkBrowseTest {
         assertTrue(PhoneScreens.take(server).getPath().contains("pageNum=2&"));
         PhoneScreens.await(() -> list.emptyView.getVisibility() == View.GONE);
 
-        server.enqueue(new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}"));
+        server.enqueue(new MockResponse().setBody("{\"result\":0,\"msg\":\"完\"}"));
         list.onLoadMore(null);
         String again = PhoneScreens.take(server).getPath();
         assertTrue(again, again.contains("pageNum=2&"));
+        PhoneScreens.await(() -> "完".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aNextPageOfTopicsThatFailedIsAskedForAgain() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":0,\"msg\":\"一\"}"));
+        CourseBean course = new Gson().fromJson("{\"subjectId\":2,\"subjectName\":\"数学\"}", CourseBean.class);
+        TopicListActivity list = Robolectric.buildActivity(TopicListActivity.class,
+                new Intent().putExtra("subjectItem", course)).setup().get();
+        assertTrue(PhoneScreens.take(server).getPath().contains("pageNum=1&"));
+        PhoneScreens.await(() -> "一".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        list.errorView.setVisibility(View.GONE);
+        new TopicListRefreshListener(list).onLoadMore();
+        assertTrue(PhoneScreens.take(server).getPath().contains("pageNum=2&"));
+        PhoneScreens.await(() -> list.errorView.getVisibility() == View.VISIBLE);
+
+        server.enqueue(new MockResponse().setBody("{\"result\":0,\"msg\":\"完\"}"));
+        new TopicListRefreshListener(list).onLoadMore();
+        String again = PhoneScreens.take(server).getPath();
+        assertTrue(again, again.contains("pageNum=2&"));
+        PhoneScreens.await(() -> "完".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String task(String id, String name, int subType) {
