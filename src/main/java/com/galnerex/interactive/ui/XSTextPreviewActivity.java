@@ -90,8 +90,8 @@ public class XSTextPreviewActivity extends XSBaseActivity<PracticePresenter> imp
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        // Both dialogs are created up front, before loadSentences runs, because the presenter's
-        // callbacks may show either one.
+        // The download dialog is created before loadSentences runs, because loading may show or
+        // dismiss it at once. The loading dialog only serves submits, which come later.
         downloadDialog = DialogFactory.audioDownloadDialog(this);
         mCoreHandler.loadSentences();
         loadingDialog = DialogFactory.nonCancelableDialog((Context) this);
