@@ -23,6 +23,7 @@ class SearchLessonCallback extends RequestCallback {
     public void onSuccess(String content) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
         this.activity.searchList.stopRefresh();
+        this.activity.searchList.stopLoadMore();
         try {
             LessonListBean bean = new Gson().fromJson(content, LessonListBean.class);
             if (bean.getResult() > 0) {
@@ -47,6 +48,7 @@ class SearchLessonCallback extends RequestCallback {
                     this.activity.searchList.setVisibility(View.GONE);
                     return;
                 default:
+                    this.activity.pageNo--;
                     ToastUtils2.showShortToast(this.activity.getActivity(), bean.getMsg());
                     return;
             }
@@ -54,6 +56,8 @@ class SearchLessonCallback extends RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.verbose(e.toString());
+            // The page that failed is asked for again on the next load.
+            this.activity.pageNo--;
             ToastUtils2.showShortToastResource(this.activity.getActivity(), R.string.net_error);
         }
     }
@@ -65,7 +69,10 @@ class SearchLessonCallback extends RequestCallback {
     @Override
     public void onFailure(HttpException error, String message) {
         LoadingProgressHelper.stopLoadingActivity(this.activity.getActivity());
+        // The page that failed is asked for again on the next load.
+        this.activity.pageNo--;
         ToastUtils2.showShortToast(this.activity.getActivity(), message);
         this.activity.searchList.stopRefresh();
+        this.activity.searchList.stopLoadMore();
     }
 }

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.database2.HistoryRecordStore;
+import com.fenvolio.im.frame.view.xlist.XListView;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PodCastHomepageActivity;
 import com.fenvolio.im.v2.campus.view.pullview.AbPullToRefreshView;
@@ -37,6 +40,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -168,6 +172,46 @@ public class PodcastHomepageTest {
         });
         assertEquals("2", pages.get(2));
         PhoneScreens.await(() -> maths.podcastList.size() == 2);
+    }
+
+    @Test
+    public void aSearchPageThatFailedIsAskedForAgainOnTheNextLoad() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getPath() + "&" + request.getBody().readUtf8();
+                if (!call.contains("search.do")) {
+                    return new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}");
+                }
+                pages.add(call.replaceAll("(?s).*pageNum=(\\d+).*", "$1"));
+                if (pages.size() == 2) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return new MockResponse().setBody("{\"result\":" + (pages.size() == 1 ? 1 : 2)
+                        + ",\"data\":{\"lessonList\":[" + lesson(2, 40 + pages.size(), "通分") + "]}}");
+            }
+        });
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
+        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.found_search_frame)).setText("分数");
+        search.findViewById(R.id.found_search_btn).performClick();
+        ListView results = search.findViewById(R.id.lv_search);
+        PhoneScreens.await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 3);
+
+        // The footer under the list loads the next page, as a finger on it does.
+        Field footer = XListView.class.getDeclaredField("footerHint");
+        footer.setAccessible(true);
+        ((View) footer.get(results)).performClick();
+        PhoneScreens.await(() -> pages.size() == 2);
+        PhoneScreens.await(() -> search.getString(R.string.xlistview_footer_hint_normal)
+                .equals(((TextView) footer.get(results)).getText().toString()));
+        ((View) footer.get(results)).performClick();
+        PhoneScreens.await(() -> pages.size() == 3);
+        assertEquals("[1, 2, 2]", pages.toString());
+        PhoneScreens.await(() -> results.getAdapter().getCount() == 4);
     }
 
     private static void pullUp(AbPullToRefreshView pull) {
