@@ -1,18 +1,25 @@
 package com.galnerex.interactive;
 
+import static com.galnerex.task.Screens.layOut;
 import static com.galnerex.task.Screens.tap;
 import static com.ixnevel.mockexam.EnglishServer.ok;
 import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.XSWordActivity;
@@ -38,11 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.time.Duration;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -195,5 +204,36 @@ public class WordReadingTest {
         waitFor(() -> server.request(PART) != null);
         assertEquals("r1", server.request(PART).getRequestUrl().queryParameter("result_id"));
         assertEquals("1", server.request(PART).getRequestUrl().queryParameter("category"));
+    }
+
+    @Test
+    public void theListScrollsAgainOnceASampleHasPlayedToItsEndInThePreview() throws Exception {
+        server = EnglishServer.start(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+        // The word's sample (half a second) and the pupil's recording are on the device.
+        File sample = new File(PathManager.getTaskRecordDownloadDir(), "apple.mp3");
+        sample.getParentFile().mkdirs();
+        sample.createNewFile();
+        new File(PathManager.getTaskRecordDownloadDir(), "mine.mp3").createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sample.getPath()), new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaMetadataRetriever.addMetadata(sample.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "500");
+        JSONObject answer = new JSONObject().put("content_id", "11").put("quality", new JSONObject().put("audioUrl", "mine")
+                .put("params", new JSONObject().put("request", new JSONObject().put("refText", "apple"))));
+        IntentUtils.getInstance(app).putString(PreviewCacheEntity.build("r1", 1, new JSONObject().put("content",
+                new JSONArray().put(word(11, "apple", "苹果"))).toString(), new JSONArray().put(answer.toString()).toString()));
+        XSWordPreviewActivity preview = Robolectric.buildActivity(XSWordPreviewActivity.class).setup().get();
+        RecyclerView rows = preview.findViewById(R.id.recyclerView);
+        layOut(rows);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.parentLl));
+        layOut(rows);
+
+        // While the sample plays the list holds still; when it has played, it scrolls again.
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.playRp));
+        assertFalse(rows.getLayoutManager().canScrollVertically());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The screen draws its next frame, where the ring sees its end.
+        rows.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue(rows.getLayoutManager().canScrollVertically());
     }
 }

@@ -3,7 +3,8 @@ package com.galnerex.interactive.ui.adapter;
 import com.example.ui.widget.RecordProgress2;
 
 /**
- * Allows switching while the user's own playback ring is active.
+ * Lets the list scroll again once the user's own playback ring has run out, as a tap that stops
+ * playback does.
  */
 class MyProgressCallback implements RecordProgress2.ProgressCallbackListener {
     final SentenceItemHandler adapter;
@@ -16,11 +17,11 @@ class MyProgressCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        item.actions.showRecordingState(true);
+        item.actions.showRecordingState(false);
     }
 
     @Override
     public void onEnd() {
-        item.actions.showRecordingState(false);
+        item.actions.showRecordingState(true);
     }
 }

@@ -16,12 +16,12 @@ class RecordPlayCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        state.actions.showRecordingState(true);
+        state.actions.showRecordingState(false);
     }
 
     @Override
     public void onEnd() {
         // Busy is cleared only when the playback progress ends.
-        state.actions.showRecordingState(false);
+        state.actions.showRecordingState(true);
     }
 }

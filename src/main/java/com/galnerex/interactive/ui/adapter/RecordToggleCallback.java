@@ -17,12 +17,12 @@ class RecordToggleCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        state.actions.showRecordingState(true);
+        state.actions.showRecordingState(false);
     }
 
     @Override
     public void onEnd() {
         // Clears busy only when the progress ends.
-        state.actions.showRecordingState(false);
+        state.actions.showRecordingState(true);
     }
 }

@@ -17,11 +17,11 @@ class RecordToggleListener implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        item.actions.showRecordingState(true);
+        item.actions.showRecordingState(false);
     }
 
     @Override
     public void onEnd() {
-        item.actions.showRecordingState(false);
+        item.actions.showRecordingState(true);
     }
 }

@@ -3,7 +3,8 @@ package com.galnerex.interactive.ui.adapter;
 import com.example.ui.widget.RecordProgress2;
 
 /**
- * Allows switching while the ring runs and blocks it when the ring ends.
+ * Lets the list scroll again once the ring has run out (onStart comes when its time is up, onEnd
+ * when its end is drawn), as a tap that stops playback does.
  */
 class TextProgressCallback implements RecordProgress2.ProgressCallbackListener {
     final WordPreviewDelegate owner;
@@ -16,11 +17,11 @@ class TextProgressCallback implements RecordProgress2.ProgressCallbackListener {
 
     @Override
     public void onStart() {
-        item.actions.showRecordingState(true);
+        item.actions.showRecordingState(false);
     }
 
     @Override
     public void onEnd() {
-        item.actions.showRecordingState(false);
+        item.actions.showRecordingState(true);
     }
 }
