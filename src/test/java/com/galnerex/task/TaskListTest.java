@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.config.OAuthConfig;
 import com.fenvolio.im.frame.C2HW_Application;
+import com.fenvolio.im.frame.main.StudentGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.activity.GalneRexActivityNew;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -65,7 +67,9 @@ public class TaskListTest {
 
     @After
     public void tearDown() throws Exception {
-        server.close();
+        if (server != null) {
+            server.close();
+        }
         if (school != null) {
             school.shutdown();
         }
@@ -209,5 +213,26 @@ public class TaskListTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Unit 1 单词跟读", ((TextView) row.findViewById(R.id.nameTv)).getText().toString());
         assertEquals("发布时间:2020-05-01", ((TextView) row.findViewById(R.id.sendTv)).getText().toString());
+    }
+
+    @Test
+    @Config(application = C2HW_Application.class)
+    public void backToAnAppWhoseLauncherIsMissingOpensTheHomeScreenOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putBoolean(app, "is_from_other_login", true);
+        PreferenceUtils.putString(app, "launcher_package", "com.example.launcher");
+        ActivityController<GalneRexActivityNew> host = Robolectric.buildActivity(GalneRexActivityNew.class,
+                new Intent().putExtra("otherType", 1)).setup();
+        host.get().onBackPressed();
+        assertTrue(host.get().isFinishing());
+        host.pause().stop().destroy();
+        int homes = 0;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null
+                    && StudentGroupActivity.class.getName().equals(next.getComponent().getClassName())) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
     }
 }

@@ -233,9 +233,9 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Repeats the back-key return on destroy, so ending another way still reaches the launcher
-        // or home screen.
+        // or home screen; a back that already opened the home screen is not repeated.
         boolean isFromOtherLogin = PreferenceUtils.getBoolean2(this, "is_from_other_login", false);
-        if (isFromOtherLogin && otherType == 1) {
+        if (isNormalExit && isFromOtherLogin && otherType == 1) {
             if (AppUtils.isAppInstalled(this, launcherPackage)) {
                 AppUtils.launchApp(this, launcherPackage);
                 PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
