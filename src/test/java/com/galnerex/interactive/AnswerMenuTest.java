@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.interactive.ui.adapter.answer.menu.AnswerMenuAdapter;
 import com.galnerex.interactive.ui.interactive.AnswerMenuActivity;
 import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
 import com.galnerex.mrouter.CoreRouter;
@@ -35,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -57,7 +60,9 @@ public class AnswerMenuTest {
 
     @After
     public void tearDown() throws Exception {
-        server.close();
+        if (server != null) {
+            server.close();
+        }
     }
 
     @Test
@@ -93,6 +98,20 @@ public class AnswerMenuTest {
         assertEquals("", result(form, "c1"));
         assertEquals("c2-1", result(form, "c2"));
         assertEquals("182", server.request(SUBMIT).getRequestUrl().queryParameter("category"));
+    }
+
+    @Test
+    public void aGroupKeepsItsMenuItemsWhenTheAdapterIsGivenAnotherGroup() {
+        List<AnswerMenuAdapter.AnswerMenuItem> first = new ArrayList<>();
+        first.add(AnswerMenuAdapter.AnswerMenuItem.create());
+        first.add(AnswerMenuAdapter.AnswerMenuItem.create());
+        List<AnswerMenuAdapter.AnswerMenuItem> second = new ArrayList<>();
+        second.add(AnswerMenuAdapter.AnswerMenuItem.create());
+        AnswerMenuAdapter adapter = new AnswerMenuAdapter();
+        adapter.setItems(first);
+        adapter.setItems(second);
+        assertEquals(2, first.size());
+        assertEquals(1, adapter.getItemCount());
     }
 
     /** Hands a part's answers to the menu as the answer screen does, with the server's replies set, and opens it. */

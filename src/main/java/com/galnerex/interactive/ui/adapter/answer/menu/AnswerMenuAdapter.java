@@ -53,7 +53,7 @@ public class AnswerMenuAdapter extends FlowItemAdapter<AnswerMenuAdapter.AnswerM
 
     public void setItems(List<AnswerMenuItem> items) {
         this.items.clear();
-        this.items = items;
+        this.items.addAll(items);
     }
 
     @Override public AnswerMenuItem getItem(int index) {
