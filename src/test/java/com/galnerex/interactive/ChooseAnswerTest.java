@@ -134,6 +134,58 @@ public class ChooseAnswerTest {
         assertEquals("q3-1", questions.getJSONObject(2).getJSONObject("customAnswer").getString("id"));
     }
 
+    /** Opens the choice screen on a job of the given type and content. */
+    private static ChooseAnswerActivity open(Application app, int type, JSONArray content) throws Exception {
+        JobCacheEntity job = new JobCacheEntity();
+        job.jobId = "r1";
+        job.type = type;
+        job.contentJson = new JSONObject().put("content", content).toString();
+        job.dataJson = "[]";
+        IntentUtils.getInstance(app).putString(job);
+        CoreRouter.getInstance().openJobTaskClose();
+        return Robolectric.buildActivity(ChooseAnswerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aQuestionWithoutSmallQuestionsInAJobOfSmallQuestionsIsShownAndItsChoiceSent() throws Exception {
+        server = EnglishServer.start(true);
+        server.answer(CACHE, ok(new JSONArray()));
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        ChooseAnswerActivity screen = open(app, 182, new JSONArray()
+                .put(new JSONObject().put("id", "p1").put("category", "182").put("qname", "Read.")
+                        .put("children", new JSONArray().put(question("c1", "chair", "apple").put("category", "182"))))
+                .put(question("p2", "pear", "desk").put("category", "182"))
+                .put(new JSONObject().put("id", "p3").put("category", "182").put("qname", "Read.")
+                        .put("children", new JSONArray().put(question("c3", "table", "grape").put("category", "182")))));
+        RecyclerView rows = screen.findViewById(R.id.id_interactive_choose_answer_rv_content);
+        TextView submit = screen.findViewById(R.id.id_interactive_choose_answer_btn_submit);
+
+        assertEquals("apple", option(rows, 1).getText().toString());
+        tap(submit);
+        waitFor(() -> submit.getText().toString().equals(app.getString(R.string.txt_interactive_next_question)));
+        assertEquals("pear", option(rows, 0).getText().toString());
+        tap(submit);
+        // The question after it comes next, the last one.
+        waitFor(() -> submit.getText().toString().equals(app.getString(R.string.txt_interactive_complete)));
+        assertEquals("grape", option(rows, 1).getText().toString());
+        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
+        assertEquals("p2-0", new JSONObject(form.substring(form.indexOf("question_and_answer[p2]=") + 24)).getString("result"));
+    }
+
+    @Test
+    public void aJobWithNoQuestionsOpensEmptyAndItsButtonSendsNothing() throws Exception {
+        server = EnglishServer.start(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        ChooseAnswerActivity screen = open(app, 182, new JSONArray());
+        tap(screen.findViewById(R.id.id_interactive_choose_answer_btn_submit));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, server.requests.size());
+    }
+
     @Test
     public void theAnswersOfAHandedInPartShowAQuestionLeftOpenAsNotAnswered() throws Exception {
         server = EnglishServer.start(true);

@@ -94,9 +94,9 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
             String jsonText = topicArray.toString();
             Gson gson = new Gson();
             // Gson may return null here, for example for an empty JSON value, so the null check
-            // below is needed before any indexing.
+            // below is needed before any indexing; an empty list has nothing to show either.
             this.questions = gson.fromJson(jsonText, new SentenceListToken(this).getType());
-            if (questions == null) return;
+            if (questions == null || questions.isEmpty()) return;
             // Answers must be bound before refreshNavigation, because navigation reads
             // questionIndex, childIndex and lastChild that binding sets.
             if (questionType != 180) {
@@ -112,15 +112,15 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
 
     /**
      * Position of the current child counted across all parents, e.g. parents with 3 and 2
-     * children, questionIndex 1, childIndex 1 gives 3 + 1 = 4. Every earlier parent must have
-     * non-null children.
+     * children, questionIndex 1, childIndex 1 gives 3 + 1 = 4. A parent without children adds
+     * nothing.
      */
     public int getFlatIndex() {
         int result = 0;
         for (int i = 0; i < questionIndex; i++) {
             XSFinishSentenceEntity question = questions.get(i);
             List<XSFinishSentenceEntity.ChildrenBean> children = question.getChildren();
-            result = result + children.size();
+            if (children != null) result = result + children.size();
         }
         return result + childIndex;
     }
@@ -162,8 +162,7 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
             }
         }
 
-        // locateFirstUnanswered calls getChildren().size() on every parent, so it needs every
-        // parent to have children.
+        // locateFirstUnanswered skips parents without children.
         locateFirstUnanswered();
 
         showCurrentQuestion();
@@ -195,6 +194,8 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
      * view.
      */
     public void submit(boolean showResult) {
+        // An empty job has no question to answer.
+        if (questions.isEmpty()) return;
         // 答案为空的时候
         if (currentAnswer() == null) {
             showSubmitResult(showResult);
@@ -222,13 +223,14 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
     }
 
     /**
-     * Throws if questionIndex or childIndex is out of range, or for non-180 types if the parent
-     * has no children.
+     * Throws if questionIndex or childIndex is out of range. A parent without children holds its
+     * own answer, as every question of type 180 does.
      */
     private XSFinishSentenceEntity.ChildrenBean.AnswerBean currentAnswer() {
         // 当前题目
         XSFinishSentenceEntity rootBean = questions.get(questionIndex);
-        return questionType != 180 ? rootBean.getChildren().get(childIndex).getCustomAnswer() : rootBean.customAnswer;
+        return questionType != 180 && rootBean.getChildren() != null
+                ? rootBean.getChildren().get(childIndex).getCustomAnswer() : rootBean.customAnswer;
     }
 
     // 写入当前答案
@@ -274,13 +276,16 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
      */
     private void locateFirstUnanswered() {
         // Default is the last child of the last parent, so with everything answered the view opens
-        // on the final item. An empty list throws here.
+        // on the final item (the last parent itself when it has no children). An empty list throws
+        // here.
         int pIndex = questions.size() - 1;
-        int cIndex = questions.get(pIndex).getChildren().size() - 1;
+        List<XSFinishSentenceEntity.ChildrenBean> lastChildren = questions.get(pIndex).getChildren();
+        int cIndex = lastChildren == null ? 0 : lastChildren.size() - 1;
         breakLabel:
         for (int i = 0; i < questions.size(); i++) {
             XSFinishSentenceEntity parent = questions.get(i);
             List<XSFinishSentenceEntity.ChildrenBean> children = parent.getChildren();
+            if (children == null) continue;
             for (int j = 0; j < children.size(); j++) {
                 XSFinishSentenceEntity.ChildrenBean child = children.get(j);
                 if (child.getCustomAnswer() == null) {
