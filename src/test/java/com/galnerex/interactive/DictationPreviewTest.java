@@ -127,4 +127,36 @@ public class DictationPreviewTest {
         assertEquals(67, score.getIntExtra("xs_parcelable_score", -1));
         assertTrue(score.getBooleanExtra("complete_all", false));
     }
+
+    @Test
+    public void aWordChangedWhileAnotherIsEmptyIsStillSavedOnceTheEmptyOneIsWritten() throws Exception {
+        server = EnglishServer.start(true);
+        server.answer(CACHE, ok(new JSONArray().put("13")));
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        PreviewCacheEntity preview = new PreviewCacheEntity();
+        preview.jobId = "r2";
+        preview.type = 20;
+        preview.contentJson = new JSONObject().put("content", new JSONObject().put("word", new JSONArray()
+                .put(word(12, "desk")).put(word(13, "pen")))).toString();
+        preview.answerJson = new JSONArray().put(new JSONObject().put("content_id", "12").put("result", "dask")).toString();
+        IntentUtils.getInstance(app).putString(preview);
+        CoreRouter.getInstance().openJobTaskDictationPreview();
+        XSDictationPreviewActivity screen = Robolectric.buildActivity(XSDictationPreviewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+
+        // desk is put right but not confirmed, and the hand-in is held back by the empty pen.
+        tap(row(rows, 0).findViewById(R.id.editIv));
+        ((EditText) row(rows, 0).findViewById(R.id.inputEt)).setText("desk");
+        tap(screen.findViewById(R.id.commitBt));
+        assertEquals(app.getString(R.string.txt_input_is_empty), ShadowToast.getTextOfLatestToast());
+
+        // Going on to write pen saves desk first.
+        tap(row(rows, 1).findViewById(R.id.editIv));
+        waitFor(() -> server.request(CACHE) != null);
+        String form = URLDecoder.decode(server.request(CACHE).getBody().readUtf8(), "UTF-8");
+        assertEquals("desk", new JSONObject(form.substring(form.indexOf("question_and_answer[12]=") + 24)).getString("result"));
+    }
 }

@@ -202,9 +202,9 @@ public class InteractivePresenter extends XSCommonPresenter<ResultListView> {
     }
 
     public void submit() {
-        // This runs before the empty check, so one changed item has its text updated even when the
-        // toast then blocks the submit.
-        DictationItem dictationItem = findNextChangedItem();
+        // A changed item is taken (and marked synced) only when no item is empty, so a change
+        // held back by the toast is still sent on a later submit.
+        DictationItem dictationItem = hasEmptyItem() ? null : findNextChangedItem();
         if (hasEmptyItem()) {
             showToast(XSResourceUtil.getString(R.string.txt_input_is_empty));
         } else if (dictationItem != null) {
