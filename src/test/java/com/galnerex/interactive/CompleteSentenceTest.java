@@ -5,10 +5,12 @@ import static com.galnerex.task.Screens.tap;
 import static com.ixnevel.mockexam.EnglishServer.ok;
 import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,12 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ui.widget.summary.XSSummaryTestView;
 import com.fenvolio.im.CloseScreens;
+import com.galnerex.interactive.ui.adapter.finish.sentence.XSInteractiveItemCompleteSentenceEntity;
 import com.galnerex.interactive.ui.interactive.AnswerMenuActivity;
 import com.galnerex.interactive.ui.interactive.CompleteSentenceActivity;
 import com.galnerex.interactive.ui.interactive.ScoreMenuActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 import com.galnerex.task.Screens;
+import com.google.gson.Gson;
+import com.ixnevel.corelib.core.network.service.task.entity.XSFinishSentenceEntity;
 import com.ixnevel.corelib.utils.IntentUtils;
 import com.ixnevel.mockexam.EnglishServer;
 
@@ -57,7 +62,9 @@ public class CompleteSentenceTest {
 
     @After
     public void tearDown() throws Exception {
-        server.close();
+        if (server != null) {
+            server.close();
+        }
     }
 
     private static JSONObject blank(String id, String prompt) throws Exception {
@@ -123,5 +130,22 @@ public class CompleteSentenceTest {
         assertEquals("181", server.request(SUBMIT).getRequestUrl().queryParameter("category"));
         assertEquals(ScoreMenuActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSentenceRestoredFromAParcelKeepsItsBlanksAndStoresWhatIsTyped() throws Exception {
+        XSFinishSentenceEntity sentence = new Gson().fromJson(new JSONObject().put("id", "s1").put("qname", "I like #1#.")
+                .put("children", new JSONArray().put(blank("b1", "a-----"))).toString(), XSFinishSentenceEntity.class);
+        Parcel parcel = Parcel.obtain();
+        XSInteractiveItemCompleteSentenceEntity.fromSentence(sentence).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        XSInteractiveItemCompleteSentenceEntity restored = XSInteractiveItemCompleteSentenceEntity.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("a-----", restored.prompts.get(0));
+        restored.updateChildAnswer(0, "apples");
+        assertEquals("apples", restored.customAnswers.get(0));
+        assertEquals("apples", restored.children.get(0).getCustomAnswer().getTitle());
+        assertTrue(restored.isAllAnswered());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.ixnevel.corelib.core.network.service.task.entity.XSFinishSentenceEntity;
 import com.ixnevel.corelib.utils.LogUtils;
 import com.galnerex.interactive.ui.adapter.answer.details.cloze.ClozeHelper;
@@ -102,6 +103,10 @@ public class XSInteractiveItemCompleteSentenceEntity implements Parcelable {
         status = in.readInt();
         childNames = in.createStringArrayList();
         statuses=in.createTypedArrayList(XSInteractiveItemStatusEntity.CREATOR);
+        customAnswers = in.createStringArrayList();
+        prompts = in.createStringArrayList();
+        sentence = new Gson().fromJson(in.readString(), XSFinishSentenceEntity.class);
+        children = sentence == null ? null : sentence.getChildren();
     }
 
     public static final Creator<XSInteractiveItemCompleteSentenceEntity> CREATOR = new XSInteractiveItemCompleteSentenceEntityCreator();
@@ -117,6 +122,11 @@ public class XSInteractiveItemCompleteSentenceEntity implements Parcelable {
         dest.writeInt(status);
         dest.writeStringList(childNames);
         dest.writeTypedList(statuses);
+        dest.writeStringList(customAnswers);
+        dest.writeStringList(prompts);
+        // The sentence is not Parcelable, so it goes as its JSON; children are its children, as
+        // fromSentence sets them.
+        dest.writeString(new Gson().toJson(sentence));
     }
 
     /**
