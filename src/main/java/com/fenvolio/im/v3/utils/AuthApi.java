@@ -457,7 +457,7 @@ public class AuthApi {
                     "taskId",taskId
             };
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).defMaterialVersionUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).materialVersionListUrl)
                     .setHeaders("Authorization",getAuthHeader())
                     .setPathParams(null,params)
                     .enqueue2(cb);
@@ -474,7 +474,7 @@ public class AuthApi {
         try {
             Object[] params = {"versionId", versionId, "gradeId", gradeId, "subjectId", subjectId};
             call = new RequestBuilder()
-                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).materialVersionListUrl)
+                    .setBaseUrl(SessionManager.getSession(C2HW_Application.getAppContext()).materialListUrl)
                     .setHeaders("Authorization", getAuthHeader())
                     .setPathParams(null, params)
                     .enqueue2(cb);

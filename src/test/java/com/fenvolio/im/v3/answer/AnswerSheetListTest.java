@@ -23,6 +23,7 @@ import com.fenvolio.im.v3.answer.bean.AssignmentBean;
 import com.fenvolio.im.v3.answer.fragment.AssignmentFragment;
 import com.fenvolio.im.v3.answer.refactor.AnswerSheetNewActivity;
 import com.fenvolio.im.v3.answer.refactor.KnowledgeLeakActivity;
+import com.fenvolio.im.v3.answer.refactor.MaterialActivity;
 import com.fenvolio.im.v3.answer.refactor.SelectFragment;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.google.gson.Gson;
@@ -317,5 +318,29 @@ public class AnswerSheetListTest {
         leak.findViewById(R.id.tv_knowledge_finish).performClick();
         assertEquals("请先选择教材", ShadowToast.getTextOfLatestToast());
         assertTrue(posts.isEmpty());
+    }
+
+    @Test
+    public void theTextbookScreenListsTheTasksVersionsAndTheMaterialsOfTheGivenOne() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath() + "?" + request.getBody().readUtf8();
+                if (path.contains("/version-list") && path.contains("taskId=77")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":[{\"versionId\":2,\"abbreviation\":\"北师\","
+                            + "\"subjectId\":2,\"gradeId\":3},{\"versionId\":3,\"abbreviation\":\"人教\",\"subjectId\":2,\"gradeId\":3}]}");
+                } else if (path.contains("/material-list") && path.contains("versionId=3")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":[{\"materialId\":8,\"materialName\":\"三年级下册\"},"
+                            + "{\"materialId\":9,\"materialName\":\"三年级上册\"}]}");
+                }
+                return new MockResponse().setBody("{\"result\":0}");
+            }
+        });
+        MaterialActivity material = Robolectric.buildActivity(MaterialActivity.class, new Intent()
+                .putExtra("taskId", 77L).putExtra("versionId", 3L).putExtra("materialId", 9L)).setup().get();
+        TextView version = material.findViewById(R.id.tv_material_version);
+        TextView book = material.findViewById(R.id.tv_material_material);
+        SchoolServer.await(() -> "三年级上册".equals(book.getText().toString()));
+        assertEquals("人教", version.getText().toString());
     }
 }

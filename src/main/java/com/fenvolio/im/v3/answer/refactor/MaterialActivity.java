@@ -176,7 +176,7 @@ public class MaterialActivity extends V3BaseActivity implements View.OnClickList
 
     @Override
     protected void onLoadSuccess(String result) {
-            // Here the task detail result is read as the version list.
+            // The answer of getTaskDetail is the version list of the task.
             MaterialVersionListBean versionListBean = new Gson().fromJson(result, MaterialVersionListBean.class);
             if (versionListBean == null || versionListBean.getResult() != 1) {
                 // 显示错误信息
