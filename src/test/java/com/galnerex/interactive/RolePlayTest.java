@@ -27,6 +27,7 @@ import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 import com.galnerex.mrouter.entity.PreviewCacheEntity;
 import com.galnerex.task.Screens;
+import com.ixnevel.corelib.core.EventBusManager;
 import com.ixnevel.corelib.utils.IntentUtils;
 import com.ixnevel.mockexam.EnglishServer;
 
@@ -214,5 +215,39 @@ public class RolePlayTest {
         assertEquals("100", new JSONObject(answers(server.request(CACHE)).get("question_and_answer[s3]")).getString("score"));
         assertEquals("4", server.request(SUBMIT).getRequestUrl().queryParameter("category"));
         assertEquals(ScoreMenuActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLineScoredAgainInAPracticePreviewIsKeptInItsAnswers() throws Exception {
+        server = EnglishServer.start(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        JobCacheEntity job = new JobCacheEntity();
+        job.jobId = "r4";
+        job.type = 4;
+        job.offline = true;
+        job.contentJson = new JSONObject().put("category", "4").put("content", new JSONArray().put(new JSONObject()
+                .put("section", new JSONArray()
+                        .put(new JSONObject().put("sentence", new JSONArray().put(line("s1", "Tom", "Hello Amy."))))
+                        .put(new JSONObject().put("sentence", new JSONArray().put(line("s2", "Tom", "Bye."))))))).toString();
+        job.dataJson = "[]";
+        IntentUtils.getInstance(app).putString(job);
+        CoreRouter.getInstance().openJobTaskRolePlay();
+        RolePlayActivity screen = Robolectric.buildActivity(RolePlayActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // The first section ends with no score for s1; its preview scores s1 and goes on.
+        screen.mCoreHandler.nextRole();
+        JSONObject result = new JSONObject().put("result", new JSONObject().put("overall", 80));
+        EventBusManager.getInstance().post(new EventBusManager.MessageEvent(23, result, "s1"));
+        EventBusManager.getInstance().post(new EventBusManager.MessageEvent(22));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.mCoreHandler.nextRole();
+
+        JSONArray kept = new JSONArray(IntentUtils.getInstance(app).getEntity(PreviewCacheEntity.class).answers);
+        assertEquals(1, kept.length());
+        assertEquals("s1", kept.getJSONObject(0).getString("content_id"));
+        assertEquals("80", kept.getJSONObject(0).getString("score"));
     }
 }

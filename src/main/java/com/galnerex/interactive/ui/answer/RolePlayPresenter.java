@@ -701,16 +701,19 @@ public class RolePlayPresenter extends XSCommonPresenter<RolePlayResultView> imp
             String score = String.valueOf(ResultJsonUtils.getOverallScore(result));
             JSONObject out = ResultJsonUtils.buildScoreObject(contentId, score, result.toString());
             // Replaces the entry with a matching content_id in place and keeps the order; if none
-            // matches, nothing is added.
+            // matches, the answer is added at the end.
+            boolean found = false;
             for (int i = 0; i < answers.length(); i++) {
                 JSONObject entry = new JSONObject(answers.optString(i));
                 String existingId = entry.optString("content_id");
                 if (TextUtils.equals(existingId, contentId)) {
                     updated.add(out);
+                    found = true;
                 } else {
                     updated.add(entry);
                 }
             }
+            if (!found) updated.add(out);
             JSONArray arr = new JSONArray();
             for (JSONObject obj : updated) {
                 arr.put(obj);
