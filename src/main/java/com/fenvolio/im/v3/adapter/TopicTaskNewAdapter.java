@@ -34,8 +34,9 @@ public class TopicTaskNewAdapter extends SuperAdapterSimple<TaskListBean> {
     private final Context context;
     TaskClickListener clickListener;
     /**
-     * Shared by all rows and overwritten in getItemViewType, so the holder constructor and
-     * bindPosition read whatever style was computed last.
+     * Shared by all rows and overwritten in getItemViewType. The holder constructor reads it right
+     * after the list asks the type of the row it creates the holder for; bindPosition asks its own
+     * row's type again first, since other rows' types may have been asked in between.
      */
     private int itemStyle; //item样式    2为活动    3为作业
 
@@ -187,8 +188,9 @@ public class TopicTaskNewAdapter extends SuperAdapterSimple<TaskListBean> {
         @Override
         public void bindPosition(int position) {
 
+            TopicTaskNewAdapter.this.getItemViewType(position);
             final TaskListBean bean = items.get(position);
-            // Branches on the shared itemStyle, not on this row's own task type.
+            // itemStyle now holds this row's style, the one its holder's views were looked up for.
             if (itemStyle == 2) {
                 String title = bean.getTaskName();
                 titleView.setTag(title);

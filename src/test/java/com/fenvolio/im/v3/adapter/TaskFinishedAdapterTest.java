@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The tablet's finished-task cards (job 16): what a card shows and that a tap opens its task. */
+/** The tablet's task cards (job 16): what a card shows and that a tap opens its task. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFinishedAdapterTest {
 
@@ -79,5 +79,28 @@ public class TaskFinishedAdapterTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals("【答题卡】第二单元", ((TextView) holder.itemView.findViewById(R.id.tv_task_name)).getText().toString());
         assertEquals("", status.getText().toString());
+    }
+
+    private static TaskListBean paper(String name, int status) {
+        TaskListBean paper = new TaskListBean();
+        paper.setTaskType(14);
+        paper.setAsPaperName(name);
+        paper.setAsPaperStatus(status);
+        return paper;
+    }
+
+    @Test
+    public void aTopicPaperCardBindsAsAPaperAfterAnActivityRowsTypeWasAsked() {
+        TaskListBean activity = new TaskListBean();
+        activity.setTaskType(2);
+        activity.setTaskName("Class trip");
+        TopicTaskNewAdapter adapter = new TopicTaskNewAdapter(context);
+        adapter.setItems(Arrays.asList(activity, paper("第一单元", 1)));
+
+        SuperHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(1));
+        // The list asks the first row's type (prefetch, a refresh) before binding the paper card.
+        adapter.getItemViewType(0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("【答题卡】第一单元", ((TextView) holder.itemView.findViewById(R.id.tv_task_name)).getText().toString());
     }
 }
