@@ -1,7 +1,7 @@
 package com.fenvolio.im.v3.adapter.supers;
 
 /**
- * Removes the last row, which is the load-more row while load more stays enabled.
+ * Removes the last row, the load-more row, by turning load more off and reporting that row gone.
  */
 class RemoveLoadMoreRunnable implements Runnable {
     final SuperAdapter adapter;
@@ -12,6 +12,7 @@ class RemoveLoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        adapter.notifyItemRemoved(adapter.getItemCount() - 1);
+        adapter.loadMoreEnabled = false;
+        adapter.notifyItemRemoved(adapter.getItemCount());
     }
 }

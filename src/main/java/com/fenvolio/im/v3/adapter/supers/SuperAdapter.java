@@ -72,8 +72,8 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperHolder> 
      */
     public void hideLoadMoreItem() {
         if (loadMoreEnabled) {
-            // The 500 ms delay lets the current layout pass finish. The flag stays set, so
-            // getItemCount still counts the last row.
+            // The 500 ms delay lets the current layout pass finish; the runnable then clears the
+            // flag and reports the last row removed together, so the count drops with it.
             new Handler().postDelayed(new RemoveLoadMoreRunnable(SuperAdapter.this), 500);
         }
     }

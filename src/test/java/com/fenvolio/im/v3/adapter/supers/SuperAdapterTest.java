@@ -1,0 +1,55 @@
+package com.fenvolio.im.v3.adapter.supers;
+
+import static com.galnerex.task.Screens.layOut;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+/** The paged lists' load-more row. */
+@RunWith(RobolectricTestRunner.class)
+public class SuperAdapterTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aHiddenLoadMoreRowLeavesTheList() {
+        SuperAdapter<String> adapter = new SuperAdapter<String>() {
+            @Override
+            public SuperHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new SuperHolder(new TextView(context)) {
+                    @Override
+                    public void bindPosition(int position) {
+                    }
+                };
+            }
+        };
+        adapter.setItems(Arrays.asList("Unit 1", "Unit 2"), true);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        layOut(list);
+        assertEquals(3, list.getChildCount());
+
+        adapter.hideLoadMoreItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        layOut(list);
+        assertEquals(2, list.getChildCount());
+        assertEquals(2, adapter.getItemCount());
+    }
+}
