@@ -9,18 +9,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.ui.adapterv1.BaseRecyclerAdapter;
+import com.example.ui.adapterv1.ItemDelegate;
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.CoreRouter;
+import com.galnerex.practive.adapter.ChooseTextBookAdapter;
 import com.galnerex.practive.adapter.delegate.ChooseTextBookEntity;
 import com.galnerex.practive.ui.NewChooseTextBookActivity;
 import com.galnerex.task.Screens;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookInfo;
+import com.ixnevel.corelib.core.network.service.practice.entity.TextBookSelectInfo;
 import com.ixnevel.mockexam.EnglishServer;
 
 import org.json.JSONArray;
@@ -34,6 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -51,7 +62,9 @@ public class TextBookChoiceTest {
 
     @After
     public void tearDown() throws Exception {
-        server.close();
+        if (server != null) {
+            server.close();
+        }
     }
 
     private static JSONObject grade(int contentId, String name) throws Exception {
@@ -110,5 +123,56 @@ public class TextBookChoiceTest {
         assertTrue(form, form.contains("version_id=2"));
         assertTrue(form, form.contains("book_id=21"));
         assertTrue(form, form.contains("period=3"));
+    }
+
+    /** The titles of the first rows the list shows. */
+    private static String shown(RecyclerView list, int rows) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < rows; i++) {
+            titles.append(((TextView) list.getChildAt(i).findViewById(R.id.id_practice_choose_sub_text_book_title)).getText()).append(' ');
+        }
+        return titles.toString().trim();
+    }
+
+    @Test
+    public void textBooksTakenOutOfOrPutIntoTheChooserLeaveOrJoinItsList() {
+        Context context = RuntimeEnvironment.getApplication();
+        ChooseTextBookAdapter adapter = new ChooseTextBookAdapter();
+        HashMap<Class, ItemDelegate> delegates = new HashMap<>();
+        delegates.put(TextBookSelectInfo.class, new ItemDelegate<TextBookSelectInfo>() {
+            @Override
+            public void handlerWayForItem(TextBookSelectInfo item, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
+                holder.setText(R.id.id_practice_choose_sub_text_book_title, item.getAname());
+            }
+
+            @Override
+            public int getItemType(List list, int position) {
+                return R.layout.item_practice_list_choose_sub_text_book;
+            }
+        });
+        adapter.addItemDelegate(delegates);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        // More books than the screen holds.
+        List<TextBookSelectInfo> books = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            TextBookSelectInfo book = new TextBookSelectInfo();
+            book.setAname("B" + i);
+            books.add(book);
+        }
+        adapter.showData();
+        adapter.updateTextBooks(new ArrayList<>(books));
+        layOut(list);
+
+        List<TextBookSelectInfo> taken = books.subList(2, 4);
+        adapter.removeTextBooks(taken);
+        layOut(list);
+        assertEquals("B0 B1 B4 B5 B6 B7", shown(list, 6));
+
+        adapter.insertTextBooks(2, taken);
+        layOut(list);
+        assertEquals("B0 B1 B2 B3 B4 B5", shown(list, 6));
     }
 }

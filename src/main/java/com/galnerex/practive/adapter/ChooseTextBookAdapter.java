@@ -31,7 +31,7 @@ public class ChooseTextBookAdapter extends MultiItemStatusAdapter {
             // the first item is absent it is -1.
             int firstPosition = mTList.indexOf(oldList.get(0));
             mTList.removeAll(oldList);
-            notifyItemRangeChanged(firstPosition, oldList.size());
+            notifyItemRangeRemoved(firstPosition, oldList.size());
         }
     }
 
@@ -49,6 +49,6 @@ public class ChooseTextBookAdapter extends MultiItemStatusAdapter {
 
     public void insertTextBooks(int position, List<TextBookSelectInfo> list) {
         mTList.addAll(position, list);
-        notifyItemRangeChanged(position, list.size());
+        notifyItemRangeInserted(position, list.size());
     }
 }
