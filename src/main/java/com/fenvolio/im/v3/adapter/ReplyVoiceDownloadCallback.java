@@ -27,9 +27,8 @@ class ReplyVoiceDownloadCallback extends RequestCallback {
         }
         File file = new File(FileUtils.getCachePath(url, holder.adapter.context));
         if (file.exists()) {
-            // The source is set and played before the playing check, so the check sees the state
-            // right after play started.
-            holder.adapter.audioPlayer.setSource(holder.adapter.context, FileUtils.getCachePath(url, holder.adapter.context)).play();
+            // The playing check runs before this file is played, so only a voice of this file
+            // already playing is stopped, as a tap on it would.
             holder.adapter.playingUrl = holder.adapter.audioPlayer.getUrl();
             if (holder.adapter.playingUrl != null && holder.adapter.playingUrl.equals(file.getAbsolutePath()) && holder.adapter.audioPlayer.isPlaying()) {
                 holder.adapter.audioPlayer.stop();
@@ -42,6 +41,7 @@ class ReplyVoiceDownloadCallback extends RequestCallback {
             // The URL is recorded only when the file exists. The animation below starts in either
             // case.
             holder.adapter.audioPlayer.setUrl(file.getAbsolutePath());
+            holder.adapter.audioPlayer.setSource(holder.adapter.context, FileUtils.getCachePath(url, holder.adapter.context)).play();
         }
         // Assumes the icon holds an AnimationDrawable, stored on the adapter so other taps can
         // stop it.

@@ -40,9 +40,8 @@ class VoiceDownloadCallback extends RequestCallback {
 
         File file = new File(FileUtils.getCachePath(filePath, holder.adapter.context));
         if (file.exists()) {
-            // Playback starts before the URL check, so the check then sees this file if getUrl
-            // reflects the new source.
-            holder.adapter.voicePlayer.setSource(holder.adapter.context, FileUtils.getCachePath(filePath, holder.adapter.context)).play();
+            // The URL check runs before playback, so only a voice of this file already playing is
+            // stopped, as a tap on it would.
             holder.adapter.currentVoicePath = holder.adapter.voicePlayer.getUrl();
             if (holder.adapter.currentVoicePath != null && holder.adapter.currentVoicePath.equals(file.getAbsolutePath()) && holder.adapter.voicePlayer.isPlaying()) {
                 // 停止播放
@@ -55,6 +54,7 @@ class VoiceDownloadCallback extends RequestCallback {
             } else {
                 // The URL is stored so a later tap recognises this file as playing.
                 holder.adapter.voicePlayer.setUrl(file.getAbsolutePath());
+                holder.adapter.voicePlayer.setSource(holder.adapter.context, FileUtils.getCachePath(filePath, holder.adapter.context)).play();
             }
         }
         // 播放动画
