@@ -175,6 +175,24 @@ public class ChooseAnswerTest {
     }
 
     @Test
+    public void aChoiceJobWithNoSavedAnswersOpensOnItsFirstQuestion() throws Exception {
+        server = EnglishServer.start(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+
+        JobCacheEntity job = new JobCacheEntity();
+        job.jobId = "r1";
+        job.type = 180;
+        job.contentJson = new JSONObject().put("content", new JSONArray()
+                .put(question("q1", "chair", "apple")).put(question("q2", "pear", "desk"))).toString();
+        IntentUtils.getInstance(app).putString(job);
+        CoreRouter.getInstance().openJobTaskClose();
+        ChooseAnswerActivity screen = Robolectric.buildActivity(ChooseAnswerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("chair", option(screen.findViewById(R.id.id_interactive_choose_answer_rv_content), 0).getText().toString());
+    }
+
+    @Test
     public void aJobWithNoQuestionsOpensEmptyAndItsButtonSendsNothing() throws Exception {
         server = EnglishServer.start(true);
         Application app = RuntimeEnvironment.getApplication();

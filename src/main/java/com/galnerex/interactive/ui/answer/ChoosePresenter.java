@@ -305,12 +305,13 @@ public class ChoosePresenter extends XSCommonPresenter<ChooseAnswerView> {
     @SuppressWarnings("all")
     private void applyCustomAnswers() {
         Map<String, CacheEntity> answers = CacheEntity.fromJsonArray(answerRecord);
+        // No saved answers (an empty record) leaves every question unanswered, as in bindAnswers.
+        if (answers == null) return;
         // title is declared outside the loop and never reset, so a question whose result matches
         // no option reuses the previous question's title.
         String title = null;
         for (XSFinishSentenceEntity question : questions) {
             String id = question.getId();
-            // answers is not null-checked here, unlike in bindAnswers.
             CacheEntity cacheEntity = answers.get(id);
             if (cacheEntity != null) {
                 String result = cacheEntity.getResult();
