@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
@@ -24,6 +25,7 @@ import com.galnerex.interactive.ui.XSWordActivity;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.practive.ui.SynPracticeActivity;
+import com.galnerex.practive.ui.XSNPracticeFragment;
 import com.galnerex.task.Screens;
 import com.ixnevel.corelib.core.AppConfigHelper;
 import com.ixnevel.mockexam.EnglishServer;
@@ -100,6 +102,22 @@ public class SynPracticeTest {
 
     private static String text(RecyclerView rows, int position, int id) {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPracticeHomeLeftBeforeTheUserIsKnownDoesNotStopOthersWaitingForTheUser() throws Exception {
+        server = EnglishServer.start(true);
+        Screens.route(RuntimeEnvironment.getApplication());
+        AppConfig.getInstance().setAppId("a135");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        XSNPracticeFragment home = XSNPracticeFragment.newInstance(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // The pupil leaves the practice home before the app and user info come back.
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        // Another screen waits for the same info after it, and is told when it comes.
+        boolean[] known = {false};
+        AppConfigHelper.instance().makeSureUserInfoExist(status -> known[0] = true);
+        waitFor(() -> known[0]);
     }
 
     @Test

@@ -92,8 +92,12 @@ public class XSNPracticeFragment extends Fragment {
         tabLayout = view.findViewById(R.id.tabLayout);
         toolBar.setRightClickListener(v -> XSPracticeRecordActivity.start(getContext()));
         // Tabs are built only once user info is confirmed to exist, and the callback may run after
-        // this view is returned.
-        AppConfigHelper.instance().makeSureUserInfoExist(code -> setupTabs());
+        // this view is returned, or after the user has left this screen.
+        AppConfigHelper.instance().makeSureUserInfoExist(code -> {
+            if (isAdded()) {
+                setupTabs();
+            }
+        });
         return StatusBarWrapperView.wrap(getContext(), view);
     }
 
