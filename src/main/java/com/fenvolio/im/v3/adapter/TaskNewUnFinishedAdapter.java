@@ -353,7 +353,8 @@ public class TaskNewUnFinishedAdapter extends SuperAdapterSimple<TaskListBean> {
                 rankIcon.setVisibility(View.GONE);
                 relativeContainer.setVisibility(View.INVISIBLE);
                 // The status sets both the pill style and the icon dimming. Only 1 (unfinished)
-                // keeps full opacity.
+                // keeps full opacity; a status without a label (4, 5) clears the pill, so a
+                // recycled row does not keep the previous row's status.
                 switch (bean.getAsPaperStatus()) {
                     case 1:
                         icon.setAlpha(1f);
@@ -374,6 +375,11 @@ public class TaskNewUnFinishedAdapter extends SuperAdapterSimple<TaskListBean> {
                     case 8:
                         icon.setAlpha(.5f);
                         applyStatus(timeRemain, R.drawable.v31_shape_rect_corner_16_g4, "已完成", R.color.v3_g4);
+                        break;
+                    default:
+                        icon.setAlpha(.5f);
+                        timeRemain.setText("");
+                        timeRemain.setBackground(null);
                         break;
                 }
 

@@ -346,6 +346,11 @@ public class TopicTaskNewAdapter extends SuperAdapterSimple<TaskListBean> {
                             setStatusStyle(timeRemainView, R.drawable.v31_shape_rect_corner_16_g4,
                                     "已完成", R.color.v3_g4);
                             break;
+                        default: // no label (4, 5): cleared, so a recycled row drops the last status
+                            icon.setAlpha(0.5f);
+                            timeRemainView.setText("");
+                            timeRemainView.setBackground(null);
+                            break;
                     }
 
                     //剩余时间   (有剩余时间直接显示,没有时按迟交标记显示"迟交"，否则显示"已结束")

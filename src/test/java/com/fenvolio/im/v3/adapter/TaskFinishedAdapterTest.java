@@ -1,6 +1,7 @@
 package com.fenvolio.im.v3.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -87,6 +88,30 @@ public class TaskFinishedAdapterTest {
         paper.setAsPaperName(name);
         paper.setAsPaperStatus(status);
         return paper;
+    }
+
+    @Test
+    public void anUnfinishedOrTopicCardReusedForAPaperWithoutAStatusLabelDropsTheEarlierLabel() {
+        TaskNewUnFinishedAdapter unfinished = new TaskNewUnFinishedAdapter(context);
+        unfinished.setItems(Arrays.asList(paper("第一单元", 1), paper("第二单元", 5)));
+        SuperHolder holder = unfinished.onCreateViewHolder(new FrameLayout(context), unfinished.getItemViewType(0));
+        unfinished.onBindViewHolder(holder, 0);
+        TextView status = holder.itemView.findViewById(R.id.tv_time_remain);
+        assertEquals("未完成", status.getText().toString());
+        unfinished.onBindViewHolder(holder, 1);
+        assertEquals("", status.getText().toString());
+        assertNull(status.getBackground());
+        assertEquals(0.5f, holder.itemView.findViewById(R.id.iv_icon).getAlpha(), 0f);
+
+        TopicTaskNewAdapter topic = new TopicTaskNewAdapter(context);
+        topic.setItems(Arrays.asList(paper("第一单元", 1), paper("第二单元", 4)));
+        holder = topic.onCreateViewHolder(new FrameLayout(context), topic.getItemViewType(0));
+        topic.onBindViewHolder(holder, 0);
+        status = holder.itemView.findViewById(R.id.tv_time_remain);
+        assertEquals("未完成", status.getText().toString());
+        topic.onBindViewHolder(holder, 1);
+        assertEquals("", status.getText().toString());
+        assertNull(status.getBackground());
     }
 
     @Test
