@@ -64,6 +64,7 @@ class CollectLessonCallback extends RequestCallback{
                     break;
                 }
                 default: {
+                    activity.pageNo--;
                     ToastUtils2.showShortToast(activity.getActivity(), bean.getMsg());
                     break;
                 }
@@ -71,6 +72,8 @@ class CollectLessonCallback extends RequestCallback{
         }catch (Exception e){
             e.printStackTrace();
             Logger.verbose(e.toString());
+            // The page that failed is asked for again on the next load.
+            activity.pageNo--;
             ToastUtils2.showShortToastResource(activity.getActivity(), R.string.net_error);
         }
     }
@@ -78,6 +81,8 @@ class CollectLessonCallback extends RequestCallback{
     @Override
     public void onFailure(HttpException exception, String strMsg) {
         LoadingProgressHelper.stopLoadingActivity(activity.getActivity());
+        // The page that failed is asked for again on the next load.
+        activity.pageNo--;
         ToastUtils2.showShortToast(activity.getActivity(), strMsg);
         activity.collectList.stopRefresh();
         activity.collectList.stopLoadMore();

@@ -22,6 +22,7 @@ import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PodCastHomepageActivity;
 import com.fenvolio.im.v2.campus.view.pullview.AbPullToRefreshView;
 import com.fenvolio.im.v2.netschool.video.SearchVideoLessonActivity;
+import com.fenvolio.im.v2.netschool.video.VideoCollectActivity;
 import com.fenvolio.im.v2.netschool.video.VideoLessonInfoActivity;
 import com.fenvolio.im.v2.netschool.video.VideoLessonTopicActivity;
 
@@ -177,11 +178,32 @@ public class PodcastHomepageTest {
     @Test
     public void aSearchPageThatFailedIsAskedForAgainOnTheNextLoad() throws Exception {
         List<String> pages = new CopyOnWriteArrayList<>();
-        server.setDispatcher(new Dispatcher() {
+        server.setDispatcher(secondPageFails("search.do", pages));
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
+        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.found_search_frame)).setText("分数");
+        search.findViewById(R.id.found_search_btn).performClick();
+        loadMoreAfterAFailure(search.findViewById(R.id.lv_search), pages);
+    }
+
+    @Test
+    public void aCollectedLessonsPageThatFailedIsAskedForAgainOnTheNextLoad() throws Exception {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        server.setDispatcher(secondPageFails("getCollectLessons.do", pages));
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        VideoCollectActivity collects = Robolectric.buildActivity(VideoCollectActivity.class).setup().get();
+        loadMoreAfterAFailure(collects.findViewById(R.id.collect_list), pages);
+    }
+
+    /** Pages of one lesson each from the endpoint, of which the second asked for fails. */
+    private static Dispatcher secondPageFails(String endpoint, List<String> pages) {
+        return new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String call = request.getPath() + "&" + request.getBody().readUtf8();
-                if (!call.contains("search.do")) {
+                if (!call.contains(endpoint)) {
                     return new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}");
                 }
                 pages.add(call.replaceAll("(?s).*pageNum=(\\d+).*", "$1"));
@@ -191,27 +213,23 @@ public class PodcastHomepageTest {
                 return new MockResponse().setBody("{\"result\":" + (pages.size() == 1 ? 1 : 2)
                         + ",\"data\":{\"lessonList\":[" + lesson(2, 40 + pages.size(), "通分") + "]}}");
             }
-        });
-        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
-        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
-        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
-                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
-        ((EditText) search.findViewById(R.id.found_search_frame)).setText("分数");
-        search.findViewById(R.id.found_search_btn).performClick();
-        ListView results = search.findViewById(R.id.lv_search);
-        PhoneScreens.await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 3);
+        };
+    }
 
-        // The footer under the list loads the next page, as a finger on it does.
-        Field footer = XListView.class.getDeclaredField("footerHint");
-        footer.setAccessible(true);
-        ((View) footer.get(results)).performClick();
+    /** Loads more with the footer under the list, as a finger on it does: once failing, then again. */
+    private static void loadMoreAfterAFailure(ListView list, List<String> pages) throws Exception {
+        PhoneScreens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        Field field = XListView.class.getDeclaredField("footerHint");
+        field.setAccessible(true);
+        TextView footer = (TextView) field.get(list);
+        footer.performClick();
         PhoneScreens.await(() -> pages.size() == 2);
-        PhoneScreens.await(() -> search.getString(R.string.xlistview_footer_hint_normal)
-                .equals(((TextView) footer.get(results)).getText().toString()));
-        ((View) footer.get(results)).performClick();
+        PhoneScreens.await(() -> list.getContext().getString(R.string.xlistview_footer_hint_normal)
+                .equals(footer.getText().toString()));
+        footer.performClick();
         PhoneScreens.await(() -> pages.size() == 3);
         assertEquals("[1, 2, 2]", pages.toString());
-        PhoneScreens.await(() -> results.getAdapter().getCount() == 4);
+        PhoneScreens.await(() -> list.getAdapter().getCount() == 4);
     }
 
     private static void pullUp(AbPullToRefreshView pull) {
