@@ -43,9 +43,12 @@ class SearchLessonCallback extends RequestCallback {
                     break;
                 case 3:
                     this.activity.searchList.setPullLoadEnable(false);
-                    this.activity.emptyView.setVisibility(View.VISIBLE);
-                    this.activity.historyList.setVisibility(View.GONE);
-                    this.activity.searchList.setVisibility(View.GONE);
+                    // An empty later page keeps the lessons already shown.
+                    if (this.activity.pageNo == 1) {
+                        this.activity.emptyView.setVisibility(View.VISIBLE);
+                        this.activity.historyList.setVisibility(View.GONE);
+                        this.activity.searchList.setVisibility(View.GONE);
+                    }
                     return;
                 default:
                     this.activity.pageNo--;

@@ -189,6 +189,36 @@ public class PodcastHomepageTest {
     }
 
     @Test
+    public void aSearchWhoseNextPageIsEmptyKeepsTheLessonsFound() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String call = request.getPath() + "&" + request.getBody().readUtf8();
+                if (call.contains("search.do") && call.contains("pageNum=1")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"lessonList\":["
+                            + lesson(2, 41, "通分") + "]}}");
+                }
+                return new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}");
+            }
+        });
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
+        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.found_search_frame)).setText("分数");
+        search.findViewById(R.id.found_search_btn).performClick();
+        ListView results = search.findViewById(R.id.lv_search);
+        PhoneScreens.await(() -> results.getAdapter() != null && results.getAdapter().getCount() == 3);
+        Field field = XListView.class.getDeclaredField("footerHint");
+        field.setAccessible(true);
+        TextView footer = (TextView) field.get(results);
+        footer.performClick();
+        PhoneScreens.await(() -> footer.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
     public void aCollectedLessonsPageThatFailedIsAskedForAgainOnTheNextLoad() throws Exception {
         List<String> pages = new CopyOnWriteArrayList<>();
         server.setDispatcher(secondPageFails("getCollectLessons.do", pages));
