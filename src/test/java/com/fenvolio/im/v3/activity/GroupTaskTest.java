@@ -2,6 +2,7 @@ package com.fenvolio.im.v3.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.fragment.EditAnswerFragment;
 import com.fenvolio.im.v3.fragment.ObjectiveTaskFragment;
+import com.fenvolio.im.v3.widget.dialog.CommonDialogFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -178,14 +181,40 @@ public class GroupTaskTest {
         assertFalse(guide.isFinishing());
     }
 
+    @Test
+    public void theImageChoiceOpenWhenTheGuideIsRecreatedLeavesNoCrashAndNoDialog() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"result\":1,\"data\":{\"userReplyList\":[]}}");
+            }
+        });
+        ActivityController<KnowlegeGuideTaskActivity> guide = Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, guideIntent(94)).setup();
+        SchoolServer.await(() -> guide.get().getSupportFragmentManager().findFragmentByTag("right") instanceof EditAnswerFragment);
+        guide.get().onCameraRequested();
+        SchoolServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // As on a turn of the tablet: the chooser comes back without what built it.
+        guide.recreate();
+        SchoolServer.await(() -> true);
+        for (Fragment fragment : guide.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonDialogFragment) {
+                assertNull(((CommonDialogFragment) fragment).getDialog());
+            }
+        }
+    }
+
     /** Opens a knowledge guide task as the dispatcher does. */
     private KnowlegeGuideTaskActivity openGuide(int taskId) {
+        return Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, guideIntent(taskId)).setup().get();
+    }
+
+    private Intent guideIntent(int taskId) {
         TaskListBean task = new TaskListBean();
         task.setTaskId(taskId);
         task.setTaskType(1);
         task.setTaskSubType(12);
-        Intent intent = new Intent(app, KnowlegeGuideTaskActivity.class).putExtra("taskData", task)
+        return new Intent(app, KnowlegeGuideTaskActivity.class).putExtra("taskData", task)
                 .putExtra("title", "知识导学").putExtra("url", "https://jsp.local/guide.jsp?id=" + taskId);
-        return Robolectric.buildActivity(KnowlegeGuideTaskActivity.class, intent).setup().get();
     }
 }

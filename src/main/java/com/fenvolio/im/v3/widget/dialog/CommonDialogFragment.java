@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 /**
  * Hosts any dialog built by a DialogFactory. The factory and cancel listener live only in fields,
- * not in arguments, so a fragment recreated by the system has a null factory.
+ * not in arguments, so a fragment recreated by the system has a null factory and shows no dialog.
  */
 public class CommonDialogFragment extends DialogFragment {
 
@@ -50,10 +50,11 @@ public class CommonDialogFragment extends DialogFragment {
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // A recreated fragment reaches here with no factory; the createDialog call below then
-        // throws.
+        // A recreated fragment reaches here with no factory, so it shows no dialog: what the
+        // dialog was built from is gone.
         if (dialogFactory == null) {
-            super.onCreate(savedInstanceState);
+            setShowsDialog(false);
+            return super.onCreateDialog(savedInstanceState);
         }
         return dialogFactory.createDialog(getActivity());
     }
