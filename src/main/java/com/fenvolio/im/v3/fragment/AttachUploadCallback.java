@@ -37,7 +37,7 @@ class AttachUploadCallback extends RequestCallback {
                 this.fragment.submitUpdatedReply(resourceJson);
             } else {
                 String resourceJson = this.fragment.buildResourceJson(urls, this.fragment.attachmentType);
-                this.fragment.submitUpdatedReply(resourceJson);
+                this.fragment.saveTextAnswer(resourceJson);
             }
         } else {
             this.fragment.submitButton.setEnabled(true);

@@ -482,7 +482,7 @@ public class EditAnswerFragment extends BaseFragment implements View.OnClickList
 		}
 	}
 
-	private void saveTextAnswer(String photoUrl) {
+	final void saveTextAnswer(String photoUrl) {
 		LoadingDialog.show(getContext());
 		RequestUtils.submitAnswer(getContext(), taskId, replyId, answerType, getAnswerContent(),
 				photoUrl, new CallbackWrapper(new AnswerSubmitCallback(this)));

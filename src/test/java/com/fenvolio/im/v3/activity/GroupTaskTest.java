@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,12 +18,15 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
+import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.fragment.EditAnswerFragment;
 import com.fenvolio.im.v3.fragment.ObjectiveTaskFragment;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogFragment;
+
+import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -156,6 +163,54 @@ public class GroupTaskTest {
         });
         String reply = URLDecoder.decode(replies.get(0), "UTF-8");
         assertTrue(reply, reply.contains("content=光合作用需要阳光") && reply.contains("objectId=91") && reply.contains("jid=3001"));
+    }
+
+    @Test
+    public void aPictureAnswerToAnEarlierReplyIsSentAsThatReply() throws Exception {
+        List<String> replies = new ArrayList<>();
+        PreferenceUtils.putString(app, "chatUploadDomain", server.url("/").toString());
+        SessionManager.resetSession(app);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("appfileupload.php")) {
+                    return new MockResponse().setBody("{\"result\":1,\"attachUrl\":[\"https://f.local/leaf.jpg\"]}");
+                }
+                if (request.getPath().contains("pushReply")) {
+                    synchronized (replies) {
+                        replies.add(request.getPath() + " " + request.getBody().readUtf8());
+                    }
+                }
+                return new MockResponse().setBody("{\"result\":1,\"data\":{\"userReplyList\":[]}}");
+            }
+        });
+        KnowlegeGuideTaskActivity guide = openGuide(95);
+        SchoolServer.await(() -> guide.getSupportFragmentManager().findFragmentByTag("right") instanceof EditAnswerFragment);
+        Fragment first = guide.getSupportFragmentManager().findFragmentByTag("right");
+        // The student edits the reply r5 that they sent before, now with a picture.
+        guide.onReplySelected("r5");
+        EditAnswerFragment[] editor = new EditAnswerFragment[1];
+        SchoolServer.await(() -> {
+            Fragment right = guide.getSupportFragmentManager().findFragmentByTag("right");
+            return right != first && right instanceof EditAnswerFragment
+                    && (editor[0] = (EditAnswerFragment) right).getView() != null;
+        });
+        File picture = new File(app.getCacheDir(), "leaf.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        editor[0].setImages(new ArrayList<>(Collections.singletonList(item)), true);
+        editor[0].getView().findViewById(R.id.tv_submit).performClick();
+
+        SchoolServer.await(() -> {
+            synchronized (replies) {
+                return !replies.isEmpty();
+            }
+        });
+        String reply = URLDecoder.decode(replies.get(0), "UTF-8");
+        assertTrue(reply, reply.contains("pushReplyAgain.do") && reply.contains("answerId=r5") && reply.contains("leaf.jpg"));
     }
 
     @Test
