@@ -52,6 +52,7 @@ public class TabletStatisticsTest {
     private ActivityController<StatisticsActivity> controller;
     private final List<String> forms = new ArrayList<>();
     private volatile String weekRows = "[]";
+    private volatile int firstWeekEmpty;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +77,7 @@ public class TabletStatisticsTest {
                                 + "\"stateInfoList\":[]}}");
                     }
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"dateStrList\":["
-                            + "{\"dateStr1\":\"12.01\",\"dateStr2\":\"12.07\",\"tag\":\"w1\"},"
+                            + "{\"dateStr1\":\"12.01\",\"dateStr2\":\"12.07\",\"tag\":\"w1\",\"isEmpty\":" + firstWeekEmpty + "},"
                             + "{\"dateStr1\":\"12.08\",\"dateStr2\":\"12.14\",\"tag\":\"w2\"}],"
                             + "\"stateInfoList\":" + weekRows + "}}");
                 }
@@ -125,6 +126,33 @@ public class TabletStatisticsTest {
         }
         // The school study of this week.
         assertTrue(form, form.contains("childJid=3001") && form.contains("schoolType=1") && form.contains("dateType=1"));
+    }
+
+    @Test
+    public void aWeekMarkedEmptyTappedAfterAWeekWithStudyLeavesNoRowOfThatWeek() throws Exception {
+        weekRows = "[{\"valueInfoList\":[{\"id\":2,\"strValue\":\"Chinese\"},{\"id\":3,\"intValue\":4},"
+                + "{\"id\":12,\"intValue\":0},{\"id\":14,\"intValue\":0},{\"id\":17,\"intValue\":0}]}]";
+        firstWeekEmpty = 1;
+        controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        StatisticsActivity statistics = controller.get();
+        SchoolStudyFragment[] school = new SchoolStudyFragment[1];
+        SchoolServer.await(() -> {
+            for (Fragment fragment : statistics.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SchoolStudyFragment && fragment.isAdded()) {
+                    school[0] = (SchoolStudyFragment) fragment;
+                }
+            }
+            return school[0] != null && school[0].getView() != null
+                    && ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount() == 1;
+        });
+
+        // The first week, which the server marks as without study, is tapped.
+        RecyclerView weeks = school[0].getView().findViewById(R.id.id_recyclerview);
+        RecyclerView.ViewHolder first = weeks.getAdapter().createViewHolder(weeks, 0);
+        weeks.getAdapter().bindViewHolder(first, 0);
+        first.itemView.findViewById(R.id.date_txt_1).performClick();
+        SchoolServer.await(() -> true);
+        assertEquals(0, ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount());
     }
 
     @Test

@@ -38,6 +38,10 @@ class DateItemClickListener implements View.OnClickListener {
             if (null != adapter.owner.requestCallback) { //停止请求
                 adapter.owner.requestCallback.stopClient();
             }
+            // The previous period's rows are cleared so they do not stay under the no-data message.
+            if (null != adapter.owner.infoAdapter) {
+                adapter.owner.infoAdapter.clear();
+            }
             adapter.owner.showStatusView(R.drawable.v3_common_ddl05, (1 == adapter.owner.rangeType) ? R.string.no_data_this_week : R.string.no_data_this_month);
             adapter.owner.getPageContainer().setVisibility(View.VISIBLE);
         }
