@@ -16,6 +16,7 @@ import com.fenvolio.im.R;
 import com.fenvolio.im.frame.media.LoadingProgressHelper;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.statistics.page.SchoolStudyFragment;
+import com.fenvolio.im.v3.statistics.page.SelfStudyFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +54,7 @@ public class TabletStatisticsTest {
     private final List<String> forms = new ArrayList<>();
     private volatile String weekRows = "[]";
     private volatile int firstWeekEmpty;
+    private volatile boolean selfOnly;
 
     @Before
     public void setUp() throws Exception {
@@ -63,8 +65,18 @@ public class TabletStatisticsTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.contains("getSubjectStat.do")) {
-                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"hasSchoolLearn\":1,"
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"hasSchoolLearn\":" + (selfOnly ? 0 : 1) + ","
                             + "\"hasAfterschoolClass\":0}}");
+                }
+                if (path.contains("getChildStudySelfState.do")) {
+                    StringBuilder values = new StringBuilder("{\"id\":2,\"intValue\":-1}");
+                    for (int id = 3; id <= 22; id++) {
+                        values.append(",{\"id\":").append(id).append(",\"intValue\":0}");
+                    }
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"dateStrList\":["
+                            + "{\"dateStr1\":\"12.01\",\"dateStr2\":\"12.07\",\"tag\":\"w1\",\"isEmpty\":1},"
+                            + "{\"dateStr1\":\"12.08\",\"dateStr2\":\"12.14\",\"tag\":\"w2\"}],"
+                            + "\"valueInfoList\":[{\"id\":1,\"intValue\":5}," + values + "]}}");
                 }
                 if (path.contains("getChildStudyState.do")) {
                     String form = request.getBody().readUtf8();
@@ -153,6 +165,30 @@ public class TabletStatisticsTest {
         first.itemView.findViewById(R.id.date_txt_1).performClick();
         SchoolServer.await(() -> true);
         assertEquals(0, ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount());
+    }
+
+    @Test
+    public void aSelfStudyWeekMarkedEmptyTappedAfterAWeekWithStudyLeavesNoFigureOfThatWeek() throws Exception {
+        selfOnly = true;
+        controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        StatisticsActivity statistics = controller.get();
+        SelfStudyFragment[] self = new SelfStudyFragment[1];
+        SchoolServer.await(() -> {
+            for (Fragment fragment : statistics.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SelfStudyFragment && fragment.isAdded()) {
+                    self[0] = (SelfStudyFragment) fragment;
+                }
+            }
+            return self[0] != null && self[0].getView() != null
+                    && self[0].getView().findViewById(R.id.content_view).getVisibility() == View.VISIBLE;
+        });
+
+        RecyclerView weeks = self[0].getView().findViewById(R.id.id_recyclerview);
+        RecyclerView.ViewHolder first = weeks.getAdapter().createViewHolder(weeks, 0);
+        weeks.getAdapter().bindViewHolder(first, 0);
+        first.itemView.findViewById(R.id.date_txt_1).performClick();
+        SchoolServer.await(() -> true);
+        assertEquals(View.GONE, self[0].getView().findViewById(R.id.content_view).getVisibility());
     }
 
     @Test

@@ -33,6 +33,9 @@ class DateTabClickListener implements View.OnClickListener {
         if (null != dateItem.getTag() && 1 != dateItem.getIsEmpty()) {
             adapter.owner.initData();
         } else {
+            // The previous period's figures are hidden so they do not stay under the no-data
+            // message.
+            adapter.owner.contentView.setVisibility(View.GONE);
             adapter.owner.showStatusView(R.drawable.v3_common_ddl05,
                     (1 == adapter.owner.periodType) ? R.string.no_data_this_week : R.string.no_data_this_month);
             adapter.owner.getPageContainer().setVisibility(View.VISIBLE);

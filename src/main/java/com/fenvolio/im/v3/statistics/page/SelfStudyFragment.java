@@ -34,7 +34,7 @@ import java.util.Map;
 public class SelfStudyFragment extends BaseFragment {
     private View scrollView;
 
-    private View contentView;
+    View contentView;
 
     private View weekTab;
     private View monthTab;
