@@ -472,10 +472,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Task
         }
         searchSubjectTasks = null;
         matchedIndexes = null;
+        // Rebinding makes new tabs, so it comes before their views are drawn.
+        tabLayout.setupWithViewPager(viewPager);
         refreshTabViews();
         updateTabTextColor(findCurrentIndex(), true);
         searchInput.clearFocus();
-        tabLayout.setupWithViewPager(viewPager);
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);

@@ -9,15 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
+import com.fenvolio.im.v2.campus.bean.WorkBean;
 import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.activity.DiscussTaskActivity;
 import com.fenvolio.im.v3.activity.LoginActivityNew;
@@ -93,6 +96,9 @@ public class TabletHomeTest {
                     return new MockResponse().setBody("{\"result\":" + (twoUnfinishedPages ? 1 : 2) + ",\"data\":{\"isHasFinishedTask\":0,\"taskList\":["
                             + "{\"taskId\":77,\"taskName\":\"函数讨论\",\"taskType\":2,\"taskSubType\":2,\"subjectId\":2,"
                             + "\"isDone\":\"0\",\"dateHint\":\"明天截止\",\"scaleHint\":\"3/40\",\"courseName\":\"函数\",\"jspUrl\":\"https://jsp.local/t.jsp?id=77\"}]}}");
+                }
+                if (path.contains("searchStuTask.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"subjectTaskList\":[]}}");
                 }
                 if (path.contains("getAuthorityConfig.do")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"moudleList\":["
@@ -192,6 +198,36 @@ public class TabletHomeTest {
         assertTrue(taskListQueries.get(1), taskListQueries.get(1).contains("pageNum=2"));
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(shown, list.getAdapter().getItemCount());
+    }
+
+    /** A screen that holds the subject tabs of the older home, as its host must answer its refresh. */
+    public static class OlderHome extends AppCompatActivity implements HomeFragment.HomeCallback {
+        @Override
+        public void onRefresh() {
+        }
+    }
+
+    @Test
+    public void clearingASearchBringsBackTheSubjectTabsWithTheirNamesAndBadges() throws Exception {
+        WorkBean.DataEntity.ClassTypeListEntity classType = WorkBean.DataEntity.ClassTypeListEntity.objectFromData(
+                "{\"classType\":1,\"joinState\":1,\"subjectList\":[{\"subjectId\":2,\"subjectName\":\"数学\","
+                + "\"unfinishedNum\":1},{\"subjectId\":3,\"subjectName\":\"语文\"}]}");
+        OlderHome host = Robolectric.buildActivity(OlderHome.class).setup().get();
+        HomeFragment home = (HomeFragment) HomeFragment.newInstance(classType);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertNotNull(home.tabLayout.getTabAt(0).getCustomView());
+
+        EditText query = home.getView().findViewById(R.id.et_search);
+        query.setText("函数");
+        home.searchButton.performClick();
+        SchoolServer.await(() -> home.searchViewPager != null && home.searchViewPager.getVisibility() == View.VISIBLE);
+        query.setText("");
+
+        assertEquals(View.VISIBLE, home.viewPager.getVisibility());
+        View math = home.tabLayout.getTabAt(0).getCustomView();
+        assertNotNull(math);
+        assertEquals("数学", ((TextView) math.findViewById(R.id.textview)).getText().toString());
+        assertEquals(View.VISIBLE, math.findViewById(R.id.badgeview_target).getVisibility());
     }
 
     @Test
