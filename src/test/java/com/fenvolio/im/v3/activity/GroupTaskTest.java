@@ -24,6 +24,7 @@ import com.fenvolio.im.v3.SchoolServer;
 import com.fenvolio.im.v3.bean.TaskListBean;
 import com.fenvolio.im.v3.fragment.EditAnswerFragment;
 import com.fenvolio.im.v3.fragment.ObjectiveTaskFragment;
+import com.fenvolio.im.v3.utils.ThrottledClickListener;
 import com.fenvolio.im.v3.widget.dialog.CommonDialogFragment;
 
 import com.lzy.imagepicker.bean.ImageItem;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,6 +204,8 @@ public class GroupTaskTest {
         ImageItem item = new ImageItem();
         item.path = picture.getPath();
         editor[0].setImages(new ArrayList<>(Collections.singletonList(item)), true);
+        // Taps are throttled across screens: an earlier test's tap is forgotten.
+        ReflectionHelpers.setStaticField(ThrottledClickListener.class, "lastClickTime", 0L);
         editor[0].getView().findViewById(R.id.tv_submit).performClick();
 
         SchoolServer.await(() -> {
