@@ -53,7 +53,7 @@ public class NormalTaskVideoPlayerFragment extends Fragment implements Universal
     private FrameLayout taskContainer;
     private LinearLayout tiganLayout;
 
-    private NestedScrollView scrollView;
+    NestedScrollView scrollView;
     private FrameLayout bottomContainer;// 底部
     private FrameLayout rightContainer;// 右侧
     private TaskData taskData;

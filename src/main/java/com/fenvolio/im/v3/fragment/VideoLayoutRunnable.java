@@ -21,9 +21,10 @@ class VideoLayoutRunnable implements Runnable {
         fragment.videoHeight = (int) (width * 10.0f / 16.0f);
         fragment.videoWidth = (int) (height * 16.0f / 10.0f);
 
-        // The height is capped at the container height.
-        if (fragment.videoHeight > height) {
-            fragment.videoHeight = height;
+        // The height is capped at the height of the task pane that shows the player: the
+        // player's own height is only what its content gave it in that scrolling pane.
+        if (fragment.videoHeight > fragment.scrollView.getHeight()) {
+            fragment.videoHeight = fragment.scrollView.getHeight();
             int clampedHeight = fragment.videoHeight;
         }
 

@@ -57,7 +57,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * A timed test on the tablet (job 18, group task): the paper asked for by its task, its time
  * limit counted down in minutes and seconds, and its questions' page opened beside the answers;
- * a knowledge guide's answer typed into its editor and sent.
+ * a knowledge guide's answer typed into its editor and sent; a video task's player in its pane.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xlarge-land")
@@ -215,6 +215,32 @@ public class GroupTaskTest {
         });
         String reply = URLDecoder.decode(replies.get(0), "UTF-8");
         assertTrue(reply, reply.contains("pushReplyAgain.do") && reply.contains("answerId=r5") && reply.contains("leaf.jpg"));
+    }
+
+    @Test
+    public void aVideoTasksPlayerTakesTheWidthOfItsPaneAtSixteenToTen() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("getLittleTaskInfo2.do")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":{\"taskId\":\"96\",\"taskTitle\":\"看视频\","
+                            + "\"taskInfoType\":4,\"taskState\":1,\"videoUrl\":\"https://v.local/leaf.mp4\"}}");
+                }
+                return new MockResponse().setBody("{\"result\":1,\"data\":{\"userReplyList\":[]}}");
+            }
+        });
+        TaskListBean task = new TaskListBean();
+        task.setTaskId(96);
+        task.setTaskType(2);
+        task.setTaskSubType(7);
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class,
+                new Intent(app, TaskActivity.class).putExtra("taskData", task)).setup().get();
+        View[] player = new View[1];
+        SchoolServer.await(() -> (player[0] = screen.findViewById(R.id.video_layout)) != null && player[0].getWidth() > 0);
+        SchoolServer.await(() -> true);
+
+        // The pane is wider than tall enough for 16:10, so the player is 10/16 of its width high.
+        assertEquals((int) (player[0].getWidth() * 10.0f / 16.0f), player[0].getLayoutParams().height);
     }
 
     @Test
