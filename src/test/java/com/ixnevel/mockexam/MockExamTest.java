@@ -3,6 +3,7 @@ package com.ixnevel.mockexam;
 import static com.ixnevel.mockexam.EnglishServer.ok;
 import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.RefreshDispatcher;
 import com.ixnevel.corelib.core.EventBusManager;
 import com.ixnevel.mockexam.ui.mockexam.FreeAlbumActivity;
 import com.ixnevel.mockexam.ui.mockexam.MockExamFragment;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,6 +157,19 @@ public class MockExamTest {
 
         host.findViewById(R.id.id_filter_area).performClick();
         waitFor(() -> server.requests.stream().filter(r -> r.getPath().startsWith("/examination/pager/condition")).count() == 2);
+    }
+
+    @Test
+    public void aClosedListIsNotKeptByTheRefreshDispatcher() throws Exception {
+        start(false);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MockExamFragment list = MockExamFragment.newInstance(true);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        waitFor(() -> ((RecyclerView) host.get().findViewById(R.id.recycler_view)).getAdapter() != null);
+
+        host.pause().stop().destroy();
+        List<?> kept = ReflectionHelpers.getField(RefreshDispatcher.getInstance(), "listeners");
+        assertFalse(kept.contains(list));
     }
 
     @Test

@@ -23,4 +23,8 @@ public class RefreshDispatcher {
             listeners.add(listener);
         }
     }
+
+    public void removeListener(RefreshListener listener) {
+        listeners.remove(listener);
+    }
 }

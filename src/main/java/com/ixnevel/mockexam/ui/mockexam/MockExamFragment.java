@@ -136,7 +136,7 @@ public class MockExamFragment extends BaseFragment implements RefreshListener {
                 isDisplayHomeAsUpEnabled = args.getBoolean(BUNDLE_DISPLAY_HOME);
             }
             // Each online initUI call, including every retry tap, registers this fragment with the
-            // dispatcher again.
+            // dispatcher (once); onDestroyView removes it.
             RefreshDispatcher.getInstance().addListener(this);
             mSToolBar.getLeftView().setVisibility(isDisplayHomeAsUpEnabled ? View.VISIBLE : View.INVISIBLE);
             getSwipeRefreshLayout(true, false);
@@ -419,6 +419,7 @@ public class MockExamFragment extends BaseFragment implements RefreshListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RefreshDispatcher.getInstance().removeListener(this);
         // Clears the shared filter cache along with the view, so a new view starts from disk or
         // server conditions.
         FilterConditionCache.resetCache();
