@@ -19,10 +19,12 @@ import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.task.Screens;
+import com.ixnevel.mockexam.core.TPEngineManager;
 import com.ixnevel.mockexam.entity.v0.testpager.PublishEntity;
 import com.ixnevel.mockexam.ui.mockexam.AnswerHomeActivity;
 import com.ixnevel.mockexam.ui.mockexam.testpaper.TestPaperActivity;
 import com.ixnevel.mockexam.ui.mockexam.testpaperv1.TestPaperV1Activity;
+import com.ixnevel.mockexam.utils.SSoundUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -147,5 +149,13 @@ public class AnswerHomeTest {
         waitFor(() -> server.request("/examination/task") != null);
         // The only question: its submission hands in the paper.
         assertTrue(server.request("/examination/task").getBody().readUtf8().contains("completed=1"));
+    }
+
+    @Test
+    public void aRecordingAskedForBeforeTheEngineExistsIsSkipped() throws Exception {
+        server = EnglishServer.start(false);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        // The engine is made on a thread of its own; the first answer time can come first.
+        new TPEngineManager(page).startRecordForConfig(new JSONObject().put("coreType", SSoundUtils.EN_PRED_SCORE));
     }
 }

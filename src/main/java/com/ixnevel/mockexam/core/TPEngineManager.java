@@ -265,8 +265,12 @@ public class TPEngineManager implements BaseSingEngine.ResultListener, BaseSingE
      * @param configJson 评测配置
      */
     public void startRecordForConfig(JSONObject configJson) {
-        // Unlike startRecord, this skips the init check and mEngine null check, and writes userid
-        // into the caller's JSONObject itself.
+        // Unlike startRecord, this skips the init check, and writes userid into the caller's
+        // JSONObject itself. Before initSingEnge's thread has assigned the engine nothing is
+        // recorded.
+        if (mEngine == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = configJson;
             final String userId = UserInfo2.getInstance().getUserId();
