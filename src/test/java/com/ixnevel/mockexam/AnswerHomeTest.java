@@ -20,6 +20,7 @@ import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.task.Screens;
 import com.ixnevel.mockexam.core.TPEngineManager;
+import com.ixnevel.mockexam.entity.v1.TestPaperV1Entity;
 import com.ixnevel.mockexam.entity.v0.testpager.PublishEntity;
 import com.ixnevel.mockexam.ui.mockexam.AnswerHomeActivity;
 import com.ixnevel.mockexam.ui.mockexam.testpaper.TestPaperActivity;
@@ -157,5 +158,15 @@ public class AnswerHomeTest {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         // The engine is made on a thread of its own; the first answer time can come first.
         new TPEngineManager(page).startRecordForConfig(new JSONObject().put("coreType", SSoundUtils.EN_PRED_SCORE));
+    }
+
+    @Test
+    public void aLetterReadingPageAsksForItsScoreType() throws Exception {
+        server = EnglishServer.start(false);
+        TestPaperV1Entity.DataBean.PaperPageListBean page = new TestPaperV1Entity.DataBean.PaperPageListBean();
+        page.setId("12");
+        page.setEngine_param(SSoundUtils.EN_ALPHA_SCORE);
+        JSONObject request = SSoundUtils.galneRexRequestParams1("t9", "501", page);
+        assertEquals(SSoundUtils.EN_ALPHA_SCORE, request.optString("coreType"));
     }
 }

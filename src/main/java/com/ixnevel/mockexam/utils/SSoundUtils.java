@@ -107,9 +107,7 @@ public class SSoundUtils {
             }
         }
 
-        // EN_ALPHA_SCORE maps to 6, which has no case here, so for it the result carries only the
-        // basic config and area_name, with no coreType. The basic fields were put first, so the
-        // engine fields below are added alongside them.
+        // The basic fields were put first, so the engine fields below are added alongside them.
         switch (coreType) {
             case 0://再听录 预测并作答
             {
@@ -237,6 +235,16 @@ public class SSoundUtils {
                     root.put(CORE_TYPE, EN_WORD_SCORE).put(RANK, 100).put(PRECISION, 1)
                             .put(REF_TEXT, refText)
                             .put(PHONES, param);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            break;
+
+            case 6://字母跟读
+            {
+                try {
+                    root.put(CORE_TYPE, EN_ALPHA_SCORE).put(RANK, 100);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
