@@ -12,11 +12,13 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.ui.widget.RecordProgress;
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.account.AppConfig;
 import com.galnerex.task.Screens;
@@ -49,7 +51,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Video dubbing (job 26): a video's page shows what it is about; starting fetches its lines and
@@ -184,5 +188,20 @@ public class DubbingInfoTest {
         tap(compose);
         waitFor(compose::isEnabled);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aStoppedButtonReportsItsEndApartFromItsStart() throws Exception {
+        DubbingListActivity dub = oneLine().get();
+        RecyclerView list = dub.findViewById(R.id.recycler_view);
+        Screens.layOut(list);
+        List<Integer> actions = new ArrayList<>();
+        ((DubbingListAdapter) list.getAdapter()).setRecordActionListener((type, action, view, entity, position) -> actions.add(action));
+        RecordProgress play = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_play);
+
+        play.startRecord();
+        play.stopRecord();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1, 2), actions);
     }
 }

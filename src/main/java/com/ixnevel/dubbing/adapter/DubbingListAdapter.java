@@ -239,8 +239,7 @@ public class DubbingListAdapter extends BaseAdapter<VideoLetterEntity> {
 
         @Override
         public void onStart() {
-            // onStart and onEnd both send action 1, so listeners cannot tell them apart; onReset
-            // sends 3.
+            // onStart sends action 1, onEnd 2 and onReset 3.
             dispatchAction(1);
         }
 
@@ -251,7 +250,7 @@ public class DubbingListAdapter extends BaseAdapter<VideoLetterEntity> {
 
         @Override
         public void onEnd() {
-            dispatchAction(1);
+            dispatchAction(2);
         }
 
         private void dispatchAction(int action) {
