@@ -3,6 +3,7 @@ package com.ixnevel.dubbing;
 import static com.ixnevel.mockexam.EnglishServer.ok;
 import static com.ixnevel.mockexam.EnglishServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolio.im.CloseScreens;
 import com.galnerex.library.adapter.base.BaseQuickAdapter;
 import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.RefreshDispatcher;
 import com.galnerex.task.Screens;
 import com.ixnevel.dubbing.ui.DubbingFragment;
 import com.ixnevel.dubbing.ui.DubbingInfoActivity;
@@ -35,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Video dubbing (job 26): the list of videos to dub; a free video opens for everyone, a members'
@@ -106,5 +111,25 @@ public class DubbingVideosTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(DubbingInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("v1", opened.getStringExtra("dubbing_info.video_key"));
+    }
+
+    @Test
+    public void aClosedListIsNoLongerKeptForRefreshing() throws Exception {
+        server = EnglishServer.start(false);
+        Screens.route(RuntimeEnvironment.getApplication());
+        server.answer("/videodub/video/index", ok(new JSONObject().put("video_list", new JSONArray()
+                .put(video("v1", "Frozen", 1))).put("next_page", "").put("no_data", "1")));
+        server.answer("/videodub/video/today-recomm", ok(new JSONArray()));
+        AppConfig.getInstance().setAppId("a135");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DubbingFragment fragment = DubbingFragment.newInstance(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        Field listeners = RefreshDispatcher.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(RefreshDispatcher.getInstance())).contains(fragment));
     }
 }

@@ -103,6 +103,7 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    RefreshDispatcher.getInstance().removeListener(this);
   }
 
   @Override
@@ -221,7 +222,7 @@ public class DubbingFragment extends BaseFragment implements RefreshListener {
         isDisplayHomeAsUp = bundle.getBoolean(BUNDLE_DISPLAY_HOME, false);
       }
       // The fragment registers itself for refresh dispatch on every online initUI, including
-      // retries from the refresh text.
+      // retries from the refresh text, until its view is destroyed.
       RefreshDispatcher.getInstance().addListener(this);
       // Both filters start at id "0" ("全部"). sendVideoIndexList reads these ids, so they must be
       // set before any list request is sent.
