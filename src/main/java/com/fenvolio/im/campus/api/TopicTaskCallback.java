@@ -97,7 +97,7 @@ class TopicTaskCallback extends RequestCallback {
                 String message = response.getString("msg");
                 ToastUtils2.showShortToast(activity, message);
             } else if (result == 3) {
-                outer.notifyTopics(refresh, null, true);
+                outer.notifyTopics(refresh, new ArrayList<TopicBean>(), true);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -194,6 +194,24 @@ public class HomeworkBrowseTest {
     }
 
     @Test
+    public void unfinishedTopicsThatAreAllDoneOnAPullShowTheEmptyView() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"result\":1,\"data\":{\"lastTaskList\":["
+                + task("71", "读课文", 7).replace("}", ",\"topicName\":\"方程\"}") + "]}}"));
+        TopicUnfinishTaskListActivity list = Robolectric.buildActivity(TopicUnfinishTaskListActivity.class,
+                new Intent().putExtra("subjectId", 2)).setup().get();
+        PhoneScreens.take(server);
+        PhoneScreens.await(() -> list.adapter.getGroupCount() == 1);
+
+        // 3: the list is empty now.
+        server.enqueue(new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}"));
+        list.onRefresh(list.refreshLayout);
+        assertTrue(PhoneScreens.take(server).getPath().contains("pageNum=1&"));
+        PhoneScreens.await(() -> list.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.adapter.getGroupCount());
+        assertEquals("暂无未开始作业", ((TextView) list.findViewById(R.id.tv_why)).getText().toString());
+    }
+
+    @Test
     public void aNextPageOfTopicsThatFailedIsAskedForAgain() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"result\":0,\"msg\":\"一\"}"));
         CourseBean course = new Gson().fromJson("{\"subjectId\":2,\"subjectName\":\"数学\"}", CourseBean.class);
