@@ -178,7 +178,7 @@ public class VoicePlayer {
 	
 	/**
 	 * Polls once a second and writes the position as "mm:ss/", or "h:mm:ss/" past an hour. Clears
-	 * the label once the player is gone.
+	 * the label once the player is gone or a later clip's thread has taken its place.
 	 */
 	class ProgressThread extends Thread {
 		public boolean playing = true;
@@ -190,7 +190,7 @@ public class VoicePlayer {
 
 		@Override
 		public void run() {
-			while (label != null
+			while (progressThread == this && label != null
 					&& mediaPlayer != null) {
 				try {
 					playing = mediaPlayer.isPlaying();

@@ -13,11 +13,15 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.LocalServer;
 import com.fenvolio.im.LocalXmppServer;
 import com.fenvolio.im.R;
+import com.fenvolio.im.frame.audio.VoicePlayer;
 import com.fenvolio.im.frame.callback.SessionManager;
 import com.fenvolio.im.frame.database2.MeetRecordDb;
 import com.fenvolio.im.frame.database2.TalkRecordDao;
@@ -41,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,9 +63,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Chat one-to-one and in a group (job 34): the history stored on the phone or, for a group, on
  * the server, a text sent over XMPP and stored, one received while the chat is open, an image
- * uploaded then sent with its addresses, and the school's chat limit that stops sending. The
- * app's servers run on this machine: the IM and time services on a local HTTPS server, XMPP on a
- * local XMPP server.
+ * uploaded then sent with its addresses, the school's chat limit that stops sending, and a
+ * voice clip's elapsed-time label that a later clip takes over. The app's servers run on this
+ * machine: the IM and time services on a local HTTPS server, XMPP on a local XMPP server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -273,5 +279,30 @@ public class ChatActivityTest {
         assertEquals(0, chat.chatAdapter.getCount());
         assertTrue(xmpp.received.stream().noneMatch(s -> s.startsWith("<message")));
         assertEquals(0, TalkRecordDao.getInstance(context).listChatMessages("1001", "1003", 0, 10).size());
+    }
+
+    @Test
+    public void aSecondVoiceWithATimeLabelStopsTheFirstOnesClock() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout row = new LinearLayout(screen);
+        TextView first = new TextView(screen);
+        TextView second = new TextView(screen);
+        row.addView(first);
+        row.addView(second);
+        screen.setContentView(row);
+        for (String voice : new String[] {"/voice/a.amr", "/voice/b.amr"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        VoicePlayer player = VoicePlayer.getInstance();
+        try {
+            player.startPlayback("/voice/a.amr", new ImageView(screen), false, true, first);
+            await(() -> first.getText().length() > 0);
+            player.startPlayback("/voice/b.amr", new ImageView(screen), false, true, second);
+            await(() -> second.getText().length() > 0);
+            // The first clip's clock ends and clears its label instead of showing the second clip's time.
+            await(() -> first.getText().length() == 0);
+        } finally {
+            player.stop();
+        }
     }
 }
