@@ -2,6 +2,7 @@ package com.fenvolio.im.v2.fragment;
 
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.dialog.CommonDialog;
+import com.fenvolio.im.frame.util.PreferenceUtils;
 
 class MessageItemLongClickListener implements android.widget.AdapterView.OnItemLongClickListener {
     final MessageFragment messageFragment;
@@ -26,8 +27,10 @@ class MessageItemLongClickListener implements android.widget.AdapterView.OnItemL
      */
     @Override
     public boolean onItemLongClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
-        // Position 0 can never be deleted, but the long press is still consumed.
-        if (position != 0) {
+        // Position 0 holds the pinned class entry, which can never be deleted (the long press is
+        // still consumed); teachers and admins have no such entry, so their first row is a record.
+        int userType = PreferenceUtils.getInt2(messageFragment.getAttachedActivity(), "uType", 3);
+        if (position != 0 || userType == 1 || userType == 2) {
             new CommonDialog.DialogBuilder(messageFragment.getAttachedActivity())
                     .setTitle("")
                     .setMessage(R.string.hint_del_record)

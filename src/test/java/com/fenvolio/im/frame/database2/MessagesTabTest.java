@@ -21,10 +21,12 @@ import com.fenvolio.im.frame.constants.MessageType;
 import com.fenvolio.im.frame.constants.XmppConfig;
 import com.fenvolio.im.frame.listener.IncomingMessageListener;
 import com.fenvolio.im.frame.main.StudentGroupActivity;
+import com.fenvolio.im.frame.main.TeacherGroupActivity;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.frame.util.UserInfoUtil;
 import com.fenvolio.im.frame.xhttp.bean.UserData;
 import com.fenvolio.im.frame.xmpp.bean.ImMessage;
+import com.fenvolio.im.v2.fragment.MessageFragment;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -144,5 +147,31 @@ public class MessagesTabTest {
         View chat = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals("Ben", ((TextView) chat.findViewById(R.id.chat_name)).getText().toString());
         assertEquals("see page 3 [", ((TextView) chat.findViewById(R.id.chat_content)).getText().toString());
+    }
+
+    @Test
+    public void aTeacherDeletesTheFirstConversation() throws Exception {
+        Context context = signIn("4001", "4002", "Cat");
+        PreferenceUtils.putInt(context, "uType", 1);
+        ImMessage only = message("4002", MessageType.TYPE_TEXT, 100L, "hello");
+        only.uid = "4001";
+        MeetRecordDb db = MeetRecordDb.getInstance(context);
+        db.saveMessage(only, false);
+
+        TeacherGroupActivity home = Robolectric.buildActivity(TeacherGroupActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageFragment tab = (MessageFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get();
+
+        // A teacher's inbox pins no class entry: its first row is the conversation itself.
+        ListView list = tab.getView().findViewById(R.id.list);
+        assertEquals(1, list.getAdapter().getCount());
+        int shown = ShadowDialog.getShownDialogs().size();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, db.getMeetRecords("4001").size());
     }
 }
