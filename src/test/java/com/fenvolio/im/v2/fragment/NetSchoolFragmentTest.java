@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
@@ -20,6 +21,7 @@ import com.fenvolio.im.livecast.LiveTag;
 import com.fenvolio.im.v2.PhoneScreens;
 import com.fenvolio.im.v2.campus.activity.PreviewActivity;
 import com.fenvolio.im.v2.ch.teacher.NoticeJspActivity;
+import com.fenvolio.im.v2.netschool.video.RecommendH5Activity;
 import com.fenvolio.im.v3.activity.GalneRexActivity;
 
 import org.junit.After;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -154,6 +157,32 @@ public class NetSchoolFragmentTest {
         assertTrue(tab.progressBar != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(tab.dialog);
+    }
+
+    @Test
+    public void aRecommendedExercisesScriptHidesTheLoadingAndClearsTheCache() throws Exception {
+        RecommendH5Activity page = Robolectric.buildActivity(RecommendH5Activity.class,
+                new Intent().putExtra("url", server.url("/exercise.jsp?pointId=1").toString())).setup().get();
+        View loading = page.findViewById(R.id.progress_loading);
+        loading.setVisibility(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The page's script reaches the screen on the WebView's bridge thread.
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                page.stopLoading();
+                page.clearCache();
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(String.valueOf(failure.get()), failure.get());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).wasClearCacheCalled());
     }
 
     private static NetSchoolFragment openTab(StudentGroupActivity home) {

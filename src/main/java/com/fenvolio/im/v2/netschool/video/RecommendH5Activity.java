@@ -41,7 +41,8 @@ public class RecommendH5Activity extends BaseActivity {
 
     @JavascriptInterface
     public void clearCache() {
-        webView.clearCache(true);
+        // Called on the WebView's bridge thread; the WebView may only be used on its own thread.
+        runOnUiThread(() -> webView.clearCache(true));
     }
 
     @JavascriptInterface
@@ -91,7 +92,7 @@ public class RecommendH5Activity extends BaseActivity {
 
     @JavascriptInterface
     public void stopLoading() {
-        LoadingProgressHelper.stopLoadingActivity(getActivity());
+        runOnUiThread(() -> LoadingProgressHelper.stopLoadingActivity(getActivity()));
     }
 
     @JavascriptInterface
