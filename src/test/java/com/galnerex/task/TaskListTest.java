@@ -234,5 +234,12 @@ public class TaskListTest {
             }
         }
         assertEquals(1, homes);
+
+        // A screen only recreated for a configuration change keeps the user where they are.
+        ActivityController<GalneRexActivityNew> turned = Robolectric.buildActivity(GalneRexActivityNew.class,
+                new Intent().putExtra("otherType", 1)).setup();
+        turned.recreate();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        turned.pause().stop().destroy();
     }
 }

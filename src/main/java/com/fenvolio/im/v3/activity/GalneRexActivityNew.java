@@ -233,9 +233,10 @@ public class GalneRexActivityNew extends SuperBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Repeats the back-key return on destroy, so ending another way still reaches the launcher
-        // or home screen; a back that already opened the home screen is not repeated.
+        // or home screen; a back that already opened the home screen is not repeated, nor is a
+        // destroy that only recreates this screen for a configuration change.
         boolean isFromOtherLogin = PreferenceUtils.getBoolean2(this, "is_from_other_login", false);
-        if (isNormalExit && isFromOtherLogin && otherType == 1) {
+        if (isNormalExit && isFromOtherLogin && otherType == 1 && !isChangingConfigurations()) {
             if (AppUtils.isAppInstalled(this, launcherPackage)) {
                 AppUtils.launchApp(this, launcherPackage);
                 PreferenceUtils.putBoolean(getApplicationContext(), "is_from_other_login", false);
