@@ -325,7 +325,7 @@ public abstract class EditBaseFragment extends BaseFragment implements View.OnCl
     protected void reset() {
         answerEdit.setText("");
         titleEdit.setText("");
-        setImages(null, true);
+        setImages(new ArrayList<ImageItem>(), false);
         clearVoiceAnswer();
         voiceAnswer = null;
     }
