@@ -546,7 +546,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Task
                 searchInput.setText(null);
             }
             if (courseAdapter == null) {
+                // A class that had no subjects showed the empty view: the pager is set up and
+                // shown in its place, as bindViews does for a class with subjects.
                 courseAdapter = new TaskCardFragmentAdapter(getChildFragmentManager(), getContext(), getRequestType());
+                tabLayout.setupWithViewPager(viewPager);
+                viewPager.setAdapter(courseAdapter);
+                tabLayout.addOnTabSelectedListener(new HomeTabListener(this));
+                viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
+                emptyStub.setVisibility(View.GONE);
+                viewPager.setVisibility(View.VISIBLE);
+                topCardLayout.setVisibility(View.VISIBLE);
             }
             courseAdapter.setData(newCourses);
         }
