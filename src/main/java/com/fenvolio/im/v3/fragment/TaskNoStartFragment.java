@@ -169,8 +169,7 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
                 showFinishedButton.setText(R.string.hide_finished_homework);
                 loadMoreLayout.setVisibility(View.VISIBLE);
                 // Resets pageIndex to 1 even though finishedLoaded may already be true. appendPage
-                // then fills the finished list with setItems only when pageIndex is 2, and appends
-                // otherwise.
+                // then fills the finished list with setItems, and appends the pages after it.
                 pageIndex = 1;
                 initData();
             } else {
@@ -366,9 +365,9 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Adds finished-stage pages to finishedList. When pageIndex is 2 the items are replaced, and
-     * otherwise they are appended. A result of 2 ends paging and shows the end-of-list text. A
-     * null bean is ignored.
+     * Adds finished-stage pages to finishedList. A page that is not the last moves pageIndex on;
+     * page 1 replaces the items, and later pages are appended. A result of 2 ends paging and
+     * shows the end-of-list text. A null bean is ignored.
      */
     private void appendPage(GetStuTaskListBean bean) {
         if (bean != null) {
@@ -376,7 +375,12 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
             if (result >= 1 && bean.getData() != null) {
                 if (!CommonUtils.isListEmpty(bean.getData().getTaskList())) {
                     final List<TaskListBean> taskList = bean.getData().getTaskList();
-                    if (pageIndex == 2) {
+                    // The next load asks for the following page, and page 1 replaces the items,
+                    // as in the unfinished stage.
+                    if (result != 2) {
+                        pageIndex ++;
+                    }
+                    if ((pageIndex == 2 && result != 2) || pageIndex == 1) {
                         finishedAdapter.setItems(taskList);
                     } else {
                         finishedAdapter.appendItems(taskList);

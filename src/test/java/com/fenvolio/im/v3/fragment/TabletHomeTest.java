@@ -70,6 +70,7 @@ public class TabletHomeTest {
     private final List<String> taskListQueries = new ArrayList<>();
     private volatile boolean noSubjectsYet;
     private volatile boolean twoUnfinishedPages;
+    private volatile boolean showingFinished;
 
     @Before
     public void setUp() throws Exception {
@@ -89,6 +90,14 @@ public class TabletHomeTest {
                     String query = request.getBody().readUtf8();
                     synchronized (taskListQueries) {
                         taskListQueries.add(query);
+                    }
+                    if (query.contains("type=2")) {
+                        // the not-started list: its last page, then the finished tasks page by page
+                        String page = query.contains("pageNum=1") ? "1" : "2";
+                        return new MockResponse().setBody("{\"result\":" + (showingFinished ? page : "2") + ",\"data\":{"
+                                + "\"isHasFinishedTask\":0,\"taskList\":[{\"taskId\":" + (showingFinished ? "8" + page : "77")
+                                + ",\"taskName\":\"作业\",\"taskType\":2,\"taskSubType\":2,\"subjectId\":2,\"dateHint\":\"明天截止\",\"scaleHint\":\"3/40\","
+                                + "\"courseName\":\"函数\",\"isDone\":\"" + (showingFinished ? "1" : "0") + "\"}]}}");
                     }
                     if (twoUnfinishedPages && query.contains("pageNum=2")) {
                         return new MockResponse().setBody("{\"result\":2,\"data\":{\"isHasFinishedTask\":0,\"taskList\":[]}}");
@@ -118,11 +127,15 @@ public class TabletHomeTest {
     }
 
     private static TaskCardFragment findCards(List<Fragment> fragments) {
+        return find(fragments, TaskCardFragment.class);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         for (Fragment fragment : fragments) {
-            if (fragment instanceof TaskCardFragment && fragment.isAdded()) {
-                return (TaskCardFragment) fragment;
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
             }
-            TaskCardFragment inner = fragment.isAdded() ? findCards(fragment.getChildFragmentManager().getFragments()) : null;
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
             if (inner != null) {
                 return inner;
             }
@@ -200,6 +213,26 @@ public class TabletHomeTest {
         assertEquals(shown, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void theNotStartedListsFinishedTasksLoadPageAfterPage() throws Exception {
+        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
+        StudentMainActivity home = controller.get();
+        SchoolServer.await(() -> findCards(home.getSupportFragmentManager().getFragments()) != null);
+        home.findViewById(R.id.lin_no_start).performClick();
+        TaskNoStartFragment[] list = new TaskNoStartFragment[1];
+        SchoolServer.await(() -> (list[0] = find(home.getSupportFragmentManager().getFragments(), TaskNoStartFragment.class)) != null
+                && list[0].finishedLoaded);
+
+        showingFinished = true;
+        list[0].getView().findViewById(R.id.bt_show_finished).performClick();
+        SchoolServer.await(() -> list[0].finishedAdapter.items != null && list[0].finishedAdapter.items.size() == 1);
+        // scrolled to the bottom, the list asks for the next page
+        list[0].initData();
+        SchoolServer.await(() -> list[0].finishedAdapter.items.size() == 2);
+        String last = taskListQueries.get(taskListQueries.size() - 1);
+        assertTrue(last, last.contains("pageNum=2"));
+    }
+
     /** A screen that holds the subject tabs of the older home, as its host must answer its refresh. */
     public static class OlderHome extends AppCompatActivity implements HomeFragment.HomeCallback {
         @Override
@@ -228,6 +261,22 @@ public class TabletHomeTest {
         assertNotNull(math);
         assertEquals("数学", ((TextView) math.findViewById(R.id.textview)).getText().toString());
         assertEquals(View.VISIBLE, math.findViewById(R.id.badgeview_target).getVisibility());
+    }
+
+    @Test
+    public void subjectsGivenToTheOlderHomeAfterAnEmptyClassShowTheirPages() throws Exception {
+        OlderHome host = Robolectric.buildActivity(OlderHome.class).setup().get();
+        HomeFragment home = (HomeFragment) HomeFragment.newInstance(WorkBean.DataEntity.ClassTypeListEntity.objectFromData(
+                "{\"classType\":1,\"joinState\":1,\"subjectList\":[]}"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        assertTrue(home.getView().findViewById(R.id.tv_why).isShown());
+
+        home.updateClassEntity(WorkBean.DataEntity.ClassTypeListEntity.objectFromData(
+                "{\"classType\":1,\"joinState\":1,\"subjectList\":[{\"subjectId\":2,\"subjectName\":\"数学\"}]}"));
+        assertTrue(home.viewPager.isShown());
+        assertEquals(1, home.viewPager.getAdapter().getCount());
+        assertFalse(home.getView().findViewById(R.id.tv_why).isShown());
+        assertEquals("数学", ((TextView) home.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.textview)).getText().toString());
     }
 
     @Test
