@@ -323,7 +323,8 @@ public class TaskNoStartFragment extends BaseFragment implements View.OnClickLis
                         unfinishedAdapter.appendItems(taskListData);
                     }
                     updateListState();
-                } else {
+                } else if (pageIndex == 1) {
+                    // An empty later page keeps the tasks already shown.
                     Logger.verbose("当前页面无数据："+pageIndex+ "  " + "当前学科: " + this.subjectCourse.getSubjectName());
                     // A flag of 0 means no finished work exists at all, so the message says
                     // nothing has started rather than that there are no tasks.

@@ -91,10 +91,10 @@ public class TabletHomeTest {
                     synchronized (taskListQueries) {
                         taskListQueries.add(query);
                     }
-                    if (query.contains("type=2")) {
+                    if (query.contains("type=2") && !(twoUnfinishedPages && query.contains("pageNum=2"))) {
                         // the not-started list: its last page, then the finished tasks page by page
                         String page = query.contains("pageNum=1") ? "1" : "2";
-                        return new MockResponse().setBody("{\"result\":" + (showingFinished ? page : "2") + ",\"data\":{"
+                        return new MockResponse().setBody("{\"result\":" + (showingFinished || twoUnfinishedPages ? page : "2") + ",\"data\":{"
                                 + "\"isHasFinishedTask\":0,\"taskList\":[{\"taskId\":" + (showingFinished ? "8" + page : "77")
                                 + ",\"taskName\":\"作业\",\"taskType\":2,\"taskSubType\":2,\"subjectId\":2,\"dateHint\":\"明天截止\",\"scaleHint\":\"3/40\","
                                 + "\"courseName\":\"函数\",\"isDone\":\"" + (showingFinished ? "1" : "0") + "\"}]}}");
@@ -231,6 +231,24 @@ public class TabletHomeTest {
         SchoolServer.await(() -> list[0].finishedAdapter.items.size() == 2);
         String last = taskListQueries.get(taskListQueries.size() - 1);
         assertTrue(last, last.contains("pageNum=2"));
+    }
+
+    @Test
+    public void anEmptyLastNotStartedPageKeepsTheTasksAlreadyShown() throws Exception {
+        twoUnfinishedPages = true;
+        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
+        StudentMainActivity home = controller.get();
+        SchoolServer.await(() -> findCards(home.getSupportFragmentManager().getFragments()) != null);
+        home.findViewById(R.id.lin_no_start).performClick();
+        TaskNoStartFragment[] list = new TaskNoStartFragment[1];
+        SchoolServer.await(() -> (list[0] = find(home.getSupportFragmentManager().getFragments(), TaskNoStartFragment.class)) != null
+                && list[0].getView() != null && list[0].isLoadMoreShowing());
+
+        list[0].initData();
+        SchoolServer.await(() -> list[0].finishedLoaded);
+        RecyclerView tasks = list[0].getView().findViewById(R.id.rv);
+        assertEquals(View.VISIBLE, tasks.getVisibility());
+        assertEquals(1, tasks.getAdapter().getItemCount());
     }
 
     /** A screen that holds the subject tabs of the older home, as its host must answer its refresh. */
