@@ -213,15 +213,22 @@ public class TabletHomeTest {
         assertEquals(shown, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void theNotStartedListsFinishedTasksLoadPageAfterPage() throws Exception {
+    /** Opens the home's not-started tab and gives its subject page once it has its view. */
+    private TaskNoStartFragment openNotStarted() throws Exception {
         controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
         StudentMainActivity home = controller.get();
         SchoolServer.await(() -> findCards(home.getSupportFragmentManager().getFragments()) != null);
         home.findViewById(R.id.lin_no_start).performClick();
         TaskNoStartFragment[] list = new TaskNoStartFragment[1];
         SchoolServer.await(() -> (list[0] = find(home.getSupportFragmentManager().getFragments(), TaskNoStartFragment.class)) != null
-                && list[0].finishedLoaded);
+                && list[0].getView() != null);
+        return list[0];
+    }
+
+    @Test
+    public void theNotStartedListsFinishedTasksLoadPageAfterPage() throws Exception {
+        TaskNoStartFragment[] list = {openNotStarted()};
+        SchoolServer.await(() -> list[0].finishedLoaded);
 
         showingFinished = true;
         list[0].getView().findViewById(R.id.bt_show_finished).performClick();
@@ -236,13 +243,8 @@ public class TabletHomeTest {
     @Test
     public void anEmptyLastNotStartedPageKeepsTheTasksAlreadyShown() throws Exception {
         twoUnfinishedPages = true;
-        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
-        StudentMainActivity home = controller.get();
-        SchoolServer.await(() -> findCards(home.getSupportFragmentManager().getFragments()) != null);
-        home.findViewById(R.id.lin_no_start).performClick();
-        TaskNoStartFragment[] list = new TaskNoStartFragment[1];
-        SchoolServer.await(() -> (list[0] = find(home.getSupportFragmentManager().getFragments(), TaskNoStartFragment.class)) != null
-                && list[0].getView() != null && list[0].isLoadMoreShowing());
+        TaskNoStartFragment[] list = {openNotStarted()};
+        SchoolServer.await(() -> list[0].isLoadMoreShowing());
 
         list[0].initData();
         SchoolServer.await(() -> list[0].finishedLoaded);
