@@ -140,11 +140,8 @@ public class TabletStatisticsTest {
         assertTrue(form, form.contains("childJid=3001") && form.contains("schoolType=1") && form.contains("dateType=1"));
     }
 
-    @Test
-    public void aWeekMarkedEmptyTappedAfterAWeekWithStudyLeavesNoRowOfThatWeek() throws Exception {
-        weekRows = "[{\"valueInfoList\":[{\"id\":2,\"strValue\":\"Chinese\"},{\"id\":3,\"intValue\":4},"
-                + "{\"id\":12,\"intValue\":0},{\"id\":14,\"intValue\":0},{\"id\":17,\"intValue\":0}]}]";
-        firstWeekEmpty = 1;
+    /** Opens the statistics and gives the school study tab once its table shows a row. */
+    private SchoolStudyFragment openSchoolStudyWithARow() throws Exception {
         controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
         StatisticsActivity statistics = controller.get();
         SchoolStudyFragment[] school = new SchoolStudyFragment[1];
@@ -157,14 +154,23 @@ public class TabletStatisticsTest {
             return school[0] != null && school[0].getView() != null
                     && ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount() == 1;
         });
+        return school[0];
+    }
+
+    @Test
+    public void aWeekMarkedEmptyTappedAfterAWeekWithStudyLeavesNoRowOfThatWeek() throws Exception {
+        weekRows = "[{\"valueInfoList\":[{\"id\":2,\"strValue\":\"Chinese\"},{\"id\":3,\"intValue\":4},"
+                + "{\"id\":12,\"intValue\":0},{\"id\":14,\"intValue\":0},{\"id\":17,\"intValue\":0}]}]";
+        firstWeekEmpty = 1;
+        SchoolStudyFragment school = openSchoolStudyWithARow();
 
         // The first week, which the server marks as without study, is tapped.
-        RecyclerView weeks = school[0].getView().findViewById(R.id.id_recyclerview);
+        RecyclerView weeks = school.getView().findViewById(R.id.id_recyclerview);
         RecyclerView.ViewHolder first = weeks.getAdapter().createViewHolder(weeks, 0);
         weeks.getAdapter().bindViewHolder(first, 0);
         first.itemView.findViewById(R.id.date_txt_1).performClick();
         SchoolServer.await(() -> true);
-        assertEquals(0, ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount());
+        assertEquals(0, ((ListView) school.getView().findViewById(R.id.list_view)).getCount());
     }
 
     @Test
@@ -195,27 +201,16 @@ public class TabletStatisticsTest {
     public void aMonthWithoutDatesLeavesNoRowOfTheWeekInTheTable() throws Exception {
         weekRows = "[{\"valueInfoList\":[{\"id\":2,\"strValue\":\"Chinese\"},{\"id\":3,\"intValue\":4},"
                 + "{\"id\":12,\"intValue\":0},{\"id\":14,\"intValue\":0},{\"id\":17,\"intValue\":0}]}]";
-        controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
-        StatisticsActivity statistics = controller.get();
-        SchoolStudyFragment[] school = new SchoolStudyFragment[1];
-        SchoolServer.await(() -> {
-            for (Fragment fragment : statistics.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SchoolStudyFragment && fragment.isAdded()) {
-                    school[0] = (SchoolStudyFragment) fragment;
-                }
-            }
-            return school[0] != null && school[0].getView() != null
-                    && ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount() == 1;
-        });
+        SchoolStudyFragment school = openSchoolStudyWithARow();
 
         // The month tab is answered without dates: the week's row must not stay in the table.
-        school[0].getView().findViewById(R.id.txt_moon).performClick();
+        school.getView().findViewById(R.id.txt_moon).performClick();
         SchoolServer.await(() -> {
             synchronized (forms) {
                 return forms.size() == 2;
             }
         });
-        SchoolServer.await(() -> !LoadingProgressHelper.isLoadingActivity(statistics));
-        assertEquals(0, ((ListView) school[0].getView().findViewById(R.id.list_view)).getCount());
+        SchoolServer.await(() -> !LoadingProgressHelper.isLoadingActivity(controller.get()));
+        assertEquals(0, ((ListView) school.getView().findViewById(R.id.list_view)).getCount());
     }
 }
