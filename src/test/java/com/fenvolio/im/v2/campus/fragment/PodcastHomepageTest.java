@@ -117,10 +117,7 @@ public class PodcastHomepageTest {
     @Test
     public void theSearchShowsTheEarlierSearchesWithTheRowThatClearsThem() throws Exception {
         HistoryRecordStore.getInstance(RuntimeEnvironment.getApplication()).saveHistory("分数", 2);
-        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
-        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
-        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
-                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        SearchVideoLessonActivity search = openSearch();
 
         ListView history = search.findViewById(R.id.lv_history);
         assertEquals(2, history.getAdapter().getCount());
@@ -179,10 +176,7 @@ public class PodcastHomepageTest {
     public void aSearchPageThatFailedIsAskedForAgainOnTheNextLoad() throws Exception {
         List<String> pages = new CopyOnWriteArrayList<>();
         server.setDispatcher(secondPageFails("search.do", pages));
-        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
-        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
-        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
-                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        SearchVideoLessonActivity search = openSearch();
         ((EditText) search.findViewById(R.id.found_search_frame)).setText("分数");
         search.findViewById(R.id.found_search_btn).performClick();
         loadMoreAfterAFailure(search.findViewById(R.id.lv_search), pages);
@@ -201,10 +195,7 @@ public class PodcastHomepageTest {
                 return new MockResponse().setBody("{\"result\":3,\"msg\":\"\"}");
             }
         });
-        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
-        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
-        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
-                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        SearchVideoLessonActivity search = openSearch();
         ((EditText) search.findViewById(R.id.found_search_frame)).setText("分数");
         search.findViewById(R.id.found_search_btn).performClick();
         ListView results = search.findViewById(R.id.lv_search);
@@ -228,6 +219,15 @@ public class PodcastHomepageTest {
     }
 
     /** Pages of one lesson each from the endpoint, of which the second asked for fails. */
+    /** Opens the podcast home and, from its search box, the search screen. */
+    private SearchVideoLessonActivity openSearch() {
+        controller = Robolectric.buildActivity(PodCastHomepageActivity.class).setup();
+        controller.get().findViewById(R.id.v2_podcast_edit_serch).performClick();
+        SearchVideoLessonActivity search = Robolectric.buildActivity(SearchVideoLessonActivity.class,
+                shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+        return search;
+    }
+
     private static Dispatcher secondPageFails(String endpoint, List<String> pages) {
         return new Dispatcher() {
             @Override
