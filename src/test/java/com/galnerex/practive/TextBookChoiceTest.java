@@ -23,6 +23,7 @@ import com.fenvolio.im.CloseScreens;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.practive.adapter.ChooseTextBookAdapter;
 import com.galnerex.practive.adapter.delegate.ChooseTextBookEntity;
+import com.galnerex.practive.ui.ChooseTextBookActivity;
 import com.galnerex.practive.ui.NewChooseTextBookActivity;
 import com.galnerex.task.Screens;
 import com.ixnevel.corelib.core.network.service.practice.entity.TextBookInfo;
@@ -174,5 +175,22 @@ public class TextBookChoiceTest {
         adapter.insertTextBooks(2, taken);
         layOut(list);
         assertEquals("B0 B1 B2 B3 B4 B5", shown(list, 6));
+    }
+
+    @Test
+    public void aTextBookWhoseVersionsFailedToComeAsksForThemAgainOnTheNextTap() throws Exception {
+        server = EnglishServer.start(true);
+        ChooseTextBookActivity page = Robolectric.buildActivity(ChooseTextBookActivity.class).setup().get();
+        TextBookSelectInfo book = new TextBookSelectInfo();
+        book.setPeriod("3");
+        book.setId("5");
+        // What a tap on the book's row asks; the server has no versions for it yet (404).
+        page.mCoreHandler.loadVersionInfo(book);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        server.answer("/user/school/getTextBook", ok(new JSONArray().put(new JSONObject().put("aname", "七年级上册"))));
+        page.mCoreHandler.loadVersionInfo(book);
+        waitFor(() -> book.getTextBookSelectInfoDetails() != null);
+        assertEquals("七年级上册", book.getTextBookSelectInfoDetails().get(0).getAname());
     }
 }

@@ -27,7 +27,7 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 
 	private TextBookInfo textBookInfo;
 	List<TextBookSelectItem> groups;
-	private boolean loading;
+	boolean loading;
 
 	/**
 	 * 当前选中的组
@@ -194,7 +194,8 @@ public class TextBookPresenter extends XSCommonPresenter<ChooseTextBookView> {
 	}
 
 	/**
-	 * loading blocks further requests until refresh, including when cached details are shown.
+	 * loading blocks further requests until refresh or a failed request, including when cached
+	 * details are shown.
 	 */
 	public void loadVersionInfo(TextBookSelectInfo info) {
 		if (loading) {

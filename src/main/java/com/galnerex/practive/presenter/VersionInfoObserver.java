@@ -32,8 +32,15 @@ class VersionInfoObserver extends XSObserver<List<TextBookSelectInfoDetail>> {
 	}
 
 	@Override
+	public void onError(Throwable e) {
+		super.onError(e);
+		// No versions are shown, so the next tap may ask again.
+		presenter.loading = false;
+	}
+
+	@Override
 	public void onComplete() {
-		// loading stays true here; only refresh clears it.
+		// loading stays true after a success; only refresh clears it.
 		presenter.hideLoading();
 	}
 }

@@ -70,8 +70,8 @@ public abstract class XSObserver<T> implements Observer<T> {
             int code = exception.status;
             String message = exception.msg;
 
-            // An empty message from a server error falls back to the stored response's code and
-            // text.
+            // An empty message falls back to the stored response's code and text; a server error
+            // keeps its response in its own field.
             if (TextUtils.isEmpty(message) && e instanceof XSServerException) {
                 XSServerException serverException = (XSServerException) e;
                 if (serverException.mResponse != null) {
@@ -79,6 +79,9 @@ public abstract class XSObserver<T> implements Observer<T> {
                     message = serverException.mResponse.message();
                 }
 
+            } else if (TextUtils.isEmpty(message) && exception.mResponse != null) {
+                code = exception.mResponse.code();
+                message = exception.mResponse.message();
             }
 
             // XSException errors go to the app-wide result callback instead of a toast; they are
