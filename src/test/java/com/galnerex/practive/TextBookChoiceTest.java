@@ -175,4 +175,39 @@ public class TextBookChoiceTest {
         layOut(list);
         assertEquals("B0 B1 B2 B3 B4 B5", shown(list, 6));
     }
+
+    @Test
+    public void aVersionWithNoBooksShowsTheEmptyRowInPlaceOfTheLastOnes() {
+        Context context = RuntimeEnvironment.getApplication();
+        ChooseTextBookAdapter adapter = new ChooseTextBookAdapter();
+        HashMap<Class, ItemDelegate> delegates = new HashMap<>();
+        delegates.put(TextBookSelectInfo.class, new ItemDelegate<TextBookSelectInfo>() {
+            @Override
+            public void handlerWayForItem(TextBookSelectInfo item, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
+                holder.setText(R.id.id_practice_choose_sub_text_book_title, item.getAname());
+            }
+
+            @Override
+            public int getItemType(List list, int position) {
+                return R.layout.item_practice_list_choose_sub_text_book;
+            }
+        });
+        adapter.addItemDelegate(delegates);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        TextBookSelectInfo book = new TextBookSelectInfo();
+        book.setAname("B0");
+        adapter.showData();
+        adapter.updateTextBooks(new ArrayList<>(Arrays.asList(book)));
+        layOut(list);
+
+        // The server lists no books for the version that was picked.
+        adapter.updateTextBooks(new ArrayList<>());
+        layOut(list);
+        assertEquals(1, list.getChildCount());
+        assertEquals(context.getString(R.string.string_base_empty_title),
+                ((TextView) list.getChildAt(0).findViewById(R.id.id_empty_title)).getText().toString());
+    }
 }

@@ -31,6 +31,9 @@ public abstract class BaseViewRefreshRecyclerAdapter<T> extends RecyclerView.Ada
     public void add(T item, int position) {
         items.add(position, item);
         notifyItemRangeInserted(position, addCount);
+        // Rows below shift down one; rebinding them refreshes the position their click listeners
+        // hold.
+        notifyItemRangeChanged(position + addCount, items.size() - position - addCount);
     }
 
     public void addAll(List<T> tlist) {

@@ -58,6 +58,9 @@ public class MultiItemStatusAdapter extends MultiItemAdapter {
 
     public void setEmptyPair(Pair<?, ? extends ItemDelegate> emptyPair) {
         this.emptyPair = emptyPair;
+        // In STATE_DATA the parent shows its own empty row once every row is removed; it uses the
+        // same pair.
+        setEmptyLayout(emptyPair);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.example.ui.adapterv1;
 
+import static com.galnerex.task.Screens.layOut;
 import static org.junit.Assert.assertEquals;
 
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import com.example.ui.R;
 import com.example.ui.adapterv1.empty.StatusFactory;
 import com.example.ui.adapterv1.empty.StatusParams;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -122,5 +124,41 @@ public class StatusFactoryTest {
         adapter.remove(2);
         assertEquals(Arrays.asList("2,1"), seen);
         assertEquals(4, adapter.getItemCount());
+    }
+
+    @Test
+    public void aRefreshRowPushedDownByAnInsertAboveReportsItsNewPositionWhenClicked() {
+        BaseViewRefreshRecyclerAdapter<String> adapter = new BaseViewRefreshRecyclerAdapter<String>() {
+            @Override
+            protected void bindDataToView(BaseRecyclerAdapter.BaseViewHolder holder, String item, int position) {
+            }
+
+            @Override
+            protected int getItemType(int position) {
+                return R.layout.item_practice_list_choose_sub_text_book;
+            }
+        };
+        List<String> clicked = new ArrayList<>();
+        adapter.setItemClickListener(new BaseViewRefreshRecyclerAdapter.RefreshItemClickListener<String>() {
+            @Override
+            public void onClick(View view, BaseRecyclerAdapter.BaseViewHolder holder, String item, int position) {
+                clicked.add(item + "@" + position);
+            }
+
+            @Override
+            public void onLongClick(View view, BaseRecyclerAdapter.BaseViewHolder holder, String item, int position) {
+            }
+        });
+        adapter.addAll(Arrays.asList("a", "b", "c"));
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        layOut(list);
+
+        adapter.add("new", 0);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(Arrays.asList("b@2"), clicked);
     }
 }

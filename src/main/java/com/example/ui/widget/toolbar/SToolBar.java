@@ -77,6 +77,8 @@ public class SToolBar extends FrameLayout {
 
     public SToolBar(@NonNull Context context) {
         this(context, null);
+        // Made in code, so onFinishInflate never runs on its own; it builds the slots here.
+        onFinishInflate();
     }
 
     public SToolBar(@NonNull Context context, @Nullable AttributeSet attrs) {

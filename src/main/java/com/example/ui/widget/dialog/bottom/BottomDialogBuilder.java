@@ -51,8 +51,8 @@ public class BottomDialogBuilder {
         dialog = new BottomDialog(context);
     }
 
-    public BottomDialogBuilder setBackground(int color) {
-        dialog.setBackground(color);
+    public BottomDialogBuilder setBackground(int resId) {
+        dialog.setBackground(resId);
         return this;
     }
 
