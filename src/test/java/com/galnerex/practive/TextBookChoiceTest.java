@@ -209,5 +209,10 @@ public class TextBookChoiceTest {
         assertEquals(1, list.getChildCount());
         assertEquals(context.getString(R.string.string_base_empty_title),
                 ((TextView) list.getChildAt(0).findViewById(R.id.id_empty_title)).getText().toString());
+
+        // A version with books picked next shows them again.
+        adapter.updateTextBooks(new ArrayList<>(Arrays.asList(book)));
+        layOut(list);
+        assertEquals("B0", shown(list, 1));
     }
 }

@@ -40,6 +40,9 @@ public class ChooseTextBookAdapter extends MultiItemStatusAdapter {
         // calculateDiff and before dispatching.
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ChooseTextBookDiffCallback(this, newList), true);
         mTList = newList;
+        // An earlier empty list left the empty row on; the new rows replace it, and the observer
+        // turns it on again if the new list is empty too.
+        isShowEmpty = false;
         result.dispatchUpdatesTo(this);
     }
 
