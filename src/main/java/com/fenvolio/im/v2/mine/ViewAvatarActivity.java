@@ -81,11 +81,12 @@ public class ViewAvatarActivity extends BaseActivity {
 
     final void loadAvatar() {
         String avatar = PreferenceUtils.getString2(getActivity(),
-                "photo", null);
+                "photo", "");
         // Inserts "_480_480" before the extension, e.g. "a/b.jpg" becomes "a/b_480_480.jpg"; a
-        // stored path without a dot or a missing value will throw.
-        Object avatarURI = new StringBuffer(avatar).insert(
-                avatar.lastIndexOf("."), "_480_480").toString();
+        // missing path or one without a dot is shown as stored.
+        int dot = avatar.lastIndexOf(".");
+        Object avatarURI = dot < 0 ? avatar : new StringBuffer(avatar).insert(
+                dot, "_480_480").toString();
         ImageLoaderHelper.displayWithSizes((String) avatarURI, avatarImage, 0,
                 R.drawable.v2_img_user_default);
     }

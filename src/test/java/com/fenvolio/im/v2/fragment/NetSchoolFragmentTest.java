@@ -32,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,6 +185,18 @@ public class NetSchoolFragmentTest {
         assertNull(String.valueOf(failure.get()), failure.get());
         assertEquals(View.GONE, loading.getVisibility());
         assertTrue(shadowOf((WebView) page.findViewById(R.id.web_view)).wasClearCacheCalled());
+    }
+
+    @Test
+    public void aClosedRecommendedExercisesPageRunsItsCleanUpScriptBeforeItsViewGoes() {
+        ActivityController<RecommendH5Activity> page = Robolectric.buildActivity(RecommendH5Activity.class,
+                new Intent().putExtra("url", server.url("/exercise.jsp?pointId=1").toString())).setup();
+        ShadowWebView web = shadowOf((WebView) page.get().findViewById(R.id.web_view));
+        page.pause().stop().destroy();
+        assertEquals("clearCacheAndSaveTime()", web.getLastEvaluatedJavascript());
+        assertFalse(web.wasDestroyCalled());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertTrue(web.wasDestroyCalled());
     }
 
     private static NetSchoolFragment openTab(StudentGroupActivity home) {

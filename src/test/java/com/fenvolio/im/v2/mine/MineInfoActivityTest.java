@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +109,15 @@ public class MineInfoActivityTest {
         PhoneScreens.take(server);
         PhoneScreens.await(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.tag_sex_1), screen.sexText.getText().toString());
+    }
+
+    @Test
+    public void theAvatarOfAUserWithoutOneOpens() {
+        // The profile stored the user's empty photo; the Mine tab passes the shown image along.
+        Intent intent = new Intent(screen, ViewAvatarActivity.class)
+                .putExtra("photo_img", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ViewAvatarActivity avatar = Robolectric.buildActivity(ViewAvatarActivity.class, intent).setup().get();
+        assertFalse(avatar.isFinishing());
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.fenvolio.im.CloseScreens;
 import com.fenvolio.im.R;
 import com.fenvolio.im.frame.util.PreferenceUtils;
 import com.fenvolio.im.v3.SchoolServer;
+import com.fenvolio.im.v3.mine.photo.ViewAvatarActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +116,16 @@ public class TabletMineTest {
         assertTrue(form, form.contains("jid=3001") && form.contains("sex=2"));
         SchoolServer.await(() -> app.getString(R.string.tag_sex_2).equals(text(mine, R.id.sex_txt)));
         SchoolServer.await(() -> PreferenceUtils.getInt2(app, "sex", 0) == 2);
+    }
+
+    @Test
+    public void theAvatarOfAUserWithoutOneOpens() throws Exception {
+        controller = Robolectric.buildActivity(MineActivity.class).setup();
+        SchoolServer.await(() -> "林小".equals(text(controller.get(), R.id.nameTxt)));
+        // The profile stored the user's empty photo; the avatar tap passes the shown image along.
+        Intent intent = new Intent(app, ViewAvatarActivity.class)
+                .putExtra("photo_img", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ViewAvatarActivity avatar = Robolectric.buildActivity(ViewAvatarActivity.class, intent).setup().get();
+        assertFalse(avatar.isFinishing());
     }
 }

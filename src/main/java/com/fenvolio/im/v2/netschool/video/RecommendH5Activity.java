@@ -77,8 +77,8 @@ public class RecommendH5Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.loadUrl("javascript:clearCacheAndSaveTime()");
-        webView.destroy();
+        // The view is destroyed only once the page's clean-up script has run.
+        webView.evaluateJavascript("clearCacheAndSaveTime()", value -> webView.destroy());
     }
 
     @JavascriptInterface

@@ -84,10 +84,11 @@ public class ViewAvatarActivity extends BaseActivity {
 
 	final void loadAvatar() {
 		String path = PreferenceUtils.getString2((Context) getActivity(),
-				"photo", (String) null);
-		// Inserts "_480_480" before the last dot, e.g. "a/b.png" becomes "a/b_480_480.png"; a path
-		// with no dot makes lastIndexOf return -1 and insert throws.
-		String result = new StringBuffer(path).insert(path.lastIndexOf("."),
+				"photo", "");
+		// Inserts "_480_480" before the last dot, e.g. "a/b.png" becomes "a/b_480_480.png"; a
+		// missing path or one with no dot is shown as stored.
+		int dot = path.lastIndexOf(".");
+		String result = dot < 0 ? path : new StringBuffer(path).insert(dot,
 				"_480_480").toString();
 		ImageLoaderHelper.displayWithSizes(result,
 				avatarView, 0, R.drawable.v2_img_user_default);
