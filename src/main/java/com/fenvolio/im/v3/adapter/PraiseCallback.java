@@ -30,10 +30,12 @@ class PraiseCallback implements HttpCallback {
                 holder.praiseCountText.setText(String.valueOf(Integer.valueOf(holder.praiseCountText.getText().toString()).intValue() + 1));
                 holder.praiseIcon.setImageResource(R.drawable.answer_like_a);
                 data.setIsPrised(1);
+                data.setPriseNum(data.getPriseNum() + 1);
             } else {
                 holder.praiseCountText.setText(String.valueOf(Integer.valueOf(holder.praiseCountText.getText().toString()).intValue() - 1));
                 holder.praiseIcon.setImageResource(R.drawable.answer_like_n);
                 data.setIsPrised(0);
+                data.setPriseNum(data.getPriseNum() - 1);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.fenvolio.im.v3.adapter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -7,7 +8,9 @@ import android.net.Uri;
 import android.widget.FrameLayout;
 
 import com.fenvolio.im.frame.util.FileUtils;
+import com.fenvolio.im.frame.xhttp.bean.ReplyData;
 import com.fenvolio.im.v3.utils.VoicePlayer;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +21,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Collections;
 
-/** Voice answers in a task's replies (job 18): a downloaded voice plays. */
+/** Voice answers in a task's replies (job 18): a downloaded voice plays; a praise stays counted. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyVoiceTest {
 
@@ -56,5 +60,21 @@ public class ReplyVoiceTest {
         ReplyAdapter replyAdapter = new ReplyAdapter(context, null);
         new ReplyVoiceDownloadCallback(replyAdapter.onCreateViewHolder(new FrameLayout(context), 0), answer).onSuccess("");
         assertTrue(VoicePlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void aPraisedReplyBoundAgainKeepsItsNewCount() {
+        ReplyData reply = new Gson().fromJson("{\"replyId\":\"r1\",\"priseNum\":3,\"isPrised\":0,"
+                + "\"userInfo\":{\"userId\":\"u9\",\"userName\":\"Li\"}}", ReplyData.class);
+        ReplyAdapter adapter = new ReplyAdapter(context, null);
+        adapter.setItems(Collections.singletonList(reply));
+        ReplyAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        holder.bindPosition(0);
+        new PraiseCallback(holder, reply).onSuccess("{\"result\":1}");
+        assertEquals("4", holder.praiseCountText.getText().toString());
+
+        // The row is scrolled off and back, so it is bound again from the reply.
+        holder.bindPosition(0);
+        assertEquals("4", holder.praiseCountText.getText().toString());
     }
 }

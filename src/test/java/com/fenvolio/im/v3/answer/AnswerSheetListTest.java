@@ -25,10 +25,14 @@ import com.fenvolio.im.v3.answer.refactor.AnswerSheetNewActivity;
 import com.fenvolio.im.v3.answer.refactor.KnowledgeLeakActivity;
 import com.fenvolio.im.v3.answer.refactor.MaterialActivity;
 import com.fenvolio.im.v3.answer.refactor.SelectFragment;
+import com.fenvolio.im.v3.bean.DefaultMaterialBean;
 import com.fenvolio.im.v3.bean.TaskListBean;
+import com.fenvolio.im.v3.widget.WheelView;
 import com.google.gson.Gson;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -342,5 +346,51 @@ public class AnswerSheetListTest {
         TextView book = material.findViewById(R.id.tv_material_material);
         SchoolServer.await(() -> "三年级上册".equals(book.getText().toString()));
         assertEquals("人教", version.getText().toString());
+    }
+
+    /** Takes what the textbook screen posts when it is finished. */
+    public static class Picks {
+        final List<DefaultMaterialBean.DataBean> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onPick(DefaultMaterialBean.DataBean bean) {
+            posted.add(bean);
+        }
+    }
+
+    @Test
+    public void aVersionWithoutTextbooksIsPostedWithoutTheEarlierVersionsTextbook() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath() + "?" + request.getBody().readUtf8();
+                if (path.contains("/version-list") && path.contains("taskId=77")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":[{\"versionId\":2,\"abbreviation\":\"北师\","
+                            + "\"subjectId\":2,\"gradeId\":3},{\"versionId\":3,\"abbreviation\":\"人教\",\"subjectId\":2,\"gradeId\":3}]}");
+                } else if (path.contains("/material-list") && path.contains("versionId=3")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":[{\"materialId\":9,\"materialName\":\"三年级上册\"}]}");
+                } else if (path.contains("/material-list")) {
+                    return new MockResponse().setBody("{\"result\":1,\"data\":[]}");
+                }
+                return new MockResponse().setBody("{\"result\":0}");
+            }
+        });
+        MaterialActivity material = Robolectric.buildActivity(MaterialActivity.class, new Intent()
+                .putExtra("taskId", 77L).putExtra("versionId", 3L).putExtra("materialId", 9L)).setup().get();
+        TextView book = material.findViewById(R.id.tv_material_material);
+        SchoolServer.await(() -> "三年级上册".equals(book.getText().toString()));
+
+        // 北师 is picked from the versions; it has no textbooks.
+        material.findViewById(R.id.layout_material_version).performClick();
+        ((WheelView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        SchoolServer.await(() -> "该版本下无教材".equals(ShadowToast.getTextOfLatestToast()));
+
+        Picks picks = new Picks();
+        EventBus.getDefault().register(picks);
+        material.findViewById(R.id.tv_material_finish).performClick();
+        EventBus.getDefault().unregister(picks);
+        assertEquals(1, picks.posted.size());
+        assertEquals(2, picks.posted.get(0).getDefVersionId());
+        assertEquals(0, picks.posted.get(0).getDefMaterialId());
     }
 }

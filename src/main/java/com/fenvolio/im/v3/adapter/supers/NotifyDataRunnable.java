@@ -1,17 +1,20 @@
 package com.fenvolio.im.v3.adapter.supers;
 
 /**
- * Refreshes the whole list after a delayed change to load more.
+ * Makes a delayed change to load more and refreshes the whole list with it.
  */
 class NotifyDataRunnable implements Runnable {
     final SuperAdapter adapter;
+    final boolean loadMoreEnabled;
 
-    NotifyDataRunnable(SuperAdapter adapter) {
+    NotifyDataRunnable(SuperAdapter adapter, boolean loadMoreEnabled) {
         this.adapter = adapter;
+        this.loadMoreEnabled = loadMoreEnabled;
     }
 
     @Override
     public void run() {
+        adapter.loadMoreEnabled = loadMoreEnabled;
         adapter.notifyDataSetChanged();
     }
 }

@@ -86,8 +86,9 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperHolder> 
         if (old == enableLoadMore) {
             return old;
         }
-        loadMoreEnabled = enableLoadMore;
-        new Handler().postDelayed(new NotifyDataRunnable(SuperAdapter.this), 500L);
+        // The flag is set by the delayed runnable together with its refresh, so the count never
+        // changes before the list is told.
+        new Handler().postDelayed(new NotifyDataRunnable(SuperAdapter.this, enableLoadMore), 500L);
         return old;
     }
 

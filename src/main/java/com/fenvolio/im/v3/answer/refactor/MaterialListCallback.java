@@ -59,9 +59,10 @@ class MaterialListCallback implements HttpCallback {
             }
 
         } else {
-            // An empty list hides the material row, but selectedMaterial still holds the previous
-            // material's id and name.
+            // An empty list hides the material row and clears the previous material's id and name,
+            // so they are not posted with the new version.
             activity.materialLayout.setVisibility(View.GONE);
+            activity.showMaterial(new MaterialListBean.DataBean());
             ToastUtils2.showShortToast(activity, "该版本下无教材");
         }
     }

@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The paged lists' load-more row. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,38 @@ public class SuperAdapterTest {
         layOut(list);
         assertEquals(2, list.getChildCount());
         assertEquals(2, adapter.getItemCount());
+    }
+
+    @Test
+    public void aListScrolledToItsEndWhileLoadMoreIsTurnedOffShowsItsRows() {
+        SuperAdapter<String> adapter = new SuperAdapter<String>() {
+            @Override
+            public SuperHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new SuperHolder(new TextView(context)) {
+                    @Override
+                    public void bindPosition(int position) {
+                        ((TextView) itemView).setText(position < items.size() ? items.get(position) : "...");
+                    }
+                };
+            }
+        };
+        List<String> units = new ArrayList<>();
+        for (int i = 1; i <= 200; i++) {
+            units.add("Unit " + i);
+        }
+        adapter.setItems(units, true);
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setItemAnimator(null);
+        list.setAdapter(adapter);
+        layOut(list);
+
+        adapter.setLoadMoreEnabled(false);
+        list.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        layOut(list);
+        assertEquals(200, adapter.getItemCount());
+        TextView last = (TextView) list.getChildAt(list.getChildCount() - 1);
+        assertEquals("Unit 200", last.getText().toString());
     }
 }
