@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import com.fenvolio.im.v3.activity.MessageActivity;
 import com.fenvolio.im.v3.activity.StudentMainActivity;
 import com.fenvolio.im.v3.bean.NetSchoolBean;
 import com.fenvolio.im.v3.classes.ClassMainActivity;
+import com.fenvolio.im.v3.fragment.course.CourseCardFragment;
 import com.fenvolio.im.v3.mine.MineActivity;
 import com.fenvolio.im.v3.nschool.NetSchoolActivity;
 import com.fenvolio.im.v3.setting.SettingActivity;
@@ -105,6 +107,12 @@ public class TabletHomeTest {
                     return new MockResponse().setBody("{\"result\":" + (twoUnfinishedPages ? 1 : 2) + ",\"data\":{\"isHasFinishedTask\":0,\"taskList\":["
                             + "{\"taskId\":77,\"taskName\":\"函数讨论\",\"taskType\":2,\"taskSubType\":2,\"subjectId\":2,"
                             + "\"isDone\":\"0\",\"dateHint\":\"明天截止\",\"scaleHint\":\"3/40\",\"courseName\":\"函数\",\"jspUrl\":\"https://jsp.local/t.jsp?id=77\"}]}}");
+                }
+                if (path.contains("getSubjectCourseList.do")) {
+                    // the course tab: two pages of topics, the second the last
+                    String page = request.getBody().readUtf8().contains("pageNum=1") ? "1" : "2";
+                    return new MockResponse().setBody("{\"result\":" + page + ",\"data\":{\"topicList\":[{\"topicId\":" + page
+                            + ",\"topicName\":\"函数\"}]}}");
                 }
                 if (path.contains("searchStuTask.do")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":{\"subjectTaskList\":[]}}");
@@ -251,6 +259,37 @@ public class TabletHomeTest {
         RecyclerView tasks = list[0].getView().findViewById(R.id.rv);
         assertEquals(View.VISIBLE, tasks.getVisibility());
         assertEquals(1, tasks.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showingFinishedInTheCourseTabKeepsItsLaterTopicsLoadable() throws Exception {
+        controller = Robolectric.buildActivity(StudentMainActivity.class).setup();
+        StudentMainActivity home = controller.get();
+        SchoolServer.await(() -> findCards(home.getSupportFragmentManager().getFragments()) != null);
+        home.findViewById(R.id.lin_all).performClick();
+        CourseCardFragment[] card = new CourseCardFragment[1];
+        SchoolServer.await(() -> (card[0] = find(home.getSupportFragmentManager().getFragments(), CourseCardFragment.class)) != null
+                && card[0].getView() != null && ((RecyclerView) card[0].getView().findViewById(R.id.rv)).getAdapter().getItemCount() == 1);
+        RecyclerView topics = card[0].getView().findViewById(R.id.rv);
+        NestedScrollView scroll = card[0].getView().findViewById(R.id.scroll_view);
+        scrollToBottom(scroll);
+        SchoolServer.await(() -> topics.getAdapter().getItemCount() == 2);
+
+        View showFinished = card[0].getView().findViewById(R.id.bt_show_finished);
+        assertTrue(showFinished.isShown() && showFinished.isEnabled());
+        showFinished.performClick();
+        SchoolServer.await(() -> topics.getAdapter().getItemCount() == 1);
+        // the first page came again: scrolled to the bottom, the list asks for the second one
+        scrollToBottom(scroll);
+        SchoolServer.await(() -> topics.getAdapter().getItemCount() == 2);
+    }
+
+    private static void scrollToBottom(NestedScrollView scroll) {
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1920, 10);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
     }
 
     /** A screen that holds the subject tabs of the older home, as its host must answer its refresh. */

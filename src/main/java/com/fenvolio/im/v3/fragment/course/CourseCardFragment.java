@@ -64,7 +64,8 @@ public class CourseCardFragment extends BaseFragment implements View.OnClickList
     boolean loading = false;
 
     /**
-     * Set once a response carries result 2, meaning the server has no more pages; reset by reload.
+     * Set once a response carries result 2, meaning the server has no more pages; reset by reload
+     * and by opening the finished section.
      */
     boolean loadedAll;
 
@@ -160,12 +161,14 @@ public class CourseCardFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.bt_show_finished) {
 
-            // Opening the finished section restarts paging from page 1.
+            // Opening the finished section restarts paging from page 1, so the pages after it can
+            // load again.
             if (finishedList.getVisibility() == View.GONE) {
                 finishedList.setVisibility(View.VISIBLE);
                 showFinishedButton.setText(R.string.hide_finished_homework);
                 loadMoreLayout.setVisibility(View.VISIBLE);
                 page = 1;
+                loadedAll = false;
                 initData();
             } else {
                 showFinishedButton.setText(R.string.show_finished_homework);
