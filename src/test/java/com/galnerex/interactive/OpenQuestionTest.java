@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +22,10 @@ import com.fenvolio.im.CloseScreens;
 import com.galnerex.interactive.ui.interactive.OpenQuestionActivity;
 import com.galnerex.mrouter.CoreRouter;
 import com.galnerex.mrouter.account.AppConfig;
+import com.galnerex.mrouter.account.PathManager;
 import com.galnerex.mrouter.entity.JobCacheEntity;
 import com.galnerex.task.Screens;
+import com.ixnevel.corelib.core.IJKAudioRecorder;
 import com.ixnevel.corelib.core.network.service.task.entity.XSOpenQuestionCallBackInfoEntity;
 import com.ixnevel.corelib.utils.IntentUtils;
 import com.ixnevel.corelib.utils.net.OpenQuestionHelper;
@@ -41,9 +44,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -166,11 +172,73 @@ public class OpenQuestionTest {
             @Override
             public void submitSuccess(XSOpenQuestionCallBackInfoEntity entity) {
             }
+
+            @Override
+            public void submitFailed() {
+            }
         });
         helper.addUploadRunnable(OpenQuestionHelper.UploadResultEntity.createEntity("r1", "q1", "a1.mp3",
                 new File(RuntimeEnvironment.getApplication().getCacheDir(), "a1.mp3").getPath()));
         waitFor(ended::get);
         helper.destroy();
+    }
+
+    @Test
+    public void aRecordingWhoseUploadFailsIsReportedOnceAndLeavesTheQueue() throws Exception {
+        server = EnglishServer.start(true);
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a1.mp3");
+        Files.write(recording.toPath(), "sound".getBytes());
+        OpenQuestionHelper helper = OpenQuestionHelper.instance();
+        AtomicBoolean failed = new AtomicBoolean();
+        helper.setOnQueueComplete(new OpenQuestionHelper.OnQueueComplete() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void submitSuccess(XSOpenQuestionCallBackInfoEntity entity) {
+            }
+
+            @Override
+            public void submitFailed() {
+                failed.set(true);
+            }
+        });
+        // The server does not take the upload.
+        helper.addUploadRunnable(OpenQuestionHelper.UploadResultEntity.createEntity("r1", "q1", "a1.mp3",
+                recording.getPath()));
+        waitFor(failed::get);
+        assertEquals(1, uploads());
+        assertEquals(0, helper.getQueueSize());
+        helper.destroy();
+    }
+
+    @Test
+    public void aQuestionSoundToBePlayedTwiceIsHeardTwice() throws Exception {
+        server = EnglishServer.start(true);
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.route(app);
+        JSONArray q1 = question("q1", "Listen, then answer.", "60");
+        q1.getJSONArray(0).getJSONObject(0).put("playnumber", "2");
+        JobCacheEntity job = new JobCacheEntity();
+        job.jobId = "r1";
+        job.type = 200;
+        job.contentJson = new JSONObject().put("category", "200").put("content", new JSONArray().put(q1)).toString();
+        job.dataJson = "";
+        IntentUtils.getInstance(app).putString(job);
+        // The question's sound lasts a second.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PathManager.getTaskRecordDownloadDir() + "q1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        CoreRouter.getInstance().openJobTaskOpenQuestion();
+        Robolectric.buildActivity(OpenQuestionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+
+        ShadowMediaPlayer player = shadowOf(IJKAudioRecorder.getInstance().getMediaPlayer());
+        waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        long start = SystemClock.uptimeMillis();
+        waitFor(() -> player.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+        // Two plays, one after the other.
+        long heard = SystemClock.uptimeMillis() - start;
+        assertTrue(String.valueOf(heard), heard >= 1500 && heard < 2500);
     }
 
     @Test

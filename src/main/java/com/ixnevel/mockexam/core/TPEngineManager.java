@@ -98,7 +98,8 @@ public class TPEngineManager implements BaseSingEngine.ResultListener, BaseSingE
     public void initSingEnge() {
         showDialog();
         // Engine setup runs off the calling thread; the loading dialog stays until onReady closes
-        // it, and stays if creation throws.
+        // it. If creation throws, the dialog is closed and the end callback gets the engine's
+        // init failure code.
         new Thread() {
             @Override
             public void run() {
@@ -127,6 +128,10 @@ public class TPEngineManager implements BaseSingEngine.ResultListener, BaseSingE
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtils.closeLoadingDialog();
+                    if (mIEngineEndCallback != null) {
+                        mIEngineEndCallback.onEnd(60001, e.getMessage());
+                    }
                 }
             }
         }.start();

@@ -33,6 +33,7 @@ import com.galnerex.mrouter.entity.JobCacheEntity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -106,7 +107,8 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
    */
   boolean submitPending;
   /**
-   * Set when a save waits for the upload queue, so onComplete submits once uploads finish.
+   * Set when a save waits for the upload queue, so onComplete submits once uploads finish; a failed
+   * upload clears it in submitFailed.
    */
   private boolean submitAfterUpload;
   /**
@@ -364,7 +366,7 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     //显示遮罩
     showMessage("正在保存作答记录");
     // Submits only when the upload queue is empty. Otherwise onComplete submits once uploads
-    // finish.
+    // finish, unless one fails.
     if (questionHelper.getQueueSize() == 0) {
       submitWork();
     } else {
@@ -515,6 +517,19 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     }
   }
 
+  /**
+   * 上传失败：提示重新录音，等待上传的保存不再提交
+   */
+  @Override public void submitFailed() {
+    showErrorText("录音上传失败，请重新录音");
+    if (submitAfterUpload) {
+      submitAfterUpload = false;
+      submitPending = false;
+      saveFailed = true;
+      dismissLoading();
+    }
+  }
+
   @Override protected void onDestroy() {
     super.onDestroy();
     if (questionHelper != null) {
@@ -634,8 +649,8 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     String url = contentBean.getAudio_url();
     final String audioPath = audioDir + FileUtil.getFileNameByUrl(url);
     // A playnumber of zero or less plays nothing.
-    for (int i = 0; i < number; i++) {
-      playAudioFile(audioPath);
+    if (number > 0) {
+      playAudioFile(audioPath, number);
     }
   }
 
@@ -666,12 +681,15 @@ public class OpenQuestionPresenter extends XSCommonPresenter<PlayerView>
     }
   }
 
-  private void playAudioFile(final String filePath) {
+  /**
+   * Plays the file the given number of times, each time after the one before has ended.
+   */
+  private void playAudioFile(final String filePath, int times) {
     LogUtils.error("playAudio: " + filePath);
     if (TextUtils.isEmpty(filePath) && !FileUtil.isExisted(filePath)) {
       return;
     }
-    recorder.onPlay(true, filePath);
+    recorder.onPlayList(true, new ArrayList<>(Collections.nCopies(times, filePath)));
   }
 
   private void showProgress(final int position) {

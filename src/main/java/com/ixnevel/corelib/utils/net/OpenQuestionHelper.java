@@ -52,6 +52,11 @@ public class OpenQuestionHelper {
          * @param entity XSOpenQuestionCallBackInfoEntity
          */
         void submitSuccess(XSOpenQuestionCallBackInfoEntity entity);
+
+        /**
+         * an upload failed; it is dropped from the queue
+         */
+        void submitFailed();
     }
 
 
@@ -126,13 +131,13 @@ public class OpenQuestionHelper {
         }
 
         private volatile boolean submitSuccess;
+        private volatile boolean submitFailed;
 
         @Override
         public void run() {
-            // Keeps resubscribing until onNext sets the flag. Errors are ignored, so a request
-            // that keeps failing repeats without any limit. The loop ends early only if the file
-            // is gone or the helper is destroyed.
-            while (!submitSuccess && !helper.mDestroyed) {
+            // Keeps resubscribing until onNext or onError sets its flag. The loop ends early only
+            // if the file is gone or the helper is destroyed.
+            while (!submitSuccess && !submitFailed && !helper.mDestroyed) {
                 File file = new File(fileUrl);
                 if (!file.exists()) {
                     helper.mResultCollection.remove(uploadResultEntity);
@@ -170,7 +175,11 @@ public class OpenQuestionHelper {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        submitFailed = true;
+                        helper.mResultCollection.remove(uploadResultEntity);
+                        if (null != helper.onQueueComplete) {
+                            helper.onQueueComplete.submitFailed();
+                        }
                     }
 
                     @Override
