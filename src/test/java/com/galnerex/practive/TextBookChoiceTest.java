@@ -135,10 +135,9 @@ public class TextBookChoiceTest {
         return titles.toString().trim();
     }
 
-    @Test
-    public void textBooksTakenOutOfOrPutIntoTheChooserLeaveOrJoinItsList() {
+    /** A list of book rows shown by the chooser's adapter, as the chooser binds them. */
+    private static RecyclerView bookList(ChooseTextBookAdapter adapter) {
         Context context = RuntimeEnvironment.getApplication();
-        ChooseTextBookAdapter adapter = new ChooseTextBookAdapter();
         HashMap<Class, ItemDelegate> delegates = new HashMap<>();
         delegates.put(TextBookSelectInfo.class, new ItemDelegate<TextBookSelectInfo>() {
             @Override
@@ -156,6 +155,13 @@ public class TextBookChoiceTest {
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setItemAnimator(null);
         list.setAdapter(adapter);
+        return list;
+    }
+
+    @Test
+    public void textBooksTakenOutOfOrPutIntoTheChooserLeaveOrJoinItsList() {
+        ChooseTextBookAdapter adapter = new ChooseTextBookAdapter();
+        RecyclerView list = bookList(adapter);
         // More books than the screen holds.
         List<TextBookSelectInfo> books = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
@@ -198,23 +204,7 @@ public class TextBookChoiceTest {
     public void aVersionWithNoBooksShowsTheEmptyRowInPlaceOfTheLastOnes() {
         Context context = RuntimeEnvironment.getApplication();
         ChooseTextBookAdapter adapter = new ChooseTextBookAdapter();
-        HashMap<Class, ItemDelegate> delegates = new HashMap<>();
-        delegates.put(TextBookSelectInfo.class, new ItemDelegate<TextBookSelectInfo>() {
-            @Override
-            public void handlerWayForItem(TextBookSelectInfo item, BaseRecyclerAdapter.BaseViewHolder holder, int position) {
-                holder.setText(R.id.id_practice_choose_sub_text_book_title, item.getAname());
-            }
-
-            @Override
-            public int getItemType(List list, int position) {
-                return R.layout.item_practice_list_choose_sub_text_book;
-            }
-        });
-        adapter.addItemDelegate(delegates);
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        list.setItemAnimator(null);
-        list.setAdapter(adapter);
+        RecyclerView list = bookList(adapter);
         TextBookSelectInfo book = new TextBookSelectInfo();
         book.setAname("B0");
         adapter.showData();
