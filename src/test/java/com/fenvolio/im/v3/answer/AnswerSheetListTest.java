@@ -324,6 +324,10 @@ public class AnswerSheetListTest {
         assertTrue(posts.isEmpty());
     }
 
+    /** Task 77's versions: 北师 (2) and 人教 (3). */
+    private static final String VERSIONS = "{\"result\":1,\"data\":[{\"versionId\":2,\"abbreviation\":\"北师\","
+            + "\"subjectId\":2,\"gradeId\":3},{\"versionId\":3,\"abbreviation\":\"人教\",\"subjectId\":2,\"gradeId\":3}]}";
+
     @Test
     public void theTextbookScreenListsTheTasksVersionsAndTheMaterialsOfTheGivenOne() throws Exception {
         server.setDispatcher(new Dispatcher() {
@@ -331,8 +335,7 @@ public class AnswerSheetListTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath() + "?" + request.getBody().readUtf8();
                 if (path.contains("/version-list") && path.contains("taskId=77")) {
-                    return new MockResponse().setBody("{\"result\":1,\"data\":[{\"versionId\":2,\"abbreviation\":\"北师\","
-                            + "\"subjectId\":2,\"gradeId\":3},{\"versionId\":3,\"abbreviation\":\"人教\",\"subjectId\":2,\"gradeId\":3}]}");
+                    return new MockResponse().setBody(VERSIONS);
                 } else if (path.contains("/material-list") && path.contains("versionId=3")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":[{\"materialId\":8,\"materialName\":\"三年级下册\"},"
                             + "{\"materialId\":9,\"materialName\":\"三年级上册\"}]}");
@@ -365,8 +368,7 @@ public class AnswerSheetListTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath() + "?" + request.getBody().readUtf8();
                 if (path.contains("/version-list") && path.contains("taskId=77")) {
-                    return new MockResponse().setBody("{\"result\":1,\"data\":[{\"versionId\":2,\"abbreviation\":\"北师\","
-                            + "\"subjectId\":2,\"gradeId\":3},{\"versionId\":3,\"abbreviation\":\"人教\",\"subjectId\":2,\"gradeId\":3}]}");
+                    return new MockResponse().setBody(VERSIONS);
                 } else if (path.contains("/material-list") && path.contains("versionId=3")) {
                     return new MockResponse().setBody("{\"result\":1,\"data\":[{\"materialId\":9,\"materialName\":\"三年级上册\"}]}");
                 } else if (path.contains("/material-list")) {

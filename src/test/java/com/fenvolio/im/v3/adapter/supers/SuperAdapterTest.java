@@ -28,23 +28,34 @@ public class SuperAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void aHiddenLoadMoreRowLeavesTheList() {
-        SuperAdapter<String> adapter = new SuperAdapter<String>() {
+    /** An adapter whose rows show their unit, and "..." in the load-more row. */
+    private SuperAdapter<String> unitsAdapter() {
+        return new SuperAdapter<String>() {
             @Override
             public SuperHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SuperHolder(new TextView(context)) {
                     @Override
                     public void bindPosition(int position) {
+                        ((TextView) itemView).setText(position < items.size() ? items.get(position) : "...");
                     }
                 };
             }
         };
-        adapter.setItems(Arrays.asList("Unit 1", "Unit 2"), true);
+    }
+
+    private RecyclerView listOf(SuperAdapter<String> adapter) {
         RecyclerView list = new RecyclerView(context);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setItemAnimator(null);
         list.setAdapter(adapter);
+        return list;
+    }
+
+    @Test
+    public void aHiddenLoadMoreRowLeavesTheList() {
+        SuperAdapter<String> adapter = unitsAdapter();
+        adapter.setItems(Arrays.asList("Unit 1", "Unit 2"), true);
+        RecyclerView list = listOf(adapter);
         layOut(list);
         assertEquals(3, list.getChildCount());
 
@@ -57,26 +68,13 @@ public class SuperAdapterTest {
 
     @Test
     public void aListScrolledToItsEndWhileLoadMoreIsTurnedOffShowsItsRows() {
-        SuperAdapter<String> adapter = new SuperAdapter<String>() {
-            @Override
-            public SuperHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new SuperHolder(new TextView(context)) {
-                    @Override
-                    public void bindPosition(int position) {
-                        ((TextView) itemView).setText(position < items.size() ? items.get(position) : "...");
-                    }
-                };
-            }
-        };
+        SuperAdapter<String> adapter = unitsAdapter();
         List<String> units = new ArrayList<>();
         for (int i = 1; i <= 200; i++) {
             units.add("Unit " + i);
         }
         adapter.setItems(units, true);
-        RecyclerView list = new RecyclerView(context);
-        list.setLayoutManager(new LinearLayoutManager(context));
-        list.setItemAnimator(null);
-        list.setAdapter(adapter);
+        RecyclerView list = listOf(adapter);
         layOut(list);
 
         adapter.setLoadMoreEnabled(false);
